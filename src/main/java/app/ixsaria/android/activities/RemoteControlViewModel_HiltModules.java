@@ -1,0 +1,43 @@
+package app.ixsaria.android.activities;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class RemoteControlViewModel_HiltModules {
+  private RemoteControlViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds a true entry, keyed by RemoteControlViewModel's class, to a map multibinding.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(RemoteControlViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Binds RemoteControlViewModel as a ViewModel in a map keyed by the same class.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(RemoteControlViewModel.class)
+    public abstract ViewModel binds(RemoteControlViewModel vm);
+  }
+}

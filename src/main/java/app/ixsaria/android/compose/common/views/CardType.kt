@@ -1,0 +1,6 @@
+package app.ixsaria.android.compose.common.views
+
+enum class CardType {
+    DEFAULT,
+    IMPORTANT
+}

@@ -1,0 +1,6 @@
+package app.ixsaria.android.compose.common.views.tabs
+
+/**
+ * Marker interface that bounds the tab identifier type in TabConfiguration.
+ */
+interface TabType

@@ -1,0 +1,9 @@
+package app.ixsaria.android.compose.common.views.tabs
+
+/**
+ * Private, so only code in this file can refer to it.
+ */
+private enum class TabbedNavigationOption {
+    TAB,
+    BACKGROUND
+}

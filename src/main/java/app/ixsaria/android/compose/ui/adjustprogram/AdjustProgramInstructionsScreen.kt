@@ -1,0 +1,54 @@
+package app.ixsaria.android.compose.ui.adjustprogram
+
+import androidx.compose.runtime.Composable
+
+import app.ixsaria.android.common.R
+import app.ixsaria.android.compose.ui.commonscreens.BottomSheetInstructionsWithCollapsibleSectionsScreen
+import app.ixsaria.android.compose.ui.commonscreens.CollapsibleSectionData
+
+/**
+ * Kept at file level, so one list instance is reused on every recomposition. Each entry pairs a
+ * feature title with its description, in the order handed to the screen.
+ */
+private val collapsibleSectionDataList = listOf(
+        CollapsibleSectionData(
+                titleRes = R.string.eadjust_instruction_feature_equalizerpresets_title,
+                descriptionRes = R.string.eadjust_instruction_feature_equalizerpresets_description
+        ),
+        CollapsibleSectionData(
+                titleRes = R.string.eadjust_instruction_feature_volume_title,
+                descriptionRes = R.string.eadjust_instruction_feature_volume_description
+        ),
+        CollapsibleSectionData(
+                titleRes = R.string.eadjust_instruction_feature_noise_title,
+                descriptionRes = R.string.eadjust_instruction_feature_noise_description
+        ),
+        CollapsibleSectionData(
+                titleRes = R.string.eadjust_instruction_feature_speech_title,
+                descriptionRes = R.string.eadjust_instruction_feature_speech_description
+        ),
+        CollapsibleSectionData(
+                titleRes = R.string.eadjust_instruction_feature_dynamic_title,
+                descriptionRes = R.string.eadjust_instruction_feature_dynamic_description
+        )
+)
+
+/**
+ * Shows the adjust program instructions information.
+ *
+ * @param onCloseButtonClick the action is invoked if the close button is clicked.
+ */
+@Composable
+fun AdjustProgramInstructionsScreen(
+        onCloseButtonClick: () -> Unit
+) {
+    // The illustration comes from the app module's R, while all texts use the common module's R
+    // imported above; the fully qualified name keeps the two apart.
+    BottomSheetInstructionsWithCollapsibleSectionsScreen(
+            titleRes = R.string.eadjust_instruction_title,
+            drawableRes = app.ixsaria.android.R.drawable.ic_illustration_phone_circle,
+            descriptionRes = R.string.eadjust_instruction_description,
+            collapsibleSectionDataList = collapsibleSectionDataList,
+            onCloseButtonClick = onCloseButtonClick
+    )
+}

@@ -1,0 +1,59 @@
+package app.ixsaria.android.compose.ui.pairing.notificationpermissions
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+
+import app.ixsaria.android.common.R
+import app.ixsaria.android.compose.common.MultiplePreview
+import app.ixsaria.android.compose.common.views.ButtonConfiguration
+import app.ixsaria.android.compose.resources.Dimens
+import app.ixsaria.android.compose.resources.Illustrations
+import app.ixsaria.android.compose.themes.AppTheme
+import app.ixsaria.android.compose.themes.AppThemeSurfaceType
+import app.ixsaria.android.compose.ui.commonscreens.FullscreenViewWithTitleScreen
+import app.ixsaria.android.compose.ui.commonscreens.IllustrationConfiguration
+
+/**
+ * The primary button maps to onActivateClicked and the secondary to onSkipClicked. This screen
+ * requests no permission itself; it only forwards both taps to the caller, which decides what
+ * activation and skipping do.
+ */
+@Composable
+fun NotificationsPermissionsScreen(
+        onActivateClicked: () -> Unit,
+        onSkipClicked: () -> Unit,
+) {
+    FullscreenViewWithTitleScreen(
+        headline = R.string.notification_permissions_title,
+        content = R.string.notification_permissions_description,
+        illustrationConfiguration = IllustrationConfiguration(
+            illustrationResId = Illustrations.notificationPermissions,
+            heightPaddingAlignment = Alignment.TopCenter,
+            bottomPadding = Dimens.contentSpacingLarge,
+        ),
+        primaryButtonConfig = ButtonConfiguration(
+            text = R.string.notification_permissions_primary_button_title,
+            action = onActivateClicked,
+        ),
+        secondaryButtonConfig = ButtonConfiguration(
+            text = R.string.notification_permissions_secondary_button_title,
+            action = onSkipClicked,
+        ),
+    )
+}
+
+/**
+ * Empty callbacks keep the preview free of any permission request or navigation.
+ */
+@MultiplePreview
+@Composable
+private fun NotificationsPermissionsScreenPreview() {
+    AppTheme(
+        appThemeSurfaceType = AppThemeSurfaceType.DEFAULT,
+    ) {
+        NotificationsPermissionsScreen(
+            onActivateClicked = {},
+            onSkipClicked = {},
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package app.ixsaria.android.compose.ui.support
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Fixed date and version text; onItemClick ignores every tap.
+ */
+internal val aboutTheAppScreenLambda1: @Composable (() -> Unit) = {
+    AboutTheAppScreen(
+        dateUTC = "2024-01-01",
+        versionText = "Version 1.0 (100)",
+        onItemClick = {},
+    )
+}

@@ -1,0 +1,99 @@
+package app.ixsaria.android.di
+
+import android.content.Context
+
+import app.ixsaria.android.extensions.getApplicationVersionInformation
+import app.ixsaria.android.notifications.RemoteNotificationTokenManager
+import app.ixsaria.android.utils.FirebaseLogger
+import app.ixsaria.appauth.AuthErrorLogger
+import app.ixsaria.domain.logger.AppLogger
+import app.ixsaria.domain.logger.EventLogger
+import app.ixsaria.domain.logger.ExceptionLogger
+import app.ixsaria.domain.logger.ScreenLogger
+import app.ixsaria.domain.repositories.DebugLoggingRepository
+import app.ixsaria.domain.repositories.StatisticsSharingConsentRepository
+import app.ixsaria.domain.usecases.logging.GetInstallationInstanceIdUseCase
+
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
+import com.google.firebase.crashlytics.crashlytics
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.perf.performance
+
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.android.qualifiers.ApplicationContext
+
+import javax.inject.Singleton
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+
+@Module
+internal object FirebaseModule {
+
+    /**
+     * The five interface bindings below all return the singleton FirebaseLogger, so crash, screen,
+     * event, auth-error logging and statistics consent share one instance and one state.
+     */
+    @Singleton
+    @Provides
+    internal fun providesCrashLogger(firebaseLogger: FirebaseLogger): ExceptionLogger = firebaseLogger
+
+    @Singleton
+    @Provides
+    internal fun providesScreenLogger(firebaseLogger: FirebaseLogger): ScreenLogger = firebaseLogger
+
+    @Singleton
+    @Provides
+    internal fun providesEventLogger(firebaseLogger: FirebaseLogger): EventLogger = firebaseLogger
+
+    @Singleton
+    @Provides
+    internal fun providesAuthErrorLogger(firebaseLogger: FirebaseLogger): AuthErrorLogger = firebaseLogger
+
+    @Singleton
+    @Provides
+    internal fun providesStatisticsSharingConsentRepository(firebaseLogger: FirebaseLogger): StatisticsSharingConsentRepository =
+        firebaseLogger
+
+    /**
+     * Built once. It takes the Crashlytics, Analytics and Performance instances from Firebase
+     * directly rather than through the graph.
+     */
+    @Singleton
+    @Provides
+    internal fun providesFirebaseLogger(
+            @ApplicationContext context: Context,
+            installationInstanceIdUseCase: GetInstallationInstanceIdUseCase,
+            debugLoggingRepository: DebugLoggingRepository,
+            ioDispatcher: CoroutineDispatcher,
+            externalScope: CoroutineScope,
+            logger: AppLogger,
+    ): FirebaseLogger {
+        // Read once when the singleton is built, so the logger keeps these values for its whole
+        // lifetime.
+        val (appVersionName, appVersionCode) = context.getApplicationVersionInformation()
+
+        return FirebaseLogger(
+                crashInstance = Firebase.crashlytics,
+                analytics = Firebase.analytics,
+                performance = Firebase.performance,
+                debugLoggingRepository = debugLoggingRepository,
+                logger = logger,
+                externalScope = externalScope,
+                ioDispatcher = ioDispatcher,
+                installationInstanceIdUseCase = installationInstanceIdUseCase,
+                appVersionName = appVersionName,
+                appVersionCode = appVersionCode,
+        )
+    }
+
+    @Singleton
+    @Provides
+    internal fun provideNotificationManager(): RemoteNotificationTokenManager {
+        // The lambda defers FirebaseMessaging.getInstance() until the manager invokes it, instead
+        // of calling it while the graph is built.
+        return RemoteNotificationTokenManager { FirebaseMessaging.getInstance() }
+    }
+}

@@ -1,0 +1,43 @@
+package app.ixsaria.android.di
+
+import app.ixsaria.domain.repositories.HiProgramNameRepository
+import app.ixsaria.domain.usecases.basicremotecontrol.GetActiveProgramNameUseCase
+import app.ixsaria.domain.usecases.basicremotecontrol.GetActiveProgramUseCase
+import app.ixsaria.domain.usecases.basicremotecontrol.GetAdvancedActiveProgramUseCase
+
+import dagger.Module
+import dagger.Provides
+
+@Module
+internal object GetActiveProgramNameUseCaseModule {
+
+    /**
+     * Builds the use case over the advanced active-program source. It shares the program-name
+     * repository with the basic variant below.
+     */
+    @Provides
+    fun provideAdvancedUseCase(
+            getAdvancedActiveProgramUseCase: GetAdvancedActiveProgramUseCase,
+            hiProgramNameRepository: HiProgramNameRepository,
+    ): GetActiveProgramNameUseCase {
+        return GetActiveProgramNameUseCase(
+                hiProgramNameRepository = hiProgramNameRepository,
+                getActiveProgramUseCase = getAdvancedActiveProgramUseCase,
+        )
+    }
+
+    /**
+     * Same construction with the basic active-program source. Only the getActiveProgramUseCase
+     * argument differs.
+     */
+    @Provides
+    fun provideBasicUseCase(
+            getActiveProgramUseCase: GetActiveProgramUseCase,
+            hiProgramNameRepository: HiProgramNameRepository,
+    ): GetActiveProgramNameUseCase {
+        return GetActiveProgramNameUseCase(
+                hiProgramNameRepository = hiProgramNameRepository,
+                getActiveProgramUseCase = getActiveProgramUseCase,
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package app.ixsaria.android.di
+
+import app.ixsaria.domain.repositories.HiBasicRemoteControlRepository
+import app.ixsaria.domain.usecases.basicremotecontrol.GetVolumeRangeUseCase
+import app.ixsaria.domain.usecases.pairing.GetPairedHiGroupUseCase
+import dagger.Module
+import dagger.Provides
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+
+@Module
+object GetVolumeRangeUseCaseModule {
+    @Provides
+    fun providesGetVolumeRangeUseCase(
+        basicRemoteControlRepository: HiBasicRemoteControlRepository,
+        getPairedHiGroupUseCase: GetPairedHiGroupUseCase,
+        scope: CoroutineScope,
+        ioDispatcher: CoroutineDispatcher
+    ): GetVolumeRangeUseCase {
+        // scope + ioDispatcher keeps the shared scope's Job but replaces its dispatcher. Work
+        // launched here runs on ioDispatcher and is still cancelled along with the shared scope.
+        return GetVolumeRangeUseCase(
+            basicRemoteControlRepository = basicRemoteControlRepository,
+            getPairedHiGroupUseCase = getPairedHiGroupUseCase,
+            scope = scope + ioDispatcher
+        )
+    }
+}

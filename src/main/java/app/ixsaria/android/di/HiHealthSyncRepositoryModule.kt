@@ -1,0 +1,19 @@
+package app.ixsaria.android.di
+
+import app.ixsaria.data.repositories.sdkbasedrepositories.HealthRepository
+import app.ixsaria.domain.repositories.health.HiHealthSyncRepository
+import dagger.Binds
+import dagger.Module
+import javax.inject.Singleton
+
+/**
+ * Binds the [HealthRepository] to the domain [HiHealthSyncRepository] interface.
+ *
+ * Related: See [HealthServiceManagerModule] which provides HealthRepository.
+ */
+@Module
+internal abstract class HiHealthSyncRepositoryModule {
+    @Binds
+    @Singleton
+    abstract fun provideHealthMetricsRepository(healthRepository: HealthRepository): HiHealthSyncRepository
+}

@@ -1,0 +1,30 @@
+package app.ixsaria.android.services
+
+import android.app.Notification
+import android.content.Context
+
+import app.ixsaria.android.common.R
+import app.ixsaria.android.notifications.TextNotification
+import app.ixsaria.ui.common.ui.common.TextHolder
+
+@Suppress("MagicNumber")
+class HiControlNotificationBuilder(private val applicationContext: Context) {
+
+    /**
+     * Ongoing with autoCancel off, so tapping the notification does not remove it.
+     */
+    private val notification: TextNotification = TextNotification(
+        notificationId = 5,
+        title = TextHolder.AndroidResource(R.string.connection_managment_notification_title),
+        text = TextHolder.AndroidResource(R.string.connection_managment_notification_description),
+        channel = 1,
+        priority = 2,
+        ongoing = true,
+        autoCancel = false
+    )
+
+    fun createNotification(): Notification = BasicRemoteControlNotificationBuilder.buildNotification(
+        notification = notification,
+        context = applicationContext
+    )
+}

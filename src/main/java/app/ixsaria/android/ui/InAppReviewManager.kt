@@ -1,0 +1,8 @@
+package app.ixsaria.android.ui
+
+/**
+ * onCompleted is where callers resume once the rating flow ends.
+ */
+interface InAppReviewManager {
+    fun showRating(onCompleted: () -> Unit)
+}

@@ -1,0 +1,10 @@
+package app.ixsaria.android.ui.account.legalconsent;
+
+public final class LegalNavigationViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  static LegalNavigationViewModel keepFieldType;
+
+  /**
+   * Must equal the keyed class's fully qualified name, or lookup misses.
+   */
+  public static String lazyClassKeyName = "app.ixsaria.android.ui.account.legalconsent.LegalNavigationViewModel";
+}

@@ -1,0 +1,14 @@
+package app.ixsaria.android.ui.account.login.create;
+
+/**
+ * Each fragment type gets its own injector method that fills its injected fields.
+ */
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public interface CreateAccountRequestFragment_GeneratedInjector {
+  void injectCreateAccountRequestFragment(CreateAccountRequestFragment createAccountRequestFragment);
+}

@@ -1,0 +1,33 @@
+package app.ixsaria.android.ui.apptour;
+
+import dagger.internal.Factory;
+
+/**
+ * A stateless factory whose create() always returns one shared instance. The holder class builds
+ * it on first use, and class initialization makes that thread-safe.
+ */
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast"
+})
+public final class AppTourViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static AppTourViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return AppTourViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    static final AppTourViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new AppTourViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,100 @@
+package app.ixsaria.android.ui.devices.autoon
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.fragment.app.viewModels
+import app.ixsaria.android.common.R
+import app.ixsaria.android.compose.common.layouts.BoxWithSnackbar
+import app.ixsaria.android.compose.themes.AppTheme
+import app.ixsaria.android.compose.themes.AppThemeSurfaceType
+import app.ixsaria.android.compose.ui.devices.autoon.AutoOnScreen
+import app.ixsaria.android.ui.devices.common.DeviceFeatureContext
+import app.ixsaria.android.ui.devices.common.DeviceFeatureError
+import app.ixsaria.android.ui.devices.common.DeviceFeatureStrings
+import app.ixsaria.ui.common.compose.ui.commonscreens.snackbar.SnackbarConfiguration
+import app.ixsaria.ui.common.compose.ui.commonscreens.snackbar.SnackbarType
+import app.ixsaria.ui.common.extensions.navigateBack
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class AutoOnFragment : Hilt_AutoOnFragment(), DeviceFeatureContext {
+    override val viewModel: AutoOnViewModel by viewModels()
+    /**
+     * Texts for the shared device-feature handling; only updateErrorStringResId is read in this
+     * file.
+     */
+    override val deviceFeatureStrings = DeviceFeatureStrings(
+        titleStringResId = R.string.autoon_mismatch_title,
+        descriptionStringResId = R.string.autoon_mismatch_description,
+        buttonTextStringResId = R.string.autoon_mismatch_button,
+        outOfSyncAlertTitleStringResId = R.string.autoon_alert_outofsync_title,
+        outOfSyncAlertMessageStringResId = R.string.autoon_alert_outofsync_message,
+        outOfSyncAlertButtonTextStringResId = R.string.autoon_alert_outofsync_confirm,
+        readingErrorAlertTitleStringResId = R.string.autoon_alert_readingerror_title,
+        readingErrorAlertMessageStringResId = R.string.autoon_alert_readingerror_message,
+        readingErrorAlertButtonTextStringResId = R.string.autoon_alert_readingerror_confirm,
+        updateErrorStringResId = R.string.autoon_snackbar_couldnotbeapplied
+    )
+
+    override var infoAlertDialog: AlertDialog? = null
+    override var errorAlertDialog: AlertDialog? = null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Runs after super so the view already exists when the shared setup receives this fragment
+        // as its context.
+        setupDeviceFeatureFragment(this)
+    }
+
+    @Composable
+    override fun ComposeContent() {
+        // Null until the view model emits, which means no snackbar is shown initially.
+        val deviceFeatureError by viewModel.deviceFeatureErrorFlow.collectAsState(null)
+        val snackbarState = remember { mutableStateOf<SnackbarConfiguration?>(null) }
+        // Recomputed on every recomposition, so any value other than UPDATE_ERROR, including null,
+        // clears the snackbar.
+        snackbarState.value = if (deviceFeatureError == DeviceFeatureError.UPDATE_ERROR) {
+            SnackbarConfiguration.AutoDismissibleSnackbarConfiguration(
+                type = SnackbarType.Error,
+                title = getString(deviceFeatureStrings.updateErrorStringResId)
+            )
+        } else {
+            null
+        }
+
+        AppTheme(
+            surfaceType = AppThemeSurfaceType.SMOKED
+        ) {
+            BoxWithSnackbar(snackbarState = snackbarState.value) {
+                // Null until the first emission, so AutoOnScreen must handle a missing state.
+                val uiState by viewModel.uiState.collectAsState(null)
+                // Starts as true so the toggle stays disabled until the first emission says no
+                // update is running.
+                val isUpdateInProgress by viewModel.isUpdateInProgressFlow.collectAsState(true)
+                val displayInfoBottomSheet by viewModel.displayInfoBottomSheetFlow.collectAsState(false)
+
+                AutoOnScreen(
+                    isToggleEnabled = !isUpdateInProgress,
+                    closeButtonRequested = { navigateBack() },
+                    infoButtonRequested = viewModel::infoButtonClicked,
+                    uiState = uiState,
+                    onCheckedChanged = { checked -> viewModel.onCheckChanged(checked) }
+                )
+
+                // Dismissal is only reported to the view model; the sheet closes only when the
+                // flow emits false.
+                if (displayInfoBottomSheet) {
+                    AutoOnFragmentBottomSheet {
+                        viewModel.onInfoBottomSheetDismissed()
+                    }
+                }
+            }
+        }
+    }
+}

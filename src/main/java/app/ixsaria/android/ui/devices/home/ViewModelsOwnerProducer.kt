@@ -1,0 +1,9 @@
+package app.ixsaria.android.ui.devices.home
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+class ViewModelsOwnerProducer(private val ownerProducer: () -> ViewModelStoreOwner) : () -> ViewModelStoreOwner
+{
+	// Calls ownerProducer anew each time; nothing is cached at this level.
+	override fun invoke(): ViewModelStoreOwner = ownerProducer.invoke()
+}

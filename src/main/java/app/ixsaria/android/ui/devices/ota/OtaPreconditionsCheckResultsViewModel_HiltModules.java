@@ -1,0 +1,47 @@
+package app.ixsaria.android.ui.devices.ota;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Holder only. The private constructor prevents instantiation.
+ */
+public final class OtaPreconditionsCheckResultsViewModel_HiltModules {
+  private OtaPreconditionsCheckResultsViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds this view model to the ViewModel map under its class key, so it can be created by class
+     * lookup.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(OtaPreconditionsCheckResultsViewModel.class)
+    public abstract ViewModel binds(OtaPreconditionsCheckResultsViewModel viewModel);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Marks the same class key as present. The constant true carries no other meaning.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(OtaPreconditionsCheckResultsViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package app.ixsaria.android.ui.devices.ota;
+
+public final class OtaPreconditionsCheckResultsViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Must match the view model's fully qualified class name exactly.
+   */
+  public static String lazyClassKeyName = "app.ixsaria.android.ui.devices.ota.OtaPreconditionsCheckResultsViewModel";
+
+  static OtaPreconditionsCheckResultsViewModel keepFieldType;
+}

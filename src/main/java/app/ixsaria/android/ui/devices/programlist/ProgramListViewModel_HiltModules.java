@@ -1,0 +1,40 @@
+package app.ixsaria.android.ui.devices.programlist;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Only a holder for the two modules. The private constructor blocks instances.
+ */
+public final class ProgramListViewModel_HiltModules {
+  private ProgramListViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(ProgramListViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(ProgramListViewModel.class)
+    public abstract ViewModel binds(ProgramListViewModel vm);
+  }
+}

@@ -1,0 +1,10 @@
+package app.ixsaria.android.ui.devices.programlist;
+
+public final class ProgramListViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Keeps a typed reference so the class named in lazyClassKeyName is not renamed or removed.
+   */
+  static ProgramListViewModel keepFieldType;
+
+  public static String lazyClassKeyName = "app.ixsaria.android.ui.devices.programlist.ProgramListViewModel";
+}

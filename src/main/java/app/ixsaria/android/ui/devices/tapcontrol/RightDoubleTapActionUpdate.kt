@@ -1,0 +1,16 @@
+package app.ixsaria.android.ui.devices.tapcontrol
+
+import app.ixsaria.domain.models.HiSide
+import app.ixsaria.domain.models.configuration.DoubleTapActionStatus
+
+class RightDoubleTapActionUpdate(
+    private val model: TapControlViewModel,
+    private val status: DoubleTapActionStatus,
+) {
+    /**
+     * Always targets the right side and resends the status fixed at construction on every call.
+     */
+    suspend operator fun invoke() {
+        model.doubleTapAction.onTapControlFeatureChanged(HiSide.RIGHT, status)
+    }
+}

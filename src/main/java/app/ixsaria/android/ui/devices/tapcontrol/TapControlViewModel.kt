@@ -1,0 +1,195 @@
+package app.ixsaria.android.ui.devices.tapcontrol
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.ixsaria.android.common.R
+import app.ixsaria.android.compose.ui.devices.tapcontrol.TapControlCardData
+import app.ixsaria.android.compose.ui.devices.tapcontrol.TapControlConfigurationData
+import app.ixsaria.android.compose.ui.devices.tapcontrol.TapControlViewState
+import app.ixsaria.domain.models.HiSide
+import app.ixsaria.domain.models.configuration.DoubleTapActionStatus
+import app.ixsaria.domain.models.configuration.TapSensitivityStatus
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flattenMerge
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+
+@HiltViewModel
+class TapControlViewModel @Inject
+constructor(
+    private val doubleTapAction: DoubleTapAction,
+    private val tapSensitivity: TapSensitivity,
+    private val ioDispatcher: CoroutineDispatcher,
+) : ViewModel() {
+
+    // Init blocks and property initializers run in declaration order, so both features are
+    // initialized here before the non-lazy flows below read their flows.
+    init {
+        doubleTapAction.init(viewModelScope, ioDispatcher)
+        tapSensitivity.init(viewModelScope, ioDispatcher)
+    }
+
+    val isToolbarEnabledFlow: Flow<Boolean> by lazy {
+        combine(
+            isContentEnabledFlow,
+            isLoadingFlow
+        ) { isContentEnabled, isLoading -> isContentEnabled && !isLoading }
+    }
+
+    // Read by the lazy flows below on first access. registerFeatureStates must be called before
+    // isToolbarEnabledFlow, isContentEnabledFlow or tapControlViewStateFlow is first read, or that
+    // read throws. Registering again after that has no effect on flows already built.
+    private lateinit var tapControlFeatureStates: Set<TapControlFeatureState>
+
+    /** Registers the given feature states together with the double tap action and tap sensitivity states. */
+    fun registerFeatureStates(vararg featureStates: TapControlFeatureState) {
+        // doubleTapAction and tapSensitivity are always added, so the set is never empty and the
+        // combine calls below always have at least two sources. An argument equal to one of them
+        // collapses into it.
+        tapControlFeatureStates = setOf(*featureStates, doubleTapAction, tapSensitivity)
+    }
+
+    private val isUpdateInProgressFlow: Flow<Boolean> by lazy {
+        // True while any registered feature is updating.
+        combine(tapControlFeatureStates.map(TapControlFeatureState::isUpdateInProgressFlow)) {
+            it.any { isUpdateInProgress -> isUpdateInProgress }
+        }
+            .distinctUntilChanged()
+    }
+
+    private val isLoadingFlow: Flow<Boolean> by lazy {
+        combine(tapControlFeatureStates.map(TapControlFeatureState::isLoadingFlow)) {
+            it.any { isLoading -> isLoading }
+        }
+            .distinctUntilChanged()
+    }
+
+    val isContentEnabledFlow: Flow<Boolean> by lazy {
+        combine(
+            isUpdateInProgressFlow,
+            isLoadingFlow
+        ) { isUpdateInProgress, isLoading -> !isUpdateInProgress && !isLoading }
+            .distinctUntilChanged()
+    }
+
+    // Not lazy: it uses only the two features, so it does not need registration. An empty
+    // availability map counts as unavailable.
+    private val isTapControlSectionAvailableFlow: Flow<Boolean> =
+        combine(
+            doubleTapAction.isFeatureAvailableFlow.map { it.values.any { isAvailable -> isAvailable } },
+            tapSensitivity.isFeatureAvailableFlow.map { it.values.any { isAvailable -> isAvailable } }
+        ) { isDoubleTapActionAvailable, isTapSensitivityAvailable ->
+            isDoubleTapActionAvailable || isTapSensitivityAvailable
+        }
+
+    val tapControlViewStateFlow: Flow<TapControlViewState> by lazy {
+        combine(
+            isContentEnabledFlow,
+            isTapControlSectionAvailableFlow,
+            tapControlCardDataFlow(HiSide.LEFT),
+            tapControlCardDataFlow(HiSide.RIGHT)
+        ) { isConnected, isAvailable, leftData, rightData ->
+            when {
+                // Checked first, so a missing feature wins over the disconnected state.
+                !isAvailable -> EmptyTapControlViewState.NoFeatureDataAvailable
+                // isConnected receives isContentEnabledFlow, so this branch is also taken while
+                // any feature is loading or updating.
+                !isConnected -> TapControlViewState.Disconnected(
+                    leftTapControlCardData = leftData,
+                    rightTapControlCardData = rightData
+                )
+                else -> TapControlViewState.Active(
+                    leftTapControlCardData = leftData,
+                    rightTapControlCardData = rightData
+                )
+            }
+        }
+    }
+
+    // A side missing from a map yields null for that field.
+    private fun tapControlCardDataFlow(side: HiSide): Flow<TapControlCardData> =
+        combine(
+            doubleTapAction.stringResIdFlow.map { it[side] },
+            doubleTapAction.isFeatureAvailableFlow.map { it[side] },
+            tapSensitivity.stringResIdFlow.map { it[side] },
+            tapSensitivity.isFeatureAvailableFlow.map { it[side] }
+        ) { doubleTapActionText, isDoubleTapActionAvailable, tapSensitivityText, isTapSensitivityAvailable ->
+            TapControlCardData(
+                cardTitle = if (side == HiSide.LEFT) {
+                    R.string.tapcontrol_cardview_left_title
+                } else {
+                    R.string.tapcontrol_cardview_right_title
+                },
+                doubleTapActionText = doubleTapActionText,
+                isDoubleTapActionAvailable = isDoubleTapActionAvailable,
+                tapSensitivityText = tapSensitivityText,
+                isTapSensitivityAvailable = isTapSensitivityAvailable
+            )
+        }.distinctUntilChanged()
+
+    // These must stay declared above the configuration flows, which read them during construction.
+    private val doubleTapActionMapFlow: Flow<Map<HiSide, DoubleTapActionStatus>> =
+        doubleTapAction.tapControlFeatureStatusToSideMapFlow
+    private val tapSensitivityMapFlow: Flow<Map<HiSide, TapSensitivityStatus>> =
+        tapSensitivity.tapControlFeatureStatusToSideMapFlow
+
+    // Builds a new merged flow on each access. Both sources are collected concurrently, so
+    // messages arrive in emission order across features, not grouped by source.
+    @OptIn(FlowPreview::class)
+    val errorMessageFlow: Flow<Int>
+        get() = listOf(
+            doubleTapAction.errorMessageFlow,
+            tapSensitivity.errorMessageFlow
+        ).asFlow().flattenMerge().map { errorMessage -> errorMessage.messageResId }
+
+    // Each emission creates new setter lambdas. Writes run on ioDispatcher in viewModelScope and
+    // are cancelled when the ViewModel is cleared.
+    val leftTapControlConfigurationData: Flow<TapControlConfigurationData?> =
+        doubleTapActionMapFlow.combine(tapSensitivityMapFlow) { doubleTapMap, sensitivityMap ->
+            TapControlConfigurationData(
+                cardTitle = R.string.tapcontrol_configuration_left_title,
+                currentDoubleTap = doubleTapMap[HiSide.LEFT],
+                currentSensitivity = sensitivityMap[HiSide.LEFT],
+                doubleTapActionSetter = { newDoubleTapAction: DoubleTapActionStatus ->
+                    viewModelScope.launch(ioDispatcher) {
+                        doubleTapAction.setLeftDoubleTapAction(
+                            newDoubleTapAction = newDoubleTapAction
+                        )
+                    }
+                },
+                tapSensitivityAdjustor = { newTapSensitivity: Float ->
+                    viewModelScope.launch(ioDispatcher) {
+                        tapSensitivity.setLeftSensitivity(newSensitivity = newTapSensitivity)
+                    }
+                }
+            )
+        }
+
+    val rightTapControlConfigurationData: Flow<TapControlConfigurationData?> =
+        doubleTapActionMapFlow.combine(tapSensitivityMapFlow) { doubleTapMap, sensitivityMap ->
+            TapControlConfigurationData(
+                cardTitle = R.string.tapcontrol_configuration_right_title,
+                currentDoubleTap = doubleTapMap[HiSide.RIGHT],
+                currentSensitivity = sensitivityMap[HiSide.RIGHT],
+                doubleTapActionSetter = { newDoubleTapAction: DoubleTapActionStatus ->
+                    viewModelScope.launch(ioDispatcher) {
+                        doubleTapAction.setRightDoubleTapAction(
+                            newDoubleTapAction = newDoubleTapAction
+                        )
+                    }
+                },
+                tapSensitivityAdjustor = { newTapSensitivity: Float ->
+                    viewModelScope.launch(ioDispatcher) {
+                        tapSensitivity.setRightSensitivity(newSensitivity = newTapSensitivity)
+                    }
+                }
+            )
+        }
+}

@@ -1,0 +1,11 @@
+package app.ixsaria.android.ui.devices.tapcontrol
+
+class ToolbarEnabledCombiner {
+    /**
+     * The result stays true while an update is in progress, even when state is false.
+     */
+    suspend operator fun invoke(
+        state: Boolean,
+        updateInProgress: Boolean,
+    ): Boolean = state || updateInProgress
+}

@@ -1,0 +1,28 @@
+package app.ixsaria.android.ui.home.adjustprogram;
+
+import dagger.internal.Factory;
+
+/**
+ * Stateless marker factory, so create() always returns the one shared instance.
+ */
+public final class AdjustProgramViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static AdjustProgramViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return AdjustProgramViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * Holder idiom: the instance is created lazily and thread-safely on first use.
+   */
+  private static final class InstanceHolder {
+    static final AdjustProgramViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new AdjustProgramViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,15 @@
+package app.ixsaria.android.ui.home.adjustprogram
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class AvailableFilterCollector(
+    private val collector: FlowCollector<Boolean>
+) : FlowCollector<Boolean> {
+
+    override suspend fun emit(t: Boolean) {
+        // A false value is dropped and nothing reaches downstream.
+        if (t) {
+            this.collector.emit(t)
+        }
+    }
+}

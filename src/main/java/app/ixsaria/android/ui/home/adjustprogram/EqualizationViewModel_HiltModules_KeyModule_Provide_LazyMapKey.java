@@ -1,0 +1,10 @@
+package app.ixsaria.android.ui.home.adjustprogram;
+
+public final class EqualizationViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Must equal EqualizationViewModel's full class name, or lookups miss.
+   */
+  public static String lazyClassKeyName = "app.ixsaria.android.ui.home.adjustprogram.EqualizationViewModel";
+
+  static EqualizationViewModel keepFieldType;
+}

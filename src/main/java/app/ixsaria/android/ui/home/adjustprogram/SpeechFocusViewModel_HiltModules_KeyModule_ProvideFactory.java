@@ -1,0 +1,28 @@
+package app.ixsaria.android.ui.home.adjustprogram;
+
+import dagger.internal.Factory;
+
+/**
+ * Holds no state, so create() always returns the one shared instance.
+ */
+public final class SpeechFocusViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static SpeechFocusViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  /**
+   * Always true; only the key's presence in the map matters.
+   */
+  public static boolean provide() {
+    return SpeechFocusViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    static final SpeechFocusViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new SpeechFocusViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

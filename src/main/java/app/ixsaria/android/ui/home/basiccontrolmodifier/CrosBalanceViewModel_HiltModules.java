@@ -1,0 +1,46 @@
+package app.ixsaria.android.ui.home.basiccontrolmodifier;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Holder for the two modules. The private constructor keeps it from being instantiated.
+ */
+public final class CrosBalanceViewModel_HiltModules {
+  private CrosBalanceViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds the view model to the ViewModel map under its class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(CrosBalanceViewModel.class)
+    public abstract ViewModel binds(CrosBalanceViewModel viewModel);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Registers the same class key. The value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(CrosBalanceViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

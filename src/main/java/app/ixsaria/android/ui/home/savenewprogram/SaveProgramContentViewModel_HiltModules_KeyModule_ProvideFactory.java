@@ -1,0 +1,30 @@
+package app.ixsaria.android.ui.home.savenewprogram;
+
+import dagger.internal.Factory;
+
+/**
+ * Supplies the constant key-map flag. It holds no state, so a single shared instance serves every
+ * caller.
+ */
+public final class SaveProgramContentViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static SaveProgramContentViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return SaveProgramContentViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * The holder creates the instance on the first create() call, and class initialization makes
+   * that creation thread-safe.
+   */
+  private static final class InstanceHolder {
+    static final SaveProgramContentViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new SaveProgramContentViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,49 @@
+package app.ixsaria.android.ui.home.startrequisite;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Holds the two modules that register this view model under its class key. It is never
+ * instantiated.
+ */
+public final class StartRequisiteViewModel_HiltModules {
+  private StartRequisiteViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The true value only marks the class as present in the key map. The value itself carries no
+     * meaning.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(StartRequisiteViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the view model into the ViewModel map under the same class key that KeyModule uses, so
+     * the two keys must match.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(StartRequisiteViewModel.class)
+    public abstract ViewModel binds(StartRequisiteViewModel vm);
+  }
+}

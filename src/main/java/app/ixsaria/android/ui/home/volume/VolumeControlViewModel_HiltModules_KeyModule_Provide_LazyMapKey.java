@@ -1,0 +1,12 @@
+package app.ixsaria.android.ui.home.volume;
+
+public final class VolumeControlViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * The key is matched by this name, so it must follow any rename or move of the class.
+   */
+  public static String lazyClassKeyName =
+      "app.ixsaria.android.ui.home.volume.VolumeControlViewModel";
+
+  // Typed reference that keeps the class named by lazyClassKeyName.
+  static VolumeControlViewModel keepFieldType;
+}

@@ -1,0 +1,10 @@
+package app.ixsaria.android.ui.pairing.typeassessment;
+
+public final class PairingHiInstructionsViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  static PairingHiInstructionsViewModel keepFieldType;
+
+  /**
+   * Must equal the view model's fully qualified name, used as the map key.
+   */
+  public static String lazyClassKeyName = "app.ixsaria.android.ui.pairing.typeassessment.PairingHiInstructionsViewModel";
+}

@@ -1,0 +1,18 @@
+package app.ixsaria.android.ui.profile.changepassword
+
+import app.ixsaria.android.common.R
+import app.ixsaria.android.ui.profile.ChangeAccountDetailsRequestFragment
+import app.ixsaria.ui.common.extensions.navigate
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class ChangePasswordRequestFragment : ChangeAccountDetailsRequestFragment(R.string.account_redirection_loading) {
+
+    /**
+     * Only the action started here and the route taken when it completes differ from the username
+     * variant.
+     */
+    override fun startAction() = viewModel.startChangePassword()
+    override fun onActionComplete() = navigate(ChangePasswordRequestFragmentDirections.actionChangePasswordRequestFragmentToProfileFragment())
+
+}

@@ -1,0 +1,28 @@
+package app.ixsaria.android.ui.profile.country;
+
+import dagger.internal.Factory;
+
+public final class PersonalDetailsCountryViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  /**
+   * The factory holds no state, so one shared instance serves every caller.
+   */
+  public static PersonalDetailsCountryViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return PersonalDetailsCountryViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * The holder class delays creating the instance until first use, without locking.
+   */
+  private static final class InstanceHolder {
+    static final PersonalDetailsCountryViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new PersonalDetailsCountryViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

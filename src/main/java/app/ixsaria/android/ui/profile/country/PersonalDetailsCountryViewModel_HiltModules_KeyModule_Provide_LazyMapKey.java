@@ -1,0 +1,10 @@
+package app.ixsaria.android.ui.profile.country;
+
+public final class PersonalDetailsCountryViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Must equal the view model's full class name, because the lazy map is keyed by this string.
+   */
+  public static String lazyClassKeyName = "app.ixsaria.android.ui.profile.country.PersonalDetailsCountryViewModel";
+
+  static PersonalDetailsCountryViewModel keepFieldType;
+}

@@ -1,0 +1,45 @@
+package app.ixsaria.android.ui.support.debugmenu;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class DebugMenuViewModel_HiltModules {
+  private DebugMenuViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the view model into the ViewModel map under its class key, so Hilt's view model factory
+     * can build it.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(DebugMenuViewModel.class)
+    public abstract ViewModel binds(DebugMenuViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Marks the class as a Hilt view model in the key map; the value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(DebugMenuViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package app.ixsaria.android.ui.support.debugmenu;
+
+import dagger.internal.Factory;
+
+/**
+ * Stateless, so create() always hands back the one shared instance.
+ */
+public final class DebugMenuViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static DebugMenuViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  /**
+   * Delegates to the module, so the map value is defined in only one place.
+   */
+  public static boolean provide() {
+    return DebugMenuViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    static final DebugMenuViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new DebugMenuViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

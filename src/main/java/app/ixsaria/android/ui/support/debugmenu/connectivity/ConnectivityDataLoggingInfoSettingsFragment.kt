@@ -1,0 +1,1 @@
+package app.ixsaria.android.ui.support.debugmenu.connectivity

@@ -1,0 +1,10 @@
+package app.ixsaria.android.ui.support.debugmenu.healthdataupload
+
+/**
+ * Outcome of a save to file. Only Failure carries a message.
+ */
+sealed interface SaveToFileResult {
+    data object None : SaveToFileResult
+    data object Success : SaveToFileResult
+    data class Failure(val failureMessage: String) : SaveToFileResult
+}

@@ -1,0 +1,44 @@
+package app.ixsaria.android.ui.support.debugmenu.logger;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class DebugEventLoggerViewModel_HiltModules {
+  private DebugEventLoggerViewModel_HiltModules() {
+  }
+
+  @Module
+  public static abstract class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the view model into Hilt's ViewModel map under its class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(DebugEventLoggerViewModel.class)
+    public abstract ViewModel binds(DebugEventLoggerViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Registers the same class key in a second map; the value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(DebugEventLoggerViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

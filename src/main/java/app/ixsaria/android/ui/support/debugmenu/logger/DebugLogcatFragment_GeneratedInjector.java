@@ -1,0 +1,8 @@
+package app.ixsaria.android.ui.support.debugmenu.logger;
+
+/**
+ * Hilt calls this to fill the fragment's injected fields.
+ */
+public interface DebugLogcatFragment_GeneratedInjector {
+  void injectDebugLogcatFragment(DebugLogcatFragment debugLogcatFragment);
+}

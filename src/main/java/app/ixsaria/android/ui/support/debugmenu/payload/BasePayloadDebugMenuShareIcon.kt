@@ -1,0 +1,11 @@
+package app.ixsaria.android.ui.support.debugmenu.payload
+
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import app.ixsaria.android.compose.resources.Icons
+
+@Composable
+fun BasePayloadDebugMenuShareIcon() {
+    // With a null contentDescription, accessibility services skip this icon.
+    Icon(Icons.share, contentDescription = null)
+}

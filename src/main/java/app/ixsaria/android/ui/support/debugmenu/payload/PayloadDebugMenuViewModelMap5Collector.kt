@@ -1,0 +1,20 @@
+package app.ixsaria.android.ui.support.debugmenu.payload
+
+import app.ixsaria.domain.models.debug.DataLoggingFileInfo
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class PayloadDebugMenuViewModelMap5Collector(
+    private val downstream: FlowCollector<List<DataLoggingFileInfo>>,
+    private val viewModel: PayloadDebugMenuViewModel
+) : FlowCollector<List<DataLoggingFileInfo>> {
+    // Keeps only the files whose category is selected in the payload filter.
+    override suspend fun emit(files: List<DataLoggingFileInfo>) {
+        // payloadsFilter is read on every emission rather than fixed at construction, so the next
+        // upstream list uses whatever filter is current.
+        downstream.emit(
+            DisplayedPayloadFilter.filterByCategoriesDataLoggingFileInfo(
+                files, viewModel.payloadsFilter
+            )
+        )
+    }
+}

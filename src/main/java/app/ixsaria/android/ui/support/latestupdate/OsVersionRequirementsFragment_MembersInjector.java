@@ -1,0 +1,45 @@
+package app.ixsaria.android.ui.support.latestupdate;
+
+import app.ixsaria.android.ui.BaseComposeFragment_MembersInjector;
+import app.ixsaria.domain.logger.AppLogger;
+import app.ixsaria.ui.common.navigatebackmanager.OnBackPressedManager;
+
+import dagger.MembersInjector;
+import dagger.internal.Provider;
+
+/**
+ * Sets the fragment's injected fields, including the logger declared on BaseComposeFragment.
+ */
+public final class OsVersionRequirementsFragment_MembersInjector implements MembersInjector<OsVersionRequirementsFragment> {
+  private final Provider<AppLogger> loggerProvider;
+
+  private final Provider<OnBackPressedManager> onBackPressedManagerProvider;
+
+  public OsVersionRequirementsFragment_MembersInjector(Provider<AppLogger> loggerProvider,
+      Provider<OnBackPressedManager> onBackPressedManagerProvider) {
+    this.loggerProvider = loggerProvider;
+    this.onBackPressedManagerProvider = onBackPressedManagerProvider;
+  }
+
+  public static MembersInjector<OsVersionRequirementsFragment> create(
+      Provider<AppLogger> loggerProvider,
+      Provider<OnBackPressedManager> onBackPressedManagerProvider) {
+    return new OsVersionRequirementsFragment_MembersInjector(loggerProvider, onBackPressedManagerProvider);
+  }
+
+  @Override
+  public void injectMembers(OsVersionRequirementsFragment instance) {
+    // Sets the base-class field first, then this class's own, each taken from its provider at
+    // injection time.
+    BaseComposeFragment_MembersInjector.injectLogger(instance, loggerProvider.get());
+    injectOnBackPressedManager(instance, onBackPressedManagerProvider.get());
+  }
+
+  /**
+   * Writes the field directly, so the field must stay non-private and reachable from this package.
+   */
+  public static void injectOnBackPressedManager(OsVersionRequirementsFragment instance,
+      OnBackPressedManager onBackPressedManager) {
+    instance.onBackPressedManager = onBackPressedManager;
+  }
+}

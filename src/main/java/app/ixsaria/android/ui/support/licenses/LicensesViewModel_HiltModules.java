@@ -1,0 +1,44 @@
+package app.ixsaria.android.ui.support.licenses;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class LicensesViewModel_HiltModules {
+  private LicensesViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the view model into the ViewModel map under its class name as a string, so the class
+     * loads only when requested.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(LicensesViewModel.class)
+    public abstract ViewModel binds(LicensesViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Only the key's presence in this map matters; the value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(LicensesViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package app.ixsaria.android.ui.support.remote.conference;
+
+import dagger.internal.Factory;
+
+/**
+ * Holds no state, so one shared instance is enough; the nested holder creates it on first
+ * create(), once and thread-safely.
+ */
+public final class RemoteSupportConferenceViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static RemoteSupportConferenceViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return RemoteSupportConferenceViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    static final RemoteSupportConferenceViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new RemoteSupportConferenceViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,57 @@
+package app.ixsaria.android.ui.support.remote.conference
+
+import android.app.PendingIntent
+
+import androidx.core.app.NotificationManagerCompat
+import androidx.fragment.app.Fragment
+
+import app.ixsaria.android.common.R
+import app.ixsaria.android.notifications.Channels
+import app.ixsaria.android.notifications.NotificationBuilder
+import app.ixsaria.android.notifications.TextNotification
+import app.ixsaria.ui.common.ui.common.TextHolder
+
+import javax.inject.Inject
+
+class RemoteSupportNotificationManager @Inject constructor(private val fragment: Fragment) {
+
+    /**
+     * Requires an attached fragment at construction, because requireContext throws otherwise and
+     * these properties are evaluated eagerly.
+     */
+    private val notificationManager = NotificationManagerCompat.from(fragment.requireContext())
+
+    private val pendingIntent: PendingIntent = with(fragment.requireContext()) {
+        // Tapping opens the app's launch activity. FLAG_IMMUTABLE satisfies the Android 12+ rule
+        // that every PendingIntent declare its mutability.
+        return@with PendingIntent.getActivity(
+            this,
+            DEFAULT_REQUEST_CODE,
+            packageManager.getLaunchIntentForPackage(packageName),
+            PendingIntent.FLAG_IMMUTABLE
+        )
+    }
+
+    private val notificationBuilder: NotificationBuilder =
+        NotificationBuilder(
+            textNotification = TextNotification(
+                id = 3,
+                title = TextHolder.AndroidResource(R.string.remotesupport_notification_title),
+                text = TextHolder.AndroidResource(R.string.remotesupport_notification_description)
+            ),
+            channelIds = Channels.channelRemoteSupport,
+            notificationIntent = pendingIntent
+        )
+
+    fun showNotification() {
+        notificationBuilder.showNotification(context = fragment.requireContext())
+    }
+
+    fun cancelNotification() {
+        notificationManager.cancel(3)
+    }
+
+    private companion object {
+        const val DEFAULT_REQUEST_CODE = 0
+    }
+}

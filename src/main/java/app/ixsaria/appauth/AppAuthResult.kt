@@ -1,0 +1,6 @@
+package app.ixsaria.appauth
+
+/**
+ * Sealed, so implementers must stay in this module and package.
+ */
+sealed interface AppAuthResult

@@ -1,0 +1,6 @@
+package app.ixsaria.appauth
+
+/**
+ * Both an authorization outcome and an AppAuthError with a nullable message.
+ */
+sealed interface AuthorizationError : AuthorizationResult, AppAuthError

@@ -1,0 +1,6 @@
+package app.ixsaria.appauth
+
+/**
+ * Uses the same nullable message as every other flow error.
+ */
+sealed interface ConfigureMfaError : ConfigureMfaResult, AppAuthError

@@ -1,0 +1,5 @@
+package app.ixsaria.data;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,20 @@
+package app.ixsaria.data.background.workers;
+
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.work.ListenableWorker;
+
+import dagger.Binds;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
+
+@dagger.Module
+public interface EnableHealthDataTrackingSyncWorker_HiltModule {
+  /**
+   * The key must equal the worker's fully qualified class name, or this factory is never found.
+   */
+  @Binds
+  @IntoMap
+  @StringKey("app.ixsaria.data.background.workers.EnableHealthDataTrackingSyncWorker")
+  WorkerAssistedFactory<? extends ListenableWorker> bind(
+      EnableHealthDataTrackingSyncWorker_AssistedFactory factory);
+}

@@ -1,0 +1,31 @@
+package app.ixsaria.data.models.debug.entries
+
+import app.ixsaria.domain.common.DateTimeHelper
+import app.ixsaria.domain.models.debug.DataLoggingFileInfo
+import app.ixsaria.domain.models.debug.DataLoggingFileUploadStatus
+import java.util.Date
+
+data class DataLoggingFileInfoEntry(
+    override val fileName: String,
+    override val uploadStatus: DataLoggingFileUploadStatus,
+    override val contentContext: DataLoggingFileContentContextEntry,
+    override val loggingDate: Date,
+    override val errorMessage: String?,
+    override val id: Int = 0,
+) : DataLoggingFileInfo {
+    companion object {
+        /**
+         * New entries start PENDING with no error message, are stamped with the current time, and
+         * take id 0. Malformed payloads still produce an entry, carrying WRONG_JSON_FORMAT.
+         */
+        fun create(payload: String, fileName: String): DataLoggingFileInfoEntry {
+            return DataLoggingFileInfoEntry(
+                fileName,
+                DataLoggingFileUploadStatus.PENDING,
+                DataLoggingFileContentContextEntry.createFromJsonPayload(payload),
+                DateTimeHelper.getDateNow(),
+                null
+            )
+        }
+    }
+}

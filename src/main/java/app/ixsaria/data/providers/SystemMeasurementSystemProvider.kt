@@ -1,0 +1,10 @@
+package app.ixsaria.data.providers
+
+import app.ixsaria.domain.models.MeasurementSystem
+
+/**
+ * Maps the device locale to the app's metric or imperial choice.
+ */
+internal interface SystemMeasurementSystemProvider {
+    fun provide(): MeasurementSystem
+}

@@ -1,0 +1,22 @@
+package app.ixsaria.data.repositories.sdkbasedrepositories
+
+import com.galvemex.mobilesdk.common.Observable
+import com.galvemex.mobilesdk.common.SMError
+import com.galvemex.mobilesdk.services.common.AsyncResult
+import com.galvemex.mobilesdk.services.common.ServiceState
+
+/**
+ * Outcomes of start and stop arrive only through the optional callbacks, never as return values.
+ */
+interface ServiceAdapter <out S> {
+
+    val service: S
+    val serviceState: Observable<ServiceState>
+
+    suspend fun start(
+        result: ((AsyncResult<Unit, SMError>) -> Unit)?,
+        error: ((SMError) -> Unit)?
+    )
+
+    suspend fun stop(result: ((AsyncResult<Unit, SMError>) -> Unit)?)
+}

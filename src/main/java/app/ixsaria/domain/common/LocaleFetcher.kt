@@ -1,0 +1,8 @@
+package app.ixsaria.domain.common
+
+interface LocaleFetcher {
+    /**
+     * Each read may return a different tag.
+     */
+    val localeTag: String
+}

@@ -1,0 +1,6 @@
+package app.ixsaria.domain.models
+
+/**
+ * Represents various registration errors that can occur.
+ */
+sealed interface RegistrationError

@@ -1,0 +1,17 @@
+package app.ixsaria.domain.models.ota
+
+/**
+ * The information if and how an ongoing update process has been interrupted.
+ */
+enum class OtaUpdateInterruptionType {
+    NOT_INTERRUPTED,
+    UNEXPECTED_EXIT,
+    INSTALLATION_ERROR;
+
+    /**
+     * True for both UNEXPECTED_EXIT and INSTALLATION_ERROR; only NOT_INTERRUPTED gives false.
+     */
+    fun isInterrupted(): Boolean {
+        return this != NOT_INTERRUPTED
+    }
+}

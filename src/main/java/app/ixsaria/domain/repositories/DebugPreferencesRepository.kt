@@ -1,0 +1,21 @@
+package app.ixsaria.domain.repositories
+
+interface DebugPreferencesRepository {
+    val backgroundOperationsLoggingEnabled: PhonakPreference<Boolean>
+    /**
+     * The nullable preferences here have no value until one is set.
+     */
+    val debugRefreshTokenInfo: PhonakPreference<String?>
+    /**
+     * useDebugConnectivityFeatureFlag decides whether debugConnectivityFeatureFlag is used at all.
+     */
+    val useDebugConnectivityFeatureFlag: PhonakPreference<Boolean>
+    val debugConnectivityFeatureFlag: PhonakPreference<Boolean>
+    val useFakeOtaRepository: PhonakPreference<Boolean>
+    val otaFirmwareOverrideTestingKey: PhonakPreference<String?>
+    val isHiFinderWhitelistDeactivated: PhonakPreference<Boolean>
+    val isWhiteListDeactivated: PhonakPreference<Boolean>
+    val isPairingInformationVisible: PhonakPreference<Boolean>
+    val isLatestChinookWorkerUsed: PhonakPreference<Boolean>
+    val mockingHisLocationEnabled: PhonakPreference<Boolean>
+}

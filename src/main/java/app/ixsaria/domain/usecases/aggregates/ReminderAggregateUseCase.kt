@@ -1,0 +1,34 @@
+package app.ixsaria.domain.usecases.aggregates
+
+import app.ixsaria.domain.usecases.configuration.GetBatteryAlertNotificationEnabledUseCase
+import app.ixsaria.domain.usecases.configuration.GetCleaningReminderDisplayTimestampUseCase
+import app.ixsaria.domain.usecases.configuration.GetCleaningReminderEnabledUseCase
+import app.ixsaria.domain.usecases.configuration.GetCleaningReminderFrequencyInWeeksUseCase
+import app.ixsaria.domain.usecases.configuration.GetHearingAidUpdateNotificationEnabledUseCase
+import app.ixsaria.domain.usecases.configuration.GetRemoteSupportNotificationEnabledUseCase
+import app.ixsaria.domain.usecases.configuration.SetBatteryAlertNotificationEnabledUseCase
+import app.ixsaria.domain.usecases.configuration.SetCleaningReminderDisplayTimestampUseCase
+import app.ixsaria.domain.usecases.configuration.SetCleaningReminderEnabledUseCase
+import app.ixsaria.domain.usecases.configuration.SetCleaningReminderFrequencyInWeeksUseCase
+import app.ixsaria.domain.usecases.configuration.SetHearingAidUpdateNotificationEnabledUseCase
+import app.ixsaria.domain.usecases.configuration.SetRemoteSupportNotificationEnabledUseCase
+
+import javax.inject.Inject
+
+/**
+ * We group all the reminder-related use cases
+ */
+data class ReminderAggregateUseCase @Inject constructor(
+    val getCleaningReminderEnabledUseCase: GetCleaningReminderEnabledUseCase,
+    val setCleaningReminderEnabledUseCase: SetCleaningReminderEnabledUseCase,
+    val getBatteryAlertNotificationEnabledUseCase: GetBatteryAlertNotificationEnabledUseCase,
+    val setBatteryAlertNotificationEnabledUseCase: SetBatteryAlertNotificationEnabledUseCase,
+    val getHearingAidUpdateNotificationEnabledUseCase: GetHearingAidUpdateNotificationEnabledUseCase,
+    val setHearingAidUpdateNotificationEnabledUseCase: SetHearingAidUpdateNotificationEnabledUseCase,
+    val getRemoteSupportNotificationEnabledUseCase: GetRemoteSupportNotificationEnabledUseCase,
+    val setRemoteSupportNotificationEnabledUseCase: SetRemoteSupportNotificationEnabledUseCase,
+    val getCleaningReminderFrequencyInWeeksUseCase: GetCleaningReminderFrequencyInWeeksUseCase,
+    val setCleaningReminderFrequencyInWeeksUseCase: SetCleaningReminderFrequencyInWeeksUseCase,
+    val getCleaningReminderDisplayTimestampUseCase: GetCleaningReminderDisplayTimestampUseCase,
+    val setCleaningReminderDisplayTimestampUseCase: SetCleaningReminderDisplayTimestampUseCase
+)

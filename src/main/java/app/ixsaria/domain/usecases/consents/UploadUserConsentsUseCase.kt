@@ -1,0 +1,20 @@
+package app.ixsaria.domain.usecases.consents
+
+import app.ixsaria.domain.repositories.UserRelatedError
+import app.ixsaria.domain.repositories.UserRepository
+import app.ixsaria.domain.responsewrappers.UseCaseResult
+import app.ixsaria.domain.usecases.base.UnitSuspendedBaseUseCase
+
+import javax.inject.Inject
+
+class UploadUserConsentsUseCase @Inject constructor(
+    private val userRepository: UserRepository
+): UnitSuspendedBaseUseCase<UseCaseResult<Unit, UserRelatedError>> {
+    /**
+     * Uploads in the calling coroutine and returns the repository result.
+     * UploadUserConsentsWorkerUseCase hands the upload to BackgroundManager instead.
+     */
+    override suspend operator fun invoke(params: Unit): UseCaseResult<Unit, UserRelatedError> {
+        return userRepository.updateUserConsents()
+    }
+}

@@ -1,0 +1,8 @@
+package app.ixsaria.health.bindingadapters
+
+/**
+ * Receives only the selected position; clearing the selection is not reported.
+ */
+interface SpinnerItemSelectedListener {
+    fun onItemSelected(itemPosition: Int)
+}

@@ -1,0 +1,22 @@
+package app.ixsaria.health.generated.callback;
+
+/**
+ * Forwards check changes to one shared Listener, tagged with mSourceId, so a single handler can
+ * tell which bound view fired.
+ */
+public final class OnCheckedChangeListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+    final Listener mListener;
+    final int mSourceId;
+    public OnCheckedChangeListener(Listener listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+    @Override
+    public void onCheckedChanged(android.widget.CompoundButton callbackArg_0, boolean callbackArg_1) {
+        mListener._internalCallbackOnCheckedChanged(
+            mSourceId , callbackArg_0, callbackArg_1);
+    }
+    public interface Listener {
+        public void _internalCallbackOnCheckedChanged(int sourceId , android.widget.CompoundButton callbackArg_0, boolean callbackArg_1);
+    }
+}

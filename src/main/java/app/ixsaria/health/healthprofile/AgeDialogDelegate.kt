@@ -1,0 +1,107 @@
+package app.ixsaria.health.healthprofile
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.ixsaria.domain.extensions.getCalendarMonth
+import app.ixsaria.domain.extensions.getCalendarYear
+import app.ixsaria.domain.extensions.startOfMonth
+import app.ixsaria.ui.common.extensions.toLocaleDependantNumber
+import app.ixsaria.ui.common.extensions.date.getCalendarMonth
+import app.ixsaria.ui.common.extensions.date.getCalendarYear
+import app.ixsaria.ui.common.utils.ClickLiveEvent
+import java.text.DateFormatSymbols
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import javax.inject.Inject
+
+class AgeDialogDelegate @Inject constructor() {
+    private var defaultDisplayValue = ""
+    private val currentYear: Int = Calendar.getInstance().getCalendarYear()
+    /**
+     * Years run from 1900 through the year read at construction, so the picker's year index maps
+     * directly: index 0 is 1900 and index 64 is 1964.
+     */
+    private val listOfYears: List<Int> = (MIN_AVAILABLE_YEAR_OF_BIRTH..currentYear).toList()
+    var selectedDateOfBirth: Date = Date()
+        private set
+
+    private val _selectedMonthPosition = MutableLiveData(PRESELECTED_MONTH_OF_BIRTH)
+    private val _selectedYearPosition =
+        MutableLiveData(listOfYears.indexOf(PRESELECTED_YEAR_OF_BIRTH))
+
+    val selectedMonthPosition: LiveData<Int> = _selectedMonthPosition
+    val selectedYearPosition: LiveData<Int> = _selectedYearPosition
+
+    private val _currentInputLD = MutableLiveData(defaultDisplayValue)
+    private val _isDateOfBirthValid: MutableLiveData<Boolean> = MutableLiveData(true)
+    private val _shouldHideWarningLD: MutableLiveData<Boolean> = MutableLiveData(true)
+    /**
+     * Each read builds a fresh LiveData from the default locale's month names, so observers never
+     * see a later update through an instance they already hold.
+     */
+    private val _displayedMonthsLD: MutableLiveData<List<String>>
+        get() = MutableLiveData(getListOfMonths())
+    private val _displayedYearsLD: MutableLiveData<List<String>>
+        get() = MutableLiveData(listOfYears.map { toLocaleDependantNumber(it) })
+    val showDatePickerDialog = ClickLiveEvent()
+
+    private fun getListOfMonths(): List<String> {
+        return DateFormatSymbols().shortMonths.toList()
+    }
+
+    fun getDisplayedYearsLD(): LiveData<List<String>> = _displayedYearsLD
+    fun getDisplayedMonthsLD(): LiveData<List<String>> = _displayedMonthsLD
+    private fun getDateFormatter(): SimpleDateFormat =
+        SimpleDateFormat("MMMM / yyyy", Locale.getDefault())
+
+    fun getCurrentInputLD(): LiveData<String> = _currentInputLD
+    fun isDateOfBirthValidLD(): LiveData<Boolean> = _isDateOfBirthValid
+    fun getShouldHideWarningLD(): LiveData<Boolean> = _shouldHideWarningLD
+
+    /**
+     * yearIndex must lie within listOfYears, or the lookup throws. setValue must run on the main
+     * thread.
+     */
+    val dateValuePickerButtonClickListener: (Int, Int, Int) -> Unit =
+        { _: Int, monthIndex: Int, yearIndex: Int ->
+            _selectedMonthPosition.value = monthIndex
+            _selectedYearPosition.value = yearIndex
+            onDateSelected(listOfYears[yearIndex], monthIndex)
+        }
+
+    private fun onDateSelected(year: Int, monthIndex: Int) {
+        val calendar = Calendar.getInstance()
+        val startOfMonth = calendar.startOfMonth(monthIndex, year)
+        selectedDateOfBirth = Calendar.getInstance().startOfMonth(monthIndex + 1, year)
+        val isDateValid = getAge(startOfMonth) >= MIN_ALLOWED_AGE
+        // Validity and warning are posted, but the input text is set directly, so observers can
+        // see the new text before the new validity.
+        _isDateOfBirthValid.postValue(isDateValid)
+        _shouldHideWarningLD.postValue(isDateValid)
+        _currentInputLD.value = getDateFormatter().format(startOfMonth)
+    }
+
+    /**
+     * Counts whole years by month only and ignores the day. Born in month 5 of year Y, this gives
+     * 16 in month 3 of Y+17 and 17 from month 5.
+     */
+    private fun getAge(selectedDate: Date): Int {
+        val todayCalendar = Calendar.getInstance()
+        val yearsDifference =
+            todayCalendar.getCalendarYear() - selectedDate.getCalendarYear()
+        return if (todayCalendar.getCalendarMonth() < selectedDate.getCalendarMonth()) {
+            yearsDifference - 1
+        } else {
+            yearsDifference
+        }
+    }
+
+    companion object {
+        const val MIN_AVAILABLE_YEAR_OF_BIRTH = 1900
+        const val MIN_ALLOWED_AGE = 17
+        const val PRESELECTED_MONTH_OF_BIRTH = 4
+        const val PRESELECTED_YEAR_OF_BIRTH = 1964
+    }
+}

@@ -1,0 +1,46 @@
+package app.ixsaria.health.home;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast"
+})
+public final class HealthTourViewModel_HiltModules {
+  private HealthTourViewModel_HiltModules() {
+  }
+
+  // Adds the view model to a map under the ViewModel type. The key is HealthTourViewModel's class.
+  @dagger.Module
+  public static abstract class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(HealthTourViewModel.class)
+    public abstract ViewModel binds(HealthTourViewModel hiltViewModel);
+  }
+
+  // Puts true under the same class key. Both maps should list the same classes.
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(HealthTourViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

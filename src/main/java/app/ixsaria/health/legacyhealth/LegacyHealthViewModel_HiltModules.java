@@ -1,0 +1,47 @@
+package app.ixsaria.health.legacyhealth;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast"
+})
+public final class LegacyHealthViewModel_HiltModules {
+  private LegacyHealthViewModel_HiltModules() {
+  }
+
+  // Adds the view model to a map under the ViewModel type. The key is LegacyHealthViewModel's
+  // class.
+  @dagger.Module
+  public static abstract class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(LegacyHealthViewModel.class)
+    public abstract ViewModel binds(LegacyHealthViewModel hiltViewModel);
+  }
+
+  // Puts true under the same class key. Both maps should list the same classes.
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(LegacyHealthViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,43 @@
+package app.ixsaria.health.profile.healthpersonaldetails;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class ProfileAgeViewModel_HiltModules {
+  private ProfileAgeViewModel_HiltModules() {
+  }
+
+  /**
+   * Registers ProfileAgeViewModel in the ViewModel map under its class key.
+   */
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(ProfileAgeViewModel.class)
+    public abstract ViewModel binds(ProfileAgeViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The marker value is unused; only the key's presence matters.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(ProfileAgeViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,43 @@
+package app.ixsaria.health.profile.healthpersonaldetails;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class ProfileHeightViewModel_HiltModules {
+  private ProfileHeightViewModel_HiltModules() {
+  }
+
+  /**
+   * Registers ProfileHeightViewModel in the ViewModel map under its class key.
+   */
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(ProfileHeightViewModel.class)
+    public abstract ViewModel binds(ProfileHeightViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The marker value is unused; only the key's presence matters.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(ProfileHeightViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,42 @@
+package app.ixsaria.health.steps
+
+import app.ixsaria.domain.models.health.HealthTimePeriod
+import app.ixsaria.domain.models.health.steps.StepsDataBreakdown
+import app.ixsaria.health.charts.settings.axis.YAxisMaxValueManager
+import app.ixsaria.health.extensions.defineYAxisTop
+import kotlin.math.max
+
+class StepsYAxisMaxValueManager(
+    originalBreakdown: StepsDataBreakdown?,
+    private val period: HealthTimePeriod,
+) : YAxisMaxValueManager {
+
+    /**
+     * A null breakdown or an empty breakdown gives 0f, so the 2000 floor decides the axis.
+     */
+    private val originalBreakdownMax = originalBreakdown.getMax()
+    private val defaultMax = when (period) {
+        HealthTimePeriod.WEEK -> 2_000f
+        HealthTimePeriod.MONTH -> 2_000f
+        HealthTimePeriod.YEAR -> 2_000f
+    }
+
+    override fun calculateMaxValue(
+        currentBreakdownMax: Float,
+        intervalCount: Int
+    ): Float {
+        // For YEAR, the annual maximum also counts, so the axis top covers the whole year and not
+        // only the current breakdown.
+        val breakdownMax = when (period) {
+            HealthTimePeriod.YEAR -> max(currentBreakdownMax, originalBreakdownMax)
+            else -> currentBreakdownMax
+        }
+        // This adds 15% headroom above the tallest bar. For example, 10,000 steps becomes 11,500
+        // before the 2000 floor and the rounding.
+        val calculatedMax = breakdownMax * 1.15f
+        return (max(calculatedMax, defaultMax).toInt() defineYAxisTop 4).toFloat()
+    }
+
+    private fun StepsDataBreakdown?.getMax(): Float =
+        this?.items?.maxOfOrNull { it.value }?.toFloat() ?: 0f
+}

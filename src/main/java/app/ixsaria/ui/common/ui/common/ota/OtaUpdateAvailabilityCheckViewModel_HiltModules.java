@@ -1,0 +1,44 @@
+package app.ixsaria.ui.common.ui.common.ota;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class OtaUpdateAvailabilityCheckViewModel_HiltModules {
+  private OtaUpdateAvailabilityCheckViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Binds the view model into the ViewModel map under its class key, so it can be looked up by
+     * class.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(OtaUpdateAvailabilityCheckViewModel.class)
+    public abstract ViewModel binds(OtaUpdateAvailabilityCheckViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Only the presence of this entry under the class key matters. The value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(OtaUpdateAvailabilityCheckViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

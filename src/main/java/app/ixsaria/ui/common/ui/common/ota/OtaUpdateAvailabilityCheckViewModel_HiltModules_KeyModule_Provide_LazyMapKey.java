@@ -1,0 +1,9 @@
+package app.ixsaria.ui.common.ui.common.ota;
+
+public final class OtaUpdateAvailabilityCheckViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Must equal the view model's fully qualified name, because the key is matched by this string.
+   */
+  public static String lazyClassKeyName = "app.ixsaria.ui.common.ui.common.ota.OtaUpdateAvailabilityCheckViewModel";
+  static OtaUpdateAvailabilityCheckViewModel keepFieldType;
+}

@@ -1,0 +1,13 @@
+package app.ixsaria.ui.common.utils
+
+class ClickLiveEvent : LiveEvent<Unit>() {
+    /**
+     * Must run on the main thread. postFireEvent is for any other thread.
+     */
+    fun fireEvent() {
+        value = Unit
+    }
+    fun postFireEvent() {
+        postValue(Unit)
+    }
+}

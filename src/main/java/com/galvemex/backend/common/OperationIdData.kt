@@ -1,0 +1,3 @@
+package com.galvemex.backend.common
+
+data class OperationIdData(val operationId: String)

@@ -1,0 +1,5 @@
+package com.galvemex.backend.common
+
+interface ReachabilityFactory {
+    fun InternetReachability(): InternetReachability
+}

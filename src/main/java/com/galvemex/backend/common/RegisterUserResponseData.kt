@@ -1,0 +1,3 @@
+package com.galvemex.backend.common
+
+data class RegisterUserResponseData(val userId: String, val loginHash: String)

@@ -1,0 +1,6 @@
+package com.galvemex.communicationtypes;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,8 @@
+package com.galvemex.communicationtypes.deviceobject
+
+enum class Volatility {
+    UNDEFINED,
+    PERSISTENT,
+    VOLATILE,
+    NOT_TRACKED
+}

@@ -1,0 +1,63 @@
+package com.galvemex.communicationtypes.generated
+
+import com.galvemex.communicationtypes.controller.ByteOrder
+import com.galvemex.communicationtypes.controller.StructureType
+import com.galvemex.communicationtypes.controller.internal.StreamSerializableStream
+import com.galvemex.communicationtypes.controller.internal.UInt8
+import com.galvemex.communicationtypes.semantictypes.ProgramType
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
+
+@Serializable
+internal data class ProgramInstanceKey(
+    val programType: ProgramType,
+    val instanceNr: Short
+): StructureType {
+    /**
+     * Transient, so kotlinx serialization skips these; they feed only the byte encoding in
+     * serialize.
+     */
+    @Transient private val _programType: UInt8 = programType.rawValue
+    @Transient private val _instanceNr: UInt8 = UInt8(instanceNr)
+
+    override fun serialize(byteOrder: ByteOrder): Array<Byte> {
+        val collectedBytes = StreamSerializableStream(byteOrder = byteOrder)
+        // Write order must match the read order in deserializeFrom: program type first, then
+        // instance number.
+        collectedBytes.serialize(_programType)
+        collectedBytes.serialize(_instanceNr)
+        return collectedBytes.bytes
+    }
+
+    companion object {
+        /**
+         * One byte per field, so three keys occupy 6 bytes.
+         */
+        const val SERIALIZED_BYTE_COUNT: Int = 2
+
+        fun deserializeFrom(bytes: Array<Byte>, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): ProgramInstanceKey {
+            val collectedBytes = StreamSerializableStream(bytes, byteOrder)
+
+            val programType_value = UInt8.deserializeFrom(collectedBytes)
+            val programType = ProgramType(programType_value)
+            val instanceNr_value = UInt8.deserializeFrom(collectedBytes).get()
+            return ProgramInstanceKey(
+                programType = programType,
+                instanceNr = instanceNr_value
+            )
+        }
+
+        fun deserializeArrayFrom(bytes: Array<Byte>, count: Int, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): Array<ProgramInstanceKey> {
+            val arrayData = ArrayList<ProgramInstanceKey>()
+            // Each element is read as a fixed-size slice of the stream.
+            val reader = StreamSerializableStream(bytes, byteOrder)
+            repeat(count) {
+                val serializedData = reader.getBytes(SERIALIZED_BYTE_COUNT)
+                // Decoding each slice on its own keeps element i starting at byte 2*i, however
+                // many bytes deserializeFrom consumes.
+                arrayData.add(deserializeFrom(serializedData, byteOrder))
+            }
+            return arrayData.toTypedArray()
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.galvemex.datalake.client.models
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Object holding a value together with its default value.
+ *
+ * @property value The value
+ * @property default The default value
+ */
+@Serializable
+data class SchemasFswFittingLogFittingSideConfigurationOcclusionCompensation010OcclusionCompensation(
+    @SerialName("Value")
+    val value: String? = null,
+
+    @SerialName("Default")
+    val default: String? = null,
+)

@@ -1,0 +1,12 @@
+package com.galvemex.datalake.client.models
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class SchemasMobileSdkHearingDeviceLoggingIntervalLoggingConversationalClassificationTable010IntervalLoggingConversationalClassificationItem(
+    @SerialName("IntervalLoggingSequenceNumber")
+    val intervalLoggingSequenceNumber: Int,
+    @SerialName("IntervalLoggingConversationalClassification")
+    val intervalLoggingConversationalClassification: SchemasMobileSdkHearingDeviceLoggingIntervalLoggingConversationalClassificationTable010IntervalLoggingConversationalClassificationItemIntervalLoggingConversationalClassification
+)

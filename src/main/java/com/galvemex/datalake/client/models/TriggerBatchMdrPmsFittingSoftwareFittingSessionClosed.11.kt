@@ -1,0 +1,133 @@
+package com.galvemex.datalake.client.models
+
+import kotlinx.serialization.Required
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class TriggerBatchMdrPmsFittingSoftwareFittingSessionClosed(
+    @SerialName("fswFittingLogFittingSession_0_4_1")
+    @Required val fswFittingLogFittingSession041: List<SchemasFswFittingLogFittingSession041>,
+    @SerialName("fswFittingLogFittingSessionHistory_0_1_0")
+    @Required val fswFittingLogFittingSessionHistory010: List<SchemasFswFittingLogFittingSessionHistory010>,
+    @SerialName("fswFittingLogHearingDeviceDataLoggingProgram_0_1_0")
+    @Required val fswFittingLogHearingDeviceDataLoggingProgram010: List<SchemasFswFittingLogHearingDeviceDataLoggingProgram010>,
+    @SerialName("fswFittingLogPatient_0_1_0")
+    @Required val fswFittingLogPatient010: List<SchemasFswFittingLogPatient010>,
+    @SerialName("fswFittingLogHearingDeviceDataLogging_0_1_0")
+    @Required val fswFittingLogHearingDeviceDataLogging010: List<SchemasFswFittingLogHearingDeviceDataLogging010>,
+    @SerialName("fswFittingLogHearingDevice_0_2_0")
+    @Required val fswFittingLogHearingDevice020: List<SchemasFswFittingLogHearingDevice020>,
+    @SerialName("fswFittingLogFittingSideConfigurationTinnitusBalance_0_1_0")
+    @Required val fswFittingLogFittingSideConfigurationTinnitusBalance010: List<SchemasFswFittingLogFittingSideConfigurationTinnitusBalance010>,
+    @SerialName("fswFittingLogFittingSideEffectiveDiagnostics_0_1_0")
+    @Required val fswFittingLogFittingSideEffectiveDiagnostics010: List<SchemasFswFittingLogFittingSideEffectiveDiagnostics010>,
+    @SerialName("fswFittingLogHearingDeviceGhostDataLogging_0_1_0")
+    @Required val fswFittingLogHearingDeviceGhostDataLogging010: List<SchemasFswFittingLogHearingDeviceGhostDataLogging010>,
+    @SerialName("fswFittingLogHearingDeviceRechargeable_0_2_0")
+    @Required val fswFittingLogHearingDeviceRechargeable020: List<SchemasFswFittingLogHearingDeviceRechargeable020>,
+    @SerialName("fswFittingLogFittingSideConfigurationOcclusionCompensation_0_1_0")
+    @Required val fswFittingLogFittingSideConfigurationOcclusionCompensation010: List<SchemasFswFittingLogFittingSideConfigurationOcclusionCompensation010>,
+    @SerialName("fswFittingLogFittingSideConfigurationAcclimatization_0_1_0")
+    @Required val fswFittingLogFittingSideConfigurationAcclimatization010: List<SchemasFswFittingLogFittingSideConfigurationAcclimatization010>,
+    @SerialName("fswFittingLogFittingSideConfigurationFittingFormula_0_1_0")
+    @Required val fswFittingLogFittingSideConfigurationFittingFormula010: List<SchemasFswFittingLogFittingSideConfigurationFittingFormula010>,
+    @SerialName("fswFittingLogFittingSideConfigurationGlobalCompression_0_1_0")
+    @Required val fswFittingLogFittingSideConfigurationGlobalCompression010: List<SchemasFswFittingLogFittingSideConfigurationGlobalCompression010>,
+    @SerialName("fswFittingLogFittingSideConfigurationGainLevelV2_0_1_0")
+    @Required val fswFittingLogFittingSideConfigurationGainLevelV2010: List<SchemasFswFittingLogFittingSideConfigurationGainLevelV2010>,
+    @SerialName("fswFittingLogFittingSideConfigurationUnitronAcclimatization_0_1_0")
+    @Required val fswFittingLogFittingSideConfigurationUnitronAcclimatization010: List<SchemasFswFittingLogFittingSideConfigurationUnitronAcclimatization010>,
+    @SerialName("fswFittingLogFittingSideConfigurationAppliedAcousticCoupling_0_1_0")
+    @Required val fswFittingLogFittingSideConfigurationAppliedAcousticCoupling010: List<SchemasFswFittingLogFittingSideConfigurationAppliedAcousticCoupling010>,
+    @SerialName("fswFittingLogFittingSideConfigurationFittingMode_0_1_0")
+    @Required val fswFittingLogFittingSideConfigurationFittingMode010: List<SchemasFswFittingLogFittingSideConfigurationFittingMode010>,
+    @SerialName("fswFittingLogFittingSideConfigurationOvertuning_0_2_0")
+    @Required val fswFittingLogFittingSideConfigurationOvertuning020: List<SchemasFswFittingLogFittingSideConfigurationOvertuning020>,
+    @SerialName("fswFittingLogFittingSideProgramProgramResponseV2_0_1_0")
+    @Required val fswFittingLogFittingSideProgramProgramResponseV2010: List<SchemasFswFittingLogFittingSideProgramProgramResponseV2010>,
+    @SerialName("fswFittingLogFittingSideProgramResponseDisplayCurvesV2_0_1_0")
+    @Required val fswFittingLogFittingSideProgramResponseDisplayCurvesV2010: List<SchemasFswFittingLogFittingSideProgramResponseDisplayCurvesV2010>,
+    @SerialName("fswFittingLogFittingSideProgramProgramInfo_0_1_0")
+    @Required val fswFittingLogFittingSideProgramProgramInfo010: List<SchemasFswFittingLogFittingSideProgramProgramInfo010>,
+    @SerialName("fswFittingLogFittingSideTargetDisplayCurves_0_1_0")
+    @Required val fswFittingLogFittingSideTargetDisplayCurves010: List<SchemasFswFittingLogFittingSideTargetDisplayCurves010>,
+    @SerialName("fswFittingLogFittingSideEffectiveAcousticParameters_0_1_0")
+    @Required val fswFittingLogFittingSideEffectiveAcousticParameters010: List<SchemasFswFittingLogFittingSideEffectiveAcousticParameters010>,
+    @SerialName("fswFittingLogFittingSideConfigurationProgramEqControl_0_1_0")
+    @Required val fswFittingLogFittingSideConfigurationProgramEqControl010: List<SchemasFswFittingLogFittingSideConfigurationProgramEqControl010>,
+    @SerialName("fswFittingLogFittingSideConfigurationProgramTinnitusBalance_0_1_0")
+    @Required val fswFittingLogFittingSideConfigurationProgramTinnitusBalance010: List<SchemasFswFittingLogFittingSideConfigurationProgramTinnitusBalance010>,
+    @SerialName("fswFittingLogFittingSideConfigurationProgramActiveVent_0_1_0")
+    @Required val fswFittingLogFittingSideConfigurationProgramActiveVent010: List<SchemasFswFittingLogFittingSideConfigurationProgramActiveVent010>,
+    @SerialName("fswFittingLogFittingSideConfigurationProgramSoundRecover2_0_1_0")
+    @Required val fswFittingLogFittingSideConfigurationProgramSoundRecover2010: List<SchemasFswFittingLogFittingSideConfigurationProgramSoundRecover2010>,
+    @SerialName("fswFittingLogHearingDeviceOptionsStartup_0_1_1")
+    @Required val fswFittingLogHearingDeviceOptionsStartup011: List<SchemasFswFittingLogHearingDeviceOptionsStartup011>,
+    @SerialName("fswFittingLogHearingDeviceOptionsTapControl_0_1_0")
+    @Required val fswFittingLogHearingDeviceOptionsTapControl010: List<SchemasFswFittingLogHearingDeviceOptionsTapControl010>,
+    @SerialName("fswFittingLogHearingDeviceOptionsVolumeControl_0_1_0")
+    @Required val fswFittingLogHearingDeviceOptionsVolumeControl010: List<SchemasFswFittingLogHearingDeviceOptionsVolumeControl010>,
+    @SerialName("fswFittingLogHearingDeviceOptionsButtonControl_0_1_0")
+    @Required val fswFittingLogHearingDeviceOptionsButtonControl010: List<SchemasFswFittingLogHearingDeviceOptionsButtonControl010>,
+    @SerialName("fswFittingLogHearingDeviceOptionsVolumeQuickSync_0_1_0")
+    @Required val fswFittingLogHearingDeviceOptionsVolumeQuickSync010: List<SchemasFswFittingLogHearingDeviceOptionsVolumeQuickSync010>,
+    @SerialName("fswFittingLogHearingDeviceOptionsBluetooth_0_1_0")
+    @Required val fswFittingLogHearingDeviceOptionsBluetooth010: List<SchemasFswFittingLogHearingDeviceOptionsBluetooth010>,
+    @SerialName("fswFittingLogHearingDeviceOptionsAcousticAcknowledgment_0_1_0")
+    @Required val fswFittingLogHearingDeviceOptionsAcousticAcknowledgment010: List<SchemasFswFittingLogHearingDeviceOptionsAcousticAcknowledgment010>,
+    @SerialName("fswFittingLogFittingSideConfigurationAutoSenseOsSpeechInLoudNoiseActivation_0_2_0")
+    @Required val fswFittingLogFittingSideConfigurationAutoSenseOsSpeechInLoudNoiseActivation020: List<SchemasFswFittingLogFittingSideConfigurationAutoSenseOsSpeechInLoudNoiseActivation020>,
+    @SerialName("fswFittingLogFittingSideConfigurationAutoSenseOsMotionSensorHearing_0_1_0")
+    @Required val fswFittingLogFittingSideConfigurationAutoSenseOsMotionSensorHearing010: List<SchemasFswFittingLogFittingSideConfigurationAutoSenseOsMotionSensorHearing010>,
+    @SerialName("fswFittingLogFittingSideConfigurationAutoSenseOsProgramTransitionSpeed_0_1_0")
+    @Required val fswFittingLogFittingSideConfigurationAutoSenseOsProgramTransitionSpeed010: List<SchemasFswFittingLogFittingSideConfigurationAutoSenseOsProgramTransitionSpeed010>,
+    @SerialName("fswFittingLogFittingSideDiagnosticsStandardMeasurement_0_1_0")
+    @Required val fswFittingLogFittingSideDiagnosticsStandardMeasurement010: List<SchemasFswFittingLogFittingSideDiagnosticsStandardMeasurement010>,
+    @SerialName("fswFittingLogFittingSideDiagnosticsInSituMeasurement_0_1_0")
+    @Required val fswFittingLogFittingSideDiagnosticsInSituMeasurement010: List<SchemasFswFittingLogFittingSideDiagnosticsInSituMeasurement010>,
+    @SerialName("fswFittingLogFittingSideDiagnosticsAbrMeasurement_0_1_0")
+    @Required val fswFittingLogFittingSideDiagnosticsAbrMeasurement010: List<SchemasFswFittingLogFittingSideDiagnosticsAbrMeasurement010>,
+    @SerialName("fswFittingLogFittingSideRealEarMeasurementsReug_0_1_0")
+    @Required val fswFittingLogFittingSideRealEarMeasurementsReug010: List<SchemasFswFittingLogFittingSideRealEarMeasurementsReug010>,
+    @SerialName("fswFittingLogFittingSideRealEarMeasurementsFeedbackThreshold_0_1_0")
+    @Required val fswFittingLogFittingSideRealEarMeasurementsFeedbackThreshold010: List<SchemasFswFittingLogFittingSideRealEarMeasurementsFeedbackThreshold010>,
+    @SerialName("fswFittingLogFittingSideRealEarMeasurementsRecd_0_1_0")
+    @Required val fswFittingLogFittingSideRealEarMeasurementsRecd010: List<SchemasFswFittingLogFittingSideRealEarMeasurementsRecd010>,
+    @SerialName("fswFittingLogFittingSideRealEarMeasurementsFeedbackTestV2_0_1_0")
+    @Required val fswFittingLogFittingSideRealEarMeasurementsFeedbackTestV2010: List<SchemasFswFittingLogFittingSideRealEarMeasurementsFeedbackTestV2010>,
+    @SerialName("fswFittingLogFittingSideConfigurationProgramStreamingProgramProgramActivation_0_1_0")
+    @Required val fswFittingLogFittingSideConfigurationProgramStreamingProgramProgramActivation010: List<SchemasFswFittingLogFittingSideConfigurationProgramStreamingProgramProgramActivation010>,
+    @SerialName("fswFittingLogFittingSideConfigurationProgramStreamingProgramAdaptiveMicrophoneBehavior_0_1_0")
+    @Required val fswFittingLogFittingSideConfigurationProgramStreamingProgramAdaptiveMicrophoneBehavior010: List<SchemasFswFittingLogFittingSideConfigurationProgramStreamingProgramAdaptiveMicrophoneBehavior010>,
+    @SerialName("fswFittingLogFittingSideConfigurationProgramStreamingProgramMicrophone_0_1_0")
+    @Required val fswFittingLogFittingSideConfigurationProgramStreamingProgramMicrophone010: List<SchemasFswFittingLogFittingSideConfigurationProgramStreamingProgramMicrophone010>,
+    @SerialName("fswFittingLogFittingSideConfigurationProgramSoundCleaningFastGainWeight_0_2_0")
+    @Required val fswFittingLogFittingSideConfigurationProgramSoundCleaningFastGainWeight020: List<SchemasFswFittingLogFittingSideConfigurationProgramSoundCleaningFastGainWeight020>,
+    @SerialName("fswFittingLogFittingSideConfigurationProgramSoundCleaningSoftSpeechEnhancementEnabler_0_1_0")
+    @Required val fswFittingLogFittingSideConfigurationProgramSoundCleaningSoftSpeechEnhancementEnabler010: List<SchemasFswFittingLogFittingSideConfigurationProgramSoundCleaningSoftSpeechEnhancementEnabler010>,
+    @SerialName("fswFittingLogFittingSideConfigurationProgramSoundCleaningComfortControl_0_1_0")
+    @Required val fswFittingLogFittingSideConfigurationProgramSoundCleaningComfortControl010: List<SchemasFswFittingLogFittingSideConfigurationProgramSoundCleaningComfortControl010>,
+    @SerialName("fswFittingLogFittingSideConfigurationProgramSoundCleaningEchoBlock_0_1_0")
+    @Required val fswFittingLogFittingSideConfigurationProgramSoundCleaningEchoBlock010: List<SchemasFswFittingLogFittingSideConfigurationProgramSoundCleaningEchoBlock010>,
+    @SerialName("fswFittingLogFittingSideConfigurationProgramSoundCleaningWindBlock_0_1_0")
+    @Required val fswFittingLogFittingSideConfigurationProgramSoundCleaningWindBlock010: List<SchemasFswFittingLogFittingSideConfigurationProgramSoundCleaningWindBlock010>,
+    @SerialName("fswFittingLogFittingSideConfigurationProgramSoundCleaningClarityControl_0_1_0")
+    @Required val fswFittingLogFittingSideConfigurationProgramSoundCleaningClarityControl010: List<SchemasFswFittingLogFittingSideConfigurationProgramSoundCleaningClarityControl010>,
+    @SerialName("fswFittingLogFittingSideConfigurationProgramSoundCleaningExpansion_0_1_0")
+    @Required val fswFittingLogFittingSideConfigurationProgramSoundCleaningExpansion010: List<SchemasFswFittingLogFittingSideConfigurationProgramSoundCleaningExpansion010>,
+    @SerialName("fswFittingLogFittingSideConfigurationProgramSoundCleaningDirectionalityControl_0_1_0")
+    @Required val fswFittingLogFittingSideConfigurationProgramSoundCleaningDirectionalityControl010: List<SchemasFswFittingLogFittingSideConfigurationProgramSoundCleaningDirectionalityControl010>,
+    @SerialName("fswFittingLogFittingSideConfigurationProgramSoundCleaningDynamicNoiseCancellation_0_1_0")
+    @Required val fswFittingLogFittingSideConfigurationProgramSoundCleaningDynamicNoiseCancellation010: List<SchemasFswFittingLogFittingSideConfigurationProgramSoundCleaningDynamicNoiseCancellation010>,
+    @SerialName("fswFittingLogFittingSideConfigurationProgramSoundCleaningBeamformer_0_1_0")
+    @Required val fswFittingLogFittingSideConfigurationProgramSoundCleaningBeamformer010: List<SchemasFswFittingLogFittingSideConfigurationProgramSoundCleaningBeamformer010>,
+    @SerialName("fswFittingLogFittingSideConfigurationProgramSoundCleaningSpeechEnhancer_0_1_0")
+    @Required val fswFittingLogFittingSideConfigurationProgramSoundCleaningSpeechEnhancer010: List<SchemasFswFittingLogFittingSideConfigurationProgramSoundCleaningSpeechEnhancer010>,
+    @SerialName("fswFittingLogFittingSideConfigurationProgramSoundCleaningNoiseBlock_0_1_0")
+    @Required val fswFittingLogFittingSideConfigurationProgramSoundCleaningNoiseBlock010: List<SchemasFswFittingLogFittingSideConfigurationProgramSoundCleaningNoiseBlock010>,
+    @SerialName("fswFittingLogFittingSideConfigurationProgramSoundCleaningWhistleBlock_0_1_0")
+    @Required val fswFittingLogFittingSideConfigurationProgramSoundCleaningWhistleBlock010: List<SchemasFswFittingLogFittingSideConfigurationProgramSoundCleaningWhistleBlock010>,
+    @SerialName("fswFittingLogFittingSideConfigurationProgramSoundCleaningSoundRelax_0_1_0")
+    @Required val fswFittingLogFittingSideConfigurationProgramSoundCleaningSoundRelax010: List<SchemasFswFittingLogFittingSideConfigurationProgramSoundCleaningSoundRelax010>,
+)

@@ -1,0 +1,7 @@
+package com.galvemex.distancesupport.model.monitoring;
+
+/**
+ * Request callback for Monitoring interface.
+ */
+public interface MonitoringCallback {
+}

@@ -1,0 +1,230 @@
+package com.galvemex.distancesupport.remotecontrol
+
+import android.content.Context
+import android.os.Handler
+import android.util.Log
+
+import com.galvemex.distancesupport.model.factory.Factory
+import com.galvemex.mobilecore.InfoAccessPoint
+import com.galvemex.mobilecore.MobileCore
+import com.galvemex.remotecontrol.RemoteControlImplBuilder
+import com.galvemex.remotecontrol.fittingstateclient.clientlibrary.OAuth2ClientCredentialsTokenConfiguration
+import com.galvemex.remotecontrol.fittingstateclient.fittingstateclient.FittingStateClientConfiguration
+import com.galvemex.remotecontrol.interfacemodel.RemoteControl
+import com.galvemex.remotecontrol.requiredinterface.AppLoggerAccess
+import com.galvemex.remotecontrol.requiredinterface.HandlerAccess
+import com.galvemex.remotecontrol.requiredinterface.InfoAccess
+import com.galvemex.remotecontrol.requiredinterface.LogData
+import com.galvemex.remotecontrol.requiredinterface.MessageSeverity
+import com.galvemex.remotecontrol.requiredinterface.MobileCoreAccess
+import com.galvemex.remotecontrol.requiredinterface.RequiredInterfaces
+import com.galvemex.remotecontrol.requiredinterface.WebApiClientAccess
+
+/**
+ * This class configures the RemoteControl framework and initializes it.
+ */
+class RemoteControlInitializer(
+   infoAccess: InfoAccessPoint, mobileCore: MobileCore,
+   private val context: Context
+) {
+
+   /**
+    * Access points to the necessary components for the RemoteControl framework.
+    */
+   private var requiredInterfaces: RequiredInterfaces
+
+   /**
+    * Initialize a new instance of RemoteControlInitializer.
+    */
+   init {
+      // One adapter per framework interface; all five are bundled into RequiredInterfaces below.
+      val appLoggerAccess = AppLoggerAccessImpl()
+      val infoAccessImpl = InfoAccessImpl(infoAccess)
+      val mobileCoreAccess = MobileCoreAccessImpl(mobileCore)
+      val webApiClientAccess = WebApiClientAccessImpl()
+      // Each read of handler builds a new Handler bound to the Looper of the reading thread. A
+      // thread without a Looper makes this constructor throw.
+      val handlerAccess = object : HandlerAccess {
+         override val handler: Handler
+            get() = Handler()
+      }
+      requiredInterfaces = RequiredInterfaces(
+         appLoggerAccess, infoAccessImpl, mobileCoreAccess,
+         webApiClientAccess, handlerAccess
+      )
+   }
+
+   /**
+    * Initializes the RemoteControl framework.
+    * Returns the RemoteControl interface.
+    */
+   fun initialize(): RemoteControl {
+      // Configure RemoteControl
+      val builder = RemoteControlImplBuilder(requiredInterfaces, context).apply {
+         // build() is deprecated but still required to prepare the builder before get().
+         @Suppress("DEPRECATION")
+         build()
+      }
+      // get() may yield null, in which case the instance stored by an earlier call is kept.
+      val configuredRemoteControl: RemoteControl? = builder.get()
+
+      // Init the RemoteControl instance.
+      if (configuredRemoteControl != null) {
+         remoteControlInstance = configuredRemoteControl
+      }
+      // If no call ever stored an instance, reading the lateinit property throws
+      // UninitializedPropertyAccessException.
+      val remoteControl: RemoteControl = remoteControlInstance
+      return remoteControl
+   }
+
+   /**
+    * Shared by all initializers. The latest successful initialize() replaces the instance for
+    * every reader.
+    */
+   companion object {
+      /**
+       * Holds the instance of RemoteControl.
+       */
+      lateinit var remoteControlInstance: RemoteControl
+   }
+
+   /**
+    * Implementation of the access to an application logger.
+    */
+   private class AppLoggerAccessImpl : AppLoggerAccess {
+      private companion object {
+         /**
+          * simpleName is nullable; for this named class it gives "AppLoggerAccessImpl", used as
+          * the tag for every line.
+          */
+         val TAG = AppLoggerAccessImpl::class.simpleName
+      }
+
+      /**
+       * Logs the provided generic data objects with the given severity.
+       * @param severity
+       *    The severity to use.
+       * @param source
+       *    The module that triggers the log.
+       * @param data
+       *    The data that has to be logged.
+       */
+      override fun logData(severity: MessageSeverity, source: String, data: Array<LogData>) {
+         // ATTENTION: Here the details of data are not logged.
+         logMsg(severity, "logData() $severity source: $source data: $data")
+      }
+
+      /**
+       * Logs the provided message with the given severity.
+       * @param severity
+       * The severity to use.
+       * @param source
+       * The module that triggers the log.
+       * @param message
+       * The message that has to be logged.
+       */
+      override fun logMessage(severity: MessageSeverity, source: String, message: String) {
+         // Severity appears in the text as well as in the log level.
+         logMsg(severity, "logMessage() $severity source: $source message: $message")
+      }
+
+      /**
+       * Used to forward a message to the Android logging capabilities.
+       *
+       * @param severity
+       * Indicates the severity of the message.
+       * @param msg
+       * Message that has to be forwarded.
+       */
+      private fun logMsg(severity: MessageSeverity, msg: String) {
+         // Severities without a branch here are dropped without logging.
+         when (severity) {
+            MessageSeverity.VERBOSE -> Log.v(TAG, msg)
+            MessageSeverity.DEBUG -> Log.d(TAG, msg)
+            MessageSeverity.INFO -> Log.i(TAG, msg)
+            MessageSeverity.WARNING -> Log.w(TAG, msg)
+            MessageSeverity.ERROR -> Log.e(TAG, msg)
+            else -> {}
+         }
+      }
+
+   }
+
+   /**
+    * Implementation of the access to product info items.
+    */
+   private class InfoAccessImpl(val infoAccessPoint: InfoAccessPoint) : InfoAccess {
+      /**
+       * Gets the specified Info item from the specified product.
+       *
+       * @param productKey The key of the product to get.
+       * @param productVersion The required version of the product.
+       * @param itemKey The key of the item to get.
+       * @return The data of the Info item which has been loaded.
+       */
+      override fun getInfoItemXml(productKey: String, productVersion: String, itemKey: String): String {
+         val infoItemResult =
+            infoAccessPoint.getInfoItemString(productKey, productVersion, itemKey)
+         // Only the result text is passed on. Other fields of the returned result are not looked
+         // at.
+         return infoItemResult.result
+      }
+   }
+
+   /**
+    * Implementation of the access to the mobile core.
+    */
+   private class MobileCoreAccessImpl(val mobileCore: MobileCore) : MobileCoreAccess {
+      override val instance: MobileCore
+         get() = mobileCore
+   }
+
+   /**
+    * Implementation of the access to the Web Api Client.
+    * The configuration is built lazily from the app configuration parameters.
+    */
+   private class WebApiClientAccessImpl : WebApiClientAccess {
+      /**
+       * Stays null until configuration is first read. After that it always holds the built value.
+       */
+      private var config: FittingStateClientConfiguration? = null
+
+      private fun initConfig() {
+         val factory = Factory.instance
+         val configuration = factory.configuration
+
+         // Parameters are read once, on first access. Later changes to the app configuration are
+         // not picked up.
+         val esolIdentityAuthUrl = configuration.getParameter("ESOL_IDENTITY_AUTH_URL")
+         val esolIdentityClientIdM2M = configuration.getParameter("ESOL_IDENTITY_CLIENT_ID_M2M")
+         val esolIdentityClientSecretM2M = configuration.getParameter("ESOL_IDENTITY_CLIENT_SECRET_M2M")
+         // The token configuration carries no gateway key. The API_KEY value is set on the client
+         // configuration below instead.
+         val esolIdentityClientConfig = OAuth2ClientCredentialsTokenConfiguration(
+            torGracePeriod = 30.0, authUrl = esolIdentityAuthUrl, clientId = esolIdentityClientIdM2M,
+            secret = esolIdentityClientSecretM2M, apiGatewayKey = ""
+         )
+         val fpUrl = configuration.getParameter("FP_API_BASE_URL")
+         val apiGatewayKey = configuration.getParameter("API_KEY")
+
+         this.config = FittingStateClientConfiguration(
+            oauth2Config = esolIdentityClientConfig,
+            histogramExpirout_s = 60.0,
+            histogramSpecCacheExpire_s = 30.0,
+            reliabilityThreshold = 0.15,
+            fpUrl = fpUrl,
+            tmImUrl = "",
+            apiGatewayKey = apiGatewayKey
+         )
+      }
+
+      override val configuration: FittingStateClientConfiguration
+         get() {
+            if (this.config == null) this.initConfig()
+            // The !! holds because initConfig() always assigns config before returning.
+            return this.config!!
+         }
+   }
+
+}

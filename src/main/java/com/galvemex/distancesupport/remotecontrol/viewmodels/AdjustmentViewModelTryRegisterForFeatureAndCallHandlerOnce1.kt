@@ -1,0 +1,8 @@
+package com.galvemex.distancesupport.remotecontrol.viewmodels
+
+class AdjustmentViewModelTryRegisterForFeatureAndCallHandlerOnce1(val handler: () -> Unit) : Function1<Unit,Unit> {
+    /**
+     * Ignores the Unit argument and runs the captured handler every call.
+     */
+    override fun invoke(it: Unit): Unit = handler()
+}

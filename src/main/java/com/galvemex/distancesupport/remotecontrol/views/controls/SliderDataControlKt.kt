@@ -1,0 +1,1 @@
+package com.galvemex.distancesupport.remotecontrol.views.controls

@@ -1,0 +1,111 @@
+package com.galvemex.distancesupport.ui.settings.manageprofile;
+
+import android.os.Bundle;
+
+import com.galvemex.distancesupport.common.error.IxsaRiaError;
+import com.galvemex.distancesupport.common.navigation.NavigationHelper;
+import com.galvemex.distancesupport.model.Factory;
+import com.galvemex.distancesupport.model.UserProfileDetails;
+import com.galvemex.distancesupport.model.UserProfileObserver;
+import com.galvemex.distancesupport.model.setup.SetupInteractor;
+import com.galvemex.distancesupport.model.setup.SetupInteractorCallback;
+
+/**
+ * Observes the shared user profile model and unbinds itself after the first terminal callback:
+ * details received, STOPPED, or an error.
+ */
+public class ProfileFragmentPresenter implements UserProfileObserver {
+
+    private ProfileView view;
+    private boolean alreadyStarted;
+
+    public ProfileFragmentPresenter(ProfileView newView) {
+        this.view = newView;
+    }
+
+    /**
+     * Kick off presenter, send request to model
+     */
+    public void requestProfileDetails() {
+        Factory.instance.getUserProfile().bindObserver(this);
+
+        // alreadyStarted is set by initializeUserProfileState. If it is false, the request waits
+        // until didChangeUserProfileState reports STARTED.
+        if (alreadyStarted) {
+            Factory.instance.getUserProfile().requestUserProfileDetails();
+        }
+    }
+
+    public void logout() {
+        SetupInteractor.getInstance().logout(view.getContext(), new SetupInteractorCallback() {
+            @Override
+            public void finished(IxsaRiaError error) {
+
+                //log user
+                logAnalytics("LogoutSuccess", null);
+                NavigationHelper.clearStack(view.getContext());
+            }
+        });
+    }
+
+    @Override
+    public boolean initializeUserProfileState(UserProfileState state) {
+        if (state == UserProfileState.STARTED) {
+            alreadyStarted = true;
+        }
+        // Always accepts the initial state.
+        return true;
+    }
+
+    @Override
+    public void didChangeUserProfileState(UserProfileState state, IxsaRiaError error) {
+        if (state == UserProfileState.STARTED && error == null) {
+            Factory.instance.getUserProfile().requestUserProfileDetails();
+        } else if (state == UserProfileState.STOPPED || error != null) {//Work as finished
+            //Inform the user
+            if (error != null) {
+
+                if (error.isPrivacyNotAccepted()) {
+                    view.onUpdatePrivacyNotice();
+                } else if (error.isWrongPassword()) {
+                    view.onWrongPassword();
+                } else {
+                    view.finished(error);
+                }
+            } else {
+                view.finished(error);
+            }
+            //release
+            Factory.instance.getUserProfile().unbindObserver(this);
+        }
+    }
+
+    @Override
+    public void didGetUserProfileDetails(UserProfileDetails userProfileDetails, IxsaRiaError error) {
+        // Details are passed on even when null, and the error goes to finished afterwards.
+        // ProfileFragment relies on this order to enable its buttons.
+        view.updateUserProfileDetails(userProfileDetails);
+        view.finished(error);
+        //release
+        Factory.instance.getUserProfile().unbindObserver(this);
+    }
+
+    private void logAnalytics(String logoutSuccess, String s) {
+        Bundle bundle = new Bundle();
+        bundle.putString("LogoutStatusKey", logoutSuccess);
+
+        // The error key is added only when a message is given.
+        if (s != null) {
+            bundle.putString("LogoutErrorKey", s);
+        }
+
+        Factory.instance.getLogger().logEvent("Logout", bundle);
+    }
+
+    /**
+     * For views destroyed before a terminal callback arrives.
+     */
+    public void unbindModel() {
+        Factory.instance.getUserProfile().unbindObserver(this);
+    }
+}

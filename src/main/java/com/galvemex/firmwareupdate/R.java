@@ -1,0 +1,6 @@
+package com.galvemex.firmwareupdate;
+
+public final class R {
+  private R() {
+  }
+}

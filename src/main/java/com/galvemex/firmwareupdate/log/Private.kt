@@ -1,0 +1,17 @@
+package com.galvemex.firmwareupdate.log
+
+public class Private(message: String) : LogMessage(message) {
+    /**
+     * Equal only to another Private with the same text.
+     */
+    override fun equals(other: Any?): Boolean {
+        return other is Private && message == other.message
+    }
+
+    /**
+     * Hashes by class alone: consistent with equals, but all instances collide.
+     */
+    override fun hashCode(): Int {
+        return javaClass.hashCode()
+    }
+}

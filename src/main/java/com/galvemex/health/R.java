@@ -1,0 +1,6 @@
+package com.galvemex.health;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,52 @@
+package com.galvemex.health.component.service.live.task
+
+import com.galvemex.health.common.Result
+import com.galvemex.health.common.mapAsFailure
+import com.galvemex.health.component.service.live.HealthLiveDataRequest
+import com.galvemex.health.component.service.live.manager.sharedresult.SharedLiveResultManager
+import com.galvemex.health.component.service.live.subscription.Subscription
+import com.galvemex.health.component.service.sync.HealthError
+import com.galvemex.health.data.DataCoordinator
+import com.galvemex.health.device.DeviceManager
+import com.galvemex.health.model.DeviceInfo
+import com.galvemex.health.model.LiveValue
+import com.galvemex.health.model.LiveValueInternal
+import com.galvemex.health.model.isAnySuccess
+import com.galvemex.health.model.log.HealthValue
+import java.util.TimerTask
+
+abstract class SubscriptionTask<R : HealthValue<R>, T : HealthValue<T>>(
+    private val sharedResult: SharedLiveResultManager<T, R>,
+    protected val deviceManager: DeviceManager,
+    protected val coordinator: DataCoordinator,
+    protected val subscription: Subscription<T>,
+    protected val unsubscribeClosure: suspend () -> Unit,
+    override val request: HealthLiveDataRequest
+) : TimerTask(), HealthPeriodicalTask {
+
+    /**
+     * This returns the task itself, so the same instance is what gets scheduled and cancelled.
+     */
+    override val task: TimerTask
+        get() = this
+
+    override fun run() {
+        val liveValues = sharedResult.fetchResult()
+        // When isAnySuccess() is false, taskRun is skipped and every entry is forwarded through
+        // mapAsFailure instead.
+        if (liveValues.isAnySuccess()) {
+            taskRun(liveValues)
+        } else subscription.onNext(liveValues
+            .map { it.key to it.value.mapAsFailure() }.toMap())
+    }
+
+    fun dispatchError(error: HealthError) {
+        // The error goes to every device the manager currently knows, not only to those in the
+        // last fetched result.
+        val deviceInfos = deviceManager.getDevicesInfo()
+        val result = deviceInfos.associateWith { Result.Failure<LiveValue<T>>(error) }
+        subscription.onNext(result)
+    }
+
+    abstract fun taskRun(liveResult: Map<DeviceInfo, Result<LiveValueInternal<T>>>)
+}

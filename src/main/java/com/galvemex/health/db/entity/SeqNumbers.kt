@@ -1,0 +1,24 @@
+package com.galvemex.health.db.entity
+
+/**
+ * Not a Room entity. It holds one sequence number per log kind, read back through these column
+ * names.
+ */
+data class SeqNumbers(
+    val usageSeqNo: Int,
+    val chargingSeqNo: Int,
+    val intervalSeqNo: Int,
+    val heartRateSeqNo: Int
+) {
+    companion object {
+        const val COLUMN_USAGE_SEQ_NO = "usage_seq_no"
+        const val COLUMN_CHARGING_SEQ_NO = "charging_seq_no"
+        const val COLUMN_INTERVAL_SEQ_NO = "interval_seq_no"
+        const val COLUMN_HEART_RATE_SEQ_NO = "heart_rate_seq_no"
+
+        /**
+         * Every counter starts at -1, below any non-negative sequence number.
+         */
+        fun getDefault() = SeqNumbers(-1, -1, -1, -1)
+    }
+}

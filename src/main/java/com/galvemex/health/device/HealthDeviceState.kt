@@ -1,0 +1,9 @@
+package com.galvemex.health.device
+
+/**
+ * Data class, so two states with equal flags compare equal.
+ */
+private data class HealthDeviceState(
+    val isConnected: Boolean,
+    val isPhoneEar: Boolean,
+)

@@ -1,0 +1,10 @@
+package com.galvemex.health.device.model
+
+import java.util.UUID
+
+/**
+ * HCHealthDevice exposes identifier as contextId, read from the current context.
+ */
+internal data class DeviceContext(
+    val identifier: UUID,
+)

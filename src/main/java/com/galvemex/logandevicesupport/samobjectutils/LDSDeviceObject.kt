@@ -1,0 +1,15 @@
+package com.galvemex.logandevicesupport.samobjectutils
+
+import com.galvemex.communicationtypes.deviceobject.DeviceObject
+import com.galvemex.communicationtypes.deviceobject.Volatility
+import com.galvemex.communicationtypes.generated.getVolatility
+
+/**
+ * isPersistent and isArray are recomputed from the generated id tables on every read.
+ */
+abstract class LDSDeviceObject(open val deviceObject: DeviceObject) {
+    val isPersistent: Boolean
+        get() = getVolatility(deviceObject.id) == Volatility.PERSISTENT
+    val isArray: Boolean
+        get() = com.galvemex.communicationtypes.generated.isArray(deviceObject.id)
+}

@@ -1,0 +1,15 @@
+package com.galvemex.logandevicesupport.utilities
+
+import com.galvemex.logandevicesupport.requiredInterface.Private
+import com.galvemex.logandevicesupport.requiredInterface.Public
+
+/**
+ * Wraps the text as Public for the privacyLogger calls.
+ */
+internal fun String.toPublic(): Public {
+	return Public(this)
+}
+
+internal fun String.toPrivate(): Private {
+	return Private(this)
+}

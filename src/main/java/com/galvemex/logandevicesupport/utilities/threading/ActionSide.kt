@@ -1,0 +1,5 @@
+package com.galvemex.logandevicesupport.utilities.threading
+
+enum class ActionSide {
+    LEFT, RIGHT, BOTH
+}

@@ -1,0 +1,14 @@
+package com.galvemex.logandevicesupport.utilities.threading.opeartions
+
+/**
+ * A unit of device work: callers run execute, then poll its state.
+ */
+interface Operation {
+    val operationType: OperationType
+
+    suspend fun execute()
+
+    fun isCancelled(): Boolean
+
+    fun isDone(): Boolean
+}

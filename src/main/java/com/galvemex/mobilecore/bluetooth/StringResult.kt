@@ -1,0 +1,15 @@
+package com.galvemex.mobilecore.bluetooth
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Executes [block] and returns its [Result].
+ *
+ * The [block] is invoked with this [CoroutineScope] as its receiver.
+ *
+ * @param block The computation that shall be awaited.
+ *
+ * @return The [Result] of [block].
+ */
+suspend fun CoroutineScope.stringResult(block: suspend CoroutineScope.() -> Result<String>): Result<String> =
+    block()

@@ -1,0 +1,14 @@
+package com.galvemex.mobilecore.bluetooth.gatt
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class GattDeviceSpecialMap12<T> (private val thisUnsafeFlow: FlowCollector<GattConnectionStates>) :
+    FlowCollector<Any> {
+    override suspend fun emit(value: Any) {
+        // Any other value type throws ClassCastException; the cast enables reading newState.
+        value as ConnectionStateChanged
+
+        val connectionState = GattConnectionStates.from(value.newState)
+        thisUnsafeFlow.emit(connectionState)
+    }
+}

@@ -1,0 +1,9 @@
+package com.galvemex.mobilecore.device.descriptor
+
+internal interface ToRaw {
+    /**
+     * The raw bytes of this object, in the layout the descriptor is read from.
+     */
+    @OptIn(ExperimentalUnsignedTypes::class)
+    val asUByteArray: UByteArray
+}

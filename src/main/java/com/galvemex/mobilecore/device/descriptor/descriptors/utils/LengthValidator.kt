@@ -1,0 +1,17 @@
+package com.galvemex.mobilecore.device.descriptor.descriptors.utils
+
+import com.galvemex.mobilecore.device.descriptor.getLength
+
+abstract class LengthValidator(
+    text: String,
+    positionRange: IntRange
+) {
+    /**
+     * Throws IllegalArgumentException when the text has more characters than the range's length.
+     */
+    init {
+        require(text.length <= positionRange.getLength()) {
+            "Value length (${text.length} exceeds maximum length of ${positionRange.getLength()}."
+        }
+    }
+}

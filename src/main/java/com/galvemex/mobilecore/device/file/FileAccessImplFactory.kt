@@ -1,0 +1,13 @@
+package com.galvemex.mobilecore.device.file
+
+import com.galvemex.mobilecore.device.ApiAccessManager
+import dagger.assisted.AssistedFactory
+
+@AssistedFactory
+internal interface FileAccessImplFactory {
+
+    fun create(
+        internalFileAccess: InternalFileAccess,
+        apiAccessManager: ApiAccessManager,
+    ): FileAccessImpl
+}

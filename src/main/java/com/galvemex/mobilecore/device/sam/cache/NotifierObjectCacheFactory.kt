@@ -1,0 +1,12 @@
+package com.galvemex.mobilecore.device.sam.cache
+
+import javax.inject.Inject
+
+internal class NotifierObjectCacheFactory @Inject constructor() {
+    /**
+     * Returns a new instance on every call; this factory never shares one.
+     */
+    fun create(): NotifierObjectCache {
+        return NotifierObjectCache()
+    }
+}

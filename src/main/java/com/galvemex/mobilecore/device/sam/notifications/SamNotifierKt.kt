@@ -1,0 +1,1 @@
+package com.galvemex.mobilecore.device.sam.notifications

@@ -1,0 +1,1 @@
+package com.galvemex.mobilesdk.common.internal.logging

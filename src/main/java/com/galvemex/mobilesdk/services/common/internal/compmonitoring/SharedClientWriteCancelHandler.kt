@@ -1,0 +1,12 @@
+package com.galvemex.mobilesdk.services.common.internal.compmonitoring
+
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Cancellation callback for resume; a Unit result holds nothing to release.
+ */
+internal object SharedClientWriteCancelHandler : ((t: Throwable, v: Result<Unit>, ctx: CoroutineContext) -> Unit) {
+    override fun invoke(t: Throwable, v: Result<Unit>, ctx: CoroutineContext) {
+        // No cleanup on cancellation.
+    }
+}

@@ -1,0 +1,6 @@
+package com.galvemex.mobilesdk.services.configuration.hearsystemidfeature
+
+/**
+ * Declares no members and does not implement HearingSystemIdFeature.
+ */
+class HearingSystemIdFeatureKt

@@ -1,0 +1,8 @@
+package com.galvemex.mobilesdk.services.connection.internal.storage
+
+interface AnalyticsEventsCleaner {
+    /**
+     * Success with null means the cleanup was skipped, not that it ran and removed nothing.
+     */
+    suspend fun cleanupOutdatedEvents() : Result<CleanupStats?>
+}

@@ -1,0 +1,14 @@
+package com.galvemex.mobilesdk.services.monitoring.histate
+
+import kotlinx.serialization.KSerializer
+
+/**
+ * Serializes through the LDS FittingIdObject serializer, unwrapping on encode and rewrapping on
+ * decode.
+ */
+internal class FittingIdObjectSerializer : KSerializer<FittingIdObject> by WrapperSerializer(
+  serializer = com.galvemex.logandevicesupport.features.model.FittingIdObject.serializer(),
+  originToWrapper = ::FittingIdObject,
+  wrapperToOrigin = { it.fittingIdObject },
+  qualifiedName = "com.galvemex.mobilesdk.services.monitoring.histate.FittingIdObject",
+)

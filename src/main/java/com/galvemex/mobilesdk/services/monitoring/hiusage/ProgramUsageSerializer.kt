@@ -1,0 +1,16 @@
+package com.galvemex.mobilesdk.services.monitoring.hiusage
+
+import com.galvemex.logandevicesupport.services.model.hiUsageService.ProgramUsage as LdsProgramUsage
+import com.galvemex.mobilesdk.services.monitoring.histate.WrapperSerializer
+import kotlinx.serialization.KSerializer
+
+/**
+ * Delegates to WrapperSerializer with the LDS serializer, the constructor and the wrapped-value
+ * accessor; the descriptor name stays fixed.
+ */
+class ProgramUsageSerializer : KSerializer<ProgramUsage> by WrapperSerializer(
+    serializer = LdsProgramUsage.serializer(),
+    factory = ::ProgramUsage,
+    wrappee = { it.ldsProgramUsage },
+    descriptorName = "com.galvemex.mobilesdk.services.monitoring.hiusage.ProgramUsage"
+)

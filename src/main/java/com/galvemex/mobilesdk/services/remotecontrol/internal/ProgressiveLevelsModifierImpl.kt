@@ -1,0 +1,18 @@
+package com.galvemex.mobilesdk.services.remotecontrol.internal
+
+import android.os.Handler
+
+import com.galvemex.mobilesdk.common.SideRelatedPair
+import com.galvemex.mobilesdk.services.remotecontrol.ProgressiveLevelsModifier
+
+/**
+ * Both sides default to null, coupled or not. No progressive level is reported until a value
+ * arrives.
+ */
+internal class ProgressiveLevelsModifierImpl(handler: Handler) :
+    SideDependentModifierImpl<Double?>(
+        handler = handler,
+        defaultValue = SideRelatedPair(null, null),
+        uncoupledDefaultValue = SideRelatedPair(null, null),
+    ),
+    ProgressiveLevelsModifier

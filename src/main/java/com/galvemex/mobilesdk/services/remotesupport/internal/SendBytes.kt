@@ -1,0 +1,9 @@
+package com.galvemex.mobilesdk.services.remotesupport.internal
+
+private suspend fun sendBytes(
+    holder: DeviceHolder,
+    data: ByteArray
+) {
+    // Suspends while the channel cannot accept data; throws if it is closed.
+    holder.sendChannel.send(data)
+}

@@ -1,0 +1,10 @@
+package com.galvemex.nativemonitoring.device
+
+/**
+ * Generic object response.
+ */
+data class ObjectResponse(
+    val id: ObjectId,
+    val context: ArrayContext?,
+    val content: ObjectPayload,
+)

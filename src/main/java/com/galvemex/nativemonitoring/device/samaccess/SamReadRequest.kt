@@ -1,0 +1,8 @@
+package com.galvemex.nativemonitoring.device.samaccess
+
+import com.galvemex.communicationtypes.generated.DeviceObjectId
+
+/**
+ * Sealed, so a when over read requests needs no else branch.
+ */
+internal sealed class SamReadRequest(open val id: DeviceObjectId)

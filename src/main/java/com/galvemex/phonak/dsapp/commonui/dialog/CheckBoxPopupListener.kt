@@ -1,0 +1,8 @@
+package com.galvemex.phonak.dsapp.commonui.dialog
+
+interface CheckBoxPopupListener {
+    /**
+     * Receives whether the checkbox was ticked when the popup closed.
+     */
+    fun onCheckBoxPopupClose(checkBoxChecked: Boolean)
+}

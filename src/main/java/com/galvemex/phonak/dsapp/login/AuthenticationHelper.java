@@ -1,0 +1,38 @@
+package com.galvemex.phonak.dsapp.login;
+
+import android.content.Context;
+
+import com.galvemex.distancesupport.model.Authentication;
+import com.galvemex.distancesupport.model.Factory;
+
+public class AuthenticationHelper {
+
+    private AuthenticationHelper() { }
+
+    public static void clearCredentials(Context context) {
+        AuthenticationPreferences.clear(context);
+        setCredentials(null, null);
+    }
+
+    public static void applySavedCredentials(Context context) {
+        Authentication auth = Factory.instance.getAuthentication();
+        auth.setParameter("DSM_PARAM_AUTHENTICATION_B2C_USERNAME", AuthenticationPreferences.getUsername(context));
+        auth.setParameter("DSM_PARAM_AUTHENTICATION_B2C_PASSWORD", AuthenticationPreferences.getPassword(context));
+    }
+
+    public static void setCredentials(String username, String password) {
+        Authentication auth = Factory.instance.getAuthentication();
+        auth.setParameter("DSM_PARAM_AUTHENTICATION_B2C_USERNAME", username);
+        auth.setParameter("DSM_PARAM_AUTHENTICATION_B2C_PASSWORD", password);
+    }
+
+    public static void saveCredentials(Context context) {
+        Authentication auth = Factory.instance.getAuthentication();
+        AuthenticationPreferences.set(
+                context,
+                auth.getParameter("DSM_PARAM_AUTHENTICATION_B2C_USERNAME"),
+                auth.getParameter("DSM_PARAM_AUTHENTICATION_B2C_PASSWORD")
+        );
+    }
+
+}

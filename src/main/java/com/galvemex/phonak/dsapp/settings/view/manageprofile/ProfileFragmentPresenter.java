@@ -1,0 +1,79 @@
+package com.galvemex.phonak.dsapp.settings.view.manageprofile;
+
+import android.os.Bundle;
+
+import com.galvemex.distancesupport.model.Factory;
+import com.galvemex.distancesupport.model.UserProfileDetails;
+import com.galvemex.distancesupport.model.UserProfileObserver;
+import com.galvemex.phonak.dsapp.login.AuthenticationHelper;
+
+/**
+ * One-shot loader. It binds to the user profile model, asks for details once the model is STARTED,
+ * and unbinds after one result, a STOPPED state or an error.
+ */
+class ProfileFragmentPresenter implements UserProfileObserver {
+
+    private ProfileView view;
+    private boolean alreadyStarted;
+
+    ProfileFragmentPresenter(ProfileView view) {
+        this.view = view;
+    }
+
+    public void requestProfileDetails() {
+        Factory.instance.getUserProfile().bindObserver(this);
+        // If initializeUserProfileState saw STARTED, request now. Otherwise the request comes from
+        // didChangeUserProfileState when STARTED arrives. The flag is never reset.
+        if (alreadyStarted) {
+            Factory.instance.getUserProfile().requestUserProfileDetails();
+        }
+    }
+
+    public void logout() {
+        // logAnalytics is always called with a null error here, so only the status key is sent.
+        logAnalytics("LogoutSuccess", null);
+        AuthenticationHelper.clearCredentials(view.getContext());
+        // The parameter value is the string "false", not a boolean.
+        Factory.instance.getOnboarding().setParameter("DSM_PARAM_SUBSCRIPTION_ONBOARDING_INVITE_ACCEPTED", "false");
+    }
+
+    @Override
+    public boolean initializeUserProfileState(UserProfileState userProfileState) {
+        if (userProfileState == UserProfileState.STARTED) {
+            alreadyStarted = true;
+        }
+        return true;
+    }
+
+    @Override
+    public void didChangeUserProfileState(UserProfileState userProfileState, String errorMsg) {
+        if (userProfileState == UserProfileState.STARTED && errorMsg == null) {
+            Factory.instance.getUserProfile().requestUserProfileDetails();
+        } else if (userProfileState == UserProfileState.STOPPED || errorMsg != null) {
+            view.finished(errorMsg);
+            Factory.instance.getUserProfile().unbindObserver(this);
+        }
+    }
+
+    @Override
+    public void didGetUserProfileDetails(UserProfileDetails userProfileDetails, String errorMsg) {
+        view.updateUserProfileDetails(userProfileDetails);
+        view.finished(errorMsg);
+        // Unbinds after the first result, so a later load needs requestProfileDetails() again.
+        Factory.instance.getUserProfile().unbindObserver(this);
+    }
+
+    private void logAnalytics(String status, String error){
+        Bundle bundle = new Bundle();
+        bundle.putString("LogoutStatusKey", status);
+
+        if (error != null) {
+            bundle.putString("LogoutErrorKey", error);
+        }
+        Factory.instance.getLogger().logEvent("Logout", bundle);
+    }
+
+    public void unbindModel() {
+        Factory.instance.getUserProfile().unbindObserver(this);
+    }
+}

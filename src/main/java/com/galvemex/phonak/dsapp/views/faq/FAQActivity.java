@@ -1,0 +1,51 @@
+package com.galvemex.phonak.dsapp.views.faq;
+
+import com.galvemex.phonak.dsapp.R;
+import com.galvemex.phonak.dsapp.views.helper.navigator.ActivityNavigator;
+import com.galvemex.phonak.dsapp.views.helper.navigator.ActivityNavigatorName;
+import com.galvemex.phonak.dsapp.views.opener.WebOpenerActivity;
+
+/**
+ * FAQ screen: supplies its own strings, image and link to the shared web opener layout.
+ */
+public class FAQActivity extends WebOpenerActivity {
+
+    @Override
+    protected int getTitleId(){
+        return R.string.faq_title;
+    }
+
+    @Override
+    protected int getSubtitleId(){
+        return  R.string.faq_subtitle;
+    }
+
+    @Override
+    protected int getBodyId(){
+        return R.string.faq_body;
+    }
+
+    @Override
+    protected int getImageId() {
+        return R.drawable.faq_web_header;
+    }
+
+    @Override
+    protected int getLinkId() {
+
+        return R.string.faq_link;
+    }
+
+    @Override
+    protected int getButtonTextId() {
+        return R.string.faq_button;
+    }
+
+    /**
+     * Back always returns to Home, not to the previous screen.
+     */
+    @Override
+    public void onBackPressed() {
+        ActivityNavigator.sharedInstance.navigateTo(ActivityNavigatorName.Home, this);
+    }
+}

@@ -1,0 +1,14 @@
+package com.galvemex.phonak.dsapp.views.hearingaids.presets
+
+import androidx.lifecycle.MediatorLiveData
+
+internal class DeleteButtonVisibilityCombiner(private val data: MediatorLiveData<Int?>) :
+    (Boolean?, Boolean?) -> Unit {
+    /**
+     * Hidden only when both inputs are true; null counts as false.
+     */
+    override fun invoke(b: Boolean?, b1: Boolean?) {
+        // 8 hides the button (GONE), 0 shows it (VISIBLE)
+        data.value = ((if ((b1 == true) && (b == true)) 8 else 0))
+    }
+}

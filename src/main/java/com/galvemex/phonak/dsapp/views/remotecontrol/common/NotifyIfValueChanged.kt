@@ -1,0 +1,32 @@
+package com.galvemex.phonak.dsapp.views.remotecontrol.common
+
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
+
+class NotifyIfValueChanged<H : Notifiable<P>, T, P> constructor(
+    initialValue: T,
+    vararg properties: P,
+    private val otherActions: (T, T) -> Unit = { _, _ -> }
+) :
+    ReadWriteProperty<H, T> {
+    private val propertyList = properties.toList()
+    private var value: T = initialValue
+
+    override fun setValue(thisRef: H, property: KProperty<*>, value: T) {
+        if (this.value != value) {
+            this.value.also {
+                this.value = value
+                log(thisRef, property, it, value)
+            }.also {
+                otherActions.invoke(value, it)
+            }
+            // Sends the whole property list once per real change, after otherActions. Equal
+            // assignments send nothing.
+            thisRef.notifierToken.notify(propertyList)
+        }
+    }
+
+    override fun getValue(thisRef: H, property: KProperty<*>): T {
+        return value
+    }
+}

@@ -1,0 +1,46 @@
+package com.galvemex.phonak.dsapp.views.remotecontrol.manager
+
+import android.util.Log
+
+import com.galvemex.remotecontrol.requiredinterface.AppLoggerAccess
+import com.galvemex.remotecontrol.requiredinterface.LogData
+import com.galvemex.remotecontrol.requiredinterface.MessageSeverity
+
+/**
+ * Implementation of interface for logging from Remote Control to App.
+ */
+internal class AppLoggerAccessImpl : AppLoggerAccess {
+
+    /**
+     * Passes the whole array to the string template, so the log line shows the array's own string
+     * form.
+     */
+    override fun logData(severity: MessageSeverity, source: String, data: Array<LogData>) {
+        logMsg(severity, "logData() $severity source: $source data: $data")
+    }
+
+    override fun logMessage(severity: MessageSeverity, source: String, message: String) {
+        logMsg(severity, "logMessage() $severity source: $source message: $message")
+    }
+
+    private fun logMsg(severity: MessageSeverity, msg: String) {
+        // Each severity maps to the matching android.util.Log level, and all of them use the one
+        // shared TAG.
+        when (severity) {
+            MessageSeverity.VERBOSE -> Log.v(TAG, msg)
+            MessageSeverity.DEBUG -> Log.d(TAG, msg)
+            MessageSeverity.INFO -> Log.i(TAG, msg)
+            MessageSeverity.WARNING -> Log.w(TAG, msg)
+            MessageSeverity.ERROR -> Log.e(TAG, msg)
+        }
+    }
+
+    companion object {
+        /**
+         * Every message from Remote Control is logged under this class's simple name, so all of
+         * them can be filtered by one tag.
+         */
+        private val TAG = AppLoggerAccessImpl::class.simpleName
+    }
+
+}

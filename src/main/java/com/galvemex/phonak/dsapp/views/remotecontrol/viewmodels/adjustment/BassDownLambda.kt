@@ -1,0 +1,20 @@
+package com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.adjustment
+
+import com.galvemex.distancesupport.common.parameters.ParameterDefinition
+import kotlin.jvm.internal.Lambda
+
+internal class BassDownLambda(private val newValue: Float) :
+    Lambda<Unit>(1),
+    Function1<PersistableAdjustmentViewModel, Unit> {
+    override fun invoke(viewModel: PersistableAdjustmentViewModel) {
+        // Safe calls pass null when frequencyDI, its bassLevel, or activePreset is null; newValue
+        // is captured at construction.
+        viewModel.propagateFeatureDownAndLog(
+            viewModel.frequencyDI?.bassLevel?.value,
+            newValue,
+            viewModel.activePreset?.bass,
+            ParameterDefinition.AnalyticsConstants.FREQUENCY_BASS
+        )
+    }
+
+}

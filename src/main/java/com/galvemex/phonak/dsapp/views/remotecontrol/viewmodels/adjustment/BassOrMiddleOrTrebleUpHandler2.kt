@@ -1,0 +1,20 @@
+package com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.adjustment
+
+import com.galvemex.remotecontrol.interfacemodel.RegistrationCascade
+import com.galvemex.remotecontrol.interfacemodel.features.presetkit.presetfeatures.CombinedModifierFeature
+import com.galvemex.remotecontrol.interfacemodel.features.presetkit.presetfeatures.Level
+import kotlin.jvm.internal.Lambda
+
+internal class BassOrMiddleOrTrebleUpHandler2(private val viewModel: PersistableAdjustmentViewModel) :
+    Lambda<Unit>(2),
+    Function2<RegistrationCascade<out BaseAdjustmentViewModel, CombinedModifierFeature<Level, Unit>>, List<Unit>, Unit> {
+    override fun invoke(
+        cascade: RegistrationCascade<out BaseAdjustmentViewModel, CombinedModifierFeature<Level, Unit>>,
+        properties: List<Unit>
+    ) {
+        // Behaves exactly like BassOrMiddleOrTrebleUpHandler: arguments are ignored and the same
+        // view model method runs, so changing one without the others makes them diverge.
+        viewModel.propagateBassOrMiddleOrTrebleUp()
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.adjustment
+
+import com.galvemex.remotecontrol.interfacemodel.RegistrationCascade
+import com.galvemex.remotecontrol.interfacemodel.features.presetkit.presetfeatures.CombinedModifierFeature
+import com.galvemex.remotecontrol.interfacemodel.features.presetkit.presetfeatures.Level
+import kotlin.jvm.internal.Lambda
+
+internal class BassOrMiddleOrTrebleUpHandler3(private val viewModel: PersistableAdjustmentViewModel) :
+    Lambda<Unit>(2),
+    Function2<RegistrationCascade<out BaseAdjustmentViewModel, CombinedModifierFeature<Level, Unit>>, List<Unit>, Unit> {
+    override fun invoke(
+        cascade: RegistrationCascade<out BaseAdjustmentViewModel, CombinedModifierFeature<Level, Unit>>,
+        properties: List<Unit>
+    ) {
+        // Same call as the other two BassOrMiddleOrTrebleUp handlers; cascade and properties are
+        // not read, so the triggering registration cannot alter the outcome.
+        viewModel.propagateBassOrMiddleOrTrebleUp()
+    }
+
+}

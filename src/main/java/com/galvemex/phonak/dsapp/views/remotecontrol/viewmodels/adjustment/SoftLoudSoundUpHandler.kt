@@ -1,0 +1,20 @@
+package com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.adjustment
+
+import com.galvemex.remotecontrol.interfacemodel.RegistrationCascade
+import com.galvemex.remotecontrol.interfacemodel.features.presetkit.presetfeatures.CombinedModifierFeature
+import com.galvemex.remotecontrol.interfacemodel.features.presetkit.presetfeatures.Level
+import kotlin.jvm.internal.Lambda
+
+internal class SoftLoudSoundUpHandler(private val viewModel: PersistableAdjustmentViewModel) :
+    Lambda<Unit>(2),
+    Function2<RegistrationCascade<out BaseAdjustmentViewModel, CombinedModifierFeature<Level, Unit>>, List<Unit>, Unit> {
+    override fun invoke(
+        cascade: RegistrationCascade<out BaseAdjustmentViewModel, CombinedModifierFeature<Level, Unit>>,
+        properties: List<Unit>
+    ) {
+        // Unlike the bass, middle and treble handlers, this forwards the target's current level
+        // value; the properties list is ignored, so any invocation propagates it.
+        viewModel.propagateSoftLoudSoundUp(cascade.target.level.value)
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.remotecontrol
+
+import com.galvemex.remotecontrol.interfacemodel.RegistrationCascade
+import com.galvemex.remotecontrol.interfacemodel.features.presetkit.Preset
+
+/**
+ * Forwards the whole cascade, not just its target preset, to propagateAdjustmentStateErrorUp.
+ */
+internal class ActivePresetAdjustmentStateErrorHandler(private val viewModel: RemoteControlViewModel) : (RegistrationCascade<RemoteControlViewModel, Preset>) -> Unit {
+    override fun invoke(p1: RegistrationCascade<RemoteControlViewModel, Preset>) = viewModel.propagateAdjustmentStateErrorUp(p1)
+
+}

@@ -1,0 +1,12 @@
+package com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.remotecontrol
+
+import com.galvemex.remotecontrol.interfacemodel.RegistrationCascade
+import com.galvemex.remotecontrol.interfacemodel.features.presetkit.presetfeatures.ModifierTemplatesFeature
+
+internal class ActivePresetModifierTemplatesHandler(private val viewModel: RemoteControlViewModel) : (RegistrationCascade<RemoteControlViewModel, ModifierTemplatesFeature>) -> Unit {
+    /**
+     * The cascade argument is dropped, because propagateAvailableModifierTemplatesUp takes no
+     * arguments.
+     */
+    override fun invoke(p1: RegistrationCascade<RemoteControlViewModel, ModifierTemplatesFeature>) = viewModel.propagateAvailableModifierTemplatesUp()
+}

@@ -1,0 +1,11 @@
+package com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.remotecontrol
+
+import com.galvemex.remotecontrol.interfacemodel.common.RemoteControlError
+import com.galvemex.remotecontrol.interfacemodel.features.Handleable
+
+internal object ErrorExtractor : (Handleable<RemoteControlError>) -> RemoteControlError {
+    /**
+     * Unwraps the error through get and makes no check of its own.
+     */
+    override fun invoke(p1: Handleable<RemoteControlError>): RemoteControlError = p1.get
+}

@@ -1,0 +1,10 @@
+package com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.remotecontrol
+
+import com.galvemex.remotecontrol.implementation.features.presetKit.presetFeatures.featureTypes.MuteState
+
+internal object MuteStateExtractor : (MuteState) -> Boolean {
+    /**
+     * Reduces a MuteState to just its muted flag.
+     */
+    override fun invoke(p1: MuteState): Boolean = p1.muted
+}

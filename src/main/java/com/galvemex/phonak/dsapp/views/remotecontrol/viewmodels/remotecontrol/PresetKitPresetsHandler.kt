@@ -1,0 +1,13 @@
+package com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.remotecontrol
+
+import com.galvemex.remotecontrol.interfacemodel.RegistrationCascade
+import com.galvemex.remotecontrol.interfacemodel.features.presetkit.PresetKitFeature
+
+internal class PresetKitPresetsHandler(
+    private val viewModel: RemoteControlViewModel
+) : (RegistrationCascade<RemoteControlViewModel, PresetKitFeature>) -> Unit {
+    /**
+     * Passes the whole preset-kit cascade to handlePresetsChanged, not only its target feature.
+     */
+    override fun invoke(p1: RegistrationCascade<RemoteControlViewModel, PresetKitFeature>) = viewModel.handlePresetsChanged(p1)
+}

@@ -1,0 +1,11 @@
+package com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.remotecontrol
+
+import com.galvemex.remotecontrol.interfacemodel.RegistrationCascade
+import com.galvemex.remotecontrol.interfacemodel.features.presetkit.PresetKitFeature
+
+internal class PresetKitTogSeqOrderingHandler(private val viewModel: RemoteControlViewModel) : (RegistrationCascade<RemoteControlViewModel, PresetKitFeature>) -> Unit {
+    override fun invoke(p1: RegistrationCascade<RemoteControlViewModel, PresetKitFeature>) {
+        // Hands the whole preset-kit cascade to the view model and reads nothing itself.
+        viewModel.propagateTogSeqOrderingUp(p1)
+    }
+}

@@ -1,0 +1,13 @@
+package com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.remotecontrol
+
+import com.galvemex.remotecontrol.interfacemodel.RegistrationCascade
+import com.galvemex.remotecontrol.interfacemodel.features.presetkit.PresetKitFeature
+
+internal class PresetKitToggleHandler(private val viewModel: RemoteControlViewModel) : (RegistrationCascade<RemoteControlViewModel, PresetKitFeature>) -> Unit {
+    override fun invoke(p1: RegistrationCascade<RemoteControlViewModel, PresetKitFeature>) {
+        // Runs two propagations from the same cascade in a fixed order: the CSIn toggle before the
+        // toggle message.
+        viewModel.propagateCSInToggleUp(p1)
+        viewModel.propagateToggleMessageUp(p1)
+    }
+}

@@ -1,0 +1,17 @@
+package com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.remotecontrol
+
+import com.galvemex.remotecontrol.interfacemodel.RegistrationCascade
+import com.galvemex.remotecontrol.interfacemodel.features.presetkit.Preset
+import com.galvemex.remotecontrol.interfacemodel.features.presetkit.PresetKitFeature
+import com.galvemex.remotecontrol.interfacemodel.features.presetkit.PresetTrackableProperty
+
+internal class PresetsChangedHandler(
+    private val viewModel: RemoteControlViewModel,
+    private val presetKitCascade: RegistrationCascade<RemoteControlViewModel, PresetKitFeature>
+) : (RegistrationCascade<RemoteControlViewModel, Preset>, Iterable<PresetTrackableProperty>) -> Unit {
+    /**
+     * Both arguments are ignored, so every preset change propagates through the kit cascade
+     * captured at construction, never through the changed preset.
+     */
+    override fun invoke(p1: RegistrationCascade<RemoteControlViewModel, Preset>, p2: Iterable<PresetTrackableProperty>) = viewModel.propagatePresetsUp(presetKitCascade)
+}

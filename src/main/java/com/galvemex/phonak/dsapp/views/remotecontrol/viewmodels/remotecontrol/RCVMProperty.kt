@@ -1,0 +1,28 @@
+package com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.remotecontrol
+
+/**
+ * Declaration order fixes each constant's ordinal, so reordering or inserting entries changes
+ * ordinal() and compareTo results.
+ */
+enum class RCVMProperty {
+    PRESETS,
+    PRESET_ACTIVATION_ENABLED,
+    SLIDER_ENABLEMENT,
+    ACTIVE_PRESET_MODIFIERS_ADJUSTABLE,
+    ACTIVE_PRESET_TINNITUS_ADJUSTABLE,
+    ACTIVE_PRESET_AMBIENT_BALANCE_ADJUSTABLE,
+    ACTIVE_PRESET,
+    ACTIVE_PRESET_VOLUME,
+    ACTIVE_PRESET_MODE,
+    ACTIVE_PRESET_MUTE,
+    ACTIVE_PRESET_MODIFIER_TEMPLATES,
+    ACTIVE_PRESET_SELECTED_MODIFIER_TEMPLATE,
+    HI_CONNECTION_STATE,
+    HI_BATTERY_STATE,
+    HI_SUPPORTS_PERSISTENCY,
+    POPUP_ERROR_MESSAGE,
+    POPUP_WARNING_MESSAGE,
+    INLINE_ERROR_MESSAGE,
+    TOGGLE_MESSAGE,
+    SHOULD_SHOW_CONNECTING_MSG
+}

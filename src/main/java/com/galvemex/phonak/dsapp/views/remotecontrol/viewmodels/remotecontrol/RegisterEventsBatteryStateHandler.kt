@@ -1,0 +1,14 @@
+package com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.remotecontrol
+
+import com.galvemex.remotecontrol.interfacemodel.RegistrationCascade
+import com.galvemex.remotecontrol.interfacemodel.RemoteControl
+
+// Called whenever the battery state changes
+private class RegisterEventsBatteryStateHandler(private val model: RemoteControlViewModel) :
+    (RegistrationCascade<RemoteControlViewModel, RemoteControl>) -> Unit {
+    override fun invoke(cascade: RegistrationCascade<RemoteControlViewModel, RemoteControl>) {
+        // Only adapts propagateBatteryStateUp to the callback signature; the cascade is passed
+        // unchanged.
+        model.propagateBatteryStateUp(cascade)
+    }
+}

@@ -1,0 +1,15 @@
+package com.galvemex.phonak.dsapp.views.remotecontrol.views.remotecontrol
+
+import com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.remotecontrol.RemoteControlViewModel
+import com.galvemex.remotecontrol.interfacemodel.RegistrationCascade
+
+/**
+ * The cascade argument is ignored; every call dismisses the inline error first, then shows the
+ * error popup.
+ */
+internal class ErrorPopupHandler(private val fragment: RemoteControlFragment) : (RegistrationCascade<RemoteControlFragment, RemoteControlViewModel>) -> Unit {
+    override operator fun invoke(cascade: RegistrationCascade<RemoteControlFragment, RemoteControlViewModel>) {
+        fragment.dismissInlineError()
+        fragment.showErrorPopup()
+    }
+}

@@ -1,0 +1,13 @@
+package com.galvemex.phonak.dsapp.views.remotecontrol.views.remotecontrol
+
+import com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.remotecontrol.RemoteControlViewModel
+
+/**
+ * Callback form of setLeftVcVolumeFromView; the volume is forwarded unchanged, with no clamping
+ * here.
+ */
+internal class LeftVcVolumeFromViewRef(private val model: RemoteControlViewModel) : (Float) -> Unit {
+    override operator fun invoke(volume: Float) {
+        model.setLeftVcVolumeFromView(volume)
+    }
+}

@@ -1,0 +1,20 @@
+package com.galvemex.phonak.dsapp.views.remotecontrol.views.remotecontrol
+
+import com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.remotecontrol.RemoteControlViewModel
+import com.galvemex.remotecontrol.interfacemodel.RegistrationCascade
+
+/**
+ * Forwards each call to the fragment's propagateMuteUp; the cascade passed in is not read.
+ */
+internal class PropagateMuteUpHandler(
+	private val fragment: RemoteControlFragment
+) : (RegistrationCascade<RemoteControlFragment, RemoteControlViewModel>) -> Unit {
+
+	/**
+	 * Every call repeats the propagation, so firing it twice pushes mute twice.
+	 */
+	override fun invoke(cascade: RegistrationCascade<RemoteControlFragment, RemoteControlViewModel>) {
+		fragment.propagateMuteUp()
+	}
+
+}

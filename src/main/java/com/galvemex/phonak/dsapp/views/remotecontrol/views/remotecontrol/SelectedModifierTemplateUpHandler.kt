@@ -1,0 +1,14 @@
+package com.galvemex.phonak.dsapp.views.remotecontrol.views.remotecontrol
+
+import com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.remotecontrol.RemoteControlViewModel
+import com.galvemex.remotecontrol.interfacemodel.RegistrationCascade
+
+/**
+ * The cascade argument is ignored; each call runs fragment.propagateSelectedModifierTemplateUp and
+ * nothing else.
+ */
+internal class SelectedModifierTemplateUpHandler(private val fragment: RemoteControlFragment) : (RegistrationCascade<RemoteControlFragment, RemoteControlViewModel>) -> Unit {
+    override operator fun invoke(cascade: RegistrationCascade<RemoteControlFragment, RemoteControlViewModel>) {
+        fragment.propagateSelectedModifierTemplateUp()
+    }
+}

@@ -1,0 +1,36 @@
+package com.galvemex.phonak.dsapp.views.remotecontrol.views.remotecontrol
+
+import android.content.Context
+import com.galvemex.phonak.dsapp.commonui.dialog.Popup
+import com.galvemex.phonak.dsapp.views.remotecontrol.common.preferences.setDoNotShowToggleAvailablePopupAgain
+import com.galvemex.phonak.dsapp.views.remotecontrol.common.preferences.setDoNotShowToggleFullPopupAgain
+
+/**
+ * Dialog toggling available popup
+ *
+ * @property ctx: context of the remote control
+ * @property fragment: remote control fragment
+ */
+class ToggleAvailablePopupListener(
+    private val ctx: Context,
+    private val fragment: RemoteControlFragment
+) :
+    Popup.DialogListener {
+    /**
+     * Resets this popup's flag to false, clears the view's toggle message, then dismisses. Dismiss
+     * is skipped when toggleMessagePopup is null.
+     */
+    override fun onPositiveButtonClicked() {
+        setDoNotShowToggleAvailablePopupAgain(ctx, false)
+        fragment.vm.clearToggleMessageFromView()
+        fragment.toggleMessagePopup?.dismiss()
+    }
+
+    /**
+     * Also sets the full popup's flag to true, then runs every positive-button step.
+     */
+    override fun onNegativeButtonClicked() {
+        setDoNotShowToggleFullPopupAgain(ctx, true)
+        onPositiveButtonClicked()
+    }
+}

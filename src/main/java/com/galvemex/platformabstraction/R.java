@@ -1,0 +1,9 @@
+package com.galvemex.platformabstraction;
+
+/**
+ * Minimal R class which defines only a private constructor.
+ */
+public final class R {
+
+    private R(){}
+}

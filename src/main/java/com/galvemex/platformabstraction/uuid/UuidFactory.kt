@@ -1,0 +1,8 @@
+package com.galvemex.platformabstraction.uuid
+
+import java.util.UUID
+
+actual class UuidFactory {
+
+    actual fun generateUuid(): String = UUID.randomUUID().toString()
+}

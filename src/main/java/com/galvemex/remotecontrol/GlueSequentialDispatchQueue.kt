@@ -1,0 +1,27 @@
+package com.galvemex.remotecontrol
+
+/**
+ * Each call wraps its operation and hands it to the single platform queue, so ordering follows
+ * that queue.
+ */
+class GlueSequentialDispatchQueue(private val queue: com.galvemex.platformabstraction.threading.SequentialDispatchQueue) : SequentialDispatchQueue {
+    override fun enqueue(operation: Operation) {
+        queue.enqueue(GlueOperation(operation))
+    }
+
+    override fun enqueueComposite(compositeOperation: CompositeOperation) {
+        queue.enqueueComposite(GlueCompositeOperation(compositeOperation))
+    }
+
+    override fun enqueueAndWait(operation: Operation) {
+        queue.enqueueAndWait(GlueOperation(operation))
+    }
+
+    override fun enqueueCompositeAndWait(compositeOperation: CompositeOperation) {
+        queue.enqueueCompositeAndWait(GlueCompositeOperation(compositeOperation))
+    }
+
+    override fun shutdown() {
+        queue.shutdown()
+    }
+}

@@ -1,0 +1,5 @@
+package com.galvemex.remotecontrol;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,10 @@
+package com.galvemex.remotecontrol.glue.platformabstraction
+
+/**
+ * Lets the platform dispatcher run a remotecontrol Operation by forwarding execute.
+ */
+class OperationGlue(val operation: com.galvemex.remotecontrol.Operation) : com.galvemex.platformabstraction.threading.Operation {
+    override fun execute() {
+        operation.execute()
+    }
+}

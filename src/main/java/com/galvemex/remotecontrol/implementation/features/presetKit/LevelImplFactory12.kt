@@ -1,0 +1,11 @@
+package com.galvemex.remotecontrol.implementation.features.presetKit
+
+import com.galvemex.remotecontrol.Level
+import com.galvemex.remotecontrol.implementation.features.preset.LevelImpl
+
+internal object LevelImplFactory12 : (Level) -> LevelImpl {
+    /**
+     * Builds a new LevelImpl from the given Level on every call.
+     */
+    override fun invoke(responsibility: Level) = LevelImpl(responsibility)
+}

@@ -1,0 +1,10 @@
+package com.galvemex.remotecontrol.implementation.features.presetKit.presetFeatures
+
+import com.galvemex.remotecontrol.Level
+import com.galvemex.remotecontrol.interfacemodel.common.SideRelated
+import com.galvemex.remotecontrol.interfacemodel.features.presetkit.presetfeatures.BassModifierFeature
+
+/**
+ * Passes the side-related level to ModifierFeatureImpl and adds only the BassModifierFeature type.
+ */
+internal class BassModifierFeatureImpl(rcLevel: SideRelated<Level>) : ModifierFeatureImpl(rcLevel), BassModifierFeature

@@ -1,0 +1,11 @@
+package com.galvemex.remotecontrol.implementation.features.presetKit.presetFeatures
+
+import com.galvemex.remotecontrol.Level
+import com.galvemex.remotecontrol.interfacemodel.common.SideRelated
+import com.galvemex.remotecontrol.interfacemodel.features.presetkit.presetfeatures.FocusModifierFeature
+
+/**
+ * Passes the side-related level to ModifierFeatureImpl and adds only the FocusModifierFeature
+ * type.
+ */
+internal class FocusModifierFeatureImpl(rcLevel: SideRelated<Level>) : ModifierFeatureImpl(rcLevel), FocusModifierFeature

@@ -1,0 +1,11 @@
+package com.galvemex.remotecontrol.implementation.features.presetKit.presetFeatures
+
+import com.galvemex.remotecontrol.Level
+import com.galvemex.remotecontrol.interfacemodel.common.SideRelated
+import com.galvemex.remotecontrol.interfacemodel.features.presetkit.presetfeatures.MiddleModifierFeature
+
+/**
+ * Passes the side-related level to ModifierFeatureImpl and adds only the MiddleModifierFeature
+ * type.
+ */
+internal class MiddleModifierFeatureImpl(rcLevel: SideRelated<Level>) : ModifierFeatureImpl(rcLevel), MiddleModifierFeature

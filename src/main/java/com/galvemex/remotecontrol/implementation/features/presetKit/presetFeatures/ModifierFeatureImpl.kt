@@ -1,0 +1,1 @@
+package com.galvemex.remotecontrol.implementation.features.presetKit.presetFeatures

@@ -1,0 +1,11 @@
+package com.galvemex.remotecontrol.implementation.features.presetKit.presetFeatures
+
+import com.galvemex.remotecontrol.Level
+import com.galvemex.remotecontrol.interfacemodel.common.SideRelated
+import com.galvemex.remotecontrol.interfacemodel.features.presetkit.presetfeatures.VcVolumeModifierFeature
+
+/**
+ * Passes the side-related level to ModifierFeatureImpl and adds only the VcVolumeModifierFeature
+ * type.
+ */
+internal class VcVolumeModifierFeatureImpl(rcLevel: SideRelated<Level>) : ModifierFeatureImpl(rcLevel), VcVolumeModifierFeature

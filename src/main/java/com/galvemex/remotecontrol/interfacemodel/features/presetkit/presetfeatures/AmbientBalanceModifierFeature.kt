@@ -1,0 +1,6 @@
+package com.galvemex.remotecontrol.interfacemodel.features.presetkit.presetfeatures
+
+/**
+ * Modifier feature for the Ambient Balance preset setting.
+ */
+interface AmbientBalanceModifierFeature : ModifierFeature

@@ -1,0 +1,10 @@
+package com.galvemex.remotecontrol.interfacemodel.requiredinterfaces.rcdevice.types.fileaccess
+
+import com.galvemex.remotecontrol.interfacemodel.requiredinterfaces.rcdevice.types.common.CommunicationFailure
+
+/**
+ * A struct with the error that can be returned as a Result object.
+ */
+public data class FileWriteResult(
+    public val `error`: CommunicationFailure?,
+)

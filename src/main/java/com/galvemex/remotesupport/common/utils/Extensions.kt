@@ -1,0 +1,27 @@
+package com.galvemex.remotesupport.common.utils
+
+import com.galvemex.remotesupport.common.logging.Private
+import com.galvemex.remotesupport.common.logging.Public
+import com.galvemex.remotesupport.common.logging.SerialNumber
+
+/**
+ * Nulls are logged as this literal text, so they look the same as the string "null".
+ */
+const val NULL_PLACEHOLDER = "null"
+
+fun String.toPublic(): Public = Public(this)
+
+fun String?.toPrivate(): Private = Private(this ?: NULL_PLACEHOLDER)
+
+fun Int?.toPrivate(): Private = Private(this?.toString() ?: NULL_PLACEHOLDER)
+
+fun List<String>?.toPrivate(): Private = Private(this?.toString() ?: NULL_PLACEHOLDER)
+
+fun Map<String, Any?>?.toPrivate(): Private = Private(this?.toString() ?: NULL_PLACEHOLDER)
+
+fun String?.toSerialNumber(): SerialNumber = SerialNumber(this ?: NULL_PLACEHOLDER)
+
+/**
+ * Never reveals the value; it shows only whether it was null.
+ */
+fun Any?.getPlaceholder() = if (this == null) NULL_PLACEHOLDER else "***"

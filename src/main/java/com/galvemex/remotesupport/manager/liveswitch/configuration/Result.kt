@@ -1,0 +1,9 @@
+package com.galvemex.remotesupport.manager.liveswitch.configuration
+
+/**
+ * Both GenericError fields default to null, so an error may carry neither a code nor a body.
+ */
+sealed class Result<T> {
+  data class Success<T>(val value: T) : Result<T>()
+  data class GenericError(val code: Int? = null, val error: ErrorResponse? = null) : Result<Nothing>()
+}
