@@ -11,6 +11,14 @@ import java.util.Date
 import kotlin.math.abs
 import kotlin.math.ceil
 import kotlin.math.max
+import com.galvemex.health.common.DateInterval
+import com.galvemex.health.logger.debugging.DebugMessage
+import com.galvemex.health.logger.logD
+import com.galvemex.health.model.TimeUnit
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
+import kotlin.random.Random
 
 @Suppress("NewApi")
 object DateTimeUtils {
@@ -265,3 +273,309 @@ object DateTimeUtils {
         return Instant.ofEpochSecond(seconds + 946684800L)
     }
 }
+
+private const val TAG = "DateTimeUtils"
+
+/**
+ * A standard Universal Time Coordinate (UTC) time zone for consistent interpretation of dates.
+ */
+val ZONE_UTC: ZoneId = ZoneId.of("UTC")
+
+/** Number of days in one week */
+const val DAYS_IN_WEEK: Int = 7
+
+/** Number of seconds in one day */
+const val SECONDS_IN_DAY: Double = 24.0 * 60.0 * 60.0
+
+/** Number of seconds in one hour */
+const val SECONDS_IN_HOUR: Double = 60.0 * 60.0
+
+/** First second of January 2000 */
+const val FIRST_OF_JANUARY_2000: Long = 946_684_800L
+
+/** Parts required by obfuscation */
+const val OBFUSCATION_FACTOR: Int = 20 //time unit - second
+const val OBFUSCATION_BOTTOM_RANDOM: Int = 0
+/**
+ * For example, 946_684_800 s × 20 = 18_933_696_000, plus up to 8 gives at most 18_933_696_008, and
+ * dividing by 20 returns 946_684_800.
+ */
+const val OBFUSCATION_TOP_RANDOM: Int = 9
+
+/**
+ * Returns a new instant based on this one, with the specified number of seconds added.
+ *
+ * This method adds a given number of seconds to the `Instant` and returns a new `Instant`
+ * representing the updated time. It does not modify the original instance, preserving
+ * the immutability of the `Instant` objects in java.time.
+ *
+ * @param seconds The number of seconds to add (can be negative).
+ * @return A new `Instant` that is offset by the specified number of seconds.
+ *
+ * @see Instant.plusSeconds
+ */
+fun Instant.plusSeconds(seconds: Int): Instant = plusSeconds(seconds.toLong())
+
+/**
+ * @return start of the interval truncated to [unit] and end of the interval truncated to [unit]
+ */
+fun Interval.truncate(
+    unit: TimeUnit,
+    zoneId: ZoneId = ZONE_UTC,
+): Interval {
+    // Each end is rounded down separately, so the result can be shorter than the original
+    // interval, or empty when both ends fall in the same unit.
+    return Interval.of(
+        start = start.truncate(unit, zoneId),
+        end = end.truncate(unit, zoneId)
+    )
+}
+
+/**
+ * @return start of a hour of an instant
+ */
+fun Instant.startOfHour(zone: ZoneId): Instant =
+    this.atZone(zone)
+        .truncatedTo(ChronoUnit.HOURS)
+        .toInstant()
+
+/**
+ * Creates a list of [Interval] objects that divide the original interval into smaller intervals (buckets) based on the given [timeUnit].
+ *
+ * Each bucket represents a specific time range within the original start..end interval, split into segments of the chosen [TimeUnit].
+ * For months, the last bucket is adjusted to ensure that it does not exceed the end point of the original interval.
+ *
+ * @param timeUnit The time unit used to divide the interval (e.g., hour, day, week, month).
+ * @param zoneId The time zone used for calculating the start of the day or hour. Defaults to the system's default time zone.
+ * @return A list of [Interval] objects representing the time buckets.
+ */
+fun Interval.createBuckets(timeUnit: TimeUnit, zoneId: ZoneId = ZoneId.systemDefault()): List<Interval> {
+    logD(TAG, DebugMessage.publicMessage("createBuckets"))
+
+    // An empty or reversed interval yields no buckets.
+    if (start == end || start > end) return emptyList()
+    // Week and month buckets also start at midnight of the start day, not at a week or month
+    // boundary. The first bucket can begin before the interval's start.
+    var nextStart: ZonedDateTime = ZonedDateTime.ofInstant(
+        when (timeUnit) {
+            is TimeUnit.Hour -> start.startOfHour(zoneId)  // Aligns to the start of the hour.
+            else -> DateTimeUtils.getStartOfDay(start, zoneId)  // Aligns to the start of the day.
+        },
+        zoneId
+    )
+
+    val intervalEnd = ZonedDateTime.ofInstant(end, zoneId)
+    val result = mutableListOf<Interval>()
+
+    // Loop until we have covered the entire interval.
+    while (nextStart < intervalEnd) {
+        // Only month buckets are clipped to the interval end. Hour, day and week buckets keep
+        // their full length. For example, 10:30–12:15 by hour gives 10:00–11:00, 11:00–12:00 and
+        // 12:00–13:00.
+        val nextEnd = when (timeUnit) {
+            TimeUnit.Hour -> nextStart.plusHours(1)
+            TimeUnit.Day -> nextStart.plusDays(1)
+            is TimeUnit.Week -> {
+                nextStart.plusWeeks(1)
+            }
+
+            // After the first bucket, month buckets run from the first of one month to the first
+            // of the next, whatever day the first bucket started on.
+            TimeUnit.Month -> {
+                // Calculate the last day of the current month and add one day to get to the start of the next month.
+                val lastDayOfMonth = nextStart.toLocalDate()
+                    .withDayOfMonth(nextStart.toLocalDate().lengthOfMonth())
+                // Using atStartOfDay in the zone gives the first valid local time when midnight
+                // falls in a daylight-saving gap.
+                val nextMonth = lastDayOfMonth.plusDays(1).atStartOfDay(zoneId)
+
+                // Ensure that the end of the month does not exceed the end of the original interval.
+                if (nextMonth >= intervalEnd) intervalEnd else nextMonth
+            }
+        }
+        val interval = Interval.of(nextStart.toInstant(), nextEnd.toInstant())
+        logD(TAG, DebugMessage.publicMessage(interval.toString()))
+        result += interval
+        // Each bucket starts where the previous one ended, so buckets are contiguous. Every step
+        // moves forward, and a clipped month ends at intervalEnd, so the loop terminates.
+        nextStart = nextEnd
+    }
+    return result
+}
+
+/**
+ * Function for getting start of [unit] from instant.
+ * ZoneId needed only when calculating start of month, when get first day of month
+ */
+fun Instant.truncate(unit: TimeUnit, zoneId: ZoneId = ZONE_UTC): Instant {
+    return when (unit) {
+        // Hour and day truncation on an Instant works in UTC and ignores zoneId.
+        TimeUnit.Hour -> truncatedTo(ChronoUnit.HOURS)
+        TimeUnit.Day -> truncatedTo(ChronoUnit.DAYS)
+        is TimeUnit.Week -> truncatedTo(ChronoUnit.WEEKS)
+        // Only month truncation uses zoneId. The result is midnight on the 1st of the month in
+        // that zone.
+        TimeUnit.Month -> atZone(zoneId)
+            .truncatedTo(ChronoUnit.DAYS) // start of date
+            .withDayOfMonth(1)
+            .toInstant()
+    }
+}
+
+/**
+ * Function for getting breakdown interval from instant
+ * ZoneId needed only when adding a month
+ */
+fun Instant.breakdownInterval(unit: TimeUnit, zoneId: ZoneId = ZONE_UTC): Interval {
+    return when (unit) {
+        // Hour, day and week add fixed durations on the timeline, so a day is always 86,400 s
+        // regardless of daylight-saving changes.
+        TimeUnit.Hour -> Interval.of(this, this.plus(1, ChronoUnit.HOURS))
+        TimeUnit.Day -> Interval.of(this, this.plus(1, ChronoUnit.DAYS))
+        is TimeUnit.Week -> Interval.of(this, this.plus(1, ChronoUnit.WEEKS))
+        // plusMonths clamps to the last valid day, so Jan 31 gives Feb 28 or 29. The offset in
+        // effect at this instant is also applied to the result, even when the target date has a
+        // different offset.
+        TimeUnit.Month -> Interval.of(
+            this,
+            LocalDateTime.ofInstant(this, zoneId).plusMonths(1).toInstant(zoneId.rules.getOffset(this))
+        )
+    }
+}
+
+/**
+ * @return [LocalDate] of Instant using a certain zone
+ */
+fun Instant.toLocalDate(zoneId: ZoneId): LocalDate {
+    return LocalDateTime.ofInstant(this, zoneId).toLocalDate()
+}
+
+/**
+ * Calculate number of calendar days (from calendar point of view we start to count days at midnight and not at midnight + 24h)
+ * Ex: instant1 = 5th September at noon, instant2 = 6th September at morning -> 2 calendar days (problem is they both are in same date range)
+ */
+fun Interval.getCalendarDaysCount(zoneId: ZoneId = ZoneId.systemDefault()): Int {
+    return DateTimeUtils.getCalendarDaysCount(start = start, end = end, zoneId = zoneId)
+}
+
+/**
+ * @return days duration between start and end instants
+ */
+val Interval.daysDuration: Int
+    get() = DateTimeUtils.getDaysDuration(start, end)
+
+/**
+ * Adjusts the start and end times of an interval so they do not exceed a given current time.
+ *
+ * This extension function ensures that the start and end instants of an interval not be
+ * in the future relative to the specified `now` time. If either the start or end time
+ * is after `now`, they are adjusted to `now`.
+ *
+ * @param now instant representing the current time, used to cap the interval's start and end times. Defaults to the current instant.
+ * @return A new `Interval` with the start and end times normalized to not exceed `now`.
+ */
+fun Interval.normalize(now: Instant = Instant.now()): Interval {
+    // A start after now becomes now. An interval lying wholly in the future collapses to the
+    // zero-length interval now..now.
+    val normalizedStart = minOf(now, start)
+    val normalizedEnd = minOf(now, end)
+    return Interval.of(normalizedStart, normalizedEnd)
+}
+
+/**
+ * Converts the interval to a [DateInterval] object.
+ */
+fun Interval.toDateInterval(): DateInterval = DateInterval(this)
+
+/**
+ * @return an OffsetDateTime object for a certain instant (point in time on timeline)
+ * using a certain zone
+ */
+fun Instant.toOffsetDateTime(zoneId: ZoneId = ZoneId.systemDefault()): OffsetDateTime = OffsetDateTime.ofInstant(this, zoneId)
+
+/**
+ * Coverts a given [Date] object to a [LocalDate].
+ *
+ * This function takes a [Date] instance, converts it to an `Instant`, and then extracts
+ * the corresponding [LocalDate] in the system's default time zone.
+ *
+ * @return [LocalDate] representation of the original [Date], in the system's default time zone.
+ *
+ * @see Date.toInstant
+ * @see LocalDateTime.ofInstant
+ * @see LocalDateTime.toLocalDate
+ */
+fun Date.toLocalDate(): LocalDate = LocalDateTime.ofInstant(instant, ZoneId.systemDefault()).toLocalDate()
+
+/**
+ * Converts a [LocalDate] instance to a [Date].
+ *
+ * This function takes a [LocalDate], sets its time to the start of the day,
+ * and converts it to a [Date] in the system's default time zone.
+ * The resulting [Date] represents the same date, but with the time set to midnight.
+ *
+ * @return [Date] representing the [LocalDate] with the time set to midnight in the system's default time zone.
+ *
+ * @see atStartOfDay
+ * @see Date.from
+ */
+fun LocalDate.toDate(): Date = this.atStartOfDay(ZoneId.systemDefault()).toInstant().date
+
+/**
+ * @return instant from this LocalData using certain zone (it will start the day at midnight of the zone)
+ */
+fun LocalDate.toInstant(zoneId: ZoneId = ZoneId.systemDefault()): Instant {
+    return this.atStartOfDay(zoneId).toInstant()
+}
+
+/**
+ * Returns the maximum of two [Instant] values.
+ *
+ * This function compares the two given [Instant] instances and returns the later instant.
+ * if `first` is equal to `second`, `second` is returned.
+ *
+ * @param first instant to compare.
+ * @param second instant to compare with `first`.
+ * @return The later of the two instants.
+ *
+ */
+fun max(first: Instant, second: Instant): Instant = if (!first.isAfter(second)) second else first
+
+val Date.instant: Instant get() = toInstant()
+
+/**
+ * @return Date from instant.
+ */
+val Instant.date: Date
+    get() = Date.from(this)
+
+/**
+ * @return instant from ZonedDateTime
+ */
+val ZonedDateTime.instant: Instant get() = toInstant()
+
+/**
+ * Obfuscate [LocalDate] so that it cannot be reverted back without the knowledge of obfuscation technique.
+ * The obfuscation is done in a way so deobfuscation always results in second's precision
+ * and if the [LocalData] is a day the time part will be 00:00:00s
+ * @return [Long]
+ */
+fun LocalDate.obfuscate(): Long = this.atStartOfDay().obfuscate()
+
+/**
+ * Obfuscate [LocalDateTime] by scaling its UTC epoch seconds with [OBFUSCATION_FACTOR]
+ * and adding a random offset in [OBFUSCATION_BOTTOM_RANDOM, OBFUSCATION_TOP_RANDOM).
+ * @return [Long]
+ */
+fun LocalDateTime.obfuscate(): Long = (toEpochSecond(ZoneOffset.UTC)) * OBFUSCATION_FACTOR + Random.nextInt(OBFUSCATION_BOTTOM_RANDOM, OBFUSCATION_TOP_RANDOM)
+
+/**
+ * Attempt deobfuscation of [Long]. The random offset added by obfuscation is dropped,
+ * so the result has second's precision.
+ * @receiver obfuscated [Long]
+ * @return [LocalDateTime]
+ */
+fun Long.deobfuscateAsLocalDateTime(): LocalDateTime = LocalDateTime.ofInstant(
+    Instant.ofEpochSecond(this / OBFUSCATION_FACTOR),
+    ZoneOffset.UTC
+)
