@@ -120,8 +120,8 @@ fun <T : HealthValue<T>> HealthLog<T>.breakdown(
         }
         breakdownItems.add(
             HealthValueBreakdown.Item(
-                value = value,
-                time = subInterval.toDateInterval(),
+                data = value,
+                interval = subInterval.toDateInterval(),
                 accuracy = getAccuracy(overlappingItems.values.toList())
             )
         )

@@ -4,8 +4,8 @@ import kotlin.math.roundToInt
 
 data class HeartRate(val heartRate: Int, val qualityFactor: Int, val measurementMode: MeasurementMode): HealthValue<HeartRate> {
 
-    override fun isZeroValue(): Boolean {
-        return getIntValue() == 0
+    override val isZeroValue: Boolean get() {
+        return intValue == 0
     }
 
     /**
@@ -25,9 +25,9 @@ data class HeartRate(val heartRate: Int, val qualityFactor: Int, val measurement
         return this.copy(heartRate = (heartRate * multiplyValue).roundToInt())
     }
 
-    override fun getIntValue(): Int = heartRate
+    override val intValue: Int get() = heartRate
 
-    override fun getDoubleValue(): Double = getIntValue().toDouble()
+    override val doubleValue: Double get() = intValue.toDouble()
 
     enum class MeasurementMode {
         PERIODIC_NORMAL,

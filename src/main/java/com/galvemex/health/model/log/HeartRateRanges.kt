@@ -17,12 +17,12 @@ data class HeartRateRanges(val ranges: Map<HeartRate.MeasurementMode, HeartRateR
         throw UnsupportedOperationException()
     }
 
-    override fun isZeroValue(): Boolean {
+    override val isZeroValue: Boolean get() {
         // An empty map also counts as zero, because all() is true when there are no entries.
         return ranges.all { it.value.min == 0 && it.value.max == 0 }
     }
 
-    override fun getIntValue(): Int = throw UnsupportedOperationException()
+    override val intValue: Int get() = throw UnsupportedOperationException()
 
-    override fun getDoubleValue(): Double = throw UnsupportedOperationException()
+    override val doubleValue: Double get() = throw UnsupportedOperationException()
 }

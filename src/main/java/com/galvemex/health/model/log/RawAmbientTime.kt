@@ -65,17 +65,17 @@ data class RawAmbientTime(
         )
     }
 
-    override fun isZeroValue(): Boolean {
-        return getIntValue() == 0
+    override val isZeroValue: Boolean get() {
+        return intValue == 0
     }
 
     /**
      * Only the seven ambient classes are summed. inputLevel and streamingDuration are left out, so
      * isZeroValue ignores them.
      */
-    override fun getIntValue(): Int = speechInQuiet + quiet + speechInNoise + noise + reverberantSpeech + inCar + music
+    override val intValue: Int get() = speechInQuiet + quiet + speechInNoise + noise + reverberantSpeech + inCar + music
 
-    override fun getDoubleValue(): Double = getIntValue().toDouble()
+    override val doubleValue: Double get() = intValue.toDouble()
 
     /**
      * streamingDuration is not carried over to AmbientTime.

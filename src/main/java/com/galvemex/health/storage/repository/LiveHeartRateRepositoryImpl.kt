@@ -36,7 +36,7 @@ internal class LiveHeartRateRepositoryImpl(private val liveHeartRateDao: LiveHea
         LiveHeartRateEntity.create(
             deviceId,
             value.heartRate,
-            value.measurementTime
+            value.timestamp
         ).let {
             // Insert-or-ignore means a conflicting row already stored is kept, and this value is
             // dropped without an error.
@@ -49,7 +49,7 @@ internal class LiveHeartRateRepositoryImpl(private val liveHeartRateDao: LiveHea
             LiveHeartRateEntity.create(
                 deviceId,
                 rate.heartRate,
-                rate.measurementTime
+                rate.timestamp
             )
         }.let {
             // The whole batch goes to the DAO in one call. Conflicting rows are skipped as in the

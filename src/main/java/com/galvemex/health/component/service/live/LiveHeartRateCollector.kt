@@ -220,7 +220,7 @@ class LiveHeartRateCollector(
                         val heartRate = it.value.result.value
                         // Zero heart rate values are skipped, and nothing is saved when no device
                         // has a usable value.
-                        if (!heartRate.isZeroValue()) it.key to heartRate else null
+                        if (!heartRate.isZeroValue) it.key to heartRate else null
                     }.toMap().run {
                         if (isNotEmpty()) coordinator.saveLiveHeartRate(this)
                     }

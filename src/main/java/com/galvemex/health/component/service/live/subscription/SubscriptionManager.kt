@@ -439,14 +439,9 @@ internal class SubscriptionManager(
     private fun <T> createPollingTask(request: HealthLiveDataRequest): PollingTask<T>
             where T : HealthValue<T> {
         return when (request.type) {
-            MetricType.ACTIVITY,
-            MetricType.RUN_HANDICAP -> createCommonPollingTask(request)
             // The cast is needed because the distance task is typed to Distance, not to T.
             MetricType.DISTANCE -> createDistancePollingTask(request) as PollingTask<T>
-            MetricType.STEP_COUNT,
-            MetricType.HEART_RATE_ZONES,
-            MetricType.FITNESS_EQUIPMENT,
-            MetricType.ACTIVITY_EXPERIMENTAL -> createCommonPollingTask(request)
+            MetricType.STEP_COUNT -> createCommonPollingTask(request)
             else -> throw UnsupportedOperationException()
         }
     }

@@ -28,5 +28,5 @@ internal class StreamingTimeSharedResultManager(
      * serviceData is kept because rationalizeResult reads bootCycleStartTime from it.
      */
     private fun LiveValueInternal<AmbientAndStreamingTime>.toStreamingTimeLiveValue() =
-        LiveValueInternal(value.streamingTime ?: StreamingTime.INITIAL, serviceData)
+        LiveValueInternal(value.streamingTimeAccumulated ?: StreamingTime.INITIAL, serviceData)
 }
