@@ -579,3 +579,9 @@ fun Long.deobfuscateAsLocalDateTime(): LocalDateTime = LocalDateTime.ofInstant(
     Instant.ofEpochSecond(this / OBFUSCATION_FACTOR),
     ZoneOffset.UTC
 )
+
+fun Date.getInstant(): Instant = toInstant()
+
+fun Instant.getDate(): Date = Date.from(this)
+
+fun getDate(instant: Instant): Date = instant.getDate()

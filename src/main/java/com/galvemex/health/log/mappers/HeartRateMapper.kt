@@ -95,7 +95,7 @@ private fun checkAvailableBootCycles(
 
 internal fun HCHeartRate.toHealthValueModel(): HeartRate {
     return HeartRate(
-        measurement = this.heartRate,
+        heartRate = this.heartRate,
         qualityFactor = this.qualityFactor,
         measurementMode = this.measurementMode.toHealthValueModel()
     )
