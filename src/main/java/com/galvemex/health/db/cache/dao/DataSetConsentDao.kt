@@ -1,0 +1,8 @@
+package com.galvemex.health.db.cache.dao
+
+import androidx.room.Dao
+import com.galvemex.health.db.cache.entity.DataSetConsentEntity
+import com.galvemex.health.db.dao.BaseDao
+
+@Dao
+internal abstract class DataSetConsentDao : BaseDao<DataSetConsentEntity>{}

@@ -1,0 +1,25 @@
+package com.galvemex.health.db.cache.entity.usage
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * A row of `cache_usage_period_time`.
+ */
+@Entity(tableName = "cache_usage_period_time")
+internal data class CacheUsagePeriodTimeEntity(
+    @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "cache_usage_period_time_id")
+    val id: Long,
+    @ColumnInfo(name = "device_data_set_id")
+    val deviceDataSetId: Long,
+    @ColumnInfo(name = "boot_cycle_id")
+    val bootCycleId: Long,
+    @ColumnInfo(name = "start_time")
+    val startTime: Long,
+    @ColumnInfo(name = "duration")
+    val duration: Int,
+    @ColumnInfo(name = "sequence_number")
+    val seqNumber: Int,
+)
