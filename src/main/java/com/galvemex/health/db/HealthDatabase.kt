@@ -28,6 +28,20 @@ import com.galvemex.health.db.cache.dao.usage.CacheUsagePeriodTimeDao
 import com.galvemex.health.db.cache.entity.CacheBootCycleStateEntity
 import com.galvemex.health.db.cache.entity.CacheChargingPeriodEntity
 import com.galvemex.health.db.cache.entity.CacheHealthProfileEntity
+import com.galvemex.health.db.cache.entity.DataSetConsentEntity
+import com.galvemex.health.db.cache.entity.DataSetContextEntity
+import com.galvemex.health.db.cache.entity.DeviceDataSetEntity
+import com.galvemex.health.db.cache.entity.DeviceDescriptionEntity
+import com.galvemex.health.db.cache.entity.LastReadChargingPeriodEntity
+import com.galvemex.health.db.cache.entity.intervallogging.CacheAmbientTimeEntity
+import com.galvemex.health.db.cache.entity.intervallogging.CacheIntervalEntity
+import com.galvemex.health.db.cache.entity.intervallogging.CacheRunningDistanceEntity
+import com.galvemex.health.db.cache.entity.intervallogging.CacheStepCountEntity
+import com.galvemex.health.db.cache.entity.intervallogging.CacheStreamingTimeEntity
+import com.galvemex.health.db.cache.entity.usage.CacheUsagePeriodExerciseMinutesEntity
+import com.galvemex.health.db.cache.entity.usage.CacheUsagePeriodTimeEntity
+import com.galvemex.health.db.converters.Converters
+import com.galvemex.health.db.entity.*
 import com.galvemex.health.db.dao.ActivityLevelTimeDao
 import com.galvemex.health.db.dao.AmbientTimeDao
 import com.galvemex.health.db.dao.BootCycleDao
@@ -52,37 +66,37 @@ import com.galvemex.health.db.dao.UsageTimeDao
  */
 @Database(
     entities = [
-        Device::class,
+        DeviceEntity::class,
         HealthProfileEntity::class,
         DeviceVariationEntity::class,
         SchemaConsentState::class,
-        SyncEnabledState::class,
+        SyncEnabledStateEntity::class,
         BootCycleEntity::class,
         CacheHealthProfileEntity::class,
         CacheBootCycleStateEntity::class,
         CacheUsagePeriodTimeEntity::class,
         UsagePeriodBootTimeEntity::class,
-        UsagePeriodExerciseMinutesEntity::class,
+        CacheUsagePeriodExerciseMinutesEntity::class,
         UsagePeriodDoubleTapStatsEntity::class,
         CacheChargingPeriodEntity::class,
-        LastReadChargingPeriod::class,
+        LastReadChargingPeriodEntity::class,
         CacheUsageTimeActivityEntity::class,
         CacheUsageTimeStreamingEntity::class,
         CacheUsageTimeDefaultEntity::class,
-        HealthLogInterval::class,
-        DeviceDataSet::class,
-        DataSetConsent::class,
-        DataSetContext::class,
-        CurrentIntervalContext::class,
-        DeviceDescription::class,
-        HealthLogCacheState::class,
-        LogIntervalCacheEntity::class,
+        LogIntervalEntity::class,
+        DeviceDataSetEntity::class,
+        DataSetConsentEntity::class,
+        DataSetContextEntity::class,
+        CurrentIntervalContextEntity::class,
+        DeviceDescriptionEntity::class,
+        HealthLogCacheStateEntity::class,
+        CacheIntervalEntity::class,
         StepCountEntity::class,
         DistanceEntity::class,
         EnergyEntity::class,
         HeartRateEntity::class,
         LiveHeartRateEntity::class,
-        ActivityTimeEntity::class,
+        ActivityLevelTimeEntity::class,
         AmbientTimeEntity::class,
         StreamingTimeEntity::class,
         CacheStepCountEntity::class,
@@ -103,8 +117,8 @@ import com.galvemex.health.db.dao.UsageTimeDao
  * HCChargingPeriod.State, which the entities use. The converters listed here supply that mapping
  * for every entity and DAO in this database.
  */
-@TypeConverters(DateTimeConverters::class, EnumConverters::class)
-abstract class HealthDatabase : RoomDatabase() {
+@TypeConverters(Converters::class)
+internal abstract class HealthDatabase : RoomDatabase() {
 
     // Room generates the body of each abstract DAO getter. Queries in these DAOs are checked at
     // build time against the entities list above, so a DAO may only touch tables declared there.

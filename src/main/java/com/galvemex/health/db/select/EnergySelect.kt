@@ -1,0 +1,20 @@
+package com.galvemex.health.db.select
+
+import androidx.room.Embedded
+import com.galvemex.health.db.dto.DeviceInfoDTO
+import com.galvemex.health.db.dto.EnergyDTO
+import com.galvemex.health.db.entity.LogIntervalEntity
+
+/**
+ * Energy of one log interval, with the interval and the device that logged it.
+ */
+internal data class EnergySelect(
+    @Embedded
+    val device: DeviceInfoDTO,
+
+    @Embedded
+    val interval: LogIntervalEntity,
+
+    @Embedded
+    val energy: EnergyDTO,
+)
