@@ -6,7 +6,7 @@ import com.galvemex.health.db.migration.MigrationInfo
 import com.galvemex.health.logger.debugging.DebugMessage
 import com.galvemex.health.logger.logD
 
-object HealthDatabaseHelper {
+internal object HealthDatabaseHelper {
 
     private const val TAG = "HealthDatabaseHelper"
 

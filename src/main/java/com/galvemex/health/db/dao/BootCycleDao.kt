@@ -20,7 +20,7 @@ internal abstract class BootCycleDao : BaseDao<BootCycleEntity> {
      * The boot cycle of the device with the highest id, the one it runs in or ran in last.
      */
     @Query("SELECT * FROM boot_cycle WHERE device_serial_number = :ofDevice ORDER BY id DESC LIMIT 1")
-    abstract suspend fun getLastKnownBootCycle(ofDevice: String): BootCycleEntity?
+    abstract fun getLastKnownBootCycle(ofDevice: String): BootCycleEntity?
 
     @Query(
         """

@@ -12,7 +12,7 @@ import com.galvemex.health.model.bootcycle.BootCycle
  * this table and must not reuse these names.
  */
 @Entity(tableName = BootCycleEntity.TABLE_NAME)
-data class BootCycleEntity(
+internal data class BootCycleEntity(
     @PrimaryKey
     @ColumnInfo(name = COLUMN_ID)
     val id: Long,

@@ -16,10 +16,10 @@ internal data class DeviceEntity(
     val serialNumber: String,
     // Sequence numbers of results, which were synced
     @Embedded(prefix = PREFIX_SYNCED)
-    val syncedSeqNumbers: SeqNumbers = SeqNumbers.default,
+    val syncedSeqNumbers: SeqNumbers = SeqNumbers.getDefault(),
     // Sequence numbers of results, which were logged
     @Embedded(prefix = PREFIX_LOGGED)
-    val loggedSeqNumbers: SeqNumbers = SeqNumbers.default,
+    val loggedSeqNumbers: SeqNumbers = SeqNumbers.getDefault(),
     // The date, when a device was synced for the last time
     @ColumnInfo(name = COLUMN_LAST_SYNC_DATE)
     val lastSyncDate: Instant? = null,
