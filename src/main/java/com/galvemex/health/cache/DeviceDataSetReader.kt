@@ -85,7 +85,7 @@ internal class DeviceDataSetReader private constructor(
         val userProfile = healthProfileService.getUserProfile()
 
         return DeviceDataSet(
-            dataSetId = dataSetId,
+            id = dataSetId,
             currentBootCycleState = currentBootCycleState,
             activeDevice = cacheDevice,
             chargingData = emptyList<HCChargingPeriod>(),
@@ -94,7 +94,7 @@ internal class DeviceDataSetReader private constructor(
             heartRateLogsData = DeviceDataSet.HeartRateLogsContainer.EMPTY,
             userProfile = userProfile,
             fittingDate = fittingDate,
-            readDate = readDate,
+            readAt = readDate,
             consentedSchemaIds = consentedSchemaIds,
         )
     }

@@ -7,7 +7,7 @@ import com.galvemex.health.db.dto.DistanceDTO
 import com.galvemex.health.db.entity.LogIntervalEntity
 
 @Keep
-data class DistanceSelect(
+internal data class DistanceSelect(
     @Embedded
     val interval: LogIntervalEntity,
 
