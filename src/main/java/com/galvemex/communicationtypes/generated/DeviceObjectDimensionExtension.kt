@@ -7,18 +7,6 @@ package com.galvemex.communicationtypes.generated
 public fun DeviceObjectId.getArrayFixedItemCount(): Int? = when (this)
 {
     // example shortcut for array of fixed size
-    DeviceObjectId.HII_EAR -> 2
-    DeviceObjectId.HII_SIDE -> 3
-    DeviceObjectId.FITTING_DELTA20_TABLE -> 20
-    DeviceObjectId.FITTING_DELTA20_TABLE_V2 -> 20
-    DeviceObjectId.FITTING_DELTA_FLOAT20_TABLE -> 20
-    // These are exact item counts, and they differ: these three tables hold 65 items and the two
-    // below hold 64, so they cannot share one bound.
-    DeviceObjectId.GAIN_PROFILE_TABLE -> 65
-    DeviceObjectId.VOLUME_OFFSET_POSITIONS_TABLE -> 65
-    DeviceObjectId.GAIN_PROFILE_STEP_TABLE -> 65
-    DeviceObjectId.GAIN_PROFILE_NORMALIZATION_OFFSETS_TABLE -> 64
-    DeviceObjectId.GAIN_PROFILE_APMA_OFFSETS_AT_SNR_REFS_TABLE -> 64
 
     // in all other cases null is returned
     else -> null

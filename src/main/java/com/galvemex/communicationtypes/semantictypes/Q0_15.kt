@@ -42,8 +42,8 @@ data class Q0_15 constructor(@SerialName("value") private val initialValue: Doub
 
     internal companion object {
         internal val converter = QFormatConverter(Q0_15FormatDescriptor())
-        public val max = converter.getMaxLimitSaturated()
-        public val min = converter.getMinLimit()
+        public val max = converter.maxLimitSaturated
+        public val min = converter.minLimit
 
     }
 }

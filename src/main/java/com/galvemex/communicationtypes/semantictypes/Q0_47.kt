@@ -4,6 +4,7 @@ import com.galvemex.communicationtypes.controller.ByteOrder
 import com.galvemex.communicationtypes.controller.internal.StreamSerializableStream
 import com.galvemex.communicationtypes.controller.internal.UInt8
 import com.galvemex.communicationtypes.controller.internal.toBytes
+import com.galvemex.communicationtypes.controller.internal.toNumber
 import com.galvemex.communicationtypes.semantictypes.qformat.Q0_47FormatDescriptor
 import com.galvemex.communicationtypes.semantictypes.qformat.QFormatConverter
 import kotlinx.serialization.SerialName
@@ -71,6 +72,10 @@ data class Q0_47(@SerialName("value") private val initialValue: Double) {
         val min = converter.minLimit
 
         val max = converter.maxLimitSaturated
+
+        /** Reads the raw big-endian bytes as a signed integer of byteCount bytes. */
+        internal fun getLong(rawValue: Array<UInt8>): Long =
+            rawValue.map { it.rawValue.toByte() }.toTypedArray().toNumber(ByteOrder.BIG_ENDIAN, isSigned = true)
     }
 
 }

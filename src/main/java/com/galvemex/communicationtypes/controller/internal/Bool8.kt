@@ -5,13 +5,13 @@ import kotlinx.serialization.Serializable
 @Serializable
 class Bool8 public constructor(private val value: Boolean) :
     FixedWidthType(
-        value = toNumber(value),
-        size = SIZE_BYTES,
-        min = MIN_VALUE,
-        max = MAX_VALUE
+        value.toNumber(),
+        SIZE_BYTES,
+        MIN_VALUE,
+        MAX_VALUE
     ) {
 
-    public fun get(): Boolean = toBoolean(rawValue)
+    public fun get(): Boolean = rawValue.toBoolean()
 
     public companion object {
         public const val MIN_VALUE: Int = 0
@@ -22,7 +22,7 @@ class Bool8 public constructor(private val value: Boolean) :
 
         // Consumes exactly SIZE_BYTES, one byte, from the stream.
         public fun deserializeFrom(stream: StreamSerializableStream): Bool8 =
-            Bool8(toBoolean(toNumber(stream.getBytes(SIZE_BYTES), stream.byteOrder)))
+            Bool8(stream.getBytes(SIZE_BYTES).toNumber(stream.byteOrder).toBoolean())
 
         // Reads count values back to back in stream order; a count of zero or less yields an empty
         // array.

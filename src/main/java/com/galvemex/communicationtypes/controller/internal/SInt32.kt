@@ -4,7 +4,7 @@ import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal class SInt32(@Contextual private val value: Number) : FixedWidthType(
+class SInt32(@Contextual private val value: Number) : FixedWidthType(
     value, SIZE_BYTES, MIN_VALUE, MAX_VALUE) {
 
     fun get(): Int = rawValue.toInt()
@@ -17,7 +17,7 @@ internal class SInt32(@Contextual private val value: Number) : FixedWidthType(
         fun deserializeFrom(stream: StreamSerializableStream): SInt32 {
             // Consumes exactly SIZE_BYTES (4) bytes from the stream, read in the stream's byte
             // order.
-            return SInt32(toNumber(stream.getBytes(SIZE_BYTES), stream.byteOrder, true))
+            return SInt32(stream.getBytes(SIZE_BYTES).toNumber(stream.byteOrder, true))
         }
 
         fun deserializeArrayFrom(stream: StreamSerializableStream, count: Int): Array<SInt32> {

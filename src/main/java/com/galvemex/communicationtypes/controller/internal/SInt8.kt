@@ -4,7 +4,7 @@ import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal class SInt8(@Contextual private val value: Number)
+class SInt8(@Contextual private val value: Number)
     : FixedWidthType(value, SIZE_BYTES, MIN_VALUE, MAX_VALUE) {
 
     fun get(): Byte = rawValue.toByte()
@@ -16,7 +16,7 @@ internal class SInt8(@Contextual private val value: Number)
 
         fun deserializeFrom(stream: StreamSerializableStream): SInt8 {
             // Consumes a single byte, so the stream's byte order cannot change the result.
-            return SInt8(toNumber(stream.getBytes(SIZE_BYTES), stream.byteOrder, true))
+            return SInt8(stream.getBytes(SIZE_BYTES).toNumber(stream.byteOrder, true))
         }
 
         fun deserializeArrayFrom(stream: StreamSerializableStream, count: Int): Array<SInt8> {

@@ -2,7 +2,7 @@ package com.galvemex.communicationtypes.controller.internal
 
 import com.galvemex.communicationtypes.controller.ByteOrder
 
-internal class StreamSerializableStream(inputBytes: Array<Byte> = emptyArray(),
+class StreamSerializableStream(inputBytes: Array<Byte> = emptyArray(),
                                         internal val byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN) {
 
     private var buffer: ByteArray = inputBytes.toByteArray()
@@ -13,6 +13,8 @@ internal class StreamSerializableStream(inputBytes: Array<Byte> = emptyArray(),
      * Returns the whole buffer, including bytes already consumed by reads.
      */
     fun getBytes() = buffer.toTypedArray()
+
+    val bytes: Array<Byte> get() = getBytes()
 
     fun <T : StreamSerializable> serializeArray(types: Array<T>, count: Int) {
         // A smaller count serializes only the leading prefix of types.

@@ -1,0 +1,3 @@
+package com.galvemex.communicationtypes.deviceobject
+
+object Dynamic : ItemCountDescriptor()
