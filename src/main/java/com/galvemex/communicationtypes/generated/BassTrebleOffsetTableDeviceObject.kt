@@ -9,7 +9,7 @@ public data class BassTrebleOffsetTableDeviceObject(
     override val content: Array<RelativeStrength>,
     private val offset: Int = 0
 ) : ArrayDeviceObject<RelativeStrength> {
-    override val selector: ElementSelector = ElementSelector(arrayLength = content.size, offset = offset)
+    override val selector: ElementSelector = ElementSelector( count = content.size, offset = offset)
     override val id = DeviceObjectId.BASS_TREBLE_OFFSET_TABLE
 
 

@@ -9,7 +9,7 @@ public data class BassTrebleTableDeviceObject(
     override val content: Array<BassTrebleAbsoluteStrength>,
     private val offset: Int = 0
 ) : ArrayDeviceObject<BassTrebleAbsoluteStrength> {
-    override val selector: ElementSelector = ElementSelector(arrayLength = content.size, offset = offset)
+    override val selector: ElementSelector = ElementSelector( count = content.size, offset = offset)
     override val id = DeviceObjectId.BASS_TREBLE_TABLE
 
 

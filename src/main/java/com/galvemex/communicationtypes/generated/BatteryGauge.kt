@@ -67,7 +67,7 @@ public data class BatteryGauge(
      * Battery state of charge.
      */
     @Transient
-    private val _bsoc: UInt8 = this.bsoc.getRawValue()
+    private val _bsoc: UInt8 = this.bsoc.rawValue
     /**
      * Remaining usage time.
      */

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 public data class BatteryRemainingUsageTimeDeviceObject(
     override val content: BatteryRemainingUsageTime
-) : SingularDeviceObject<BatteryRemainingUsageTime> {
+) : SingularDeviceObject {
     /**
      * Fixed for every instance and not a constructor parameter, so callers cannot set it.
      */

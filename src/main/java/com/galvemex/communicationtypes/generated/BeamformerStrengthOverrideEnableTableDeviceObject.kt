@@ -19,7 +19,7 @@ data class BeamformerStrengthOverrideEnableTableDeviceObject(
 	 * elements 2 through 5.
 	 */
 	override val selector: ElementSelector =
-		ElementSelector(numberOfElements = this.content.size, offset = this.offset)
+		ElementSelector(count = this.content.size, offset = this.offset)
 
 	override val id: DeviceObjectId =
 		DeviceObjectId.BEAMFORMER_STRENGTH_OVERRIDE_ENABLE_TABLE

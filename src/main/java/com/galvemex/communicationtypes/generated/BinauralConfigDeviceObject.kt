@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 public data class BinauralConfigDeviceObject(
     override val content: BinauralConfig,
-) : SingularDeviceObject<BinauralConfig> {
+) : SingularDeviceObject {
     /**
      * Fixed ID, so every instance maps to the binaural config object.
      */

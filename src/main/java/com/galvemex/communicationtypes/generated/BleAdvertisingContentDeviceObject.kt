@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 public data class BleAdvertisingContentDeviceObject(
     public override val content: BleAdvertisingContent
-) : SingularDeviceObject<BleAdvertisingContent> {
+) : SingularDeviceObject {
     /**
      * Fixed per type and declared outside the constructor, so equality ignores it.
      */

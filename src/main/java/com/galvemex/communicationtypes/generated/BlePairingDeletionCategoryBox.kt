@@ -25,7 +25,7 @@ public data class BlePairingDeletionCategoryBox(val blePairingDeletionCategory: 
 
     public companion object {
         public fun deserializeFrom(bytes: Array<Byte>, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): BlePairingDeletionCategoryBox {
-            var ss = StreamSerializableStream(data = bytes, byteOrder = byteOrder)
+            var ss = StreamSerializableStream(bytes = bytes, byteOrder = byteOrder)
 
             val _blePairingDeletionCategory: Enum8 = Enum8.deserializeFrom(ss)
             // An unknown byte makes createFromValue throw, so decoding fails instead of giving a
@@ -36,7 +36,7 @@ public data class BlePairingDeletionCategoryBox(val blePairingDeletionCategory: 
         }
 
         public fun deserializeArrayFrom(bytes: Array<Byte>, count: Int, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): Array<BlePairingDeletionCategoryBox> = mutableListOf<BlePairingDeletionCategoryBox>().let {
-            val ss = StreamSerializableStream(data = bytes, byteOrder = byteOrder)
+            val ss = StreamSerializableStream(bytes = bytes, byteOrder = byteOrder)
 
             // Each element takes the next SERIALIZED_BYTE_COUNT bytes in order; a count of zero
             // gives an empty array.

@@ -13,7 +13,7 @@ data class BleRxStatisticsDeviceObject(
     /**
      * The element count always follows the content size, and offset is 0 unless given.
      */
-    override val selector: ElementSelector = ElementSelector(numberOfElements = content.size, offset = offset)
+    override val selector: ElementSelector = ElementSelector(count = content.size, offset = offset)
 
     override val id = DeviceObjectId.BLE_RX_STATISTICS
 

@@ -28,49 +28,39 @@ data class BleSetAudioBroadcastAction(
 
 ) : StructureType {
 @Transient
-private val _broadcastCode: Array<UInt8>
+private val _broadcastCode: Array<UInt8> = broadcastCode.map { UInt8(it) }.toTypedArray()
 @Transient
-private val _broadcastCodePresent: Bool8
+private val _broadcastCodePresent: Bool8 = Bool8(broadcastCodePresent)
 @Transient
-private val _broadcastId: UInt32
+private val _broadcastId: UInt32 = UInt32(broadcastId)
 @Transient
-private val _broadcastName: Array<UInt8>
+private val _broadcastName: Array<UInt8> = broadcastName.map { UInt8(it) }.toTypedArray()
 @Transient
-private val _broadcastNameLength: UInt8
+private val _broadcastNameLength: UInt8 = UInt8(broadcastNameLength)
 @Transient
-private val _sourceAddress: Array<UInt8>
+private val _sourceAddress: Array<UInt8> = sourceAddress.rawValue
 @Transient
-private val _sourceAddressPresent: Bool8
+private val _sourceAddressPresent: Bool8 = Bool8(sourceAddressPresent)
 @Transient
-private val _sourceAddressType: Enum8
+private val _sourceAddressType: Enum8 = Enum8(sourceAddressType.value)
 @Transient
-private val _subgroupIndex: UInt8
+private val _subgroupIndex: UInt8 = UInt8(subgroupIndex)
 @Transient
-private val _syncImmediately: Bool8
+private val _syncImmediately: Bool8 = Bool8(syncImmediately)
 
     /**
      * Conversion to wire types happens once here, and serialize reuses the results on every call.
      */
     init {
-      _broadcastCode = broadcastCode.map { UInt8(it) }.toTypedArray()
       
-      _broadcastCodePresent = Bool8(broadcastCodePresent)
       
-      _broadcastId = UInt32(broadcastId)
       
-      _broadcastName = broadcastName.map { UInt8(it) }.toTypedArray()
       
-      _broadcastNameLength = UInt8(broadcastNameLength)
       
-      _sourceAddress = sourceAddress.rawValue
       
-      _sourceAddressPresent = Bool8(sourceAddressPresent)
       
-      _sourceAddressType = Enum8(sourceAddressType.value)
       
-      _subgroupIndex = UInt8(subgroupIndex)
       
-      _syncImmediately = Bool8(syncImmediately)
       
 
     }

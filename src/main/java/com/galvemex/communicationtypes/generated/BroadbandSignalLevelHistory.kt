@@ -17,9 +17,9 @@ import kotlinx.serialization.Transient
 
     // Raw wire representations, derived from the semantic properties
     @Transient
-    private val _signalType: Enum8
+    private val _signalType: Enum8 = Enum8(signalType.value)
     @Transient
-    private val _averageLevelHistory: Array<UInt8>
+    private val _averageLevelHistory: Array<UInt8> = averageLevelHistory.map { it.rawValue }.toTypedArray()
 
     companion object {
         internal const val AVERAGE_LEVEL_HISTORY_COUNT = 16
@@ -48,10 +48,8 @@ import kotlinx.serialization.Transient
     }
 
     init {
-        _signalType = Enum8(signalType.value)
         // The wire values are computed once at construction, and serialize writes these rather
         // than the semantic properties.
-        _averageLevelHistory = averageLevelHistory.map { it.rawValue }.toTypedArray()
     }
 
     override fun serialize(byteOrder: ByteOrder): Array<Byte> {

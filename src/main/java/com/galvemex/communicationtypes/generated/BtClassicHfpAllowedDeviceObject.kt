@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class BtClassicHfpAllowedDeviceObject(
     override val content: BtClassicHfpAllowed
-) : SingularDeviceObject<BtClassicHfpAllowed> {
+) : SingularDeviceObject {
 
     /**
      * The id is fixed for this type rather than passed in, so every instance reports

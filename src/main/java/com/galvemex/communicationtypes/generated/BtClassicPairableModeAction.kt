@@ -25,10 +25,10 @@ public data class BtClassicPairableModeAction(
   private val _anyDevice: Bool8 = Bool8(anyDevice)
 
   @Transient
-  private val _timeout: UInt16 = timeout.getRawValue()
+  private val _timeout: UInt16 = timeout.rawValue
 
   @Transient
-  private val _btAddress: Array<UInt8> = btAddress.getRawValue()
+  private val _btAddress: Array<UInt8> = btAddress.rawValue
 
   /**
    * Field order must match deserializeFrom: anyDevice, timeout, then address.

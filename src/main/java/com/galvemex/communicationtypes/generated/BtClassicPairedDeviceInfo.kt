@@ -55,7 +55,7 @@ data class BtClassicPairedDeviceInfo(
         val s : StreamSerializableStream = StreamSerializableStream(byteOrder = byteOrder)
         // The write order here is the wire layout, and deserializeFrom reads in the same order.
         // Reordering either side shifts every later field.
-        s.serialize(value = _validity)
+        s.serialize(_validity)
         s.serializeArray(_remoteDeviceId, REMOTE_DEVICE_ID_COUNT)
         s.serializeArray(_deviceAddress, DEVICE_ADDRESS_COUNT)
         
@@ -63,7 +63,7 @@ data class BtClassicPairedDeviceInfo(
         s.serializeArray(_deviceName, DEVICE_NAME_COUNT)
         
         s.serializeArray(_classOfDevice, CLASS_OF_DEVICE_COUNT)
-        s.serialize(value = _pairedViaCtkd)
+        s.serialize(_pairedViaCtkd)
         
         return s.getBytes()
     }
@@ -113,13 +113,13 @@ data class BtClassicPairedDeviceInfo(
          */
         fun deserializeFrom(bytes: kotlin.Array<kotlin.Byte>, byteOrder: com.galvemex.communicationtypes.controller.ByteOrder = com.galvemex.communicationtypes.controller.ByteOrder.LITTLE_ENDIAN): BtClassicPairedDeviceInfo {
             val s : StreamSerializableStream = StreamSerializableStream(bytes, byteOrder)
-            var validity : Validity = Validity.createFromValue(value = Enum8.deserializeFrom(s = s).get())
-            var remoteDeviceId : kotlin.Array<kotlin.Short> = UInt8.deserializeArrayFrom(s = s, count = REMOTE_DEVICE_ID_COUNT).get()
-            var deviceAddress : BtAddress = BtAddress(rawValue = UInt8.deserializeArrayFrom(s = s, count = DEVICE_ADDRESS_COUNT))
-            var deviceName : Utf8String = Utf8String(rawValue = UInt8.deserializeArrayFrom(s = s, count = DEVICE_NAME_COUNT))
+            var validity : Validity = Validity.createFromValue(value = Enum8.deserializeFrom(s).get())
+            var remoteDeviceId : kotlin.Array<kotlin.Short> = UInt8.deserializeArrayFrom(s, count = REMOTE_DEVICE_ID_COUNT).get()
+            var deviceAddress : BtAddress = BtAddress(rawValue = UInt8.deserializeArrayFrom(s, count = DEVICE_ADDRESS_COUNT))
+            var deviceName : Utf8String = Utf8String(rawValue = UInt8.deserializeArrayFrom(s, count = DEVICE_NAME_COUNT))
             
-            var classOfDevice : kotlin.Array<kotlin.Short> = UInt8.deserializeArrayFrom(s = s, count = CLASS_OF_DEVICE_COUNT).get()
-            var pairedViaCtkd : kotlin.Boolean = Bool8.deserializeFrom(s = s).get()
+            var classOfDevice : kotlin.Array<kotlin.Short> = UInt8.deserializeArrayFrom(s, count = CLASS_OF_DEVICE_COUNT).get()
+            var pairedViaCtkd : kotlin.Boolean = Bool8.deserializeFrom(s).get()
             
             return BtClassicPairedDeviceInfo(validity = validity, remoteDeviceId = remoteDeviceId, deviceAddress = deviceAddress, deviceName = deviceName, classOfDevice = classOfDevice, pairedViaCtkd = pairedViaCtkd)
             

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class CrosStreamModeDeviceObject(
     override val content: CrosStreamModeBox
-) : SingularDeviceObject<CrosStreamModeBox> {
+) : SingularDeviceObject {
     /**
      * Every instance has this id, whatever its content.
      */

@@ -16,24 +16,21 @@ data class DataLoggingSlotCorrection(
      * property.
      */
     @Transient
-    private val _situationForeignKey: com.galvemex.communicationtypes.controller.internal.UInt8
+    private val _situationForeignKey: com.galvemex.communicationtypes.controller.internal.UInt8 = situationForeignKey.rawValue
 
     init {
-        _situationForeignKey = situationForeignKey.rawValue
     }
 
     @Transient
-    private val _scenarioContextForeignKey: com.galvemex.communicationtypes.controller.internal.UInt8
+    private val _scenarioContextForeignKey: com.galvemex.communicationtypes.controller.internal.UInt8 = scenarioContextForeignKey.rawValue
 
     init {
-        _scenarioContextForeignKey = scenarioContextForeignKey.rawValue
     }
 
     @Transient
-    private val _correctionSinceLastLoggingReset: com.galvemex.communicationtypes.controller.internal.SInt16
+    private val _correctionSinceLastLoggingReset: com.galvemex.communicationtypes.controller.internal.SInt16 = correctionSinceLastLoggingReset.rawValue
 
     init {
-        _correctionSinceLastLoggingReset = correctionSinceLastLoggingReset.rawValue
     }
 
     override fun serialize(byteOrder: com.galvemex.communicationtypes.controller.ByteOrder): Array<Byte> {

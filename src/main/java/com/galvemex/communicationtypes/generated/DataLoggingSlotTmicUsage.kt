@@ -17,10 +17,10 @@ data class DataLoggingSlotTmicUsage (
 ):StructureType {
 	@Suppress("unused")
 	@Transient
-	private val _situationForeignKey: UInt8 = situationForeignKey.getRawValue()
+	private val _situationForeignKey: UInt8 = situationForeignKey.rawValue
 	@Suppress("unused")
 	@Transient
-	private val _scenarioContextForeignKey: UInt8 = scenarioContextForeignKey.getRawValue()
+	private val _scenarioContextForeignKey: UInt8 = scenarioContextForeignKey.rawValue
 	@Suppress("unused")
 	@Transient
 	private val _secondsOfTMicOperationSinceLastLoggingReset: UInt32 = UInt32(secondsOfTMicOperationSinceLastLoggingReset)

@@ -15,8 +15,8 @@ data class DeviceNames(
     val deviceName: Utf8String,
     val bleDeviceName: Utf8String
 ) : StructureType {
-    @Transient private val _deviceName: Array<UInt8> = deviceName.getRawValue()
-    @Transient private val _bleDeviceName: Array<UInt8> = bleDeviceName.getRawValue()
+    @Transient private val _deviceName: Array<UInt8> = deviceName.rawValue
+    @Transient private val _bleDeviceName: Array<UInt8> = bleDeviceName.rawValue
 
     override fun serialize(byteOrder: ByteOrder): Array<Byte> {
         val serialized = StreamSerializableStream(byteOrder = byteOrder)

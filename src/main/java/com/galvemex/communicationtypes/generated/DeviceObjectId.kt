@@ -460,7 +460,7 @@ enum class DeviceObjectId(val value: Int) {
     val isArray: Boolean get() = this in arrayIds
 
     companion object {
-        private val arrayIds: Set<DeviceObjectId> by lazy {
+        private val arrayIds: kotlin.collections.Set<DeviceObjectId> by lazy {
             setOf(
                 TEST_NUMERIC_ARRAY,
                 TEST_STRUCT2_ARRAY,

@@ -18,7 +18,7 @@ data class DirectActivationAction(val randId: Int, val silent: Boolean, val scen
     @Transient
     private val _silent: Bool8 = Bool8(silent)
     @Transient
-    private val _scenarioContextForeignKey: UInt8 = scenarioContextForeignKey.getRawValue()
+    private val _scenarioContextForeignKey: UInt8 = scenarioContextForeignKey.rawValue
 
     override fun serialize(byteOrder: ByteOrder): Array<Byte> {
         val stream = StreamSerializableStream(byteOrder = byteOrder)

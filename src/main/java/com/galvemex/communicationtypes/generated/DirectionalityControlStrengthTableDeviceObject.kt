@@ -10,7 +10,7 @@ public data class DirectionalityControlStrengthTableDeviceObject(override val co
      * The selector is sized to the whole content array, so an empty array gives a selector of zero
      * elements.
      */
-    override val selector: ElementSelector = ElementSelector(numberOfElements = content.size, offset = offset)
+    override val selector: ElementSelector = ElementSelector(count = content.size, offset = offset)
     override val id: DeviceObjectId = DeviceObjectId.DIRECTIONALITY_CONTROL_STRENGTH_TABLE
 
     // Equality covers the array contents and the id; the offset is not compared.

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class DoubleTapConfigurationDeviceObject(
     override val content: DoubleTapConfiguration
-) : SingularDeviceObject<DoubleTapConfiguration> {
+) : SingularDeviceObject {
 
     // Serialized, but not part of equals, hashCode, toString or copy
     override val id: DeviceObjectId = DeviceObjectId.DOUBLE_TAP_CONFIGURATION

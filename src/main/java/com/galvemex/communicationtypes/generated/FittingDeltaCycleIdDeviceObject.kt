@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 public data class FittingDeltaCycleIdDeviceObject(public override val content: FittingDeltaCycleId) :
-    SingularDeviceObject<FittingDeltaCycleId> {
+    SingularDeviceObject {
     /**
      * Every instance reports this same id, whatever its content.
      */

@@ -32,7 +32,7 @@ public data class HdScenarioContext(
         public const val SERIALIZED_BYTE_COUNT: Int = 1
 
         public fun deserializeFrom(bytes: Array<Byte>, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): HdScenarioContext {
-            val stream = StreamSerializableStream(serializedBytes = bytes, byteOrder = byteOrder)
+            val stream = StreamSerializableStream(bytes = bytes, byteOrder = byteOrder)
             return HdScenarioContext(
                 scenarioForeignKey = ForeignKey(UInt8.deserializeFrom(stream))
             )
@@ -47,7 +47,7 @@ public data class HdScenarioContext(
             byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN
         ): Array<HdScenarioContext> {
             val list = mutableListOf<HdScenarioContext>()
-            val stream = StreamSerializableStream(serializedBytes = bytes, byteOrder = byteOrder)
+            val stream = StreamSerializableStream(bytes = bytes, byteOrder = byteOrder)
             repeat (count) {
                 // Each element takes exactly one byte, as SERIALIZED_BYTE_COUNT states. The shared
                 // stream advances, so element n comes from byte n.

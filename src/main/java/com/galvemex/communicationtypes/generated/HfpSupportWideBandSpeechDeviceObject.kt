@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  * The id is fixed per class, so every instance carries the same device object id.
  */
 @Serializable
-internal data class HfpSupportWideBandSpeechDeviceObject(override val content: HfpSupportWideBandSpeech): SingularDeviceObject<HfpSupportWideBandSpeech> {
+internal data class HfpSupportWideBandSpeechDeviceObject(override val content: HfpSupportWideBandSpeech): SingularDeviceObject {
     override val id: DeviceObjectId = DeviceObjectId.HFP_SUPPORT_WIDE_BAND_SPEECH
 }

@@ -43,7 +43,7 @@ public data class HomeScenarioContext(
          */
         public fun deserializeFrom(bytes: Array<Byte>, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): HomeScenarioContext {
             val serializableStream = StreamSerializableStream(
-                data = bytes,
+                bytes = bytes,
                 byteOrder = byteOrder,
             )
             return HomeScenarioContext(
@@ -57,7 +57,7 @@ public data class HomeScenarioContext(
         public fun deserializeArrayFrom(bytes: Array<Byte>, count: Int, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): Array<HomeScenarioContext> {
             val array = ArrayList<HomeScenarioContext>()
             val serializableStream = StreamSerializableStream(
-                data = bytes,
+                bytes = bytes,
                 byteOrder = byteOrder,
             )
             for (ii in 0 until count) {

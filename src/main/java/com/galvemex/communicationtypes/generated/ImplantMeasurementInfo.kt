@@ -16,13 +16,11 @@ data class ImplantMeasurementInfo(val implantMeasurementState: ImplantMeasuremen
      * only the enums appear in serialized form.
      */
     @Transient
-    private val _implantMeasurementState : Enum8
+    private val _implantMeasurementState : Enum8 = Enum8(implantMeasurementState.value)
     @Transient
-    private val _measurementError : Enum8
+    private val _measurementError : Enum8 = Enum8(measurementError.value)
 
     init {
-        _implantMeasurementState = Enum8(implantMeasurementState.value)
-        _measurementError = Enum8(measurementError.value)
     }
 
     override fun serialize(byteOrder: ByteOrder): Array<Byte> {

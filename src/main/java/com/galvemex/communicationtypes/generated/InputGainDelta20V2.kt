@@ -41,7 +41,7 @@ data class InputGainDelta20V2(
         const val SERIALIZED_BYTE_COUNT = 120
 
         fun deserializeFrom(bytes: Array<Byte>, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): InputGainDelta20V2 {
-            val stream = StreamSerializableStream(byteSource = bytes, byteOrder = byteOrder)
+            val stream = StreamSerializableStream(bytes = bytes, byteOrder = byteOrder)
             // Read order must match the write order in serialize: soft gain, soft input, loud
             // gain, loud input.
             val _softGain: InterleavedQ8_3Array20 = InterleavedQ8_3Array20(values = UInt24.deserializeArrayFrom(stream = stream, count = SOFT_GAIN_COUNT))
@@ -62,7 +62,7 @@ data class InputGainDelta20V2(
          */
         fun deserializeArrayFrom(bytes: Array<Byte>, count : Int, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): Array<InputGainDelta20V2> {
             val _list = mutableListOf<InputGainDelta20V2>()
-            val stream = StreamSerializableStream(byteSource = bytes, byteOrder = byteOrder)
+            val stream = StreamSerializableStream(bytes = bytes, byteOrder = byteOrder)
             // Each record is parsed from its own 120-byte slice of the shared stream, using the
             // same byte order.
             repeat(count) { _list.add(element = deserializeFrom(bytes = stream.getBytes(SERIALIZED_BYTE_COUNT), byteOrder = byteOrder)) }

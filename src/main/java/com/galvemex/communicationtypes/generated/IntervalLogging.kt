@@ -71,7 +71,7 @@ arrayElementCount
     }
 
     override fun serialize(byteOrder: ByteOrder): Array<Byte> {
-        val writer = StreamSerializableStream(endian = byteOrder)
+        val writer = StreamSerializableStream(byteOrder = byteOrder)
 
         // This write order must match deserializeFrom and the sizes summed in
         // SERIALIZED_BYTE_COUNT.

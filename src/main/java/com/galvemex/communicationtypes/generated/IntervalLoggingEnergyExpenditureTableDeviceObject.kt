@@ -13,7 +13,7 @@ public data class IntervalLoggingEnergyExpenditureTableDeviceObject(
      * The element count always follows content.size, so an empty array selects zero elements
      * starting at offset.
      */
-    override val selector: ElementSelector = ElementSelector(numberOfElements = content.size, offset = offset)
+    override val selector: ElementSelector = ElementSelector(count = content.size, offset = offset)
     override val id: DeviceObjectId = DeviceObjectId.INTERVAL_LOGGING_ENERGY_EXPENDITURE_TABLE
 
     // Equality is based on the array contents and the object id only.

@@ -9,7 +9,7 @@ public data class IntervalLoggingHistogramNfeTableDeviceObject(
     override val content: Array<Histogram>,
     private val offset: Int = 0
 ) : ArrayDeviceObject<Histogram> {
-    override val selector: ElementSelector = ElementSelector(numberOfElements = content.size, offset = offset)
+    override val selector: ElementSelector = ElementSelector(count = content.size, offset = offset)
     override val id: DeviceObjectId = DeviceObjectId.INTERVAL_LOGGING_HISTOGRAM_NFE_TABLE
 
     // Equality is based on the array contents and the object id only.

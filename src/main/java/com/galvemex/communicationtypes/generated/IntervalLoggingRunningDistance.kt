@@ -18,7 +18,7 @@ public data class IntervalLoggingRunningDistance(
   private val distanceUInt16 = UInt16(distance)
 
   override fun serialize(byteOrder: ByteOrder): Array<Byte> {
-    val stream = StreamSerializableStream(deserializeAsByteOrder = byteOrder)
+    val stream = StreamSerializableStream(byteOrder = byteOrder)
     stream.serialize(distanceUInt16)
     return stream.getBytes()
   }
@@ -33,7 +33,7 @@ public data class IntervalLoggingRunningDistance(
      * Byte order defaults to little-endian when the caller gives none.
      */
     public fun deserializeFrom(bytes: Array<Byte>, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): IntervalLoggingRunningDistance {
-      val stream = StreamSerializableStream(bytes = bytes, deserializeAsByteOrder = byteOrder)
+      val stream = StreamSerializableStream(bytes = bytes, byteOrder = byteOrder)
       val distance = UInt16.deserializeFrom(stream).get()
 
       return IntervalLoggingRunningDistance(
@@ -43,7 +43,7 @@ public data class IntervalLoggingRunningDistance(
 
     public fun deserializeArrayFrom(bytes: Array<Byte>, count: Int, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): Array<IntervalLoggingRunningDistance> {
       val values = mutableListOf<IntervalLoggingRunningDistance>()
-      val stream = StreamSerializableStream(bytes = bytes, deserializeAsByteOrder = byteOrder)
+      val stream = StreamSerializableStream(bytes = bytes, byteOrder = byteOrder)
       repeat(count) {
         // Each element takes the next two bytes, so count 3 reads six bytes in order.
         values += IntervalLoggingRunningDistance.deserializeFrom(stream.getBytes(2), byteOrder)

@@ -19,7 +19,7 @@ data class IntervalLoggingRunningDistanceTableDeviceObject(
      * The selector spans content.count() elements starting at offset; for example, 5 entries at
      * offset 2 cover elements 2 through 6.
      */
-    override val selector: ElementSelector = ElementSelector(elementCount = content.count(), elementOffset = offset)
+    override val selector: ElementSelector = ElementSelector( count = content.count(),  offset = offset)
 
     override val id: DeviceObjectId = DeviceObjectId.INTERVAL_LOGGING_RUNNING_DISTANCE_TABLE
 

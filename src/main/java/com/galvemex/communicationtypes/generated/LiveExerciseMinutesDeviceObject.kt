@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class LiveExerciseMinutesDeviceObject(
     override val content: LiveExerciseMinutes,
-) : SingularDeviceObject<LiveExerciseMinutes> {
+) : SingularDeviceObject {
     /**
      * Fixed id: every instance carries the same one, whatever its content.
      */

@@ -69,7 +69,7 @@ public data class LiveStepCount(
         @OptIn(ExperimentalUnsignedTypes::class)
         public fun deserializeFrom(bytes: Array<Byte>, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): LiveStepCount
         {
-            val stream = StreamSerializableStream(serializedBytes = bytes, byteOrder = byteOrder)
+            val stream = StreamSerializableStream(bytes = bytes, byteOrder = byteOrder)
             // Reads the fields in the same order that serialize writes them.
             val _lowActivity = UInt32.deserializeFrom(stream)
             val _mediumActivity = UInt32.deserializeFrom(stream)
@@ -88,7 +88,7 @@ public data class LiveStepCount(
         ): Array<LiveStepCount>
         {
             val typedList = mutableListOf<LiveStepCount>()
-            val stream = StreamSerializableStream(serializedBytes = bytes, byteOrder = byteOrder)
+            val stream = StreamSerializableStream(bytes = bytes, byteOrder = byteOrder)
             for (i in 0 until count)
             {
                 // Each element takes the next SERIALIZED_BYTE_COUNT bytes, so element i starts at

@@ -24,7 +24,7 @@ data class MuteFlagsBox constructor(
 
     // Serializing
     override fun serialize(byteOrder: ByteOrder): Array<Byte> {
-        val streamSerializable = StreamSerializableStream(endianness = byteOrder)
+        val streamSerializable = StreamSerializableStream(byteOrder = byteOrder)
 
         streamSerializable.serialize(_muteFlags)
 

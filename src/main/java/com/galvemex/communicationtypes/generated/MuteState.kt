@@ -23,7 +23,7 @@ data class MuteState constructor(
 
     // Serializing
     override fun serialize(byteOrder: ByteOrder): Array<Byte> {
-        val streamSerializable = StreamSerializableStream(endianness = byteOrder)
+        val streamSerializable = StreamSerializableStream(byteOrder = byteOrder)
 
         streamSerializable.serialize(_isMuted)
 

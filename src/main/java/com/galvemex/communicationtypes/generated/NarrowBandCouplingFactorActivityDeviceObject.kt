@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 public data class NarrowBandCouplingFactorActivityDeviceObject(
     public override val content: FeatureActivity,
-) : SingularDeviceObject<FeatureActivity> {
+) : SingularDeviceObject {
     /**
      * Every instance carries this same id, and it is not a constructor argument.
      */

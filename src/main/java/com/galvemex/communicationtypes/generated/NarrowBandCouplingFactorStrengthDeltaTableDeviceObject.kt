@@ -13,7 +13,7 @@ public data class NarrowBandCouplingFactorStrengthDeltaTableDeviceObject(
      * The selector always covers the whole content, and offset only moves its start. For example,
      * 3 elements at offset 2 give length 3 and offset 2.
      */
-    public override val selector: ElementSelector = ElementSelector(length = content.size, offset = offset)
+    public override val selector: ElementSelector = ElementSelector( count = content.size, offset = offset)
 
     public override val id: DeviceObjectId = DeviceObjectId.NARROW_BAND_COUPLING_FACTOR_STRENGTH_DELTA_TABLE
 

@@ -9,7 +9,7 @@ data class PhysicalActivitiesShortTermHistoryDeviceObject(
   override val content: Array<PhysicalActivityHistory>,
   private val offset: Int = 0
 ) : ArrayDeviceObject<PhysicalActivityHistory> {
-  override val selector: ElementSelector = ElementSelector(size = content.size, offset = offset)
+  override val selector: ElementSelector = ElementSelector(count = content.size, offset = offset)
 
   override val id: DeviceObjectId = DeviceObjectId.PHYSICAL_ACTIVITIES_SHORT_TERM_HISTORY
 

@@ -112,15 +112,15 @@ public data class PrinceDp1Sr3Parameters (
      */
     init {
 
-        _transitionTime = transitionTime.getRawValue()
-        _alphaAtMaxSpl = alphaAtMaxSpl.getRawValue()
-        _alphaAtMinSpl = alphaAtMinSpl.getRawValue()
-        _adaptiveAlphaSlope = adaptiveAlphaSlope.getRawValue()
-        _adaptiveAlphaIntercept = adaptiveAlphaIntercept.getRawValue()
-        _haProCutOffMinBinDb = haProCutOffMinBinDb.getRawValue()
-        _haProCutOffMaxBinDb = haProCutOffMaxBinDb.getRawValue()
-        _adaptiveHaProSlope = adaptiveHaProSlope.getRawValue()
-        _adaptiveHaProIntercept = adaptiveHaProIntercept.getRawValue()
+        _transitionTime = transitionTime.rawValue
+        _alphaAtMaxSpl = alphaAtMaxSpl.rawValue
+        _alphaAtMinSpl = alphaAtMinSpl.rawValue
+        _adaptiveAlphaSlope = adaptiveAlphaSlope.rawValue
+        _adaptiveAlphaIntercept = adaptiveAlphaIntercept.rawValue
+        _haProCutOffMinBinDb = haProCutOffMinBinDb.rawValue
+        _haProCutOffMaxBinDb = haProCutOffMaxBinDb.rawValue
+        _adaptiveHaProSlope = adaptiveHaProSlope.rawValue
+        _adaptiveHaProIntercept = adaptiveHaProIntercept.rawValue
         _compOutStopBin = UInt8(compOutStopBin)
         _hfRemStartBin = UInt8(hfRemStartBin)
         _fcStopBin = UInt8(fcStopBin)

@@ -10,7 +10,7 @@ data class ProgramInstanceKeyTableDeviceObject internal constructor(
     private val offset: Int = 0,
 ) : ArrayDeviceObject<ProgramInstanceKey> {
     override val selector: ElementSelector = ElementSelector(
-        numberOfElements = content.size,
+        count = content.size,
         offset = offset,
     )
 

@@ -4,7 +4,7 @@ import com.galvemex.communicationtypes.deviceobject.SingularDeviceObject
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class ReleaseAutomatWorkingPointActionDeviceObject(override val content: Void) : SingularDeviceObject<Void> {
+data class ReleaseAutomatWorkingPointActionDeviceObject(override val content: Void) : SingularDeviceObject {
     /**
      * Fixed per class; declared in the body, so equals and copy ignore it.
      */

@@ -4,7 +4,7 @@ import com.galvemex.communicationtypes.deviceobject.SingularDeviceObject
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class RemoveBleAdvertisingContentUntilNextRebootActionDeviceObject(override val content: Void) : SingularDeviceObject<Void> {
+data class RemoveBleAdvertisingContentUntilNextRebootActionDeviceObject(override val content: Void) : SingularDeviceObject {
     /**
      * Constant identifier, not a constructor parameter, so every instance reports the same id.
      */

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 public data class SetBassTrebleOffsetActionDeviceObject(
     public override val content: SetRelativeStrengthAction,
-) : SingularDeviceObject<SetRelativeStrengthAction> {
+) : SingularDeviceObject {
     /**
      * Declared in the body, not the constructor, so data-class equals, hashCode and copy ignore
      * it; the id is fixed.

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 public data class SetBeamFormerActuatorEffectivityActionDeviceObject(
     public override val content: ActuatorEffectivityActionBox,
-) : SingularDeviceObject<ActuatorEffectivityActionBox> {
+) : SingularDeviceObject {
     /**
      * Same fixed id pattern: callers can't set it, and only content varies between instances.
      */

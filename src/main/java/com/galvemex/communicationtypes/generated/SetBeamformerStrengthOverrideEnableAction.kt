@@ -37,8 +37,8 @@ public data class SetBeamformerStrengthOverrideEnableAction(
         val stream = StreamSerializableStream(byteOrder = byteOrder)
         // Write order defines the wire layout: enable first, then the situation key.
         // deserializeFrom reads in the same order, so both must change together.
-        stream.serialize(value = _enable)
-        stream.serialize(value = _situationForeignKey)
+        stream.serialize(_enable)
+        stream.serialize(_situationForeignKey)
         return stream.getBytes()
     }
 

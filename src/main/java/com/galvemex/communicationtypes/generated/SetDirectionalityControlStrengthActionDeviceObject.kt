@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class SetDirectionalityControlStrengthActionDeviceObject(
     override val content: AbsoluteStrength
-) : SingularDeviceObject<AbsoluteStrength> {
+) : SingularDeviceObject {
     /**
      * Declared in the body, so id stays out of equals, hashCode and copy; instances compare by
      * content only.

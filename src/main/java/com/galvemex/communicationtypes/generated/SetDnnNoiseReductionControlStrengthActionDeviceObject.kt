@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class SetDnnNoiseReductionControlStrengthActionDeviceObject(
     override val content: AbsoluteStrength
-) : SingularDeviceObject<AbsoluteStrength> {
+) : SingularDeviceObject {
     /**
      * Fixed per class, so copy can never change it; equality between instances depends only on the
      * strength content.

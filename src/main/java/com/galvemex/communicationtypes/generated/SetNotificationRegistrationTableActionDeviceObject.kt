@@ -16,8 +16,8 @@ public data class SetNotificationRegistrationTableActionDeviceObject(
    * Selector covers the whole array from offset, e.g. three ids with offset 2 give
    * numberOfElements 3, firstElement 2.
    */
-  public override val selector: ElementSelector = ElementSelector(numberOfElements =
-      content.size, firstElement = offset)
+  public override val selector: ElementSelector = ElementSelector(count =
+      content.size,  offset = offset)
 
   public override val id: DeviceObjectId = DeviceObjectId.SET_NOTIFICATION_REGISTRATION_TABLE_ACTION
 

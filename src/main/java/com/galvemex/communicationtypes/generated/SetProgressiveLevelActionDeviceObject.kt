@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 // Generated file. Do not change.
 
 @Serializable
-public data class SetProgressiveLevelActionDeviceObject(override val content: SetProgressiveLevelAction): SingularDeviceObject<SetProgressiveLevelAction> {
+public data class SetProgressiveLevelActionDeviceObject(override val content: SetProgressiveLevelAction): SingularDeviceObject {
     /**
      * This fixed id ties every instance to the set-progressive-level action, whatever its content.
      */

@@ -20,13 +20,11 @@ data class SetRelativeStrengthAction(val strengthDelta: StrengthDelta,
      * situationForeignKey are encoded.
      */
     @Transient
-    private val rawStrengthDelta: SInt8
+    private val rawStrengthDelta: SInt8 = strengthDelta.rawValue
     @Transient
-    private val rawSituationForeignKey: UInt8
+    private val rawSituationForeignKey: UInt8 = situationForeignKey.rawValue
 
     init {
-        rawStrengthDelta = strengthDelta.rawValue
-        rawSituationForeignKey = situationForeignKey.rawValue
     }
 
     override fun serialize(byteOrder: ByteOrder): Array<Byte> {
@@ -48,13 +46,13 @@ data class SetRelativeStrengthAction(val strengthDelta: StrengthDelta,
         const val SERIALIZED_BYTE_COUNT: Int = 2
 
         fun deserializeFrom(bytes: Array<Byte>, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): SetRelativeStrengthAction {
-            val stream = StreamSerializableStream(byteOrder = byteOrder, serializedBytes = bytes)
+            val stream = StreamSerializableStream(byteOrder = byteOrder, bytes = bytes)
 
             return SetRelativeStrengthAction(strengthDelta = StrengthDelta(SInt8.deserializeFrom(stream)), situationForeignKey = ForeignKey(UInt8.deserializeFrom(stream)))
         }
         fun deserializeArrayFrom(bytes: Array<Byte>, count: Int, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): Array<SetRelativeStrengthAction> {
             var values = mutableListOf<SetRelativeStrengthAction>()
-            var stream = StreamSerializableStream(byteOrder = byteOrder, serializedBytes = bytes)
+            var stream = StreamSerializableStream(byteOrder = byteOrder, bytes = bytes)
             for (i in 0 until count) {
                 // Each element takes the next 2 bytes from the shared stream, so count = 3 reads 6
                 // bytes. A count of 0 returns an empty array.

@@ -53,7 +53,7 @@ data class SetSteeringOverrideAction(
     private val _steeringOverride = Enum8(steeringOverride.value)
 
     override fun serialize(byteOrder: ByteOrder): Array<Byte> {
-        val serializableStream = StreamSerializableStream(endianness = byteOrder)
+        val serializableStream = StreamSerializableStream(byteOrder = byteOrder)
         // Field order must match deserializeFrom: silent first, then steeringOverride.
         serializableStream.serialize(_silent)
         serializableStream.serialize(_steeringOverride)

@@ -12,7 +12,7 @@ data class SignalProcessingControlAvailabilityConfigTableDeviceObject(
     /**
      * Selects content.size elements starting at offset, so the selector follows the array length.
      */
-    override val selector = ElementSelector(values = content.size, offset = offset)
+    override val selector = ElementSelector( count = content.size, offset = offset)
     override val id: DeviceObjectId = DeviceObjectId.SIGNAL_PROCESSING_CONTROL_AVAILABILITY_CONFIG_TABLE
 
     // Equality looks at the array contents and the id; the offset is not part of it.

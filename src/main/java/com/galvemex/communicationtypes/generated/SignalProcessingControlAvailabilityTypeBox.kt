@@ -37,7 +37,7 @@ public data class SignalProcessingControlAvailabilityTypeBox(
      */
     public fun deserializeFrom(bytes: Array<Byte>, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN):
         SignalProcessingControlAvailabilityTypeBox {
-      val stream = StreamSerializableStream(data = bytes, byteOrder = byteOrder)
+      val stream = StreamSerializableStream(bytes = bytes, byteOrder = byteOrder)
       // The raw 16-bit value is mapped back to the typed enum.
       val signalProcessingControlAvailabilityType = Enum16.deserializeFrom(stream).let {
         com.galvemex.communicationtypes.generated.SignalProcessingControlAvailabilityType.createFromValue(it.get())
@@ -52,7 +52,7 @@ public data class SignalProcessingControlAvailabilityTypeBox(
       byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN,
     ): Array<SignalProcessingControlAvailabilityTypeBox> {
       val deserializedObjects = mutableListOf<SignalProcessingControlAvailabilityTypeBox>()
-      val stream = StreamSerializableStream(data = bytes, byteOrder = byteOrder)
+      val stream = StreamSerializableStream(bytes = bytes, byteOrder = byteOrder)
       // Elements sit back to back, so count 3 reads bytes 0–5; a count of zero yields an empty
       // array.
       repeat(count) {

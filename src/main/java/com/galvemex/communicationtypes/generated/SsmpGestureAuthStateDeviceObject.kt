@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 public data class SsmpGestureAuthStateDeviceObject(
     public override val content: SsmpGestureAuthStateBox
-) : SingularDeviceObject<SsmpGestureAuthStateBox> {
+) : SingularDeviceObject {
     /**
      * Fixed per type and not a constructor parameter, so every instance carries the same id.
      */

@@ -9,7 +9,7 @@ data class SteeringOverrideConfigTableDeviceObject(
   override val content: Array<SteeringOverrideBox>,
   private val offset: Int = 0,
 ) : ArrayDeviceObject<SteeringOverrideBox> {
-  override val selector = ElementSelector(size = content.size, offset = offset)
+  override val selector = ElementSelector(count = content.size, offset = offset)
 
   override val id = DeviceObjectId.STEERING_OVERRIDE_CONFIG_TABLE
 

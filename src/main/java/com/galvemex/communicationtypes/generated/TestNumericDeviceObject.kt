@@ -5,7 +5,7 @@ import com.galvemex.communicationtypes.deviceobject.SingularDeviceObject
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class TestNumericDeviceObject(override val content: TestNumeric) : SingularDeviceObject<TestNumeric> {
+data class TestNumericDeviceObject(override val content: TestNumeric) : SingularDeviceObject {
     override val id: DeviceObjectId = DeviceObjectId.TEST_NUMERIC
     override fun serialize(byteOrder: ByteOrder): Array<Byte> {
         // Uses the SingularDeviceObject default serialization unchanged; the override only names

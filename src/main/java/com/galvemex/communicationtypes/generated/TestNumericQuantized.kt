@@ -36,14 +36,14 @@ data class TestNumericQuantized(val value: TestQuantizedUInt16): StructureType {
 
 
         fun deserializeFrom(bytes: Array<Byte>, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): TestNumericQuantized {
-            val stream = StreamSerializableStream(serializedBytes = bytes, byteOrder = byteOrder)
+            val stream = StreamSerializableStream(bytes = bytes, byteOrder = byteOrder)
             val quantizedValue: TestQuantizedUInt16 = TestQuantizedUInt16(UInt16.deserializeFrom(stream = stream))
             return TestNumericQuantized(quantizedValue)
         }
 
         fun deserializeArrayFrom(bytes: Array<Byte>, count: Int, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): Array<TestNumericQuantized> {
             val list: MutableList<TestNumericQuantized> = mutableListOf()
-            val stream = StreamSerializableStream(serializedBytes = bytes, byteOrder = byteOrder)
+            val stream = StreamSerializableStream(bytes = bytes, byteOrder = byteOrder)
             for(i in 0 until count) {
                 // Each element reads the next two bytes, so count 3 consumes six bytes; count 0
                 // returns an empty array.

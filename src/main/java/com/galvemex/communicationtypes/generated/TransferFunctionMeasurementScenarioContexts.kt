@@ -58,7 +58,7 @@ data class TransferFunctionMeasurementScenarioContexts(val tfmContextForeignKeys
 
             // Reads TFM_CONTEXT_FOREIGN_KEYS_COUNT one-byte keys, however many bytes the input
             // holds.
-            val tfmContextForeignKeys = toForeignKeyArray(UInt8.deserializeArrayFrom(stream, TFM_CONTEXT_FOREIGN_KEYS_COUNT))
+            val tfmContextForeignKeys = UInt8.deserializeArrayFrom(stream, TFM_CONTEXT_FOREIGN_KEYS_COUNT).toForeignKeyArray()
             return TransferFunctionMeasurementScenarioContexts(tfmContextForeignKeys)
         }
 

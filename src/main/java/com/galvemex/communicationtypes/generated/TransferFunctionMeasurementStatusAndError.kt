@@ -25,7 +25,7 @@ data class TransferFunctionMeasurementStatusAndError(
         const val SERIALIZED_BYTE_COUNT: Int = 2
 
         fun deserializeFrom(bytes: Array<Byte>, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): TransferFunctionMeasurementStatusAndError {
-            val stream = StreamSerializableStream(serializedBytes = bytes, byteOrder = byteOrder)
+            val stream = StreamSerializableStream(bytes = bytes, byteOrder = byteOrder)
 
             return TransferFunctionMeasurementStatusAndError(
                 status = TransferFunctionMeasurementStatus.createFromValue(Enum8.deserializeFrom(stream).get()),
@@ -36,7 +36,7 @@ data class TransferFunctionMeasurementStatusAndError(
         fun deserializeArrayFrom(bytes: Array<Byte>, count: Int, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): Array<TransferFunctionMeasurementStatusAndError> {
             val result = mutableListOf<TransferFunctionMeasurementStatusAndError>()
 
-            val stream = StreamSerializableStream(serializedBytes = bytes, byteOrder = byteOrder)
+            val stream = StreamSerializableStream(bytes = bytes, byteOrder = byteOrder)
             for (i in 0 until count) {
                 // Each element reads its own 2-byte slice, so element i starts at offset 2*i; a
                 // count of 0 yields an empty array.

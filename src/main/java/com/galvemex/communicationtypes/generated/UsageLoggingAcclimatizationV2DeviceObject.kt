@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class UsageLoggingAcclimatizationV2DeviceObject(
     override val content: UsageLoggingAcclimatizationV2
-) : SingularDeviceObject<UsageLoggingAcclimatizationV2> {
+) : SingularDeviceObject {
     /**
      * Declared in the body, so id is left out of the data class equals, hashCode, copy and
      * toString. Only content decides equality.

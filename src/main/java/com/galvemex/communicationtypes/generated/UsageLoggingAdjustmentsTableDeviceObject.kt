@@ -15,7 +15,7 @@ data class UsageLoggingAdjustmentsTableDeviceObject(
     /**
      * Selects every entry in content, starting at offset.
      */
-    override val selector: ElementSelector = ElementSelector(numEntries = content.size, offset = offset)
+    override val selector: ElementSelector = ElementSelector( count = content.size, offset = offset)
 
     override val id: DeviceObjectId = DeviceObjectId.USAGE_LOGGING_ADJUSTMENTS_TABLE
 

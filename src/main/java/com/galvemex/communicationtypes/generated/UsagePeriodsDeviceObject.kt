@@ -4,7 +4,7 @@ import com.galvemex.communicationtypes.deviceobject.SingularDeviceObject
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class UsagePeriodsDeviceObject(override val content: UsagePeriods) : SingularDeviceObject<UsagePeriods> {
+data class UsagePeriodsDeviceObject(override val content: UsagePeriods) : SingularDeviceObject {
     /**
      * Fixed for every instance; only content differs between objects.
      */

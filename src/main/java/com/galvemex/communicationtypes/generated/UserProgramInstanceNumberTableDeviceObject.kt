@@ -21,7 +21,7 @@ public data class UserProgramInstanceNumberTableDeviceObject(
      * Derived from content and offset: 4 elements read from offset 8 give
      * numberOfAvailableElements 4 and startingElementOffset 8.
      */
-    public override val selector: ElementSelector = ElementSelector(numberOfAvailableElements = content.size, startingElementOffset = offset)
+    public override val selector: ElementSelector = ElementSelector( count = content.size,  offset = offset)
     public override val id: DeviceObjectId = DeviceObjectId.USER_PROGRAM_INSTANCE_NUMBER_TABLE
 
     /**

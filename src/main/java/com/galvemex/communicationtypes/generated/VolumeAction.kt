@@ -24,19 +24,19 @@ data class VolumeAction(public val randId: Int, public val silent: Boolean, publ
      */
     @Transient
     @ExperimentalUnsignedTypes
-    private val _randId: UInt16 = UInt16(v = randId)
+    private val _randId: UInt16 = UInt16(randId)
 
     @Transient
-    private val _silent: Bool8 = Bool8(v = silent)
+    private val _silent: Bool8 = Bool8(silent)
 
     @Transient
-    private val _destination: Enum8 = Enum8(v = destination.value)
+    private val _destination: Enum8 = Enum8(destination.value)
 
     @Transient
-    private val _step: SInt8 = SInt8(v = step)
+    private val _step: SInt8 = SInt8(step)
 
     @Transient
-    private val _isAbsolute: Bool8 = Bool8(v = isAbsolute)
+    private val _isAbsolute: Bool8 = Bool8(isAbsolute)
 
     /**
      * Fields are written in this fixed order, and deserializeFrom reads them back in the same

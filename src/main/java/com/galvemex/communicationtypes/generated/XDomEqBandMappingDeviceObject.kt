@@ -17,7 +17,7 @@ public data class XDomEqBandMappingDeviceObject(
      * The selector covers content.size elements starting at offset.
      */
     override val selector: ElementSelector =
-        ElementSelector(length = content.size, offset = offset)
+        ElementSelector( count = content.size, offset = offset)
 
     override val id: DeviceObjectId = DeviceObjectId.X_DOM_EQ_BAND_MAPPING
 

@@ -14,8 +14,8 @@ data class XDomEqDeviceObject(
      * For example, 3 elements at offset 2 give a selector covering indices 2 to 4.
      */
     override val selector = ElementSelector(
-        numberOfElements = content.size,
-        indexOfFirstElement = offset
+        count = content.size,
+         offset = offset
     )
 
     override val id = DeviceObjectId.X_DOM_EQ

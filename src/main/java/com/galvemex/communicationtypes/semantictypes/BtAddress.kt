@@ -3,6 +3,7 @@ package com.galvemex.communicationtypes.semantictypes
 import com.galvemex.communicationtypes.controller.internal.StreamSerializableStream
 import com.galvemex.communicationtypes.controller.internal.UInt8
 import com.galvemex.communicationtypes.controller.internal.toBytes
+import com.galvemex.communicationtypes.controller.internal.toNumber
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 
@@ -41,6 +42,16 @@ data class BtAddress(
     companion object {
         // 2^24 - 1 = 16777215, the largest value the 3 lap bytes can hold.
         const val maxLapValue = 16777215
+
+        // Field readers for the raw layout above; each field is little endian, as toBytes wrote it.
+        private fun Array<UInt8>.field(from: Int, length: Int): Long =
+            sliceArray(from until from + length).map { it.rawValue.toByte() }.toTypedArray().toNumber()
+
+        private fun getLap(array: Array<UInt8>): Long = array.field(0, 3)
+
+        private fun getUap(array: Array<UInt8>): Short = array.field(3, 1).toShort()
+
+        private fun getNap(array: Array<UInt8>): Int = array.field(4, 2).toInt()
     }
 
     private fun convertToUInt8Array(value: Number, length: Int): Array<UInt8> {

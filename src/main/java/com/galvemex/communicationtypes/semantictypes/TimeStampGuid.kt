@@ -3,6 +3,7 @@ package com.galvemex.communicationtypes.semantictypes
 import com.galvemex.communicationtypes.controller.internal.StreamSerializableStream
 import com.galvemex.communicationtypes.controller.internal.UInt8
 import com.galvemex.communicationtypes.controller.internal.toBytes
+import com.galvemex.communicationtypes.controller.internal.toNumber
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 
@@ -58,5 +59,13 @@ public data class TimeStampGuid(
         public const val identifierByteCount: Int = 1
 
         public const val byteCount: Int = secondsByteCount + identifierByteCount
+
+        // Field readers for the raw layout: seconds, then identifier, each little endian.
+        private fun Array<UInt8>.field(from: Int, length: Int): Long =
+            sliceArray(from until from + length).map { it.rawValue.toByte() }.toTypedArray().toNumber()
+
+        private fun getSeconds(array: Array<UInt8>): Long = array.field(0, secondsByteCount)
+
+        private fun getIdentifier(array: Array<UInt8>): Short = array.field(secondsByteCount, identifierByteCount).toShort()
     }
 }

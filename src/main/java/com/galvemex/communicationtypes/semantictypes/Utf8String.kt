@@ -81,3 +81,7 @@ data class Utf8String(
         return result
     }
 }
+
+/** Decodes raw UTF-8 bytes, dropping the trailing zero-termination. */
+private fun Array<UInt8>.getString(): String =
+    map { it.get().toByte() }.toByteArray().decodeToString().trimEnd('\u0000')

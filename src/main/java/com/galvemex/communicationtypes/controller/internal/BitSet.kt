@@ -1,6 +1,6 @@
 package com.galvemex.communicationtypes.controller.internal
 
-class BitSet(
+open class BitSet(
     size: Int = 64
 ) {
     private val bitSet = BooleanArray(size)
@@ -12,15 +12,15 @@ class BitSet(
     }
 
     // Clears all bits, then stores the bits of value starting with the least significant one.
-    fun set(value: Int) {
+    fun set(value: Number) {
         val size = bitSet.size
         repeat(size) { bitSet[it] = false }
         var i = 0
-        var current = value
+        var current = value.toLong()
         // Zero or negative values leave all bits clear; set(6) sets bits 1 and 2. Needing more
         // bits than size throws.
         while (current > 0) {
-            bitSet[i] = current and 0x1 == 1
+            bitSet[i] = current and 0x1L == 1L
             current = (current ushr 1)
             i++
         }

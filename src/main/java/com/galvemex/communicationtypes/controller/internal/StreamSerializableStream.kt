@@ -2,10 +2,10 @@ package com.galvemex.communicationtypes.controller.internal
 
 import com.galvemex.communicationtypes.controller.ByteOrder
 
-class StreamSerializableStream(inputBytes: Array<Byte> = emptyArray(),
+class StreamSerializableStream(bytes: Array<Byte> = emptyArray(),
                                         internal val byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN) {
 
-    private var buffer: ByteArray = inputBytes.toByteArray()
+    private var buffer: ByteArray = bytes.toByteArray()
 
     private var readPosition = 0
 
