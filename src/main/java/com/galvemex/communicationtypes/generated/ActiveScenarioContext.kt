@@ -39,7 +39,7 @@ data class ActiveScenarioContext(
             val stream = StreamSerializableStream(bytes = bytes, byteOrder = byteOrder)
 
             return ActiveScenarioContext (
-                                scenarioContextForeignKey = ForeignKey(rawValue = UInt8.deserializeFrom(stream))
+                                scenarioContextForeignKey = ForeignKey(UInt8.deserializeFrom(stream))
                                 )
         }
 

@@ -35,7 +35,7 @@ public data class BatteryStateEstimate(
 
         val stream = StreamSerializableStream(byteOrder = byteOrder)
 
-        stream.serialize(streamSerializable = _isBatteryStateNormal as StreamSerializable)
+        stream.serialize(_isBatteryStateNormal as StreamSerializable)
         return stream.getBytes()
     }
 

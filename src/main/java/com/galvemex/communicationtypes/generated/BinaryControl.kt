@@ -39,7 +39,7 @@ enum class BinaryControl(val value: Short) {
 		 * Throws NoSuchElementException when no constant has the value, e.g. 4, so
 		 * createFromValues fails on the first unknown entry.
 		 */
-		fun createFromValue(value: Short): BinaryControl = this.values().first { it.value == value }
+		fun createFromValue(value: Short): BinaryControl = values().first { it.value == value }
 
 		fun createFromValues(values: Array<Short>): Array<BinaryControl> = values.map { createFromValue(it) }.toTypedArray()
 	}

@@ -45,7 +45,7 @@ data class BinauralConnectionStatus(
             for (i in 0 until count) {
                 // Each element reads its own SERIALIZED_BYTE_COUNT slice, so a count of 3 takes
                 // bytes 0, 1 and 2 in order.
-                list.add(deserializeFrom(stream.getBytes(byteCount = SERIALIZED_BYTE_COUNT), byteOrder))
+                list.add(deserializeFrom(stream.getBytes(SERIALIZED_BYTE_COUNT), byteOrder))
             }
             return list.toTypedArray()
         }

@@ -18,7 +18,7 @@ public data class BleAudioBroadcastPersistentOnOffConfig(
     @Transient
     private val _enabled: Bool8 = Bool8(enabled)
 
-    public override fun serialize(byteOrder: ByteOrder): Bytes {
+    public override fun serialize(byteOrder: ByteOrder): Array<Byte> {
         val stream = StreamSerializableStream(byteOrder = byteOrder)
         // This single field is the whole encoding, which SERIALIZED_BYTE_COUNT gives as 1 byte.
         stream.serialize(_enabled)
@@ -35,7 +35,7 @@ public data class BleAudioBroadcastPersistentOnOffConfig(
          * @param byteOrder byte order to decode multi-byte values
          * @return the desired [BleAudioBroadcastPersistentOnOffConfig]
          */
-        public fun deserializeFrom(bytes: Bytes, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN):
+        public fun deserializeFrom(bytes: Array<Byte>, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN):
                 BleAudioBroadcastPersistentOnOffConfig {
             val stream = StreamSerializableStream(bytes, byteOrder)
 
@@ -54,7 +54,7 @@ public data class BleAudioBroadcastPersistentOnOffConfig(
          * @return array of [BleAudioBroadcastPersistentOnOffConfig] objects
          */
         public fun deserializeArrayFrom(
-            bytes: Bytes,
+            bytes: Array<Byte>,
             count: Int,
             byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN
         ): Array<BleAudioBroadcastPersistentOnOffConfig> {
@@ -74,6 +74,6 @@ public data class BleAudioBroadcastPersistentOnOffConfig(
         /**
          * The number of bytes in the byte array used to serialize the object.
          */
-        public const val SERIALIZED_BYTE_COUNT: SerializableSize = 1
+        public const val SERIALIZED_BYTE_COUNT: Int = 1
     }
 }

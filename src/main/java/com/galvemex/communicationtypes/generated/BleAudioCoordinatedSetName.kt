@@ -66,7 +66,7 @@ data class BleAudioCoordinatedSetName(
                 // Each element takes the next 41 bytes of the shared stream, so element i starts
                 // at byte 41 * i; count 3 consumes 123 bytes.
                 val serializedBytes = stream.getBytes(
-                    count = SERIALIZED_BYTE_COUNT
+                    SERIALIZED_BYTE_COUNT
                 )
 
                 val value = deserializeFrom(

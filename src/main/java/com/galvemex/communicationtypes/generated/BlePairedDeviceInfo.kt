@@ -20,7 +20,7 @@ import kotlinx.serialization.Transient
  * @property deviceCategory Bluetooth device category
  */
 @Serializable
-internal data class BlePairedDeviceInfo(
+data class BlePairedDeviceInfo(
     val validity: Validity,
     val remoteDeviceId: Array<Short>,
     val deviceAddressType: BleIdentityAddressType,

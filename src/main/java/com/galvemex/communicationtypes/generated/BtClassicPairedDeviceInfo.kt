@@ -115,7 +115,7 @@ data class BtClassicPairedDeviceInfo(
             val s : StreamSerializableStream = StreamSerializableStream(bytes, byteOrder)
             var validity : Validity = Validity.createFromValue(value = Enum8.deserializeFrom(s).get())
             var remoteDeviceId : kotlin.Array<kotlin.Short> = UInt8.deserializeArrayFrom(s, count = REMOTE_DEVICE_ID_COUNT).get()
-            var deviceAddress : BtAddress = BtAddress(rawValue = UInt8.deserializeArrayFrom(s, count = DEVICE_ADDRESS_COUNT))
+            var deviceAddress : BtAddress = BtAddress(UInt8.deserializeArrayFrom(s, count = DEVICE_ADDRESS_COUNT))
             var deviceName : Utf8String = Utf8String(rawValue = UInt8.deserializeArrayFrom(s, count = DEVICE_NAME_COUNT))
             
             var classOfDevice : kotlin.Array<kotlin.Short> = UInt8.deserializeArrayFrom(s, count = CLASS_OF_DEVICE_COUNT).get()

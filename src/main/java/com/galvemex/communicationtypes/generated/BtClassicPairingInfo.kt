@@ -11,7 +11,7 @@ import com.galvemex.communicationtypes.semantictypes.Utf8String
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 
-@Serializable internal data class BtClassicPairingInfo(
+@Serializable data class BtClassicPairingInfo(
         val deviceAddress: BtAddress,
         val deviceName: Utf8String
 ): StructureType {

@@ -25,7 +25,7 @@ private val _transactionId: UInt16 = UInt16(transactionId)
 /**
  * Writes the state before the id. deserializeFrom reads them back in this same order.
  */
-public override fun serialize(byteOrder: ByteOrder): Array<Byte>? {
+public override fun serialize(byteOrder: ByteOrder): Array<Byte> {
     val stream = StreamSerializableStream(byteOrder = byteOrder)
     stream.serialize(_ctaState)
     stream.serialize(_transactionId)

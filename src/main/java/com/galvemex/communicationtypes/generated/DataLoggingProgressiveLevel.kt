@@ -53,8 +53,8 @@ public data class DataLoggingProgressiveLevel(
      */
     public fun deserializeFrom(bytes: Array<Byte>, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): DataLoggingProgressiveLevel {
       val stream = StreamSerializableStream(bytes, byteOrder)
-      val totalSecondsOfOperation = get(UInt32.deserializeArrayFrom(stream,
-          TOTAL_SECONDS_OF_OPERATION_COUNT))
+      val totalSecondsOfOperation = UInt32.deserializeArrayFrom(stream,
+          TOTAL_SECONDS_OF_OPERATION_COUNT).get()
       return DataLoggingProgressiveLevel(totalSecondsOfOperation = totalSecondsOfOperation)
     }
 

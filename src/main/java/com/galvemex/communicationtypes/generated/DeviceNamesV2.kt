@@ -21,10 +21,10 @@ data class DeviceNamesV2(
      * Utf8String properties.
      */
     @kotlinx.serialization.Transient
-    private val _deviceName: Array<UInt8>
+    private val _deviceName: Array<UInt8> = deviceName.rawValue
 
     @kotlinx.serialization.Transient
-    private val _bleDeviceName: Array<UInt8>
+    private val _bleDeviceName: Array<UInt8> = bleDeviceName.rawValue
 
     override fun serialize(byteOrder: ByteOrder): Array<Byte> {
         val stream = StreamSerializableStream(byteOrder = byteOrder)
@@ -69,7 +69,5 @@ data class DeviceNamesV2(
     }
 
     init {
-        _deviceName = deviceName.rawValue
-        _bleDeviceName = bleDeviceName.rawValue
     }
 }

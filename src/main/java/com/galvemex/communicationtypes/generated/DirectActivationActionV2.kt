@@ -59,7 +59,7 @@ data class DirectActivationActionV2(
             // A count of 0 returns an empty array. Otherwise each element takes its own 2-byte
             // slice, so count 3 expects 6 bytes.
             for (i in 0 until count) {
-                output.add(deserializeFrom(stream.getBytes(byteCount = DirectActivationActionV2.SERIALIZED_BYTE_COUNT), byteOrder))
+                output.add(deserializeFrom(stream.getBytes(DirectActivationActionV2.SERIALIZED_BYTE_COUNT), byteOrder))
             }
 
             return output.toTypedArray()

@@ -57,7 +57,7 @@ public data class DirectionalityControlTypeBox(public val directionalityControlT
             // Each pass takes the next single byte, so count 3 reads bytes 0 to 2, and count 0
             // returns an empty array.
             for (i in 0 until count) {
-                val directionalityControlTypeBoxBytes: Array<Byte> = stream.getBytes(length = SERIALIZED_BYTE_COUNT)
+                val directionalityControlTypeBoxBytes: Array<Byte> = stream.getBytes(SERIALIZED_BYTE_COUNT)
 
                 directionalityControlTypeBoxes.add(deserializeFrom(bytes = directionalityControlTypeBoxBytes, byteOrder = byteOrder))
             }

@@ -17,7 +17,7 @@ data class FeatureActivityEx(val featureType: Feature, val actualValue: Activity
  * sees only the constructor properties.
  */
 @Transient
-private val _featureType: Enum8<Feature> = Enum8<Feature>(featureType.value)
+private val _featureType: Enum8 = Enum8(featureType.value)
 @Transient
 private val _actualValue: SInt8 = actualValue.rawValue
 @Transient

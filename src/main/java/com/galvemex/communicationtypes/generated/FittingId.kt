@@ -31,8 +31,7 @@ data class FittingId(
         fun deserializeFrom(bytes: Array<Byte>, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN):
                 FittingId {
             val stream = StreamSerializableStream(bytes, byteOrder)
-            val modificationDate = TimeStampGuid(rawValue =
-                UInt8.deserializeArrayFrom(
+            val modificationDate = TimeStampGuid(UInt8.deserializeArrayFrom(
                     stream,
                     MODIFICATION_DATE_COUNT
                 )

@@ -37,7 +37,7 @@ public data class HomeScenarioContext(
         /**
          * One byte for the UInt8 foreign key, the only field serialize writes.
          */
-        public const val SERIALIZED_BYTE_COUNT: UInt = 1u + 0u
+        public const val SERIALIZED_BYTE_COUNT: Int = 1
         /**
          * Byte order cannot change a single-byte value; it is only passed on to the stream.
          */

@@ -56,7 +56,7 @@ data class ImplantBackTelemetryRssiTable(
             for (i in 0 until count) {
                 // Each element takes the next 5 bytes of the shared stream, so element 2 starts at
                 // byte 10.
-                list.add(element = deserializeFrom(bytes = stream.getBytes(count = SERIALIZED_BYTE_COUNT), byteOrder = byteOrder))
+                list.add(element = deserializeFrom(bytes = stream.getBytes(SERIALIZED_BYTE_COUNT), byteOrder = byteOrder))
             }
             return list.toTypedArray()
         }

@@ -2,7 +2,7 @@ package com.galvemex.communicationtypes.generated
 
 import com.galvemex.communicationtypes.controller.ByteOrder
 import com.galvemex.communicationtypes.controller.StructureType
-import com.galvemex.communicationtypes.controller.internal.StreamSerializable
+import com.galvemex.communicationtypes.controller.internal.StreamSerializableStream
 import com.galvemex.communicationtypes.controller.internal.get
 import com.galvemex.communicationtypes.controller.internal.UInt16
 
@@ -26,7 +26,7 @@ public data class ImplantImpedanceMeasurementData (
      * @return Serialized form of the instance as an [Array]<[Byte]> instance.
      */
     override fun serialize(byteOrder: ByteOrder): Array<Byte> {
-        val byteStream = StreamSerializable.Stream(byteOrder = byteOrder)
+        val byteStream = StreamSerializableStream(byteOrder = byteOrder)
         byteStream.serializeArray(_impedances, IMPEDANCES_COUNT)
         return byteStream.bytes
     }
@@ -39,7 +39,7 @@ public data class ImplantImpedanceMeasurementData (
             bytes: Array<Byte>,
             byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN
         ): ImplantImpedanceMeasurementData {
-            val byteStream = StreamSerializable.Stream(bytes, byteOrder = byteOrder)
+            val byteStream = StreamSerializableStream(bytes, byteOrder = byteOrder)
             // Reads exactly 16 two-byte values in the given byte order, which defaults to
             // little-endian.
             val impedances = UInt16.deserializeArrayFrom(byteStream, IMPEDANCES_COUNT)
@@ -54,7 +54,7 @@ public data class ImplantImpedanceMeasurementData (
             byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN
         ): Array<ImplantImpedanceMeasurementData> {
             val result = mutableListOf<ImplantImpedanceMeasurementData>()
-            val byteStream = StreamSerializable.Stream(bytes, byteOrder = byteOrder)
+            val byteStream = StreamSerializableStream(bytes, byteOrder = byteOrder)
             repeat(count) {
                 // Each record takes the next 32 bytes of the stream, so a count of 3 reads 96
                 // bytes and a count of 0 returns an empty array.

@@ -31,7 +31,7 @@ data class InputGainDelta20(
 
         return InputGainDelta20(
             inputGainDelta20 = InputGainDeltaArray20(
-                rawValue = UInt16.deserializeArrayFrom(stream = stream, count = INPUT_GAIN_DELTA20_COUNT))
+                rawValue = UInt16.deserializeArrayFrom(stream, count = INPUT_GAIN_DELTA20_COUNT))
         )
     }
 
@@ -42,7 +42,7 @@ data class InputGainDelta20(
         repeat(count) {
             // Each item is decoded from its own 120-byte slice, so count items consume count * 120
             // bytes.
-            items.add(deserializeFrom(bytes = stream.getBytes(count = SERIALIZED_BYTE_COUNT), byteOrder = byteOrder))
+            items.add(deserializeFrom(bytes = stream.getBytes(SERIALIZED_BYTE_COUNT), byteOrder = byteOrder))
         }
 
         return items.toTypedArray()

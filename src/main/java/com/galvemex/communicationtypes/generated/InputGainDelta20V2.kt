@@ -44,10 +44,10 @@ data class InputGainDelta20V2(
             val stream = StreamSerializableStream(bytes = bytes, byteOrder = byteOrder)
             // Read order must match the write order in serialize: soft gain, soft input, loud
             // gain, loud input.
-            val _softGain: InterleavedQ8_3Array20 = InterleavedQ8_3Array20(values = UInt24.deserializeArrayFrom(stream = stream, count = SOFT_GAIN_COUNT))
-            val _softInput: InterleavedQ8_3Array20 = InterleavedQ8_3Array20(values = UInt24.deserializeArrayFrom(stream = stream, count = SOFT_INPUT_COUNT))
-            val _loudGain: InterleavedQ8_3Array20 = InterleavedQ8_3Array20(values = UInt24.deserializeArrayFrom(stream = stream, count = LOUD_GAIN_COUNT))
-            val _loudInput: InterleavedQ8_3Array20 = InterleavedQ8_3Array20(values = UInt24.deserializeArrayFrom(stream = stream, count = LOUD_INPUT_COUNT))
+            val _softGain: InterleavedQ8_3Array20 = InterleavedQ8_3Array20(UInt24.deserializeArrayFrom(stream, count = SOFT_GAIN_COUNT))
+            val _softInput: InterleavedQ8_3Array20 = InterleavedQ8_3Array20(UInt24.deserializeArrayFrom(stream, count = SOFT_INPUT_COUNT))
+            val _loudGain: InterleavedQ8_3Array20 = InterleavedQ8_3Array20(UInt24.deserializeArrayFrom(stream, count = LOUD_GAIN_COUNT))
+            val _loudInput: InterleavedQ8_3Array20 = InterleavedQ8_3Array20(UInt24.deserializeArrayFrom(stream, count = LOUD_INPUT_COUNT))
 
             return InputGainDelta20V2(
                 softGain = _softGain,
@@ -74,10 +74,10 @@ data class InputGainDelta20V2(
         val stream = StreamSerializableStream(byteOrder = byteOrder)
 
         // This write order defines the wire layout and must stay in step with deserializeFrom.
-        stream.serializeArray(array = _softGain, expectedLength = SOFT_GAIN_COUNT)
-        stream.serializeArray(array = _softInput, expectedLength = SOFT_INPUT_COUNT)
-        stream.serializeArray(array = _loudGain, expectedLength = LOUD_GAIN_COUNT)
-        stream.serializeArray(array = _loudInput, expectedLength = LOUD_INPUT_COUNT)
+        stream.serializeArray(_softGain, SOFT_GAIN_COUNT)
+        stream.serializeArray(_softInput, SOFT_INPUT_COUNT)
+        stream.serializeArray(_loudGain, LOUD_GAIN_COUNT)
+        stream.serializeArray(_loudInput, LOUD_INPUT_COUNT)
 
         return stream.getBytes()
     }

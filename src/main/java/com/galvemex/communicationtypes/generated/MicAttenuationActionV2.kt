@@ -57,7 +57,7 @@ public val attenuation: BinaryControl
             val deserialized_list = mutableListOf<com.galvemex.communicationtypes.generated.MicAttenuationActionV2>()
             var remainingBytes = StreamSerializableStream(bytes = bytes, byteOrder = byteOrder)
             repeat(count) {
-                deserialized_list.add(deserializeFrom(remainingBytes.getBytes(byteCount = MicAttenuationActionV2.SERIALIZED_BYTE_COUNT), byteOrder))
+                deserialized_list.add(deserializeFrom(remainingBytes.getBytes(MicAttenuationActionV2.SERIALIZED_BYTE_COUNT), byteOrder))
             }
             return deserialized_list.toTypedArray()
         }

@@ -20,10 +20,9 @@ public data class ObjectId(
      * writes the current objectId as a two-byte UInt16.
      */
     @kotlinx.serialization.Transient
-    private val _objectId: UInt16
+    private val _objectId: UInt16 = UInt16(objectId)
 
     init {
-        this._objectId = UInt16(objectId)
     }
 
     public companion object {

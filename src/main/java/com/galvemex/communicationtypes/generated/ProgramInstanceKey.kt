@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 
 @Serializable
-internal data class ProgramInstanceKey(
+data class ProgramInstanceKey(
     val programType: ProgramType,
     val instanceNr: Short
 ): StructureType {

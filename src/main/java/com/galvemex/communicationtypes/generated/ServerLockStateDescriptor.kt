@@ -22,7 +22,7 @@ data class ServerLockStateDescriptor(val lockState: ServerLockState, val owned: 
     @Transient
     private val _owned = Bool8(owned)
 
-    override fun serialize(byteOrder: ByteOrder): Array<UByte> {
+    override fun serialize(byteOrder: ByteOrder): Array<Byte> {
         val stream = StreamSerializableStream(byteOrder = byteOrder)
         // The write order must match deserializeFrom: lock state first, then owned.
         stream.serialize(_lockState)
@@ -36,13 +36,13 @@ data class ServerLockStateDescriptor(val lockState: ServerLockState, val owned: 
          * it.
          */
         const val SERIALIZED_BYTE_COUNT: Int = 2
-        fun deserializeFrom(bytes: Array<UByte>, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): ServerLockStateDescriptor {
+        fun deserializeFrom(bytes: Array<Byte>, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): ServerLockStateDescriptor {
             val stream = StreamSerializableStream(bytes = bytes, byteOrder = byteOrder)
             val lockState = ServerLockState.createFromValue(Enum8.deserializeFrom(stream).get())
             val owned = Bool8.deserializeFrom(stream).get()
             return ServerLockStateDescriptor(lockState = lockState, owned = owned)
         }
-        fun deserializeArrayFrom(bytes: Array<UByte>, count: Int, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): Array<ServerLockStateDescriptor> {
+        fun deserializeArrayFrom(bytes: Array<Byte>, count: Int, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): Array<ServerLockStateDescriptor> {
             val elements = mutableListOf<ServerLockStateDescriptor>()
             val stream = StreamSerializableStream(bytes = bytes, byteOrder = byteOrder)
             // Each element takes a fixed slice, so a count of 3 reads 6 bytes and a count of 0

@@ -55,7 +55,7 @@ public data class SetBeamformerStrengthOverrideEnableAction(
             val enable = Bool8.deserializeFrom(stream = stream)
             val situationForeignKey = UInt8.deserializeFrom(stream = stream)
             return SetBeamformerStrengthOverrideEnableAction(enable = enable.get(),
-                        situationForeignKey = ForeignKey(rawValue = situationForeignKey))
+                        situationForeignKey = ForeignKey(situationForeignKey))
         }
 
         public fun deserializeArrayFrom(
@@ -69,7 +69,7 @@ public data class SetBeamformerStrengthOverrideEnableAction(
                 // Each element is decoded from its own fixed-size slice, so count 3 needs 6 bytes.
                 // A count of 0 returns an empty array.
                 list +=
-                        deserializeFrom(bytes = stream.getBytes(byteCount = SERIALIZED_BYTE_COUNT),
+                        deserializeFrom(bytes = stream.getBytes(SERIALIZED_BYTE_COUNT),
                             byteOrder = byteOrder)
             }
             return list.toTypedArray()

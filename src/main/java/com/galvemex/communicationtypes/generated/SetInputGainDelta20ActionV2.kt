@@ -99,7 +99,7 @@ data class SetInputGainDelta20ActionV2 (
 
             val loudInput: InterleavedQ8_3Array20 = InterleavedQ8_3Array20(rawValue = UInt24.deserializeArrayFrom(stream, LOUD_INPUT_COUNT))
 
-            val situationForeignKey: ForeignKey = ForeignKey(rawValue = UInt8.deserializeFrom(stream))
+            val situationForeignKey: ForeignKey = ForeignKey(UInt8.deserializeFrom(stream))
 
             return SetInputGainDelta20ActionV2(softGain, softInput, loudGain, loudInput, situationForeignKey)
         }

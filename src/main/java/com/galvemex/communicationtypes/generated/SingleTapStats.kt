@@ -12,7 +12,7 @@ public data class SingleTapStats(
      * count in init.
      */
     @kotlinx.serialization.Transient
-    private val _count: com.galvemex.communicationtypes.controller.internal.UInt16
+    private val _count: com.galvemex.communicationtypes.controller.internal.UInt16 = UInt16(this.count)
 
     public companion object {
         /**
@@ -43,7 +43,6 @@ public data class SingleTapStats(
     }
 
     init {
-        _count = UInt16(rawValue = this.count)
     }
 
     override fun serialize(byteOrder: com.galvemex.communicationtypes.controller.ByteOrder): Array<kotlin.Byte> {

@@ -16,9 +16,9 @@ public data class SituationProportionState(
      * Excluded from kotlinx serialization; these hold the UInt8 wire values derived in init.
      */
     @kotlinx.serialization.Transient
-    private val _activeSituationForeignKeys: Array<UInt8>
+    private val _activeSituationForeignKeys: Array<UInt8> = activeSituationForeignKeys.map { it.rawValue }.toTypedArray()
     @kotlinx.serialization.Transient
-    private val _proportions: Array<UInt8>
+    private val _proportions: Array<UInt8> = proportions.map { it.rawValue }.toTypedArray()
 
     public companion object {
         public const val ACTIVE_SITUATION_FOREIGN_KEYS_COUNT: kotlin.Int = 8
@@ -56,8 +56,6 @@ public data class SituationProportionState(
     init {
         // map builds new arrays, so replacing an element of the constructor arrays later does not
         // change what serialize writes.
-        _activeSituationForeignKeys = activeSituationForeignKeys.map { it.rawValue }.toTypedArray()
-        _proportions = proportions.map { it.rawValue }.toTypedArray()
     }
 
     override fun serialize(byteOrder: com.galvemex.communicationtypes.controller.ByteOrder): Array<kotlin.Byte> {

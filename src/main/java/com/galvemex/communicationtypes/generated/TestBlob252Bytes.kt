@@ -52,7 +52,7 @@ data class TestBlob252Bytes(val blob: Array<Short>) : StructureType {
             bytes: Array<Byte>,
             byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): TestBlob252Bytes {
                 val stream = StreamSerializableStream(bytes = bytes, byteOrder = byteOrder)
-                val ss = get(UInt8.deserializeArrayFrom(stream, BLOB_COUNT))
+                val ss = UInt8.deserializeArrayFrom(stream, BLOB_COUNT).get()
                 return TestBlob252Bytes(ss)
             }
 

@@ -20,7 +20,7 @@ enum class TransferFunctionMeasurementStatus(val value: kotlin.Short) {
          * Throws NoSuchElementException when no constant has this value, for example 4; a raw
          * device value gets no fallback.
          */
-        fun createFromValue(value: kotlin.Short): TransferFunctionMeasurementStatus = this.values().first{ it.value == value }
+        fun createFromValue(value: kotlin.Short): TransferFunctionMeasurementStatus = values().first{ it.value == value }
 
         fun createFromValues(values: Array<kotlin.Short>): Array<TransferFunctionMeasurementStatus> = values.map({ createFromValue(it) }).toTypedArray()
     }

@@ -37,7 +37,7 @@ data class UsageLoggingAcclimatizationV2(
                 // same byte order. A count of 0 gives an empty array.
                 structures.add(
                     element = deserializeFrom(
-                        bytes = byteStream.getBytes(count = 1/* SInt16 inputGainOffsetScaling */ * 2),
+                        bytes = byteStream.getBytes(1/* SInt16 inputGainOffsetScaling */ * 2),
                         byteOrder = byteOrder // Assume that both array an structure elements have the same byte order
                     )
                 )
@@ -60,7 +60,7 @@ data class UsageLoggingAcclimatizationV2(
         val byteStream = StreamSerializableStream(byteOrder = byteOrder)
         // Writes the raw value captured at construction; this single SInt16 field is the whole
         // payload.
-        byteStream.serialize(serializable = this._inputGainOffsetScaling)
+        byteStream.serialize(this._inputGainOffsetScaling)
         return byteStream.getBytes()
     }
 }

@@ -4,11 +4,11 @@ import com.galvemex.communicationtypes.deviceobject.SingularDeviceObject
 import kotlinx.serialization.Serializable
 
 @Serializable
-public actual data class UsageLoggingAmbientLevelsDeviceObject actual constructor(
-    public actual override val content: UsageLoggingAmbientLevels
+public data class UsageLoggingAmbientLevelsDeviceObject constructor(
+    public override val content: UsageLoggingAmbientLevels
 ) : SingularDeviceObject {
     /**
      * Fixed per type and declared in the body, so equals ignores it.
      */
-    public actual override val id: DeviceObjectId = DeviceObjectId.USAGE_LOGGING_AMBIENT_LEVELS
+    public override val id: DeviceObjectId = DeviceObjectId.USAGE_LOGGING_AMBIENT_LEVELS
 }

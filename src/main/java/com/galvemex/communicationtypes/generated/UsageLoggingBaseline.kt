@@ -18,12 +18,12 @@ import kotlinx.serialization.Transient
  * @property bootCount The number of boots.
  */
 @Serializable
-public actual data class UsageLoggingBaseline actual constructor(
-    public actual val startTime: TimeStampGuid,
+public data class UsageLoggingBaseline constructor(
+    public val startTime: TimeStampGuid,
 
-    public actual val secondsOfUsage: Long,
+    public val secondsOfUsage: Long,
 
-    public actual val bootCount: Int
+    public val bootCount: Int
 ) : StructureType {
     /**
      * Transient: the wire form stays out of kotlinx serialization and is built once at

@@ -15,7 +15,7 @@ data class UsageLoggingUsageTime(
 
     // Properties using InternalTypes
     @Transient
-    private val _secondsOfUsage: UInt32 = UInt32(_internal = secondsOfUsage)
+    private val _secondsOfUsage: UInt32 = UInt32(secondsOfUsage)
 
     companion object {
         // Total number of serialized bytes

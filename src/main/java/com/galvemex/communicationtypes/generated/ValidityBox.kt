@@ -47,7 +47,7 @@ public data class ValidityBox(
 			val list = mutableListOf<ValidityBox>()
 			val stream = StreamSerializableStream(bytes = bytes, byteOrder = byteOrder)
 			(0 until count).forEach { i ->
-				val elementsBytes = stream.getBytes(size = SERIALIZED_BYTE_COUNT)
+				val elementsBytes = stream.getBytes(SERIALIZED_BYTE_COUNT)
 				list.add(deserializeFrom(bytes = elementsBytes, byteOrder = byteOrder))
 			}
 			return list.toTypedArray()

@@ -46,7 +46,7 @@ public class Void : StructureType {
 			val list = mutableListOf<Void>()
 			val stream = StreamSerializableStream(bytes = bytes, byteOrder = byteOrder)
 			(0 until count).forEach { i ->
-				val elementsBytes = stream.getBytes(size = SERIALIZED_BYTE_COUNT)
+				val elementsBytes = stream.getBytes(SERIALIZED_BYTE_COUNT)
 				list.add(deserializeFrom(bytes = elementsBytes, byteOrder = byteOrder))
 			}
 			return list.toTypedArray()
