@@ -37,13 +37,13 @@ public data class HomeScenarioContext(
         /**
          * One byte for the UInt8 foreign key, the only field serialize writes.
          */
-        public const val SERIALIZED_BYTE_COUNT: UInt = 1u + 0u
+        public const val SERIALIZED_BYTE_COUNT: Int = 1
         /**
          * Byte order cannot change a single-byte value; it is only passed on to the stream.
          */
         public fun deserializeFrom(bytes: Array<Byte>, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): HomeScenarioContext {
             val serializableStream = StreamSerializableStream(
-                data = bytes,
+                bytes = bytes,
                 byteOrder = byteOrder,
             )
             return HomeScenarioContext(
@@ -57,7 +57,7 @@ public data class HomeScenarioContext(
         public fun deserializeArrayFrom(bytes: Array<Byte>, count: Int, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): Array<HomeScenarioContext> {
             val array = ArrayList<HomeScenarioContext>()
             val serializableStream = StreamSerializableStream(
-                data = bytes,
+                bytes = bytes,
                 byteOrder = byteOrder,
             )
             for (ii in 0 until count) {
