@@ -8,7 +8,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class SchemasApogeeTransferFunctionMeasurementAutoCorrelationMeasurementPoint1010 (
+data class SchemasApogeeTransferFunctionMeasurementAutoCorrelationMeasurementPoint1010 (
 
     @SerialName(value = "DiagnosticsResultId")
     @Contextual

@@ -44,8 +44,7 @@ public enum class SchemasMobileSdkConnectionConnectionEvent010FailureReason(publ
 
       // lowercase() ignores the device locale, so "other" and "OTHER" both decode to Other.
       val normalizedData = data.toString().lowercase()
-      return com.galvemex.datalake.client.models.SchemasMobileSdkConnectionConnectionEvent010FailureReason.values().firstOrNull
-          { data === it || it.toString().lowercase() == normalizedData }
+      return com.galvemex.datalake.client.models.SchemasMobileSdkConnectionConnectionEvent010FailureReason.values().firstOrNull { data === it || it.toString().lowercase() == normalizedData }
     }
   }
 }

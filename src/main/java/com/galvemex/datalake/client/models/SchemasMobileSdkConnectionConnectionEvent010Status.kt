@@ -25,8 +25,7 @@ public enum class SchemasMobileSdkConnectionConnectionEvent010Status(public val 
 
       // Any input is compared by its toString(), so "FAILURE" decodes to Failure.
       val normalizedData = data.toString().lowercase()
-      return com.galvemex.datalake.client.models.SchemasMobileSdkConnectionConnectionEvent010Status.values().firstOrNull
-          { data === it || it.toString().lowercase() == normalizedData }
+      return com.galvemex.datalake.client.models.SchemasMobileSdkConnectionConnectionEvent010Status.values().firstOrNull { data === it || it.toString().lowercase() == normalizedData }
     }
   }
 }

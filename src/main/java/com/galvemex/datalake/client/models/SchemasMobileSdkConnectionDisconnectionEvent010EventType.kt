@@ -26,8 +26,7 @@ public enum class SchemasMobileSdkConnectionDisconnectionEvent010EventType(publi
       if (data == null) return null
 
       val normalizedData = data.toString().lowercase()
-      return com.galvemex.datalake.client.models.SchemasMobileSdkConnectionDisconnectionEvent010EventType.values().firstOrNull
-          { data === it || it.toString().lowercase() == normalizedData }
+      return com.galvemex.datalake.client.models.SchemasMobileSdkConnectionDisconnectionEvent010EventType.values().firstOrNull { data === it || it.toString().lowercase() == normalizedData }
     }
   }
 }

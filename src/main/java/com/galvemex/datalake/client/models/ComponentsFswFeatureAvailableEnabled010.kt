@@ -1,0 +1,6 @@
+package com.galvemex.datalake.client.models
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+class ComponentsFswFeatureAvailableEnabled010

@@ -1,0 +1,6 @@
+package com.galvemex.datalake.client.models
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+class SchemasFswFittingLogHearingDeviceOptionsBluetooth010Bluetooth

@@ -1,0 +1,10 @@
+package com.galvemex.datalake.client.models
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class SchemasMobileSdkHealthHeartRateMeasurementsTemperatureTable100HeartRateMeasurementsTemperatureItem(
+    @SerialName("HeartRateSequenceNumber") val heartRateSequenceNumber: Int,
+    @SerialName("HeartRateMeasurementsTemperature") val heartRateMeasurementsTemperature: SchemasMobileSdkHealthHeartRateMeasurementsTemperatureTable100HeartRateMeasurementsTemperatureItemHeartRateMeasurementsTemperature,
+)

@@ -1,0 +1,10 @@
+package com.galvemex.datalake.client.models
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class SchemasMobileSdkHearingDeviceLoggingChargingPeriodsNtcTemperatureHistogramTable100ChargingPeriodsNtcTemperatureHistogramItem(
+    @SerialName("ChargingPeriodSequenceNumber") val sequenceNumber: Int,
+    @SerialName("ChargingPeriodsNtcTemperatureHistogramEntryData") val entryData: SchemasMobileSdkHearingDeviceLoggingChargingPeriodsNtcTemperatureHistogramTable100ChargingPeriodsNtcTemperatureHistogramItemChargingPeriodsNtcTemperatureHistogramEntryData,
+)

@@ -1,0 +1,10 @@
+package com.galvemex.datalake.client.models
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class SchemasMobileSdkHearingDeviceLoggingIntervalLoggingDirectionalityEngagementTable100IntervalLoggingDirectionalityEngagementItem(
+    @SerialName("IntervalLoggingSequenceNumber") val sequenceNumber: Int,
+    @SerialName("IntervalLoggingDirectionalityEngagementData") val entryData: SchemasMobileSdkHearingDeviceLoggingIntervalLoggingDirectionalityEngagementTable100IntervalLoggingDirectionalityEngagementItemIntervalLoggingDirectionalityEngagementData,
+)
