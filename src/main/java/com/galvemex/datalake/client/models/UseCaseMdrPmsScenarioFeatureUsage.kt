@@ -3,7 +3,7 @@ package com.galvemex.datalake.client.models
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-// Serializable model class whose properties are lists of fitting-log records.
+// Serializable model class whose properties are lists of fitting-log records and of app feature use cases.
 @Serializable
 data class UseCaseMdrPmsScenarioFeatureUsage(
     @SerialName("Fsw/FittingLog/FittingSession/0.4.1")
