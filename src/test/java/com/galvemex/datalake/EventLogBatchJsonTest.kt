@@ -1,5 +1,6 @@
 package com.galvemex.datalake
 
+import com.galvemex.datalake.client.infrastructure.Serializer
 import com.galvemex.datalake.client.models.ComponentsHearingDeviceEventLogTable014
 import com.galvemex.datalake.client.models.ComponentsHearingDeviceEventLogTable014EventLogTableEntry
 import com.galvemex.datalake.client.models.ComponentsHearingDeviceEventLogTable014EventLogTableEntryEventLogTableEntryData
@@ -7,33 +8,15 @@ import com.galvemex.datalake.client.models.SchemasMobileSdkMonitoringEventLogTab
 import com.galvemex.datalake.client.models.TriggerBatchMdrPmsMobileMobileBackgroundHiReadout
 import java.time.OffsetDateTime
 import java.util.UUID
-import kotlinx.serialization.KSerializer
-import kotlinx.serialization.descriptors.PrimitiveKind
-import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
-import kotlinx.serialization.encoding.Decoder
-import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import kotlinx.serialization.modules.SerializersModule
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
 class EventLogBatchJsonTest {
 
-    private class TextSerializer<T : Any>(name: String, val parse: (String) -> T) : KSerializer<T> {
-        override val descriptor = PrimitiveSerialDescriptor(name, PrimitiveKind.STRING)
-        override fun serialize(encoder: Encoder, value: T) = encoder.encodeString(value.toString())
-        override fun deserialize(decoder: Decoder): T = parse(decoder.decodeString())
-    }
-
-    private val json = Json {
-        serializersModule = SerializersModule {
-            contextual(UUID::class, TextSerializer("UUID", UUID::fromString))
-            contextual(OffsetDateTime::class, TextSerializer("OffsetDateTime", OffsetDateTime::parse))
-        }
-    }
+    private val json = Serializer.kotlinxSerializationJson
 
     @Test
     fun readoutBatchKeysEventLogBySchemaIdAndReadsBack() {
@@ -64,6 +47,7 @@ class EventLogBatchJsonTest {
         assertEquals(setOf("HearingDeviceContextId", "EventLogTable", "ReadOutDateTime", "SchemaId"), schema.keys)
         assertEquals(root.keys.single(), schema.getValue("SchemaId").jsonPrimitive.content)
         assertEquals("0f8fad5b-d9cb-469f-a165-70867728950e", schema.getValue("HearingDeviceContextId").jsonPrimitive.content)
+        assertEquals("2024-05-01T10:15:30+02:00", schema.getValue("ReadOutDateTime").jsonPrimitive.content)
         val entry = schema.getValue("EventLogTable").jsonObject.getValue("EventLogTableEntries").jsonArray.single().jsonObject
         assertEquals(setOf("EventLogSequenceNumber", "EventLogTableEntryData"), entry.keys)
         val data = entry.getValue("EventLogTableEntryData").jsonObject
