@@ -2,7 +2,7 @@ package com.galvemex.health.datalogging
 
 import com.galvemex.datalake.client.models.SchemasMobileSdkUserInformation010
 import com.galvemex.health.analytics.AnalyticsConsentProvider
-import com.galvemex.health.extensions.getSchemaIds
+import com.galvemex.health.extensions.schemaIds
 import com.galvemex.health.features.internal.HealthFeature
 
 internal object HealthSchemasHelper {
@@ -54,7 +54,7 @@ internal object HealthSchemasHelper {
     private fun getSchemasForFeatures(features: List<HealthFeature>): List<String> {
         val schemas = mutableListOf<String>()
         features.forEach {
-            schemas.addAll(it.getSchemaIds())
+            schemas.addAll(it.schemaIds)
         }
         // Appended last, so it sits after every feature schema in the result.
         return schemas +

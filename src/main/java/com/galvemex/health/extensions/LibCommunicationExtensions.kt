@@ -20,7 +20,7 @@ internal fun List<DeviceObjectId>.mapToObjectIdNames(): List<String> =
 internal fun DeviceObjectId.Companion.safeCreateFrom(name: String) : DeviceObjectId? = try {
   this.createFrom(name)
 } catch (e: Exception) {
-    "DefaultSupportedObjectsExtractor".logE(*e.asDebugMessages())
+    logE("DefaultSupportedObjectsExtractor", *e.asDebugMessages())
     null
 }
 
