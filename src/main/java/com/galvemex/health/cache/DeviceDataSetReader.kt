@@ -86,13 +86,13 @@ internal class DeviceDataSetReader private constructor(
 
         return DeviceDataSet(
             id = dataSetId,
-            currentBootCycleState = currentBootCycleState,
-            activeDevice = cacheDevice,
+            currentBootCycle = currentBootCycleState,
+            cacheDevice = cacheDevice,
             chargingData = emptyList<HCChargingPeriod>(),
             usagePeriodsData = DeviceDataSet.UsagePeriodsContainer.EMPTY,
             intervalLoggingData = DeviceDataSet.IntervalLoggingContainer.EMPTY,
             heartRateLogsData = DeviceDataSet.HeartRateLogsContainer.EMPTY,
-            userProfile = userProfile,
+            healthProfile = userProfile,
             fittingDate = fittingDate,
             readAt = readDate,
             consentedSchemaIds = consentedSchemaIds,

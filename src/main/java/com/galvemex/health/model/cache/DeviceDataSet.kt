@@ -26,13 +26,13 @@ import java.util.UUID
  */
 internal data class DeviceDataSet(
     val id: UUID,
-    val currentBootCycleState: ExtBootCycleState,
-    val activeDevice: CacheDevice,
+    val currentBootCycle: ExtBootCycleState,
+    val cacheDevice: CacheDevice,
     val chargingData: List<HCChargingPeriod>,
     val usagePeriodsData: UsagePeriodsContainer,
     val intervalLoggingData: IntervalLoggingContainer,
     val heartRateLogsData: HeartRateLogsContainer,
-    val userProfile: HealthProfile?,
+    val healthProfile: HealthProfile?,
     val fittingDate: Instant,
     val readAt: Instant,
     val consentedSchemaIds: List<String>,

@@ -225,7 +225,7 @@ internal class DeviceAnalyticsLogger(
     private fun handleHealthProfileLogging(dataSet: DeviceDataSet, hcDevice: HCHealthDevice) {
         // Without consent the mapper receives null. It may then return null, in which case nothing
         // is logged for the profile.
-        val healthProfile = dataSet.userProfile.takeIf { dataSet.hasHealthProfileConsent() }
+        val healthProfile = dataSet.healthProfile.takeIf { dataSet.hasHealthProfileConsent() }
         payloadMapper.mapHealthProfileAsString(hcDevice, healthProfile)?.let {
             healthAnalyticsLogger.logPayload(it)
         }
