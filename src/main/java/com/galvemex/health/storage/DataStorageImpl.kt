@@ -116,7 +116,7 @@ internal class DataStorageImpl(
         // state are both enabled. The single-device save checks only the global state.
         deviceRepository.saveDevices(
             devices,
-            shouldBeEnabledForSync = isSyncEnabled() && settingsRepository.getDefaultSyncEnabledState().isEnabled()
+            shouldBeEnabledForSync = isSyncEnabled() && settingsRepository.getDefaultSyncEnabledState().isEnabled
         )
     }
 
@@ -165,12 +165,12 @@ internal class DataStorageImpl(
             }
     }
 
-    override fun getPrefsSyncEnabledState(): SyncEnabledState? = settingsRepository.getPrefsSyncEnabledState()
+    override fun getPrefsSyncEnabledState(): SyncEnabledState = settingsRepository.getPrefsSyncEnabledState()
     override fun setPrefsSyncEnabledState(state: SyncEnabledState) = settingsRepository.setPrefsSyncEnabledState(state)
     override fun removeSyncEnabledStatePref() = settingsRepository.removeSyncEnabledStatePref()
 
-    override fun getSyncEnabledStateFlow(): Flow<SyncEnabledState?> = settingsRepository.getSyncEnabledStateFlow()
-    override suspend fun getSyncEnabledState(): SyncEnabledState? = settingsRepository.getSyncEnabledState()
+    override fun getSyncEnabledStateFlow(): Flow<SyncEnabledState> = settingsRepository.getSyncEnabledStateFlow()
+    override suspend fun getSyncEnabledState(): SyncEnabledState = settingsRepository.getSyncEnabledState()
 
     override suspend fun setSyncEnabledState(state: SyncEnabledState) = settingsRepository.setSyncEnabledState(state)
     override suspend fun getSyncEnabledStatesWithin(interval: Interval) = settingsRepository.getSyncEnabledStatesWithin(interval)
@@ -476,7 +476,7 @@ internal class DataStorageImpl(
     }
 
     // Reads the global sync state, not the per-device flag.
-    private suspend fun isSyncEnabled(): Boolean = settingsRepository.getSyncEnabledState().isEnabled()
+    private suspend fun isSyncEnabled(): Boolean = settingsRepository.getSyncEnabledState().isEnabled
 
     @Suppress("UNCHECKED_CAST")
     internal suspend fun saveLogItem(

@@ -81,7 +81,7 @@ internal class HealthServiceInternalImpl(
      * HealthError is dropped.
      */
     private val syncEnabledStateObserver: (SyncEnabledState) -> Unit = { syncEnabledState ->
-        if (syncEnabledState.isDisabled()) {
+        if (syncEnabledState.isDisabled) {
             launch {
                 deleteAllHealthLogs()
             }

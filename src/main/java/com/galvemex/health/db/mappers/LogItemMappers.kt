@@ -104,3 +104,16 @@ internal fun LiveHeartRateSelect.toLogItem() = HealthLog.Item(
         deviceInfo = device.toDeviceInfo(),
     ),
 )
+
+internal fun com.galvemex.health.db.entity.BootCycleEntity.toBootCycle() =
+    com.galvemex.health.model.bootcycle.BootCycle(id, reconstructedTime.toReconstructedTime(), chargingDuration, dischargingDuration)
+
+internal fun com.galvemex.health.db.entity.DeviceVariationEntity.toDeviceInfo() = DeviceInfo(serialNumber, side, isPhoneEar)
+
+internal fun com.galvemex.health.db.entity.SeqNumbers.mapToLastSeqNumbers() =
+    com.galvemex.health.device.dto.LastSeqNumbers(
+        chargingLastSeqNumber = chargingSeqNo,
+        usageLastSeqNumber = usageSeqNo,
+        loggingLastSeqNumber = intervalSeqNo,
+        heartRateLastSeqNumber = heartRateSeqNo,
+    )

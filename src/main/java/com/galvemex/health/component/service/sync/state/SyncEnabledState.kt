@@ -25,3 +25,9 @@ enum class SyncEnabledState(val id: Int) {
         const val UNDEFINED_ID = -1
     }
 }
+
+val SyncEnabledState.isEnabled: Boolean
+    get() = this == SyncEnabledState.ENABLED
+
+val SyncEnabledState.isDisabled: Boolean
+    get() = this == SyncEnabledState.DISABLED
