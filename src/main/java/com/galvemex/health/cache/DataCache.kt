@@ -6,7 +6,7 @@ import com.galvemex.health.model.cache.DeviceDataSet
 import com.galvemex.health.model.device.HCChargingPeriod
 import java.time.Instant
 
-interface DataCache {
+internal interface DataCache {
     /**
      * Writes device data in cache.
      * @param deviceDataSets The data to be stored

@@ -8,7 +8,7 @@ import java.time.Instant
 /**
  * @suppress
  */
-class DataCacheManagerImpl(
+internal class DataCacheManagerImpl(
     private val dataCache: DataCache
 ) : DataCacheManager {
     /**

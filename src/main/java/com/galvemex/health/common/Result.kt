@@ -6,7 +6,7 @@ import com.galvemex.health.extensions.toHealthError
 /**
  * Outcome of a health operation: a value, or the [HealthError] that stopped it.
  */
-internal sealed class Result<out T> {
+sealed class Result<out T> {
 
     data class Success<out T>(val result: T) : Result<T>()
 

@@ -46,7 +46,7 @@ import kotlinx.coroutines.flow.Flow
  * @property dataReader Object that contains all read functions for the data storage
  * @property dataWriter Object that contains all write functions for the data storage
  */
-class DataCoordinator internal constructor(
+internal class DataCoordinator(
     private val dataReader: DataReader,
     private val dataWriter: DataWriter
 ) : HealthLogReader, DeviceLiveValueReader, HealthProfileReader, HealthProfileWriter, HeartRateLiveMeasurementsManagerInternal, HeartRateWriter,

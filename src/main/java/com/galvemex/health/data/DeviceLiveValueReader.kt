@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.Flow
  * Reads values from the given devices. Most results are reported per device, so one failing device
  * does not stop the others.
  */
-interface DeviceLiveValueReader {
+internal interface DeviceLiveValueReader {
 
     /**
      * Emits one pair per reading rather than a single map.

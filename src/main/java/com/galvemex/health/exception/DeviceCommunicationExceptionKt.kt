@@ -14,7 +14,7 @@ import com.galvemex.health.model.Side
  *
  * @param device Device pertaining to the exception
  */
-public fun Throwable.toDeviceCommunicationException(device: HCHealthDevice): DeviceCommunicationException {
+internal fun Throwable.toDeviceCommunicationException(device: HCHealthDevice): DeviceCommunicationException {
     // The exception keeps only the device side, not the device.
     return DeviceCommunicationException(device.side, this.toHealthError())
 }
@@ -23,7 +23,7 @@ public fun Throwable.toDeviceCommunicationException(device: HCHealthDevice): Dev
  * Only healthError is carried over, so the side and the message are dropped. T is free to match
  * the caller's result type.
  */
-public fun <T> DeviceCommunicationException.toFailureResult(): Result.Failure<T> {
+internal fun <T> DeviceCommunicationException.toFailureResult(): Result.Failure<T> {
     return Result.Failure(healthError)
 }
 

@@ -12,7 +12,7 @@ import com.galvemex.health.cache.FetchGroup
  * @param consentProvider The analytics consent provider used for filtering.
  * @return A copy of this FetchGroup containing only the consented group elements.
  */
-public fun FetchGroup.filterConsentedFeatures(
+internal fun FetchGroup.filterConsentedFeatures(
     consentProvider: AnalyticsConsentProvider,
 ): FetchGroup {
     // copy keeps every other field, including seqNumbers. Only groupElements is narrowed, and it
@@ -35,7 +35,7 @@ public fun FetchGroup.filterConsentedFeatures(
  * @return A list of [FetchGroup]s with filtered elements if specific conditions are met;
  *         otherwise, the original list.
  */
-public fun List<FetchGroup>.filterConsentedFeaturesIfNeeded(
+internal fun List<FetchGroup>.filterConsentedFeaturesIfNeeded(
     currentOperation: DeviceDataManager.OperationType,
     allowedOperations: Set<DeviceDataManager.OperationType>,
     consentProvider: AnalyticsConsentProvider,
@@ -64,7 +64,7 @@ public fun List<FetchGroup>.filterConsentedFeaturesIfNeeded(
  * @param schemaId The ID of the schema of interest.
  * @return The newest sequence number for the given ID, or null if not found.
  */
-public fun List<FetchGroup>.getNewestSequenceNumber(schemaId: String): Int? {
+internal fun List<FetchGroup>.getNewestSequenceNumber(schemaId: String): Int? {
     // Only the first group whose elements list schemaId counts, and later groups with the same id
     // are ignored. The result is null when no group lists it.
     return this.firstOrNull { fetchGroup ->
@@ -82,7 +82,7 @@ public fun List<FetchGroup>.getNewestSequenceNumber(schemaId: String): Int? {
  * @param schemaId The ID of the schema of interest.
  * @return The oldest sequence number for the given ID, or null if not found.
  */
-public fun List<FetchGroup>.getOldestSequenceNumber(schemaId: String): Int? {
+internal fun List<FetchGroup>.getOldestSequenceNumber(schemaId: String): Int? {
     // Uses the same first-match rule as getNewestSequenceNumber but reads oldest instead of
     // newest.
     return this.firstOrNull { fetchGroup ->

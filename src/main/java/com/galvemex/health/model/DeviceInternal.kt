@@ -3,7 +3,7 @@ package com.galvemex.health.model
 import com.galvemex.health.device.internal.HCHealthDevice
 
 /** Internal device type. */
-data class DeviceInternal(
+internal data class DeviceInternal(
     /** The serial number of the hearing device. */
     val serialNumber: String,
 

@@ -6,7 +6,7 @@ import java.time.Instant
 /**
  * A live value as read from a device, with what is needed to scale it to a request's time range.
  */
-internal data class LiveValueInternal<T>(
+data class LiveValueInternal<T>(
     val value: T,
     val serviceData: ServiceData? = null,
     val phoneEarDevice: DeviceInfo? = null,

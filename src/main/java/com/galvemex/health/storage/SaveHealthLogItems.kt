@@ -6,7 +6,7 @@ import com.galvemex.health.model.log.HealthLog
 import com.galvemex.health.model.log.HealthValue
 import com.galvemex.health.utils.SimpleCache
 
-suspend fun saveHealthLogItems(
+internal suspend fun saveHealthLogItems(
     log: HealthLog<*>,
     removeZeros: Boolean,
     storage: DataStorageImpl,

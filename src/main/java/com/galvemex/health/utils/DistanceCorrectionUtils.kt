@@ -11,7 +11,7 @@ import com.galvemex.health.model.log.findByContextIndexedOrNull
 import com.galvemex.health.profile.Gender
 import com.galvemex.health.profile.HealthProfile
 
-object DistanceCorrectionUtils {
+internal object DistanceCorrectionUtils {
 
     val devicesToCorrectDistance = listOf(
         "067-1466",

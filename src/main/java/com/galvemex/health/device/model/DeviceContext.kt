@@ -5,6 +5,6 @@ import java.util.UUID
 /**
  * HCHealthDevice exposes identifier as contextId, read from the current context.
  */
-internal data class DeviceContext(
+data class DeviceContext(
     val identifier: UUID,
 )

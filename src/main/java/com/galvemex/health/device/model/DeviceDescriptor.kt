@@ -6,7 +6,7 @@ import com.galvemex.health.model.Side
  * HCHealthDevice reads serial number, side and product from here; crosIdentification stays
  * internal.
  */
-internal data class DeviceDescriptor(
+data class DeviceDescriptor(
     val serialNumber: String,
     val side: Side,
     val product: DeviceProduct,

@@ -3,7 +3,7 @@ package com.galvemex.health.device.model
 /**
  * HCHealthDevice exposes type as productKey, alongside version and baseVersion unchanged.
  */
-internal data class DeviceProduct(
+data class DeviceProduct(
     val type: String,
     val version: String,
     val baseVersion: String,

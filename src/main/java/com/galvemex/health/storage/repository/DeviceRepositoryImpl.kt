@@ -13,7 +13,7 @@ import java.time.Instant
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-class DeviceRepositoryImpl(
+internal class DeviceRepositoryImpl(
     private val deviceDao: DeviceDao,
     private val deviceVariationDao: DeviceVariationDao,
     private val transactionExecutor: TransactionExecutor,

@@ -9,7 +9,7 @@ import com.galvemex.health.model.log.Energy
 import com.galvemex.health.model.log.HealthLog
 import com.galvemex.health.utils.getInstant
 
-class EnergyRepositoryImpl(
+internal class EnergyRepositoryImpl(
     private val energyDao: EnergyDao,
 ) : EnergyRepository {
 

@@ -33,7 +33,7 @@ import kotlinx.coroutines.sync.withLock
  * @param devicesToCollect which devices should be collected
  * @param coroutineScope scope to serialize collection handling.
  */
-class LiveHeartRateCollector(
+internal class LiveHeartRateCollector(
     dispatcher: CoroutineDispatcher,
     initialDeviceStates: List<DeviceInternal>,
     private val coordinator: DataCoordinator,

@@ -1,7 +1,7 @@
 package com.galvemex.health.component.service.sync
 
 /** Represents the health error. */
-internal sealed interface HealthError {
+sealed interface HealthError {
 
     /** Additional information in case of a communication failure. */
     sealed class CommunicationFailureReason {

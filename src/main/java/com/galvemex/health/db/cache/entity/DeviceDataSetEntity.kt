@@ -19,7 +19,7 @@ import java.util.UUID
  * The unique index covers identifier plus fitting date, so one identifier can have one row per
  * fitting date. Consent and device description rows reference this id and are deleted with it.
  */
-data class DeviceDataSetEntity(
+internal data class DeviceDataSetEntity(
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = COLUMN_ID)
     val id: Long,

@@ -24,7 +24,7 @@ import kotlinx.coroutines.runBlocking
  * Each tick publishes every device's stored distance total from request.from to the end of today,
  * not the live reading itself.
  */
-class DistanceLiveValueTimerTask(
+internal class DistanceLiveValueTimerTask(
     sharedResult: SingleTypeSharedResultManager<Distance>,
     deviceManager: DeviceManager,
     featuresHandler: SupportedFeaturesHandler,

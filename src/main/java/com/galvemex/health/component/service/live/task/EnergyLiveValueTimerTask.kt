@@ -24,7 +24,7 @@ import kotlinx.coroutines.runBlocking
  * Each tick publishes every device's stored energy total from request.from to the end of today,
  * not the live reading itself.
  */
-class EnergyLiveValueTimerTask(
+internal class EnergyLiveValueTimerTask(
     sharedResult: SingleTypeSharedResultManager<Energy>,
     deviceManager: DeviceManager,
     featuresHandler: SupportedFeaturesHandler,

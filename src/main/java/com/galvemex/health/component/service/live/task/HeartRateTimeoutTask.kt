@@ -4,7 +4,7 @@ import com.galvemex.health.data.DataCoordinator
 import com.galvemex.health.model.DeviceInfo
 import java.util.TimerTask
 
-class HeartRateTimeoutTask(
+internal class HeartRateTimeoutTask(
         private val timeout: Int,
         private val dataCoordinator: DataCoordinator,
         val devices: List<DeviceInfo>,

@@ -20,7 +20,7 @@ import com.galvemex.health.utils.DateTimeUtils
 import kotlinx.coroutines.runBlocking
 import java.util.Date
 
-class StepCountLiveValueTimerTask(
+internal class StepCountLiveValueTimerTask(
     sharedResult: SingleTypeSharedResultManager<StepCount>,
     deviceManager: DeviceManager,
     featuresHandler: SupportedFeaturesHandler,

@@ -25,7 +25,7 @@ import java.util.Date
  * The shared manager holds AmbientAndStreamingTime values, while subscribers receive only
  * StreamingTime.
  */
-class StreamingTimeLiveValueTimerTask(
+internal class StreamingTimeLiveValueTimerTask(
     sharedResult: StreamingTimeSharedResultManager,
     deviceManager: DeviceManager,
     featuresHandler: SupportedFeaturesHandler,

@@ -18,7 +18,7 @@ import com.galvemex.health.extensions.asDebugMessages
 import com.galvemex.health.logger.logD
 import com.galvemex.health.logger.debugging.DebugMessage
 
-abstract class SubscriptionTask<R : HealthValue<R>, T : HealthValue<T>>(
+internal abstract class SubscriptionTask<R : HealthValue<R>, T : HealthValue<T>>(
     private val sharedResult: SharedLiveResultManager<T, R>,
     protected val deviceManager: DeviceManager,
     protected val coordinator: DataCoordinator,
