@@ -24,7 +24,7 @@ import java.util.UUID
  * Everything read from one device in one go: its state, its profile and the rolling logs the user
  * consented to, identified by [id].
  */
-data class DeviceDataSet(
+internal data class DeviceDataSet(
     val id: UUID,
     val currentBootCycle: ExtBootCycleState,
     val cacheDevice: CacheDevice,

@@ -1,0 +1,40 @@
+package com.galvemex.health.extensions
+
+import com.galvemex.datalake.client.models.SchemasMobileSdkUserInformation010
+import com.galvemex.health.model.cache.DeviceDataSet
+import com.galvemex.health.utils.chargingPeriodTimeTableSchemaId
+import com.galvemex.health.utils.usagePeriodTimeTableSchemaId
+import com.galvemex.health.utils.usagePeriodUnixTimeOfBootTableSchemaId
+import com.galvemex.health.utils.usagePeriodDoubleTapTableSchemaId
+import com.galvemex.health.utils.usagePeriodExerciseMinutesTableSchemaId
+import com.galvemex.health.utils.intervalLoggingTimeTableSchemaId
+import com.galvemex.health.utils.intervalLoggingStepCountTableSchemaId
+import com.galvemex.health.utils.intervalLoggingWalkingDistanceTableSchemaId
+import com.galvemex.health.utils.intervalLoggingRunningDistanceTableSchemaId
+import com.galvemex.health.utils.intervalLoggingStreamingTimeTableSchemaId
+import com.galvemex.health.utils.intervalLoggingActivityTimeTableSchemaId
+import com.galvemex.health.utils.intervalLoggingAmbientClassificationTableSchemaId
+import com.galvemex.health.utils.intervalLoggingEnergyExpenditureTableSchemaId
+import com.galvemex.health.utils.heartRateMeasurementsTableSchemaId
+import com.galvemex.health.utils.heartRateMeasurementsTemperatureTableSchemaId
+
+// Whether the user consented to the schema of a log when the data set was read.
+
+internal fun DeviceDataSet.hasChargingPeriodTimeTableConsent(): Boolean = chargingPeriodTimeTableSchemaId in consentedSchemaIds
+internal fun DeviceDataSet.hasUsagePeriodTimeTableConsent(): Boolean = usagePeriodTimeTableSchemaId in consentedSchemaIds
+internal fun DeviceDataSet.hasUsagePeriodUnixTimeOfBootTableConsent(): Boolean = usagePeriodUnixTimeOfBootTableSchemaId in consentedSchemaIds
+internal fun DeviceDataSet.hasUsagePeriodDoubleTapTableConsent(): Boolean = usagePeriodDoubleTapTableSchemaId in consentedSchemaIds
+internal fun DeviceDataSet.hasUsagePeriodExerciseMinutesTableConsent(): Boolean = usagePeriodExerciseMinutesTableSchemaId in consentedSchemaIds
+internal fun DeviceDataSet.hasIntervalLoggingTimeTableConsent(): Boolean = intervalLoggingTimeTableSchemaId in consentedSchemaIds
+internal fun DeviceDataSet.hasIntervalLoggingStepCountTableConsent(): Boolean = intervalLoggingStepCountTableSchemaId in consentedSchemaIds
+internal fun DeviceDataSet.hasIntervalLoggingWalkingDistanceTableConsent(): Boolean = intervalLoggingWalkingDistanceTableSchemaId in consentedSchemaIds
+internal fun DeviceDataSet.hasIntervalLoggingRunningDistanceTableConsent(): Boolean = intervalLoggingRunningDistanceTableSchemaId in consentedSchemaIds
+internal fun DeviceDataSet.hasIntervalLoggingStreamingTimeTableConsent(): Boolean = intervalLoggingStreamingTimeTableSchemaId in consentedSchemaIds
+internal fun DeviceDataSet.hasIntervalLoggingActivityTimeTableConsent(): Boolean = intervalLoggingActivityTimeTableSchemaId in consentedSchemaIds
+internal fun DeviceDataSet.hasIntervalLoggingAmbientClassificationTableConsent(): Boolean = intervalLoggingAmbientClassificationTableSchemaId in consentedSchemaIds
+internal fun DeviceDataSet.hasIntervalLoggingEnergyExpenditureTableConsent(): Boolean = intervalLoggingEnergyExpenditureTableSchemaId in consentedSchemaIds
+internal fun DeviceDataSet.hasHeartRateMeasurementsTableConsent(): Boolean = heartRateMeasurementsTableSchemaId in consentedSchemaIds
+internal fun DeviceDataSet.hasHeartRateMeasurementsTemperatureTableConsent(): Boolean = heartRateMeasurementsTemperatureTableSchemaId in consentedSchemaIds
+
+internal fun DeviceDataSet.hasHealthProfileConsent(): Boolean =
+    SchemasMobileSdkUserInformation010.SchemaId.MobileSdkSlashUserInformationSlash0Period1Period0.value in consentedSchemaIds
