@@ -1,0 +1,8 @@
+package com.galvemex.health.db.cache.dao.intervallogging
+
+import androidx.room.Dao
+import com.galvemex.health.db.dao.BaseDao
+import com.galvemex.health.db.cache.entity.intervallogging.CacheTemperatureEntity
+
+@Dao
+internal abstract class CacheTemperatureDao : BaseDao<CacheTemperatureEntity>
