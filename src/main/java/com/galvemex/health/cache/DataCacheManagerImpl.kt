@@ -17,7 +17,7 @@ internal class DataCacheManagerImpl(
     override suspend fun isBufferReset(
         serialNumber: String,
         originalRequest: DeviceDataReadRequest,
-        lastReadFittingDate: Instant,
+        lastReadFittingDate: Instant?,
         deviceDataSetReader: DeviceDataSetReader
     ): Boolean {
         // Same fitting date means the buffer cannot have been reset, so neither the cache nor the

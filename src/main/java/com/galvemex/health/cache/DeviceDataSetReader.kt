@@ -113,7 +113,7 @@ internal class DeviceDataSetReader private constructor(
             contextId = device.contextId,
             serialNumber = device.serialNumber,
             side = device.side,
-            isPhoneEarside = isPhoneEarside,
+            isPhoneEar = isPhoneEarside,
             productKey = device.productKey,
             productVersion = device.productVersion,
         )

@@ -241,7 +241,7 @@ internal class DataReaderImpl(
             if (featuresHandler.isLiveMetricSupportedByDevice(MetricType.HEART_RATE, device.serialNumber)) {
                 deviceService
                     .heartRateLoggingService
-                    .samHeartRateFlow
+                    .getSAMHeartRateFlow()
                     .map { heartRate ->
                         device to Result.Success(
                             LiveValueInternal(

@@ -18,10 +18,12 @@ abstract class Observable<T>(init: T, protected val handler: Handler) {
     protected abstract fun onRegister(observer: (T) -> Unit, notifyOnRegistration: Boolean = true)
     protected abstract fun onUnregister(observer: UUID)
 
-    val value get() = handler.syncCond { _value }
+    var value
+        get() = handler.syncCond { _value }
+        set(value) = setValue(value)
 
     internal fun setValue(value: T) {
-        assertIsCurrent(handler)
+        handler.assertIsCurrent()
         // Equal values never trigger notification.
         if (_value != value) {
             this._value = value

@@ -22,7 +22,7 @@ internal class LastSyncDatesProviderImpl(
         // Blocks the constructing thread until the stored dates are loaded, so the observable
         // starts with real values rather than an empty map.
         val initialLastSyncDates = mapLastSyncDates(runBlocking {
-            dataStorage.loadLastSyncDates(devicesSerialNumbers)
+            dataStorage.getDevicesLastSyncDate(devicesSerialNumbers)
         })
         val lastSyncDatesFlow = dataStorage.getDevicesLastSyncDateFlow(devicesSerialNumbers)
             .map {
