@@ -44,7 +44,7 @@ internal val deviceInternalComparator = compareBy<DeviceInternal> { !it.isConnec
 /**
  * Keyed by serial number: a repeated serial replaces the earlier entry, whose value is returned.
  */
-internal fun MutableMap<String, DeviceInternal>.updateItem(device: DeviceInternal) = put(device.serialNumber, device)
+internal fun updateItem(map: MutableMap<String, DeviceInternal>, device: DeviceInternal) = map.put(device.serialNumber, device)
 
 /**
  * Keeps only devices supporting at least one health-log feature.

@@ -3,7 +3,7 @@ package com.galvemex.health.device
 /**
  * Data class, so two states with equal flags compare equal.
  */
-private data class HealthDeviceState(
+internal data class HealthDeviceState(
     val isConnected: Boolean,
     val isPhoneEar: Boolean,
 )

@@ -1,6 +1,8 @@
 package com.galvemex.health.cache.repository
 
 import com.galvemex.health.db.cache.dao.DeviceDataSetDao
+import com.galvemex.health.db.cache.select.SeqNumbersRangeSelect
+import com.galvemex.health.features.internal.HealthFeatureGroup
 import com.galvemex.health.db.cache.entity.DeviceDataSetEntity
 import com.galvemex.health.model.cache.DeviceDataSet
 import java.time.Instant
@@ -17,6 +19,9 @@ internal interface DeviceDataSetRepository {
     suspend fun deleteDataSetsReadBefore(before: Instant)
 
     suspend fun deleteAll()
+
+    /** The oldest and newest cached entry numbers of a log of the device's fitting. */
+    suspend fun readSeqNumbersRange(group: HealthFeatureGroup, serialNumber: String, fittingDate: Instant): SeqNumbersRangeSelect?
 }
 
 internal class DeviceDataSetRepositoryImpl(private val dao: DeviceDataSetDao) : DeviceDataSetRepository {
@@ -33,6 +38,14 @@ internal class DeviceDataSetRepositoryImpl(private val dao: DeviceDataSetDao) : 
     override suspend fun deleteDataSetsReadBefore(before: Instant) = dao.deleteDataSets(dao.getIdsReadBefore(before))
 
     override suspend fun deleteAll() = dao.deleteDataSets(dao.getAllIds())
+
+    override suspend fun readSeqNumbersRange(group: HealthFeatureGroup, serialNumber: String, fittingDate: Instant) =
+        when (group) {
+            HealthFeatureGroup.CHARGING_PERIODS -> dao.getChargingSeqNumbersRange(serialNumber, fittingDate)
+            HealthFeatureGroup.USAGE_PERIODS -> dao.getUsageSeqNumbersRange(serialNumber, fittingDate)
+            HealthFeatureGroup.INTERVAL_LOGGING -> dao.getIntervalSeqNumbersRange(serialNumber, fittingDate)
+            HealthFeatureGroup.HR_LOGGING -> dao.getHeartRateSeqNumbersRange(serialNumber, fittingDate)
+        }
 
     /**
      * A set stored without its device or boot cycle state is incomplete and left out.

@@ -23,6 +23,7 @@ import com.galvemex.health.db.cache.entity.usage.CacheUsagePeriodExerciseMinutes
 import com.galvemex.health.db.cache.entity.usage.CacheUsagePeriodTimeEntity
 import com.galvemex.health.db.cache.entity.usage.UsagePeriodBootTimeEntity
 import com.galvemex.health.db.cache.entity.usage.UsagePeriodDoubleTapStatsEntity
+import com.galvemex.health.db.cache.select.SeqNumbersRangeSelect
 import com.galvemex.health.db.dao.BaseDao
 import java.time.Instant
 
@@ -200,5 +201,35 @@ internal abstract class DeviceDataSetDao : BaseDao<DeviceDataSetEntity> {
         deleteTemperatures(ids)
         deleteConsents(ids)
         deleteSets(ids)
+    }
+
+    @Query(
+        "SELECT MIN(sequence_number) AS oldest_seq_number, MAX(sequence_number) AS newest_seq_number FROM cache_charging_periods " +
+            "WHERE device_data_set_id IN (" + DATA_SETS_OF_DEVICE + ")"
+    )
+    abstract suspend fun getChargingSeqNumbersRange(serialNumber: String, fittingDate: Instant): SeqNumbersRangeSelect?
+
+    @Query(
+        "SELECT MIN(sequence_number) AS oldest_seq_number, MAX(sequence_number) AS newest_seq_number FROM cache_usage_period_time " +
+            "WHERE device_data_set_id IN (" + DATA_SETS_OF_DEVICE + ")"
+    )
+    abstract suspend fun getUsageSeqNumbersRange(serialNumber: String, fittingDate: Instant): SeqNumbersRangeSelect?
+
+    @Query(
+        "SELECT MIN(sequence_number) AS oldest_seq_number, MAX(sequence_number) AS newest_seq_number FROM cache_heart_rate " +
+            "WHERE device_data_set_id IN (" + DATA_SETS_OF_DEVICE + ")"
+    )
+    abstract suspend fun getHeartRateSeqNumbersRange(serialNumber: String, fittingDate: Instant): SeqNumbersRangeSelect?
+
+    @Query(
+        "SELECT MIN(sequence_number) AS oldest_seq_number, MAX(sequence_number) AS newest_seq_number FROM cache_usage_time " +
+            "WHERE device_data_set_id IN (" + DATA_SETS_OF_DEVICE + ")"
+    )
+    abstract suspend fun getIntervalSeqNumbersRange(serialNumber: String, fittingDate: Instant): SeqNumbersRangeSelect?
+
+    private companion object {
+        const val DATA_SETS_OF_DEVICE = "SELECT cache_device_data_sets.cache_data_set_id FROM cache_device_data_sets " +
+            "INNER JOIN cache_device_descriptions ON cache_device_descriptions.device_data_set_id = cache_device_data_sets.cache_data_set_id " +
+            "WHERE cache_device_descriptions.serial_number = :serialNumber AND cache_device_data_sets.fitting_date = :fittingDate"
     }
 }
