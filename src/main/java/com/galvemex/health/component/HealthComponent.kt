@@ -227,7 +227,7 @@ class HealthComponent(
             healthProfileService = healthProfileService,
             liveValueManager = LiveValueManagerImpl(
                 dispatcher = dispatcher,
-                services = healthServiceDelegate.getServices(),
+                services = healthServiceDelegate.services,
                 dataStorage = dataStorage,
                 dataCoordinator = dataCoordinator,
                 deviceManager = deviceManager,

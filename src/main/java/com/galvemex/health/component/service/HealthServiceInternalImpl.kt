@@ -269,14 +269,14 @@ internal class HealthServiceInternalImpl(
         isCombined: Boolean,
         type: MetricType,
         subscription: Subscription<T>,
-    ): HealthError =
+    ): HealthError? =
         runBlocking {
             try {
                 // The date is checked before the sync state, so a future date reports
                 // IncorrectDateInterval even while sync is disabled. runBlocking holds the calling
                 // thread until the manager returns.
                 checkFromDate(from)
-                checkLiveValueSyncEnabledState(syncSettingsManager.isSyncEnabled)
+                checkLiveValueSyncEnabledState(syncSettingsManager.isSyncEnabled())
                 liveValueManager.getLiveValue(
                     from,
                     isCombined,
@@ -295,7 +295,7 @@ internal class HealthServiceInternalImpl(
         runBlocking {
             try {
                 checkFromDate(request.from)
-                checkLiveValueSyncEnabledState(syncSettingsManager.isSyncEnabled)
+                checkLiveValueSyncEnabledState(syncSettingsManager.isSyncEnabled())
                 liveValueManager.startLiveValueObserving(
                     request,
                     subscription,

@@ -2,12 +2,14 @@ package com.galvemex.health.device.service
 
 import com.galvemex.communicationtypes.controller.StructureType
 import com.galvemex.communicationtypes.generated.BasalMetabolicRate
+import com.galvemex.communicationtypes.generated.BootCycleId
 import com.galvemex.communicationtypes.generated.ChargingPeriods
 import com.galvemex.communicationtypes.generated.ChargingState
 import com.galvemex.communicationtypes.generated.DeviceObjectId
 import com.galvemex.communicationtypes.generated.FittingId
 import com.galvemex.communicationtypes.generated.IntervalLogging
 import com.galvemex.communicationtypes.generated.PhoneEarSide
+import com.galvemex.communicationtypes.generated.TimeInSeconds
 import com.galvemex.communicationtypes.generated.UsagePeriods
 import com.galvemex.health.MetricType
 import com.galvemex.health.cache.FetchGroup
@@ -36,8 +38,10 @@ internal interface DeviceDataService {
     /** Reads elements of a device table, [pointer] giving the first element and how many. */
     suspend fun readTable(id: DeviceObjectId, pointer: SamReadRequestPointer): List<StructureType>
 
-    suspend fun readBootCycleId(): Long
-    suspend fun readTimeSinceBoot(): Long
+    suspend fun readCurrentBootCycleId(): BootCycleId
+
+    /** How long the device has run since it booted. */
+    suspend fun readDeviceStartTime(): TimeInSeconds
     suspend fun readBatteryChargingState(): ChargingState
     suspend fun readFittingId(): FittingId
     suspend fun readPhoneEarSide(): PhoneEarSide
@@ -74,7 +78,7 @@ internal suspend fun DeviceDataService.readSeqNumbers(
  * The boot cycle the device runs in, how long it has run and whether it is charging.
  */
 internal suspend fun DeviceDataService.readCurrentBootCycleState() = ExtBootCycleState(
-    id = readBootCycleId(),
-    timeSinceBoot = readTimeSinceBoot(),
+    id = readCurrentBootCycleId().bootCycleId,
+    timeSinceBoot = readDeviceStartTime().timeInSeconds,
     state = readBatteryChargingState().toBatteryChargingState(),
 )

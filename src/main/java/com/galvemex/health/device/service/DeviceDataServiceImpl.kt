@@ -59,9 +59,9 @@ internal class DeviceDataServiceImpl(
             onFailure = { throw it.toDeviceCommunicationException(hcHealthDevice) },
         )
 
-    override suspend fun readBootCycleId(): Long = readSingular<BootCycleId>(DeviceObjectId.BOOT_CYCLE_ID).bootCycleId
+    override suspend fun readCurrentBootCycleId(): BootCycleId = readSingular(DeviceObjectId.BOOT_CYCLE_ID)
 
-    override suspend fun readTimeSinceBoot(): Long = readSingular<TimeInSeconds>(DeviceObjectId.TIME_SINCE_REBOOT).timeInSeconds
+    override suspend fun readDeviceStartTime(): TimeInSeconds = readSingular(DeviceObjectId.TIME_SINCE_REBOOT)
 
     override suspend fun readBatteryChargingState(): ChargingState =
         readSingular<ChargingStateBox>(DeviceObjectId.BATTERY_CHARGING_STATE).chargingState

@@ -49,6 +49,6 @@ interface HealthLiveValueProviding {
         isCombined: Boolean = true,
         type: MetricType,
         subscription: Subscription<T>
-    ): HealthError
+    ): HealthError?
 
 }

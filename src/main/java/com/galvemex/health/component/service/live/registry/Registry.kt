@@ -6,7 +6,8 @@ internal open class Registry<K, V> {
     /**
      * Returns the backing map itself, not a copy, so later changes show through it.
      */
-    fun getState(): Map<K, V> = registryMap
+    val state: Map<K, V>
+        get() = registryMap
 
     operator fun get(key: K): V? = registryMap[key]
 

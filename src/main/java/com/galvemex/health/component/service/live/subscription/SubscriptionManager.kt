@@ -99,7 +99,7 @@ internal class SubscriptionManager(
         this.devices.clear()
         this.devices.addAll(devices)
         dispatchDevicesStatesToCollectors()
-    }, cached = false)
+    }, notifyOnRegistration = false)
 
     @Throws(NoPhoneEarDeviceException::class)
     suspend fun <T> subscribe(
@@ -441,8 +441,7 @@ internal class SubscriptionManager(
         return when (request.type) {
             // The cast is needed because the distance task is typed to Distance, not to T.
             MetricType.DISTANCE -> createDistancePollingTask(request) as PollingTask<T>
-            MetricType.STEP_COUNT -> createCommonPollingTask(request)
-            else -> throw UnsupportedOperationException()
+            else -> createCommonPollingTask(request)
         }
     }
 

@@ -51,8 +51,8 @@ internal class ActivityTimeLiveValueTimerTask(
             "ActivityTimeLiveValueTT",
             DebugMessage.publicMessage("Received live values for ${request.type}")
         )
-        logLiveResults(liveResult, "ActivityTimeLiveValueTT")
-        logPersistedResult(persistedResult, "ActivityTimeLiveValueTT")
+        liveResult.logLiveResults("ActivityTimeLiveValueTT")
+        persistedResult.logPersistedResult("ActivityTimeLiveValueTT")
         // Each device keeps its live success or failure, but a success carries the persisted
         // total, not the live value. A device with no persisted total gets INITIAL.
         subscription.onNext(

@@ -44,8 +44,8 @@ internal class AmbientTimeLiveValueTimerTask(
         // Blocks the timer thread until the persisted totals are read, so every emission below
         // uses them.
         val persistedResult = runBlocking { ambientTimeService.total(persistedRequest, request.isCombined) }
-        logLiveResults(liveResult, "AmbientTimeLiveValueTT")
-        logPersistedResult(persistedResult, "AmbientTimeLiveValueTT")
+        liveResult.logLiveResults("AmbientTimeLiveValueTT")
+        persistedResult.logPersistedResult("AmbientTimeLiveValueTT")
         // Live failures pass through per device. For a live success, the emitted value is the
         // persisted total, or INITIAL when that device has none.
         subscription.onNext(

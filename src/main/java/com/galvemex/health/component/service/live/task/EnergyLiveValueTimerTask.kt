@@ -47,8 +47,8 @@ internal class EnergyLiveValueTimerTask(
             energyService.total(energyPersistedDataRequest, request.isCombined)
         }
         logD(TAG, DebugMessage.publicMessage("Received live values for ${request.type}"))
-        logLiveResults(liveResult, TAG)
-        logPersistedResult(persistedResult, TAG)
+        liveResult.logLiveResults(TAG)
+        persistedResult.logPersistedResult(TAG)
 
         // Only devices present in liveResult are emitted; the live reading is dropped, and a
         // device without a stored total gets Energy.INITIAL.

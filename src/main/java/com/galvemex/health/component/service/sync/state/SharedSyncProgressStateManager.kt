@@ -56,7 +56,7 @@ class SharedSyncProgressStateManager private constructor(handler: Handler): Muta
     override fun setState(state: SyncProgressState) {
         // The write goes through syncCond with the same handler the observable uses to notify
         // changes.
-        syncCond(handler) {
+        handler.syncCond {
             syncProgressState.value = state
         }
     }

@@ -14,11 +14,7 @@ class SharedSyncSettingsManager(handler: Handler, dataStorage: DataStorage) : Sy
 
     private val dataStorage: DataStorage
 
-    private val syncEnabledState: Observable<SyncEnabledState>
-
-    override fun getSyncEnabledState(): Observable<SyncEnabledState> {
-        return syncEnabledState
-    }
+    override val syncEnabledState: Observable<SyncEnabledState>
 
     init {
         this.dataStorage = dataStorage
