@@ -234,7 +234,7 @@ class HealthComponent(
                 supportedFeaturesHandler = supportedFeaturesHandler
             ),
             deviceManager = deviceManager,
-            dataSyncService = dataSyncServiceInternal
+            syncController = dataSyncServiceInternal
         )
         (healthServiceInternal as HealthServiceInternalImpl).addEventListener(this)
         // Runs on the handler dispatcher after construction returns. Phone ear data is read before

@@ -1,6 +1,6 @@
 package com.galvemex.health.features
 
-internal enum class HealthFeatureLog {
+enum class HealthFeatureLog {
     HEART_RATE,
     STEP_COUNT,
     DISTANCE,

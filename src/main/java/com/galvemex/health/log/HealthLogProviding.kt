@@ -56,7 +56,7 @@ public interface HealthLogProviding {
      * @param options Options that specify which health logs to delete.
      * @param completion Callback to handle the result.
      */
-    public fun deleteHealthLog(options: DeleteHealthLogOptions, completion: (HealthError) -> Unit)
+    public fun deleteHealthLog(options: DeleteHealthLogOptions, completion: (HealthError?) -> Unit)
 
     /**
      * Deletes all the stored health logs from the system.
@@ -75,7 +75,7 @@ public interface HealthLogProviding {
      * deleteHealthLog(DeleteHealthLogOptions.All(true), completion), keeping the same completion
      * callback. New callers should pass options explicitly through the other overload.
      */
-    public fun deleteHealthLog(completion: (HealthError) -> Unit)
+    public fun deleteHealthLog(completion: (HealthError?) -> Unit)
 
     /**
      * Write value to health log.
