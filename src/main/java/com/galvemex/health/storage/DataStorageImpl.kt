@@ -411,7 +411,7 @@ internal class DataStorageImpl(
         currentIntervalContextRepository.getIntervalContexts(deviceSerial)
 
     override fun getLastKnownBootCycle(ofDevice: String): BootCycle? = bootCycleRepository.getLastKnownBootCycle(ofDevice)
-    override suspend fun getLastKnownBootCycle(ofDevices: List<String>): Map<String, BootCycle?> =
+    override suspend fun getLastKnownBootCycle(ofDevices: List<String>): Map<String, BootCycle> =
         bootCycleRepository.getLastKnownBootCycle(ofDevices)
 
     override suspend fun getSyncedSeqNumbers(device: DeviceInfo) = deviceRepository.getSyncedSeqNumbers(device)

@@ -55,7 +55,7 @@ internal fun extractHeartRateHealthLog(
                             startTime = heartRateItem.startTime
                         ),
                         reconstructedTime = reconstructedTime,
-                        seqNumber = heartRateItem.seqNo,
+                        sequenceNumber = heartRateItem.seqNo,
                         deviceInfo
                     )
 

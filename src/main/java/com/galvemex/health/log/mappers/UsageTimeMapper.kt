@@ -22,7 +22,7 @@ internal object UsageTimeMapper {
             if (bootCycle == null) continue
             // Only discharging periods count as wearing time.
             if (chargingPeriod.state != HCChargingPeriod.State.DISCHARGING) continue
-            val wearingTime = WearingTime(totalSeconds = chargingPeriod.duration)
+            val wearingTime = WearingTime(time = chargingPeriod.duration)
             val ctx = DeviceLogItemContext(
                 interval = Interval(
                     bootCycleId = chargingPeriod.bootCycleId,
@@ -30,15 +30,15 @@ internal object UsageTimeMapper {
                     chargingPeriod.duration
                 ),
                 reconstructedTime = bootCycle.reconstructedTime.update(
-                    onStartTime = { startTime ->
+                    startUpdate = { startTime ->
                         startTime?.plusSeconds(chargingPeriod.startTime)
                     },
-                    onEndTime = { end ->
-                        val endTime = end.minusSeconds(bootCycle.chargingDuration)
+                    endUpdate = { end ->
+                        val endTime = end.minusSeconds(bootCycle.chargingDuration.toLong())
                         endTime
                     },
                 ),
-                seqNumber = chargingPeriod.seqNo,
+                sequenceNumber = chargingPeriod.seqNo,
                 deviceInfo = device
             )
 

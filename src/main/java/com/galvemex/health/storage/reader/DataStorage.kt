@@ -43,7 +43,7 @@ interface DataStorage :
      */
     suspend fun saveHealthLog(log: HealthLog<*>, source: Source, removeZeros: Boolean = true)
 
-    suspend fun saveHealthRecords(records: HealthLog<*>, source: Source)
+    suspend fun saveHealthRecords(records: HealthLog<*>?, source: Source)
 
     suspend fun saveLiveHeartRate(deviceHeartRateMap: Map<DeviceInfo, HeartRate>)
 
