@@ -241,11 +241,11 @@ internal class DataStorageImpl(
                 // Unlike getDeviceSyncedHealthLog, this also includes live heart rates.
                 val liveHeartRateItems = liveHeartRateRepository.getLiveHeartRate(request).items
 
-                HealthLog<T>(items = (heartRateItems + liveHeartRateItems).sortedWith(itemComparator()))
+                HealthLog(items = (heartRateItems + liveHeartRateItems).sortedWith(itemComparator()))
             }
 
             MetricType.ENERGY -> energyRepository.getEnergy(request)
-        }
+        } as HealthLog<T>
 
         // Devices with no items in the result are absent from the map. groupBy keeps the order of
         // the items within each device.
@@ -273,7 +273,7 @@ internal class DataStorageImpl(
             // Only logged heart rates are returned here; live heart rates are not merged in.
             MetricType.HEART_RATE, MetricType.HEART_RATE_STAT -> heartRateRepository.getDeviceSyncedHeartRate(offset, count)
             MetricType.ENERGY -> energyRepository.getDeviceSyncedEnergy(offset, count)
-        }
+        } as HealthLog<T>
 
         return result.items
             .groupBy { it.context.deviceInfo }
@@ -345,7 +345,7 @@ internal class DataStorageImpl(
                 // that saveLogItem resolves the same interval instead of creating another one.
                 val intervalId = transactionExecutor.executeSuspend {
                     createOrUpdateIntervalId(intervalItem.context).also {
-                        intervalsCache.cache(item = intervalItem.context.interval, key = it)
+                        intervalsCache.cache(key = intervalItem.context.interval, value = it)
                     }
                 }
                 saveLogItem(intervalItem.value, intervalItem.context, intervalsCache, Source.DEVICE)
@@ -357,7 +357,7 @@ internal class DataStorageImpl(
                 DebugMessage.publicMessage(
                     "saveCurrentIntervalItem: item type = ${intervalItem?.value?.let { it::class.simpleName } ?: "null"}; "
                 ),
-                *e.asDebugMessages().toTypedArray()
+                *e.asDebugMessages()
             )
         }
     }
@@ -483,7 +483,7 @@ internal class DataStorageImpl(
         value: Any,
         context: DeviceLogItemContext,
         intervalsCache: SimpleCache<DeviceLogItemContext.Interval, Long>,
-        source: Source?
+        source: Source
     ) {
         logD("DataStorageImpl", DebugMessage.publicMessage("saveLogItem: type = ${value::class.java}"))
 
@@ -558,7 +558,7 @@ internal class DataStorageImpl(
         // Reuse the interval of the current boot cycle, otherwise drop stale contexts and start a new interval
         return contextWithBootCycle?.intervalId
             ?.also { updateId ->
-                intervalRepository.updateInterval(context, updateId, deviceId)
+                intervalRepository.run { context.updateInterval(updateId, deviceId) }
             } ?: run {
             // This deletes the contexts of every boot cycle of the device, not only the current
             // one.
@@ -629,7 +629,7 @@ internal class DataStorageImpl(
     }
 
     private suspend fun saveHeartRateLogItem(
-        value: HeartRate, context: DeviceLogItemContext, source: Source?
+        value: HeartRate, context: DeviceLogItemContext, source: Source
     ) {
         val deviceId = deviceRepository.lookupDeviceId(context.deviceInfo, shouldBeEnabledForSync = isSyncEnabled())
 

@@ -10,7 +10,7 @@ internal suspend fun saveHealthLogItems(
     log: HealthLog<*>,
     removeZeros: Boolean,
     storage: DataStorageImpl,
-    intervalsCache: SimpleCache<DeviceLogItemContext.Interval, Long?>,
+    intervalsCache: SimpleCache<DeviceLogItemContext.Interval, Long>,
     source: Source,
 ) {
     // Zero items are dropped only when removeZeros is set.

@@ -20,6 +20,8 @@ interface RepoDataReader {
     fun getBootCycles(ids: List<Long>): List<BootCycle>
 
     suspend fun getCurrentIntervalContexts(deviceSerial: String): List<CurrentIntervalContext>
+
+    suspend fun getPhoneEarDevices(): List<com.galvemex.health.model.DeviceInfo>
 }
 
 /**

@@ -9,7 +9,7 @@ internal interface DeviceRepository {
     /**
      * The sync flag is passed along with the device when resolving its id.
      */
-    suspend fun lookupDeviceId(device: DeviceInfo, isSyncEnabled: Boolean): Long
+    suspend fun lookupDeviceId(device: DeviceInfo, shouldBeEnabledForSync: Boolean): Long
 
     suspend fun saveSyncDate(device: DeviceInfo, syncDate: Instant)
 
@@ -28,22 +28,22 @@ internal interface DeviceRepository {
     /**
      * Each entry pairs a serial with a sync date, which may be null.
      */
-    suspend fun getDevicesLastSyncDate(devices: Set<String>): List<Pair<String, Instant?>>
+    suspend fun getDevicesLastSyncDate(devices: Set<String>): List<Pair<String, Instant>>
 
     /**
      * Non-suspending counterpart that returns a Flow of the same pairs.
      */
-    fun getDevicesLastSyncDateFlow(devices: Set<String>): Flow<List<Pair<String, Instant?>>>
+    fun getDevicesLastSyncDateFlow(devices: Set<String>): Flow<List<Pair<String, Instant>>>
 
     suspend fun updateFittingTimeAndResetSeqNum(
         device: DeviceInfo,
         fittingTime: Instant
     )
 
-    suspend fun getDeviceFittingTime(device: DeviceInfo): Instant?
+    suspend fun getDeviceFittingTime(device: DeviceInfo): Instant
 
     suspend fun saveDevice(with: String)
-    suspend fun saveDevices(devices: Set<DeviceInfo>, isSyncEnabled: Boolean)
+    suspend fun saveDevices(devices: Set<DeviceInfo>, shouldBeEnabledForSync: Boolean)
     suspend fun setSyncDisabledForAllDevices()
     suspend fun clearCachedDevices()
 

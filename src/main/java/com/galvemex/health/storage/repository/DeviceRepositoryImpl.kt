@@ -30,11 +30,11 @@ internal class DeviceRepositoryImpl(
 
     override suspend fun lookupDeviceId(
         device: DeviceInfo,
-        isSyncEnabled: Boolean,
+        shouldBeEnabledForSync: Boolean,
     ): Long = transactionExecutor.executeSuspend {
         // A cache hit skips the database. A miss resolves or creates the id, and
         // getOrCreateDeviceId caches it, so later lookups of an equal DeviceInfo reuse it.
-        deviceMap[device] ?: getOrCreateDeviceId(device, isSyncEnabled)
+        deviceMap[device] ?: getOrCreateDeviceId(device, shouldBeEnabledForSync)
     }
 
     override suspend fun getDevicesLastSyncDate(devices: Set<String>): List<Pair<String, Instant>> =
@@ -155,7 +155,7 @@ internal class DeviceRepositoryImpl(
 
     override suspend fun saveDevices(
         devices: Set<DeviceInfo>,
-        isSyncEnabled: Boolean,
+        shouldBeEnabledForSync: Boolean,
     ) = transactionExecutor.executeSuspend {
         devices.associateWith { deviceInfo ->
             val deviceVariationId =
@@ -167,7 +167,7 @@ internal class DeviceRepositoryImpl(
             // When no variation exists, the device row is inserted or left as it is, and then a
             // new variation is inserted. The insert's result becomes the id for this entry.
             deviceVariationId ?: run {
-                val device = DeviceEntity.create(deviceInfo.serialNumber, isSyncEnabled)
+                val device = DeviceEntity.create(deviceInfo.serialNumber, shouldBeEnabledForSync)
                 val deviceVariation = DeviceVariationEntity.create(deviceInfo)
                 deviceDao.insertOrIgnoreSuspend(device)
                 deviceVariationDao.insertSuspend(deviceVariation)

@@ -13,10 +13,10 @@ internal interface IntervalRepository {
     // DB insert
     suspend fun saveInterval(
         interval: DeviceLogItemContext.Interval,
-        intervalReconstructedTime: ReconstructedTime,
-        intervalSequenceNumber: Int?,
-        intervalDeviceId: Long
-    ): Long?
+        reconstructedTime: ReconstructedTime,
+        sequenceNumber: Int?,
+        deviceId: Long
+    ): Long
 
     // DB update
     suspend fun DeviceLogItemContext.updateInterval(id: Long, deviceId: Long): Int

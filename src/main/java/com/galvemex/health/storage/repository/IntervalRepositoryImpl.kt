@@ -17,17 +17,17 @@ internal class IntervalRepositoryImpl(private val intervalDao: LogIntervalDao) :
     // DB insert
     override suspend fun saveInterval(
         interval: DeviceLogItemContext.Interval,
-        intervalReconstructedTime: ReconstructedTime,
-        intervalSequenceNumber: Int?,
-        intervalDeviceId: Long
-    ): Long? {
+        reconstructedTime: ReconstructedTime,
+        sequenceNumber: Int?,
+        deviceId: Long
+    ): Long {
         // The nullable DAO insert result is passed through unchanged.
         return intervalDao.insertOrIgnoreSuspend(
             LogIntervalEntity.create(
-                reconstructedTime = intervalReconstructedTime,
+                reconstructedTime = reconstructedTime,
                 interval = interval,
-                sequenceNumber = intervalSequenceNumber,
-                deviceId = intervalDeviceId
+                sequenceNumber = sequenceNumber,
+                deviceId = deviceId
             )
         )
     }
