@@ -140,7 +140,7 @@ internal class DataCoordinator(
      * Gets the latest available health profile
      * @return User's health profile
      */
-    override fun getCurrentHealthProfile(): DatedHealthProfile {
+    override fun getCurrentHealthProfile(): DatedHealthProfile? {
         // Unlike getCurrentHealthProfileSuspend, this call does not wait for the profile storage
         // to be initiated. Use the suspend form when storage may not be ready yet.
         return dataReader.getCurrentHealthProfile()
@@ -151,7 +151,7 @@ internal class DataCoordinator(
      *
      *@return User's health profile
      */
-    override suspend fun getCurrentHealthProfileSuspend(): DatedHealthProfile {
+    override suspend fun getCurrentHealthProfileSuspend(): DatedHealthProfile? {
         return dataReader.getCurrentHealthProfileSuspend()
     }
 
@@ -160,7 +160,7 @@ internal class DataCoordinator(
      * @param instant the queried date
      * @return user's health profile valid on the date
      */
-    override fun getHealthProfileOn(instant: Instant): DatedHealthProfile {
+    override fun getHealthProfileOn(instant: Instant): DatedHealthProfile? {
         return dataReader.getHealthProfileOn(instant)
     }
 

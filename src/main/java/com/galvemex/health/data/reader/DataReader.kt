@@ -59,7 +59,7 @@ internal interface DataReader {
 
     suspend fun getSyncEnabledStatesWithin(interval: Interval): Map<Instant, SyncEnabledState>
 
-    suspend fun getHealthLogMetadata(type: MetricType, interval: Interval): HealthLogMetadata
+    suspend fun getHealthLogMetadata(metricType: MetricType, interval: Interval): HealthLogMetadata
 
     suspend fun isLegacyHealthRecordsCleared(): Boolean
 }

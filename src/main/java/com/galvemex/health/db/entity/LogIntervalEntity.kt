@@ -53,19 +53,19 @@ internal data class LogIntervalEntity(
          * flattened into this table's columns.
          */
         fun create(
-            id: Long = DEFAULT_ID,
-            time: ReconstructedTime,
+            intervalId: Long = DEFAULT_ID,
+            reconstructedTime: ReconstructedTime,
             interval: DeviceLogItemContext.Interval,
             sequenceNumber: Int?,
-            deviceVariationId: Long
+            deviceId: Long
         ) = LogIntervalEntity(
-            id = id,
+            id = intervalId,
             bootCycleId = interval.bootCycleId,
             timeSinceBoot = interval.startTime,
             duration = interval.duration,
             sequenceNumber = sequenceNumber,
-            reconstructedTime = ReconstructedTimeEntity.create(time),
-            deviceVariationId = deviceVariationId
+            reconstructedTime = ReconstructedTimeEntity.create(reconstructedTime),
+            deviceVariationId = deviceId
         )
     }
 }

@@ -117,3 +117,15 @@ internal fun com.galvemex.health.db.entity.SeqNumbers.mapToLastSeqNumbers() =
         loggingLastSeqNumber = intervalSeqNo,
         heartRateLastSeqNumber = heartRateSeqNo,
     )
+
+internal fun com.galvemex.health.db.select.UsageTimeSelect.toLogItem() = with(usageTime) {
+    HealthLog.Item(
+        com.galvemex.health.model.log.WearingTime(duration),
+        DeviceLogItemContext(
+            interval = DeviceLogItemContext.Interval(bootCycleId, timeSinceBoot, duration),
+            reconstructedTime = reconstructedTime.toReconstructedTime(),
+            sequenceNumber = sequenceNumber,
+            deviceInfo = device.toDeviceInfo(),
+        ),
+    )
+}

@@ -56,7 +56,7 @@ internal class ActivityLevelTimeRepositoryImpl(
         .getActivityTime(bootCycleId, ofDevice, intervalsToIgnoreIds)
         .map { it.toLogItem() }
 
-    override suspend fun saveActivityTime(activityTime: ActivityLevelTime, intervalId: Long, source: Source) =
+    override suspend fun saveActivityTime(activityTime: ActivityLevelTime, intervalId: Long, source: Source) {
         activityLevelTimeDao.insertOrIgnoreSuspend(
             ActivityLevelTimeEntity.create(
                 activityTime,
@@ -64,11 +64,12 @@ internal class ActivityLevelTimeRepositoryImpl(
                 source
             )
         )
+    }
 
     /**
      * An empty map yields an empty list for the DAO.
      */
-    override suspend fun saveActivityTime(activityLevelTime: Map<Long, ActivityLevelTime>, source: Source) =
+    override suspend fun saveActivityTime(activityLevelTime: Map<Long, ActivityLevelTime>, source: Source) {
         activityLevelTimeDao.insertOrIgnoreSuspend(
             activityLevelTime.map { (intervalId, activityTime) ->
                 ActivityLevelTimeEntity.create(
@@ -78,6 +79,7 @@ internal class ActivityLevelTimeRepositoryImpl(
                 )
             }
         )
+    }
 
     override suspend fun deleteActivityTimeByIntervalIds(intervalIds: List<Long>) {
         activityLevelTimeDao.deleteByIntervalIds(intervalIds)

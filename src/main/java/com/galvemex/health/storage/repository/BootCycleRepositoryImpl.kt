@@ -15,12 +15,12 @@ internal class BootCycleRepositoryImpl(private val bootCycleDao: BootCycleDao) :
         // updated in place rather than inserted again, so re-adding overwrites it.
         if (!isBootCycleKnown(entity.id)) {
             bootCycleDao.insertSuspend(entity)
-            logD("BootCycleRepositoryImpl", message = DebugMessage.publicMessage("Inserting BootCycle with id = ${bootCycle.id}"))
+            logD("BootCycleRepositoryImpl", DebugMessage.publicMessage("Inserting BootCycle with id = ${bootCycle.id}"))
         } else {
             // If the newly added BootCycle has the same id as the one we have in the database,
             // we update the database item.
             bootCycleDao.updateSuspend(entity)
-            logD("BootCycleRepositoryImpl", message = DebugMessage.publicMessage("BootCycle with id = ${bootCycle.id} already saved, updating item"))
+            logD("BootCycleRepositoryImpl", DebugMessage.publicMessage("BootCycle with id = ${bootCycle.id} already saved, updating item"))
         }
     }
 

@@ -44,22 +44,22 @@ internal class DeviceRepositoryImpl(
         deviceDao.getDevicesWithLastSyncDateFlowDistinct(devices)
             .map { list -> list.map { it.device to it.syncDate } }
 
-    override suspend fun getSyncedSeqNumbers(device: DeviceInfo): LastSeqNumbers? =
-        deviceDao.getSyncedSeqNumbers(device.serialNumber)?.mapToLastSeqNumbers()
+    override suspend fun getSyncedSeqNumbers(device: DeviceInfo): LastSeqNumbers =
+        deviceDao.getSyncedSeqNumbers(device.serialNumber).mapToLastSeqNumbers()
 
-    override suspend fun getLoggedSeqNumbers(device: DeviceInfo): LastSeqNumbers? =
-        deviceDao.getLoggedSeqNumbers(device.serialNumber)?.mapToLastSeqNumbers()
+    override suspend fun getLoggedSeqNumbers(device: DeviceInfo): LastSeqNumbers =
+        deviceDao.getLoggedSeqNumbers(device.serialNumber).mapToLastSeqNumbers()
 
     override suspend fun saveSyncedSeqNo(
         serial: String,
         seqNumbers: LastSeqNumbers,
     ) {
         deviceDao.saveSyncedSeqNo(
-            serial = serial,
-            syncedChargingLastSeqNumber = seqNumbers.chargingLastSeqNumber,
-            syncedUsageLastSeqNumber = seqNumbers.usageLastSeqNumber,
-            syncedIntervalLastSeqNumber = seqNumbers.loggingLastSeqNumber,
-            syncedHeartRateLastSeqNumber = seqNumbers.heartRateLastSeqNumber,
+            deviceId = serial,
+            chargingSeqNo = seqNumbers.chargingLastSeqNumber,
+            usageSeqNo = seqNumbers.usageLastSeqNumber,
+            intervalSeqNo = seqNumbers.loggingLastSeqNumber,
+            heartRateSeqNo = seqNumbers.heartRateLastSeqNumber,
         )
     }
 

@@ -28,15 +28,15 @@ internal class DistanceRepositoryImpl(
             }
             request.devices.isEmpty() -> {
                 distanceDao.getDistance(
-                    start = request.start.getInstant(),
-                    end = request.end.getInstant(),
+                    request.start.getInstant(),
+                    request.end.getInstant(),
                 )
             }
             else -> {
                 distanceDao.getDistance(
-                    start = request.start.getInstant(),
-                    end = request.end.getInstant(),
-                    devices = request.devices,
+                    request.start.getInstant(),
+                    request.end.getInstant(),
+                    request.devices,
                 )
             }
         }

@@ -29,15 +29,15 @@ internal class EnergyRepositoryImpl(
             }
             request.devices.isEmpty() -> {
                 energyDao.getEnergyRecords(
-                    start = request.start.getInstant(),
-                    end = request.end.getInstant(),
+                    request.start.getInstant(),
+                    request.end.getInstant(),
                 )
             }
             else -> {
                 energyDao.getEnergyRecords(
-                    start = request.start.getInstant(),
-                    end = request.end.getInstant(),
-                    devices = request.devices.toList(),
+                    request.start.getInstant(),
+                    request.end.getInstant(),
+                    request.devices.toList(),
                 )
             }
         }

@@ -17,19 +17,19 @@ internal class HeartRateRepositoryImpl(private val heartRateDao: HeartRateDao) :
         val logs = if (request.isUnboundTimeRange || request.devices.isEmpty()) {
             if (!request.isUnboundTimeRange) {
                 heartRateDao.getHeartRateRecords(
-                    startTime = request.start.getInstant(),
-                    endTime = request.end.getInstant()
+                    request.start.getInstant(),
+                    request.end.getInstant()
                 )
             } else if (request.devices.isNotEmpty()) {
-                heartRateDao.getHeartRateRecords(deviceIds = request.devices.toList())
+                heartRateDao.getHeartRateRecords(request.devices.toList())
             } else {
                 heartRateDao.getHeartRateRecords()
             }
         } else {
             heartRateDao.getHeartRateRecords(
-                startTime = request.start.getInstant(),
-                endTime = request.end.getInstant(),
-                deviceIds = request.devices.toList()
+                request.start.getInstant(),
+                request.end.getInstant(),
+                request.devices.toList()
             )
         }
 

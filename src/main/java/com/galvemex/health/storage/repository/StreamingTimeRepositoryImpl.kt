@@ -31,15 +31,15 @@ internal class StreamingTimeRepositoryImpl(
             // Reached only with a bounded range, so start and end are both converted to instants.
             request.devices.isEmpty() -> {
                 streamingTimeDao.getStreamingTime(
-                    start = request.start.getInstant(),
-                    end = request.end.getInstant()
+                    request.start.getInstant(),
+                    request.end.getInstant()
                 )
             }
             else -> {
                 streamingTimeDao.getStreamingTime(
-                    start = request.start.getInstant(),
-                    end = request.end.getInstant(),
-                    devices = request.devices
+                    request.start.getInstant(),
+                    request.end.getInstant(),
+                    request.devices
                 )
             }
         }
@@ -64,9 +64,9 @@ internal class StreamingTimeRepositoryImpl(
     ): List<HealthLog.Item<StreamingTime>> {
         // Rows whose interval id is in intervalsToIgnoreIds are left out of the result.
         return streamingTimeDao.getStreamingTime(
-            bootCycleId = bootCycleId,
-            fromDevice = ofDevice,
-            excludeIntervalIds = intervalsToIgnoreIds
+            bootCycleId,
+            ofDevice,
+            intervalsToIgnoreIds
         ).map { it.toLogItem() }
     }
 
