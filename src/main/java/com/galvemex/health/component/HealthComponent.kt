@@ -157,7 +157,7 @@ class HealthComponent(
         )
         // Device info is read once here, and LastSyncDatesProvider receives this fixed set rather
         // than live device state.
-        val readDeviceInfosSnapshot = deviceManager.getDevicesInfo().toSet()
+        val readDeviceInfosSnapshot = deviceManager.devicesInfo.toSet()
         val healthLogCacheStateManager = getHealthLogCacheStateManager(healthDatabase)
         // getSupportedFeaturesHandler reads the deviceManager property, so this call has to stay
         // after deviceManager is assigned.
@@ -176,9 +176,9 @@ class HealthComponent(
         // Job still comes from the coroutineContext getter.
         schemaConsentService = SchemaConsentService(
             scope = this + Dispatchers.IO,
-            healthDatabase = healthDatabase,
+            database = healthDatabase,
             deviceManager = deviceManager,
-            analyticsConsentProvider = analyticsConsentProvider,
+            consentProvider = analyticsConsentProvider,
             supportedFeaturesHandler = supportedFeaturesHandler,
         )
         val healthCachedClient: DataCache =
@@ -213,15 +213,15 @@ class HealthComponent(
         val healthServiceDelegate: HealthServiceDelegate = HealthServiceDelegate.create(
             deviceManager = deviceManager,
             dataCoordinator = dataCoordinator,
-            supportedFeaturesHandler = supportedFeaturesHandler
+            featuresHandler = supportedFeaturesHandler
         )
         // The cast on the listener registration below only works while this stays a
         // HealthServiceInternalImpl. Registering lets health log deletions reach
         // onHealthLogsDeleted.
         healthServiceInternal = HealthServiceInternalImpl(
             dispatcher = dispatcher,
-            dataCoordinator = dataCoordinator,
-            settingsManager = syncSettingsManager,
+            coordinator = dataCoordinator,
+            syncSettingsManager = syncSettingsManager,
             supportedFeaturesHandler = supportedFeaturesHandler,
             healthServiceDelegate = healthServiceDelegate,
             healthProfileService = healthProfileService,

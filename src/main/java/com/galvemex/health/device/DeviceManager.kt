@@ -95,6 +95,10 @@ internal class DeviceManager(
         get() = devicesInfo
             .firstOrNull { it.isPhoneEar }
 
+    /** The devices that are not connected now. */
+    fun getDisconnectedDevices(): List<DeviceInfo> =
+        getSortedDeviceInternalSet().filter { !it.isConnected }.map { it.deviceInfo }
+
     val connectedDevice: DeviceInfo?
         get() = devicesInfo
             .firstOrNull()

@@ -73,7 +73,7 @@ internal class SchemaConsentService(
         // The empty check and the insert commit together, so the initial pass and a consent change
         // cannot both initialise the same device.
         database.withTransaction {
-            deviceManager.getDevices().forEach { device ->
+            deviceManager.devices.forEach { device ->
                 val consentStates = schemaConsentStateDao.getAllForDevice(device.serialNumber)
                 if (consentStates.isEmpty()) {
                     initConsentsState(device)
@@ -85,7 +85,7 @@ internal class SchemaConsentService(
     }
 
     private suspend fun updateSchemasSequenceNumbersIfNeeded() {
-        deviceManager.getDevices().forEach { device ->
+        deviceManager.devices.forEach { device ->
             try {
                 updateSchemasSequenceNumberIfNeeded(device.serialNumber)
             } catch (e: Exception) {

@@ -3,7 +3,7 @@ package com.galvemex.health.component.service.sync
 import com.galvemex.health.device.service.DeviceDataService
 import com.galvemex.health.model.DeviceInfo
 
-private suspend fun dataLoggingResult(
+internal suspend fun dataLoggingResult(
     impl: DataSyncServiceInternalImpl,
     deviceInfo: DeviceInfo,
     skipStates: Map<String, Boolean>,

@@ -51,10 +51,10 @@ private const val DATA_SYNC_SERVICE_INTERNAL_TAG = "DataSyncServiceInternal"
 
 internal class DataSyncServiceInternalImpl(
     private val dispatcher: CoroutineDispatcher,
-    private val dataStorage: DataStorage,
-    private val deviceManager: DeviceManager,
-    private val deviceDataManager: DeviceDataManager,
-    private val syncSettingsManager: SyncSettingsManager,
+    internal val dataStorage: DataStorage,
+    internal val deviceManager: DeviceManager,
+    internal val deviceDataManager: DeviceDataManager,
+    internal val syncSettingsManager: SyncSettingsManager,
     private val syncProgressStateManager: MutableSyncProgressStateManager,
     private val lastSyncDatesProvider: LastSyncDatesProvider,
     private val supportedFeaturesHandler: SupportedFeaturesHandler,
@@ -63,18 +63,18 @@ internal class DataSyncServiceInternalImpl(
     analyticsLogger: HealthAnalyticsLogger,
     logCacheStateManager: HealthLogCacheStateManager,
     transactionExecutor: TransactionExecutor,
-    private val deviceSynchronizer: DeviceSynchronizer = DeviceSynchronizer(
+    internal val deviceSynchronizer: DeviceSynchronizer = DeviceSynchronizer(
         dataStorage,
         deviceDataManager,
         logCacheStateManager,
         supportedFeaturesHandler
     ),
-    private val deviceAnalyticsLogger: DeviceAnalyticsLogger = DeviceAnalyticsLogger(
+    internal val deviceAnalyticsLogger: DeviceAnalyticsLogger = DeviceAnalyticsLogger(
         deviceDataManager,
         schemaConsentService,
         analyticsLogger,
     ),
-    private val synchronizedDataKeeper: SynchronizedDataKeeper = SynchronizedDataKeeper(
+    internal val synchronizedDataKeeper: SynchronizedDataKeeper = SynchronizedDataKeeper(
         dataStorage,
         transactionExecutor,
     )
@@ -86,7 +86,7 @@ internal class DataSyncServiceInternalImpl(
     /**
      * Job that is used to enable or disable sync.
      */
-    private var changeSyncEnableStateJob: Job? = null
+    internal var changeSyncEnableStateJob: Job? = null
     private var dataLoggingJob: Job? = null
     private var dataSyncJob: Job? = null
 
@@ -137,7 +137,7 @@ internal class DataSyncServiceInternalImpl(
     private val devices: Set<HCHealthDevice>
         get() = deviceManager.devices
 
-    private val deviceServices: Map<DeviceInfo, DeviceDataService>
+    internal val deviceServices: Map<DeviceInfo, DeviceDataService>
         get() = deviceManager.deviceServices
 
     /**
@@ -317,7 +317,8 @@ internal class DataSyncServiceInternalImpl(
             // throws.
             val result = deviceServices.map { (deviceInfo, dataService) ->
                 async {
-                    deviceAnalyticsLogger.logData(
+                    dataLoggingResult(
+                        this@DataSyncServiceInternalImpl,
                         deviceInfo,
                         initialAnalyticsSkipStates,
                         dataService,
@@ -390,7 +391,7 @@ internal class DataSyncServiceInternalImpl(
         changeSchemasConsentsJob?.cancel()
     }
 
-    private suspend fun enableSyncWithDataSkip() {
+    internal suspend fun enableSyncWithDataSkip() {
         logD(DATA_SYNC_SERVICE_INTERNAL_TAG, DebugMessage.publicMessage("[SYNC] Enabling sync..."))
         logD(
             DATA_SYNC_SERVICE_INTERNAL_TAG,
@@ -433,7 +434,7 @@ internal class DataSyncServiceInternalImpl(
         logD(DATA_SYNC_SERVICE_INTERNAL_TAG, DebugMessage.publicMessage("[SYNC] Sync is enabled."))
     }
 
-    private suspend fun enableSyncWithoutDataSkip() {
+    internal suspend fun enableSyncWithoutDataSkip() {
         logD(DATA_SYNC_SERVICE_INTERNAL_TAG, DebugMessage.publicMessage("[SYNC] Enabling sync..."))
         logD(
             DATA_SYNC_SERVICE_INTERNAL_TAG,
@@ -445,7 +446,7 @@ internal class DataSyncServiceInternalImpl(
         logD(DATA_SYNC_SERVICE_INTERNAL_TAG, DebugMessage.publicMessage("[SYNC] Sync is enabled."))
     }
 
-    private suspend fun disableSync() {
+    internal suspend fun disableSync() {
         logD(DATA_SYNC_SERVICE_INTERNAL_TAG, DebugMessage.publicMessage("[SYNC] Disabling sync..."))
         // Applied right away when idle, otherwise after the running sync finishes
         disableSyncCompletion = {

@@ -300,7 +300,7 @@ internal class SubscriptionManager(
                     ?: throw NoPhoneEarDeviceException()
                 listOf(phoneEar)
             } else {
-                deviceManager.getDevicesInfo()
+                deviceManager.devicesInfo
             }
             // If measurement cannot be enabled, the error is returned and no collector is started.
             configureHeartRateMeasurement(type, devicesToCollect)?.let { error ->

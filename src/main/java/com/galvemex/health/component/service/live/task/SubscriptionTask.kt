@@ -46,7 +46,7 @@ internal abstract class SubscriptionTask<R : HealthValue<R>, T : HealthValue<T>>
     fun dispatchError(error: HealthError) {
         // The error goes to every device the manager currently knows, not only to those in the
         // last fetched result.
-        val deviceInfos = deviceManager.getDevicesInfo()
+        val deviceInfos = deviceManager.devicesInfo
         val result = deviceInfos.associateWith { Result.Failure<LiveValue<T>>(error) }
         subscription.onNext(result)
     }
