@@ -36,7 +36,7 @@ internal inline fun <T, R> Result<T>.flatMap(transform: (T) -> Result<R>): Resul
 /**
  * A success becomes an internal failure, a failure keeps its error with the new value type.
  */
-internal fun <T, R> Result<T>.mapAsFailure(): Result<R> = when (this) {
+internal fun <T> Result<T>.mapAsFailure(): Result<Nothing> = when (this) {
     is Result.Success -> Result.Failure(HealthError.InternalFailure("Unexpected success: $result"))
     is Result.Failure -> Result.Failure(error)
 }

@@ -33,13 +33,20 @@ import com.galvemex.health.db.cache.entity.DataSetContextEntity
 import com.galvemex.health.db.cache.entity.DeviceDataSetEntity
 import com.galvemex.health.db.cache.entity.DeviceDescriptionEntity
 import com.galvemex.health.db.cache.entity.LastReadChargingPeriodEntity
+import com.galvemex.health.db.cache.entity.intervallogging.CacheActivityTimeEntity
 import com.galvemex.health.db.cache.entity.intervallogging.CacheAmbientTimeEntity
+import com.galvemex.health.db.cache.entity.intervallogging.CacheEnergyEntity
+import com.galvemex.health.db.cache.entity.intervallogging.CacheHeartRateEntity
 import com.galvemex.health.db.cache.entity.intervallogging.CacheIntervalEntity
 import com.galvemex.health.db.cache.entity.intervallogging.CacheRunningDistanceEntity
 import com.galvemex.health.db.cache.entity.intervallogging.CacheStepCountEntity
 import com.galvemex.health.db.cache.entity.intervallogging.CacheStreamingTimeEntity
+import com.galvemex.health.db.cache.entity.intervallogging.CacheTemperatureEntity
+import com.galvemex.health.db.cache.entity.intervallogging.CacheWalkingDistanceEntity
 import com.galvemex.health.db.cache.entity.usage.CacheUsagePeriodExerciseMinutesEntity
 import com.galvemex.health.db.cache.entity.usage.CacheUsagePeriodTimeEntity
+import com.galvemex.health.db.cache.entity.usage.UsagePeriodBootTimeEntity
+import com.galvemex.health.db.cache.entity.usage.UsagePeriodDoubleTapStatsEntity
 import com.galvemex.health.db.converters.Converters
 import com.galvemex.health.db.entity.*
 import com.galvemex.health.db.dao.ActivityLevelTimeDao
@@ -80,9 +87,7 @@ import com.galvemex.health.db.dao.UsageTimeDao
         UsagePeriodDoubleTapStatsEntity::class,
         CacheChargingPeriodEntity::class,
         LastReadChargingPeriodEntity::class,
-        CacheUsageTimeActivityEntity::class,
-        CacheUsageTimeStreamingEntity::class,
-        CacheUsageTimeDefaultEntity::class,
+        UsageTimeEntity::class,
         LogIntervalEntity::class,
         DeviceDataSetEntity::class,
         DataSetConsentEntity::class,

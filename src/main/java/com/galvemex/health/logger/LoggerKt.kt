@@ -14,21 +14,21 @@ import com.galvemex.health.logger.debugging.warning
  * delegate.
  */
 public fun logV(tag: String, vararg message: DebugMessage): Unit {
-  return verbose(Logger, tag, *message)
+  return Logger.verbose(tag, *message)
 }
 
 public fun logD(tag: String, vararg message: DebugMessage): Unit {
-  return debug(Logger, tag, *message)
+  return Logger.debug(tag, *message)
 }
 
 public fun logI(tag: String, vararg message: DebugMessage): Unit {
-  return info(Logger, tag, *message)
+  return Logger.info(tag, *message)
 }
 
 public fun logW(tag: String, vararg message: DebugMessage): Unit {
-  return warning(Logger, tag, *message)
+  return Logger.warning(tag, *message)
 }
 
 public fun logE(tag: String, vararg message: DebugMessage): Unit {
-  return error(Logger, tag, *message)
+  return Logger.error(tag, *message)
 }

@@ -20,5 +20,6 @@ data class LiveValueInternal<T>(
 
 internal fun <T> Map<DeviceInfo, Result<T>>.isAnySuccess(): Boolean = values.any { it is Result.Success }
 
-internal fun <T> Map<DeviceInfo, Result<T>>.filterFailure(): Map<DeviceInfo, Result<T>> =
-    filterValues { it is Result.Failure }
+/** The successful results, without the failures. */
+internal fun <T> Map<DeviceInfo, Result<T>>.filterFailure(): Map<DeviceInfo, Result.Success<T>> =
+    mapNotNull { (device, result) -> (result as? Result.Success<T>)?.let { device to it } }.toMap()

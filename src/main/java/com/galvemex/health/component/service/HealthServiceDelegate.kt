@@ -220,8 +220,8 @@ internal class HealthServiceDelegate constructor(
             is TimeUnit.Week -> {
                 val weekInterval = DateTimeUtils.createWeekNormalizeInterval(
                     interval = request.interval.interval,
-                    startOfWeek = timeUnit.firstDayOfWeek.toDayOfWeek(),
-                    timeZone = timeZoneId
+                    dayOfWeek = timeUnit.firstDayOfWeek.toDayOfWeek(),
+                    zoneId = timeZoneId
                 )
 
                 // The builder copies every other field of the request, so the metric type and

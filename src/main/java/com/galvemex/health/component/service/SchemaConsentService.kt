@@ -107,7 +107,7 @@ internal class SchemaConsentService(
         val schemaIds = supportedFeatures.flatMap { it.schemaIds }
         val schemaStates = schemaIds.map { schemaId ->
             SchemaConsentState.create(
-                serialNumber = device.serialNumber,
+                deviceSerialNumber = device.serialNumber,
                 schemaId = schemaId,
                 sequenceNumber = -1,
                 isConsented = consentProvider.isConsentProvided(schemaId),
@@ -183,7 +183,7 @@ internal class SchemaConsentService(
             // The device is read only after confirming that at least one row needs a new number.
             val sequenceNumbers = sequenceNumbersProvider()
             val schemaStatesWithNewestSequenceNumber = schemaStatesWithChangedConsent.mapNotNull { schemaState ->
-                getNewestSequenceNumber(sequenceNumbers.fetchGroups, schemaState.schemaId)?.let { sequenceNumber ->
+                sequenceNumbers.fetchGroups.getNewestSequenceNumber(schemaState.schemaId)?.let { sequenceNumber ->
                     schemaState.copy(
                         sequenceNumber = sequenceNumber,
                         shouldBumpSequenceNumber = false,
@@ -192,7 +192,7 @@ internal class SchemaConsentService(
             }
             updateConsentStates(schemaStatesWithNewestSequenceNumber)
             val forceReset = forceResetStates.mapNotNull { schemaState ->
-                getOldestSequenceNumber(sequenceNumbers.fetchGroups, schemaState.schemaId)?.let { sequenceNumber ->
+                sequenceNumbers.fetchGroups.getOldestSequenceNumber(schemaState.schemaId)?.let { sequenceNumber ->
                     schemaState.copy(sequenceNumber = sequenceNumber)
                 }
             }

@@ -1,5 +1,7 @@
 package com.galvemex.health.data.reader
 
+import com.galvemex.communicationtypes.generated.ChargingState
+
 import com.galvemex.health.MetricType
 import com.galvemex.health.common.Result
 import com.galvemex.health.component.service.live.HealthLiveDataRequest
@@ -242,7 +244,7 @@ internal class DataReaderImpl(
                 deviceService
                     .heartRateLoggingService
                     .getSAMHeartRateFlow()
-                    .map { heartRate ->
+                    .map<DeviceLiveValue.HeartRate, Pair<DeviceInfo, Result<LiveValueInternal<HeartRate>>>> { heartRate ->
                         device to Result.Success(
                             LiveValueInternal(
                                 value = heartRate.toDomain(),
@@ -269,7 +271,7 @@ internal class DataReaderImpl(
         devices.map { device ->
             deviceManager.getDeviceService(device.serialNumber)
                 .batteryChargingStateFlow
-                .map {
+                .map<ChargingState, Pair<DeviceInfo, Result<HCBatteryChargingState>>> {
                     device to Result.Success(it.toBatteryChargingState())
                 }
                 .catch {

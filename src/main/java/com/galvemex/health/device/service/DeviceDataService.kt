@@ -43,6 +43,9 @@ internal interface DeviceDataService {
     /** How long the device has run since it booted. */
     suspend fun readDeviceStartTime(): TimeInSeconds
     suspend fun readBatteryChargingState(): ChargingState
+
+    /** The charging state each time the device reports a change. */
+    val batteryChargingStateFlow: kotlinx.coroutines.flow.Flow<ChargingState>
     suspend fun readFittingId(): FittingId
     suspend fun readPhoneEarSide(): PhoneEarSide
     suspend fun readBMR(): BasalMetabolicRate

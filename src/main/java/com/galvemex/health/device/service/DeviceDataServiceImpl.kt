@@ -33,6 +33,7 @@ import com.galvemex.health.device.samaccess.SamReadRequestPointer
 import com.galvemex.health.exception.toDeviceCommunicationException
 import com.galvemex.health.extensions.readSingularInBackground
 import com.galvemex.health.extensions.suspendWrite
+import kotlinx.coroutines.flow.map
 
 /**
  * Reads and writes the health objects of [hcHealthDevice] through its device object access. A
@@ -65,6 +66,10 @@ internal class DeviceDataServiceImpl(
 
     override suspend fun readBatteryChargingState(): ChargingState =
         readSingular<ChargingStateBox>(DeviceObjectId.BATTERY_CHARGING_STATE).chargingState
+
+    override val batteryChargingStateFlow: kotlinx.coroutines.flow.Flow<ChargingState>
+        get() = hcHealthDevice.samAccess.subscribeToObject(DeviceObjectId.BATTERY_CHARGING_STATE)
+            .map { ((it as SingularDeviceObject).content as ChargingStateBox).chargingState }
 
     override suspend fun readFittingId(): FittingId = readSingular(DeviceObjectId.FITTING_ID)
 

@@ -80,12 +80,15 @@ internal class HealthPeriodicalTaskFactory(
             sharedResult as StreamingTimeSharedResultManager, deviceManager, featuresHandler, dataCoordinator, request,
             subscription as Subscription<com.galvemex.health.model.log.StreamingTime>, unsubscribeClosure,
         )
-        MetricType.HEART_RATE -> object : SubscriptionTask<HeartRate, HeartRate>(
-            sharedResult as SharedLiveResultManager<HeartRate, HeartRate>, deviceManager, dataCoordinator,
-            subscription as Subscription<HeartRate>, unsubscribeClosure, request,
-        ) {
-            override fun taskRun(liveResult: Map<DeviceInfo, Result<LiveValueInternal<HeartRate>>>) =
-                subscription.onNext(liveResult.mapToExternal())
+        MetricType.HEART_RATE -> {
+            val heartRateSubscription = subscription as Subscription<HeartRate>
+            object : SubscriptionTask<HeartRate, HeartRate>(
+                sharedResult as SharedLiveResultManager<HeartRate, HeartRate>, deviceManager, dataCoordinator,
+                heartRateSubscription, unsubscribeClosure, request,
+            ) {
+                override fun taskRun(liveResult: Map<DeviceInfo, Result<LiveValueInternal<HeartRate>>>) =
+                    heartRateSubscription.onNext(liveResult.mapToExternal())
+            }
         }
         else -> throw UnsupportedOperationException("No live values of ${request.type}")
     }

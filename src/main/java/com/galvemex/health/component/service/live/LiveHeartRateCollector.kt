@@ -97,7 +97,7 @@ internal class LiveHeartRateCollector(
                     .flatMapConcat { coordinator.getLiveHeartRateFlow(devicesToCollect) }
                     .collect { (deviceInfo, result) ->
                         logD(
-                            LiveHeartRateCollector::class.simpleName,
+                            LiveHeartRateCollector::class.java.simpleName,
                             publicMessage("[HeartRate] on new value received by collector: "),
                             privateMessage(deviceInfo),
                             publicMessage(" to "),
@@ -181,13 +181,13 @@ internal class LiveHeartRateCollector(
     }
 
     private fun updateCollectedResultDueToDeviceStateChange() {
-        logD(LiveHeartRateCollector::class.simpleName, publicMessage("Device state changed:"))
+        logD(LiveHeartRateCollector::class.java.simpleName, publicMessage("Device state changed:"))
 
         devicesToCollect.forEach {
             val isConnected = connectionStates[it]
             val chargingState = chargingStates[it]
             logD(
-                LiveHeartRateCollector::class.simpleName,
+                LiveHeartRateCollector::class.java.simpleName,
                 publicMessage("Device(isConnected = $isConnected, chargingState = $chargingState)")
             )
 
@@ -212,7 +212,7 @@ internal class LiveHeartRateCollector(
         // The first save runs 4000 ms after start and then every 4000 ms until collectorJob is
         // cancelled.
         delay(4000)
-        logD(LiveHeartRateCollector::class.simpleName, publicMessage("Live Heart Rate saving....."))
+        logD(LiveHeartRateCollector::class.java.simpleName, publicMessage("Live Heart Rate saving....."))
         while (true) {
             dataMutex.withLock {
                 collectedData.filterFailure()
@@ -226,7 +226,7 @@ internal class LiveHeartRateCollector(
                     }
             }
             delay(4000)
-            logD(LiveHeartRateCollector::class.simpleName, publicMessage("Live Heart Rate saving....."))
+            logD(LiveHeartRateCollector::class.java.simpleName, publicMessage("Live Heart Rate saving....."))
         }
     }
 

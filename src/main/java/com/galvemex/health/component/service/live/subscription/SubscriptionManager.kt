@@ -575,8 +575,8 @@ internal class SubscriptionManager(
         // setDeviceStates.
         val collector = LiveHeartRateCollector(
             coroutineDispatcher,
-            devices = devices,
-            dataCoordinator = dataCoordinator,
+            initialDeviceStates = devices,
+            coordinator = dataCoordinator,
             devicesToCollect = devicesToCollect
         ).also { it.startCollecting() }
         collectorsRegistry.add(type, collector)

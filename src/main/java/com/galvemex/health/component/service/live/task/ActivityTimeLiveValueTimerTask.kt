@@ -43,7 +43,7 @@ internal class ActivityTimeLiveValueTimerTask(
 
         // Blocks the timer thread until the stored totals are read, so every emission below uses
         // them.
-        val persistedResult: Map<DeviceInfo, ActivityLevelTime?> = runBlocking {
+        val persistedResult: Map<DeviceInfo, ActivityLevelTime> = runBlocking {
             activityTimeService.total(persistedRequest, request.isCombined)
         }
 
