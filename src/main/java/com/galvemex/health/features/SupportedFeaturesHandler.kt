@@ -55,9 +55,9 @@ internal class SupportedFeaturesHandler(
         defineSupportedFeatures(devices)
         // The caches are filled before registering, because updateFeaturesListKeys reads them by
         // serial number.
-        deviceObserverToken = deviceManager.devicesObservable.register { deviceInternalList ->
+        deviceObserverToken = deviceManager.devicesObservable.register({ deviceInternalList ->
             updateFeaturesListKeys(deviceInternalList.map { it.deviceInfo })
-        }
+        })
     }
 
     fun defineSupportedFeatures(devices: Set<HCHealthDevice>) {

@@ -2,7 +2,7 @@ package com.galvemex.health.log
 
 import com.galvemex.health.common.DateInterval
 import com.galvemex.health.common.toInterval
-import com.galvemex.health.utils.getDaysDuration
+import com.galvemex.health.utils.daysDuration
 import com.galvemex.health.utils.getInstant
 import com.galvemex.health.utils.normalize
 import com.galvemex.health.utils.datetime.Interval
@@ -21,7 +21,7 @@ internal fun AverageStatisticsTimeUnit.calculateDividerInternal(
     now: Instant = Instant.now(),
 ): Double =
     interval.normalize(now)
-        .getDaysDuration()
+        .daysDuration
         .run {
             // A period no longer than the divider counts as one unit, so the result is never below
             // 1.0. For example, WEEK over 14 days gives 2.0 and over 3 days gives 1.0.

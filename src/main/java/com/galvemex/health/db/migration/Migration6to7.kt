@@ -36,7 +36,7 @@ internal class Migration6to7 : Migration(6, 7) {
         for (dataSetId in existingDataSetIds) {
             // The row count is data sets times schemas: for example, 3 data sets and 4 schemas
             // give 12 rows.
-            for (schema in HealthSchemasHelper.getAllSchemas()) {
+            for (schema in HealthSchemasHelper.allSchemas) {
                 database.execSQL(
                     " INSERT INTO `data_set_consent` (`data_set_id`, `schema_id`) VALUES (?, ?)",
                     arrayOf(dataSetId, schema)

@@ -16,3 +16,6 @@ internal object MigrationInfo {
         Migration9to10(),
     )
 }
+
+/** The text as an SQL string literal, quotes doubled. */
+internal fun String.toSqlString(): String = "'" + replace("'", "''") + "'"
