@@ -41,5 +41,6 @@ internal fun lookupIntervalIdTransaction(
 internal fun itemComparator(): Comparator<HealthLog.Item<*>> = compareBy { it.context.reconstructedTime.end }
 
 /** The log without its items whose value is zero. */
+@Suppress("UNCHECKED_CAST")
 internal fun HealthLog<*>.copyWithoutZeroLogItems(): HealthLog<*> =
-    HealthLog(items.filterNot { it.value.isZeroValue })
+    HealthLog(items.filterNot { it.value.isZeroValue } as List<HealthLog.Item<Nothing>>)

@@ -26,3 +26,23 @@ internal sealed interface BootCycleCandidate {
         val startTime: Instant,
     ) : BootCycleCandidate
 }
+
+/**
+ * The index ranges of the runs of approximate candidates, each widened to the exact candidate
+ * before it, where there is one, and to the exact candidate after it.
+ */
+internal fun getRangesWithApproximateCandidates(candidates: List<BootCycleCandidate>): List<IntRange> {
+    val ranges = mutableListOf<IntRange>()
+    var index = 0
+    while (index < candidates.size) {
+        if (candidates[index] is BootCycleCandidate.Approximate) {
+            val runStart = index
+            while (index < candidates.size && candidates[index] is BootCycleCandidate.Approximate) index++
+            val start = if (runStart > 0 && candidates[runStart - 1] is BootCycleCandidate.Exact) runStart - 1 else runStart
+            ranges += start..minOf(index, candidates.lastIndex)
+        } else {
+            index++
+        }
+    }
+    return ranges
+}

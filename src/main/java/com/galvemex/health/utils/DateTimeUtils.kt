@@ -51,7 +51,7 @@ object DateTimeUtils {
     ): Date {
         return getDate(
             getStartOfDay(
-                day = getInstant(day),
+                day = day.getInstant(),
                 zoneId = zoneId
             )
         )
@@ -87,7 +87,7 @@ object DateTimeUtils {
     ): Date {
         return getDate(
             getStartOfDay(
-                day = getInstant(day),
+                day = day.getInstant(),
                 zoneId = zoneId
             ).plus(1, ChronoUnit.DAYS)
         )
@@ -132,14 +132,8 @@ object DateTimeUtils {
         // Both end days are counted, so the result is never below 1. For the same local date it is
         // 0 + 1 = 1, and start and end may come in either order.
         return abs(
-            toLocalDate(
-                instantDate = start,
-                zonedId = zoneId
-            ).until(
-                toLocalDate(
-                    instantDate = end,
-                    zonedId = zoneId
-                ),
+            start.toLocalDate(zoneId).until(
+                end.toLocalDate(zoneId),
                 ChronoUnit.DAYS
             ).toInt()
         ) + 1
@@ -192,10 +186,7 @@ object DateTimeUtils {
     fun createWeekNormalizeInterval(interval: Interval, dayOfWeek: DayOfWeek, zoneId: ZoneId): Interval {
         val start = normalizeStartDateForWeekInterval(interval.start, dayOfWeek.value, zoneId)
         val end = normalizeEndDateForWeekInterval(interval.end, dayOfWeek.value, zoneId)
-        return Interval.of(
-            start = start,
-            end = end
-        )
+        return Interval.of(start, end)
     }
 
     /**
@@ -325,10 +316,7 @@ fun Interval.truncate(
 ): Interval {
     // Each end is rounded down separately, so the result can be shorter than the original
     // interval, or empty when both ends fall in the same unit.
-    return Interval.of(
-        start = start.truncate(unit, zoneId),
-        end = end.truncate(unit, zoneId)
-    )
+    return Interval.of(start.truncate(unit, zoneId), end.truncate(unit, zoneId))
 }
 
 /**

@@ -102,7 +102,7 @@ internal object DistanceCorrectionUtils {
                     )
                 )
             // Only the walking distance is replaced. The running distance stays as reported.
-            this.copy(samWalkingDistance = LiveWalkingDistance(correctedDifference.walkingDistance))
+            this.copy(samWalkingDistance = LiveWalkingDistance(correctedDifference.walkingDistance.toLong()))
         } else this
     }
 }

@@ -76,7 +76,7 @@ fun <T : HealthValue<T>> HealthLog<T>.sample(
     unit: TimeUnit,
     interval: Interval,
     zoneId: ZoneId = ZoneId.systemDefault()
-): Map<Interval, List<Item<T>>> = createBuckets(interval, unit, zoneId)
+): Map<Interval, List<Item<T>>> = interval.createBuckets(unit, zoneId)
     .map { subInterval ->
         subInterval to items
             .filter { it.context.reconstructedTime.end > subInterval.start && it.context.reconstructedTime.end <= subInterval.end }
@@ -99,7 +99,7 @@ fun <T : HealthValue<T>> HealthLog<T>.breakdown(
     interval: Interval,
     zoneId: ZoneId = ZoneId.systemDefault()
 ): HealthValueBreakdown<T> {
-    val timeSubIntervals = createBuckets(interval, unit, zoneId)
+    val timeSubIntervals = interval.createBuckets(unit, zoneId)
     val breakdownItems = mutableListOf<HealthValueBreakdown.Item<T>>()
 
     // Extract log intervals using the end time and duration of each log item.

@@ -70,7 +70,7 @@ private fun extractHeartRateReconstructedTime(
     bootCycle: BootCycle,
     samHeartRateItems: List<HCHeartRate>,
 ): List<ReconstructedTime> {
-    val instantTimes = samHeartRateItems.map { MeasurementTime.Instant(it.startTime) }
+    val instantTimes = samHeartRateItems.map { MeasurementTime.Instant(it.startTime.toLong()) }
     return reconstructMeasurementTime(bootCycle, instantTimes)
 }
 

@@ -31,7 +31,7 @@ internal object UsageTimeMapper {
                 ),
                 reconstructedTime = bootCycle.reconstructedTime.update(
                     startUpdate = { startTime ->
-                        startTime?.plusSeconds(chargingPeriod.startTime)
+                        startTime?.plusSeconds(chargingPeriod.startTime.toLong())
                     },
                     endUpdate = { end ->
                         val endTime = end.minusSeconds(bootCycle.chargingDuration.toLong())

@@ -20,7 +20,7 @@ data class HealthValueBreakdown<T : HealthValue<T>>(
          * Scales the data by the reciprocal of the divider for this item's own interval.
          */
         internal fun average(timeUnit: AverageStatisticsTimeUnit): Item<T> {
-            val divider = calculateDivider(timeUnit, interval)
+            val divider = timeUnit.calculateDivider(interval)
             return copy(
                 data = data.multiply(multiplier = 1 / divider)
             )
