@@ -49,8 +49,8 @@ internal val TRANSACTION_OPEN_WRITE_REQUESTS = listOf(
     SamWriteRequest.Singular(
         ServerLockActionDeviceObject(
             ServerLockAction(
-                type = LockActionType.LOCK,
-                `internal` = true
+                lockAction = LockActionType.LOCK,
+                failIfNotGranted = true
             )
         )
     ),
@@ -64,9 +64,9 @@ internal val TRANSACTION_OPEN_WRITE_REQUESTS = listOf(
     SamWriteRequest.Singular(
         AtomicAccessActionDeviceObject(
             AtomicAccessAction(
-                type = AaActionType.START_P_WRITE,
-                objectId = 0,
-                instId = 0
+                aaAction = AaActionType.START_P_WRITE,
+                persistentAccessId = 0,
+                volatileAccessId = 0
             )
         )
     ),
@@ -76,9 +76,9 @@ internal val TRANSACTION_CLOSE_WRITE_REQUESTS = listOf(
     SamWriteRequest.Singular(
         AtomicAccessActionDeviceObject(
             AtomicAccessAction(
-                type = AaActionType.END,
-                objectId = 0,
-                instId = 0
+                aaAction = AaActionType.END,
+                persistentAccessId = 0,
+                volatileAccessId = 0
             )
         )
     ),
@@ -92,8 +92,8 @@ internal val TRANSACTION_CLOSE_WRITE_REQUESTS = listOf(
     SamWriteRequest.Singular(
         ServerLockActionDeviceObject(
             ServerLockAction(
-                type = LockActionType.UNLOCK,
-                `internal` = true
+                lockAction = LockActionType.UNLOCK,
+                failIfNotGranted = true
             )
         )
     ),
