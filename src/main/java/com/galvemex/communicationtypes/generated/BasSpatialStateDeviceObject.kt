@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 data class BasSpatialStateDeviceObject(
     override val content: BasSpatialStateBox
 ) : SingularDeviceObject {
-    companion object
+    companion object {}
 
     /**
      * Fixed per class; every instance reports the same id.

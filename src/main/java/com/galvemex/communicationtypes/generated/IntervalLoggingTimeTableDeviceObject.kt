@@ -18,7 +18,7 @@ data class IntervalLoggingTimeTableDeviceObject(
 
     override val id: DeviceObjectId = DeviceObjectId.INTERVAL_LOGGING_TIME_TABLE
 
-    companion object
+    companion object {}
 
     override fun serialize(order: ByteOrder): Array<Byte> {
         return super<ArrayDeviceObject>.serialize(order)
