@@ -14,6 +14,7 @@ class StreamSerializableStream(bytes: Array<Byte> = emptyArray(),
      */
     fun getBytes() = buffer.toTypedArray()
 
+    @get:JvmName("bytes")
     val bytes: Array<Byte> get() = getBytes()
 
     fun <T : StreamSerializable> serializeArray(types: Array<T>, count: Int) {
