@@ -37,6 +37,7 @@ fun DeviceObjectId.deserialize(
         DeviceObjectId.BATTERY_STATE_OF_CHARGE_AT_CHARGING_START -> BatteryStateOfChargeAtChargingStartDeviceObject(BatteryStateOfCharge.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.BATTERY_ID -> BatteryIdDeviceObject(BatteryId.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.BATTERY_GAUGE -> BatteryGaugeDeviceObject(BatteryGauge.deserializeFrom(serializedData, byteOrder))
+        DeviceObjectId.RECHARGEABLE_BATTERY_VOLTAGE -> RechargeableBatteryVoltageDeviceObject(RechargeableBatteryVoltage.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.BATTERY_REMAINING_USAGE_TIME -> BatteryRemainingUsageTimeDeviceObject(BatteryRemainingUsageTime.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.RESET_BATTERY_REMAINING_USAGE_TIME_STATISTICS_ACTION -> ResetBatteryRemainingUsageTimeStatisticsActionDeviceObject(Void.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.MINSKY_STATE -> MinskyStateDeviceObject(MinskyStateBox.deserializeFrom(serializedData, byteOrder))
@@ -44,6 +45,7 @@ fun DeviceObjectId.deserialize(
         DeviceObjectId.RECEIVER_ACTIVE_VENT -> ReceiverActiveVentDeviceObject(ReceiverActiveVent.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.RECEIVER_SENSOR_IDENTIFICATION -> ReceiverSensorIdentificationDeviceObject(ReceiverSensorIdentificationBox.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.ACCELEROMETER_SELF_TEST_ACTION -> AccelerometerSelfTestActionDeviceObject(Void.deserializeFrom(serializedData, byteOrder))
+        DeviceObjectId.ACCELEROMETER_SELF_TEST_RESULT -> AccelerometerSelfTestResultDeviceObject(AccelerometerSelfTestResult.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.IMPLANT_LOCK_STATE -> ImplantLockStateDeviceObject(ImplantLockStateBox.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.IMPLANT_LOCK_INFO -> ImplantLockInfoDeviceObject(ImplantLockInfo.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.ICS_ID -> IcsIdDeviceObject(IcsId.deserializeFrom(serializedData, byteOrder))
@@ -57,11 +59,14 @@ fun DeviceObjectId.deserialize(
         DeviceObjectId.NRI_MEASUREMENT_DATA -> select().let { NriMeasurementDataDeviceObject(ImplantNriMeasurementData.deserializeArrayFrom(serializedData, it.count, byteOrder), it.offset) }
         DeviceObjectId.ELECTRIC_MUTE_ACTION -> ElectricMuteActionDeviceObject(MuteAction.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.ELECTRIC_MUTE -> ElectricMuteDeviceObject(MuteState.deserializeFrom(serializedData, byteOrder))
+        DeviceObjectId.ACOUSTIC_MUTE_ACTION -> AcousticMuteActionDeviceObject(MuteAction.deserializeFrom(serializedData, byteOrder))
+        DeviceObjectId.ENTER_IMPLANT_MEASUREMENT_ACTION -> EnterImplantMeasurementActionDeviceObject(Void.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.EXIT_IMPLANT_MEASUREMENT_ACTION -> ExitImplantMeasurementActionDeviceObject(Void.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.ELECTRIC_VOLUME -> ElectricVolumeDeviceObject(VolumeObject.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.ELECTRIC_VOLUME_RANGE -> ElectricVolumeRangeDeviceObject(VolumeRange.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.SET_ELECTRIC_VOLUME_ACTION -> SetElectricVolumeActionDeviceObject(VolumeActionV2.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.EXCEPTION_LOG_BLOB_SPD -> select().let { ExceptionLogBlobSpdDeviceObject(LogBlobChunk.deserializeArrayFrom(serializedData, it.count, byteOrder), it.offset) }
+        DeviceObjectId.T_MIC_SIGNAL_STATUS -> TMicSignalStatusDeviceObject(TMicSignalStatusBox.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.PROGRESSIVE_LEVEL -> ProgressiveLevelDeviceObject(ProgressiveLevel.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.PROGRESSIVE_LEVEL_RANGE -> ProgressiveLevelRangeDeviceObject(ProgressiveLevelRange.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.APPLY_PROGRESSIVE_LEVEL_ACTION -> ApplyProgressiveLevelActionDeviceObject(ApplyProgressiveLevelAction.deserializeFrom(serializedData, byteOrder))
@@ -119,10 +124,12 @@ fun DeviceObjectId.deserialize(
         DeviceObjectId.HD_SCENARIO_TABLE -> select().let { HdScenarioTableDeviceObject(Void.deserializeArrayFrom(serializedData, it.count, byteOrder), it.offset) }
         DeviceObjectId.HD_SITUATION_CLUSTER_TABLE -> select().let { HdSituationClusterTableDeviceObject(HdSituationCluster.deserializeArrayFrom(serializedData, it.count, byteOrder), it.offset) }
         DeviceObjectId.HD_SITUATION_TABLE -> select().let { HdSituationTableDeviceObject(HdSituation.deserializeArrayFrom(serializedData, it.count, byteOrder), it.offset) }
+        DeviceObjectId.ACTIVE_SCENARIO_CONTEXT -> ActiveScenarioContextDeviceObject(ActiveScenarioContext.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.STATIC_TOGGLE_SEQUENCE -> StaticToggleSequenceDeviceObject(ToggleSequence.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.STATIC_TOGGLE_SEQUENCE_V2 -> StaticToggleSequenceV2DeviceObject(ToggleSequence.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.DYNAMIC_TOGGLE_SEQUENCE -> DynamicToggleSequenceDeviceObject(ToggleSequence.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.TOGGLE_ACTION -> ToggleActionDeviceObject(ToggleAction.deserializeFrom(serializedData, byteOrder))
+        DeviceObjectId.TOGGLE_ACTION_V2 -> ToggleActionV2DeviceObject(ToggleActionV2.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.DIRECT_ACTIVATION_ACTION -> DirectActivationActionDeviceObject(DirectActivationAction.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.DIRECT_ACTIVATION_ACTION_V2 -> DirectActivationActionV2DeviceObject(DirectActivationActionV2.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.HOME_SCENARIO_CONTEXT -> HomeScenarioContextDeviceObject(HomeScenarioContext.deserializeFrom(serializedData, byteOrder))
@@ -130,8 +137,10 @@ fun DeviceObjectId.deserialize(
         DeviceObjectId.HOME_ACTION -> HomeActionDeviceObject(HomeAction.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.STREAMING_TYPE_TABLE -> select().let { StreamingTypeTableDeviceObject(StreamingTypeBox.deserializeArrayFrom(serializedData, it.count, byteOrder), it.offset) }
         DeviceObjectId.DATA_LOGGING_ENABLE -> DataLoggingEnableDeviceObject(DataLoggingEnable.deserializeFrom(serializedData, byteOrder))
+        DeviceObjectId.DATA_LOGGING_ACCLIMATIZATION -> DataLoggingAcclimatizationDeviceObject(DataLoggingAcclimatization.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.DATA_LOGGING_DEVICE -> DataLoggingDeviceDeviceObject(DataLoggingDevice.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.DATA_LOGGING_USER -> DataLoggingUserDeviceObject(DataLoggingUser.deserializeFrom(serializedData, byteOrder))
+        DeviceObjectId.DATA_LOGGING_SLOT_ADJUSTMENT_TABLE -> select().let { DataLoggingSlotAdjustmentTableDeviceObject(DataLoggingSlotAdjustment.deserializeArrayFrom(serializedData, it.count, byteOrder), it.offset) }
         DeviceObjectId.DATA_LOGGING_SLOT_CORRECTION_TABLE -> select().let { DataLoggingSlotCorrectionTableDeviceObject(DataLoggingSlotCorrection.deserializeArrayFrom(serializedData, it.count, byteOrder), it.offset) }
         DeviceObjectId.DATA_LOGGING_SLOT_USAGE_TABLE -> select().let { DataLoggingSlotUsageTableDeviceObject(DataLoggingSlotUsage.deserializeArrayFrom(serializedData, it.count, byteOrder), it.offset) }
         DeviceObjectId.DATA_LOGGING_PROGRESSIVE_LEVEL -> DataLoggingProgressiveLevelDeviceObject(DataLoggingProgressiveLevel.deserializeFrom(serializedData, byteOrder))
@@ -139,6 +148,8 @@ fun DeviceObjectId.deserialize(
         DeviceObjectId.DATA_LOGGING_UNLOCK_USAGE_TABLE -> select().let { DataLoggingUnlockUsageTableDeviceObject(DataLoggingSlotUnlock.deserializeArrayFrom(serializedData, it.count, byteOrder), it.offset) }
         DeviceObjectId.EXCEPTION_LOG_BLOB -> select().let { ExceptionLogBlobDeviceObject(LogBlobChunk.deserializeArrayFrom(serializedData, it.count, byteOrder), it.offset) }
         DeviceObjectId.EXCEPTION_LOG_STATUS -> ExceptionLogStatusDeviceObject(RollingLogStatus.deserializeFrom(serializedData, byteOrder))
+        DeviceObjectId.EXCEPTION_LOG_BLOB_STATUS -> ExceptionLogBlobStatusDeviceObject(RollingLogStatus.deserializeFrom(serializedData, byteOrder))
+        DeviceObjectId.EVENT_LOG_STATUS -> EventLogStatusDeviceObject(EventLogStatus.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.SET_USAGE_LOGGING_STATE_ACTION -> SetUsageLoggingStateActionDeviceObject(UsageLoggingStateBox.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.USAGE_LOGGING_STATE -> UsageLoggingStateDeviceObject(UsageLoggingStateBox.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.USAGE_LOGGING_TOTAL_USAGE_TIME -> UsageLoggingTotalUsageTimeDeviceObject(UsageLoggingTotalUsageTime.deserializeFrom(serializedData, byteOrder))
@@ -154,6 +165,7 @@ fun DeviceObjectId.deserialize(
         DeviceObjectId.RESET_ACTIVITY_LOGGING_DATA_ACTION -> ResetActivityLoggingDataActionDeviceObject(Void.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.RESET_ROLLING_LOGS -> ResetRollingLogsDeviceObject(RollingLogsBox.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.SET_ROLLING_LOG_STATE_ACTION -> SetRollingLogStateActionDeviceObject(RollingLogsModeSelection.deserializeFrom(serializedData, byteOrder))
+        DeviceObjectId.CHARGING_PERIODS -> ChargingPeriodsDeviceObject(ChargingPeriods.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.CHARGING_PERIODS_TIME_TABLE -> select().let { ChargingPeriodsTimeTableDeviceObject(ChargingPeriodsTime.deserializeArrayFrom(serializedData, it.count, byteOrder), it.offset) }
         DeviceObjectId.USAGE_PERIODS -> UsagePeriodsDeviceObject(UsagePeriods.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.USAGE_PERIODS_TIME_TABLE -> select().let { UsagePeriodsTimeTableDeviceObject(UsagePeriodsTime.deserializeArrayFrom(serializedData, it.count, byteOrder), it.offset) }
@@ -182,6 +194,7 @@ fun DeviceObjectId.deserialize(
         DeviceObjectId.LIVE_WALKING_DISTANCE -> LiveWalkingDistanceDeviceObject(LiveWalkingDistance.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.LIVE_RUNNING_DISTANCE -> LiveRunningDistanceDeviceObject(LiveRunningDistance.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.HEART_RATE_STREAM_START_ACTION -> HeartRateStreamStartActionDeviceObject(HeartRateStreamStartAction.deserializeFrom(serializedData, byteOrder))
+        DeviceObjectId.HEART_RATE_STREAM_DATA -> HeartRateStreamDataDeviceObject(HeartRateStreamData.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.MANUAL_EXERCISE_MINUTES_START_ACTION -> ManualExerciseMinutesStartActionDeviceObject(ManualExerciseMinutesStartAction.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.LIVE_EXERCISE_MINUTES -> LiveExerciseMinutesDeviceObject(LiveExerciseMinutes.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.USAGE_PERIODS_EXERCISE_MINUTES_TABLE -> select().let { UsagePeriodsExerciseMinutesTableDeviceObject(UsagePeriodsExerciseMinutes.deserializeArrayFrom(serializedData, it.count, byteOrder), it.offset) }
@@ -218,6 +231,7 @@ fun DeviceObjectId.deserialize(
         DeviceObjectId.BINAURAL_CONNECTION_STATUS -> BinauralConnectionStatusDeviceObject(BinauralConnectionStatus.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.DOUBLE_TAP_CONFIGURATION -> DoubleTapConfigurationDeviceObject(DoubleTapConfiguration.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.CROS_DOUBLE_TAP_CONFIGURATION -> CrosDoubleTapConfigurationDeviceObject(DoubleTapConfiguration.deserializeFrom(serializedData, byteOrder))
+        DeviceObjectId.TAP_SENSITIVITY -> TapSensitivityDeviceObject(TapSensitivityBox.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.SINGLE_TAP_SENSITIVITY -> SingleTapSensitivityDeviceObject(TapSensitivityBox.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.BINAURAL_CONFIG -> BinauralConfigDeviceObject(BinauralConfig.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.ENABLE_WIRELESS_PROTOCOLS_ACTION -> EnableWirelessProtocolsActionDeviceObject(WirelessProtocolBox.deserializeFrom(serializedData, byteOrder))
@@ -247,6 +261,7 @@ fun DeviceObjectId.deserialize(
         DeviceObjectId.AMBIENT_BALANCE_RANGE -> AmbientBalanceRangeDeviceObject(VolumeRange.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.SET_AMBIENT_BALANCE_ACTION -> SetAmbientBalanceActionDeviceObject(VolumeAction.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.SET_AMBIENT_BALANCE_ACTION_V2 -> SetAmbientBalanceActionV2DeviceObject(VolumeActionV2.deserializeFrom(serializedData, byteOrder))
+        DeviceObjectId.SET_MIC_ATTENUATION_ACTION -> SetMicAttenuationActionDeviceObject(MicAttenuationAction.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.SET_MIC_ATTENUATION_ACTION_V2 -> SetMicAttenuationActionV2DeviceObject(MicAttenuationActionV2.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.SET_CROS_MUTE_ACTION -> SetCrosMuteActionDeviceObject(MuteAction.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.CROS_MUTE -> CrosMuteDeviceObject(MuteState.deserializeFrom(serializedData, byteOrder))
@@ -264,6 +279,7 @@ fun DeviceObjectId.deserialize(
         DeviceObjectId.HFP_VOICE_ASSISTANT_SERVICE_STATE_TABLE -> select().let { HfpVoiceAssistantServiceStateTableDeviceObject(DynamicServiceStateDescriptor.deserializeArrayFrom(serializedData, it.count, byteOrder), it.offset) }
         DeviceObjectId.BT_CLASSIC_DEVICE_TABLE -> select().let { BtClassicDeviceTableDeviceObject(ValidityBox.deserializeArrayFrom(serializedData, it.count, byteOrder), it.offset) }
         DeviceObjectId.BT_CLASSIC_PAIRING_INFO_TABLE -> select().let { BtClassicPairingInfoTableDeviceObject(BtClassicPairingInfo.deserializeArrayFrom(serializedData, it.count, byteOrder), it.offset) }
+        DeviceObjectId.BT_CLASSIC_PAIRED_DEVICE_INFO_TABLE -> select().let { BtClassicPairedDeviceInfoTableDeviceObject(BtClassicPairedDeviceInfo.deserializeArrayFrom(serializedData, it.count, byteOrder), it.offset) }
         DeviceObjectId.BLE_PAIRED_DEVICE_INFO_TABLE -> select().let { BlePairedDeviceInfoTableDeviceObject(BlePairedDeviceInfo.deserializeArrayFrom(serializedData, it.count, byteOrder), it.offset) }
         DeviceObjectId.MY_REMOTE_DEVICE_ID -> MyRemoteDeviceIdDeviceObject(MyRemoteDeviceId.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.DEVICE_NAMES -> DeviceNamesDeviceObject(DeviceNames.deserializeFrom(serializedData, byteOrder))
@@ -311,6 +327,7 @@ fun DeviceObjectId.deserialize(
         DeviceObjectId.BT_CLASSIC_RX_STATISTICS_V3 -> BtClassicRxStatisticsV3DeviceObject(BtClassicRxStatisticsV3.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.BT_CLASSIC_RX_STATISTICS_V4 -> select().let { BtClassicRxStatisticsV4DeviceObject(Blob100Bytes.deserializeArrayFrom(serializedData, it.count, byteOrder), it.offset) }
         DeviceObjectId.BT_LOW_ENERGY_RX_STATISTICS -> BtLowEnergyRxStatisticsDeviceObject(BtLowEnergyRxStatistics.deserializeFrom(serializedData, byteOrder))
+        DeviceObjectId.BLE_RX_STATISTICS -> select().let { BleRxStatisticsDeviceObject(Blob100Bytes.deserializeArrayFrom(serializedData, it.count, byteOrder), it.offset) }
         DeviceObjectId.DM_RX_STATISTICS -> DmRxStatisticsDeviceObject(DmRxStatistics.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.DM_RX_STATISTICS_V2 -> select().let { DmRxStatisticsV2DeviceObject(Blob100Bytes.deserializeArrayFrom(serializedData, it.count, byteOrder), it.offset) }
         DeviceObjectId.SBP_RX_STATISTICS -> SbpRxStatisticsDeviceObject(SbpRxStatistics.deserializeFrom(serializedData, byteOrder))
@@ -376,15 +393,21 @@ fun DeviceObjectId.deserialize(
         DeviceObjectId.CLARITY_CONTROL -> ClarityControlDeviceObject(AbsoluteStrength.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.DIRECTIONALITY_CONTROL_STRENGTH_TABLE -> select().let { DirectionalityControlStrengthTableDeviceObject(AbsoluteStrength.deserializeArrayFrom(serializedData, it.count, byteOrder), it.offset) }
         DeviceObjectId.SET_DIRECTIONALITY_CONTROL_STRENGTH_ACTION -> SetDirectionalityControlStrengthActionDeviceObject(AbsoluteStrength.deserializeFrom(serializedData, byteOrder))
+        DeviceObjectId.DIRECTIONALITY_CONTROL_CONFIG_TABLE -> select().let { DirectionalityControlConfigTableDeviceObject(DirectionalityControlTypeBox.deserializeArrayFrom(serializedData, it.count, byteOrder), it.offset) }
         DeviceObjectId.FEEDBACK_CANCELLER_STRENGTH_TABLE -> select().let { FeedbackCancellerStrengthTableDeviceObject(AbsoluteStrength.deserializeArrayFrom(serializedData, it.count, byteOrder), it.offset) }
         DeviceObjectId.SHOCK_CONTROL_STRENGTH_TABLE -> select().let { ShockControlStrengthTableDeviceObject(AbsoluteStrength.deserializeArrayFrom(serializedData, it.count, byteOrder), it.offset) }
+        DeviceObjectId.WIND_NOISE_CANCELLER_STRENGTH_TABLE -> select().let { WindNoiseCancellerStrengthTableDeviceObject(AbsoluteStrength.deserializeArrayFrom(serializedData, it.count, byteOrder), it.offset) }
         DeviceObjectId.AVAILABLE_OPTIONAL_SCENARIO_CONTEXTS -> AvailableOptionalScenarioContextsDeviceObject(OptionalScenarioContexts.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.ADDED_OPTIONAL_SCENARIO_CONTEXTS -> AddedOptionalScenarioContextsDeviceObject(OptionalScenarioContexts.deserializeFrom(serializedData, byteOrder))
+        DeviceObjectId.USAGE_LOGGING_GHOST_AUTOMAT -> UsageLoggingGhostAutomatDeviceObject(UsageLoggingGhostAutomat.deserializeFrom(serializedData, byteOrder))
+        DeviceObjectId.USAGE_LOGGING_GHOST_AUTOMAT_V2 -> UsageLoggingGhostAutomatV2DeviceObject(UsageLoggingGhostAutomatV2.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.USAGE_LOGGING_GHOST_AUTOMAT_V3 -> UsageLoggingGhostAutomatV3DeviceObject(UsageLoggingGhostAutomatV3.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.USAGE_LOGGING_GHOST_AUTOMAT_VOICE_DETECTION -> UsageLoggingGhostAutomatVoiceDetectionDeviceObject(UsageLoggingGhostAutomatVoiceDetection.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.USAGE_LOGGING_GHOST_AUTOMAT_VOICE_DETECTION_V2 -> UsageLoggingGhostAutomatVoiceDetectionV2DeviceObject(UsageLoggingGhostAutomatVoiceDetectionV2.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.USAGE_LOGGING_SPEECH_LOCATOR -> UsageLoggingSpeechLocatorDeviceObject(UsageLoggingSpeechLocator.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.USAGE_LOGGING_AMBIENT_LEVELS -> UsageLoggingAmbientLevelsDeviceObject(UsageLoggingAmbientLevels.deserializeFrom(serializedData, byteOrder))
+        DeviceObjectId.INTERVAL_LOGGING_CONVERSATIONAL_CLASSIFICATION_TABLE_V2 -> select().let { IntervalLoggingConversationalClassificationTableV2DeviceObject(IntervalLoggingConversationalClassificationV2.deserializeArrayFrom(serializedData, it.count, byteOrder), it.offset) }
+        DeviceObjectId.INTERVAL_LOGGING_DIRECTIONALITY_ENGAGEMENT_TABLE -> select().let { IntervalLoggingDirectionalityEngagementTableDeviceObject(IntervalLoggingDirectionalityEngagement.deserializeArrayFrom(serializedData, it.count, byteOrder), it.offset) }
         DeviceObjectId.CROS_STREAM_MODE -> CrosStreamModeDeviceObject(CrosStreamModeBox.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.PRINCE_DP1_SMOOTH_BEAMFORMER_COHERENCE -> PrinceDp1SmoothBeamformerCoherenceDeviceObject(PrinceDp1SbfCoherence.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.PRINCE_DP1_SMOOTH_BEAMFORMER_PARAMETERS -> PrinceDp1SmoothBeamformerParametersDeviceObject(PrinceDp1SbfParameters.deserializeFrom(serializedData, byteOrder))

@@ -454,10 +454,11 @@ enum class DeviceObjectId(val value: Int) {
     DNN_NOISE_REDUCTION_CONTROL(444),
     SIGNAL_PROCESSING_CONTROL_AVAILABILITY_CONFIG_TABLE(445);
 
-    /** True for ids whose device object holds one structure, false for tables. */
-    val isSingular: Boolean get() = this !in arrayIds
+    /** True for ids whose device object holds one structure. */
+    val isSingular: Boolean get() = !isArray
 
-    val isArray: Boolean get() = this in arrayIds
+    /** True for tables: ids whose device object holds an array, or whose count a dimension gives. */
+    val isArray: Boolean get() = this in arrayIds || getArrayItemCountReference() != null || getArrayFixedItemCount() != null
 
     companion object {
         private val arrayIds: kotlin.collections.Set<DeviceObjectId> by lazy {
@@ -486,6 +487,7 @@ enum class DeviceObjectId(val value: Int) {
                 HD_SITUATION_CLUSTER_TABLE,
                 HD_SITUATION_TABLE,
                 STREAMING_TYPE_TABLE,
+                DATA_LOGGING_SLOT_ADJUSTMENT_TABLE,
                 DATA_LOGGING_SLOT_CORRECTION_TABLE,
                 DATA_LOGGING_SLOT_USAGE_TABLE,
                 DATA_LOGGING_T_MIC_USAGE_TABLE,
@@ -529,6 +531,7 @@ enum class DeviceObjectId(val value: Int) {
                 HFP_VOICE_ASSISTANT_SERVICE_STATE_TABLE,
                 BT_CLASSIC_DEVICE_TABLE,
                 BT_CLASSIC_PAIRING_INFO_TABLE,
+                BT_CLASSIC_PAIRED_DEVICE_INFO_TABLE,
                 BLE_PAIRED_DEVICE_INFO_TABLE,
                 DM_DEVICE_TABLE,
                 DM30_DEVICE_TABLE,
@@ -543,6 +546,7 @@ enum class DeviceObjectId(val value: Int) {
                 SPATIAL_NOISE_CANCELLER_STRENGTH_DELTA_TABLE,
                 FAST_GAIN_WEIGHT_STRENGTH_DELTA_TABLE,
                 BT_CLASSIC_RX_STATISTICS_V4,
+                BLE_RX_STATISTICS,
                 DM_RX_STATISTICS_V2,
                 SBP_STATISTICS,
                 AUTOMAT_CLASS_TO_SITUATION_MAPPING,
@@ -565,8 +569,12 @@ enum class DeviceObjectId(val value: Int) {
                 COMFORT_CONTROL_STRENGTH_TABLE,
                 CLARITY_CONTROL_STRENGTH_TABLE,
                 DIRECTIONALITY_CONTROL_STRENGTH_TABLE,
+                DIRECTIONALITY_CONTROL_CONFIG_TABLE,
                 FEEDBACK_CANCELLER_STRENGTH_TABLE,
                 SHOCK_CONTROL_STRENGTH_TABLE,
+                WIND_NOISE_CANCELLER_STRENGTH_TABLE,
+                INTERVAL_LOGGING_CONVERSATIONAL_CLASSIFICATION_TABLE_V2,
+                INTERVAL_LOGGING_DIRECTIONALITY_ENGAGEMENT_TABLE,
                 TRANSFER_FUNCTION_MEASUREMENT_CROSS_CORRELATION1,
                 TRANSFER_FUNCTION_MEASUREMENT_AUTO_CORRELATION_REFERENCE_POINT1,
                 TRANSFER_FUNCTION_MEASUREMENT_AUTO_CORRELATION_MEASUREMENT_POINT1,

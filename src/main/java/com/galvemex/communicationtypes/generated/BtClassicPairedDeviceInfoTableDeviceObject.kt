@@ -1,0 +1,23 @@
+package com.galvemex.communicationtypes.generated
+
+import com.galvemex.communicationtypes.deviceobject.ArrayDeviceObject
+import com.galvemex.communicationtypes.deviceobject.ElementSelector
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class BtClassicPairedDeviceInfoTableDeviceObject(
+    override val content: Array<BtClassicPairedDeviceInfo>,
+    private val offset: Int = 0,
+) : ArrayDeviceObject<BtClassicPairedDeviceInfo> {
+    override val selector: ElementSelector = ElementSelector(content.size, offset)
+    override val id: DeviceObjectId = DeviceObjectId.BT_CLASSIC_PAIRED_DEVICE_INFO_TABLE
+
+    /** Compares content element by element, plus id; offset is left out. */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is BtClassicPairedDeviceInfoTableDeviceObject) return false
+        return content.contentEquals(other.content) && id == other.id
+    }
+
+    override fun hashCode(): Int = 31 * content.contentHashCode() + id.hashCode()
+}

@@ -1,0 +1,57 @@
+package com.galvemex.communicationtypes.generated
+
+import com.galvemex.communicationtypes.controller.ByteOrder
+import com.galvemex.communicationtypes.controller.StructureType
+import com.galvemex.communicationtypes.controller.internal.StreamSerializableStream
+import com.galvemex.communicationtypes.controller.internal.UInt8
+import com.galvemex.communicationtypes.controller.internal.get
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
+
+/**
+ * Raw content of 8 bytes; no caller reads its fields, so it is kept as bytes like the Blob types.
+ */
+@Serializable
+data class LiveEnergyExpenditureV2(
+    val blob: Array<Short>,
+) : StructureType {
+    @Transient
+    private val _blob: Array<UInt8> = blob.map { UInt8(it) }.toTypedArray()
+
+    override fun serialize(byteOrder: ByteOrder): Array<Byte> {
+        val stream = StreamSerializableStream(byteOrder = byteOrder)
+        stream.serializeArray(_blob, BLOB_COUNT)
+        return stream.bytes
+    }
+
+    /** Arrays compare by content. */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is LiveEnergyExpenditureV2) return false
+        if (!blob.contentEquals(other.blob)) return false
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = blob.contentHashCode()
+        return result
+    }
+
+    companion object {
+        const val BLOB_COUNT: Int = 8
+        const val SERIALIZED_BYTE_COUNT: Int = 8
+
+        fun deserializeFrom(bytes: Array<Byte>, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): LiveEnergyExpenditureV2 {
+            val stream = StreamSerializableStream(bytes, byteOrder)
+            return LiveEnergyExpenditureV2(
+                blob = UInt8.deserializeArrayFrom(stream, BLOB_COUNT).get(),
+            )
+        }
+
+        /** Reads count records of SERIALIZED_BYTE_COUNT bytes each, back to back. */
+        fun deserializeArrayFrom(bytes: Array<Byte>, count: Int, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): Array<LiveEnergyExpenditureV2> {
+            val stream = StreamSerializableStream(bytes, byteOrder)
+            return Array(count) { deserializeFrom(stream.getBytes(SERIALIZED_BYTE_COUNT), byteOrder) }
+        }
+    }
+}
