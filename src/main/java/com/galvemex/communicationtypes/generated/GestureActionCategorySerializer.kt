@@ -11,9 +11,8 @@ object GestureActionCategorySerializer : KSerializer<GestureActionCategory> {
     override val descriptor: SerialDescriptor =
         PrimitiveSerialDescriptor("GestureActionCategory", PrimitiveKind.STRING)
     /**
-     * Text form is value.toString(). deserialize parses it back with toShort, so the pair
-     * round-trips only when that text is a plain number.
+     * Text form is the numeric value in decimal; deserialize parses it back with toShort.
      */
-    override fun serialize(encoder: Encoder, value: GestureActionCategory) = encoder.encodeString(value.toString())
+    override fun serialize(encoder: Encoder, value: GestureActionCategory) = encoder.encodeString(value.value.toString())
     override fun deserialize(decoder: Decoder): GestureActionCategory = GestureActionCategory(decoder.decodeString().toShort())
 }

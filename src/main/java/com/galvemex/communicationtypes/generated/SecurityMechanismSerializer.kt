@@ -12,7 +12,7 @@ object SecurityMechanismSerializer: KSerializer<SecurityMechanism> {
         PrimitiveKind.STRING)
 
     override fun serialize(encoder: Encoder, value: SecurityMechanism) {
-        encoder.encodeString(value.toString())
+        encoder.encodeString(value.value.toString())
     }
 
     /**

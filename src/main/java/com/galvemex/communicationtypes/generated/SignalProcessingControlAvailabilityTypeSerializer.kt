@@ -20,7 +20,7 @@ public object SignalProcessingControlAvailabilityTypeSerializer :
       SignalProcessingControlAvailabilityType) {
     // deserialize reads this back with toInt, so the round trip holds only while the string form
     // is the decimal value.
-    encoder.encodeString("$value")
+    encoder.encodeString("${value.value}")
   }
 
   public override fun deserialize(decoder: Decoder): SignalProcessingControlAvailabilityType {

@@ -17,7 +17,7 @@ public object SteeringOverrideSerializer : KSerializer<SteeringOverride> {
     )
 
     public override fun serialize(encoder: Encoder, `value`: SteeringOverride) {
-        encoder.encodeString(`value`.toString())
+        encoder.encodeString(`value`.value.toString())
     }
 
     public override fun deserialize(decoder: Decoder): SteeringOverride {

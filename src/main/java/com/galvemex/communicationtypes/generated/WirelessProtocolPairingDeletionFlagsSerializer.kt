@@ -11,7 +11,7 @@ import kotlinx.serialization.encoding.Encoder
 object WirelessProtocolPairingDeletionFlagsSerializer : KSerializer<WirelessProtocolPairingDeletionFlags> {
 	override val descriptor = PrimitiveSerialDescriptor(WirelessProtocolPairingDeletionFlags::class.simpleName!!, PrimitiveKind.STRING)
 	override fun serialize(encoder: Encoder, value: WirelessProtocolPairingDeletionFlags) {
-		encoder.encodeString(value.toString())
+		encoder.encodeString(value.value.toString())
 	}
 
 	override fun deserialize(decoder: Decoder): WirelessProtocolPairingDeletionFlags {

@@ -11,7 +11,7 @@ import kotlinx.serialization.encoding.Encoder
 object WirelessProtocolSerializer : KSerializer<WirelessProtocol> {
 	override val descriptor = PrimitiveSerialDescriptor(WirelessProtocol::class.simpleName!!, PrimitiveKind.STRING)
 	override fun serialize(encoder: Encoder, value: WirelessProtocol) {
-		encoder.encodeString(value.toString())
+		encoder.encodeString(value.value.toString())
 	}
 
 	override fun deserialize(decoder: Decoder): WirelessProtocol {
