@@ -19,9 +19,9 @@ interface UserRequest {
     suspend fun updateCurrentUserSusp(bearerToken: String, userData: UserData): ResponseResult<UserData>
 
     /** @return userData Details about the updated current authenticated user */
-    fun updateCurrentUser(bearerToken: String, params: Map<String, Any>): ResponseResult<UserData>
+    fun updateCurrentUser(bearerToken: String, params: Map<String, Any?>): ResponseResult<UserData>
     /**
      * Map keys and value types here are not checked at compile time, unlike the UserData overload.
      */
-    suspend fun updateCurrentUserSusp(bearerToken: String, params: Map<String, Any>): ResponseResult<UserData>
+    suspend fun updateCurrentUserSusp(bearerToken: String, params: Map<String, Any?>): ResponseResult<UserData>
 }

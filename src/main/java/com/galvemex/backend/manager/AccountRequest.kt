@@ -47,11 +47,11 @@ class AccountRequest(
     override fun getUserAccountDetails(bearerToken: String, userId: String): ResponseResult<AccountDetailsData> {
         return try {
             BackendRequestHelper.doRequest(
-                urlString = baseUrl + "accounts/$userId",
-                method = "GET",
-                authHeader = asAuthHeader(bearerToken),
+                url = baseUrl + "accounts/$userId",
+                requestName = "GET",
+                bearerToken = bearerToken.asAuthHeader(),
                 apiKey = apiKey,
-                data = null,
+                postString = null,
                 AccountDetailsData::class.java,
                 loggingFacilityData = LoggingFacilityData(
                     TAG,
@@ -67,7 +67,7 @@ class AccountRequest(
             ex.printStackTrace()
             // When the exception has no message, the error carries an empty string. The exception
             // type and stack are not kept in the result.
-            ResponseResult.GenericError(errorResponse = ErrorResponse(message = ex.message ?: ""))
+            ResponseResult.GenericError(error = ErrorResponse(message = ex.message ?: ""))
         }
     }
 
@@ -86,11 +86,11 @@ class AccountRequest(
     ): ResponseResult<Unit> {
         return try {
             BackendRequestHelper.doRequestUnit(
-                urlString = baseUrl + "accounts/$userId",
-                method = "PATCH",
-                authHeader = asAuthHeader(bearerToken),
+                url = baseUrl + "accounts/$userId",
+                requestName = "PATCH",
+                bearerToken = bearerToken.asAuthHeader(),
                 apiKey = apiKey,
-                data = GsonBuilder().setPrettyPrinting().create().toJson(accountDetailsRequestData.toRequestProperties()),
+                postString = GsonBuilder().setPrettyPrinting().create().toJson(accountDetailsRequestData.toRequestProperties()),
                 LoggingFacilityData(
                     TAG,
                     loggingFacility,
@@ -101,7 +101,7 @@ class AccountRequest(
             )
         } catch (ex: Exception) {
             ex.printStackTrace()
-            ResponseResult.GenericError(errorResponse = ErrorResponse(message = ex.message ?: ""))
+            ResponseResult.GenericError(error = ErrorResponse(message = ex.message ?: ""))
         }
     }
 
@@ -120,11 +120,11 @@ class AccountRequest(
     ): ResponseResult<Unit> {
         return try {
             BackendRequestHelper.doRequestUnit(
-                urlString = baseUrl + "accounts/$userId/hearing-instruments",
-                method = "PUT",
-                authHeader = asAuthHeader(bearerToken),
+                url = baseUrl + "accounts/$userId/hearing-instruments",
+                requestName = "PUT",
+                bearerToken = bearerToken.asAuthHeader(),
                 apiKey = apiKey,
-                data = GsonBuilder().setPrettyPrinting().create().toJson(mapOf("HearingInstrumentsToPair" to hearingInstrumentDataArray)),
+                postString = GsonBuilder().setPrettyPrinting().create().toJson(mapOf("HearingInstrumentsToPair" to hearingInstrumentDataArray)),
                 loggingFacilityData = LoggingFacilityData(
                     TAG,
                     loggingFacility,
@@ -136,7 +136,7 @@ class AccountRequest(
             )
         } catch (ex: Exception) {
             ex.printStackTrace()
-            ResponseResult.GenericError(errorResponse = ErrorResponse(message = ex.message ?: ""))
+            ResponseResult.GenericError(error = ErrorResponse(message = ex.message ?: ""))
         }
     }
 
@@ -151,11 +151,11 @@ class AccountRequest(
     override fun getUserConsents(bearerToken: String, userId: String): ResponseResult<ConsentsData> {
         return try {
             BackendRequestHelper.doRequest(
-                urlString = baseUrl + "accounts/$userId/consent",
-                method = "GET",
-                authHeader = asAuthHeader(bearerToken),
+                url = baseUrl + "accounts/$userId/consent",
+                requestName = "GET",
+                bearerToken = bearerToken.asAuthHeader(),
                 apiKey = apiKey,
-                data = null,
+                postString = null,
                 ConsentsData::class.java,
                 loggingFacilityData = LoggingFacilityData(
                     TAG,
@@ -167,7 +167,7 @@ class AccountRequest(
             )
         } catch (ex: Exception) {
             ex.printStackTrace()
-            ResponseResult.GenericError(errorResponse = ErrorResponse(message = ex.message ?: ""))
+            ResponseResult.GenericError(error = ErrorResponse(message = ex.message ?: ""))
         }
     }
 
@@ -182,11 +182,11 @@ class AccountRequest(
     ): ResponseResult<Unit> {
         return try {
             BackendRequestHelper.doRequestUnit(
-                urlString = baseUrl + "accounts/$userId/consent",
-                method = "PATCH",
-                authHeader = asAuthHeader(bearerToken),
+                url = baseUrl + "accounts/$userId/consent",
+                requestName = "PATCH",
+                bearerToken = bearerToken.asAuthHeader(),
                 apiKey = apiKey,
-                data = GsonBuilder().setPrettyPrinting().create().toJson(consentsData.toRequestProperties()),
+                postString = GsonBuilder().setPrettyPrinting().create().toJson(consentsData.toRequestProperties()),
                 loggingFacilityData = LoggingFacilityData(
                     TAG,
                     loggingFacility,
@@ -197,7 +197,7 @@ class AccountRequest(
             )
         } catch (ex: Exception) {
             ex.printStackTrace()
-            ResponseResult.GenericError(errorResponse = ErrorResponse(message = ex.message ?: ""))
+            ResponseResult.GenericError(error = ErrorResponse(message = ex.message ?: ""))
         }
     }
 
@@ -216,11 +216,11 @@ class AccountRequest(
     ): ResponseResult<Unit> {
         return try {
             BackendRequestHelper.doRequestUnit(
-                urlString = baseUrl + "accounts/$userId/health",
-                method = "PUT",
-                authHeader = asAuthHeader(bearerToken),
+                url = baseUrl + "accounts/$userId/health",
+                requestName = "PUT",
+                bearerToken = bearerToken.asAuthHeader(),
                 apiKey = apiKey,
-                data = GsonBuilder().setPrettyPrinting().create().toJson(healthAccountData),
+                postString = GsonBuilder().setPrettyPrinting().create().toJson(healthAccountData),
                 loggingFacilityData = LoggingFacilityData(
                     TAG,
                     loggingFacility,
@@ -231,7 +231,7 @@ class AccountRequest(
             )
         } catch (ex: Exception) {
             ex.printStackTrace()
-            ResponseResult.GenericError(errorResponse = ErrorResponse(message = ex.message ?: ""))
+            ResponseResult.GenericError(error = ErrorResponse(message = ex.message ?: ""))
         }
     }
 
@@ -250,11 +250,11 @@ class AccountRequest(
     ): ResponseResult<HealthProfileData> {
         return try {
             BackendRequestHelper.doRequest(
-                urlString = baseUrl + "accounts/$userId/health/profile",
-                method = "POST",
-                authHeader = asAuthHeader(bearerToken),
+                url = baseUrl + "accounts/$userId/health/profile",
+                requestName = "POST",
+                bearerToken = bearerToken.asAuthHeader(),
                 apiKey = apiKey,
-                data = GsonBuilder().setPrettyPrinting().create().toJson(healthProfile),
+                postString = GsonBuilder().setPrettyPrinting().create().toJson(healthProfile),
                 HealthProfileData::class.java,
                 loggingFacilityData = LoggingFacilityData(
                     TAG,
@@ -266,7 +266,7 @@ class AccountRequest(
             )
         } catch (ex: Exception) {
             ex.printStackTrace()
-            ResponseResult.GenericError(errorResponse = ErrorResponse(message = ex.message ?: ""))
+            ResponseResult.GenericError(error = ErrorResponse(message = ex.message ?: ""))
         }
     }
 
@@ -283,9 +283,9 @@ class AccountRequest(
             // Here null is the data argument given positionally, so the GET is sent without a
             // body.
             BackendRequestHelper.doRequest(
-                urlString = baseUrl + "accounts/$userId/health/profile",
-                method = "GET",
-                authHeader = asAuthHeader(bearerToken),
+                url = baseUrl + "accounts/$userId/health/profile",
+                requestName = "GET",
+                bearerToken = bearerToken.asAuthHeader(),
                 apiKey = apiKey,
                 null,
                 ProfileData::class.java,
@@ -299,7 +299,7 @@ class AccountRequest(
             )
         } catch (ex: Exception) {
             ex.printStackTrace()
-            ResponseResult.GenericError(errorResponse = ErrorResponse(message = ex.message ?: ""))
+            ResponseResult.GenericError(error = ErrorResponse(message = ex.message ?: ""))
         }
     }
 
@@ -314,11 +314,11 @@ class AccountRequest(
     override fun deleteHealthDataAccount(bearerToken: String, userId: String): ResponseResult<OperationIdData> {
         return try {
             BackendRequestHelper.doRequest(
-                urlString = baseUrl + "accounts/$userId/health",
-                method = "DELETE",
-                authHeader = asAuthHeader(bearerToken),
+                url = baseUrl + "accounts/$userId/health",
+                requestName = "DELETE",
+                bearerToken = bearerToken.asAuthHeader(),
                 apiKey = apiKey,
-                data = null,
+                postString = null,
                 OperationIdData::class.java,
                 loggingFacilityData = LoggingFacilityData(
                     TAG,
@@ -330,7 +330,7 @@ class AccountRequest(
             )
         } catch (ex: Exception) {
             ex.printStackTrace()
-            ResponseResult.GenericError(errorResponse = ErrorResponse(message = ex.message ?: ""))
+            ResponseResult.GenericError(error = ErrorResponse(message = ex.message ?: ""))
         }
     }
 
@@ -343,11 +343,11 @@ class AccountRequest(
             // This DELETE carries a JSON body with the single key "RequestedOn". requestedOn is
             // passed through as given, with no parsing or format check here.
             BackendRequestHelper.doRequestUnit(
-                urlString = baseUrl + "accounts/$userId/health/profile",
-                method = "DELETE",
-                authHeader = asAuthHeader(bearerToken),
+                url = baseUrl + "accounts/$userId/health/profile",
+                requestName = "DELETE",
+                bearerToken = bearerToken.asAuthHeader(),
                 apiKey = apiKey,
-                data = GsonBuilder().setPrettyPrinting().create().toJson(mapOf("RequestedOn" to requestedOn)),
+                postString = GsonBuilder().setPrettyPrinting().create().toJson(mapOf("RequestedOn" to requestedOn)),
                 loggingFacilityData = LoggingFacilityData(
                     TAG,
                     loggingFacility,
@@ -358,7 +358,7 @@ class AccountRequest(
             )
         } catch (ex: Exception) {
             ex.printStackTrace()
-            ResponseResult.GenericError(errorResponse = ErrorResponse(message = ex.message ?: ""))
+            ResponseResult.GenericError(error = ErrorResponse(message = ex.message ?: ""))
         }
     }
 
@@ -377,12 +377,12 @@ class AccountRequest(
     ): ResponseResult<HealthPreferences> {
         return try {
             BackendRequestHelper.doRequest(
-                urlString = baseUrl + "accounts/$userId/health/preferences",
-                method = "PATCH",
-                authHeader = asAuthHeader(bearerToken),
+                url = baseUrl + "accounts/$userId/health/preferences",
+                requestName = "PATCH",
+                bearerToken = bearerToken.asAuthHeader(),
                 apiKey = apiKey,
-                data = GsonBuilder().setPrettyPrinting().create().toJson(
-                    BackendRequestHelper.toMHealthPreferences(healthPreferences).toRequestProperties() +
+                postString = GsonBuilder().setPrettyPrinting().create().toJson(
+                    with(BackendRequestHelper) { healthPreferences.toMHealthPreferences() }.toRequestProperties() +
                             (healthPreferences.healthNotifications?.toRequestProperties() ?: listOf())
                 ),
                 HealthPreferences::class.java,
@@ -396,7 +396,7 @@ class AccountRequest(
             )
         } catch (ex: Exception) {
             ex.printStackTrace()
-            ResponseResult.GenericError(errorResponse = ErrorResponse(message = ex.message ?: ""))
+            ResponseResult.GenericError(error = ErrorResponse(message = ex.message ?: ""))
         }
     }
 
@@ -413,9 +413,9 @@ class AccountRequest(
             // The positional null is the data argument, so the GET has no body. The reply is
             // parsed into the same HealthPreferences type that the PATCH accepts.
             BackendRequestHelper.doRequest(
-                urlString = baseUrl + "accounts/$userId/health/preferences",
-                method = "GET",
-                authHeader = asAuthHeader(bearerToken),
+                url = baseUrl + "accounts/$userId/health/preferences",
+                requestName = "GET",
+                bearerToken = bearerToken.asAuthHeader(),
                 apiKey = apiKey,
                 null,
                 HealthPreferences::class.java,
@@ -429,7 +429,7 @@ class AccountRequest(
             )
         } catch (ex: Exception) {
             ex.printStackTrace()
-            ResponseResult.GenericError(errorResponse = ErrorResponse(message = ex.message ?: ""))
+            ResponseResult.GenericError(error = ErrorResponse(message = ex.message ?: ""))
         }
     }
 
@@ -444,11 +444,11 @@ class AccountRequest(
     ): ResponseResult<Unit> {
         return try {
             BackendRequestHelper.doRequestUnit(
-                urlString = baseUrl + "accounts/$userId/health/confirmation",
-                method = "POST",
-                authHeader = asAuthHeader(bearerToken),
+                url = baseUrl + "accounts/$userId/health/confirmation",
+                requestName = "POST",
+                bearerToken = bearerToken.asAuthHeader(),
                 apiKey = apiKey,
-                data = GsonBuilder().setPrettyPrinting().create().toJson(confirmHealthPreferencesData),
+                postString = GsonBuilder().setPrettyPrinting().create().toJson(confirmHealthPreferencesData),
                 loggingFacilityData = LoggingFacilityData(
                     TAG,
                     loggingFacility,
@@ -459,7 +459,7 @@ class AccountRequest(
             )
         } catch (ex: Exception) {
             ex.printStackTrace()
-            ResponseResult.GenericError(errorResponse = ErrorResponse(message = ex.message ?: ""))
+            ResponseResult.GenericError(error = ErrorResponse(message = ex.message ?: ""))
         }
     }
 
@@ -482,11 +482,11 @@ class AccountRequest(
             // body rather than sent as null. With both goals null the body is an empty JSON object
             // and the PUT still goes out.
             BackendRequestHelper.doRequest(
-                urlString = baseUrl + "accounts/$userId/health/goals",
-                method = "PUT",
-                authHeader = asAuthHeader(bearerToken),
+                url = baseUrl + "accounts/$userId/health/goals",
+                requestName = "PUT",
+                bearerToken = bearerToken.asAuthHeader(),
                 apiKey = apiKey,
-                data = GsonBuilder().setPrettyPrinting().create().toJson(mutableMapOf<String, Any>().also { map ->
+                postString = GsonBuilder().setPrettyPrinting().create().toJson(mutableMapOf<String, Any>().also { map ->
                     stepCountGoal?.also { map["stepCountGoal"] = it }
                     usageTimeGoal?.also { map["usageTimeGoal"] = it }
                 }),
@@ -501,7 +501,7 @@ class AccountRequest(
             )
         } catch (ex: Exception) {
             ex.printStackTrace()
-            ResponseResult.GenericError(errorResponse = ErrorResponse(message = ex.message ?: ""))
+            ResponseResult.GenericError(error = ErrorResponse(message = ex.message ?: ""))
         }
     }
 
@@ -519,9 +519,9 @@ class AccountRequest(
             // The goal paths use the singular "goal", while sendHealthGoals writes to the plural
             // "goals" path.
             BackendRequestHelper.doRequest(
-                urlString = baseUrl + "accounts/$userId/health/goal/stepcount",
-                method = "GET",
-                authHeader = asAuthHeader(bearerToken),
+                url = baseUrl + "accounts/$userId/health/goal/stepcount",
+                requestName = "GET",
+                bearerToken = bearerToken.asAuthHeader(),
                 apiKey = apiKey,
                 null,
                 StepCountGoalResponse::class.java,
@@ -535,7 +535,7 @@ class AccountRequest(
             )
         } catch (ex: Exception) {
             ex.printStackTrace()
-            ResponseResult.GenericError(errorResponse = ErrorResponse(message = ex.message ?: ""))
+            ResponseResult.GenericError(error = ErrorResponse(message = ex.message ?: ""))
         }
     }
 
@@ -546,9 +546,9 @@ class AccountRequest(
     override fun getHealthGoalUsageTime(bearerToken: String, userId: String): ResponseResult<UsageTimeGoalResponse> {
         return try {
             BackendRequestHelper.doRequest(
-                urlString = baseUrl + "accounts/$userId/health/goal/usagetime",
-                method = "GET",
-                authHeader = asAuthHeader(bearerToken),
+                url = baseUrl + "accounts/$userId/health/goal/usagetime",
+                requestName = "GET",
+                bearerToken = bearerToken.asAuthHeader(),
                 apiKey = apiKey,
                 null,
                 UsageTimeGoalResponse::class.java,
@@ -562,7 +562,7 @@ class AccountRequest(
             )
         } catch (ex: Exception) {
             ex.printStackTrace()
-            ResponseResult.GenericError(errorResponse = ErrorResponse(message = ex.message ?: ""))
+            ResponseResult.GenericError(error = ErrorResponse(message = ex.message ?: ""))
         }
     }
 
@@ -575,10 +575,10 @@ class AccountRequest(
             // A null createdOn means no query string at all, and the call passes no data argument.
             // A non-null value is appended to the path exactly as given.
             BackendRequestHelper.doRequestUnit(
-                urlString = baseUrl + "accounts/$userId/health/goal/stepcount" +
+                url = baseUrl + "accounts/$userId/health/goal/stepcount" +
                         if (createdOn != null) "?createdOn=$createdOn" else "",
-                method = "DELETE",
-                authHeader = asAuthHeader(bearerToken),
+                requestName = "DELETE",
+                bearerToken = bearerToken.asAuthHeader(),
                 apiKey = apiKey,
                 loggingFacilityData = LoggingFacilityData(
                     TAG,
@@ -590,7 +590,7 @@ class AccountRequest(
             )
         } catch (ex: Exception) {
             ex.printStackTrace()
-            ResponseResult.GenericError(errorResponse = ErrorResponse(message = ex.message ?: ""))
+            ResponseResult.GenericError(error = ErrorResponse(message = ex.message ?: ""))
         }
     }
 
@@ -607,10 +607,10 @@ class AccountRequest(
             // Same rule as the step-count delete: the createdOn query parameter is added only when
             // it is non-null, and no body argument is passed.
             BackendRequestHelper.doRequestUnit(
-                urlString = baseUrl + "accounts/$userId/health/goal/usagetime" +
+                url = baseUrl + "accounts/$userId/health/goal/usagetime" +
                         if (createdOn != null) "?createdOn=$createdOn" else "",
-                method = "DELETE",
-                authHeader = asAuthHeader(bearerToken),
+                requestName = "DELETE",
+                bearerToken = bearerToken.asAuthHeader(),
                 apiKey = apiKey,
                 loggingFacilityData = LoggingFacilityData(
                     TAG,
@@ -622,7 +622,7 @@ class AccountRequest(
             )
         } catch (ex: Exception) {
             ex.printStackTrace()
-            ResponseResult.GenericError(errorResponse = ErrorResponse(message = ex.message ?: ""))
+            ResponseResult.GenericError(error = ErrorResponse(message = ex.message ?: ""))
         }
     }
 

@@ -212,7 +212,7 @@ internal object BackendRequestHelper {
 
             } catch (e: Exception) {
                 e.printStackTrace()
-                return ResponseResult.GenericError(errorResponse = ErrorResponse(message = e.message.orEmpty()))
+                return ResponseResult.GenericError(error = ErrorResponse(message = e.message.orEmpty()))
             }
         }
 
@@ -259,7 +259,7 @@ internal object BackendRequestHelper {
 
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    return ResponseResult.GenericError(errorResponse = ErrorResponse(message = e.message.orEmpty()))
+                    return ResponseResult.GenericError(error = ErrorResponse(message = e.message.orEmpty()))
                 }
             }
 
@@ -282,7 +282,7 @@ internal object BackendRequestHelper {
         postString: String? = null,
         resultType: Class<T>,
         loggingFacilityData: LoggingFacilityData,
-        messages: Array<LoggingFacilityData>,
+        messages: Array<LoggingFacilityData> = arrayOf(),
         userAgent: String
     ): ResponseResult<HealthMetricData<T>> {
         val connection = setupRequest(url, requestName, bearerToken, apiKey, postString, userAgent)
@@ -299,7 +299,7 @@ internal object BackendRequestHelper {
 
             } catch (e: Exception) {
                 e.printStackTrace()
-                return ResponseResult.GenericError(errorResponse = ErrorResponse(message = e.message.orEmpty()))
+                return ResponseResult.GenericError(error = ErrorResponse(message = e.message.orEmpty()))
             }
         }
 
@@ -337,7 +337,7 @@ internal object BackendRequestHelper {
 
             } catch (e: Exception) {
                 e.printStackTrace()
-                return ResponseResult.GenericError(errorResponse = ErrorResponse(message = e.message.orEmpty()))
+                return ResponseResult.GenericError(error = ErrorResponse(message = e.message.orEmpty()))
             }
         }
 
@@ -380,7 +380,7 @@ internal object BackendRequestHelper {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    return ResponseResult.GenericError(errorResponse = ErrorResponse(message = e.message.orEmpty()))
+                    return ResponseResult.GenericError(error = ErrorResponse(message = e.message.orEmpty()))
                 }
             }
 
@@ -391,7 +391,7 @@ internal object BackendRequestHelper {
             return BackendResponseHandler.handleUnit(gson, connection, loggingFacilityData)
         } catch (e: Exception) {
             e.printStackTrace()
-            return ResponseResult.GenericError(errorResponse = ErrorResponse(message = e.message.orEmpty()))
+            return ResponseResult.GenericError(error = ErrorResponse(message = e.message.orEmpty()))
         }
     }
 
@@ -418,7 +418,7 @@ internal object BackendRequestHelper {
 
             } catch (e: Exception) {
                 e.printStackTrace()
-                return ResponseResult.GenericError(errorResponse = ErrorResponse(message = e.message.orEmpty()))
+                return ResponseResult.GenericError(error = ErrorResponse(message = e.message.orEmpty()))
             }
         }
 
@@ -452,7 +452,7 @@ internal object BackendRequestHelper {
 
             } catch (e: Exception) {
                 e.printStackTrace()
-                return ResponseResult.GenericError(errorResponse = ErrorResponse(message = e.message.orEmpty()))
+                return ResponseResult.GenericError(error = ErrorResponse(message = e.message.orEmpty()))
             }
         }
 
@@ -492,7 +492,7 @@ internal object BackendRequestHelper {
 
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    return ResponseResult.GenericError(errorResponse = ErrorResponse(message = e.message.orEmpty()))
+                    return ResponseResult.GenericError(error = ErrorResponse(message = e.message.orEmpty()))
                 }
             }
 
@@ -540,7 +540,7 @@ internal object BackendRequestHelper {
 
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    return ResponseResult.GenericError(errorResponse = ErrorResponse(message = e.message.orEmpty()))
+                    return ResponseResult.GenericError(error = ErrorResponse(message = e.message.orEmpty()))
                 }
             }
 
@@ -582,7 +582,7 @@ internal object BackendRequestHelper {
 
             } catch (e: Exception) {
                 e.printStackTrace()
-                return ResponseResult.GenericError(errorResponse = ErrorResponse(message = e.message.orEmpty()))
+                return ResponseResult.GenericError(error = ErrorResponse(message = e.message.orEmpty()))
             }
         }
 
@@ -763,7 +763,7 @@ internal object BackendRequestHelper {
             populate(BufferedOutputStream(out), FileInputStream(fileContent), LOG_FILE_CHUNK_SIZE, fileContent.length(), progress)
         } catch (e: Exception) {
             e.printStackTrace()
-            return ResponseResult.GenericError(errorResponse = ErrorResponse(message = e.message.orEmpty()))
+            return ResponseResult.GenericError(error = ErrorResponse(message = e.message.orEmpty()))
         }
 
         val gson = GsonBuilder()

@@ -1,6 +1,8 @@
 package com.galvemex.backend.manager
 
+import com.google.gson.Gson
 import com.galvemex.backend.common.DispatcherRequest as IDispatcherRequest
+import com.galvemex.backend.common.Payload
 import com.galvemex.backend.common.ResponseResult
 import com.galvemex.backend.common.logging.LoggingFacility
 import com.galvemex.backend.common.logging.LoggingFacilityData
@@ -26,10 +28,10 @@ internal class DispatcherRequest(
     override fun sendPayloads(bearerToken: String, payload: String): ResponseResult<Unit> {
         val endpoint = "${baseUrl}data/payloads/"
         return BackendRequestHelper.doBatchRequestDispatcherUnit(
-            link = endpoint,
-            requestMethod = "POST",
-            header = bearerToken.asAuthHeader(),
-            body = payload,
+            url = endpoint,
+            requestName = "POST",
+            bearerToken = bearerToken.asAuthHeader(),
+            postString = payload,
             loggingFacilityData = LoggingFacilityData(
                 tag = TAG,
                 loggingFacility = loggingFacility,
@@ -38,6 +40,9 @@ internal class DispatcherRequest(
             userAgent = userAgent
         )
     }
+
+    override suspend fun sendPayloads(bearerToken: String, payload: Payload): ResponseResult<Unit> =
+        sendPayloads(bearerToken, Gson().toJson(payload))
 
     companion object {
         /**

@@ -117,7 +117,7 @@ class FacadeFactory(
         )
     }
 
-    override fun StaticAssetRequest(): StaticAssetRequest {
+    override fun StaticAssetRequest(): com.galvemex.backend.common.StaticAssetRequest {
         return StaticAssetRequest(
             assetUrl,
             apiKey,

@@ -56,7 +56,7 @@ class FittingSessionReportingRequest(
             e.printStackTrace()
             ResponseResult.GenericError(
                 null,
-                ErrorResponse(null, e.message ?: "", null)
+                ErrorResponse(arrayOf(), e.message ?: "", null)
             )
         }
     }
@@ -100,7 +100,7 @@ class FittingSessionReportingRequest(
             e.printStackTrace()
             ResponseResult.GenericError(
                 null,
-                ErrorResponse(null, e.message ?: "", null)
+                ErrorResponse(arrayOf(), e.message ?: "", null)
             )
         }
     }

@@ -66,15 +66,15 @@ class HealthRequest(
             // the Private part of the message, while the method name is Public.
             val request = BackendRequestHelper.doRequest(
                 url = url,
-                type = "POST",
-                asAuthHeader = bearerToken.asAuthHeader(),
+                requestName = "POST",
+                bearerToken = bearerToken.asAuthHeader(),
                 apiKey = apiKey,
-                jsonBody = GsonBuilder().setPrettyPrinting()
+                postString = GsonBuilder().setPrettyPrinting()
                     .registerTypeAdapter(Date::class.java, BackendRequestHelper.GsonUTCDateAdapter()).create()
                     .toJson(BackendRequestHelper.getHealthDataObject(healthSyncData)),
-                returnType = OperationIdData::class.java,
-                logData = LoggingFacilityData(
-                    tag = TAG, facility = loggingFacility, messages =
+                resultType = OperationIdData::class.java,
+                loggingFacilityData = LoggingFacilityData(
+                    tag = TAG, loggingFacility = loggingFacility, messages =
                     arrayOf(Public("sendHealthSyncData() for"), Private("userId: $userId"))
                 ),
                 userAgent = userAgent
@@ -88,8 +88,8 @@ class HealthRequest(
             e.printStackTrace()
 
             val errorResponse = ResponseResult.GenericError(
-                errorResponse = ErrorResponse(
-                    error = e.message ?: ""
+                error = ErrorResponse(
+                    message = e.message ?: ""
                 )
             )
             return errorResponse
@@ -413,13 +413,13 @@ class HealthRequest(
             val url = "${baseUrl}user/$userId/profile/list${fromParam}$pageSizeParam"
             val request = BackendRequestHelper.doRequest(
                 url = url,
-                type = "POST",
-                asAuthHeader = bearerToken.asAuthHeader(),
+                requestName = "POST",
+                bearerToken = bearerToken.asAuthHeader(),
                 apiKey = apiKey,
-                jsonBody = jsonRequestBody,
-                returnType = HealthProfiles::class.java,
-                logData = LoggingFacilityData(
-                    tag = TAG, facility = loggingFacility,
+                postString = jsonRequestBody,
+                resultType = HealthProfiles::class.java,
+                loggingFacilityData = LoggingFacilityData(
+                    tag = TAG, loggingFacility = loggingFacility,
                     messages = arrayOf(Public("getHealthProfiles() for"), Private("userId: $userId"))
                 ),
                 userAgent = userAgent
@@ -430,8 +430,8 @@ class HealthRequest(
             e.printStackTrace()
 
             val errorResponse = ResponseResult.GenericError(
-                errorResponse = ErrorResponse(
-                    error = e.message ?: ""
+                error = ErrorResponse(
+                    message = e.message ?: ""
                 )
             )
             return errorResponse
@@ -508,13 +508,13 @@ class HealthRequest(
             // this class uses doRequest.
             val request = BackendRequestHelper.doRequestHealthData(
                 url = url,
-                type = "POST",
-                asAuthHeader = bearerToken.asAuthHeader(),
+                requestName = "POST",
+                bearerToken = bearerToken.asAuthHeader(),
                 apiKey = apiKey,
-                jsonBody = jsonRequestBody,
-                returnType = type,
-                logData = LoggingFacilityData(
-                    tag = TAG, facility = loggingFacility,
+                postString = jsonRequestBody,
+                resultType = type,
+                loggingFacilityData = LoggingFacilityData(
+                    tag = TAG, loggingFacility = loggingFacility,
                     messages= arrayOf(Public("getHealthData() for"), Private("userId: $userId"))
                 ),
                 userAgent = userAgent
@@ -525,8 +525,8 @@ class HealthRequest(
             e.printStackTrace()
 
             val errorResponse = ResponseResult.GenericError(
-                errorResponse = ErrorResponse(
-                    error = e.message ?: ""
+                error = ErrorResponse(
+                    message = e.message ?: ""
                 )
             )
             return errorResponse
@@ -582,13 +582,13 @@ class HealthRequest(
 
             val request = BackendRequestHelper.doRequest(
                 url = url,
-                type = "POST",
-                asAuthHeader = bearerToken.asAuthHeader(),
+                requestName = "POST",
+                bearerToken = bearerToken.asAuthHeader(),
                 apiKey = apiKey,
-                jsonBody = jsonRequestBody,
-                returnType = StepCountHealthGoalHistory::class.java,
-                logData = LoggingFacilityData(
-                    tag = TAG, facility = loggingFacility,
+                postString = jsonRequestBody,
+                resultType = StepCountHealthGoalHistory::class.java,
+                loggingFacilityData = LoggingFacilityData(
+                    tag = TAG, loggingFacility = loggingFacility,
                     messages = arrayOf(
                         Public("readStepCountGoalHistory() for"),
                         Private("userId: $userId")
@@ -602,8 +602,8 @@ class HealthRequest(
             e.printStackTrace()
 
             val errorResponse = ResponseResult.GenericError(
-                errorResponse = ErrorResponse(
-                    error = e.message ?: ""
+                error = ErrorResponse(
+                    message = e.message ?: ""
                 )
             )
             return errorResponse
@@ -668,13 +668,13 @@ class HealthRequest(
 
             val request = BackendRequestHelper.doRequest(
                 url = url,
-                type = "POST",
-                asAuthHeader = bearerToken.asAuthHeader(),
+                requestName = "POST",
+                bearerToken = bearerToken.asAuthHeader(),
                 apiKey = apiKey,
-                jsonBody = jsonRequestBody,
-                returnType = UsageTimeHealthGoalHistory::class.java,
-                logData = LoggingFacilityData(
-                    tag = TAG, facility = loggingFacility,
+                postString = jsonRequestBody,
+                resultType = UsageTimeHealthGoalHistory::class.java,
+                loggingFacilityData = LoggingFacilityData(
+                    tag = TAG, loggingFacility = loggingFacility,
                     messages = arrayOf(
                         Public("readUsageTimeGoalHistory() for"),
                         Private("userId: $userId")
@@ -688,8 +688,8 @@ class HealthRequest(
             e.printStackTrace()
 
             val errorResponse = ResponseResult.GenericError(
-                errorResponse = ErrorResponse(
-                    error = e.message ?: ""
+                error = ErrorResponse(
+                    message = e.message ?: ""
                 )
             )
             return errorResponse
@@ -726,14 +726,14 @@ class HealthRequest(
 
             val request = BackendRequestHelper.doRequest(
                 url = url,
-                type = "POST",
-                asAuthHeader = bearerToken.asAuthHeader(),
+                requestName = "POST",
+                bearerToken = bearerToken.asAuthHeader(),
                 apiKey = apiKey,
-                jsonBody = jsonRequestBody,
-                returnType = HealthDataTracking::class.java,
-                logData = LoggingFacilityData(
+                postString = jsonRequestBody,
+                resultType = HealthDataTracking::class.java,
+                loggingFacilityData = LoggingFacilityData(
                     tag = TAG,
-                    facility = loggingFacility,
+                    loggingFacility = loggingFacility,
                     messages = arrayOf(
                         Public("getHealthTrackingStatusHistory() for"),
                         Private("userId: $userId")
@@ -747,8 +747,8 @@ class HealthRequest(
             e.printStackTrace()
 
             val errorResponse = ResponseResult.GenericError(
-                errorResponse = ErrorResponse(
-                    error = e.message ?: ""
+                error = ErrorResponse(
+                    message = e.message ?: ""
                 )
             )
             return errorResponse

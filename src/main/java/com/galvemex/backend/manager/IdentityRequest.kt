@@ -69,7 +69,7 @@ class IdentityRequest(
             // Failures are returned as GenericError rather than thrown, the same convention every
             // request method here follows.
             e.printStackTrace()
-            ResponseResult.GenericError(null, ErrorResponse(null, e.message ?: "", null))
+            ResponseResult.GenericError(null, ErrorResponse(arrayOf(), e.message ?: "", null))
         }
     }
 
@@ -92,7 +92,7 @@ class IdentityRequest(
         }
         catch (e: Exception) {
             e.printStackTrace()
-            ResponseResult.GenericError(null, ErrorResponse(null, e.message ?: "", null))
+            ResponseResult.GenericError(null, ErrorResponse(arrayOf(), e.message ?: "", null))
         }
     }
 
@@ -114,7 +114,7 @@ class IdentityRequest(
         }
         catch (e: Exception) {
             e.printStackTrace()
-            ResponseResult.GenericError(null, ErrorResponse(null, e.message ?: "", null))
+            ResponseResult.GenericError(null, ErrorResponse(arrayOf(), e.message ?: "", null))
         }
     }
 
@@ -139,7 +139,7 @@ class IdentityRequest(
         }
         catch (e: Exception) {
             e.printStackTrace()
-            ResponseResult.GenericError(null, ErrorResponse(null, e.message ?: "", null))
+            ResponseResult.GenericError(null, ErrorResponse(arrayOf(), e.message ?: "", null))
         }
     }
 

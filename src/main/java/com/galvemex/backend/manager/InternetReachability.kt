@@ -32,7 +32,7 @@ class InternetReachability(context: Context) : ConnectivityManager.NetworkCallba
     private val telephonyManager =
         context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
     override val observable =
-        Observable(InternetReachabilityData(type = InternetReachabilityType.INTERRUPTED))
+        Observable(InternetReachabilityData(reachability = InternetReachabilityType.INTERRUPTED))
 
     init {
         // Adding several transport types makes the request match a network that has any one of
@@ -54,7 +54,7 @@ class InternetReachability(context: Context) : ConnectivityManager.NetworkCallba
             if (reachability == InternetReachabilityType.WWAN) {
                 didChangeTelephony()
             } else {
-                observable.notify(InternetReachabilityData(type = reachability))
+                observable.notify(InternetReachabilityData(reachability = reachability))
             }
         }
     }
@@ -65,7 +65,7 @@ class InternetReachability(context: Context) : ConnectivityManager.NetworkCallba
         Log.i(TAG, "didChangeTelephony() carrier=$carrier technology=$technology")
         observable.notify(
             InternetReachabilityData(
-                type = InternetReachabilityType.WWAN, carrier = carrier, technology = technology
+                reachability = InternetReachabilityType.WWAN, carrier = carrier, technology = technology
             )
         )
     }

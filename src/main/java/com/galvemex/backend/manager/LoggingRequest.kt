@@ -77,17 +77,17 @@ class LoggingRequest(
             val gson = createGson()
 
             BackendRequestHelper.doRequestUnit(
-                requestUrl = facadeUrl + "log",
-                requestMethod = "POST",
-                requestAuthorization = bearerToken.asAuthHeader(),
-                requestPreSharedKey = apiKey,
-                requestBody = gson.toJson(loggingData),
-                loggingData = LoggingFacilityData(TAG, loggingFacility, Public("log()")),
+                url = facadeUrl + "log",
+                requestName = "POST",
+                bearerToken = bearerToken.asAuthHeader(),
+                apiKey = apiKey,
+                postString = gson.toJson(loggingData),
+                loggingFacilityData = LoggingFacilityData(TAG, loggingFacility, Public("log()")),
                 userAgent
             )
         } catch (ex: Exception) {
             ex.printStackTrace()
-            ResponseResult.GenericError(error = ErrorResponse(detail = ex.message ?: ""))
+            ResponseResult.GenericError(error = ErrorResponse(message = ex.message ?: ""))
         }
     }
 
@@ -126,10 +126,10 @@ class LoggingRequest(
 
         val requestUrl = dispatcherUrl + "client/file/log"
         return BackendRequestHelper.doLogUploadRequest(
-            requestUrl = requestUrl,
-            requestAuthorization = bearerToken.asAuthHeader(),
-            zippedLogsFile = file,
-            loggingData = LoggingFacilityData(TAG, loggingFacility, Public("sendLogFile()")),
+            url = requestUrl,
+            bearerToken = bearerToken.asAuthHeader(),
+            fileContent = file,
+            loggingFacilityData = LoggingFacilityData(TAG, loggingFacility, Public("sendLogFile()")),
             userAgent,
             progress
         )
@@ -195,7 +195,7 @@ class LoggingRequest(
             )
         } catch (ex: Exception) {
             ex.printStackTrace()
-            ResponseResult.GenericError(error = ErrorResponse(detail = ex.message ?: ""))
+            ResponseResult.GenericError(error = ErrorResponse(message = ex.message ?: ""))
         }
     }
 

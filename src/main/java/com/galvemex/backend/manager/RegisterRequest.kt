@@ -24,7 +24,7 @@ class RegisterRequest(
             ResponseResult.Success(Unit)
         } catch (ex: Exception) {
             ex.printStackTrace()
-            ResponseResult.GenericError(error = ErrorResponse(detail = ex.message ?: ""))
+            ResponseResult.GenericError(error = ErrorResponse(message = ex.message ?: ""))
         }
     }
 

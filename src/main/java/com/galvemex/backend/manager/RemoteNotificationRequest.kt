@@ -61,7 +61,7 @@ internal class RemoteNotificationRequest(baseUrl: String, val apiKey: String, va
             // Any exception, including one from serialization, is returned as a GenericError, so
             // this method does not throw. A null exception message becomes an empty string.
             exception.printStackTrace()
-            ResponseResult.GenericError(responseData = ErrorResponse(message = exception.message ?: ""))
+            ResponseResult.GenericError(error = ErrorResponse(message = exception.message ?: ""))
         }
     }
 
@@ -100,7 +100,7 @@ internal class RemoteNotificationRequest(baseUrl: String, val apiKey: String, va
             // Failures are mapped the same way as in register, so callers always receive a
             // ResponseResult.
             exception.printStackTrace()
-            ResponseResult.GenericError(responseData = ErrorResponse(message = exception.message ?: ""))
+            ResponseResult.GenericError(error = ErrorResponse(message = exception.message ?: ""))
         }
     }
 

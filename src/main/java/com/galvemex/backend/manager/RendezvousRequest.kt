@@ -30,12 +30,12 @@ internal class RendezvousRequest(baseUrl: String, val apiKey: String, val userAg
             // Builds "<base><id>/valid", for example id "abc" gives "<base>abc/valid". The method
             // name is logged as Public and the id only as Private.
             BackendRequestHelper.doRequestUnit("${baseUrl}${rendezvousId}/valid",
-                RequestType.GET.name, bearerToken.asAuthHeader(), apiKey, userAgent = userAgent, loggingFacility = LoggingFacilityData(TAG, loggingFacility, Public("validateRendezvousId()"), Private("rendezvousId: $rendezvousId")))
+                RequestType.GET.name, bearerToken.asAuthHeader(), apiKey, userAgent = userAgent, loggingFacilityData = LoggingFacilityData(TAG, loggingFacility, Public("validateRendezvousId()"), Private("rendezvousId: $rendezvousId")))
 
         } catch (exception: Exception) {
             // Exceptions become a GenericError, and a null message becomes an empty string.
             exception.printStackTrace()
-            ResponseResult.GenericError(responseData = ErrorResponse(message = exception.message ?: ""))
+            ResponseResult.GenericError(error = ErrorResponse(message = exception.message ?: ""))
         }
     }
 
@@ -64,10 +64,10 @@ internal class RendezvousRequest(baseUrl: String, val apiKey: String, val userAg
                 bearerToken.asAuthHeader(),
                 apiKey,
                 userAgent = userAgent,
-                loggingFacility = LoggingFacilityData(TAG, loggingFacility, Public("transferRendezvousId()"), Private("rendezvousId: $rendezvousId")))
+                loggingFacilityData = LoggingFacilityData(TAG, loggingFacility, Public("transferRendezvousId()"), Private("rendezvousId: $rendezvousId")))
         } catch (exception: Exception) {
             exception.printStackTrace()
-            ResponseResult.GenericError(responseData = ErrorResponse(message = exception.message ?: ""))
+            ResponseResult.GenericError(error = ErrorResponse(message = exception.message ?: ""))
         }
     }
 

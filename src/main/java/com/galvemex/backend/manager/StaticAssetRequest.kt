@@ -51,7 +51,7 @@ internal class StaticAssetRequest(baseUrl: String, val apiKey: String, val loggi
         } catch (exception: Exception) {
             // Errors are turned into a GenericError with a non-null message.
             exception.printStackTrace()
-            ResponseResult.GenericError(responseData = ErrorResponse(message = exception.message ?: ""))
+            ResponseResult.GenericError(error = ErrorResponse(message = exception.message ?: ""))
         }
     }
 

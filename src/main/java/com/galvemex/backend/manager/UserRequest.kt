@@ -34,15 +34,15 @@ class UserRequest(
         return try {
             val responseData: ResponseResult<UserData> =
                 BackendRequestHelper.doRequest(
-                    serviceUrl = "${baseUrl}users/current",
-                    requestMethod = "GET",
-                    httpAuthorizationHeader = bearerToken.asAuthHeader(),
+                    url = "${baseUrl}users/current",
+                    requestName = "GET",
+                    bearerToken = bearerToken.asAuthHeader(),
                     apiKey = apiKey,
-                    dataClass = UserData::class.java,
+                    resultType = UserData::class.java,
                     loggingFacilityData = LoggingFacilityData(
                         tag = TAG,
                         loggingFacility = loggingFacility,
-                        privacyLevelTitle = Public("getCurrentUser()")
+                        messages = arrayOf(Public("getCurrentUser()"))
                     ),
                     userAgent = userAgent
                 )
@@ -51,7 +51,7 @@ class UserRequest(
         } catch (ex: Exception) {
             ex.printStackTrace()
             ResponseResult.GenericError(
-                errorResponse = ErrorResponse(
+                error = ErrorResponse(
                     message = ex.message ?: ""
                 )
             )
@@ -78,16 +78,16 @@ class UserRequest(
             // default rather than writing them as null.
             val responseData: ResponseResult<UserData> =
                 BackendRequestHelper.doRequest(
-                    serviceUrl = "${baseUrl}users/current",
-                    requestMethod = "PATCH",
-                    httpAuthorizationHeader = bearerToken.asAuthHeader(),
+                    url = "${baseUrl}users/current",
+                    requestName = "PATCH",
+                    bearerToken = bearerToken.asAuthHeader(),
                     apiKey = apiKey,
-                    jsonPost = GsonBuilder().setPrettyPrinting().create().toJson(userData),
-                    dataClass = UserData::class.java,
+                    postString = GsonBuilder().setPrettyPrinting().create().toJson(userData),
+                    resultType = UserData::class.java,
                     loggingFacilityData = LoggingFacilityData(
                         tag = TAG,
                         loggingFacility = loggingFacility,
-                        privacyLevelTitle = Public("updateCurrentUser()")
+                        messages = arrayOf(Public("updateCurrentUser()"))
                     ),
                     userAgent = userAgent
                 )
@@ -97,7 +97,7 @@ class UserRequest(
         } catch (ex: Exception) {
             ex.printStackTrace()
             ResponseResult.GenericError(
-                errorResponse = ErrorResponse(
+                error = ErrorResponse(
                     message = ex.message ?: ""
                 )
             )
@@ -123,16 +123,16 @@ class UserRequest(
 
             val responseData: ResponseResult<UserData> =
                 BackendRequestHelper.doRequest(
-                    serviceUrl = "${baseUrl}users/current",
-                    requestMethod = "PATCH",
-                    httpAuthorizationHeader = bearerToken.asAuthHeader(),
+                    url = "${baseUrl}users/current",
+                    requestName = "PATCH",
+                    bearerToken = bearerToken.asAuthHeader(),
                     apiKey = apiKey,
-                    jsonPost = GsonBuilder().setPrettyPrinting().create().toJson(params),
-                    dataClass = UserData::class.java,
+                    postString = GsonBuilder().setPrettyPrinting().create().toJson(params),
+                    resultType = UserData::class.java,
                     loggingFacilityData = LoggingFacilityData(
                         tag = TAG,
                         loggingFacility = loggingFacility,
-                        privacyLevelTitle = Public("updateCurrentUser()")
+                        messages = arrayOf(Public("updateCurrentUser()"))
                     ),
                     userAgent = userAgent
                 )
@@ -142,7 +142,7 @@ class UserRequest(
         } catch (ex: Exception) {
             ex.printStackTrace()
             ResponseResult.GenericError(
-                errorResponse = ErrorResponse(
+                error = ErrorResponse(
                     message = ex.message ?: ""
                 )
             )

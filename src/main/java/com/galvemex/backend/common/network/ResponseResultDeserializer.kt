@@ -29,11 +29,11 @@ class ResponseResultDeserializer : JsonDeserializer<ResponseResult<*>> {
                 if (errors.any()) {
                     // One error named A with description B gives "Message: A B"; several errors
                     // are joined with spaces.
-                    return ResponseResult.GenericError(errorResponse = ErrorResponse(errors,
+                    return ResponseResult.GenericError(error = ErrorResponse(errors,
                         "Message: " + errors.joinToString(" ") { "${it.name} ${it.description}" }))
                 }
             } catch(jsonParseException: JsonParseException) {
-                ResponseResult.GenericError(errorResponse = ErrorResponse(message = jsonParseException.message.toString()))
+                ResponseResult.GenericError(error = ErrorResponse(message = jsonParseException.message.toString()))
             }
         }
         return ResponseResult.Success(Unit)
