@@ -1,0 +1,91 @@
+package io.swagger.client.model.profile;
+
+import com.google.gson.annotations.SerializedName;
+
+import io.swagger.annotations.ApiModel;
+import io.swagger.annotations.ApiModelProperty;
+
+import java.util.Objects;
+
+/**
+ * PhonakProductHearingInstrumentDTO
+ */
+@ApiModel(description = "")
+public class PhonakProductHearingInstrumentDTO {
+  @SerializedName("id")
+  private String id = null;
+  @SerializedName("serialNumber")
+  private String serialNumber = null;
+  @SerializedName("sapMaterialNumber")
+  private String sapMaterialNumber = null;
+  @SerializedName("side")
+  private String side = null;
+
+  @ApiModelProperty(value = "")
+  public String getId() {
+    return id;
+  }
+
+  public void setId(String id) {
+    this.id = id;
+  }
+
+  @ApiModelProperty(value = "")
+  public String getSerialNumber() {
+    return serialNumber;
+  }
+
+  public void setSerialNumber(String serialNumber) {
+    this.serialNumber = serialNumber;
+  }
+
+  @ApiModelProperty(value = "")
+  public String getSapMaterialNumber() {
+    return sapMaterialNumber;
+  }
+
+  public void setSapMaterialNumber(String sapMaterialNumber) {
+    this.sapMaterialNumber = sapMaterialNumber;
+  }
+
+  @ApiModelProperty(value = "")
+  public String getSide() {
+    return side;
+  }
+
+  public void setSide(String side) {
+    this.side = side;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (this == o) {
+      return true;
+    }
+    if (o == null || getClass() != o.getClass()) {
+      return false;
+    }
+    PhonakProductHearingInstrumentDTO phonakProductHearingInstrumentDTO = (PhonakProductHearingInstrumentDTO) o;
+    return Objects.equals(this.id, phonakProductHearingInstrumentDTO.id) &&
+        Objects.equals(this.serialNumber, phonakProductHearingInstrumentDTO.serialNumber) &&
+        Objects.equals(this.sapMaterialNumber, phonakProductHearingInstrumentDTO.sapMaterialNumber) &&
+        Objects.equals(this.side, phonakProductHearingInstrumentDTO.side);
+  }
+
+  @Override
+  public int hashCode() {
+    return Objects.hash(id, serialNumber, sapMaterialNumber, side);
+  }
+
+  @Override
+  public String toString() {
+    StringBuilder sb = new StringBuilder();
+    sb.append("class PhonakProductHearingInstrumentDTO {\n");
+    sb.append("  id: ").append(id).append("\n");
+    sb.append("  serialNumber: ").append(serialNumber).append("\n");
+    sb.append("  sapMaterialNumber: ").append(sapMaterialNumber).append("\n");
+    sb.append("  side: ").append(side).append("\n");
+    sb.append("}\n");
+    return sb.toString();
+  }
+}
