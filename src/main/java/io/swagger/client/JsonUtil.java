@@ -159,7 +159,7 @@ public class JsonUtil {
                 // can be used from several threads at once. The pattern has no fraction field,
                 // which is why the milliseconds are cut out above. The JVM default zone does not
                 // decide the result when the string carries an offset.
-                final SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
+                final SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX");
                 try {
                     // The formatter is lenient by default, so out-of-range fields roll over
                     // instead of failing. For example, month 13 becomes January of the next year.
