@@ -4,6 +4,8 @@ import com.galvemex.firmwareupdate.errors.FirmwareUpdateError
 import com.galvemex.firmwareupdate.extensions.serialNumber
 import com.galvemex.firmwareupdate.firmwaredevice.FirmwareUpdateDevice
 import com.galvemex.firmwareupdate.helpers.ResponseResult
+import com.galvemex.firmwareupdate.requirements.model.BatteryCondition
+import com.galvemex.firmwareupdate.requirements.model.ConditionState
 
 /**
  * Each per-key Result from the requirements validator becomes a ResponseResult under the same key.
@@ -14,7 +16,7 @@ internal suspend fun checkRequirementsResults(
 ) = impl.requirementsValidator.checkHiRequirements(operationalDevices)
     .mapValues {
         it.value.fold(
-            onSuccess = { data -> ResponseResult.Success(data) },
+            onSuccess = { data -> ResponseResult.Success<Map<BatteryCondition, ConditionState>, FirmwareUpdateError>(data) },
             onFailure = { data ->
                 val error: FirmwareUpdateError
                 if (data is FirmwareUpdateError) {
@@ -29,7 +31,7 @@ internal suspend fun checkRequirementsResults(
                         data
                     )
                 }
-                ResponseResult.Failure(error)
+                ResponseResult.Failure<Map<BatteryCondition, ConditionState>, FirmwareUpdateError>(error)
             }
         )
     }

@@ -54,7 +54,7 @@ interface FirmwareUpdateComponent {
      * Results are reported per key, so one key failing does not prevent the others from being
      * reported.
      */
-    fun checkUpdateAvailability(resultCallback: (Map<String, ResponseResult<UpdateMetadata, FirmwareUpdateError>>) -> Unit)
+    fun checkUpdateAvailability(resultCallback: (Map<String, ResponseResult<UpdateMetadata?, FirmwareUpdateError>>) -> Unit)
     fun update(
         progressCallback: (UpdateProgress) -> Unit,
         resultCallback: (ResponseResult<Unit, FirmwareUpdateError>) -> Unit,
@@ -80,8 +80,8 @@ interface FirmwareUpdateComponent {
         ): FirmwareUpdateComponent {
 
             val analyticsUpdateContextStorage = AnalyticsUpdateContextStorage(
-                storage = storage,
-                analyticsUpdateContextJsonConverter = AnalyticsUpdateContextJsonConverterGsonImpl(GsonProvider.provideGson())
+                sharedPref = storage,
+                jsonConverter = AnalyticsUpdateContextJsonConverterGsonImpl(GsonProvider.provideGson())
             )
 
             // The connection manager is built once here and shared by the writer factory and the
@@ -90,10 +90,10 @@ interface FirmwareUpdateComponent {
                 ConnectionManager(2.toDuration(DurationUnit.SECONDS), ConnectionManagerLogger(logService))
             val updateStateStorage = UpdateStateStorage(storage)
             val analytics: AnalyticsLoggerService = AnalyticsLoggerServiceImpl(
-                configuration = config,
-                dataManager = analyticsLogger,
-                logger = logService,
-                analyticsUpdateContextStorage = analyticsUpdateContextStorage,
+                config = config,
+                analyticsLogger = analyticsLogger,
+                logService = logService,
+                contextStorage = analyticsUpdateContextStorage,
                 consentProvider = analyticsConsentProvider,
             )
             // The resulting scope keeps the caller's Job but runs on dispatcher (IO by default).
@@ -101,7 +101,7 @@ interface FirmwareUpdateComponent {
             val state = coroutineScope + dispatcher
             val repository = FirmwareRepository(
                 languageCode = config.languageCode,
-                cache = FirmwareCache(storage),
+                firmwareCache = FirmwareCache(storage),
                 productVersionMapper = ProductVersionMapper(infoAccess),
                 firmwareProvider = config.getFirmwareProvider(logService)
             )
@@ -124,15 +124,15 @@ interface FirmwareUpdateComponent {
                 FirmwareUpdateWriterFactory(connectionManager)
             }
             return FirmwareUpdateComponentImpl(
-                deviceList = devices,
+                devices = devices,
                 logService = logService,
-                analytics = analytics,
-                state = state,
-                repository = repository,
+                analyticsLoggerService = analytics,
+                coroutineScope = state,
+                firmwareRepository = repository,
                 updateStateStorage = updateStateStorage,
                 requirementsValidator = requirementsValidator,
                 deviceInformationReader = deviceInformationReader,
-                writerFactoryProvider = firmwareUpdateWriterFactory,
+                firmwareUpdateWriterFactory = firmwareUpdateWriterFactory,
                 connectionManager = connectionManager,
                 logger = FirmwareUpdateComponentLogger(logService),
             )

@@ -43,18 +43,18 @@ import kotlinx.coroutines.sync.Mutex
 internal class FirmwareUpdateComponentImpl(
     devices: Set<FirmwareUpdateDevice>,
     private val logService: PrivacyLogger,
-    private val analyticsLoggerService: AnalyticsLoggerService,
+    internal val analyticsLoggerService: AnalyticsLoggerService,
     coroutineScope: CoroutineScope,
     private val firmwareRepository: FirmwareRepository,
-    private val updateStateStorage: UpdateStateStorage,
-    private val requirementsValidator: RequirementsValidator,
+    internal val updateStateStorage: UpdateStateStorage,
+    internal val requirementsValidator: RequirementsValidator,
     private val firmwareUpdateWriterFactory: Lazy<FirmwareUpdateWriterFactory>,
-    private val deviceInformationReader: DeviceInformationReader,
+    internal val deviceInformationReader: DeviceInformationReader,
     private val connectionManager: ConnectionManager,
     private val logger: FirmwareUpdateComponentLogger
 ) : FirmwareUpdateComponent, CoroutineScope by coroutineScope {
 
-    private val devices: Set<FirmwareUpdateDevice> = devices
+    internal val devices: Set<FirmwareUpdateDevice> = devices
     private var testingKey: String? = null
 
     /**
@@ -189,10 +189,10 @@ internal class FirmwareUpdateComponentImpl(
         }
     }
 
-    override fun checkUpdateAvailability(resultCallback: (Map<String, ResponseResult<UpdateMetadata, FirmwareUpdateError>>) -> Unit) {
+    override fun checkUpdateAvailability(resultCallback: (Map<String, ResponseResult<UpdateMetadata?, FirmwareUpdateError>>) -> Unit) {
         logger.logCheckingUpdateAvailability(devices)
         resultCallback.notify(
-            onError = { cause -> devices.associateSerialNumberWith { ResponseResult.Failure(cause) } },
+            onError = { cause -> devices.associateSerialNumberWith { ResponseResult.Failure<UpdateMetadata?, FirmwareUpdateError>(cause) } },
             onSuccess = {
                 val countryCodeMapResult =
                     getCountryCodes(useFullyBootedDevices = true)
@@ -209,7 +209,7 @@ internal class FirmwareUpdateComponentImpl(
                 )
                 targetDetails.onFailure { throwable ->
                     val result = devices.associateSerialNumberWith {
-                        ResponseResult.Failure(throwable.toFirmwareUpdateError())
+                        ResponseResult.Failure<UpdateMetadata?, FirmwareUpdateError>(throwable.toFirmwareUpdateError())
                     }
                     logger.logCheckUpdateAvailabilityResult(result)
                     return@notify result
@@ -226,7 +226,7 @@ internal class FirmwareUpdateComponentImpl(
                             it.releaseNotes
                         )
                     }.toMap()).mapValues {
-                        ResponseResult.Success(it.value)
+                        ResponseResult.Success<UpdateMetadata?, FirmwareUpdateError>(it.value)
                     }
                 logger.logCheckUpdateAvailabilityResult(result)
                 result
@@ -420,8 +420,8 @@ internal class FirmwareUpdateComponentImpl(
                 firmwareRepository.getCachedFirmware(it.descriptor).getOrNull()
             cachedFirmwareData
                 ?: throw FirmwareUpdateError.DeviceBricked(
-                    reason = "Device is bricked",
-                    additionalInformation = it.serialNumber
+                    description = "Device is bricked",
+                    serialNumber = it.serialNumber
                 )
         }
     }
@@ -461,7 +461,7 @@ internal class FirmwareUpdateComponentImpl(
         operationResults.values.forEach { result: Result<Map<BatteryCondition, ConditionState>> ->
             val batteryConditions = result.getOrThrow()
             if (batteryConditions.containsValue(ConditionState.FAILED)) {
-                val deviceConditionsUnsuitable = devicesToCheck.map {
+                val deviceConditionsUnsuitable = devicesToCheck.map<FirmwareUpdateDevice, Condition> {
                     Condition.Device(it.serialNumber)
                 }.associateWith { batteryConditions }
                 throw FirmwareUpdateError.DeviceConditionsUnsuitable(deviceConditionsUnsuitable)
@@ -482,11 +482,11 @@ internal class FirmwareUpdateComponentImpl(
         // until awaited.
         return async {
             firmwareRepository.getFirmware(
-                device = retrievePreparationDataDevice(updateProgressManager, device),
+                preparationDataRetrieval = retrievePreparationDataDevice(updateProgressManager, device),
                 mainBrandName = mainBrandName,
                 targetProductId = targetProductId,
                 descriptor = device.descriptor,
-                onStatus = {
+                progress = {
                     val stage = when (it) {
                         FirmwareRepository.FirmwareDownloadStatus.DOWNLOAD_TRIGGER -> UpdateStage.DOWNLOAD_PREPARATION_STARTED
                         FirmwareRepository.FirmwareDownloadStatus.DOWNLOAD_READY -> UpdateStage.DOWNLOAD_PREPARATION_FINISHED
@@ -499,6 +499,22 @@ internal class FirmwareUpdateComponentImpl(
         }
     }
 
+    /**
+     * Devices without a newer firmware are up to date, which the result tells by a null metadata.
+     */
+    private fun FirmwareUpdateDevice.checkUpdateAvailabilityFallback(): UpdateMetadata? = null
+
+    /**
+     * The supplier reads the device data when called, reporting READ_STARTED and READ_FINISHED
+     * around the read.
+     */
+    private fun FirmwareUpdateDevice.preparationDataDeviceFor(updateProgressManager: UpdateProgressManager): suspend () -> DeviceData = {
+        updateProgressManager.updateStage(this, UpdateStage.READ_STARTED)
+        deviceInformationReader.readDeviceData(this).getOrThrow().also {
+            updateProgressManager.updateStage(this, UpdateStage.READ_FINISHED)
+        }
+    }
+
     private fun retrievePreparationDataDevice(
         updateProgressManager: UpdateProgressManager,
         device: FirmwareUpdateDevice,
@@ -507,7 +523,7 @@ internal class FirmwareUpdateComponentImpl(
         return device.preparationDataDeviceFor(updateProgressManager)
     }
 
-    private suspend fun runTrialDeviceCheck(): Result<Map<String, Boolean>> {
+    internal suspend fun runTrialDeviceCheck(): Result<Map<String, Boolean>> {
         return when (trialDeviceState) {
             TrialDeviceState.UNKNOWN -> {
                 // Only a successful check fills the cache. After a failure the state stays UNKNOWN
@@ -538,7 +554,7 @@ internal class FirmwareUpdateComponentImpl(
             connectionManager.withFullyBootedOrConnectivityDevices(
                 devices
             ) {
-                runTrialDeviceCheck().getOrThrow()
+                ValidateDevicesStep(this@FirmwareUpdateComponentImpl)
             }.also {
                 logger.logFinishedValidatingDevices(it)
             }
@@ -551,7 +567,7 @@ internal class FirmwareUpdateComponentImpl(
             if (device.descriptor.crosIdentification == DeviceCrosIdentification.CROS_TX) {
                 if (device.descriptor.crosIdentification == DeviceCrosIdentification.CROS_TX && devices.size == 1)
                     throw FirmwareUpdateError.Generic("CrosTx device can't have country code on its own",
-                        additionalInformation = device.serialNumber)
+                        serialNumber = device.serialNumber)
                 Result.success(mapOf())
             } else {
                 val countryCode = deviceInformationReader.readCountryCode(device).getOrThrow()
@@ -574,7 +590,7 @@ internal class FirmwareUpdateComponentImpl(
      * Checks run in order: bricked first, then interrupted without cached firmware, then
      * operational. Only a non-operational device with a known state maps to INTERRUPTED.
      */
-    private fun mapUpdateState(updateState: UpdateState, isOperational: Boolean, device: FirmwareUpdateDevice): UpdateState {
+    internal fun mapUpdateState(updateState: UpdateState, isOperational: Boolean, device: FirmwareUpdateDevice): UpdateState {
         return if (device.isBricked) {
             // fully bricked device
             UpdateState.UNKNOWN
@@ -640,7 +656,7 @@ internal class FirmwareUpdateComponentImpl(
         }
     }
 
-    private suspend fun <T> Collection<FirmwareUpdateDevice>.associateSerialNumberWith(
+    internal suspend fun <T> Collection<FirmwareUpdateDevice>.associateSerialNumberWith(
         valueSelector: suspend (device: FirmwareUpdateDevice) -> T
     ): Map<String, T> {
         val result: MutableMap<String, T> = mutableMapOf()

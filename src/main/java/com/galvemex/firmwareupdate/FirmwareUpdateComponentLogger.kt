@@ -45,7 +45,7 @@ internal class FirmwareUpdateComponentLogger(
         logService.debug(tag, Public("Checking requirements for "), *devices.joinToSerialNumbers())
     }
 
-    fun logCheckRequirementsResult(resultMap: Map<Condition, ResponseResult<Map<BatteryCondition, ConditionState>, FirmwareUpdateError>>) {
+    fun logCheckRequirementsResult(resultMap: Map<out Condition, ResponseResult<Map<BatteryCondition, ConditionState>, FirmwareUpdateError>>) {
 
         // A missing Mobile entry, a failed check or a missing battery key all fall into the else
         // branch, so each is logged as "not enough" battery.
@@ -111,7 +111,7 @@ internal class FirmwareUpdateComponentLogger(
         )
     }
 
-    fun logCheckUpdateAvailabilityResult(result: Map<String, ResponseResult<UpdateMetadata, FirmwareUpdateError>>) {
+    fun logCheckUpdateAvailabilityResult(result: Map<String, ResponseResult<UpdateMetadata?, FirmwareUpdateError>>) {
         // A Success with a null result means the device is up to date. Anything that is not a
         // Success is logged as an error stack trace.
         result.forEach { (key, value) ->
@@ -120,7 +120,7 @@ internal class FirmwareUpdateComponentLogger(
                 SerialNumber(key),
                 Public(
                     "Check update availability result:\n${
-                        (value as? ResponseResult.Success<UpdateMetadata, FirmwareUpdateError>)?.let {
+                        (value as? ResponseResult.Success<UpdateMetadata?, FirmwareUpdateError>)?.let {
                             when (val fwUpdate = it.result) {
                                 null -> "Device is up to date"
                                 else -> "New version available ${fwUpdate.version}"

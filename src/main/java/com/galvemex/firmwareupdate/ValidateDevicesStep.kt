@@ -3,7 +3,7 @@ package com.galvemex.firmwareupdate
 import com.galvemex.firmwareupdate.errors.FirmwareUpdateError
 import com.galvemex.firmwareupdate.model.UpdateState
 
-private suspend fun ValidateDevicesStep(impl: FirmwareUpdateComponentImpl) {
+internal suspend fun ValidateDevicesStep(impl: FirmwareUpdateComponentImpl) {
     impl.analyticsLoggerService.processStoredUpdateData(impl.devices)
 
     val trialDeviceCheckResults = impl.runTrialDeviceCheck().getOrThrow()
@@ -12,9 +12,9 @@ private suspend fun ValidateDevicesStep(impl: FirmwareUpdateComponentImpl) {
         throw FirmwareUpdateError.Generic("validateDevices not available for trialDevices", emptyList())
     }
 
-    val validationStates = impl.associateSerialNumberWith(impl.devices, valueSelector = {
-        ValidateDeviceState(impl, it)
-    })
+    val validationStates = with(impl) {
+        devices.associateSerialNumberWith { ValidateDeviceState(impl, it) }
+    }
 
     // States are saved before the UNKNOWN check, so an UNKNOWN state is still persisted.
     for ((key, value) in validationStates) {

@@ -77,7 +77,7 @@ class AnalyticsLoggerServiceImpl(
                     AnalyticsDeviceContext.fromFirmwareUpdateDevice(
                         device = device,
                         fittingCountryCode = countryCodes[device.serialNumber],
-                        contextStorage = contextStorage
+                        storage = contextStorage
                     )
                 }
                 .associateBy { it.serialNumber }
@@ -139,7 +139,7 @@ class AnalyticsLoggerServiceImpl(
         }
     }
 
-    override fun setCountryCode(serialNumber: String, countryCode: String?) {
+    override fun setCountryCode(serialNumber: String, countryCode: String) {
         countryCodes[serialNumber] = countryCode
         analyticsDeviceContextMap[serialNumber]?.fittingCountryCode = countryCode
     }

@@ -50,7 +50,7 @@ sealed class ConversionError(
     
     data class NothingToConvert(
         val reason: String,
-        val error: Throwable?
+        val error: Throwable? = null
     ) : ConversionError(
         message = reason,
         cause = error

@@ -35,7 +35,7 @@ sealed class FirmwareUpdateError(message: String,
     /**
      * The message falls back to "Network Error" when error or its message is null.
      */
-    class Network(internal val error: Error?, serialNumbers: Collection<String>): FirmwareUpdateError(error?.message ?: "Network Error", serialNumbers)
+    class Network(internal val error: Error?, serialNumbers: Collection<String> = emptyList()): FirmwareUpdateError(error?.message ?: "Network Error", serialNumbers)
     class ConnectionFailure(connectionFailure: ConnectionFailureReason, serialNumber: String): FirmwareUpdateError(message = "Failed to connect to HI, reason: $connectionFailure", listOf(serialNumber))
     class DeviceBricked(internal val description: String, internal val serialNumber: String): FirmwareUpdateError(description, listOf(serialNumber))
 

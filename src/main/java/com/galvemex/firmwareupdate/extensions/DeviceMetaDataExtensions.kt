@@ -13,12 +13,12 @@ val FirmwareUpdateDevice.serialNumber: String
 val FirmwareUpdateDevice.id: String
     get() = descriptor.serialNumber
 
-fun FirmwareUpdateDevice.isOperational() = descriptor.updateState.isCompletedState()
+val FirmwareUpdateDevice.isOperational get() = descriptor.updateState.isCompletedState
 
-fun FirmwareUpdateDevice.isInterrupted() = !descriptor.updateState.isCompletedState()
+val FirmwareUpdateDevice.isInterrupted get() = !descriptor.updateState.isCompletedState
 
 /**
  * && binds tighter than ||, so an empty or null deviceType alone makes this true, whatever the
  * update state.
  */
-fun FirmwareUpdateDevice.isBricked() = isOperational() && descriptor.version.isNullOrEmpty() || descriptor.deviceType.isNullOrEmpty()
+val FirmwareUpdateDevice.isBricked get() = isOperational && descriptor.version.isNullOrEmpty() || descriptor.deviceType.isNullOrEmpty()

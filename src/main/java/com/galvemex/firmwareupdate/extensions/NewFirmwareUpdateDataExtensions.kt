@@ -5,7 +5,6 @@ import com.galvemex.communicationtypes.deviceobject.ElementSelector
 import com.galvemex.communicationtypes.generated.DeviceObjectId
 import com.galvemex.communicationtypes.generated.createFrom
 import com.galvemex.communicationtypes.generated.deserialize
-import com.galvemex.communicationtypes.generated.isSingular
 import com.galvemex.communicationtypes.generated.serializedByteCount
 import com.galvemex.firmwareupdate.errors.ConversionError
 import com.galvemex.firmwareupdate.model.devicememory.BootSelectionParameters
@@ -28,12 +27,12 @@ fun NewFirmwareUpdateData.toDeviceUpdateData(newFWVersion: String): DeviceUpdate
         connectivityApp = connectivityApp.toMemoryBlobList(),
         mainApp = mainApp.toMemoryBlobList(),
         highLevelFiles = highLevelFiles.toMemoryBlobList(),
-        bootSelectionDataOldMainAppConnectivityLevel = bootSelectionParametersOldMainAppConnectivityLevel.toBootSelectionData(bootSelectionCommandVariant),
+        oldMainAppConnectivityLevel = bootSelectionParametersOldMainAppConnectivityLevel.toBootSelectionData(bootSelectionCommandVariant),
         bootSelectionDataConnectivityApp = bootSelectionParametersConnectivityApp.toBootSelectionData(bootSelectionCommandVariant),
         bootSelectionDataFinalMainAppConnectivityLevel = bootSelectionParametersFinalMainAppConnectivityLevel.toBootSelectionData(bootSelectionCommandVariant),
-        bootSelectionDataFinalMainAppFullyBooted = bootSelectionParametersFinalMainAppFullyBooted.toBootSelectionData(bootSelectionCommandVariant),
-        usageLoggingObjects = usageLoggingFitting.mapNotNull { it.toDeviceObject() },
-        usageLoggingObjectsToReset = usageLoggingToReset.mapNotNull { it.toDeviceObject() }
+        finalMainAppFullyBooted = bootSelectionParametersFinalMainAppFullyBooted.toBootSelectionData(bootSelectionCommandVariant),
+        usageLoggingFitting = usageLoggingFitting.mapNotNull { it.toDeviceObject() },
+        usageLoggingToReset = usageLoggingToReset.mapNotNull { it.toDeviceObject() }
     )
 }
 
@@ -80,13 +79,13 @@ internal fun ProcessedFitting.toDeviceObject(): DeviceObject? = try {
         val deviceObjectId = DeviceObjectId.createFrom(objectName)
         val singleElementSize = deviceObjectId.serializedByteCount
         val elementSelector = when {
-            deviceObjectId.isSingular() -> null
+            deviceObjectId.isSingular -> null
             // Avoids dividing by zero when the element size is 0.
-            singleElementSize == 0 -> ElementSelector(numberOfElements = 0)
+            singleElementSize == 0 -> ElementSelector(count = 0)
             // The element count must be whole: a 12-byte blob with 4-byte elements gives 3.
             bytes.size % singleElementSize != 0 ->
                 throw ConversionError.InvalidFormat("Blob has size ${bytes.size} and it is not a multiple of the expected $singleElementSize for $objectName")
-            else -> ElementSelector(numberOfElements = bytes.size / singleElementSize)
+            else -> ElementSelector(count = bytes.size / singleElementSize)
         }
         deviceObjectId.deserialize(bytes, elementSelector)
     }

@@ -17,11 +17,11 @@ import com.galvemex.firmwareupdate.network.FirmwareUpdateApi
  */
 fun UpdateConfiguration.toAnalyticsPhoneContext(phoneInfoProvider: PhoneInfoProvider) =
     AnalyticsPhoneContext(
-        osName = phoneInfoProvider.osName,
+        phoneOperatingSystem = phoneInfoProvider.osName,
         phoneModel = phoneInfoProvider.phoneModel,
-        osVersion = phoneInfoProvider.osVersion,
-        currentMobileBatteryPercentage = this.currentMobileBatteryPercentage().toFloat(),
-        networkType = this.networkType(),
+        phoneOperatingSystemVersion = phoneInfoProvider.osVersion,
+        phoneBatteryLevel = this.currentMobileBatteryPercentage().toFloat(),
+        phoneNetworkType = this.networkType(),
     )
 
 /**

@@ -19,7 +19,7 @@ interface Descriptor {
     /** Base product id containing the product id before any version information was added */
     val baseProductId: String?
     val mainBrandName: String?
-    val privateLabel: PrivateLabel?
+    val privateLabel: PrivateLabel
     val distributor: String?
     val serialNumber: String;
 }

@@ -27,7 +27,7 @@ interface FirmwareUpdateDevice {
     suspend fun readSam(deviceObjectId: DeviceObjectId): Result<DeviceObject>
 
     suspend fun writeHp(command: HPWriteCommandId,
-                        data: ByteArray): Result<Unit>
+                        data: UByteArray): Result<Unit>
     suspend fun readFile(id: Int): Result<UByteArray>
 
     /** Reads the answer for the requested [command] via the hp protocol

@@ -60,7 +60,7 @@ class FirmwareRepository(
                 )
 
                 val latestFirmwareDetails = when (val response = firmwareProvider.checkNextFirmwareVersion(
-                    details = deviceDetailRequest,
+                    firmwareUpdateDeviceDetails = deviceDetailRequest,
                     testingKey = testingKey
                 )) {
                     is ApiResponseResult.Success -> response.value
@@ -104,14 +104,14 @@ class FirmwareRepository(
         countryCode: String,
     ): FirmwareUpdateDeviceDetails =
         FirmwareUpdateDeviceDetails(
-            serialNumber = descriptor.serialNumber,
-            deviceType = descriptor.deviceType.toString(),
-            firmwareVersion = descriptor.version.toString(),
-            targetVersion = productVersionMapper.getLatestTargetVersionForDevice(descriptor),
+            deviceIdentifier = descriptor.serialNumber,
+            hiType = descriptor.deviceType.toString(),
+            currentHiVersion = descriptor.version.toString(),
+            maxSupportedHiVersion = productVersionMapper.getLatestTargetVersionForDevice(descriptor),
             languageCode = languageCode,
             countryCode = countryCode,
-            reseller = descriptor.distributor,
-            mainBrandName = descriptor.mainBrandName.toString(),
+            distributor = descriptor.distributor.toString(),
+            brand = descriptor.mainBrandName.toString(),
             privateLabel = descriptor.privateLabel.name,
         )
 
@@ -185,11 +185,11 @@ class FirmwareRepository(
         targetProductId: String
     ): FirmwareItem {
         val newFirmwareUpdateData = when (val response = firmwareProvider.triggerNewFirmwareDownload(
-            request = preparationData,
-            privateLabelName = descriptor.privateLabel.name,
-            mainBrandName = mainBrandName,
-            productId = descriptor.productId,
-            targetProductId = targetProductId,
+            preparationDataDevice = preparationData,
+            privateLabel = descriptor.privateLabel.name,
+            mainBrand = mainBrandName,
+            oldProductId = descriptor.productId,
+            newProductId = targetProductId,
         )) {
             is ApiResponseResult.Success -> response.value
             is ApiResponseResult.Failure -> {

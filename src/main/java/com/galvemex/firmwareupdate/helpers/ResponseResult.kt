@@ -6,7 +6,7 @@ package com.galvemex.firmwareupdate.helpers
  * @param T The type of the successful result.
  * @param E The type of the error.
  */
-internal sealed class ResponseResult<T, E : Error> {
+sealed class ResponseResult<T, E : Error> {
 
     /**
      * A success result containing the operation's outcome.

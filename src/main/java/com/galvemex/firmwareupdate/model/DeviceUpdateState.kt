@@ -1,6 +1,6 @@
 package com.galvemex.firmwareupdate.model
 
-internal enum class DeviceUpdateState(val value: Int) {
+enum class DeviceUpdateState(val value: Int) {
     UNDEFINED(0x00), COMPLETE(0x01), INITIALIZE(0x02),
 
     WRITE_CONNECTIVITY_APP(0x03), SET_BOOT_SELECTION_TO_CONNECTIVITY_APP(0x0A),

@@ -3,7 +3,7 @@ package com.galvemex.firmwareupdate.model
 /**
  * Enum describing available HP read commands.
  */
-internal enum class HPReadCommandId(val value: UByte) {
+enum class HPReadCommandId(val value: UByte) {
     /**
      * Read IDs differ from write IDs: IDENTIFICATION is 0x00 here.
      */

@@ -3,7 +3,7 @@ package com.galvemex.firmwareupdate.model
 /**
  * Enum describing available HP write commands.
  */
-internal enum class HPWriteCommandId(val value: UByte) {
+enum class HPWriteCommandId(val value: UByte) {
     /**
      * Write IDs differ from read IDs: IDENTIFICATION is 0xBE here.
      */

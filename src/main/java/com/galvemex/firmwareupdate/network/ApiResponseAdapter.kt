@@ -54,14 +54,14 @@ internal class ApiResponseAdapter(
 
                 ApiResponseResult.GenericError(
                     errorCode,
-                    FirmwareUpdateError.Network(cause = null, serverPayloads = listOf())
+                    FirmwareUpdateError.Network(null, listOf())
                 )
             }
             // This body carries no code of its own, so it is reported with status 500.
             jsonObject.has("dateTime") -> {
                 ApiResponseResult.GenericError(
                     500,
-                    FirmwareUpdateError.Network(cause = null, serverPayloads = listOf())
+                    FirmwareUpdateError.Network(null, listOf())
                 )
             }
             else -> {

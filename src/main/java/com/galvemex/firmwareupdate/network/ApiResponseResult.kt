@@ -5,7 +5,7 @@ import com.galvemex.firmwareupdate.errors.FirmwareUpdateError
 /**
  * Result of a server call.
  */
-internal sealed class ApiResponseResult<out T> {
+sealed class ApiResponseResult<out T> {
 
     /**
      * Result of a successful operation.
@@ -15,7 +15,9 @@ internal sealed class ApiResponseResult<out T> {
     /**
      * Failed request.
      */
-    sealed class Failure(val url: String = "") : ApiResponseResult<Nothing>() {
+    sealed class Failure : ApiResponseResult<Nothing>() {
+        /** URL of the failed request, empty when unknown. */
+        open val url: String = ""
         abstract val error: Throwable
         abstract val message: String?
 
@@ -40,6 +42,7 @@ internal sealed class ApiResponseResult<out T> {
         val code: Int? = null,
         override val error: Throwable,
         override val message: String? = error.message,
+        override val url: String = "",
     ) : Failure()
 
     /**
@@ -63,9 +66,6 @@ internal sealed class ApiResponseResult<out T> {
          * instance.
          */
         override val error: Throwable
-            get() = FirmwareUpdateError.Network(
-                cause = Error(message),
-                serverPayloads = listOf()
-            )
+            get() = FirmwareUpdateError.Network(Error(message), listOf())
     }
 }

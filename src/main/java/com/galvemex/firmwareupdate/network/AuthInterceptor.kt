@@ -38,7 +38,7 @@ internal class AuthInterceptor(
         return chain.proceed(newRequest)
     }
 
-    private suspend fun getTokenAsync(): String {
+    internal suspend fun getTokenAsync(): String {
         // Suspends until getToken calls back; if it never does, the OkHttp thread stays blocked.
         // Calling back more than once makes the second resume throw.
         return suspendCoroutine { continuation ->

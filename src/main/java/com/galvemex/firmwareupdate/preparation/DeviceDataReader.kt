@@ -108,7 +108,7 @@ class DeviceDataReader {
         if (!isLoggingSupported) return
 
         val usageLoggingRunningData = SetUsageLoggingStateActionDeviceObject(
-            UsageLoggingStateBox(value = UsageLoggingState.RUNNING)
+            UsageLoggingStateBox(usageLoggingState = UsageLoggingState.RUNNING)
         )
         device.writeSam(listOf(usageLoggingRunningData))
     }
@@ -277,7 +277,7 @@ class DeviceDataReader {
         val response = device.readMemory(
             listOf(
                 ReadMemoryRequest(
-                    fileOrAddress = entryAddress,
+                    address = entryAddress,
                     length = length.toUInt()
                 )
             )
@@ -310,7 +310,7 @@ class DeviceDataReader {
         if (!isUsageLoggingSupported) return emptyMap()
 
         val usageLoggingNotRunningData = SetUsageLoggingStateActionDeviceObject(
-            UsageLoggingStateBox(value = UsageLoggingState.SUSPENDED)
+            UsageLoggingStateBox(usageLoggingState = UsageLoggingState.SUSPENDED)
         )
         // Usage logging is suspended before the acclimatization object is read.
         device.writeSam(listOf(usageLoggingNotRunningData))

@@ -64,7 +64,7 @@ class FirmwareUpdateWriter(
             logger.logUpdateProcessStart(device)
 
             val deviceUpdateData = newFirmwareUpdateData.toDeviceUpdateData(
-                newVersion = newVersion
+                newFWVersion = newVersion
             )
 
             // Map the backend levels to the mobile core levels
@@ -335,6 +335,18 @@ class FirmwareUpdateWriter(
         }
     }
 
+    private suspend fun writeConnectivityAppBootSelection(deviceUpdateData: DeviceUpdateData) {
+        updateStateForIdentification(newState = DeviceUpdateState.SET_BOOT_SELECTION_TO_CONNECTIVITY_APP)
+        updateProgressManager.updateStage(device, UpdateStage.SET_BOOT_SELECTION_CONNECTIVITY_APP)
+        setBootSelection(deviceUpdateData.bootSelectionDataConnectivityApp)
+    }
+
+    private suspend fun writeMainAppBootSelection(deviceUpdateData: DeviceUpdateData) {
+        updateStateForIdentification(newState = DeviceUpdateState.SET_BOOT_SELECTION_TO_MAIN_APP)
+        updateProgressManager.updateStage(device, UpdateStage.SET_BOOT_SELECTION_FINAL_MAIN_APP_CONNECTIVITY_LEVEL)
+        setBootSelection(deviceUpdateData.bootSelectionDataFinalMainAppConnectivityLevel)
+    }
+
     /***********************************************************************************************
      * END - WRITE FIRMWARE DATA
      **********************************************************************************************/
@@ -435,11 +447,11 @@ class FirmwareUpdateWriter(
         // Identification is read from the device only once per run. Later state changes edit the
         // cached copy, which already holds the earlier changes.
         val state = identificationEditor ?: readIdentification()
-        state.applyDeviceState(newState = newState).onFailure { exception ->
+        state.applyDeviceState(state = newState).onFailure { exception ->
             throw Error("Can't apply device state", exception)
         }
         // The new version is reapplied on every state change, together with the state itself.
-        state.applyVersion(productVersion = newVersion)
+        state.applyVersion(version = newVersion)
             .onFailure { exception ->
                 throw Error(
                     "Can't apply version", exception
@@ -463,7 +475,7 @@ class FirmwareUpdateWriter(
         }
         // The editor is cached so later steps build on the same identification instead of reading
         // it again.
-        val editor = IdentificationEditor(input = result.getOrThrow())
+        val editor = IdentificationEditor(identification = result.getOrThrow())
         identificationEditor = editor
         return editor
     }
@@ -522,7 +534,7 @@ class FirmwareUpdateWriter(
                 ServerLockActionDeviceObject(
                     ServerLockAction(
                         lockAction = LockActionType.LOCK,
-                        checkMFC = true
+                        failIfNotGranted = true
                     )
                 ),
                 ConfigTransactionActionDeviceObject(
@@ -532,9 +544,9 @@ class FirmwareUpdateWriter(
                 ),
                 AtomicAccessActionDeviceObject(
                     AtomicAccessAction(
-                        atomicAccessActionType = AaActionType.START_P_WRITE,
-                        sequenceNumber = 0u,
-                        pWriteLength = 0u
+                        aaAction = AaActionType.START_P_WRITE,
+                        persistentAccessId = 0,
+                        volatileAccessId = 0
                     )
                 )
             )
@@ -548,9 +560,9 @@ class FirmwareUpdateWriter(
             listOf(
                 AtomicAccessActionDeviceObject(
                     AtomicAccessAction(
-                        atomicAccessActionType = AaActionType.END,
-                        sequenceNumber = 0u,
-                        pWriteLength = 0u
+                        aaAction = AaActionType.END,
+                        persistentAccessId = 0,
+                        volatileAccessId = 0
                     )
                 ),
                 ConfigTransactionActionDeviceObject(
@@ -561,7 +573,7 @@ class FirmwareUpdateWriter(
                 ServerLockActionDeviceObject(
                     ServerLockAction(
                         lockAction = LockActionType.UNLOCK,
-                        checkMFC = true
+                        failIfNotGranted = true
                     )
                 )
             )

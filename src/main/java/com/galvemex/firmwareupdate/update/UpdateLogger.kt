@@ -19,7 +19,7 @@ import kotlin.time.toDuration
  * Every entry passes the device id wrapped in SerialNumber and the message text in Public. New
  * messages should keep the same split.
  */
-internal class UpdateLogger(
+class UpdateLogger(
     private val logger: PrivacyLogger
 
 ) {

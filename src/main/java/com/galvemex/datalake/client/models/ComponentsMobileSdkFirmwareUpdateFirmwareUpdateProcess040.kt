@@ -13,13 +13,13 @@ data class ComponentsMobileSdkFirmwareUpdateFirmwareUpdateProcess040(
      * Firmware version on the device before the upgrade
      */
     @SerialName(value = "InitialFirmwareVersion")
-    val initialFirmwareVersion: kotlin.String,
+    val oldFirmwareVersion: kotlin.String,
 
     /**
      * SW version the device should be updated or was updated to
      */
     @SerialName(value = "TargetFirmwareVersion")
-    val targetFirmwareVersion: kotlin.String,
+    val newFirmwareVersion: kotlin.String,
 
     @SerialName(value = "UpgradeProcessStatus")
     val upgradeProcessStatus: UpgradeProcessStatus,

@@ -8,5 +8,5 @@ import kotlinx.serialization.Serializable
 data class SchemasMobileSdkFirmwareUpdateFirmwareUpdateProcess050NonRechargeableBatteryInfo(
     @SerialName("BatteryInfo")
     @Contextual
-    val batteryInfo: ComponentsHearingDeviceNonRechargeableBatteryInfo010
+    val batteryState: ComponentsHearingDeviceNonRechargeableBatteryInfo010
 )

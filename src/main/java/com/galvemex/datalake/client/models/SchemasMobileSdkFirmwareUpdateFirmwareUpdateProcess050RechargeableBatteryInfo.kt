@@ -9,5 +9,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class SchemasMobileSdkFirmwareUpdateFirmwareUpdateProcess050RechargeableBatteryInfo(
     @SerialName("BatteryInfo")
-    val batteryInfo: Int
+    val batteryLevel: Int
 )

@@ -65,7 +65,7 @@ public fun AnalyticsUpdateContext.toDataLakeSchema(): SchemasMobileSdkFirmwareUp
     return SchemasMobileSdkFirmwareUpdateFirmwareUpdateProcess050(
         deviceContextId = deviceContext.deviceContextId,
         firstTime = deviceContext.updateStartDate,
-        lastTime = deviceContext.updateEndDate ?: DateTimeHelper.offsetDateTimeNow,
+        lastTime = deviceContext.updateEndDate ?: DateTimeHelper.getOffsetDateTimeNow(),
         data = getDataLakeFirmwareUpdateProcess(),
         phoneContext = phoneContext.toDataLakeModel(),
         schemaId = SchemasMobileSdkFirmwareUpdateFirmwareUpdateProcess050.SchemaId.MobileSdkSlashFirmwareUpdateSlashFirmwareUpdateProcessSlash0Period5Period0,
@@ -143,7 +143,7 @@ public fun FirmwareUpdateError.toDataLakeFailureReason(): ComponentsMobileSdkFir
 public fun AnalyticsUpdateContext.getDataLakeFailureReasonDescription(): String? {
     return when (this) {
         is AnalyticsUpdateContext.Interrupted -> interruptedStageDescription
-        else -> anonymizedErrorMessage
+        else -> getAnonymizedErrorMessage()
     }
 }
 

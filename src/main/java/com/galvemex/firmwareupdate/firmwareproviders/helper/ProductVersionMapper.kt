@@ -5,7 +5,7 @@ import com.galvemex.firmwareupdate.errors.ConversionError
 import com.galvemex.firmwareupdate.firmwaredevice.Descriptor
 import com.galvemex.firmwareupdate.firmwaredevice.deviceType
 
-internal class ProductVersionMapper(private val infoAccess: InfoAccess) {
+class ProductVersionMapper(private val infoAccess: InfoAccess) {
 
     /**
      * Returns the highest listed version for the device type. An empty list makes last() throw,

@@ -11,8 +11,5 @@ import com.galvemex.firmwareupdate.network.ApiResponseResult
  */
 internal fun LocalFirmwareError.toGeneralError() : ApiResponseResult.GenericError = ApiResponseResult.GenericError(
     code = errorCode.code,
-    throwable = FirmwareUpdateError.Generic(
-        msg = errorMessage,
-        recoveryOptions = listOf()
-    )
+    error = FirmwareUpdateError.Generic(errorMessage, emptyList())
 )

@@ -21,7 +21,7 @@ internal class LocalFirmwareImageProvider(
 
     override suspend fun checkNextFirmwareVersion(
         firmwareUpdateDeviceDetails: FirmwareUpdateDeviceDetails,
-        testingKey: String
+        testingKey: String?
     ): ApiResponseResult<FirmwareUpdateAvailability> {
         // The current version is matched against the left side of each image folder name.
         val currentVersion = firmwareUpdateDeviceDetails.currentHiVersion

@@ -30,7 +30,7 @@ internal class RemoteFirmwareProvider(
 
     override suspend fun checkNextFirmwareVersion(
         firmwareUpdateDeviceDetails: FirmwareUpdateDeviceDetails,
-        testingKey: String
+        testingKey: String?
     ): ApiResponseResult<FirmwareUpdateAvailability> {
         return performNetworkCall {
             firmwareUpdateApi.checkLatestFirmware(
@@ -39,20 +39,20 @@ internal class RemoteFirmwareProvider(
                 maxSupportedHiVersion = firmwareUpdateDeviceDetails.maxSupportedHiVersion,
                 languageCode = firmwareUpdateDeviceDetails.languageCode,
                 countryCode = firmwareUpdateDeviceDetails.countryCode,
-                distributionCode = firmwareUpdateDeviceDetails.distributor,
-                mainBrandCode = firmwareUpdateDeviceDetails.brand,
-                privateLabelCode = firmwareUpdateDeviceDetails.privateLabel,
-                queryMockFilename = testingKey
+                distributor = firmwareUpdateDeviceDetails.distributor,
+                brand = firmwareUpdateDeviceDetails.brand,
+                privateLabel = firmwareUpdateDeviceDetails.privateLabel,
+                testingKey = testingKey
             ).getBodyOrThrow()
         }.also { result ->
             when (result) {
                 is ApiResponseResult.Success -> remoteFirmwareProviderLogger.logSuccess(
                     deviceIdentifier = firmwareUpdateDeviceDetails.deviceIdentifier,
-                    remoteFirmwareProviderResult = result
+                    responseResult = result
                 )
                 is ApiResponseResult.Failure -> remoteFirmwareProviderLogger.logError(
                     deviceIdentifier = firmwareUpdateDeviceDetails.deviceIdentifier,
-                    error = result.error
+                    e = result.error
                 )
             }
         }
@@ -66,7 +66,7 @@ internal class RemoteFirmwareProvider(
         newProductId: String
     ): ApiResponseResult<NewFirmwareUpdateData> = performNetworkCall {
         firmwareUpdateApi.triggerNewFirmwareDownload(
-            CurrentFirmwareData = preparationDataDevice.toCurrentFirmwareData(
+            body = preparationDataDevice.toCurrentFirmwareData(
                 privateLabel,
                 mainBrand,
                 oldProductId,
@@ -81,7 +81,7 @@ internal class RemoteFirmwareProvider(
         // A result code of SUCCESS means the firmware is already available, so it is returned as
         // is without polling the download endpoint.
         if (newFirmwareUpdateData.resultCode == ApiResponseResult.ChinookError.ResultCode.SUCCESS.value) {
-            return ApiResponseResult.Success(body = newFirmwareUpdateData)
+            return ApiResponseResult.Success(newFirmwareUpdateData)
         }
 
         // The first download request waits 35 seconds, since the delta firmware is generated on
@@ -94,11 +94,9 @@ internal class RemoteFirmwareProvider(
         return flowOf(newFirmwareUpdateData)
             .map {
                 // This runs again on every retry, so each poll sends a fresh request.
-                firmwareUpdateApi.downloadFirmware(
-                    NewFirmware_PortalLink = it.newFirmwarePortalLink,
-                    NewFirmware_path = it.newFirmwarePath,
-                    Old_ProductId = it.oldProductId,
-                    New_ProductId = it.newProductId
+                firmwareUpdateApi.downloadFirmWare(
+                    privateLabel = it.privateLabel,
+                    firmwareUpdateId = it.firmwareUpdateId
                 )
             }
             .onEach { it.checkIfNeedsToRetry() }
@@ -107,7 +105,7 @@ internal class RemoteFirmwareProvider(
                 if (response.isSuccessful) {
                     // A successful status with an empty body is turned into a GenericError by
                     // catch, with the request URL kept in the message.
-                    response.body() ?: throw Exception("Response body is null, url: ${response.raw().request().url()}")
+                    response.body() ?: throw Exception("Response body is null, url: ${response.raw().request.url}")
                 } else {
                     // Non-2xx responses are thrown so that createGenericErrorFrom can pick up the
                     // status code and URL from the HttpException.
@@ -146,7 +144,7 @@ internal class RemoteFirmwareProvider(
         when (val result = call()) {
             is ApiResponseResult.Success -> result
             is ApiResponseResult.Failure -> ApiResponseResult.GenericError(
-                status = result.errorCode,
+                code = result.errorCode,
                 error = result.error.toNetworkError()
             )
         }
@@ -160,9 +158,9 @@ internal class RemoteFirmwareProvider(
         val error = t.toNetworkError()
         // For anything other than an HttpException, status and url are null, and url.toString()
         // then stores the text "null".
-        val url = httpException?.response()?.raw()?.request()?.url()
+        val url = httpException?.response()?.raw()?.request?.url
         return ApiResponseResult.GenericError(
-            status = status,
+            code = status,
             error = error,
             url = url.toString()
         )
@@ -186,9 +184,9 @@ internal class RemoteFirmwareProvider(
             is UnknownHostException -> FirmwareUpdateError.Network(error = Error("The operation couldn't be completed"))
 
             is IOException -> (cause as? FirmwareUpdateError)
-                ?: FirmwareUpdateError.Generic(reason = "reason: $message", throwable = this)
+                ?: FirmwareUpdateError.Generic("reason: $message", emptyList(), this)
 
-            else -> FirmwareUpdateError.Generic(reason = "reason: $message", throwable = this)
+            else -> FirmwareUpdateError.Generic("reason: $message", emptyList(), this)
         }
     }
 

@@ -1,8 +1,8 @@
 package com.galvemex.firmwareupdate.model.firmwareavailability
 
-import com.galvemex.firmwareupdate.extensions.getSerialNumber
+import com.galvemex.firmwareupdate.extensions.serialNumber
 import com.galvemex.firmwareupdate.firmwaredevice.FirmwareUpdateDevice
-import com.galvemex.firmwareupdate.firmwaredevice.getDeviceType
+import com.galvemex.firmwareupdate.firmwaredevice.deviceType
 import com.galvemex.firmwareupdate.model.DeviceFirmwareUpdateState
 
 class TargetFirmwareDetails(
@@ -27,8 +27,8 @@ class TargetFirmwareDetails(
                 // This null check smart-casts hiVersion to String for targetFirmwareVersion.
                 if (it.hiVersion != null) {
                     return TargetFirmwareDetails(
-                        deviceSerialNumber = device.getSerialNumber(),
-                        deviceType = device.descriptor.getDeviceType(),
+                        deviceSerialNumber = device.serialNumber,
+                        deviceType = device.descriptor.deviceType,
                         state = DeviceFirmwareUpdateState.AVAILABLE,
                         targetFirmwareVersion = it.hiVersion,
                         releaseNotes = data.releaseNotes,

@@ -5,7 +5,7 @@ import com.galvemex.firmwareupdate.requirements.battery.HiBatteryInfo
 /**
  * Which battery a requirement checks; only the Hi variant carries a reading.
  */
-internal sealed interface BatteryCondition {
+sealed interface BatteryCondition {
     data object MobileBatteryLevel : BatteryCondition
     data class HiBatteryLevel(val batteryInfo: HiBatteryInfo) : BatteryCondition
 }

@@ -1,0 +1,6 @@
+package com.galvemex.firmwareupdate.datalogging
+
+/** Sends one data lake JSON payload. */
+interface AnalyticsLogger {
+    fun logPayload(payload: String)
+}

@@ -1,0 +1,8 @@
+package com.galvemex.firmwareupdate.firmwaredevice
+
+/** Connection state of a FirmwareUpdateDevice. */
+enum class ConnectionState {
+    DISCONNECTED,
+    CONNECTING,
+    CONNECTED,
+}

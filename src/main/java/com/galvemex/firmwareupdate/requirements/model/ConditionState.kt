@@ -1,0 +1,7 @@
+package com.galvemex.firmwareupdate.requirements.model
+
+/** Outcome of one update precondition. */
+enum class ConditionState {
+    PASSED,
+    FAILED,
+}
