@@ -3,9 +3,9 @@ package com.galvemex.platformabstraction.hashing
 import android.util.Base64
 import java.security.MessageDigest
 
-actual class HashFactory {
+class HashFactory {
     @ExperimentalUnsignedTypes
-    actual fun hash256(message: ByteArray): String {
+    fun hash256(message: ByteArray): String {
         val digest = MessageDigest
                 .getInstance("SHA-256")
                 .digest(message)

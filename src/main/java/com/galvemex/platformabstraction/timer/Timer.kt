@@ -7,7 +7,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-actual class Timer actual constructor(timeoutSeconds: Double, internal val repeats: Boolean, internal val observer: TimerObserver) {
+class Timer constructor(timeoutSeconds: Double, internal val repeats: Boolean, internal val observer: TimerObserver) {
     /**
      * GlobalScope ties the job to no lifecycle; it runs until stop() cancels it.
      */
@@ -19,7 +19,7 @@ actual class Timer actual constructor(timeoutSeconds: Double, internal val repea
         } while (repeats)
     }
 
-    actual fun stop() {
+    fun stop() {
         job.cancel()
     }
 }

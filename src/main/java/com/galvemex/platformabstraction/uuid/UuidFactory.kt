@@ -2,7 +2,7 @@ package com.galvemex.platformabstraction.uuid
 
 import java.util.UUID
 
-actual class UuidFactory {
+class UuidFactory {
 
-    actual fun generateUuid(): String = UUID.randomUUID().toString()
+    fun generateUuid(): String = UUID.randomUUID().toString()
 }

@@ -11,9 +11,9 @@ import java.io.OutputStreamWriter
 import java.net.HttpURLConnection
 import java.net.URL
 
-actual class HttpClient internal constructor(internal val platformLogger: PlatformLogger) {
+class HttpClient internal constructor(internal val platformLogger: PlatformLogger) {
     // Connection and stream errors are returned as an HttpResponse with status UNSPECIFIED.
-    actual fun executeRequest(requestType: HttpRequestType?, url: Url?, headers: ArrayList<HttpHeader>?, body: String?): HttpResponse {
+    fun executeRequest(requestType: HttpRequestType?, url: Url?, headers: ArrayList<HttpHeader>?, body: String?): HttpResponse {
         // A missing url throws instead of returning an error response.
         if (url?.urlString == null) {
             throw IllegalArgumentException("Url can not be null")

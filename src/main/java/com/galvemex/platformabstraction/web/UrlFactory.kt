@@ -4,11 +4,11 @@ import java.net.MalformedURLException
 import java.net.URL
 import java.net.URLEncoder
 
-actual class UrlFactory {
+class UrlFactory {
     /**
      * Null or malformed input yields null instead of throwing.
      */
-    actual fun createUrl(url: String?): Url? {
+    fun createUrl(url: String?): Url? {
         if (url == null) {
             return null
         }
@@ -18,7 +18,7 @@ actual class UrlFactory {
         } else null
     }
 
-    actual fun createParameterizedUrl(url: String?, queryParams: HashMap<String, String>?): Url? {
+    fun createParameterizedUrl(url: String?, queryParams: HashMap<String, String>?): Url? {
 
         if (url == null) {
             return null

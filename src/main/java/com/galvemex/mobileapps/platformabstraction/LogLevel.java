@@ -1,0 +1,9 @@
+package com.galvemex.mobileapps.platformabstraction;
+
+public enum LogLevel {
+    ERROR,
+    WARNING,
+    INFO,
+    DEBUGGING,
+    VERBOSE,
+}

@@ -1,0 +1,5 @@
+package com.galvemex.mobileapps.platformabstraction;
+
+public abstract class PlatformLogger {
+    public abstract void log(LogLevel level, String message);
+}

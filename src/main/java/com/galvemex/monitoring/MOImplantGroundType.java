@@ -1,0 +1,6 @@
+package com.galvemex.monitoring;
+
+public enum MOImplantGroundType {
+  CASE,
+  RING
+}

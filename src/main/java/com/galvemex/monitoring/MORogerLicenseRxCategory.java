@@ -1,0 +1,7 @@
+package com.galvemex.monitoring;
+
+public enum MORogerLicenseRxCategory {
+  UNDEFINED,
+  SCHOOL,
+  ADULT
+}

@@ -1,0 +1,7 @@
+package com.galvemex.monitoring;
+
+public enum MOTapSensitivity {
+  LOW,
+  MEDIUM,
+  HIGH
+}

@@ -1,0 +1,5 @@
+package com.galvemex.monitoring;
+
+public abstract class MOTimerObserver {
+  public abstract void onTick();
+}

@@ -1,0 +1,6 @@
+package com.galvemex.platformabstraction.applicationstate
+
+enum class ApplicationState {
+    FOREGROUND,
+    BACKGROUND
+}

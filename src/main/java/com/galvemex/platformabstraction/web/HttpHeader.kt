@@ -1,0 +1,3 @@
+package com.galvemex.platformabstraction.web
+
+data class HttpHeader(val headerName: String, val headerValue: String)

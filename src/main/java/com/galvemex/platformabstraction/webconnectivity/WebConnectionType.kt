@@ -1,0 +1,8 @@
+package com.galvemex.platformabstraction.webconnectivity
+
+enum class WebConnectionType {
+    NOT_CONNECTED,
+    WIFI,
+    WWAN,
+    OTHER
+}
