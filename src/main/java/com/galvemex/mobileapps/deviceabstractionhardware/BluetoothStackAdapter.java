@@ -1,7 +1,9 @@
 package com.galvemex.mobileapps.deviceabstractionhardware;
 
 /**
- * Handed to the native core when a bridge is created; the native side calls it, no Java code does.
+ * The phone's Bluetooth stack as the native core sees it; handed to the core when a bridge is
+ * created.
  */
 public abstract class BluetoothStackAdapter {
+    public abstract BluetoothAdapterState getAdapterState();
 }

@@ -1,0 +1,6 @@
+package com.galvemex.mobileapps.deviceabstractionhardware;
+
+public enum BluetoothAdapterState {
+    DISABLED,
+    ENABLED,
+}
