@@ -1,0 +1,6 @@
+package com.galvemex.nativemonitoring.device
+
+public enum class DeviceConnectionState {
+    CONNECTED,
+    DISCONNECTED,
+}

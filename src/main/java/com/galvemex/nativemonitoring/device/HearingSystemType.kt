@@ -1,0 +1,7 @@
+package com.galvemex.nativemonitoring.device
+
+public enum class HearingSystemType {
+    MONAURAL,
+    BINAURAL,
+    BIMODAL,
+}
