@@ -1,6 +1,6 @@
 package com.galvemex.nativemonitoring.common.internal
 
-import com.galvemex.nativemonitoring.common.internal.extensions.getTAG
+import com.galvemex.nativemonitoring.common.internal.extensions.TAG
 import com.galvemex.nativemonitoring.common.internal.extensions.toFeatureState
 import com.galvemex.nativemonitoring.common.internal.extensions.isCrosRx
 import com.galvemex.nativemonitoring.common.internal.extensions.isCrosTx
@@ -29,8 +29,8 @@ import kotlinx.coroutines.launch
  * @property deviceSupportedFeatureObserver The `DeviceSupportedFeatureObserver` to observe device's
  *   feature state changes.
  */
-public actual abstract class BaseFeatureImpl
-actual constructor(
+public abstract class BaseFeatureImpl
+constructor(
     protected val devices: Set<MonitoringDevice>,
     protected val scope: CoroutineScope,
     protected val logger: PrivacyLogger,
@@ -56,7 +56,7 @@ actual constructor(
             scope.launch {
                 deviceSupportedFeatureObserver.observeFeatureState(
                     device = device,
-                    requirements = featureRequirements,
+                    featureRequirements = featureRequirements,
                     onDeviceSupportedFeatureChanged = ::onDeviceSupportedFeatureChanged,
                 )
             }
@@ -67,7 +67,7 @@ actual constructor(
         deviceSupportedFeatureResult: DeviceSupportedFeatureResult
     ) {
         logger.verbose(
-            deviceSupportedFeatureResult.getTAG(),
+            deviceSupportedFeatureResult.TAG,
             "onDeviceSupportedObjectChanged".toPublic(),
             deviceSupportedFeatureResult.device.toSerialNumber(),
             "$featureRequirements ${deviceSupportedFeatureResult.state}".toPublic(),

@@ -1,7 +1,7 @@
 package com.galvemex.nativemonitoring.common.internal
 
 import com.galvemex.nativemonitoring.common.MonitoringError
-import com.galvemex.nativemonitoring.common.internal.extensions.getTAG
+import com.galvemex.nativemonitoring.common.internal.extensions.TAG
 import com.galvemex.nativemonitoring.common.internal.extensions.toMonitoringError
 import com.galvemex.nativemonitoring.common.internal.extensions.toPublic
 import com.galvemex.nativemonitoring.feature.FeatureState
@@ -9,23 +9,23 @@ import com.galvemex.nativemonitoring.requiredinterface.PrivacyLogger
 
 import kotlinx.coroutines.flow.StateFlow
 
-internal actual open class BaseFeatureValidator
-actual constructor(
+internal open class BaseFeatureValidator
+constructor(
     protected val logger: PrivacyLogger,
     protected val state: StateFlow<FeatureState>,
 ) {
-    actual open fun validate(): Result<Unit> {
+    open fun validate(): Result<Unit> {
         return when (state.value) {
             FeatureState.NotSupported -> {
-                logger.verbose(getTAG(), "validateFeatureState NotSupported".toPublic())
+                logger.verbose(TAG, "validateFeatureState NotSupported".toPublic())
                 Result.failure(MonitoringError.NotSupported())
             }
             is FeatureState.NotAvailable -> {
-                logger.verbose(getTAG(), "validateFeatureState NotAvailable".toPublic())
+                logger.verbose(TAG, "validateFeatureState NotAvailable".toPublic())
                 Result.failure((state.value as FeatureState.NotAvailable).reason.toMonitoringError())
             }
             FeatureState.Available -> {
-                logger.verbose(getTAG(), "validateFeatureState Available".toPublic())
+                logger.verbose(TAG, "validateFeatureState Available".toPublic())
                 Result.success(Unit)
             }
         }

@@ -1,4 +1,4 @@
 package com.galvemex.nativemonitoring.common.internal
 
 /** Identifies a boot cycle of a device. */
-public actual typealias BootCycleId = kotlin.Long
+public typealias BootCycleId = kotlin.Long

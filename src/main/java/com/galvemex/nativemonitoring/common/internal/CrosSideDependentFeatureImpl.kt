@@ -25,14 +25,14 @@ import kotlinx.coroutines.CoroutineScope
  * @property deviceSupportedFeatureObserver The `DeviceSupportedFeatureObserver` to observe
  *   device's feature state changes.
  */
-public actual class CrosSideDependentFeatureImpl
-actual constructor(
+internal class CrosSideDependentFeatureImpl
+constructor(
     devices: Set<MonitoringDevice>,
     scope: CoroutineScope,
     logger: PrivacyLogger,
     featureRequirements: FeatureRequirements,
-    deviceConnectionObserver: DeviceConnectionObserver,
-    deviceSupportedFeatureObserver: DeviceSupportedFeatureObserver,
+    deviceConnectionObserver: DeviceConnectionObserver = DeviceConnectionObserver(scope),
+    deviceSupportedFeatureObserver: DeviceSupportedFeatureObserver = DeviceSupportedFeatureObserver(scope),
 ) :
     SideDependentFeatureImpl(
         devices,

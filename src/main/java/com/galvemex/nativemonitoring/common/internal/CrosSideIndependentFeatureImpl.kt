@@ -23,14 +23,14 @@ import kotlinx.coroutines.CoroutineScope
  * @property deviceSupportedFeatureObserver The `DeviceSupportedFeatureObserver` to observe
  *   device's feature state changes.
  */
-public actual class CrosSideIndependentFeatureImpl
-actual constructor(
+internal class CrosSideIndependentFeatureImpl
+constructor(
     devices: Set<MonitoringDevice>,
     scope: CoroutineScope,
     logger: PrivacyLogger,
     featureRequirements: FeatureRequirements,
-    deviceConnectionObserver: DeviceConnectionObserver,
-    deviceSupportedFeatureObserver: DeviceSupportedFeatureObserver,
+    deviceConnectionObserver: DeviceConnectionObserver = DeviceConnectionObserver(scope),
+    deviceSupportedFeatureObserver: DeviceSupportedFeatureObserver = DeviceSupportedFeatureObserver(scope),
 ) :
     SideIndependentFeatureImpl(
         devices,

@@ -27,10 +27,10 @@ fun Set<MonitoringDevice>.containsAllBinauralDevices(): Boolean =
     !any { it.descriptor.hearingSystemType == HearingSystemType.BINAURAL } ||
             size == 2
 
-fun MonitoringDevice.isCrosRx(): Boolean =
+val MonitoringDevice.isCrosRx: Boolean get() =
     descriptor.crosIdentification.value == CrosIdentification.CROS_RX
 
-fun MonitoringDevice.isCrosTx(): Boolean =
+val MonitoringDevice.isCrosTx: Boolean get() =
     descriptor.crosIdentification.value == CrosIdentification.CROS_TX
 
 fun MonitoringDevice.isLeftSide(): Boolean =

@@ -45,7 +45,7 @@ internal class BluetoothClassicPairingConfigurationFeatureImpl(
         devices = devices,
         scope = scope,
         logger = logger,
-        requirements = BluetoothClassicPairingConfigurationRequirements,
+        featureRequirements = BluetoothClassicPairingConfigurationRequirements,
         phoneEarSideObserver = phoneEarSideObserver
     ),
     private val featureValidator: PhoneEarSideIndependentFeatureValidator = PhoneEarSideIndependentFeatureValidator(

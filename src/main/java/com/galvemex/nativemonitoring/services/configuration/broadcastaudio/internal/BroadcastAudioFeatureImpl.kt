@@ -32,7 +32,7 @@ internal class BroadcastAudioFeatureImpl(
             devices = devices,
             scope = scope,
             logger = logger,
-            requirements = BroadcastAudioRequirements,
+            featureRequirements = BroadcastAudioRequirements,
         ),
     private val sideDependentFeatureValidator: SideDependentFeatureValidator =
         SideDependentFeatureValidator(logger = logger, stateFlow = sideDependentFeature.state),

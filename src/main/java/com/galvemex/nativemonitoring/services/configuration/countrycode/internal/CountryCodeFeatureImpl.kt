@@ -28,11 +28,11 @@ internal class CountryCodeFeatureImpl(
         devices = devices,
         scope = scope,
         logger = logger,
-        requirements = CountryCodeRequirements
+        featureRequirements = CountryCodeRequirements
     ),
     private val sideDependentFeatureValidator: SideDependentFeatureValidator = SideDependentFeatureValidator(
         logger = logger,
-        sideDependentFeatureState = sideDependentFeature.state
+        state = sideDependentFeature.state
     )
 ) : CountryCodeFeature {
 

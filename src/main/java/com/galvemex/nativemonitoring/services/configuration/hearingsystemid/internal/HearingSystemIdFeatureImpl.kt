@@ -28,7 +28,7 @@ internal class HearingSystemIdFeatureImpl(
         devices,
         scope,
         logger,
-        requirements = HearingSystemIdRequirements,
+        featureRequirements = HearingSystemIdRequirements,
     ),
     private val sideDependentFeatureValidator: SideDependentFeatureValidator = SideDependentFeatureValidator(
         logger,

@@ -32,7 +32,7 @@ public class HfpAvailabilityFeatureImpl(
         devices = devices,
         scope = scope,
         logger = logger,
-        requirements = HfpAvailabilityRequirements,
+        featureRequirements = HfpAvailabilityRequirements,
         phoneEarSideObserver = phoneEarSideObserver
     ),
     private val featureValidator: PhoneEarSideIndependentFeatureValidator = PhoneEarSideIndependentFeatureValidator(

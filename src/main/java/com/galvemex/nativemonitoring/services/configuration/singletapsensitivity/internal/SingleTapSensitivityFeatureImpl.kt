@@ -41,7 +41,7 @@ internal class SingleTapSensitivityFeatureImpl(
             devices = devices,
             scope = scope,
             logger = logger,
-            requirements = SingleTapSensitivityRequirements,
+            featureRequirements = SingleTapSensitivityRequirements,
         ),
     private val sideDependentFeatureValidator: SideDependentFeatureValidator =
         SideDependentFeatureValidator(logger = logger, state = sideDependentFeature.state),

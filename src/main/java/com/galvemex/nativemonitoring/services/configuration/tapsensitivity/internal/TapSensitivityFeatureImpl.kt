@@ -43,7 +43,7 @@ internal class TapSensitivityFeatureImpl(
         devices = devices,
         scope = scope,
         logger = logger,
-        requirements = TapSensitivityRequirements,
+        featureRequirements = TapSensitivityRequirements,
     ),
     private val sideDependentFeatureValidator: SideDependentFeatureValidator = SideDependentFeatureValidator(
         logger = logger,

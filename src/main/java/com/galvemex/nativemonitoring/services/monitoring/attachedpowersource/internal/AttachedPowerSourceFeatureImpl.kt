@@ -35,7 +35,7 @@ internal class AttachedPowerSourceFeatureImpl(
             devices = devices,
             scope = scope,
             logger = logger,
-            requirements = AttachedPowerSourceRequirements,
+            featureRequirements = AttachedPowerSourceRequirements,
         ),
     private val sideDependentFeatureValidator: SideDependentFeatureValidator =
         SideDependentFeatureValidator(

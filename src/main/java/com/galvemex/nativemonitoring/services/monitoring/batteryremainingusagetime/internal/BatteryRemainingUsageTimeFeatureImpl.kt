@@ -55,7 +55,7 @@ internal class BatteryRemainingUsageTimeFeatureImpl(
     ),
     private val sideDependentFeatureValidator: SideDependentFeatureValidator = SideDependentFeatureValidator(
         logger = logger,
-        sideDependentFeatureState = sideDependentFeature.state
+        state = sideDependentFeature.state
     ),
     private val highPollingReadingIntervals: List<BatteryRemainingUsageTimeReadingInterval> =
         listOf(

@@ -44,7 +44,7 @@ internal class BatteryStateFeatureImpl(
         devices = devices,
         scope = scope,
         logger = logger,
-        requirements = BatteryStateRequirements
+        featureRequirements = BatteryStateRequirements
     ),
     private val sideDependentFeatureValidator: SideDependentFeatureValidator = SideDependentFeatureValidator(
         logger = logger,

@@ -33,7 +33,7 @@ internal class ImplantConfigurationFeatureImpl(
         devices = devices,
         scope = scope,
         logger = logger,
-        requirements = ImplantConfigurationRequirements,
+        featureRequirements = ImplantConfigurationRequirements,
     ),
     private val sideDependentFeatureValidator: SideDependentFeatureValidator = SideDependentFeatureValidator(
         logger = logger,

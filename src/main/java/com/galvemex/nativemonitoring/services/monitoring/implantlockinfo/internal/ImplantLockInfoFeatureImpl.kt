@@ -34,12 +34,12 @@ internal class ImplantLockInfoFeatureImpl(
             devices = devices,
             scope = scope,
             logger = logger,
-            requirements = ImplantLockInfoRequirements,
+            featureRequirements = ImplantLockInfoRequirements,
         ),
     private val sideDependentFeatureValidator: SideDependentFeatureValidator =
         SideDependentFeatureValidator(
             logger = logger,
-            sideDependentFeatureState = sideDependentFeature.state,
+            state = sideDependentFeature.state,
         )
 ) : ImplantLockInfoFeature {
 

@@ -36,7 +36,7 @@ internal class TMicSignalStatusFeatureImpl(
     ),
     private val sideDependentFeatureValidator: SideDependentFeatureValidator = SideDependentFeatureValidator(
         logger = logger,
-        deviceStates = sideDependentFeature.state,
+        state = sideDependentFeature.state,
     ),
 ) : TMicSignalStatusFeature {
 

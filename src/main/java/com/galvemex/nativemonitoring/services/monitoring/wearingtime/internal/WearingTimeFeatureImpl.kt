@@ -45,7 +45,7 @@ internal class WearingTimeFeatureImpl(
         devices = devices,
         scope = scope,
         logger = logger,
-        requirements = WearingTimeRequirements
+        featureRequirements = WearingTimeRequirements
     ),
     private val sideDependentFeatureValidator: SideDependentFeatureValidator = SideDependentFeatureValidator(logger, sideDependentFeature.state)
 ) : WearingTimeFeature {

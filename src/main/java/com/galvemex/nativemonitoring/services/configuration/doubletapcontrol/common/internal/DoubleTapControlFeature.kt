@@ -34,8 +34,8 @@ internal abstract class DoubleTapControlFeature(
     devices: Set<MonitoringDevice>,
     private val logger: PrivacyLogger
 ) {
-    private val crosRxDevice = devices.find { it.isCrosRx() }
-    private val crosTxDevice = devices.find { it.isCrosTx() }
+    private val crosRxDevice = devices.find { it.isCrosRx }
+    private val crosTxDevice = devices.find { it.isCrosTx }
 
     /**
      * Every known device starts as a NotConnected failure until its first successful read.
@@ -73,7 +73,7 @@ internal abstract class DoubleTapControlFeature(
     private suspend fun getDoubleTapConfiguration(device: MonitoringDevice): Map<MonitoringDevice, Result<DoubleTapConfiguration>> {
         // A CROS transmitter is never read directly. The empty map leaves its cached state
         // untouched, and it is refreshed only when the receiver is read.
-        if (device.isCrosTx()) {
+        if (device.isCrosTx) {
             return emptyMap()
         }
 
@@ -99,7 +99,7 @@ internal abstract class DoubleTapControlFeature(
         )
 
         // the CROS transmitter configuration is read through the CROS receiver
-        if (device.isCrosRx()) {
+        if (device.isCrosRx) {
             crosTxDevice?.apply {
                 val crosSamRequest = SingularSamReadRequest(DeviceObjectId.CROS_DOUBLE_TAP_CONFIGURATION)
                 val crosResult = device.read(crosSamRequest, ObjectAccessPriority.HIGH_PRIORITY)
@@ -150,7 +150,7 @@ internal abstract class DoubleTapControlFeature(
     private suspend fun writeDoubleTapConfiguration(device: MonitoringDevice, doubleTapConfiguration: com.galvemex.communicationtypes.generated.DoubleTapConfiguration): Result<Unit> {
         // A CROS transmitter is written through its receiver as the CROS object. Without a known
         // receiver, the plain object goes straight to the transmitter.
-        if (!device.isCrosTx() || crosRxDevice == null) {
+        if (!device.isCrosTx || crosRxDevice == null) {
             val doubleTapConfigDeviceObject = DoubleTapConfigurationDeviceObject(doubleTapConfiguration)
             return writeDeviceObject(device, doubleTapConfigDeviceObject)
         } else {
