@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
  * @property deviceSupportedFeatureObserver The `DeviceSupportedFeatureObserver` to observe device's
  *   feature state changes.
  */
-public abstract class BaseFeatureImpl
+internal abstract class BaseFeatureImpl
 constructor(
     protected val devices: Set<MonitoringDevice>,
     protected val scope: CoroutineScope,

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  *
  * @param scope The `CoroutineScope` to use for all async tasks.
  */
-public class DeviceConnectionObserver(private val scope: CoroutineScope) {
+internal class DeviceConnectionObserver(private val scope: CoroutineScope) {
     private val deviceConnectionObservers = mutableMapOf<MonitoringDevice, Job>()
 
     /**

@@ -19,7 +19,7 @@ internal class SideIndependentFeatureValidator(
      * The binaural check runs before the base check, so an incomplete group always fails with
      * MissingBinauralGroupDevice, whatever the feature state is.
      */
-    override fun validate(): Result<MonitoringDevice> {
+    override fun validate(): Result<Unit> {
         if (!devices.containsAllBinauralDevices()) {
             logger.verbose(TAG, "validate MissingBinauralGroupDevice".toPublic())
             return Result.failure(MonitoringError.MissingBinauralGroupDevice())

@@ -20,7 +20,7 @@ import com.galvemex.nativemonitoring.device.samaccess.SingularSamWriteRequest
  * still running. addTransactionToRequest always returns seven requests, with the caller's write at
  * index 3. To put several writes in one transaction, place them between openTransaction() and
  * closeTransaction(). Each call builds new request objects. Both lock and unlock set
- * clearPairingEntryInfo to true, and every atomic access action carries nbOfFiles 0 and offset 0.
+ * failIfNotGranted to true, and every atomic access action carries access ids 0.
  */
 internal object SamWriteRequestCreator {
     /**
@@ -30,10 +30,10 @@ internal object SamWriteRequestCreator {
         { lockActionType ->
             SingularSamWriteRequest(
                 ServerLockActionDeviceObject(
-                    serverLockAction =
+                    content =
                         ServerLockAction(
                             lockAction = lockActionType,
-                            clearPairingEntryInfo = true,
+                            failIfNotGranted = true,
                         ),
                 ) as SingularDeviceObject,
             )
@@ -48,7 +48,7 @@ internal object SamWriteRequestCreator {
         { configTransactionAction ->
             SingularSamWriteRequest(
                 ConfigTransactionActionDeviceObject(
-                    action = ConfigTransactionActionBox(action = configTransactionAction),
+                    content = ConfigTransactionActionBox(configTransactionAction = configTransactionAction),
                 ) as SingularDeviceObject,
             )
         }
@@ -60,11 +60,11 @@ internal object SamWriteRequestCreator {
         { aaActionType ->
             SingularSamWriteRequest(
                 AtomicAccessActionDeviceObject(
-                    atomicAccessAction =
+                    content =
                         AtomicAccessAction(
-                            actionType = aaActionType,
-                            nbOfFiles = 0,
-                            offset = 0,
+                            aaAction = aaActionType,
+                            persistentAccessId = 0,
+                            volatileAccessId = 0,
                         ),
                 ) as SingularDeviceObject,
             )

@@ -5,7 +5,7 @@ import com.galvemex.communicationtypes.generated.DeviceObjectId
 /**
  * Reads numberOfElementsToRead elements starting at startingAt, which defaults to index zero.
  */
-internal data class ArraySamReadRequest(
+data class ArraySamReadRequest(
     override val id: DeviceObjectId,
     /** The optional index within the array where reading shall start. */
     val startingAt: UShort = 0U,

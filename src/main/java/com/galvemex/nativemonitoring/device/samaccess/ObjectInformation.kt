@@ -3,7 +3,7 @@ package com.galvemex.nativemonitoring.device.samaccess
 import com.galvemex.communicationtypes.generated.DeviceObjectId
 import com.galvemex.nativemonitoring.common.MonitoringError
 
-internal data class ObjectInformation(
+data class ObjectInformation(
     val deviceObjectId: DeviceObjectId,
     val isNotifiable: Boolean,
     val supportedObjectCount: SupportedObjectCount,
@@ -19,9 +19,9 @@ internal data class ObjectInformation(
                     MonitoringError.NotSupported(),
                 )
 
-            is SupportedObjectCount.Fixed -> Result.success(supportedObjectCount.count)
+            is SupportedObjectCount.Fixed -> Result.success(supportedObjectCount.count.toUShort())
 
-            is SupportedObjectCount.Reference -> Result.success(supportedObjectCount.count)
+            is SupportedObjectCount.Reference -> Result.success(supportedObjectCount.count.toUShort())
 
             // Reported as Internal, unlike NotApplicable, which fails as NotSupported.
             SupportedObjectCount.Dynamic, SupportedObjectCount.Unknown ->

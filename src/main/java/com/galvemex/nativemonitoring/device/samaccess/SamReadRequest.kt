@@ -5,4 +5,4 @@ import com.galvemex.communicationtypes.generated.DeviceObjectId
 /**
  * Sealed, so a when over read requests needs no else branch.
  */
-internal sealed class SamReadRequest(open val id: DeviceObjectId)
+sealed class SamReadRequest(open val id: DeviceObjectId)

@@ -16,9 +16,9 @@ import kotlinx.coroutines.flow.flow
  * 0).
  */
 internal fun ArrayDeviceObjectRequest.toArraySAMReadRequest() = ArraySamReadRequest(
-    objectId = this.objectId,
-    start = this.startIndex.toUShort(),
-    numberOfElements = this.count.toUShort()
+    id = this.objectId,
+    startingAt = this.startIndex.toUShort(),
+    numberOfElementsToRead = this.count.toUShort()
 )
 
 /**
@@ -91,7 +91,7 @@ internal val <T : ArrayDeviceObject<*>> List<T>.deviceObjectId: DeviceObjectId?
 internal fun <T : StructureType> ArrayDeviceObject<T>.toAnalyticsArrayDeviceObject(
     rollingLogState: RollingLogState
 ) = AnalyticsArrayDeviceObject(
-    sequenceNumber = rollingLogState.sequenceNumber(this.selector.offset),
+    startSequenceNumber = rollingLogState.sequenceNumber(this.selector.offset),
     arrayDeviceObject = this
 )
 

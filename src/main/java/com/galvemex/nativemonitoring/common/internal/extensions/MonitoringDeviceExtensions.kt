@@ -68,14 +68,14 @@ fun MonitoringDevice.toSerialNumber(): SerialNumber = serialNumber.toSerialNumbe
 fun MonitoringDevice.toPrivateContextId(): Private = (contextId.value as UUID).toString().toPrivate()
 
 suspend fun MonitoringDevice.readRemoteDeviceId(): Result<Array<Short>> =
-    read(request = SingularSamReadRequest(DeviceObjectId.MY_REMOTE_DEVICE_ID), priority = ObjectAccessPriority.HIGH_PRIORITY).fold(
+    read(samReadRequest = SingularSamReadRequest(DeviceObjectId.MY_REMOTE_DEVICE_ID), priority = ObjectAccessPriority.HIGH_PRIORITY).fold(
         onSuccess = { Result.success(it.toRemoteDeviceId()) },
         onFailure = { Result.failure(it) },
     )
 
 suspend fun MonitoringDevice.readBootCycleId(): Result<Long> =
     read(
-        request = SingularSamReadRequest(DeviceObjectId.BOOT_CYCLE_ID),
+        samReadRequest = SingularSamReadRequest(DeviceObjectId.BOOT_CYCLE_ID),
         priority = ObjectAccessPriority.HIGH_PRIORITY,
     ).fold(
         onSuccess = { Result.success(it.toBootCycleId()) },
@@ -107,7 +107,7 @@ suspend fun MonitoringDevice.isDataLoggingSupportedAndEnabled(): Boolean =
  */
 private suspend fun MonitoringDevice.isDataLoggingEnabled(): Boolean =
     read(
-        request = SingularSamReadRequest(DeviceObjectId.DATA_LOGGING_ENABLE),
+        samReadRequest = SingularSamReadRequest(DeviceObjectId.DATA_LOGGING_ENABLE),
         priority = ObjectAccessPriority.HIGH_PRIORITY,
     ).fold(
         onSuccess = { (it as DataLoggingEnableDeviceObject).content.loggingEnabled },

@@ -6,7 +6,7 @@ import com.galvemex.communicationtypes.deviceobject.ArrayDeviceObject
 /**
  * The representation about array device object
  */
-internal data class AnalyticsArrayDeviceObject<T : StructureType>(
+data class AnalyticsArrayDeviceObject<T : StructureType>(
     /**
      * Start sequence number at which reading of the analytics device object was started
      */

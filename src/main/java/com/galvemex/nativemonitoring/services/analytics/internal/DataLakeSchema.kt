@@ -49,7 +49,7 @@ internal sealed interface DataLakeSchema {
     value class IntervalLoggingDirectionalityEngagementSchema(val data: SchemasMobileSdkHearingDeviceLoggingIntervalLoggingDirectionalityEngagementTable100) :
         DataLakeSchema {
         override fun getNewestSequenceNumber() =
-            data.intervalLoggingDirectionalityEngagementTable.maxOf { it.intervalLoggingSequenceNumber.toInt() }
+            data.intervalLoggingDirectionalityEngagementTable.maxOf { it.sequenceNumber.toInt() }
     }
 
     @JvmInline
@@ -67,7 +67,7 @@ internal sealed interface DataLakeSchema {
     @JvmInline
     value class ChargingPeriodsNtcTemperatureHistogramSchema(val data: SchemasMobileSdkHearingDeviceLoggingChargingPeriodsNtcTemperatureHistogramTable100) : DataLakeSchema {
         override fun getNewestSequenceNumber() =
-            data.chargingPeriodsNtcTemperatureHistogramTable.maxOf { it.chargingPeriodSequenceNumber.toInt() }
+            data.chargingPeriodsNtcTemperatureHistogramTable.maxOf { it.sequenceNumber.toInt() }
     }
 
     @JvmInline
@@ -83,7 +83,7 @@ internal sealed interface DataLakeSchema {
          * only the result is converted with toInt.
          */
         override fun getNewestSequenceNumber() =
-            data.exceptionLogBlobTable.exceptionLogBlobTableEntries.maxOf { it.exceptionLogBlobSequenceNumber }.toInt()
+            data.table.entries.maxOf { it.sequenceNumber }.toInt()
     }
 
     @JvmInline

@@ -33,9 +33,9 @@ internal fun BatteryIdDeviceObject.toDataLakeBatteryIdSchema(
     readOutDateTime: OffsetDateTime,
 ) =
     SchemasMobileSdkMonitoringBatteryId010(
-        contextId = contextId,
+        hearingDeviceContextId = contextId,
         batteryId = content.batteryId,
-        creationDateTime = readOutDateTime,
+        readOutDateTime = readOutDateTime,
         schemaId = SchemasMobileSdkMonitoringBatteryId010.SchemaId.MobileSdkSlashMonitoringSlashBatteryIdSlash0Period1Period0
     )
 

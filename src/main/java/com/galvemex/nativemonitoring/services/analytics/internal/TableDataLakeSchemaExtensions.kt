@@ -70,34 +70,34 @@ fun DataLakeSchema.toDataLakeJson(): String {
         is DataLakeSchema.EventLogTableSchema -> {
             // The key is the string form of the model's own schemaId, so the key and the schemaId
             // inside the payload always name the same schema.
-            json.encodeToString(mutableMapOf(value.schemaId.value to listOf(value)))
+            json.encodeToString(mutableMapOf(data.schemaId.value to listOf(data)))
         }
         is DataLakeSchema.ExceptionLogSchema -> {
-            json.encodeToString(mutableMapOf(value.schemaId.value to listOf(value)))
+            json.encodeToString(mutableMapOf(data.schemaId.value to listOf(data)))
         }
         is DataLakeSchema.ExceptionLogBlobSchema -> {
-            json.encodeToString(mutableMapOf(value.schemaId.value to listOf(value)))
+            json.encodeToString(mutableMapOf(data.schemaId.value to listOf(data)))
         }
         is DataLakeSchema.IntervalLoggingHistogramNfeSchema -> {
-            json.encodeToString(mutableMapOf(value.schemaId.value to listOf(value)))
+            json.encodeToString(mutableMapOf(data.schemaId.value to listOf(data)))
         }
         is DataLakeSchema.IntervalLoggingHistogramSnrSchema -> {
-            json.encodeToString(mutableMapOf(value.schemaId.value to listOf(value)))
+            json.encodeToString(mutableMapOf(data.schemaId.value to listOf(data)))
         }
         is DataLakeSchema.IntervalLoggingDirectionalityEngagementSchema -> {
-            json.encodeToString(mutableMapOf(value.schemaId.value to listOf(value)))
+            json.encodeToString(mutableMapOf(data.schemaId.value to listOf(data)))
         }
         is DataLakeSchema.IntervalLoggingConversationClassifierV2Schema -> {
-            json.encodeToString(mutableMapOf(value.schemaId.value to listOf(value)))
+            json.encodeToString(mutableMapOf(data.schemaId.value to listOf(data)))
         }
         is DataLakeSchema.ProgramTransitionLogSchema -> {
-            json.encodeToString(mutableMapOf(value.schemaId.value to listOf(value)))
+            json.encodeToString(mutableMapOf(data.schemaId.value to listOf(data)))
         }
         is DataLakeSchema.ProgramTransitionLogMeanCurrentSchema -> {
-            json.encodeToString(mutableMapOf(value.schemaId.value to listOf(value)))
+            json.encodeToString(mutableMapOf(data.schemaId.value to listOf(data)))
         }
         is DataLakeSchema.ChargingPeriodsNtcTemperatureHistogramSchema -> {
-            json.encodeToString(mutableMapOf(value.schemaId.value to listOf(value)))
+            json.encodeToString(mutableMapOf(data.schemaId.value to listOf(data)))
         }
     }
 }
@@ -207,8 +207,8 @@ fun List<AnalyticsArrayDeviceObject<EventLogEntry>>.toEventLogTableSchema(
     readOutDateTime: OffsetDateTime,
 ): SchemasMobileSdkMonitoringEventLogTable011 {
     return SchemasMobileSdkMonitoringEventLogTable011(
-        contextId = contextId,
-        table = this.toEventLogTable(),
+        hearingDeviceContextId = contextId,
+        eventLogTable = this.toEventLogTable(),
         readOutDateTime = readOutDateTime,
         schemaId = SchemasMobileSdkMonitoringEventLogTable011.SchemaId.MobileSdkSlashMonitoringSlashEventLogTableSlash0Period1Period1
     )
@@ -223,8 +223,8 @@ fun List<AnalyticsArrayDeviceObject<ExceptionLogItem>>.toExceptionLogSchema(
     readOutDateTime: OffsetDateTime,
 ): SchemasMobileSdkMonitoringExceptionLogTable011 {
     return SchemasMobileSdkMonitoringExceptionLogTable011(
-        contextId = contextId,
-        table = this.toExceptionLogTable(),
+        hearingDeviceContextId = contextId,
+        exceptionLogTable = this.toExceptionLogTable(),
         readOutDateTime = readOutDateTime,
         schemaId = SchemasMobileSdkMonitoringExceptionLogTable011.SchemaId.MobileSdkSlashMonitoringSlashExceptionLogTableSlash0Period1Period1
     )
@@ -254,8 +254,8 @@ fun List<AnalyticsArrayDeviceObject<Histogram>>.toIntervalLoggingHistogramNfeSch
     readOutDateTime: OffsetDateTime,
 ): SchemasMobileSdkHearingDeviceLoggingIntervalLoggingHistogramNfeTable100 {
     return SchemasMobileSdkHearingDeviceLoggingIntervalLoggingHistogramNfeTable100(
-        contextId = contextId,
-        table = this.toIntervalLoggingHistogramNfeTableList(),
+        hearingDeviceContextId = contextId,
+        intervalLoggingHistogramNfeTable = this.toIntervalLoggingHistogramNfeTableList(),
         readOutDateTime = readOutDateTime,
         schemaId = SchemasMobileSdkHearingDeviceLoggingIntervalLoggingHistogramNfeTable100.SchemaId.MobileSdkSlashHearingDeviceLoggingSlashIntervalLoggingHistogramNfeTableSlash1Period0Period0
     )
@@ -269,8 +269,8 @@ fun List<AnalyticsArrayDeviceObject<Histogram>>.toIntervalLoggingHistogramSnrSch
     readOutDateTime: OffsetDateTime,
 ): SchemasMobileSdkHearingDeviceLoggingIntervalLoggingHistogramSnrTable100 {
     return SchemasMobileSdkHearingDeviceLoggingIntervalLoggingHistogramSnrTable100(
-        contextId = contextId,
-        table = this.toIntervalLoggingHistogramSnrTableList(),
+        hearingDeviceContextId = contextId,
+        intervalLoggingHistogramSnrTable = this.toIntervalLoggingHistogramSnrTableList(),
         readOutDateTime = readOutDateTime,
         schemaId = SchemasMobileSdkHearingDeviceLoggingIntervalLoggingHistogramSnrTable100.SchemaId.MobileSdkSlashHearingDeviceLoggingSlashIntervalLoggingHistogramSnrTableSlash1Period0Period0
     )
@@ -281,8 +281,8 @@ fun List<AnalyticsArrayDeviceObject<IntervalLoggingDirectionalityEngagement>>.to
     readOutDateTime: OffsetDateTime,
 ): SchemasMobileSdkHearingDeviceLoggingIntervalLoggingDirectionalityEngagementTable100 {
     return SchemasMobileSdkHearingDeviceLoggingIntervalLoggingDirectionalityEngagementTable100(
-        contextId = contextId,
-        table = this.toIntervalLoggingDirectionalityEngagementTableList(),
+        hearingDeviceContextId = contextId,
+        intervalLoggingDirectionalityEngagementTable = this.toIntervalLoggingDirectionalityEngagementTableList(),
         readOutDateTime = readOutDateTime,
         schemaId = SchemasMobileSdkHearingDeviceLoggingIntervalLoggingDirectionalityEngagementTable100.SchemaId.MobileSdkSlashHearingDeviceLoggingSlashIntervalLoggingDirectionalityEngagementTableSlash1Period0Period0
     )
@@ -297,9 +297,9 @@ fun List<AnalyticsArrayDeviceObject<IntervalLoggingConversationalClassificationV
     readOutDateTime: OffsetDateTime,
 ): SchemasMobileSdkHearingDeviceLoggingIntervalLoggingConversationalClassificationTable010 {
     return SchemasMobileSdkHearingDeviceLoggingIntervalLoggingConversationalClassificationTable010(
-        contextId = contextId,
+        hearingDeviceContextId = contextId,
         readOutDateTime = readOutDateTime,
-        table = this.toIntervalLoggingConversationalClassificationV2TableList(),
+        intervalLoggingConversationalClassificationTable = this.toIntervalLoggingConversationalClassificationV2TableList(),
         schemaId = SchemasMobileSdkHearingDeviceLoggingIntervalLoggingConversationalClassificationTable010.SchemaId.MobileSdkSlashHearingDeviceLoggingSlashIntervalLoggingConversationalClassificationTableSlash0Period1Period0
     )
 }
@@ -309,8 +309,8 @@ fun List<AnalyticsArrayDeviceObject<ProgramTransitionLogEntry>>.toProgramTransit
     readOutDateTime: OffsetDateTime,
 ): SchemasMobileSdkHearingDeviceLoggingProgramTransitionLogTable101 {
     return SchemasMobileSdkHearingDeviceLoggingProgramTransitionLogTable101(
-        contextId = contextId,
-        table = this.toProgramTransitionLogTableList(),
+        hearingDeviceContextId = contextId,
+        programTransitionLogTable = this.toProgramTransitionLogTableList(),
         readOutDateTime = readOutDateTime,
         schemaId = SchemasMobileSdkHearingDeviceLoggingProgramTransitionLogTable101.SchemaId.MobileSdkSlashHearingDeviceLoggingSlashProgramTransitionLogTableSlash1Period0Period1
     )
@@ -321,8 +321,8 @@ fun List<AnalyticsArrayDeviceObject<ProgramTransitionLogMeanCurrentEntry>>.toPro
     readOutDateTime: OffsetDateTime,
 ): SchemasMobileSdkHearingDeviceLoggingProgramTransitionLogMeanCurrentTable100 {
     return SchemasMobileSdkHearingDeviceLoggingProgramTransitionLogMeanCurrentTable100(
-        contextId = contextId,
-        table = this.toProgramTransitionLogMeanCurrentTableList(),
+        hearingDeviceContextId = contextId,
+        programTransitionLogMeanCurrentTable = this.toProgramTransitionLogMeanCurrentTableList(),
         readOutDateTime = readOutDateTime,
         schemaId = SchemasMobileSdkHearingDeviceLoggingProgramTransitionLogMeanCurrentTable100.SchemaId.MobileSdkSlashHearingDeviceLoggingSlashProgramTransitionLogMeanCurrentTableSlash1Period0Period0
     )
@@ -337,8 +337,8 @@ fun List<AnalyticsArrayDeviceObject<Histogram>>.toChargingPeriodsNtcTemperatureH
     readOutDateTime: OffsetDateTime,
 ): SchemasMobileSdkHearingDeviceLoggingChargingPeriodsNtcTemperatureHistogramTable100 {
     return SchemasMobileSdkHearingDeviceLoggingChargingPeriodsNtcTemperatureHistogramTable100(
-        contextId = contextId,
-        table = this.toChargingPeriodsNtcTemperatureHistogramTableList(),
+        hearingDeviceContextId = contextId,
+        chargingPeriodsNtcTemperatureHistogramTable = this.toChargingPeriodsNtcTemperatureHistogramTableList(),
         readOutDateTime = readOutDateTime,
 
         schemaId = SchemasMobileSdkHearingDeviceLoggingChargingPeriodsNtcTemperatureHistogramTable100.SchemaId.MobileSdkSlashHearingDeviceLoggingSlashChargingPeriodsNtcTemperatureHistogramTableSlash1Period0Period0,
@@ -351,7 +351,7 @@ fun List<AnalyticsArrayDeviceObject<Histogram>>.toChargingPeriodsNtcTemperatureH
  */
 fun List<AnalyticsArrayDeviceObject<EventLogEntry>>.toEventLogTable(): ComponentsHearingDeviceEventLogTable014 {
     return ComponentsHearingDeviceEventLogTable014(
-        entries = this.toDataLakeModels { entry, index ->
+        eventLogTableEntries = this.toDataLakeModels { entry, index ->
             entry.toDataLakeEventLogTableEntry(eventLogSequenceNumber = index)
         }
     )
@@ -363,7 +363,7 @@ fun List<AnalyticsArrayDeviceObject<EventLogEntry>>.toEventLogTable(): Component
  */
 fun List<AnalyticsArrayDeviceObject<ExceptionLogItem>>.toExceptionLogTable(): ComponentsHearingDeviceExceptionLogTable013 {
     return ComponentsHearingDeviceExceptionLogTable013(
-        entries = this.toDataLakeModels { entry, index ->
+        exceptionLogTableEntries = this.toDataLakeModels { entry, index ->
             entry.toDataLakeExceptionLogTableEntry(eventLogSequenceNumber =index)
         }
     )
@@ -398,8 +398,8 @@ fun List<AnalyticsArrayDeviceObject<Histogram>>.toIntervalLoggingHistogramNfeTab
  */
 fun Histogram.toDataLakeHistogramNfeTable(sequenceNumber: Int): SchemasMobileSdkHearingDeviceLoggingIntervalLoggingHistogramNfeTable100IntervalLoggingHistogramNfeItem {
     return SchemasMobileSdkHearingDeviceLoggingIntervalLoggingHistogramNfeTable100IntervalLoggingHistogramNfeItem(
-        sequenceNumber = sequenceNumber,
-        entryData = this.toDataLakeHistogramNfeTableEntryData()
+        intervalLoggingSequenceNumber = sequenceNumber,
+        intervalLoggingHistogramNfeEntryData = this.toDataLakeHistogramNfeTableEntryData()
     )
 }
 
@@ -414,8 +414,8 @@ fun List<AnalyticsArrayDeviceObject<Histogram>>.toIntervalLoggingHistogramSnrTab
 
 fun Histogram.toDataLakeHistogramSnrTable(sequenceNumber: Int): SchemasMobileSdkHearingDeviceLoggingIntervalLoggingHistogramSnrTable100IntervalLoggingHistogramSnrItem {
     return SchemasMobileSdkHearingDeviceLoggingIntervalLoggingHistogramSnrTable100IntervalLoggingHistogramSnrItem(
-        sequenceNumber = sequenceNumber,
-        entryData = this.toDataLakeHistogramSnrTableEntryData()
+        intervalLoggingSequenceNumber = sequenceNumber,
+        intervalLoggingHistogramSnrEntryData = this.toDataLakeHistogramSnrTableEntryData()
     )
 }
 
@@ -446,8 +446,8 @@ fun List<AnalyticsArrayDeviceObject<IntervalLoggingConversationalClassificationV
 
 fun IntervalLoggingConversationalClassificationV2.toIntervalLoggingConversationalClassificationV2TableEntry(sequenceNumber: Int): SchemasMobileSdkHearingDeviceLoggingIntervalLoggingConversationalClassificationTable010IntervalLoggingConversationalClassificationItem {
     return SchemasMobileSdkHearingDeviceLoggingIntervalLoggingConversationalClassificationTable010IntervalLoggingConversationalClassificationItem(
-        sequenceNumber = sequenceNumber,
-        entryData = this.toIntervalLoggingConversationalClassificationV2TableEntryData()
+        intervalLoggingSequenceNumber = sequenceNumber,
+        intervalLoggingConversationalClassification = this.toIntervalLoggingConversationalClassificationV2TableEntryData()
     )
 }
 
@@ -462,8 +462,8 @@ fun List<AnalyticsArrayDeviceObject<ProgramTransitionLogEntry>>.toProgramTransit
 
 fun ProgramTransitionLogEntry.toDataLakeProgramTransitionTable(sequenceNumber: Int): SchemasMobileSdkHearingDeviceLoggingProgramTransitionLogTable101ProgramTransitionLogItem {
     return SchemasMobileSdkHearingDeviceLoggingProgramTransitionLogTable101ProgramTransitionLogItem(
-        sequenceNumber = sequenceNumber,
-        entryData = this.toDataLakeProgramTransitionTableEntryData()
+        programTransitionLogSequenceNumber = sequenceNumber,
+        programTransitionLogTableEntryData = this.toDataLakeProgramTransitionTableEntryData()
     )
 }
 
@@ -482,8 +482,8 @@ fun List<AnalyticsArrayDeviceObject<ProgramTransitionLogMeanCurrentEntry>>.toPro
  */
 fun ProgramTransitionLogMeanCurrentEntry.toDataLakeProgramTransitionLogMeanCurrentTable(sequenceNumber: Int): SchemasMobileSdkHearingDeviceLoggingProgramTransitionLogMeanCurrentTable100ProgramTransitionLogMeanCurrentItem {
     return SchemasMobileSdkHearingDeviceLoggingProgramTransitionLogMeanCurrentTable100ProgramTransitionLogMeanCurrentItem(
-        sequenceNumber = sequenceNumber,
-        entryData = this.toDataLakeProgramTransitionMeanCurrentTableEntryData()
+        programTransitionLogSequenceNumber = sequenceNumber,
+        programTransitionLogMeanCurrentTableEntryData = this.toDataLakeProgramTransitionMeanCurrentTableEntryData()
     )
 }
 
@@ -538,7 +538,7 @@ fun EventLogEntry.toDataLakeEventLogTableEntry(eventLogSequenceNumber: Long): Co
  */
 fun ExceptionLogItem.toDataLakeExceptionLogTableEntry(eventLogSequenceNumber: Long): ComponentsHearingDeviceExceptionLogTable013ExceptionLogTableEntry {
     return ComponentsHearingDeviceExceptionLogTable013ExceptionLogTableEntry(
-        eventLogSequenceNumber = eventLogSequenceNumber,
+        exceptionLogSequenceNumber = eventLogSequenceNumber,
         exceptionLogTableEntryData = this.toDataLakeEventLogTableEntryData()
     )
 }
@@ -759,7 +759,7 @@ fun LogBlobChunk.toDataLakeExceptionLogBlogTableEntryData(): ComponentsHearingDe
  */
 fun Histogram.toDataLakeHistogramNfeTableEntryData(): SchemasMobileSdkHearingDeviceLoggingIntervalLoggingHistogramNfeTable100IntervalLoggingHistogramNfeItemIntervalLoggingHistogramNfeEntryData {
     return SchemasMobileSdkHearingDeviceLoggingIntervalLoggingHistogramNfeTable100IntervalLoggingHistogramNfeItemIntervalLoggingHistogramNfeEntryData(
-        entries = this.numericValues.toList()
+        numericValues = this.numericValues.toList()
     )
 }
 
@@ -768,7 +768,7 @@ fun Histogram.toDataLakeHistogramNfeTableEntryData(): SchemasMobileSdkHearingDev
  */
 fun Histogram.toDataLakeHistogramSnrTableEntryData(): SchemasMobileSdkHearingDeviceLoggingIntervalLoggingHistogramSnrTable100IntervalLoggingHistogramSnrItemIntervalLoggingHistogramSnrEntryData {
     return SchemasMobileSdkHearingDeviceLoggingIntervalLoggingHistogramSnrTable100IntervalLoggingHistogramSnrItemIntervalLoggingHistogramSnrEntryData(
-        entries = this.numericValues.toList()
+        numericValues = this.numericValues.toList()
     )
 }
 
@@ -804,16 +804,16 @@ fun IntervalLoggingDirectionalityEngagement.toDataLakeDirectionalityEngagementTa
  */
 fun IntervalLoggingConversationalClassificationV2.toIntervalLoggingConversationalClassificationV2TableEntryData(): SchemasMobileSdkHearingDeviceLoggingIntervalLoggingConversationalClassificationTable010IntervalLoggingConversationalClassificationItemIntervalLoggingConversationalClassification {
     return SchemasMobileSdkHearingDeviceLoggingIntervalLoggingConversationalClassificationTable010IntervalLoggingConversationalClassificationItemIntervalLoggingConversationalClassification(
-        classConvOneOnOneInSeconds = classConvOneOnOne,
-        classConvSmallGroupInSeconds = classConvSmallGroup,
-        classConvLargeGroupInSeconds = classConvLargeGroup,
-        classConvNoiseInSeconds = classConvNoise,
-        classNoiseInSeconds = classNoise,
-        classMusicInSeconds = classMusic,
-        classQuietInSeconds = classQuiet,
-        classAutoStereoZoomInSeconds = classAutoStereoZoom,
-        backgroundMusicInSeconds = backgroundMusic,
-        mixedClassInSeconds = mixedClass,
+        classConvOneOnOne = classConvOneOnOne,
+        classConvSmallGroup = classConvSmallGroup,
+        classConvLargeGroup = classConvLargeGroup,
+        classConvNoise = classConvNoise,
+        classNoise = classNoise,
+        classMusic = classMusic,
+        classQuiet = classQuiet,
+        classAutoStereoZoom = classAutoStereoZoom,
+        backgroundMusic = backgroundMusic,
+        mixedClass = mixedClass,
     )
 }
 
@@ -838,7 +838,7 @@ fun ProgramTransitionLogEntry.toDataLakeProgramTransitionTableEntryData(): Schem
  */
 fun ProgramTransitionLogMeanCurrentEntry.toDataLakeProgramTransitionMeanCurrentTableEntryData(): SchemasMobileSdkHearingDeviceLoggingProgramTransitionLogMeanCurrentTable100ProgramTransitionLogMeanCurrentItemProgramTransitionLogMeanCurrentTableEntryData {
     return SchemasMobileSdkHearingDeviceLoggingProgramTransitionLogMeanCurrentTable100ProgramTransitionLogMeanCurrentItemProgramTransitionLogMeanCurrentTableEntryData(
-        meanCurrentMilliA = this.previousProgramMeanCurrent
+        previousProgramMeanCurrent = this.previousProgramMeanCurrent
     )
 }
 
