@@ -143,7 +143,7 @@ internal fun DeviceObject.toCrosDoubleTapConfiguration(): DoubleTapConfiguration
 
     return DoubleTapConfiguration(
         acceptStreamAndEndCallEnabled = content.acceptStreamAndEndCallEnabled,
-        action = content.defaultAction.toDoubleTapAction(),
+        doubleTapAction = content.defaultAction.toDoubleTapAction(),
     )
 }
 
@@ -152,7 +152,7 @@ internal fun DeviceObject.toDoubleTapConfiguration(): DoubleTapConfiguration {
 
     return DoubleTapConfiguration(
         acceptStreamAndEndCallEnabled = content.acceptStreamAndEndCallEnabled,
-        action = content.defaultAction.toDoubleTapAction(),
+        doubleTapAction = content.defaultAction.toDoubleTapAction(),
     )
 }
 
@@ -188,49 +188,49 @@ internal fun DeviceObject.toRollingLogState(): RollingLogState {
     return when (this) {
         is EventLogStatusDeviceObject -> {
             RollingLogState(
-                oldestElementSeqNo = this.content.oldestSeqNo,
-                newestElementSeqNo = this.content.newestSeqNo,
-                arrayElementCount = this.content.arrayElementCount
+                oldestSequenceNumber = this.content.oldestSeqNo,
+                newestSequenceNumber = this.content.newestSeqNo,
+                arrayCount = this.content.arrayElementCount
             )
         }
 
         is ExceptionLogStatusDeviceObject -> {
             RollingLogState(
-                oldestElementSeqNo = this.content.oldestSeqNo,
-                newestElementSeqNo = this.content.newestSeqNo,
-                arrayElementCount = this.content.arrayElementCount
+                oldestSequenceNumber = this.content.oldestSeqNo,
+                newestSequenceNumber = this.content.newestSeqNo,
+                arrayCount = this.content.arrayElementCount
             )
         }
 
         is ExceptionLogBlobStatusDeviceObject -> {
             RollingLogState(
-                oldestElementSeqNo = this.content.oldestSeqNo,
-                newestElementSeqNo = this.content.newestSeqNo,
-                arrayElementCount = this.content.arrayElementCount
+                oldestSequenceNumber = this.content.oldestSeqNo,
+                newestSequenceNumber = this.content.newestSeqNo,
+                arrayCount = this.content.arrayElementCount
             )
         }
 
         is IntervalLoggingDeviceObject -> {
             RollingLogState(
-                oldestElementSeqNo = this.content.oldestSeqNo,
-                newestElementSeqNo = this.content.newestSeqNo,
-                arrayElementCount = this.content.arrayElementCount
+                oldestSequenceNumber = this.content.oldestSeqNo,
+                newestSequenceNumber = this.content.newestSeqNo,
+                arrayCount = this.content.arrayElementCount
             )
         }
 
         is ProgramTransitionLogStatusDeviceObject -> {
             RollingLogState(
-                oldestElementSeqNo = this.content.oldestSeqNo,
-                newestElementSeqNo = this.content.newestSeqNo,
-                arrayElementCount = this.content.arrayElementCount
+                oldestSequenceNumber = this.content.oldestSeqNo,
+                newestSequenceNumber = this.content.newestSeqNo,
+                arrayCount = this.content.arrayElementCount
             )
         }
 
         is ChargingPeriodsDeviceObject -> {
             RollingLogState(
-                oldestElementSeqNo = this.content.oldestSeqNo,
-                newestElementSeqNo = this.content.newestSeqNo,
-                arrayElementCount = this.content.arrayElementCount
+                oldestSequenceNumber = this.content.oldestSeqNo,
+                newestSequenceNumber = this.content.newestSeqNo,
+                arrayCount = this.content.arrayElementCount
             )
         }
 

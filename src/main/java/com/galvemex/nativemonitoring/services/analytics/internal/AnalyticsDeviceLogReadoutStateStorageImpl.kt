@@ -1,7 +1,7 @@
 package com.galvemex.nativemonitoring.services.analytics.internal
 
 import com.galvemex.communicationtypes.generated.DeviceObjectId
-import com.galvemex.nativemonitoring.common.internal.extensions.getHdContextId
+import com.galvemex.nativemonitoring.common.internal.extensions.hdContextId
 import com.galvemex.nativemonitoring.device.MonitoringDevice
 import com.galvemex.nativemonitoring.requiredinterface.MonitoringKeyValueStorage
 import java.time.Instant
@@ -87,7 +87,7 @@ internal class AnalyticsDeviceLogReadoutStateStorageImpl(
         // caller argument.
         persistentStorage.putString(
             StorageKeyProvider.createContextIdKey(device),
-            device.getHdContextId().toString()
+            device.hdContextId.toString()
         )
     }
 
