@@ -8,6 +8,7 @@ import com.galvemex.nativemonitoring.device.fileaccess.FileName
  */
 public interface FeatureRequirements {
     public val deviceObjectIds: List<DeviceObjectId>
+        get() = emptyList()
 
     public val fileNames: List<FileName>
         get() = emptyList()

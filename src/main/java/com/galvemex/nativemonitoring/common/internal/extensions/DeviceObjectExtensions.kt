@@ -307,7 +307,7 @@ internal fun DeviceObject.toImplantConfiguration(): ImplantConfiguration {
     val implantConfigurationDeviceObject = this as ImplantConfigurationDeviceObject
     return ImplantConfiguration(
         implantGround = implantConfigurationDeviceObject.content.implantGround.toImplantGround(),
-        intellinkEnabled = implantConfigurationDeviceObject.content.intelliLinkEnabled,
+        intelliLinkEnabled = implantConfigurationDeviceObject.content.intelliLinkEnabled,
     )
 }
 
@@ -326,8 +326,8 @@ internal fun DeviceObject.toImplantImpedancesMeasurement(): ImplantImpedancesMea
 internal fun DeviceObject.toImplantMeasurementInfo(): ImplantMeasurementInfo {
     val implantMeasurementInfoDeviceObject = this as ImplantMeasurementInfoDeviceObject
     return ImplantMeasurementInfo(
-        implantMeasurementState = ImplantMeasurementState.createFromValue(implantMeasurementInfoDeviceObject.content.implantMeasurementState.value),
-        measurementError = ImplantMeasurementError.createFromValue(implantMeasurementInfoDeviceObject.content.measurementError.value)
+        state = ImplantMeasurementState.createFromValue(implantMeasurementInfoDeviceObject.content.implantMeasurementState.value),
+        error = ImplantMeasurementError.createFromValue(implantMeasurementInfoDeviceObject.content.measurementError.value)
     )
 }
 
@@ -351,7 +351,7 @@ internal fun DeviceObject.toImplantLockInfo(): ImplantLockInfo {
     val implantLockInfoDeviceObject = this as ImplantLockInfoDeviceObject
     return ImplantLockInfo(
         implantLockState = implantLockInfoDeviceObject.content.implantLockState.toImplantLockState(),
-        bootCycleId = implantLockInfoDeviceObject.content.unlockCount,
+        unlockCount = implantLockInfoDeviceObject.content.unlockCount,
     )
 }
 

@@ -26,12 +26,11 @@ internal class AnalyticsServiceHelper(
         readoutSize: Int,
         payloadSize: Int,
     ) {
-        val readArrayDeviceObjectRequests = translateIntoArrayDeviceObjectRequests(
-            rollingLogState = rollingLogState,
+        val readArrayDeviceObjectRequests = rollingLogState.translateIntoArrayDeviceObjectRequests(
             objectId = arrayObjectId,
             readStartSequenceNumber = logReadoutStateStorage.getReadStartSequenceNumber(
                 device = device,
-                id = arrayObjectId
+                deviceObjectId = arrayObjectId
             ),
             readoutSize = readoutSize
         )
@@ -82,7 +81,7 @@ internal class AnalyticsServiceHelper(
             .filterValues(List<AnalyticsArrayDeviceObject<*>>::isNotEmpty)
             .forEach { (id, objects) ->
                 val dataLake = objects.toDataLakeSchema(
-                    contextId = device.hdContextId,
+                    context = device.hdContextId,
                     readOutDateTime = readOutDateTime
                 )
                 analyticsLogger.logPayload(dataLake.toDataLakeJson())
@@ -92,15 +91,15 @@ internal class AnalyticsServiceHelper(
                 // on the next call.
                 logReadoutStateStorage.putReadStartSequenceNumber(
                     device = device,
-                    id = id,
-                    readStartSequenceNumber = dataLake.newestSequenceNumber + 1
+                    deviceObjectId = id,
+                    startIndex = dataLake.getNewestSequenceNumber() + 1
                 )
                 // By this point the payload and start number are already stored, so a missing UUID
                 // throws after the data was logged.
                 logReadoutStateStorage.putNewestItemUUID(
                     device = device,
-                    id = id,
-                    newItemUuid = objects.last().arrayDeviceObject.newestItemUUID()
+                    deviceObjectId = id,
+                    uuid = objects.last().arrayDeviceObject.newestItemUUID()
                         ?: throw MonitoringError.Internal("Failed to retrieve last logged item newestItemUUID")
                 )
             }
@@ -140,7 +139,7 @@ internal class AnalyticsServiceHelper(
         // current one or the battery UUID changed. Otherwise nothing is logged or stored.
         if (currentBatteryId != currentContextId || storedBatteryId != newBatteryId) {
             val dataLake = deviceObject.toDataLakeJson(
-                contextId = currentContextId,
+                context = currentContextId,
                 readOutDateTime = readOutDateTime,
             )
             analyticsLogger.logPayload(dataLake)

@@ -72,11 +72,11 @@ internal class AnalyticsServiceImpl(
             deviceBufferResetHelper.handleLogsBufferResetIfNeeded(device, rollingLogStates)
             rollingLogStates.forEach { rollingLogState ->
                 deviceAnalyticsHelper.logData(
-                    monitoringDevice = device,
-                    deviceObjectId = rollingLogState.key,
+                    device = device,
+                    arrayObjectId = rollingLogState.key,
                     rollingLogState = rollingLogState.value,
-                    maxNumberOfReadsWithinRequest = maxNumberOfReadsWithinRequest,
-                    maxNumberOfReadChunksInPayload = maxNumberOfReadChunksInPayload,
+                    readoutSize = maxNumberOfReadsWithinRequest,
+                    payloadSize = maxNumberOfReadChunksInPayload,
                 )
             }
 
@@ -102,7 +102,7 @@ internal class AnalyticsServiceImpl(
         consentedDeviceObjectIdProvider.getAvailableSingularDeviceObjectIds(device)
             .forEach { singularDeviceObjectId ->
                 deviceAnalyticsHelper.logSingularDeviceObjects(
-                    monitoringDevice = device,
+                    device = device,
                     deviceObjectId = singularDeviceObjectId,
                 )
             }

@@ -60,7 +60,7 @@ import kotlinx.serialization.encodeToString
  * Serializes one schema as a JSON object with a single key, the schema's id value, holding a
  * one-element list with the schema itself: {"<schemaId>": [ schema ]}.
  */
-fun DataLakeSchema.toDataLakeJson(): String {
+internal fun DataLakeSchema.toDataLakeJson(): String {
     val json: StringFormat = DataLakeJsonSerializerProvider.provide()
     // Each branch is written out separately because encodeToString picks its serializer from the
     // static type of its argument. Inside each branch, value is smart-cast to that subclass's
@@ -103,7 +103,7 @@ fun DataLakeSchema.toDataLakeJson(): String {
 }
 
 @Throws(MonitoringError.Internal::class)
-fun List<AnalyticsArrayDeviceObject<*>>.toDataLakeSchema(
+internal fun List<AnalyticsArrayDeviceObject<*>>.toDataLakeSchema(
     context: UUID,
     readOutDateTime: OffsetDateTime,
 ): DataLakeSchema {
@@ -462,7 +462,7 @@ fun List<AnalyticsArrayDeviceObject<ProgramTransitionLogEntry>>.toProgramTransit
 
 fun ProgramTransitionLogEntry.toDataLakeProgramTransitionTable(sequenceNumber: Int): SchemasMobileSdkHearingDeviceLoggingProgramTransitionLogTable101ProgramTransitionLogItem {
     return SchemasMobileSdkHearingDeviceLoggingProgramTransitionLogTable101ProgramTransitionLogItem(
-        programTransitionLogSequenceNumber = sequenceNumber,
+        programTransitionLogSequenceNumber = sequenceNumber.toLong(),
         programTransitionLogTableEntryData = this.toDataLakeProgramTransitionTableEntryData()
     )
 }
@@ -482,7 +482,7 @@ fun List<AnalyticsArrayDeviceObject<ProgramTransitionLogMeanCurrentEntry>>.toPro
  */
 fun ProgramTransitionLogMeanCurrentEntry.toDataLakeProgramTransitionLogMeanCurrentTable(sequenceNumber: Int): SchemasMobileSdkHearingDeviceLoggingProgramTransitionLogMeanCurrentTable100ProgramTransitionLogMeanCurrentItem {
     return SchemasMobileSdkHearingDeviceLoggingProgramTransitionLogMeanCurrentTable100ProgramTransitionLogMeanCurrentItem(
-        programTransitionLogSequenceNumber = sequenceNumber,
+        programTransitionLogSequenceNumber = sequenceNumber.toLong(),
         programTransitionLogMeanCurrentTableEntryData = this.toDataLakeProgramTransitionMeanCurrentTableEntryData()
     )
 }
@@ -516,7 +516,7 @@ fun <Source : StructureType, Target> List<AnalyticsArrayDeviceObject<Source>>.to
         // contentIndex is the Int position within this chunk, restarting at 0 for every chunk. The
         // sum with startSequenceNumber is the Long that map receives.
         arrayDeviceObject.content.mapIndexed { contentIndex, logEntry ->
-            map(logEntry, startSequenceNumber + contentIndex)
+            map(logEntry, (startSequenceNumber + contentIndex).toLong())
         }
     }
 }

@@ -21,7 +21,7 @@ public interface BluetoothClassicPairingConfigurationFeature : SideIndependentFe
      * the completion is called by the writer (Unit) and the error which might occur during
      * the call of the writer.
      */
-    public suspend fun activate_IoAF18A(): Result<Unit>
+    public suspend fun activate(): Result<Unit>
 
     /**
      * Method to deactivate bluetooth classic pairing.
@@ -29,5 +29,5 @@ public interface BluetoothClassicPairingConfigurationFeature : SideIndependentFe
      * the completion is called by the writer (Unit) and the error which might occur during
      * the call of the writer.
      */
-    public suspend fun deactivate_IoAF18A(): Result<Unit>
+    public suspend fun deactivate(): Result<Unit>
 }

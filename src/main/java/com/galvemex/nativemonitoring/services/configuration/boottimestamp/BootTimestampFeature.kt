@@ -15,5 +15,5 @@ public interface BootTimestampFeature : SideDependentFeature {
      * the completion is called by the writer (Unit) and the error which might occur during
      * the call of the writer.
      */
-    public suspend fun write_gIAlu_s(serialNumber: String): Result<Unit>
+    public suspend fun write(serialNumber: String): Result<Unit>
 }

@@ -12,5 +12,5 @@ public interface ImplantLockInfoFeature: SideDependentFeature {
      * @param serialNumber The serial number of the device to read from
      * @return The implant locking information, or a failure if the serial number is not valid or the read fails
      */
-    public suspend fun read_gIAlu_s(serialNumber: String): Result<ImplantLockInfo>
+    public suspend fun read(serialNumber: String): Result<ImplantLockInfo>
 }

@@ -19,26 +19,26 @@ interface ImplantMeasurementFeature : SideDependentFeature {
      *
      * @return [Result<Unit>] Success or failure.
      */
-    suspend fun enterImplantMeasurement_gIAlu_s(serialNumber: String): Result<Unit>
+    suspend fun enterImplantMeasurement(serialNumber: String): Result<Unit>
 
     /**
      * Exits implant measurement on the device with the given serial number.
      *
      * @return [Result<Unit>] Success or failure.
      */
-    suspend fun exitImplantMeasurement_gIAlu_s(serialNumber: String): Result<Unit>
+    suspend fun exitImplantMeasurement(serialNumber: String): Result<Unit>
 
     /**
      * Reads the current implant measurement info.
      *
      * @return [Result<ImplantMeasurementInfo>] on Success.
      */
-    suspend fun readImplantMeasurementInfo_gIAlu_s(serialNumber: String): Result<ImplantMeasurementInfo>
+    suspend fun readImplantMeasurementInfo(serialNumber: String): Result<ImplantMeasurementInfo>
 
     /**
      * Stops ongoing measurement by the device
      *
      * @return [Result<Unit>] on Success
      */
-    suspend fun stopImplantMeasurement_gIAlu_s(serialNumber: String): Result<Unit>
+    suspend fun stopImplantMeasurement(serialNumber: String): Result<Unit>
 }

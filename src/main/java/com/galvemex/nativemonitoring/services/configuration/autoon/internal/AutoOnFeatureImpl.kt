@@ -201,7 +201,7 @@ internal class AutoOnFeatureImpl(
             )
         val secondDevice = devices.elementAtOrNull(1)
 
-        val autoOnOutOfCharger = AutoOnOutOfCharger(isEnabled = isAutoOnEnabled)
+        val autoOnOutOfCharger = AutoOnOutOfCharger(autoOn = isAutoOnEnabled)
 
         return if (secondDevice != null) {
             writeAutoOnBinauralGroup(

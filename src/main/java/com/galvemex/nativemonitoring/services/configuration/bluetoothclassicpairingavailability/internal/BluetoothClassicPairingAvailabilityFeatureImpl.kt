@@ -112,7 +112,7 @@ internal class BluetoothClassicPairingAvailabilityFeatureImpl(
       device.supportedDeviceObjects.value[objectId]
         ?: return Result.failure(MonitoringError.NotSupported())
     val samObjectCount =
-      objectInfo.count.getOrElse {
+      objectInfo.getCount().getOrElse {
         return Result.failure(it)
       }
 
@@ -126,7 +126,7 @@ internal class BluetoothClassicPairingAvailabilityFeatureImpl(
       )
     // A failed read passes through map untouched; only a successful DeviceObject is converted into
     // table entries.
-    return device.read<DeviceObject>(readRequest, ObjectAccessPriority.HIGH_PRIORITY).map { deviceObject ->
+    return device.read(readRequest, ObjectAccessPriority.HIGH_PRIORITY).map { deviceObject ->
       deviceObject.toBtClassicPairedDeviceInfo()
     }
   }

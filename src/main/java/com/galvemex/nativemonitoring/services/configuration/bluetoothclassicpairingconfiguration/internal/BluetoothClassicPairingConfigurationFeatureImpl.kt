@@ -51,7 +51,7 @@ internal class BluetoothClassicPairingConfigurationFeatureImpl(
     private val featureValidator: PhoneEarSideIndependentFeatureValidator = PhoneEarSideIndependentFeatureValidator(
         phoneEarSideObserver = phoneEarSideObserver,
         logger = logger,
-        featureState = sideIndependentFeature.state
+        state = sideIndependentFeature.state
     )
 ) : BluetoothClassicPairingConfigurationFeature {
     companion object {
@@ -131,13 +131,13 @@ internal class BluetoothClassicPairingConfigurationFeatureImpl(
         // rather than attempted.
         val objectInformation = supportedDeviceObjects.value[deviceObjectId]
             ?: return Result.failure(MonitoringError.NotSupported())
-        val count = objectInformation.count.getOrElse {
+        val count = objectInformation.getCount().getOrElse {
             return Result.failure(it)
         }
         // Read the whole table, starting at the first entry
         return read(
-            request = ArraySamReadRequest(deviceObjectId, 0u, count.toUShort()),
-            objectAccessPriority = ObjectAccessPriority.HIGH_PRIORITY
+            samReadRequest = ArraySamReadRequest(deviceObjectId, 0u, count.toUShort()),
+            priority = ObjectAccessPriority.HIGH_PRIORITY
         ).getOrElse {
             return Result.failure(it)
         }.toBtClassicPairingActivationStates().find { it.remoteDeviceId.contentEquals(remoteDeviceId) }
@@ -199,9 +199,9 @@ internal class BluetoothClassicPairingConfigurationFeatureImpl(
         methodLog: Public
     ): Result<Unit> =
         phoneEarSideDevice.write(
-            request = SamWriteRequestCreator.addTransactionToRequest(
+            samWriteRequests = SamWriteRequestCreator.addTransactionToRequest(
                 SingularSamWriteRequest(
-                    action = SetBtClassicPairingActivationStateActionDeviceObject(value = btClassicPairingActivationState)
+                    deviceObject = SetBtClassicPairingActivationStateActionDeviceObject(content = btClassicPairingActivationState)
                 )
             )
         ).onSuccess {

@@ -35,7 +35,7 @@ internal class BroadcastAudioFeatureImpl(
             featureRequirements = BroadcastAudioRequirements,
         ),
     private val sideDependentFeatureValidator: SideDependentFeatureValidator =
-        SideDependentFeatureValidator(logger = logger, stateFlow = sideDependentFeature.state),
+        SideDependentFeatureValidator(logger = logger, state = sideDependentFeature.state),
 ) : BroadcastAudioFeature {
     override val state: StateFlow<Map<MonitoringDevice, FeatureState>> = sideDependentFeature.state
 
@@ -62,7 +62,7 @@ internal class BroadcastAudioFeatureImpl(
         logger.verbose(TAG, "writeBroadcastAudioInfo $info".toPublic())
         val deviceObject =
             SetBleAudioBroadcastActionDeviceObject(
-                setBleAudioBroadcastAction = info.toBleSetAudioBroadcastAction(),
+                content = info.toBleSetAudioBroadcastAction(),
             )
         // Sent as a single device object write, and its Result goes back to the caller unchanged.
         return writeSingularDeviceObject(deviceObject)

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.StateFlow
  * Implementor for HfpAvailabilityFeature.
  * Reads SAM objects to provide the HfpAvailabilityState
  */
-public class HfpAvailabilityFeatureImpl(
+internal class HfpAvailabilityFeatureImpl(
     private val devices: Set<MonitoringDevice>,
     private val logger: PrivacyLogger,
     private val scope: CoroutineScope,
@@ -84,7 +84,7 @@ public class HfpAvailabilityFeatureImpl(
     ): Result<Boolean> {
         // Only this one object is read, at high priority, and only from the phone ear side device.
         return device.read(
-            SingularSamReadRequest(objectId = DeviceObjectId.BT_CLASSIC_HFP_ALLOWED),
+            SingularSamReadRequest(id = DeviceObjectId.BT_CLASSIC_HFP_ALLOWED),
             ObjectAccessPriority.HIGH_PRIORITY
         ).map {
             // Converts the raw SAM response to a Boolean; a failed read stays a failure and skips

@@ -46,7 +46,7 @@ internal class HfpWideBandFeatureImpl(
             devices = devices,
             scope = scope,
             logger = logger,
-            availabilityRequirements = HfpWideBandRequirements,
+            featureRequirements = HfpWideBandRequirements,
             phoneEarSideObserver = phoneEarSideObserver,
         ),
     private val featureValidator: PhoneEarSideIndependentFeatureValidator =

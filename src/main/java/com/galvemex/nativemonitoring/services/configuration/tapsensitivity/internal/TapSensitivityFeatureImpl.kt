@@ -165,7 +165,7 @@ internal class TapSensitivityFeatureImpl(
 
     private suspend fun readTapSensitivity(device: MonitoringDevice) {
         val singularSamReadRequest: SamReadRequest = SingularSamReadRequest(
-            deviceObjectId = DeviceObjectId.TAP_SENSITIVITY
+            id = DeviceObjectId.TAP_SENSITIVITY
         )
         // High priority so the reading reaches values quickly after connection or a write.
         device.read(

@@ -109,7 +109,7 @@ internal class AttachedPowerSourceFeatureImpl(
         // box is logged and returned.
         return device.read(
             samReadRequest = SingularSamReadRequest(
-                deviceObjectId = DeviceObjectId.ATTACHED_POWER_SOURCE,
+                id = DeviceObjectId.ATTACHED_POWER_SOURCE,
             ),
             objectAccessPriority = ObjectAccessPriority.HIGH_PRIORITY,
         ).fold(

@@ -259,7 +259,7 @@ internal class BatteryRemainingUsageTimeFeatureImpl(
                 scope.async() {
                     device.read(
                         readRequest = SingularSamReadRequest(
-                            monitoringDeviceObjectId = DeviceObjectId.BATTERY_REMAINING_USAGE_TIME
+                            id = DeviceObjectId.BATTERY_REMAINING_USAGE_TIME
                         ),
                         priority = ObjectAccessPriority.HIGH_PRIORITY
                     )

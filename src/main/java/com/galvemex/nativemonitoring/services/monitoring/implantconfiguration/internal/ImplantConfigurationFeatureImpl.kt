@@ -91,7 +91,7 @@ internal class ImplantConfigurationFeatureImpl(
 
         // Kotlin's fold does not catch exceptions thrown inside onSuccess, so an exception from
         // toImplantConfiguration propagates instead of becoming a failure.
-        return device.read(samReadRequest = SingularSamReadRequest(deviceObjectId = DeviceObjectId.IMPLANT_CONFIGURATION), priority).fold(
+        return device.read(samReadRequest = SingularSamReadRequest(id = DeviceObjectId.IMPLANT_CONFIGURATION), priority).fold(
             onSuccess = { deviceObject ->
                 val implantConfiguration = deviceObject.toImplantConfiguration()
                 logger.info(

@@ -49,12 +49,12 @@ internal class ImplantLockInfoFeatureImpl(
      */
     override val state: StateFlow<Map<MonitoringDevice, FeatureState>> = sideDependentFeature.state
 
-    override suspend fun read_gIAlu_s(serialNumber: String): Result<ImplantLockInfo> {
+    override suspend fun read(serialNumber: String): Result<ImplantLockInfo> {
         logger.info(TAG, "read".toPublic(), serialNumber.toSerialNumber())
 
         // Validation resolves the serial number to a device. A failure is logged and returned
         // unchanged, and no device read happens.
-        return sideDependentFeatureValidator.validate_IoAF18A(serialNumber = serialNumber).fold(
+        return sideDependentFeatureValidator.validate(serialNumber = serialNumber).fold(
             onFailure = {
                 logger.error(
                     TAG,
@@ -65,21 +65,21 @@ internal class ImplantLockInfoFeatureImpl(
                 Result.failure(it)
             },
             onSuccess = {
-                readImplantLockInfo_gIAlu_s(device = it)
+                readImplantLockInfo(device = it)
             }
         )
     }
 
-    private suspend fun readImplantLockInfo_gIAlu_s(
+    private suspend fun readImplantLockInfo(
         device: MonitoringDevice
     ): Result<ImplantLockInfo> {
 
         // Reads only the lock-info object, at high priority. Read errors are logged with the
         // device's serial number and passed through as they are; only a successful read is
         // converted and logged.
-        return device.read_0E7RQCE_2(
-            request = SingularSamReadRequest(
-                objectId = DeviceObjectId.IMPLANT_LOCK_INFO
+        return device.read(
+            samReadRequest = SingularSamReadRequest(
+                id = DeviceObjectId.IMPLANT_LOCK_INFO
             ),
             priority = ObjectAccessPriority.HIGH_PRIORITY
         ).fold(

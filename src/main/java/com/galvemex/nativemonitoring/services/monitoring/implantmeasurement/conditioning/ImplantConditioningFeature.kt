@@ -13,7 +13,7 @@ interface ImplantConditioningFeature : SideDependentFeature {
      *
      * @return [Result] Success or failure.
      */
-    suspend fun startImplantConditioning__qqTw5c(
+    suspend fun startImplantConditioning(
         duration: Short,
         serialNumber: String
     ): Result<Unit>

@@ -69,7 +69,7 @@ internal class TMicSignalStatusFeatureImpl(
         val logPrefix = arrayOf<LogMessage>("readTMicSignalStatus for".toPublic(), device.toSerialNumber())
         // One high-priority object read; any failure is logged and returned unchanged.
         return device.read(
-            samReadRequest = SingularSamReadRequest(deviceObjectId = DeviceObjectId.T_MIC_SIGNAL_STATUS),
+            samReadRequest = SingularSamReadRequest(id = DeviceObjectId.T_MIC_SIGNAL_STATUS),
             priority = ObjectAccessPriority.HIGH_PRIORITY,
         ).fold(
             onSuccess = { readResultTMicSignalStatus ->

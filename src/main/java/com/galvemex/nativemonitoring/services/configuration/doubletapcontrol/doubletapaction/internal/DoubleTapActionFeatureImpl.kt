@@ -31,7 +31,7 @@ internal class DoubleTapActionFeatureImpl(
 
     override val state: StateFlow<Map<MonitoringDevice, FeatureState>> = sideDependentFeature.state
 
-    override val values: MutableStateFlow<Map<MonitoringDevice, Result<DoubleTapAction>>> = getDoubleTapActionStates()
+    override val values: MutableStateFlow<Map<MonitoringDevice, Result<DoubleTapAction>>> = doubleTapActionStates
 
     /**
      * Runs after the property initializers, so values exists before the collector can update it.

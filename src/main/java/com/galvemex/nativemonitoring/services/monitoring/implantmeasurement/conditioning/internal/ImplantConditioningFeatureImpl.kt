@@ -44,7 +44,7 @@ internal class ImplantConditioningFeatureImpl(
      * 1000 becomes 1000 ms and -1 becomes 65535 ms. The write only runs if the validator accepts
      * the device's state for this serial number.
      */
-    override suspend fun startImplantConditioning__qqTw5c(
+    override suspend fun startImplantConditioning(
         duration: Short,
         serialNumber: String
     ): Result<Unit> = sideDependentFeatureValidator.validateDeviceStateAndRunAction(
