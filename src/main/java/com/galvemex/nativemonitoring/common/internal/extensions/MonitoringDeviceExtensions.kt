@@ -114,7 +114,7 @@ private suspend fun MonitoringDevice.isDataLoggingEnabled(): Boolean =
         onFailure = { false },
     )
 
-suspend fun MonitoringDevice.isDataLoggingConsentEnabledFromSharedClientData(
+internal suspend fun MonitoringDevice.isDataLoggingConsentEnabledFromSharedClientData(
     sharedClientDataContainer: SharedClientDataContainer
 ): Result<Boolean> {
     // The original read error is dropped and replaced by an Internal error.

@@ -14,14 +14,14 @@ import com.galvemex.nativemonitoring.requiredinterface.LogMessage
  * @param serialNumber: serial number of the device to get
  * @param tag: tag of the action to be shown in the logs
  * @param methodLog: method log of the action to be shown in the logs
- * @param action: a function with device as caller to run the given action
+ * @param action: a function run with the validated device
  * @return result: Result<T>
  */
 internal suspend fun <T> SideDependentFeatureValidator.validateDeviceStateAndRunAction(
     serialNumber: String,
     tag: String,
     vararg methodLog: LogMessage,
-    action: suspend MonitoringDevice.() -> Result<T>
+    action: suspend (MonitoringDevice) -> Result<T>
 ): Result<T> {
 
     // Logged before validation, so every call appears in the logs even when validation fails.
@@ -31,7 +31,7 @@ internal suspend fun <T> SideDependentFeatureValidator.validateDeviceStateAndRun
         logger.error(tag, *methodLog, exception.toLogError().toPublic())
         return Result.failure(exception)
     }
-    val result = device.action()
+    val result = action(device)
     result.onSuccess { success ->
         val logSuccess = (success ?: "").toLogSuccess()
         logger.info(tag, *methodLog, logSuccess.toPrivate())

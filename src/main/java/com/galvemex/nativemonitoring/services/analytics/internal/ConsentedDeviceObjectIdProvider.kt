@@ -1,7 +1,6 @@
 package com.galvemex.nativemonitoring.services.analytics.internal
 
 import com.galvemex.communicationtypes.generated.DeviceObjectId
-import com.galvemex.communicationtypes.generated.isArray
 import com.galvemex.nativemonitoring.common.internal.extensions.schemaId
 import com.galvemex.nativemonitoring.common.internal.extensions.stateObjectId
 import com.galvemex.nativemonitoring.device.MonitoringDevice

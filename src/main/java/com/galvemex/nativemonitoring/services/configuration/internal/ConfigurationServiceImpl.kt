@@ -33,7 +33,7 @@ import kotlinx.coroutines.CoroutineScope
  * never read are never constructed. Kotlin's default lazy is synchronized, so each property yields
  * one instance per service even when first read from several threads.
  */
-class ConfigurationServiceImpl(
+internal class ConfigurationServiceImpl(
         override val monitoringDevices: Set<MonitoringDevice>,
         logger: PrivacyLogger,
         scope: CoroutineScope

@@ -15,5 +15,5 @@ public interface PlayBeepActionFeature : SideDependentFeature {
      *
      * @return A failed [Result] when the instrument cannot be selected or the write fails.
      */
-    public suspend fun playBeep(serialNumber: String?): Result<Unit>
+    public suspend fun playBeep(serialNumber: String): Result<Unit>
 }

@@ -71,7 +71,7 @@ internal class PhoneEarSideFeatureImpl(
         // decoded with isPhoneEarSide.
         return device.read(phoneEarSideConfigurationRequest, ObjectAccessPriority.HIGH_PRIORITY)
             .fold(
-                onSuccess = { buffer -> Result.success(buffer.isPhoneEarSide) },
+                onSuccess = { buffer -> Result.success(buffer.isPhoneEarSide()) },
                 onFailure = { Result.failure(it) },
             )
     }

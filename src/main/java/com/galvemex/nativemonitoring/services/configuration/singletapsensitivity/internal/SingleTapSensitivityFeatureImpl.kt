@@ -168,7 +168,7 @@ internal class SingleTapSensitivityFeatureImpl(
             SamWriteRequestCreator.addTransactionToRequest(
                 SingularSamWriteRequest(
                     SingleTapSensitivityDeviceObject(
-                        compSingleTapSensitivityBox =
+                        content =
                         TapSensitivityBox(
                             singleTapSensitivity.toCompTapSensitivity(),
                         ),
@@ -193,7 +193,7 @@ internal class SingleTapSensitivityFeatureImpl(
 
     private suspend fun readSingleTapSensitivity(device: MonitoringDevice) {
         device.read(
-            request =
+            samReadRequest =
             SingularSamReadRequest(
                 DeviceObjectId.SINGLE_TAP_SENSITIVITY,
             ),

@@ -92,7 +92,7 @@ internal class TapSensitivityFeatureImpl(
             serialNumber.toSerialNumber(),
             "to $tapSensitivity".toPublic()
         )
-        logger.info(tag = TAG, *privacyLogMetaData)
+        logger.info(TAG, *privacyLogMetaData)
         val currentValues = values.value
         val unionSetOfDevices = currentValues.keys
         // Null when no known device has this serial number. The validator below then decides the
@@ -103,7 +103,7 @@ internal class TapSensitivityFeatureImpl(
         // Nothing to write when the last successful reading already has the requested value
         if (targetDevice?.let { device -> currentValues[device]?.isSuccess } == true && currentValues[targetDevice]?.getOrNull() == tapSensitivity) {
             logger.info(
-                tag = TAG,
+                TAG,
                 *privacyLogMetaData,
                 "Skipped because tapSensitivity already the same!".toPublic()
             )
@@ -133,8 +133,8 @@ internal class TapSensitivityFeatureImpl(
 
         val tapSensitivityDeviceObject: TapSensitivityDeviceObject =
             TapSensitivityDeviceObject(
-                tapSensitivity = TapSensitivityBox(
-                    value = tapSensitivity.toCompTapSensitivity(),
+                content = TapSensitivityBox(
+                    tapSensitivity = tapSensitivity.toCompTapSensitivity(),
                 )
             )
 
@@ -150,14 +150,14 @@ internal class TapSensitivityFeatureImpl(
 
         // A successful write triggers a fresh read so values show what the device reports. That
         // read's outcome does not change the returned result.
-        return device.write(writeRequest = writeRequest).fold(
+        return device.write(samWriteRequests = writeRequest).fold(
             onSuccess = {
-                logger.info(tag = TAG, *sideLogMetaData, toLogSuccess().toPublic())
+                logger.info(TAG, *sideLogMetaData, toLogSuccess().toPublic())
                 readTapSensitivity(device = device)
                 Result.success(Unit)
             },
             onFailure = { error ->
-                logger.error(tag = TAG, *sideLogMetaData, error.toLogError().toPublic())
+                logger.error(TAG, *sideLogMetaData, error.toLogError().toPublic())
                 Result.failure(error)
             }
         )
@@ -169,7 +169,7 @@ internal class TapSensitivityFeatureImpl(
         )
         // High priority so the reading reaches values quickly after connection or a write.
         device.read(
-            readRequest = singularSamReadRequest,
+            samReadRequest = singularSamReadRequest,
             priority = ObjectAccessPriority.HIGH_PRIORITY
         ).onSuccess { reading ->
             updateValues(device, reading.toTapSensitivity())

@@ -40,7 +40,7 @@ internal class AttachedPowerSourceFeatureImpl(
     private val sideDependentFeatureValidator: SideDependentFeatureValidator =
         SideDependentFeatureValidator(
             logger = logger,
-            featureStates = sideDependentFeature.state,
+            state = sideDependentFeature.state,
         ),
 ) : AttachedPowerSourceFeature {
 
@@ -111,7 +111,7 @@ internal class AttachedPowerSourceFeatureImpl(
             samReadRequest = SingularSamReadRequest(
                 id = DeviceObjectId.ATTACHED_POWER_SOURCE,
             ),
-            objectAccessPriority = ObjectAccessPriority.HIGH_PRIORITY,
+            priority = ObjectAccessPriority.HIGH_PRIORITY,
         ).fold(
             onFailure = { error ->
                 logger.error(

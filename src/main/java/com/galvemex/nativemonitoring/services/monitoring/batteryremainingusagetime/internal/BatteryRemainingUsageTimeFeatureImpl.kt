@@ -51,7 +51,7 @@ internal class BatteryRemainingUsageTimeFeatureImpl(
         devices = devices,
         scope = scope,
         logger = logger,
-        sideDependentRequirements = BatteryRemainingUsageTimeRequirements
+        featureRequirements = BatteryRemainingUsageTimeRequirements
     ),
     private val sideDependentFeatureValidator: SideDependentFeatureValidator = SideDependentFeatureValidator(
         logger = logger,
@@ -258,7 +258,7 @@ internal class BatteryRemainingUsageTimeFeatureImpl(
             val readBatteryRemainingUsageTimeResult =
                 scope.async() {
                     device.read(
-                        readRequest = SingularSamReadRequest(
+                        samReadRequest = SingularSamReadRequest(
                             id = DeviceObjectId.BATTERY_REMAINING_USAGE_TIME
                         ),
                         priority = ObjectAccessPriority.HIGH_PRIORITY

@@ -171,7 +171,7 @@ internal class BatteryStateFeatureImpl(
         )
 
         device.read(
-            request = SingularSamReadRequest(DeviceObjectId.BATTERY_STATE_OF_CHARGE),
+            samReadRequest = SingularSamReadRequest(DeviceObjectId.BATTERY_STATE_OF_CHARGE),
             priority = ObjectAccessPriority.HIGH_PRIORITY
         ).onSuccess { deviceObject ->
             emitResult(device, deviceObject, methodLog)

@@ -82,9 +82,9 @@ internal class ImplantBackTelemetryRssiTableFeatureImpl(
         // Requests every row in one read, starting at index 0. For example, a count of 12 asks for
         // rows 0 to 11. toUShort keeps only the low 16 bits, so a count of 65536 becomes 0.
         val samReadRequest = ArraySamReadRequest(
-            num = deviceObjectId,
-            index = 0.toUShort(),
-            numberOfRows = numberOfRows.toUShort()
+            id = deviceObjectId,
+            startingAt = 0.toUShort(),
+            numberOfElementsToRead = numberOfRows.toUShort()
         )
         // Both outcomes are logged with the device serial number. A failure is passed on unchanged
         // rather than mapped to another error.

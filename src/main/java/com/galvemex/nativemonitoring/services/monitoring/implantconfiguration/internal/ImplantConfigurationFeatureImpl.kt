@@ -37,7 +37,7 @@ internal class ImplantConfigurationFeatureImpl(
     ),
     private val sideDependentFeatureValidator: SideDependentFeatureValidator = SideDependentFeatureValidator(
         logger = logger,
-        featureState = sideDependentFeature.state,
+        state = sideDependentFeature.state,
     ),
 ) : ImplantConfigurationFeature {
 

@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.StateFlow
  * Exposes the implant measurement actions for the given devices. Every action first goes through
  * the validator for the device matching the serial number.
  */
-class ImplantMeasurementFeatureImpl(
+internal class ImplantMeasurementFeatureImpl(
     private val devices: Set<MonitoringDevice>,
     private val logger: PrivacyLogger,
     private val scope: CoroutineScope,
@@ -41,7 +41,7 @@ class ImplantMeasurementFeatureImpl(
             devices = devices,
             scope = scope,
             logger = logger,
-            requiredInterfaces = ImplantMeasurementRequirements,
+            featureRequirements = ImplantMeasurementRequirements,
         ),
     private val sideDependentFeatureValidator: SideDependentFeatureValidator =
         SideDependentFeatureValidator(
@@ -81,9 +81,9 @@ class ImplantMeasurementFeatureImpl(
     override suspend fun enterImplantMeasurement(serialNumber: String) =
         sideDependentFeatureValidator.validateDeviceStateAndRunAction(
             serialNumber = serialNumber,
-            loggingTag = TAG,
-            logMessageDescription =
-                arrayOf(
+            tag = TAG,
+            methodLog =
+                *arrayOf(
                     "enterImplantMeasurement for".toPublic(),
                     serialNumber.toSerialNumber(),
                 ),
@@ -100,9 +100,9 @@ class ImplantMeasurementFeatureImpl(
     override suspend fun readImplantMeasurementInfo(serialNumber: String) =
         sideDependentFeatureValidator.validateDeviceStateAndRunAction(
             serialNumber = serialNumber,
-            loggingTag = TAG,
-            logMessageDescription =
-                arrayOf(
+            tag = TAG,
+            methodLog =
+                *arrayOf(
                     "readImplantMeasurementInfo for".toPublic(),
                     serialNumber.toSerialNumber(),
                 ),
@@ -113,9 +113,9 @@ class ImplantMeasurementFeatureImpl(
     override suspend fun stopImplantMeasurement(serialNumber: String) =
         sideDependentFeatureValidator.validateDeviceStateAndRunAction(
             serialNumber = serialNumber,
-            loggingTag = TAG,
-            logMessageDescription =
-                arrayOf(
+            tag = TAG,
+            methodLog =
+                *arrayOf(
                     "stopImplantMeasurement for".toPublic(),
                     serialNumber.toSerialNumber(),
                 ),
@@ -127,9 +127,9 @@ class ImplantMeasurementFeatureImpl(
     override suspend fun exitImplantMeasurement(serialNumber: String) =
         sideDependentFeatureValidator.validateDeviceStateAndRunAction(
             serialNumber = serialNumber,
-            loggingTag = TAG,
-            logMessageDescription =
-                arrayOf(
+            tag = TAG,
+            methodLog =
+                *arrayOf(
                     "exitImplantMeasurement for".toPublic(),
                     serialNumber.toSerialNumber(),
                 ),

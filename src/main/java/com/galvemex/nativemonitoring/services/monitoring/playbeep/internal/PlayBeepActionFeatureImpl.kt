@@ -50,7 +50,7 @@ internal class PlayBeepActionFeatureImpl(
      */
     override val state: StateFlow<Map<MonitoringDevice, FeatureState>> = sideDependentFeature.state
 
-    override suspend fun playBeep(serialNumber: String?): Result<Unit> {
+    override suspend fun playBeep(serialNumber: String): Result<Unit> {
         // Built once and reused by the info and error lines, so both entries of one call share the
         // same prefix.
         val methodContext = arrayOf("Play beep for".toPublic(), serialNumber.toSerialNumber())

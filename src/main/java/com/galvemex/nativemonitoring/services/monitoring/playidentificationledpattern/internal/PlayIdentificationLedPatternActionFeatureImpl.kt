@@ -73,7 +73,7 @@ internal class PlayIdentificationLedPatternActionFeatureImpl(
             SamWriteRequestCreator.addTransactionToRequest(
                 SingularSamWriteRequest(
                     deviceObject = PlayIdentificationLedPatternActionDeviceObject(
-                        value = Void()
+                        content = Void()
                     )
                 )
             )

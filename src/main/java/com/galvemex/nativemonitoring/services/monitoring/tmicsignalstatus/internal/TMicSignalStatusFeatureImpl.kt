@@ -54,7 +54,7 @@ internal class TMicSignalStatusFeatureImpl(
 
         // The device is read only after validation succeeds. Validation failures are logged here;
         // read failures are logged inside readTMicSignalStatus, so each failure is logged once.
-        return sideDependentFeatureValidator.validate(serialNumber).fold<Result<TMicSignalStatus>>(
+        return sideDependentFeatureValidator.validate(serialNumber).fold(
             onSuccess = { validatedDevice ->
                 readTMicSignalStatus(validatedDevice)
             },

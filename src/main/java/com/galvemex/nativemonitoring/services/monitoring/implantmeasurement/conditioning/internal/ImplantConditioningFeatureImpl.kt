@@ -50,7 +50,7 @@ internal class ImplantConditioningFeatureImpl(
     ): Result<Unit> = sideDependentFeatureValidator.validateDeviceStateAndRunAction(
         serialNumber = serialNumber,
         tag = TAG,
-        logMessages = arrayOf("startImplantConditioning for".toPublic(), serialNumber.toSerialNumber()),
+        methodLog = *arrayOf("startImplantConditioning for".toPublic(), serialNumber.toSerialNumber()),
     ) { device ->
         val deviceObject = duration.toStartImplantConditioningActionDeviceObject()
         // Any failure of the write is returned as this call's Result.

@@ -86,7 +86,7 @@ internal class ImplantImpedancesMeasurementFeatureImpl(
     // fold is inline, so this return leaves the whole function, not just the lambda. A failed
     // count lookup is passed on unchanged.
     val count =
-      implantImpedanceMeasurementDataObjectInformation.count.fold(
+      implantImpedanceMeasurementDataObjectInformation.getCount().fold(
         onSuccess = { it },
         onFailure = { return Result.failure(it) }
       )
@@ -94,9 +94,9 @@ internal class ImplantImpedancesMeasurementFeatureImpl(
     // Requests the array range from index 0 to the count the device reports.
     val request =
       ArraySamReadRequest(
-        deviceObjectId = DeviceObjectId.IMPLANT_IMPEDANCE_MEASUREMENT_DATA,
-        fromIndex = 0u,
-        toIndex = (count.toInt().toUShort())
+        id = DeviceObjectId.IMPLANT_IMPEDANCE_MEASUREMENT_DATA,
+        startingAt = 0u,
+        numberOfElementsToRead = (count.toInt().toUShort())
       )
 
     // The read uses high priority. Read errors are passed through unchanged, and only a successful
