@@ -35,12 +35,12 @@ internal class AttachedPowerSourceFeatureImpl(
             devices = devices,
             scope = scope,
             logger = logger,
-            requirements = AttachedPowerSourceRequirements,
+            featureRequirements = AttachedPowerSourceRequirements,
         ),
     private val sideDependentFeatureValidator: SideDependentFeatureValidator =
         SideDependentFeatureValidator(
             logger = logger,
-            featureStates = sideDependentFeature.state,
+            state = sideDependentFeature.state,
         ),
 ) : AttachedPowerSourceFeature {
 
@@ -109,9 +109,9 @@ internal class AttachedPowerSourceFeatureImpl(
         // box is logged and returned.
         return device.read(
             samReadRequest = SingularSamReadRequest(
-                deviceObjectId = DeviceObjectId.ATTACHED_POWER_SOURCE,
+                id = DeviceObjectId.ATTACHED_POWER_SOURCE,
             ),
-            objectAccessPriority = ObjectAccessPriority.HIGH_PRIORITY,
+            priority = ObjectAccessPriority.HIGH_PRIORITY,
         ).fold(
             onFailure = { error ->
                 logger.error(
