@@ -4,18 +4,17 @@ import app.ixsaria.domain.models.Hi
 import app.ixsaria.domain.models.auth.HiInformationRequestData
 
 /**
- * The challenge is always sent empty, and newPairing is sent as newSerialNumber.
+ * The private label is sent as its numeric id, the side, brand and type as their names.
  */
 fun Hi.toHiInformationRequestData(rendezvousId: String, newPairing: Boolean) =
     HiInformationRequestData(
         serialNumber = serialNumber,
         rendezvousId = rendezvousId,
         distributor = distributor.backendName,
-        hiSide = hiSide.name,
+        side = hiSide.name,
         firmwareVersion = firmwareVersion,
-        challenge = "",
-        privateLabelId = privateLabel.id.toString(),
-        brand = mainBrand.name,
+        privateLabel = privateLabel.id.toString(),
+        mainBrand = mainBrand.name,
         hiType = hiType.name,
-        newSerialNumber = newPairing,
+        newPairing = newPairing,
     )

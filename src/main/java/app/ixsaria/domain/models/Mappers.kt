@@ -7,7 +7,7 @@ package app.ixsaria.domain.models
  */
 val DiscoveredHi.toHiPairingResponse: HiPairingResponse
     get() = HiPairingResponse(
-        name = bluetoothName,
+        bluetoothName = bluetoothName,
         hiSide = side,
         crosType = crosType,
     )
@@ -19,7 +19,7 @@ val DiscoveredHi.toHiPairingResponse: HiPairingResponse
  */
 val DiscoveredHiGroup.toHiGroupPairingResponse: HiGroupPairingResponse
     get() = HiGroupPairingResponse(
-        pairingHis = discoveredHis.map { discoveredHi: DiscoveredHi ->
+        discoveredHis.map { discoveredHi: DiscoveredHi ->
             discoveredHi.toHiPairingResponse
         },
     )

@@ -33,13 +33,13 @@ data class PairedHiGroup(
         get() = pairedHis.firstOrNull()?.privateLabel ?: HiPrivateLabel.NO
 
     /** Checks if it's a [Cros Hi][CrosType]. */
-    fun isCros() = pairedHis.any { it.isCros() }
+    val isCros get() = pairedHis.any { it.isCros() }
 
     /** Retrieves the RX [Cros Hi][CrosType], or `null` if not found. */
-    fun getRxHi() = pairedHis.firstOrNull { it.crosType == CrosType.CROS_RX }
+    val rxHi get() = pairedHis.firstOrNull { it.crosType == CrosType.CROS_RX }
 
     /** Retrieves the TX [Cros Hi][CrosType], or `null` if not found. */
-    fun getTxHi() = pairedHis.firstOrNull { it.crosType == CrosType.CROS_TX }
+    val txHi get() = pairedHis.firstOrNull { it.crosType == CrosType.CROS_TX }
 
     /** Retrieves the name of the left-side HI, or `null` if not found. */
     fun getLefHiName() = get(HiSide.LEFT)?.name

@@ -4,9 +4,9 @@ import app.ixsaria.domain.models.Country
 
 interface CountryListRepository {
     /**
-     * The return type is non-null, so every code must map to some Country.
+     * Null when no country has this code.
      */
-    fun getCountryForCountryCode(countryCode: String): Country
-    val countries: List<Country>
-    val currentCountry: Country
+    fun getCountryForCountryCode(countryCode: String): Country?
+    fun getCountries(): List<Country>
+    fun getCurrentCountry(): Country?
 }

@@ -14,7 +14,7 @@ interface PhonakPreference<T> {
 
     val valueFlow: Flow<T>
 
-    val isValueSet: Flow<Boolean>
+    fun isValueSet(): Flow<Boolean>
 
     suspend fun remove()
 }

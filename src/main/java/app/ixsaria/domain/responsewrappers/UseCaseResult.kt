@@ -5,11 +5,11 @@ package app.ixsaria.domain.responsewrappers
  */
 sealed interface UseCaseResult<out T, out E> {
 
-    interface HasData<out T, out E> : UseCaseResult<T, E> {
+    sealed interface HasData<out T, out E> : UseCaseResult<T, E> {
         val data: T
     }
 
-    interface HasError<out T, out E> : UseCaseResult<T, E> {
+    sealed interface HasError<out T, out E> : UseCaseResult<T, E> {
         val failReason: E
     }
 

@@ -17,5 +17,5 @@ class GetBassAvailabilityUseCase @Inject constructor(
      * once and every later change.
      */
     override operator fun invoke(params: Unit): StateFlow<Boolean> =
-        advancedRemoteControlRepository.isBassAvailableFlow()
+        advancedRemoteControlRepository.isBassAvailableFlow
 }

@@ -13,6 +13,6 @@ class GetDynamicAvailabilityUseCase @Inject constructor(
      * at once.
      */
     override operator fun invoke(params: Unit): StateFlow<Boolean> {
-        return advancedRemoteControlRepository.isDynamicAvailableFlow()
+        return advancedRemoteControlRepository.isDynamicAvailableFlow
     }
 }

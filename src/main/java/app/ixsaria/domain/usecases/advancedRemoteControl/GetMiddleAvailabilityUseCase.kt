@@ -13,6 +13,6 @@ class GetMiddleAvailabilityUseCase @Inject constructor(
      * at once.
      */
     override operator fun invoke(params: Unit): StateFlow<Boolean> {
-        return advancedRemoteControlRepository.isMiddleAvailableFlow()
+        return advancedRemoteControlRepository.isMiddleAvailableFlow
     }
 }

@@ -22,7 +22,7 @@ class UpdateHealthRecordOffsetsIfNeededUseCase @Inject constructor(
 
     override suspend fun invoke(params: Unit) {
         // Once the flag is set the migration never runs again.
-        if (healthPreferencesRepository.isMigratedToFitnessMetricsOffsets.getValue()) return
+        if (healthPreferencesRepository.isMigratedToFitnessMetricsOffsets().getValue()) return
 
         var result = getDeviceSyncedHealthRecordsInfoUseCase(LOAD_SIZE)
         // A non-success read ends the loop without setting the flag, so the next run starts the
@@ -38,7 +38,7 @@ class UpdateHealthRecordOffsetsIfNeededUseCase @Inject constructor(
             if (lastReadSize < LOAD_SIZE) {
                 // The flag is set only after a short page. For example, 2500 records read as 1000,
                 // 1000 and 500, and the flag is set after the 500 page.
-                healthPreferencesRepository.isMigratedToFitnessMetricsOffsets.setValue(true)
+                healthPreferencesRepository.isMigratedToFitnessMetricsOffsets().setValue(true)
                 return
             }
             result = getDeviceSyncedHealthRecordsInfoUseCase(LOAD_SIZE)

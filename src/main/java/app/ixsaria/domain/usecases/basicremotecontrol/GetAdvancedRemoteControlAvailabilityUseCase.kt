@@ -14,5 +14,5 @@ class GetAdvancedRemoteControlAvailabilityUseCase @Inject constructor(
      * for an emission.
      */
     override fun invoke(params: Unit): StateFlow<Boolean> =
-        basicRemoteControlRepository.isAdvancedRemoteControlAvailableFlow()
+        basicRemoteControlRepository.isAdvancedRemoteControlAvailableFlow
 }

@@ -13,5 +13,5 @@ class GetCrosBalanceAvailabilityUseCase @Inject constructor(
     private val basicRemoteControlRepository: HiBasicRemoteControlRepository
 ) : StateFlowUnitBaseUseCase<Boolean> {
     override operator fun invoke(params: Unit): StateFlow<Boolean> =
-        basicRemoteControlRepository.isCrosBalanceAvailableFlow()
+        basicRemoteControlRepository.isCrosBalanceAvailableFlow
 }

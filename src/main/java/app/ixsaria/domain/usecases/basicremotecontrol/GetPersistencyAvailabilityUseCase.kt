@@ -11,5 +11,5 @@ class GetPersistencyAvailabilityUseCase @Inject constructor(
      * The return type is inferred from the repository call and must conform to StateFlow<Boolean>.
      */
     override operator fun invoke(params: Unit) =
-        basicRemoteControlRepository.isPersistencyAvailableFlow()
+        basicRemoteControlRepository.isPersistencyAvailableFlow
 }

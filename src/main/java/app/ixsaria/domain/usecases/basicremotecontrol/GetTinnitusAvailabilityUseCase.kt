@@ -11,6 +11,6 @@ class GetTinnitusAvailabilityUseCase @Inject constructor(private val basicRemote
      * once.
      */
     override fun invoke(params: Unit): StateFlow<Boolean> {
-        return basicRemoteControlRepository.isTinnitusAvailableFlow()
+        return basicRemoteControlRepository.isTinnitusAvailableFlow
     }
 }

@@ -12,5 +12,5 @@ class IsAcceptEndCallOrStreamFeatureSupportedUseCase @Inject constructor(
 	 * Narrows the base Flow return type to StateFlow, so callers holding this class can read value
 	 * directly.
 	 */
-	override fun invoke(params: Unit): StateFlow<Boolean> = repository.isAcceptEndCallOrStreamFeatureSupportedFlow()
+	override fun invoke(params: Unit): StateFlow<Boolean> = repository.isAcceptEndCallOrStreamFeatureSupportedFlow
 }

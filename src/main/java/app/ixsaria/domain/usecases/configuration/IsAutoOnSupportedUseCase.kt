@@ -13,5 +13,5 @@ class IsAutoOnSupportedUseCase @Inject constructor(
 	 * Comparing with true turns a null support flag into false, treating unknown support as
 	 * unsupported.
 	 */
-	override fun invoke(params: Unit): Flow<Boolean> = repository.isAutoOnSupportedFlow().map { it == true }
+	override fun invoke(params: Unit): Flow<Boolean> = repository.isAutoOnSupportedFlow.map { it == true }
 }

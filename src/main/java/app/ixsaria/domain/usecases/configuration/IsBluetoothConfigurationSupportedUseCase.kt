@@ -12,5 +12,5 @@ class IsBluetoothConfigurationSupportedUseCase @Inject constructor(
 	 * The repository function is called on each invoke; being a StateFlow, the result always holds
 	 * a current value.
 	 */
-	override fun invoke(params: Unit): StateFlow<Boolean> = repository.isBluetoothConfigurationSupportedFlow()
+	override fun invoke(params: Unit): StateFlow<Boolean> = repository.isBluetoothConfigurationSupportedFlow
 }

@@ -20,6 +20,6 @@ class IsTapSensitivityFeatureSupportedMapUseCase @Inject constructor(
     override fun invoke(params: Unit): StateFlow<Map<HiSide, Boolean?>> {
         // The repository's StateFlow is returned as is, so every caller shares its current value
         // and updates; a null entry for a side passes through unchanged.
-        return repository.isTapSensitivityFeatureSupportedMapFlow()
+        return repository.isTapSensitivityFeatureSupportedMapFlow
     }
 }

@@ -9,7 +9,7 @@ import javax.inject.Inject
 class SetIsDisconnectionForcedUseCase @Inject constructor(
     private val preferencesRepository: PreferencesRepository,
     private val setHiManagerModeUseCase: SetHiManagerModeUseCase
-) : SuspendedBaseUseCase<Boolean> {
+) : SuspendedBaseUseCase<Boolean, Unit> {
 
     /**
      * The flag is saved before the mode changes, so observers can briefly see the new flag while

@@ -17,7 +17,7 @@ class DeleteHealthProfileUseCase @Inject constructor(
     private val userRepository: UserRepository,
     private val healthMetricsRepository: HiHealthMetricsRepository,
     private val preferencesRepository: PreferencesRepository
-) : UnitSuspendedBaseUseCase {
+) : UnitSuspendedBaseUseCase<UseCaseResult<Unit, UserRelatedError>> {
     override suspend operator fun invoke(params: Unit): UseCaseResult<Unit, UserRelatedError> {
         val result = userRepository.deleteHealthProfile()
         // If the remote delete fails, its error is returned and the local metrics and stored

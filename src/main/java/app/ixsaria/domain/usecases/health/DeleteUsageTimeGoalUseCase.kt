@@ -8,7 +8,7 @@ import javax.inject.Inject
 
 class DeleteUsageTimeGoalUseCase @Inject constructor(
     private val userRepository: UserRepository
-) : UnitSuspendedBaseUseCase {
+) : UnitSuspendedBaseUseCase<UseCaseResult<Unit, UserRelatedError>> {
     override suspend operator fun invoke(params: Unit): UseCaseResult<Unit, UserRelatedError> {
         // Passes the repository result through unchanged and touches no local state.
         return userRepository.deleteUsageTimeGoal()

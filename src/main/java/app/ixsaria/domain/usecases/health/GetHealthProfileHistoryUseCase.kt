@@ -13,7 +13,7 @@ import kotlin.ranges.ClosedRange
 class GetHealthProfileHistoryUseCase @Inject constructor(
     private val healthProfileHistorySyncRepository: suspend (ClosedRange<Date>, continuationToken: String?) -> UseCaseResult<UserHealthProfiles, out CommunicationError>,
     private val healthRepository: HiHealthMetricsRepository,
-) : SuspendedBaseUseCase<@JvmSuppressWildcards ClosedRange<Date>, Unit, out CommunicationError> {
+) : SuspendedBaseUseCase<@JvmSuppressWildcards ClosedRange<Date>, UseCaseResult<Unit, CommunicationError>> {
 
     override suspend operator fun invoke(params: ClosedRange<@JvmSuppressWildcards Date>): UseCaseResult<Unit, out CommunicationError> {
         val allProfileHistoryRecords = mutableListOf<UserHealthProfilesRecord>()

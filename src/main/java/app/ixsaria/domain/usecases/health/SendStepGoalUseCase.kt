@@ -11,7 +11,7 @@ import javax.inject.Inject
  */
 class SendStepGoalUseCase @Inject constructor(
     private val userRepository: UserRepository
-) : UnitSuspendedBaseUseCase {
+) : UnitSuspendedBaseUseCase<UseCaseResult<Unit, UserRelatedError>> {
 
     /**
      * The Unit params carry no goal value; the call takes no argument and the repository's result

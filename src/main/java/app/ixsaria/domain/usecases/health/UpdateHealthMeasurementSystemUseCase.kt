@@ -13,7 +13,7 @@ class UpdateHealthMeasurementSystemUseCase @Inject constructor(
 
     private val userRepository: UserRepository
 
-) : UnitSuspendedBaseUseCase {
+) : UnitSuspendedBaseUseCase<UseCaseResult<Unit, UserRelatedError>> {
 
     /**
      * The Unit params are ignored; the repository's result, success or UserRelatedError, is

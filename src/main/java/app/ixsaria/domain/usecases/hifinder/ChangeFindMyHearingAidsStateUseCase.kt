@@ -10,6 +10,6 @@ internal class ChangeFindMyHearingAidsStateUseCase @Inject constructor(
 
     override suspend fun invoke(params: Boolean) {
         // Params is the new enabled state, written as is rather than toggled.
-        preferencesRepository.isFindMyHearingAidsEnabled().setValue(params)
+        preferencesRepository.isFindMyHearingAidsEnabled.setValue(params)
     }
 }

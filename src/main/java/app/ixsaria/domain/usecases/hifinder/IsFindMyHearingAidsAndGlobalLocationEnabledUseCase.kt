@@ -13,10 +13,10 @@ class IsFindMyHearingAidsAndGlobalLocationEnabledUseCase @Inject constructor(
     override fun invoke(params: Unit): Flow<Boolean> {
 
         val isLocationPermissionAllowedFlow =
-            preferencesRepository.isLocationPermissionAllowed().valueFlow
+            preferencesRepository.isLocationPermissionAllowed.valueFlow
 
         val isFindMyHearingAidsEnabledFlow =
-            preferencesRepository.isFindMyHearingAidsEnabled().valueFlow
+            preferencesRepository.isFindMyHearingAidsEnabled.valueFlow
 
         // combine emits nothing until both preferences have emitted once, then emits again
         // whenever either changes. The result is true only when permission is allowed and the

@@ -14,6 +14,6 @@ class IsFindMyHearingAidsEnabledUseCase @Inject constructor(
      * use case when both matter.
      */
     override fun invoke(params: Unit): Flow<Boolean> {
-        return preferencesRepository.isFindMyHearingAidsEnabled().valueFlow
+        return preferencesRepository.isFindMyHearingAidsEnabled.valueFlow
     }
 }

@@ -18,7 +18,7 @@ class IsFindMyHearingAidsSupportedUseCase @Inject constructor(
     override fun invoke(params: Unit): Flow<Boolean> {
 
         val isHiFinderWhitelistDeactivatedFlow =
-            debugPreferencesRepository.isHiFinderWhitelistDeactivated().valueFlow
+            debugPreferencesRepository.isHiFinderWhitelistDeactivated.valueFlow
 
         val getPairedHiGroupFlow = getPairedHiGroupUseCase()
 

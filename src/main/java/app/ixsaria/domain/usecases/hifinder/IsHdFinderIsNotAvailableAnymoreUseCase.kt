@@ -18,8 +18,8 @@ class IsHdFinderIsNotAvailableAnymoreUseCase @Inject constructor(
 
         // The finder is enabled but the location permission is no longer allowed
         return combine(
-            preferencesRepository.isLocationPermissionAllowed().valueFlow,
-            preferencesRepository.isFindMyHearingAidsEnabled().valueFlow
+            preferencesRepository.isLocationPermissionAllowed.valueFlow,
+            preferencesRepository.isFindMyHearingAidsEnabled.valueFlow
         ) { locationPermissionAllowed, isFindMyHearingAidsEnabled ->
             !locationPermissionAllowed && isFindMyHearingAidsEnabled
         }

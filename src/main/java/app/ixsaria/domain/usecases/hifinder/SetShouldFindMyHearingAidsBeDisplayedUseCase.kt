@@ -6,7 +6,7 @@ import javax.inject.Inject
 
 class SetShouldFindMyHearingAidsBeDisplayedUseCase @Inject constructor(
     private val preferencesRepository: PreferencesRepository
-) : SuspendedBaseUseCase<Boolean> {
+) : SuspendedBaseUseCase<Boolean, Unit> {
 
     /**
      * Writes only the display flag. The finder's enabled setting is a separate preference and is

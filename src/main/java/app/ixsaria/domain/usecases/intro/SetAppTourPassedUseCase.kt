@@ -6,7 +6,7 @@ import javax.inject.Inject
 
 internal class SetAppTourPassedUseCase @Inject constructor(
     private val preferencesRepository: PreferencesRepository
-) : SuspendedBaseUseCase<Boolean> {
+) : SuspendedBaseUseCase<Boolean, Unit> {
     /**
      * Stores the flag as given, so passing false marks the tour as not passed.
      */

@@ -6,7 +6,7 @@ import javax.inject.Inject
 
 internal class SetNeedsToRequestNotificationPermissionUseCase @Inject constructor(
     private val preferencesRepository: PreferencesRepository
-) : SuspendedBaseUseCase<Boolean> {
+) : SuspendedBaseUseCase<Boolean, Unit> {
     /**
      * Writes the same preference that NeedsToRequestNotificationPermissionUseCase reads, storing
      * the value as given.

@@ -11,6 +11,6 @@ class SetLocationPermissionAsGrantedUseCase @Inject constructor(
      * Stores params as given, so passing false records the permission as not allowed.
      */
     override suspend fun invoke(params: Boolean) {
-        preferencesRepository.isLocationPermissionAllowed().setValue(params)
+        preferencesRepository.isLocationPermissionAllowed.setValue(params)
     }
 }

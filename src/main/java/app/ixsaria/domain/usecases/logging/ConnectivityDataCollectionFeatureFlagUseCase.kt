@@ -12,5 +12,5 @@ class ConnectivityDataCollectionFeatureFlagUseCase @Inject constructor(
      * Not a flow: returns the flag's value at call time, so read it again for changes.
      */
     override operator fun invoke(params: Unit) =
-        featureFlagsRepository.isConnectivityDataCollectionEnabled()
+        featureFlagsRepository.isConnectivityDataCollectionEnabled
 }

@@ -22,7 +22,7 @@ class UploadLogsBatchToDispatcherUseCase @Inject constructor(
     private val getIsAppInForegroundUseCase: GetIsAppInForegroundUseCase,
     private val isUserLoggedInUseCase: IsUserLoggedInUseCase,
     private val eventLogger: EventLogger
-) : UnitSuspendedBaseUseCase {
+) : UnitSuspendedBaseUseCase<UseCaseResult<Unit, Unit>> {
 
     override suspend fun invoke(params: Unit): UseCaseResult<Unit, Unit> {
         // Read before the upload, so the history type reflects foreground state at the start of

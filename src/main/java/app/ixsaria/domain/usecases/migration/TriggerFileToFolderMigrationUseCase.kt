@@ -6,7 +6,7 @@ import javax.inject.Inject
 
 class TriggerFileToFolderMigrationUseCase @Inject constructor(
     private val backgroundManager: BackgroundManager,
-) : UnitBaseUseCase {
+) : UnitBaseUseCase<Unit> {
 
     /**
      * Only hands the migration to the background manager; no outcome is returned.

@@ -9,7 +9,7 @@ import javax.inject.Inject
  */
 class CancelMonitoringDataLoggingNotTriggeredEventUseCase @Inject constructor(
     private val backgroundManager: BackgroundManager
-) : UnitBaseUseCase {
+) : UnitBaseUseCase<Unit> {
 
     override operator fun invoke(params: Unit) {
         // Cancelling is best effort: any Exception from the background manager is swallowed, so

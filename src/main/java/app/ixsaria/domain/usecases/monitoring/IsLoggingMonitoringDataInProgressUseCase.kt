@@ -15,6 +15,6 @@ class IsLoggingMonitoringDataInProgressUseCase @Inject constructor(
      * Passes the repository flow straight through; no filtering or initial value is added here.
      */
     override operator fun invoke(params: Unit): Flow<Boolean> {
-        return repository.isLogDataToAnalyticsLoggerInProgressFlow()
+        return repository.isLogDataToAnalyticsLoggerInProgressFlow
     }
 }

@@ -6,7 +6,7 @@ import javax.inject.Inject
 
 class InitializeReceivingRemoteNotificationUseCase
     @Inject
-    constructor(private val repository: RemoteNotificationTokenRepository) : UnitBaseUseCase {
+    constructor(private val repository: RemoteNotificationTokenRepository) : UnitBaseUseCase<Unit> {
         // Only starts receiving; registration with the server happens in
         // RegisterRemoteNotificationTokenUseCase.
         override fun invoke(params: Unit) {

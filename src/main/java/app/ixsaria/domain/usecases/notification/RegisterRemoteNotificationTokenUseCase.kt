@@ -21,7 +21,7 @@ class RegisterRemoteNotificationTokenUseCase
         private val logger: AppLogger,
         private val preferencesRepository: PreferencesRepository,
         private val getRemoteSupportNotificationEnabledUseCase: GetRemoteSupportNotificationEnabledUseCase,
-    ) : SuspendedBaseUseCase {
+    ) : SuspendedBaseUseCase<Boolean, Unit> {
         // params forces registration even when the stored token already matches the current one.
         override suspend fun invoke(params: Boolean) {
             // Checked first, so when disabled nothing is registered, even if params forces it.

@@ -12,7 +12,7 @@ class ForceConnectionTypeToAlwaysConnectedUseCase @Inject constructor(
     private val preferencesRepository: PreferencesRepository,
     private val getHiConnectionTypeUseCase: GetHiConnectionTypeUseCase,
     private val setHiConnectionTypeUseCase: SetHiConnectionTypeUseCase
-) : SuspendedBaseUseCase<Boolean> {
+) : SuspendedBaseUseCase<Boolean, Unit> {
 
     /**
      * With true, saves the current connection type and forces ALWAYS_CONNECTED. With false,

@@ -7,7 +7,7 @@ import javax.inject.Inject
 
 class GetMetadataPairedDevicesUseCase @Inject constructor(
     private val hiPairedDevicesRepository: HiPairingRepository
-) : UnitSuspendedBaseUseCase  {
+) : UnitSuspendedBaseUseCase<List<HiMetadata>>  {
 
     /**
      * Reads the repository's metadataPairedDevices on every call; nothing is cached in this use

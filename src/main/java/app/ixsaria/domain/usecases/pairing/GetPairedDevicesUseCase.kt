@@ -7,7 +7,7 @@ import javax.inject.Inject
 
 class GetPairedDevicesUseCase @Inject constructor(
     private val hiPairedDevicesRepository: HiPairingRepository
-) : UnitSuspendedBaseUseCase  {
+) : UnitSuspendedBaseUseCase<List<Hi>>  {
 
     /**
      * Suspends on getPairedDevices(), unlike GetStaticSupportLinkUseCase, which reads the

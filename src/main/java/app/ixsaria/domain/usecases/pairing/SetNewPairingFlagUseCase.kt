@@ -6,7 +6,7 @@ import javax.inject.Inject
 
 class SetNewPairingFlagUseCase @Inject constructor(
     private val preferencesRepository: PreferencesRepository
-) : SuspendedBaseUseCase<Boolean> {
+) : SuspendedBaseUseCase<Boolean, Unit> {
     /**
      * Writes the given value as the new-pairing flag, so false is stored too.
      */

@@ -6,7 +6,7 @@ import javax.inject.Inject
 
 class TriggerReadPairedHiGroupCurrentInfoUseCase @Inject constructor(
     private val hiPairingRepository: HiPairingRepository
-) : UnitBaseUseCase {
+) : UnitBaseUseCase<Unit> {
 
     /**
      * Does not suspend and returns nothing, so callers get no read result from this call.

@@ -14,6 +14,6 @@ class IsBatteryRemainingUsageTimeSupportedUseCase @Inject constructor(
      * remaining usage time is supported.
      */
     override operator fun invoke(params: Unit): Flow<Map<HiSide, Boolean>> {
-        return remainingUsageTimeRepository.isBatteryRemainingUsageTimeSupportedFlow()
+        return remainingUsageTimeRepository.isBatteryRemainingUsageTimeSupportedFlow
     }
 }

@@ -19,5 +19,5 @@ internal class GetCountryDisplayNameUseCase @Inject constructor(
      */
     override suspend fun invoke(params: String?): Country = params
         ?.let { countryListRepository.getCountryForCountryCode(it) }
-        ?: Country(name = params ?: "", countryCode = params ?: "")
+        ?: Country(name = params ?: "", code = params ?: "")
 }

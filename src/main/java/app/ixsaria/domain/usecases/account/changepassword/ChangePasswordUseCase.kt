@@ -8,7 +8,7 @@ import javax.inject.Inject
 
 class ChangePasswordUseCase @Inject constructor(
     private val accountRepository: AccountRepository
-) : UnitSuspendedBaseUseCase {
+) : UnitSuspendedBaseUseCase<UseCaseResult<Unit, AppAuthError>> {
 
     /**
      * Returns the repository result unchanged; this use case adds no handling or mapping of its

@@ -8,7 +8,7 @@ import javax.inject.Inject
 
 class ChangeUsernameUseCase @Inject constructor(
     private val accountRepository: AccountRepository
-) : UnitSuspendedBaseUseCase {
+) : UnitSuspendedBaseUseCase<UseCaseResult<Unit, AppAuthError>> {
 
     /**
      * Hands back whatever the repository returns, success or AppAuthError, without any further

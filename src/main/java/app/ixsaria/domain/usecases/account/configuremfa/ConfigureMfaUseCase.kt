@@ -8,7 +8,7 @@ import javax.inject.Inject
 
 class ConfigureMfaUseCase @Inject constructor(
     private val accountRepository: AccountRepository
-) : UnitSuspendedBaseUseCase {
+) : UnitSuspendedBaseUseCase<UseCaseResult<Unit, AppAuthError>> {
 
     /**
      * Delegates straight to the repository; the result is passed through as received.

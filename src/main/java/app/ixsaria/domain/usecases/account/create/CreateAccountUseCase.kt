@@ -28,7 +28,7 @@ class CreateAccountUseCase @Inject constructor(
     private val getWearingTimeHistoryUseCase: GetWearingTimeHistoryGoalsUseCase,
     private val updateLastKnownUserPublicIdentifierUseCase: UpdateLastKnownUserPublicIdentifierUseCase,
     private val datalakeLogHandler: DatalakeLogHandler,
-) : UnitSuspendedBaseUseCase {
+) : UnitSuspendedBaseUseCase<UseCaseResult<Unit, AppAuthError>> {
 
     /**
      * Callers get the create result as is; the follow-up calls below only add side effects, and

@@ -36,7 +36,7 @@ class LoginUseCase @Inject constructor(
     private val getHealthProfileHistoryUseCase: GetHealthProfileHistoryUseCase,
     private val updateLastKnownUserPublicIdentifierUseCase: UpdateLastKnownUserPublicIdentifierUseCase,
     private val datalakeLogHandler: DatalakeLogHandler
-) : UnitSuspendedBaseUseCase {
+) : UnitSuspendedBaseUseCase<UseCaseResult<Unit, AppAuthError>> {
 
     private val year = 2022
     private val day = 1

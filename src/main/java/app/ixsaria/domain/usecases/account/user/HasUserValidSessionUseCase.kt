@@ -15,7 +15,7 @@ class HasUserValidSessionUseCase @Inject constructor(
         // Emits true only while logged in and no logout is pending. Combine emits nothing until
         // both flows have emitted, then re-evaluates on each change.
         return combine(
-            preferencesRepository.isLogoutRequired().valueFlow,
+            preferencesRepository.isLogoutRequired.valueFlow,
             isUserLoggedInUseCase()
         ) { logoutRequired, loggedIn ->
             return@combine !logoutRequired && loggedIn

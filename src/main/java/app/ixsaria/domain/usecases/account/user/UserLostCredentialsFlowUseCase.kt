@@ -18,7 +18,7 @@ class UserLostCredentialsFlowUseCase @Inject constructor(
      * clearing either input yields false.
      */
     override operator fun invoke(params: Unit) = combine(
-        preferencesRepository.isLogoutRequired().valueFlow,
+        preferencesRepository.isLogoutRequired.valueFlow,
         isUserLoggedInUseCase()
     ) { logoutRequired, userLoggedIn ->
         logoutRequired && userLoggedIn

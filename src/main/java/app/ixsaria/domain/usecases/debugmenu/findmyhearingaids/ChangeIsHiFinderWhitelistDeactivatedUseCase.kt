@@ -14,6 +14,6 @@ class ChangeIsHiFinderWhitelistDeactivatedUseCase @Inject constructor(
      * preferences.
      */
     override suspend fun invoke(params: Boolean) {
-        preferencesRepository.isHiFinderWhitelistDeactivated().setValue(params)
+        preferencesRepository.isHiFinderWhitelistDeactivated.setValue(params)
     }
 }

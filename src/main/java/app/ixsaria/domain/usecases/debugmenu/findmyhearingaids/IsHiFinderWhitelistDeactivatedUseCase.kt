@@ -16,5 +16,5 @@ class IsHiFinderWhitelistDeactivatedUseCase @Inject constructor(
      * parameter is ignored.
      */
     override fun invoke(params: Unit): Flow<Boolean> =
-        preferencesRepository.isHiFinderWhitelistDeactivated().valueFlow
+        preferencesRepository.isHiFinderWhitelistDeactivated.valueFlow
 }

@@ -33,7 +33,7 @@ class HealthGeneralSyncUseCase(
     private val setupUploadHealthRecordsUseCase: SetupUploadHealthRecordsUseCase,
     private val updateTimestampUseCase: UpdateTimestampUseCase,
     private val updateHealthRecordOffsetsIfNeededUseCase: UpdateHealthRecordOffsetsIfNeededUseCase,
-) : UnitBaseUseCase {
+) : UnitBaseUseCase<Unit> {
     val mutex = Mutex()
 
     /**

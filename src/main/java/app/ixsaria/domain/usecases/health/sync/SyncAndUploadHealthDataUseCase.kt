@@ -15,7 +15,7 @@ class SyncAndUploadHealthDataUseCase @Inject constructor(
     private val setupUploadHealthRecordsUseCase: SetupUploadHealthRecordsUseCase,
     private val updateTimestampUseCase: UpdateTimestampUseCase,
     private val updateHealthRecordOffsetsIfNeededUseCase: UpdateHealthRecordOffsetsIfNeededUseCase,
-) : UnitSuspendedBaseUseCase {
+) : UnitSuspendedBaseUseCase<UseCaseResult<List<HealthData>, HiFailReason>> {
 
     override suspend operator fun invoke(params: Unit): UseCaseResult<List<HealthData>, HiFailReason> {
         // Offsets are updated before syncing begins.

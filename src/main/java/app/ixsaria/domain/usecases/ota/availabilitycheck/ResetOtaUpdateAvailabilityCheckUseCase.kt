@@ -6,7 +6,7 @@ import javax.inject.Inject
 
 class ResetOtaUpdateAvailabilityCheckUseCase @Inject constructor(
     private val otaFirmwareUpdateRepository: OtaFirmwareUpdateRepository
-) : UnitBaseUseCase {
+) : UnitBaseUseCase<Unit> {
 
     /**
      * Not suspending, so reset() runs on the caller's thread. It differs from

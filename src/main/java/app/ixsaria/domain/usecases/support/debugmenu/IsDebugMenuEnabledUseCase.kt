@@ -13,5 +13,5 @@ class IsDebugMenuEnabledUseCase @Inject constructor(
      * valueFlow rather than taking one read.
      */
     override operator fun invoke(params: Unit): Flow<Boolean> =
-        preferencesRepository.isDebugMenuEnabled().valueFlow
+        preferencesRepository.isDebugMenuEnabled.valueFlow
 }

@@ -16,5 +16,5 @@ class IsLatestChinookWorkerUsedUseCase @Inject constructor(
      * snapshot.
      */
     override operator fun invoke(params: Unit): Flow<Boolean> =
-        preferencesRepository.isLatestChinookWorkerUsed().valueFlow
+        preferencesRepository.isLatestChinookWorkerUsed.valueFlow
 }

@@ -13,5 +13,5 @@ class IsPairingInfoVisibleUseCase @Inject constructor(
      * read.
      */
     override operator fun invoke(params: Unit): Flow<Boolean> =
-        preferencesRepository.isPairingInformationVisible().valueFlow
+        preferencesRepository.isPairingInformationVisible.valueFlow
 }

@@ -13,5 +13,5 @@ class IsWhiteListDeactivatedUseCase @Inject constructor(
      * read.
      */
     override operator fun invoke(params: Unit): Flow<Boolean> =
-        preferencesRepository.isWhiteListDeactivated().valueFlow
+        preferencesRepository.isWhiteListDeactivated.valueFlow
 }

@@ -9,6 +9,6 @@ class SetDebugMenuEnabledUseCase
 constructor(private val preferencesRepository: PreferencesRepository) : UnitSuspendedBaseUseCase<Unit> {
     // Always stores true and ignores params, so this use case never turns the debug menu off.
     override suspend operator fun invoke(params: Unit) {
-        preferencesRepository.isDebugMenuEnabled().setValue(true)
+        preferencesRepository.isDebugMenuEnabled.setValue(true)
     }
 }

@@ -10,6 +10,6 @@ constructor(private val preferencesRepository: DebugPreferencesRepository) :
     SuspendedBaseUseCase<Boolean, Unit> {
     // Writes params as given, so this one call both shows and hides pairing information.
     override suspend operator fun invoke(params: Boolean) {
-        preferencesRepository.isPairingInformationVisible().setValue(params)
+        preferencesRepository.isPairingInformationVisible.setValue(params)
     }
 }

@@ -10,6 +10,6 @@ constructor(private val preferencesRepository: DebugPreferencesRepository) :
     SuspendedBaseUseCase<Boolean, Unit> {
     // Stores params directly, so passing false clears a flag set by an earlier true call.
     override suspend operator fun invoke(params: Boolean) {
-        preferencesRepository.isLatestChinookWorkerUsed().setValue(params)
+        preferencesRepository.isLatestChinookWorkerUsed.setValue(params)
     }
 }

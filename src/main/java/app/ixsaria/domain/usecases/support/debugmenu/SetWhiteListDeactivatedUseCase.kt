@@ -10,6 +10,6 @@ constructor(private val preferencesRepository: DebugPreferencesRepository) :
     SuspendedBaseUseCase<Boolean, Unit> {
     // Stores params as given, so this same use case both sets and clears the flag.
     override suspend operator fun invoke(params: Boolean) {
-        preferencesRepository.isWhiteListDeactivated().setValue(params)
+        preferencesRepository.isWhiteListDeactivated.setValue(params)
     }
 }
