@@ -1,8 +1,8 @@
 package app.ixsaria.domain.common
 
-interface LocaleFetcher {
+fun interface LocaleFetcher {
     /**
-     * Each read may return a different tag.
+     * Each call may return a different tag.
      */
-    val localeTag: String
+    fun getLocaleTag(): String
 }

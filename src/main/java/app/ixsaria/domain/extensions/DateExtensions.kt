@@ -58,7 +58,10 @@ fun ClosedRange<Date>.toMonthRanges(): List<ClosedRange<Date>> {
 }
 
 val Date.startOfDay
+    @JvmName("startOfDay")
     get() = calendar.run {
         resetToStartOfDay()
         time
     }
+
+fun Date.getStartOfDay(): Date = startOfDay

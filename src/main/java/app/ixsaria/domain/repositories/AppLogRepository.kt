@@ -3,7 +3,7 @@ package app.ixsaria.domain.repositories
 import java.io.File
 
 interface AppLogRepository {
-    val logFiles: List<File>
+    fun getLogFiles(): List<File>
 
     /**
      * get all log files in a single file

@@ -48,7 +48,7 @@ interface HiAdvancedRemoteControlRepository {
     suspend fun setNoiseReductionValue(value: Double): HiActionResponse
 
     // Programs
-    val deletablePrograms: List<HiProgram>
+    fun getDeletablePrograms(): List<HiProgram>
     /**
      * Typed as HiProgramType.Fitted, so the base program is always a fitted one.
      */

@@ -30,9 +30,9 @@ interface LogEntriesRepository {
 
     suspend fun deleteFileInfoByFileNames(fileNames: List<String>)
 
-    val pendingFileInfo: Flow<List<DataLoggingFileInfo>>
+    fun getPendingFileInfo(): Flow<List<DataLoggingFileInfo>>
 
-    val allFileInfo: Flow<List<DataLoggingFileInfo>>
+    fun getAllFileInfo(): Flow<List<DataLoggingFileInfo>>
 
     /**
      * Returns the date as a String, not a Date like the parameters elsewhere here.
@@ -46,7 +46,7 @@ interface LogEntriesRepository {
 
     suspend fun getLogEntryContentByFileName(fileName: String): String?
 
-    val allHistory: Flow<List<LogEntryHistoryItem>>
+    fun getAllHistory(): Flow<List<LogEntryHistoryItem>>
 
     suspend fun saveItem(data: LogEntryHistoryItem)
 

@@ -9,5 +9,5 @@ interface PackageRepository {
     /**
      * @return Android version installation date of the running app
      */
-    val installedDate: Instant
+    fun getInstalledDate(): Instant
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 
 @SuppressWarnings("TooManyFunctions")
 interface UserRepository {
-    val userLoginStateFlow: Flow<UserLoginState>
+    fun getUserLoginStateFlow(): Flow<UserLoginState>
 
     /**
      * Every UseCaseResult call here reports failure as UserRelatedError, which has no cause

@@ -14,6 +14,6 @@ class GetDynamicRangeUseCase @Inject constructor(
      * and equal ranges are not re-emitted.
      */
     override operator fun invoke(params: Unit): StateFlow<PropertyRange> {
-        return advancedRemoteControlRepository.getDynamicRangeFlow()
+        return advancedRemoteControlRepository.dynamicRangeFlow
     }
 }

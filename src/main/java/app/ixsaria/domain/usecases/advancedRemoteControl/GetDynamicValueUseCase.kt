@@ -13,6 +13,6 @@ class GetDynamicValueUseCase @Inject constructor(
      * equal values are not re-emitted.
      */
     override operator fun invoke(params: Unit): StateFlow<Double> {
-        return advancedRemoteControlRepository.getDynamicValueFlow()
+        return advancedRemoteControlRepository.dynamicValueFlow
     }
 }

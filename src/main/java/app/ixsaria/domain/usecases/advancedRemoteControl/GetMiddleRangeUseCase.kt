@@ -14,6 +14,6 @@ class GetMiddleRangeUseCase @Inject constructor(
      * and equal ranges are skipped.
      */
     override operator fun invoke(params: Unit): StateFlow<PropertyRange> {
-        return advancedRemoteControlRepository.getMiddleRangeFlow()
+        return advancedRemoteControlRepository.middleRangeFlow
     }
 }

@@ -21,7 +21,7 @@ class UpdateTimestampBackgroundUseCase @Inject constructor(
         // This stays null if the action never runs, for example when the subscription times out.
         var backgroundResponse: BackgroundResponse? = null
         subscribeForActionUseCase(
-            timeout = BackgroundManager.getBackgroundLimit(),
+            timeout = BackgroundManager.backgroundLimit,
             components = listOf(
                 HiComponent.CONFIGURATION,
                 HiComponent.HEALTH,

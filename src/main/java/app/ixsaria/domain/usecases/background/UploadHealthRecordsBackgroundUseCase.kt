@@ -14,7 +14,7 @@ class UploadHealthRecordsBackgroundUseCase @Inject constructor(
 
     override suspend fun invoke(params: Unit): BackgroundResponse {
         subscribeForActionUseCase(
-            timeout = BackgroundManager.getBackgroundLimit(),
+            timeout = BackgroundManager.backgroundLimit,
             components = listOf(HiComponent.HEALTH),
             action = {
                 uploadHealthRecordsUseCase()

@@ -27,7 +27,7 @@ class DeleteProgramUseCase @Inject constructor(
         // first() cancels both flows after the first non-null result.
         return combine(
             deleteProgram(params),
-            basicRemoteControlRepository.getSelectableProgramsFlow()
+            basicRemoteControlRepository.selectableProgramsFlow
                 .map { list -> list.map { it.id } }
         ) { response, selectableProgramKeys ->
             // Program is successfully deleted, but the program is still selectable

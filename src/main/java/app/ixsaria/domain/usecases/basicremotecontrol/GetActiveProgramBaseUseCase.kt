@@ -19,7 +19,7 @@ abstract class GetActiveProgramBaseUseCase(
      * combine emits only after both flows have emitted once, then again on each change of either.
      * A null active program stays null.
      */
-    override fun invoke(params: Unit) = basicRemoteControlRepository.getActiveProgramFlow()
+    override fun invoke(params: Unit) = basicRemoteControlRepository.activeProgramFlow
             .combine(getBaseHiProgramTypeFlow()) { program, fitted ->
                 program?.apply {
                     // This mutates the repository's program object in place and overwrites

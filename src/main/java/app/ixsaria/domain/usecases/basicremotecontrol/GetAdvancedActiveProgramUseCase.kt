@@ -18,5 +18,5 @@ class GetAdvancedActiveProgramUseCase @Inject constructor(
      * frozenProgramType updated.
      */
     override fun getBaseHiProgramTypeFlow(): Flow<HiProgramType.Fitted?> =
-        advancedRemoteControlRepository.getBaseHiProgramTypeFlow()
+        advancedRemoteControlRepository.baseHiProgramTypeFlow
 }

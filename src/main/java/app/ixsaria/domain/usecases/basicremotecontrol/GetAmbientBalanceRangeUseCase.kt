@@ -14,5 +14,5 @@ class GetAmbientBalanceRangeUseCase @Inject constructor(
     private val basicRemoteControlRepository: HiBasicRemoteControlRepository
 ) : StateFlowUnitBaseUseCase<PropertyRange> {
     override operator fun invoke(params: Unit): StateFlow<PropertyRange> =
-        basicRemoteControlRepository.getAmbientBalanceRangeFlow()
+        basicRemoteControlRepository.ambientBalanceRangeFlow
 }

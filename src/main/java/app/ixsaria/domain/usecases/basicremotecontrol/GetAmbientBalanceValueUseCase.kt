@@ -13,5 +13,5 @@ class GetAmbientBalanceValueUseCase @Inject constructor(
     private val basicRemoteControlRepository: HiBasicRemoteControlRepository
 ) : StateFlowUnitBaseUseCase<Double> {
     override operator fun invoke(params: Unit): StateFlow<Double> =
-        basicRemoteControlRepository.getAmbientBalanceValueFlow()
+        basicRemoteControlRepository.ambientBalanceValueFlow
 }

@@ -14,5 +14,5 @@ class GetCrosBalanceRangeUseCase @Inject constructor(
     private val basicRemoteControlRepository: HiBasicRemoteControlRepository
 ) : StateFlowUnitBaseUseCase<PropertyRange> {
     override operator fun invoke(params: Unit): StateFlow<PropertyRange> =
-        basicRemoteControlRepository.getCrosBalanceRangeFlow()
+        basicRemoteControlRepository.crosBalanceRangeFlow
 }

@@ -12,5 +12,5 @@ class GetCrosBalanceValueUseCase @Inject constructor(
     private val basicRemoteControlRepository: HiBasicRemoteControlRepository
 ) : StateFlowUnitBaseUseCase<Double> {
     override operator fun invoke(params: Unit): StateFlow<Double> =
-        basicRemoteControlRepository.getCrosBalanceValueFlow()
+        basicRemoteControlRepository.crosBalanceValueFlow
 }

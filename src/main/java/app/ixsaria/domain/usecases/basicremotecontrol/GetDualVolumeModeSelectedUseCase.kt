@@ -12,5 +12,5 @@ class GetDualVolumeModeSelectedUseCase @Inject constructor(
     private val preferencesRepository: PreferencesRepository
 ) : FlowUnitBaseUseCase<Boolean> {
     override operator fun invoke(params: Unit): Flow<Boolean> =
-        preferencesRepository.getDualVolumeModeSelected().valueFlow
+        preferencesRepository.dualVolumeModeSelected.valueFlow
 }

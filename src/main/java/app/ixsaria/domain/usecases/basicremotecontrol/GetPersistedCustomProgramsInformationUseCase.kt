@@ -14,5 +14,5 @@ class GetPersistedCustomProgramsInformationUseCase @Inject constructor(
     private val basicRemoteControlRepository: HiBasicRemoteControlRepository
 ) : StateFlowUnitBaseUseCase<PersistedCustomProgramSlots> {
     override operator fun invoke(params: Unit): StateFlow<PersistedCustomProgramSlots> =
-        basicRemoteControlRepository.getPersistedCustomProgramSlotsFlow()
+        basicRemoteControlRepository.persistedCustomProgramSlotsFlow
 }

@@ -13,5 +13,5 @@ class GetProgramsOnToggleUseCase @Inject constructor(
      * StateFlow<List<HiProgram>>.
      */
     override operator fun invoke(params: Unit) =
-        basicRemoteControlRepository.getProgramsOnToggleFlow()
+        basicRemoteControlRepository.programsOnToggleFlow
 }

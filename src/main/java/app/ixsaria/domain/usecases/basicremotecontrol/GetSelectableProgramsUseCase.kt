@@ -17,6 +17,6 @@ class GetSelectableProgramsUseCase @Inject constructor(
      * the selectable set the repository reports.
      */
     override fun invoke(params: Unit): Flow<List<HiProgram>> = getProgramsUseCase(
-        basicRemoteControlRepository.getSelectableProgramsFlow()
+        basicRemoteControlRepository.selectableProgramsFlow
     ).map { it.filterNotNull() }
 }

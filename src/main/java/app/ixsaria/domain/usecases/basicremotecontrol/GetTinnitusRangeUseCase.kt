@@ -12,6 +12,6 @@ class GetTinnitusRangeUseCase @Inject constructor(private val basicRemoteControl
      * volume has.
      */
     override fun invoke(params: Unit): StateFlow<PropertyRange> {
-        return basicRemoteControlRepository.getTinnitusRangeFlow()
+        return basicRemoteControlRepository.tinnitusRangeFlow
     }
 }

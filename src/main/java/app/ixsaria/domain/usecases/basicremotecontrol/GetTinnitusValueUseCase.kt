@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.StateFlow
  */
 class GetTinnitusValueUseCase @Inject constructor(private val basicRemoteControlRepository: HiBasicRemoteControlRepository) : StateFlowUnitBaseUseCase<Double> {
     override fun invoke(params: Unit): StateFlow<Double> {
-        return basicRemoteControlRepository.getTinnitusValueFlow()
+        return basicRemoteControlRepository.tinnitusValueFlow
     }
 }

@@ -21,7 +21,7 @@ class GetVolumeRangeUseCase @Inject constructor(
     override fun invoke(params: Unit): StateFlow<Map<HiSide, PropertyRange>> {
         // The per-side ranges from the repository pass through onlyPaired, which gets the
         // paired-group use case and the injected scope, before any caller sees them.
-        return basicRemoteControlRepository.getVolumeRangeFlow()
+        return basicRemoteControlRepository.volumeRangeFlow
             .onlyPaired(getPairedHiGroupUseCase, scope)
     }
 }

@@ -17,7 +17,7 @@ class GetVolumeValueUseCase @Inject constructor(
     override fun invoke(params: Unit): StateFlow<Map<HiSide, Double>> {
         // Values are filtered through onlyPaired exactly as in GetVolumeRangeUseCase, so the value
         // and range maps are limited by the same paired group.
-        return basicRemoteControlRepository.getVolumeValueFlow()
+        return basicRemoteControlRepository.volumeValueFlow
             .onlyPaired(getPairedHiGroupUseCase, scope)
     }
 }

@@ -19,5 +19,5 @@ class GetComponentActionEventUseCase @Inject constructor(
      * Returns the manager's flow unchanged. Each map names the components whose action failed,
      * with the HiFailReason for each.
      */
-    override fun invoke(params: Unit) = hiComponentManager.getComponentActionEventsFlow()
+    override fun invoke(params: Unit) = hiComponentManager.componentActionEventsFlow
 }

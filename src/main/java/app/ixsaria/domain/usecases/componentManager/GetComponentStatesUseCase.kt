@@ -14,5 +14,5 @@ class GetComponentStatesUseCase @Inject constructor(
     private val hiComponentManager: HiComponentManager
 ) : FlowUnitBaseUseCase<Map<HiComponent, HiComponentState>> {
     override fun invoke() = super.invoke()
-    override fun invoke(params: Unit) = hiComponentManager.getComponentStatesFlow()
+    override fun invoke(params: Unit) = hiComponentManager.componentStatesFlow
 }

@@ -18,5 +18,5 @@ class GetComponentSupposedToRunUseCase @Inject constructor(
      * Returns the manager's StateFlow directly. A StateFlow always holds a current set, so
      * collectors receive a value as soon as they start.
      */
-    override fun invoke(params: Unit) = hiComponentManager.getComponentsSupposedToRunFlow()
+    override fun invoke(params: Unit) = hiComponentManager.componentsSupposedToRunFlow
 }

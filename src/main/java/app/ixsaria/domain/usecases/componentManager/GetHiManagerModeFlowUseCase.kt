@@ -18,5 +18,5 @@ class GetHiManagerModeFlowUseCase @Inject constructor(
      * Typed as a plain Flow rather than a StateFlow, so callers have no current mode to read
      * without collecting.
      */
-    override fun invoke(params: Unit) = hiComponentManager.getCurrentModeFlow()
+    override fun invoke(params: Unit) = hiComponentManager.currentModeFlow
 }

@@ -15,5 +15,5 @@ class GetGeneralDataLoggingConsentUseCase @Inject constructor(
      * a one-off value.
      */
     override operator fun invoke(params: Unit): Flow<Boolean> =
-        preferencesRepository.getGeneralDataLoggingConsent().valueFlow
+        preferencesRepository.generalDataLoggingConsent.valueFlow
 }

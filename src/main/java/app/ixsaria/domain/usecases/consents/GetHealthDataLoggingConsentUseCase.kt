@@ -15,5 +15,5 @@ class GetHealthDataLoggingConsentUseCase @Inject constructor(
      * a one-off value.
      */
     override operator fun invoke(params: Unit): Flow<Boolean> =
-        preferencesRepository.getHealthDataLoggingConsent().valueFlow
+        preferencesRepository.healthDataLoggingConsent.valueFlow
 }

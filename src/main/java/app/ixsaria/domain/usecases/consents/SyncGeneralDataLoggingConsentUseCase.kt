@@ -20,7 +20,7 @@ class SyncGeneralDataLoggingConsentUseCase @Inject constructor(
         // is signed in.
         sharingConsentRepository.setSharingStatisticsEnabled(params)
 
-        preferencesRepository.getGeneralDataLoggingConsent()
+        preferencesRepository.generalDataLoggingConsent
             .setValue(params)
 
         // A flow that completes without emitting counts as no valid session. Only a valid session

@@ -16,7 +16,7 @@ class SyncHealthDataLoggingConsentUseCase @Inject constructor(
     private val cancelHealthDataLoggingNotTriggeredEventUseCase: CancelHealthDataLoggingNotTriggeredEventUseCase
 ): SuspendedBaseUseCase<Boolean, Unit> {
     override suspend operator fun invoke(params: Boolean) {
-        preferencesRepository.getHealthDataLoggingConsent()
+        preferencesRepository.healthDataLoggingConsent
             .setValue(params)
 
         // Granting consent schedules the not-triggered event with the seven-day default, and

@@ -20,5 +20,5 @@ class GetUserHealthProfileUseCase @Inject constructor(
      * @return [UserHealthProfile] stored in the preferences.
      */
     override suspend fun invoke(params: Unit): UserHealthProfile =
-        preferencesRepository.getUserHealthProfile().getValue()
+        preferencesRepository.userHealthProfile.getValue()
 }

@@ -33,7 +33,7 @@ class LogBackgroundOperationUseCase @Inject constructor(
         )
         // The preference is read on each call, so switching background-operations logging takes
         // effect on the next event without recreating this use case.
-        if (preferencesRepository.getBackgroundOperationsLoggingEnabled().getValue()) {
+        if (preferencesRepository.backgroundOperationsLoggingEnabled.getValue()) {
             debugLoggingRepository.save(params)
         }
     }

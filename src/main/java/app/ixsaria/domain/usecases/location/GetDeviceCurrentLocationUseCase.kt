@@ -15,6 +15,6 @@ class GetDeviceCurrentLocationUseCase @Inject constructor(
      * themselves.
      */
     override fun invoke(params: Unit): Flow<LocationInfo?> {
-        return locationTrackingRepository.getCurrentLocationFlow()
+        return locationTrackingRepository.currentLocationFlow
     }
 }

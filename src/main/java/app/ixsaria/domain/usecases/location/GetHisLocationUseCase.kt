@@ -15,6 +15,6 @@ class GetHisLocationUseCase @Inject constructor(
      * stored.
      */
     override operator fun invoke(params: Unit): Flow<Map<HiSide, LocationInfo?>> {
-        return hiLocationInfoRepository.getHisLocationMapFlow()
+        return hiLocationInfoRepository.hisLocationMapFlow
     }
 }

@@ -13,5 +13,5 @@ class GetInstallationInstanceIdUseCase @Inject constructor(
      * May emit an empty string until InitializeLoggingUseCase stores a generated UUID.
      */
     override fun invoke(params: Unit): Flow<String> =
-            preferencesRepository.getInstallationInstanceId().valueFlow
+            preferencesRepository.installationInstanceId.valueFlow
 }

@@ -31,11 +31,11 @@ class InitializeLoggingUseCase @Inject constructor(
      */
     override suspend fun invoke(params: Unit) {
         // Create a new installation instance ID if one isn't available yet
-        val installationInstanceId = preferencesRepository.getInstallationInstanceId().valueFlow
+        val installationInstanceId = preferencesRepository.installationInstanceId.valueFlow
                 .take(1).first()
         // Empty means no ID was stored yet; a non-empty ID is kept, never replaced by a new UUID.
         if (installationInstanceId.isEmpty()) {
-            preferencesRepository.getInstallationInstanceId().setValue(UUID.randomUUID().toString())
+            preferencesRepository.installationInstanceId.setValue(UUID.randomUUID().toString())
         }
 
         // Log a permissions snapshot on app start

@@ -29,7 +29,7 @@ class LogConnectivityDataUseCase @Inject constructor(
         eventLogger.sendConnectivityDataLoggingStartEvent()
         // Taken before the trigger runs: the success count covers entries received after this
         // moment, and both history items carry this date.
-        val dateStart = DateTimeHelper.getDateNow()
+        val dateStart = DateTimeHelper.dateNow
         // Foreground state is sampled once at the start, so a switch during collection does not
         // change the recorded type.
         val logType = when {

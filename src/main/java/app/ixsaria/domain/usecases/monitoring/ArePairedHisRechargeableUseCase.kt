@@ -12,6 +12,6 @@ class ArePairedHisRechargeableUseCase @Inject constructor(
      * The value is nullable, so callers must handle null as well as true and false.
      */
     override operator fun invoke(params: Unit): Flow<Boolean?> {
-        return preferencesRepository.getAreHisRechargeable().valueFlow
+        return preferencesRepository.areHisRechargeable.valueFlow
     }
 }

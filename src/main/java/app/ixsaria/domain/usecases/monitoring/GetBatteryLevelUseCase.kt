@@ -20,7 +20,7 @@ class GetBatteryLevelUseCase @Inject constructor(
     override operator fun invoke(params: Unit): StateFlow<Map<HiSide, Int?>> {
         // The levels pass through onlyPaired with the paired-group use case, and the resulting
         // StateFlow is tied to the injected scope.
-        return monitoringRepository.getBatteryLevelFlow().onlyPaired(
+        return monitoringRepository.batteryLevelFlow.onlyPaired(
             getPairedHiGroupUseCase = getPairedHiGroupUseCase,
             scope = scope
         )

@@ -15,6 +15,6 @@ class GetRogerLicenseInformationUseCase @Inject constructor(
      * missing side.
      */
     override operator fun invoke(params: Unit): Flow<Map<HiSide, RogerLicenseInformation>?> {
-        return monitoringRepository.getRogerLicenseFlow()
+        return monitoringRepository.rogerLicenseFlow
     }
 }

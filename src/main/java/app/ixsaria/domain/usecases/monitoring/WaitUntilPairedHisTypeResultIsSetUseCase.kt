@@ -22,7 +22,7 @@ class WaitUntilPairedHisTypeResultIsSetUseCase @Inject constructor(
     // Stores the first reported rechargeable state unless a value was already saved
     override fun invoke(params: Unit): Flow<Unit> =
         combine(
-            monitoringRepository.getAreRechargeableHisFlow(),
+            monitoringRepository.areRechargeableHisFlow,
             preferencesRepository.areHisRechargeable.isValueSet()
         ) { areRechargeable, resultIsSet ->
             if (!resultIsSet) {

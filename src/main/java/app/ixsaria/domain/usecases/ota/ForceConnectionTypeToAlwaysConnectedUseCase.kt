@@ -22,7 +22,7 @@ class ForceConnectionTypeToAlwaysConnectedUseCase @Inject constructor(
         when {
             params -> {
                 val hiConnectionTypeBeforeForceAlwaysConnected =
-                    preferencesRepository.getHiConnectionTypeBeforeForceAlwaysConnected()
+                    preferencesRepository.hiConnectionTypeBeforeForceAlwaysConnected
                 // Read before forcing, or the saved value would already be ALWAYS_CONNECTED.
                 val hiConnectionTypeBeforeForceAlwaysConnectedValue =
                     getHiConnectionTypeUseCase().first()
@@ -31,13 +31,13 @@ class ForceConnectionTypeToAlwaysConnectedUseCase @Inject constructor(
                 setHiConnectionTypeUseCase(HiConnectionType.ALWAYS_CONNECTED)
             }
             // With nothing saved, false does nothing.
-            preferencesRepository.getHiConnectionTypeBeforeForceAlwaysConnected().isValueSet().first() -> {
+            preferencesRepository.hiConnectionTypeBeforeForceAlwaysConnected.isValueSet().first() -> {
                 val previousConnectionType =
-                    preferencesRepository.getHiConnectionTypeBeforeForceAlwaysConnected().getValue()
+                    preferencesRepository.hiConnectionTypeBeforeForceAlwaysConnected.getValue()
                 setHiConnectionTypeUseCase(previousConnectionType)
 
                 // Cleared only after restoring, so a second false call is a no-op.
-                preferencesRepository.getHiConnectionTypeBeforeForceAlwaysConnected().remove()
+                preferencesRepository.hiConnectionTypeBeforeForceAlwaysConnected.remove()
             }
         }
     }

@@ -16,6 +16,6 @@ class GetFirmwareUpdateInformationUseCase @Inject constructor(
      * only changes.
      */
     override fun invoke(params: Unit): Flow<OtaFirmwareUpdateInformation> =
-        otaFirmwareUpdateRepository.getFirmwareUpdateInformationFlow()
+        otaFirmwareUpdateRepository.firmwareUpdateInformationFlow
             .distinctUntilChanged()
 }

@@ -17,9 +17,9 @@ class GetFirmwareUpdateStatusUseCase @Inject constructor(
      * with the latest other value, and repeated identical states are dropped.
      */
     override fun invoke(params: Unit): Flow<OtaFirmwareUpdateProcessState> =
-        otaFirmwareUpdateRepository.getOtaAppUpdateStatusFlow()
+        otaFirmwareUpdateRepository.otaAppUpdateStatusFlow
             .combine(
-                flow = otaFirmwareUpdateRepository.getOtaUpdateProgressPercentageFlow(),
+                flow = otaFirmwareUpdateRepository.otaUpdateProgressPercentageFlow,
                 transform = { status, progressPercentage ->
                     OtaFirmwareUpdateProcessState(status, progressPercentage)
                 }

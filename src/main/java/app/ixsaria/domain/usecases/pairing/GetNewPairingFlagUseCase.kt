@@ -12,7 +12,7 @@ class GetNewPairingFlagUseCase @Inject constructor(
     override fun invoke(params: Unit): Flow<Boolean> {
         // Exposes the stored preference's valueFlow; the flag comes from preferences, not from the
         // pairing repository.
-        return preferencesRepository.getNewPairingFlag().valueFlow
+        return preferencesRepository.newPairingFlag.valueFlow
     }
 
 }

@@ -10,10 +10,10 @@ class GetPairedDevicesUseCase @Inject constructor(
 ) : UnitSuspendedBaseUseCase<List<Hi>>  {
 
     /**
-     * Suspends on getPairedDevices(), unlike GetStaticSupportLinkUseCase, which reads the
+     * Suspends on pairedDevices, unlike GetStaticSupportLinkUseCase, which reads the
      * repository's pairedDevices property directly.
      */
     override suspend fun invoke(params: Unit): List<Hi> {
-        return hiPairedDevicesRepository.getPairedDevices()
+        return hiPairedDevicesRepository.pairedDevices
     }
 }

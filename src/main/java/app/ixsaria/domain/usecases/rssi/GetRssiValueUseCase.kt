@@ -20,6 +20,6 @@ class GetRssiValueUseCase @Inject constructor(
     override operator fun invoke(params: Unit): StateFlow<Map<HiSide, RssiValue>> {
         // Hands back the repository's StateFlow directly, so a new collector gets the current
         // per-side map at once and then every later change.
-        return repository.getRssiValueFlow()
+        return repository.rssiValueFlow
     }
 }

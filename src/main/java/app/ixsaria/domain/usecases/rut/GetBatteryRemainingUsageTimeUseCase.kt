@@ -20,6 +20,6 @@ class GetBatteryRemainingUsageTimeUseCase @Inject constructor(
     override operator fun invoke(params: Unit): StateFlow<Map<HiSide, RemainingUsageTimeData>> {
         // Returns the repository's StateFlow as is, keyed by HiSide; collectors see the current
         // map immediately, and nothing here filters or merges the per-side data.
-        return remainingUsageTimeRepository.getRemainingUsageTimeFlow()
+        return remainingUsageTimeRepository.remainingUsageTimeFlow
     }
 }

@@ -14,5 +14,5 @@ class IsBackgroundOperationsLoggingEnabledUseCase @Inject constructor(
      * caching or default is applied here.
      */
     override operator fun invoke(params: Unit): Flow<Boolean> =
-        preferencesRepository.backgroundOperationsLoggingEnabled.getValueFlow()
+        preferencesRepository.backgroundOperationsLoggingEnabled.valueFlow
 }

@@ -14,5 +14,5 @@ class AreBluetoothOperationsAllowedUseCase @Inject constructor(
 	 * made through SetBluetoothOperationsAllowanceUseCase.
 	 */
 	override operator fun invoke(params: Unit): Flow<Boolean> =
-		repository.getBluetoothOperationsAllowed().valueFlow
+		repository.bluetoothOperationsAllowed.valueFlow
 }

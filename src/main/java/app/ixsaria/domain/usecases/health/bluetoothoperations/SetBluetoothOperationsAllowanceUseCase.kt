@@ -10,6 +10,6 @@ class SetBluetoothOperationsAllowanceUseCase @Inject constructor(
 
 	override suspend operator fun invoke(params: Boolean) {
 		// Writes the same preference whose valueFlow AreBluetoothOperationsAllowedUseCase exposes.
-		repository.getBluetoothOperationsAllowed().setValue(params)
+		repository.bluetoothOperationsAllowed.setValue(params)
 	}
 }

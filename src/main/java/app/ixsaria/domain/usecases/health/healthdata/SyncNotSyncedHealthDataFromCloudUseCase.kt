@@ -7,7 +7,7 @@ import app.ixsaria.domain.models.HiFailReason
 import app.ixsaria.domain.models.health.FitnessMetricKind
 import app.ixsaria.domain.repositories.health.HealthDataBackendSyncRepository
 import app.ixsaria.domain.responsewrappers.UseCaseResult
-import app.ixsaria.domain.responsewrappers.getData
+import app.ixsaria.domain.responsewrappers.data
 import app.ixsaria.domain.usecases.base.SuspendedBaseUseCase
 import java.util.Date
 import javax.inject.Inject
@@ -84,7 +84,7 @@ class SyncNotSyncedHealthDataFromCloudUseCase @Inject constructor(
 
         // Downloaded only when every interval returned data; a single failed interval makes the
         // whole sync Error.
-        if (list.all { it.getData() != null }) {
+        if (list.all { it.data != null }) {
             healthDataBackendSyncRepository.setHealthLogsDownloadingState(
                 HealthLogsDownloadingState.Downloaded
             )

@@ -4,7 +4,7 @@ import app.ixsaria.domain.models.HiFailReason
 import app.ixsaria.domain.models.health.HealthTimePeriod
 import app.ixsaria.domain.models.health.heartrate.HeartRateMeasurementMode
 import app.ixsaria.domain.models.health.heartrate.HeartRateRangeBreakdown
-import app.ixsaria.domain.models.health.heartrate.getMinAverageHeartRate
+import app.ixsaria.domain.models.health.heartrate.minAverageHeartRate
 import app.ixsaria.domain.responsewrappers.UseCaseResult
 import app.ixsaria.domain.usecases.base.SuspendedBaseUseCase
 import java.util.Date
@@ -30,7 +30,7 @@ class GetAverageRestingHeartRateUseCase @Inject constructor(
     private fun UseCaseResult<HeartRateRangeBreakdown, HiFailReason>.toAverageRestingHeartRateUseCaseResult(): UseCaseResult<Int, HiFailReason> =
         when (this) {
             is UseCaseResult.Fail -> this
-            is UseCaseResult.HasData -> UseCaseResult.Success(getMinAverageHeartRate(data).roundToInt())
+            is UseCaseResult.HasData -> UseCaseResult.Success(data.minAverageHeartRate.roundToInt())
         }
 
     /**

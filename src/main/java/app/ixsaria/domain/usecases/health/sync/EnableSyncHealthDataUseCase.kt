@@ -33,13 +33,13 @@ class EnableSyncHealthDataUseCase @Inject internal constructor(
         backgroundManager.enableHealthDataTracking()
         // The last step goal is restored only when one was recorded; otherwise the repository's
         // current goal is left untouched.
-        with(preferencesRepository.getLastStepGoal().getValue().toInt()) {
+        with(preferencesRepository.lastStepGoal.getValue().toInt()) {
             if (this != NO_PREVIOUS_STEP_GOAL)
                 goalsRepository.saveGoal(StepGoal(this))
         }
         // The wearing time goal follows the same rule and is rebuilt from its stored hours and
         // minutes.
-        with(preferencesRepository.getLastWearingTimeGoal().getValue()) {
+        with(preferencesRepository.lastWearingTimeGoal.getValue()) {
             if (this != WearingTimeGoalsTime.NO_DATA)
                 wearingTimeGoalsRepository.saveGoal(WearingTimeGoal(WearingTimeGoalsTime(this.hours, this.minutes)))
         }

@@ -44,7 +44,7 @@ class ObserveFitnessMetricWearingTimeUseCase @Inject constructor(
      * same start of day and end time, however late it runs.
      */
     private val statisticsUseCaseParams = GetWearingTimeStatisticsUseCase.Params(
-        startTime = getStartOfDay(Date()),
+        startTime = Date().getStartOfDay(),
         endTime = Date()
     )
 

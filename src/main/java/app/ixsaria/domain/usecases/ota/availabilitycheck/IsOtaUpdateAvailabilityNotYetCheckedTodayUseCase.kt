@@ -13,7 +13,7 @@ class IsOtaUpdateAvailabilityNotYetCheckedTodayUseCase @Inject constructor(
 
     override operator fun invoke(params: Unit): Flow<Boolean> {
         val lastOtaAvailabilityCheckTimestampFlow =
-            otaFirmwareUpdateRepository.getLastOtaAvailabilityCheckTimestampFlow()
+            otaFirmwareUpdateRepository.lastOtaAvailabilityCheckTimestampFlow
         // Emits true when the stored check timestamp falls on another day than today; the value is
         // recomputed only when the repository flow emits.
         return lastOtaAvailabilityCheckTimestampFlow.map { !Clock.isToday(it) }

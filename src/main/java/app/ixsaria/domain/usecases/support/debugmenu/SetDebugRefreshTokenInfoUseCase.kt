@@ -10,7 +10,7 @@ constructor(private val debugPreferencesRepository: DebugPreferencesRepository) 
     SuspendedBaseUseCase<Long?, Unit> {
     // Appends the timestamp to the stored list, or clears the list when no timestamp is given.
     override suspend fun invoke(params: Long?) {
-        val preference = debugPreferencesRepository.getDebugRefreshTokenInfo()
+        val preference = debugPreferencesRepository.debugRefreshTokenInfo
 
         val cleanParam = params
 

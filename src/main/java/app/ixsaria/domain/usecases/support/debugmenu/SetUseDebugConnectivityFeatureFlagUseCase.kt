@@ -10,6 +10,6 @@ constructor(private val debugPreferencesRepository: DebugPreferencesRepository) 
     SuspendedBaseUseCase<Boolean, Unit> {
     // Overwrites the stored flag with params; both true and false are written, never toggled.
     override suspend fun invoke(params: Boolean) {
-        debugPreferencesRepository.getUseDebugConnectivityFeatureFlag().setValue(params)
+        debugPreferencesRepository.useDebugConnectivityFeatureFlag.setValue(params)
     }
 }

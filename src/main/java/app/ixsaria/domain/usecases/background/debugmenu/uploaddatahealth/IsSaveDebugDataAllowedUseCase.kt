@@ -14,6 +14,6 @@ internal class IsSaveDebugDataAllowedUseCase @Inject constructor(
      * as false.
      */
     override fun invoke(params: Unit): Flow<Boolean> {
-        return preferencesRepository.isAllowedLogHealthRecordsUpload().getValueFlow()
+        return preferencesRepository.isAllowedLogHealthRecordsUpload().valueFlow
     }
 }
