@@ -5,14 +5,14 @@ interface DebugPreferencesRepository {
     /**
      * The nullable preferences here have no value until one is set.
      */
-    val debugRefreshTokenInfo: PhonakPreference<String?>
+    val debugRefreshTokenInfo: PhonakPreference<String>
     /**
      * useDebugConnectivityFeatureFlag decides whether debugConnectivityFeatureFlag is used at all.
      */
     val useDebugConnectivityFeatureFlag: PhonakPreference<Boolean>
     val debugConnectivityFeatureFlag: PhonakPreference<Boolean>
     val useFakeOtaRepository: PhonakPreference<Boolean>
-    val otaFirmwareOverrideTestingKey: PhonakPreference<String?>
+    val otaFirmwareOverrideTestingKey: PhonakPreference<String>
     val isHiFinderWhitelistDeactivated: PhonakPreference<Boolean>
     val isWhiteListDeactivated: PhonakPreference<Boolean>
     val isPairingInformationVisible: PhonakPreference<Boolean>

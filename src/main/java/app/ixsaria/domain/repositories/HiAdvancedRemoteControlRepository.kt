@@ -32,9 +32,9 @@ interface HiAdvancedRemoteControlRepository {
     // Ranges for every feature
     val volumeRangeFlow: StateFlow<PropertyRange?>
     val trebleRangeFlow: StateFlow<PropertyRange?>
-    val middleRangeFlow: StateFlow<PropertyRange?>
-    val bassRangeFlow: StateFlow<PropertyRange?>
-    val dynamicRangeFlow: StateFlow<PropertyRange?>
+    val middleRangeFlow: StateFlow<PropertyRange>
+    val bassRangeFlow: StateFlow<PropertyRange>
+    val dynamicRangeFlow: StateFlow<PropertyRange>
     val noiseReductionRangeFlow: StateFlow<PropertyRange?>
     val speechFocusRangeFlow: StateFlow<PropertyRange?>
 

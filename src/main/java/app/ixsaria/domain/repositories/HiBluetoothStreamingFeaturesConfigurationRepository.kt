@@ -18,7 +18,7 @@ interface HiBluetoothStreamingFeaturesConfigurationRepository {
 
     val isBluetoothClassicPairingSupportedFlow: Flow<Boolean>
 
-    val isBluetoothClassicPairingStatusFlow: Flow<DeviceFeatureValue?>
+    val isBluetoothClassicPairingStatusFlow: Flow<DeviceFeatureValue>
 
     /**
      * Three-valued: null is distinct from false, so decide what null means before defaulting it.

@@ -10,7 +10,7 @@ interface HiConfigurationRepository {
     /**
      * Values are nullable per side, so a side can be present without a rid.
      */
-    val ridFlow: StateFlow<Map<HiSide, String?>>
+    val ridFlow: StateFlow<Map<HiSide, String>?>
 
     suspend fun updateTimestamp(): HiActionResponse
 

@@ -24,6 +24,6 @@ interface HiPairingRepository {
      * SharedFlow, not StateFlow, so a late collector sees earlier responses only if the
      * implementation replays them.
      */
-    val hiGroupPairingResponseFlow: SharedFlow<HiGroupPairingResponse?>
-    val currentlyPairedHiGroupFlow: StateFlow<PairedHiGroup?>
+    val hiGroupPairingResponseFlow: SharedFlow<HiGroupPairingResponse>
+    val currentlyPairedHiGroupFlow: StateFlow<PairedHiGroup>
 }

@@ -26,7 +26,7 @@ interface HiRemoteSupportRepository {
      * Unlike the basic remote control's deviceStatesFlow, the map here is nullable and so is each
      * side's state.
      */
-    val deviceStatesFlow: StateFlow<Map<HiSide, HiState?>?>
+    val deviceStatesFlow: StateFlow<Map<HiSide, HiState>>
 
     suspend fun setConferenceInternetConnectionInfo(info: InternetConnectivityInfo): HiActionResponse
 

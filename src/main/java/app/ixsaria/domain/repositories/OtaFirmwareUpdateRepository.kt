@@ -8,26 +8,26 @@ import kotlinx.coroutines.flow.Flow
 
 interface OtaFirmwareUpdateRepository {
 
-    val firmwareUpdateInformationFlow: Flow<OtaFirmwareUpdateInformation?>
+    val firmwareUpdateInformationFlow: Flow<OtaFirmwareUpdateInformation>
 
     /**
      * resetLastCheckedTimestamp deletes this timestamp, which forces the next check to run.
      */
     val lastOtaAvailabilityCheckTimestampFlow: Flow<Long>
 
-    val otaAppUpdateStatusFlow: Flow<OtaAppUpdateStatus?>
+    val otaAppUpdateStatusFlow: Flow<OtaAppUpdateStatus>
 
     val otaComponentUpdateStatusFlow: Flow<OtaComponentUpdateStatus?>
 
     /**
      * Each check maps to Boolean?; null is separate from false, so a check may have no result yet.
      */
-    val otaPreconditionCheckResultsFlow: Flow<Map<PreconditionCheck, Boolean?>>
+    val otaPreconditionCheckResultsFlow: Flow<Map<PreconditionCheck, Boolean>>
 
     /**
      * Null progress is separate from 0 percent.
      */
-    val otaUpdateProgressPercentageFlow: Flow<Int?>
+    val otaUpdateProgressPercentageFlow: Flow<Int>
 
     suspend fun isFirmwareUpdateAvailable(): OtaFirmwareUpdateInformation?
 

@@ -39,19 +39,19 @@ interface PreferencesRepository {
     /**
      * The [OverallStepGoal] or null if none is set.
      */
-    val lastStepGoal: PhonakPreference<Int?>
+    val lastStepGoal: PhonakPreference<Int>
 
     /**
      * The [OverallWearingTimeHoursAndMinutes] or null if none is set.
      */
-    val lastWearingTimeGoal: PhonakPreference<WearingTimeGoalsTime?>
+    val lastWearingTimeGoal: PhonakPreference<WearingTimeGoalsTime>
 
     /**
      * Persisted and strictly typed version of [AppAction].
      *
      * [AppAction.InstallationInstanceIdRequested] output argument.
      */
-    val installationInstanceId: PhonakPreference<String?>
+    val installationInstanceId: PhonakPreference<String>
 
     /**
      * Persisted and strictly typed version of [AppAction].
@@ -148,7 +148,7 @@ interface PreferencesRepository {
     /**
      * The timestamp of the last update request
      */
-    val otaFirmwareUpdateIsAvailableReminderDisplayTimestamp: PhonakPreference<Long?>
+    val otaFirmwareUpdateIsAvailableReminderDisplayTimestamp: PhonakPreference<Long>
 
     /**
      * Whether the user interacted with the hearing aids display
@@ -174,28 +174,28 @@ interface PreferencesRepository {
     val permissionsSnapshot: PhonakPreference<String?>
 
     /** Stores preference whether to show Find my hearing aids feature */
-    val isFindMyHearingAidsEnabled: PhonakPreference<Boolean?>
+    val isFindMyHearingAidsEnabled: PhonakPreference<Boolean>
 
     /** Installed app versions */
     val installedAppVersions: PhonakPreference<Set<String>?>
 
     /** Debug menu enabled */
-    val isDebugMenuEnabled: PhonakPreference<Boolean?>
+    val isDebugMenuEnabled: PhonakPreference<Boolean>
 
     /**
      * Whether the user onboarding was completed.
      */
-    val userOnboardingCompleted: PhonakPreference<Boolean?>
+    val userOnboardingCompleted: PhonakPreference<Boolean>
 
     /**
      * The hearing aid connection type before always connected mode was forced.
      */
-    val hiConnectionTypeBeforeForceAlwaysConnected: PhonakPreference<HiConnectionType?>
+    val hiConnectionTypeBeforeForceAlwaysConnected: PhonakPreference<HiConnectionType>
 
     /**
      * The current hearing aid connection type.
      */
-    val currentHiConnectionType: PhonakPreference<HiConnectionType?>
+    val currentHiConnectionType: PhonakPreference<HiConnectionType>
 
     /** Whether the wifi connection warning dialog should be shown again */
     val wifiConnectionWarningDialogShouldShowAgain: PhonakPreference<Boolean?>
@@ -208,34 +208,34 @@ interface PreferencesRepository {
     /**
      * The data class containing user's health profile.
      */
-    val userHealthProfile: PhonakPreference<UserHealthProfile?>
+    val userHealthProfile: PhonakPreference<UserHealthProfile>
 
     /**
      * The data class containing user's health preferences.
      */
-    val userHealthPreferences: PhonakPreference<UserHealthPreferences?>
+    val userHealthPreferences: PhonakPreference<UserHealthPreferences>
 
     /**
      * In-app review history is held as one typed value that may be null. Code that decides whether
      * to ask for a review needs an explicit rule for the null case, since no history may have been
      * written yet.
      */
-    val inAppReviewHistory: PhonakPreference<InAppReviewHistory?>
+    val inAppReviewHistory: PhonakPreference<InAppReviewHistory>
 
     /*
      * Whether to show the battery alerts notification.
      */
-    val batteryAlertsNotificationEnabled: PhonakPreference<Boolean?>
+    val batteryAlertsNotificationEnabled: PhonakPreference<Boolean>
 
     /*
      * Whether to show the hearing aid update notification.
      */
-    val hearingAidUpdateNotificationEnabled: PhonakPreference<Boolean?>
+    val hearingAidUpdateNotificationEnabled: PhonakPreference<Boolean>
 
     /**
      * Whether the cleaning reminder is enabled.
      */
-    val cleaningReminderEnabled: PhonakPreference<Boolean?>
+    val cleaningReminderEnabled: PhonakPreference<Boolean>
 
     /**
      * Notification token is held here as a plain nullable String, while
@@ -247,12 +247,12 @@ interface PreferencesRepository {
     /**
      * The cleaning frequency in weeks (adjustable to any number).
      */
-    val cleaningReminderFrequencyInWeeks: PhonakPreference<Int?>
+    val cleaningReminderFrequencyInWeeks: PhonakPreference<Int>
 
     /**
      * Notifications settings
      */
-    val remoteSupportNotificationEnabled: PhonakPreference<Boolean?>
+    val remoteSupportNotificationEnabled: PhonakPreference<Boolean>
 
     /**
      * Removes key from preferences, if exists.

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 interface RssiRepository {
 
     /** Listening flow for [RssiValue] */
-    val rssiValueFlow: StateFlow<Map<HiSide, RssiValue?>>
+    val rssiValueFlow: StateFlow<Map<HiSide, RssiValue>>
 
     /** Starts reading rssi for selected hi and side (left, right). */
     fun startObservingRssiForSelectedHi(side: HiSide)

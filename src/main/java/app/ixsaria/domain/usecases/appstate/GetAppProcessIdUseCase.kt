@@ -8,6 +8,7 @@ import java.util.UUID
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * Returns the app's process id from preferences.
@@ -20,6 +21,6 @@ class GetAppProcessIdUseCase @Inject constructor(
      * SetAppProcessIdUseCase writes.
      */
     override operator fun invoke(params: Unit): Flow<UUID> {
-        return preferencesRepository.appProcessId.valueFlow
+        return preferencesRepository.appProcessId.valueFlow.filterNotNull()
     }
 }

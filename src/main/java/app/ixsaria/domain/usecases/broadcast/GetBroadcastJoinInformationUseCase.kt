@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.Flow
 
 class GetBroadcastJoinInformationUseCase @Inject constructor(
     private val repository: HiBluetoothStreamingFeaturesConfigurationRepository
-) : FlowUnitBaseUseCase<BroadcastJoinInformation> {
+) : FlowUnitBaseUseCase<BroadcastJoinInformation?> {
     /**
      * Returns the repository's join-attempt flow directly; ResetBroadcastJoinInformationUseCase
      * calls the matching reset on the same repository type.
      */
-    override fun invoke(params: Unit): Flow<BroadcastJoinInformation> = repository.broadcastJoinAttemptFlow
+    override fun invoke(params: Unit): Flow<BroadcastJoinInformation?> = repository.broadcastJoinAttemptFlow
 }
