@@ -10,7 +10,7 @@ interface HealthPreferencesRepository {
      */
     fun isMigratedToFitnessMetricsOffsets(): PhonakPreference<Boolean>
     fun isAllowedLogHealthRecordsUpload(): PhonakPreference<Boolean>
-    fun getLastSmoothedLiveHeartRateData(): PhonakPreference<SmoothedLiveHeartRateData>
+    val lastSmoothedLiveHeartRateData: PhonakPreference<SmoothedLiveHeartRateData>
     suspend fun clearUserData()
 
     suspend fun getFitnessMetricOffset(fitnessMetricKind: FitnessMetricKind): Int

@@ -40,11 +40,8 @@ import kotlinx.coroutines.flow.StateFlow
  */
 interface HiHealthMetricsRepository : AnalyticsCollectionTrigger {
 
-    /**
-     * The Boolean is nullable, so collectors must handle null as well as true and false.
-     */
-    fun isHealthFeaturesSupported(): StateFlow<Boolean?>
-    fun getHasServiceStartedFlow(): Flow<Boolean?>
+    val isHealthFeaturesSupported: StateFlow<Boolean>
+    val hasServiceStartedFlow: Flow<Boolean>
     suspend fun writeUserHealthProfileHistory(userHealthProfiles: List<UserHealthProfile>): HiActionResponse
     suspend fun getTimePeriods(
         timeType: FitnessMetricCategory
@@ -105,9 +102,9 @@ interface HiHealthMetricsRepository : AnalyticsCollectionTrigger {
         end: Date
     ): UseCaseResult<CaloriesData, HiFailReason>
 
-    fun getSupportedMetricKindsFlow(): StateFlow<List<FitnessMetricKind>>
-    fun getSupportedLiveMetricKindsFlow(): StateFlow<List<LiveFitnessMetricKind>>
-    fun getUpdatableLiveMetricKindsFlow(): StateFlow<List<LiveFitnessMetricKind>>
+    val supportedMetricKindsFlow: StateFlow<List<FitnessMetricKind>>
+    val supportedLiveMetricKindsFlow: StateFlow<List<LiveFitnessMetricKind>>
+    val updatableLiveMetricKindsFlow: StateFlow<List<LiveFitnessMetricKind>>
     /**
      * Success yields a UUID, and stopObservingLiveValue takes a UUID, so keep the returned value.
      * The type gives loopInterval no unit.
@@ -166,25 +163,21 @@ interface HiHealthMetricsRepository : AnalyticsCollectionTrigger {
      * Not suspending, unlike the init and refresh calls.
      */
     fun stopObservingLiveValue(uuID: UUID): HiActionResponse
-    fun getLiveSubscriptionsStoppedFlow(): StateFlow<Any?>
+    val liveSubscriptionsStoppedFlow: StateFlow<Any?>
     suspend fun updateUserHealthProfile(userHealthProfile: UserHealthProfile): HiActionResponse
-    fun getDeviceStatesFlow(): StateFlow<Map<HiSide, HiState>?>
+    val deviceStatesFlow: StateFlow<Map<HiSide, HiState>>
 
-    /**
-     * Each live flow is a nullable StateFlow, and null can also be its initial value, so
-     * collectors must handle null.
-     */
-    fun getLiveHeartRateFlow(): StateFlow<LiveHeartRateData?>
-    fun getLiveCaloriesFlow(): StateFlow<CaloriesData?>
-    fun getLiveStepCountFlow(): StateFlow<LiveStepsData?>
-    fun getLiveActivityLevelTimeFlow(): StateFlow<Map<StepsStatistics.ActivityTimeType, Int>?>
-    fun getLiveDistanceFlow(): StateFlow<LiveDistanceData?>
-    fun getLiveStreamingTimeMapFlow(): StateFlow<Map<WearingTimeType, Int>?>
-    fun getLiveAcousticConditionMapFlow(): StateFlow<Map<WearingTimeType, Int>?>
+    val liveHeartRateFlow: StateFlow<LiveHeartRateData>
+    val liveCaloriesFlow: StateFlow<CaloriesData>
+    val liveStepCountFlow: StateFlow<LiveStepsData>
+    val liveActivityLevelTimeFlow: StateFlow<Map<StepsStatistics.ActivityTimeType, Int>>
+    val liveDistanceFlow: StateFlow<LiveDistanceData>
+    val liveStreamingTimeMapFlow: StateFlow<Map<WearingTimeType, Int>>
+    val liveAcousticConditionMapFlow: StateFlow<Map<WearingTimeType, Int>>
     /**
      * Keyed by HiShortDeviceInfo, so statistics are reported per device rather than combined.
      */
-    fun getLiveWearingTimeDataMapFlow(): StateFlow<Map<HiShortDeviceInfo, WearingTimeStatistics>?>
+    val liveWearingTimeDataMapFlow: StateFlow<Map<HiShortDeviceInfo, WearingTimeStatistics>>
     suspend fun getAverageWearingTimeStatistics(
         startDate: Date,
         endDate: Date
@@ -240,5 +233,5 @@ interface HiHealthMetricsRepository : AnalyticsCollectionTrigger {
     /**
      * Non-null Boolean, so the value is always true or false.
      */
-    fun isLogDataToAnalyticsLoggerInProgressFlow(): StateFlow<Boolean>
+    val isLogDataToAnalyticsLoggerInProgressFlow: StateFlow<Boolean>
 }

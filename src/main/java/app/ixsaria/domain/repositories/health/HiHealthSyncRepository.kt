@@ -9,8 +9,8 @@ import app.ixsaria.domain.responsewrappers.UseCaseResult
 import kotlinx.coroutines.flow.StateFlow
 
 interface HiHealthSyncRepository {
-    fun isSyncEnabledStateFlow(): StateFlow<Boolean?>
-    fun getSyncTimeStateFlow(): StateFlow<SyncTimeState>
+    val isSyncEnabledStateFlow: StateFlow<Boolean>
+    val syncTimeStateFlow: StateFlow<SyncTimeState>
     /**
      * beforeSyncAction defaults to a no-op. Being a suspend lambda, it can await work. Success
      * yields a list of HealthData.

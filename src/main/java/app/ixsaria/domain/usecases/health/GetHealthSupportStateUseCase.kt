@@ -20,5 +20,5 @@ class GetHealthSupportStateUseCase @Inject constructor(
      * @return [StateFlow] indicating whether health features are supported on the device.
      */
     override operator fun invoke(params: Unit): StateFlow<Boolean> =
-        healthMetricsRepository.isHealthFeaturesSupported()
+        healthMetricsRepository.isHealthFeaturesSupported
 }

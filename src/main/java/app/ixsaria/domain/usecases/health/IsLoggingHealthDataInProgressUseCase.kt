@@ -20,5 +20,5 @@ class IsLoggingHealthDataInProgressUseCase @Inject constructor(
      * @return [StateFlow] indicating if logging health data into analytics logger is in progress.
      */
     override operator fun invoke(params: Unit): StateFlow<Boolean> =
-        healthMetricsRepository.isLogDataToAnalyticsLoggerInProgressFlow()
+        healthMetricsRepository.isLogDataToAnalyticsLoggerInProgressFlow
 }

@@ -16,7 +16,7 @@ class IsLiveCaloriesSupportedUseCase @Inject constructor(
 	 * set is emitted.
 	 */
 	override operator fun invoke(params: Unit): Flow<Boolean> {
-		return repository.getSupportedLiveMetricKindsFlow()
+		return repository.supportedLiveMetricKindsFlow
 			.map { liveMetricKinds ->
 				liveMetricKinds.any { it == LiveFitnessMetricKind.CALORIES }
 			}

@@ -62,7 +62,7 @@ class ObserveLiveHeartRateUseCase(
             // value rather than EMPTY.
             restoreLiveHeartRateData()
 
-            metricsRepository.getLiveHeartRateFlow()
+            metricsRepository.liveHeartRateFlow
                 .map { heartRateData ->
                     if (heartRateData is LiveHeartRateData.Error) return@map heartRateData.asSmoothed()
                     if (heartRateData.isValid()) {

@@ -19,7 +19,7 @@ class GetLiveStepsStatusUseCase @Inject constructor(
      * Repeated equal values are not filtered out.
      */
     override operator fun invoke(params: Unit): Flow<Boolean> {
-        return repository.getSupportedLiveMetricKindsFlow()
+        return repository.supportedLiveMetricKindsFlow
             .map { kinds -> kinds.any { it == LiveFitnessMetricKind.STEPS } }
     }
 }

@@ -46,7 +46,7 @@ class ObserveFitnessMetricStepsUseCase @Inject constructor(
         // Emits only after all four flows have emitted once, then again on each change from any of
         // them.
         return combine(
-            healthMetricsRepository.getLiveStepCountFlow().map { data -> data.stepCount },
+            healthMetricsRepository.liveStepCountFlow.map { data -> data.stepCount },
             prepareIsLiveSupportedFlow(),
             stepsGoalUseCase(),
             shouldUpdateForLiveValuesUseCase(LiveFitnessMetricKind.STEPS),
@@ -90,13 +90,13 @@ class ObserveFitnessMetricStepsUseCase @Inject constructor(
     }
 
     private fun prepareIsLiveSupportedFlow(): Flow<Boolean> {
-        val isLiveSupportedFlow = healthMetricsRepository.getSupportedLiveMetricKindsFlow()
+        val isLiveSupportedFlow = healthMetricsRepository.supportedLiveMetricKindsFlow
             .map { list -> list.contains(LiveFitnessMetricKind.STEPS) }
 
         // Re-emits the support flag each time a sync is not in progress
         val updatableLiveSupportingFlow = combine(
             isLiveSupportedFlow,
-            healthSyncRepository.getSyncTimeStateFlow()
+            healthSyncRepository.syncTimeStateFlow
                 .filter { state -> state != SyncTimeState.Synchronizing },
         ) { isLiveSupported, _ ->
             isLiveSupported

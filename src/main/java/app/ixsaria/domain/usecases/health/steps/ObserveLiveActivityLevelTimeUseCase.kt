@@ -15,6 +15,6 @@ class ObserveLiveActivityLevelTimeUseCase @Inject constructor(
      * gets the current map at once.
      */
     override operator fun invoke(params: Unit): StateFlow<Map<StepsStatistics.ActivityTimeType, Int>> =
-        repository.getLiveActivityLevelTimeFlow()
+        repository.liveActivityLevelTimeFlow
 
 }

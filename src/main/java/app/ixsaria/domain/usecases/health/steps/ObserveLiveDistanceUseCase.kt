@@ -15,5 +15,5 @@ class ObserveLiveDistanceUseCase @Inject constructor(
      * only the latest.
      */
     override operator fun invoke(params: Unit): StateFlow<LiveDistanceData> =
-        repository.getLiveDistanceFlow()
+        repository.liveDistanceFlow
 }

@@ -15,6 +15,6 @@ class ObserveLiveStepsUseCase @Inject constructor(
      * produces no new emission.
      */
     override operator fun invoke(params: Unit): StateFlow<LiveStepsData> =
-        repository.getLiveStepCountFlow()
+        repository.liveStepCountFlow
 
 }

@@ -19,5 +19,5 @@ class GetHealthMetricsSyncTimeUseCase @Inject internal constructor(
      * sync time changes.
      */
     override fun invoke(params: Unit): StateFlow<SyncTimeState> =
-        healthSyncRepository.getSyncTimeStateFlow()
+        healthSyncRepository.syncTimeStateFlow
 }

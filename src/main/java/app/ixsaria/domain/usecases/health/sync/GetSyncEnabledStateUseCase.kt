@@ -16,6 +16,6 @@ class GetSyncEnabledStateUseCase @Inject internal constructor(
     /**
      * Hands back the repository's flow as is; its current value is the enabled state.
      */
-    override operator fun invoke(params: Unit): StateFlow<Boolean> = repository.isSyncEnabledStateFlow()
+    override operator fun invoke(params: Unit): StateFlow<Boolean> = repository.isSyncEnabledStateFlow
 
 }

@@ -17,7 +17,7 @@ class NeedSyncHealthDataUseCase @Inject internal constructor(
 ) : UnitSuspendedBaseUseCase<Boolean> {
 
     override suspend fun invoke(params: Unit): Boolean {
-        val state = repository.getSyncTimeStateFlow().value
+        val state = repository.syncTimeStateFlow.value
         // A sync already in progress never triggers another.
         if (state == SyncTimeState.Synchronizing) return false
         val lastSyncDate = (state as? SyncTimeState.SyncedSuccess)?.date

@@ -17,8 +17,8 @@ class GetLiveWearingTimeTypeUseCase @Inject constructor(
         // Emits nothing until both maps have emitted once; on a shared key the streaming value
         // replaces the acoustic one, e.g. {A=3} + {A=5} gives {A=5}.
         return combine(
-            repository.getLiveAcousticConditionMapFlow(),
-            repository.getLiveStreamingTimeMapFlow(),
+            repository.liveAcousticConditionMapFlow,
+            repository.liveStreamingTimeMapFlow,
         ) { flows ->
             flows[0] + flows[1]
         }

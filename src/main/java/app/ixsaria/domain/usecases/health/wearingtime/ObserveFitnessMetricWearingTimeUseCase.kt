@@ -49,7 +49,7 @@ class ObserveFitnessMetricWearingTimeUseCase @Inject constructor(
     )
 
     override operator fun invoke(params: Unit): Flow<FitnessMetric> {
-        val liveWearingTimeDataMapFlow = healthMetricsRepository.getLiveWearingTimeDataMapFlow()
+        val liveWearingTimeDataMapFlow = healthMetricsRepository.liveWearingTimeDataMapFlow
 
         return combine(
             liveWearingTimeDataMapFlow
@@ -111,11 +111,11 @@ class ObserveFitnessMetricWearingTimeUseCase @Inject constructor(
      */
     private fun prepareIsLiveSupportedFlow(): Flow<Boolean> {
         val isWearingTimeSupportedFlow = healthMetricsRepository
-            .getSupportedLiveMetricKindsFlow()
+            .supportedLiveMetricKindsFlow
             .map { kinds -> kinds.contains(LiveFitnessMetricKind.WEARING_TIME) }
 
         val isFlowUpdating = healthSyncRepository
-            .getSyncTimeStateFlow()
+            .syncTimeStateFlow
             .filter { it != SyncTimeState.Synchronizing }
 
         // Re-emits the support flag whenever a sync finishes

@@ -16,5 +16,5 @@ class ObserveLiveWearingTimeUseCase @Inject constructor(
      * filtered here.
      */
     override operator fun invoke(params: Unit): StateFlow<Map<HiShortDeviceInfo, WearingTimeStatistics>> =
-        repository.getLiveWearingTimeDataMapFlow()
+        repository.liveWearingTimeDataMapFlow
 }
