@@ -45,7 +45,7 @@ fun ClosedRange<Date>.toMonthRanges(): List<ClosedRange<Date>> {
         // Neighbouring ranges share a boundary, e.g. Jan 1..Mar 15 gives Jan 1..Feb 1, Feb 1..Mar
         // 1, Mar 1..Mar 15.
         while (endInclusive > nextStart) {
-            val nextEnd = if (contains(nextStart.plusMonths(1))) {
+            val nextEnd = if (this@toMonthRanges.contains(nextStart.plusMonths(1))) {
                 nextStart.plusMonths(1)
             } else {
                 endInclusive

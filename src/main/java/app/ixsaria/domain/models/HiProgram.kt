@@ -18,7 +18,7 @@ data class HiProgram(
     /**
      * Fixed at construction: a program with no baseProgramType counts as a base program.
      */
-    private val isBaseProgram = baseProgramType == null
+    val isBaseProgram = baseProgramType == null
 
     var baseProgram: HiProgram? = null
         internal set
@@ -26,7 +26,7 @@ data class HiProgram(
     var frozenProgramType: HiProgramType.Fitted? = null
         set(value) {
             // Only AUTO programs keep a frozen type; setting one on any other program stores null.
-            field = if (!isAutomatic()) null else value
+            field = if (!isAutomatic) null else value
         }
 
     var frozenProgram: HiProgram? = null
@@ -35,9 +35,7 @@ data class HiProgram(
     lateinit var privateLabel: HiPrivateLabel
         internal set
 
-    fun isAutomatic(): Boolean = programType == HiProgramType.Fitted.AUTO
-
-    fun isBaseProgram() = isBaseProgram
+    val isAutomatic: Boolean get() = programType == HiProgramType.Fitted.AUTO
 
     fun addDetails(baseProgram: HiProgram?, privateLabel: HiPrivateLabel): HiProgram {
         // A matching frozen type stores the argument as frozenProgram instead of baseProgram. With

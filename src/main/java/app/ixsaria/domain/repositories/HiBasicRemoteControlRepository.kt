@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
  */
 interface HiBasicRemoteControlRepository {
 
-    val activeProgramFlow: StateFlow<HiProgram>
+    val activeProgramFlow: StateFlow<HiProgram?>
     val selectableProgramsFlow: StateFlow<List<HiProgram>>
     val programsOnToggleFlow: StateFlow<List<HiProgram>>
     val volumeValueFlow: StateFlow<Map<HiSide, Double>>

@@ -44,7 +44,7 @@ interface LogEntriesRepository {
      */
     fun deleteSyncedLogEntryByFileName(fileName: String)
 
-    suspend fun getLogEntryContentByFileName(fileName: String): String?
+    suspend fun getLogEntryContentByFileName(fileName: String): String
 
     fun getAllHistory(): Flow<List<LogEntryHistoryItem>>
 

@@ -120,7 +120,7 @@ interface PreferencesRepository {
      * The set of [UUID] of the rendezvous responders which their protocol was transferred to BLE channel
      * or null if it was never requested.
      */
-    val transferredRendezvousIds: PhonakPreference<Set<String>?>
+    val transferredRendezvousIds: PhonakPreference<Set<String>>
 
     /**
      * Are batteries in Phonak hearing aids rechargeable?
@@ -158,7 +158,7 @@ interface PreferencesRepository {
     /**
      * Stores and contains information about fully removed Hi.
      */
-    val hiInformation: PhonakPreference<List<HiInformationRequestData>?>
+    val hiInformation: PhonakPreference<List<HiInformationRequestData>>
 
     /**
      * Picture information is held as one nullable typed value. Null means nothing has been stored
@@ -177,7 +177,7 @@ interface PreferencesRepository {
     val isFindMyHearingAidsEnabled: PhonakPreference<Boolean>
 
     /** Installed app versions */
-    val installedAppVersions: PhonakPreference<Set<String>?>
+    val installedAppVersions: PhonakPreference<Set<String>>
 
     /** Debug menu enabled */
     val isDebugMenuEnabled: PhonakPreference<Boolean>
@@ -198,7 +198,7 @@ interface PreferencesRepository {
     val currentHiConnectionType: PhonakPreference<HiConnectionType>
 
     /** Whether the wifi connection warning dialog should be shown again */
-    val wifiConnectionWarningDialogShouldShowAgain: PhonakPreference<Boolean?>
+    val wifiConnectionWarningDialogShouldShowAgain: PhonakPreference<Boolean>
 
     /**
      * Whether the connection management what's new screen was displayed.

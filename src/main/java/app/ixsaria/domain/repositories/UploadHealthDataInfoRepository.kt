@@ -30,5 +30,5 @@ interface UploadHealthDataInfoRepository {
     /**
      * Returns null when nothing is found for fileName.
      */
-    suspend fun getPayloadDetailsByFileName(fileName: String): String?
+    suspend fun getPayloadDetailsByFileName(fileName: String): String
 }

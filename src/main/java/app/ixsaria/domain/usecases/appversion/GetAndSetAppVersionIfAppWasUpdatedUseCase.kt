@@ -9,7 +9,7 @@ import javax.inject.Inject
 class GetAndSetAppVersionIfAppWasUpdatedUseCase @Inject constructor(
     private val preferencesRepository: PreferencesRepository,
     private val getAppVersionAndBuildNumberUseCase: GetAppVersionAndBuildNumberUseCase
-) : UnitSuspendedBaseUseCase<String> {
+) : UnitSuspendedBaseUseCase<String?> {
 
     // Records the current version; returns the highest previously installed one, or null if already known.
     override suspend operator fun invoke(params: Unit): String? {

@@ -21,7 +21,7 @@ class LogConnectivityDataBackgroundUseCase @Inject constructor(
     override suspend operator fun invoke(params: Unit): BackgroundResponse {
         // Both run before the enabled check, so they happen on every run, even with collection
         // disabled.
-        eventNotTriggeredUseCase()
+        eventNotTriggeredUseCase.default()
         eventLogger.sendBackgroundOperationStartedEvent()
 
         // Disabled collection ends the run as SUCCESS, not CANCEL.

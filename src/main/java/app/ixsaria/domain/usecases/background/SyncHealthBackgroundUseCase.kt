@@ -29,7 +29,7 @@ class SyncHealthBackgroundUseCase @Inject constructor(
     override suspend operator fun invoke(params: Unit): BackgroundResponse {
         // Logged on every run, including runs that return early because the app is in the
         // foreground.
-        sendBackgroundOperationStartedEvent(eventLogger)
+        eventLogger.sendBackgroundOperationStartedEvent()
 
         // While the app is in the foreground no sync is attempted and RETRY is returned.
         if (getIsAppInForegroundUseCase()) {

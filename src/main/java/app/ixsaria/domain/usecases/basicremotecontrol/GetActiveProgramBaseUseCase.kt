@@ -12,7 +12,7 @@ abstract class GetActiveProgramBaseUseCase(
     private val getProgramsUseCase: GetProgramsUseCase,
 
     private val basicRemoteControlRepository: HiBasicRemoteControlRepository,
-) : FlowUnitBaseUseCase<HiProgram> {
+) : FlowUnitBaseUseCase<HiProgram?> {
 
 
     /**

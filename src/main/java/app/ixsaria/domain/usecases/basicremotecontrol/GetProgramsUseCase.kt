@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.map
 class GetProgramsUseCase @Inject constructor(
 	private val basicRemoteControlRepository: HiBasicRemoteControlRepository,
 	private val getPairedHiGroupUseCase: GetPairedHiGroupUseCase
-) : FlowBaseUseCase<Flow<List<HiProgram?>>, Flow<List<HiProgram?>>> {
+) : FlowBaseUseCase<Flow<List<HiProgram?>>, List<HiProgram?>> {
 
 	override operator fun invoke(params: Flow<List<HiProgram?>>): Flow<List<HiProgram?>> {
 		// combine emits only once all three flows have emitted, then again whenever any of them
@@ -25,7 +25,7 @@ class GetProgramsUseCase @Inject constructor(
 		) { activeProgramsList, selectablePrograms, privateEntityLabel ->
 			// Fresh copies of the base programs, with their details cleared
 			val defaultSelectablePrograms = selectablePrograms.filter { it.isBaseProgram }
-				.map { it.copy(details = null) }
+				.map { it.copy() }
 			// The output keeps the input's order and length, and null entries stay null in place.
 			activeProgramsList.map { program ->
 				program?.let {

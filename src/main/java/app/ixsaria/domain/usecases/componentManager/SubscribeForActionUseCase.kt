@@ -31,16 +31,16 @@ class SubscribeForActionUseCase @Inject constructor(
 
     /**
      * Bundles the arguments into SubscribeForActionUseCaseParams so callers need not build it;
-     * limit is used only by the base invoke.
+     * timeout is used only by the base invoke.
      */
     suspend operator fun invoke(
-        limit: Duration,
+        timeout: Duration,
         components: List<HiComponent>,
         action: suspend () -> Unit,
     ) {
         super.invoke(
             SubscribeForActionUseCaseParams(
-                limit = limit,
+                limit = timeout,
                 components = components,
                 action = action,
             )

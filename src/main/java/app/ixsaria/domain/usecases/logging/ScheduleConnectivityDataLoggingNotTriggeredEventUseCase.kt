@@ -22,7 +22,7 @@ class ScheduleConnectivityDataLoggingNotTriggeredEventUseCase @Inject constructo
     override fun invoke(params: Duration) {
         try {
             backgroundManager.scheduleConnectivityDataLoggingNotTriggeredEvent(
-                timeToWaitBeforeTriggerEvent = params
+                duration = params
             )
         } catch (e: Exception) {
         }

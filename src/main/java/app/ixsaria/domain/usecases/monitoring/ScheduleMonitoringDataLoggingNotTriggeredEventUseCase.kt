@@ -16,7 +16,7 @@ class ScheduleMonitoringDataLoggingNotTriggeredEventUseCase @Inject constructor(
         // Any scheduling exception is dropped, so invoke never throws and callers see no failure.
         try {
             backgroundManager.scheduleMonitoringDataLoggingNotTriggeredEvent(
-                delay = params
+                duration = params
             )
         } catch (e: Exception) {
         }

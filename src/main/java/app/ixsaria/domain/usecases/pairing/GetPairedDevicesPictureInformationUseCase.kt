@@ -23,7 +23,7 @@ class GetPairedDevicesPictureInformationUseCase(
                 var hiInformation: HiPictureInformation? = it
                 // An empty stored value triggers a fetch for the currently paired devices, run on
                 // the injected dispatcher.
-                if (it.isEmpty()) {
+                if (it == null || it.isEmpty()) {
                     hiInformation = withContext(dispatcher) {
                         hiInfoDataRepository.getPictureInformation(
                             getPairedDevicesUseCase.invoke()
