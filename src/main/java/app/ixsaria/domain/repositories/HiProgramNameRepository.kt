@@ -3,7 +3,7 @@ package app.ixsaria.domain.repositories
 import app.ixsaria.domain.models.HiProgram
 
 interface HiProgramNameRepository {
-    fun getProgramName(hiProgram: HiProgram): String
+    fun getProgramName(hiProgram: HiProgram?): String
     /**
      * A suggestion pairs a name with a Long number; DEFAULT_NUMBER_AT_THE_END_OF_PROGRAM_NAME sets
      * that number to 1.

@@ -13,13 +13,13 @@ import kotlin.ranges.ClosedRange
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Failures come back as a CommunicationError inside UseCaseResult. nextStartToken is a non-null
- * String, so every call must pass a value.
+ * Failures come back as a CommunicationError inside UseCaseResult. A null nextStartToken asks for
+ * the first page.
  */
 interface HealthDataBackendSyncRepository {
     suspend fun getHealthMetricDataRecords(
         timeRange: ClosedRange<Date>,
-        nextStartToken: String,
+        nextStartToken: String?,
         fitnessMetricKind: FitnessMetricKind
     ): UseCaseResult<HealthDataMetricRecords, CommunicationError>
 

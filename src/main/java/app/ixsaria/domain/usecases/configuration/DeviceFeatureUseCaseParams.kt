@@ -4,10 +4,10 @@ import app.ixsaria.domain.models.HiSide
 
 /**
  * Params for device feature use cases.
- * @param hiSide: The side of the hearing instrument
+ * @param side: The side of the hearing instrument
  * @param actionStatus: The status to apply to the feature
  */
 open class DeviceFeatureUseCaseParams<T : Any?>(
-    val hiSide: HiSide,
+    open val side: HiSide,
     val actionStatus: T
 )

@@ -72,7 +72,7 @@ class GetBluetoothClassicFeaturesStatusUseCase @Inject constructor(
                 // counts as enabled only for ENABLED, and a null SCIF value counts as false.
                 BluetoothClassicFeaturesStatus(
                     isBluetoothClassicPairingSupported = supported,
-                    isBluetoothClassicPairingEnabled = pairing == DeviceFeatureValue.ENABLED,
+                    isBluetoothClassicStreamingSetUp = pairing == DeviceFeatureValue.ENABLED,
                     isScifEnabled = scifEnabled ?: false
                 )
             }

@@ -25,10 +25,10 @@ class SetDoubleTapStatusUseCase @Inject constructor(
      * @property doubleTapActionStatus the double tap action status we want to set.
      */
     data class Params(
-        val side: HiSide,
+        override val side: HiSide,
         val doubleTapActionStatus: DoubleTapActionStatus
     ) : DeviceFeatureUseCaseParams<DoubleTapActionStatus>(
         side = side,
-        feature = doubleTapActionStatus
+        actionStatus = doubleTapActionStatus
     )
 }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.firstOrNull
 class GetTxHiSideUseCase @Inject constructor(
     private val basicRemoteControlRepository: HiBasicRemoteControlRepository,
     private val pairingRepository: HiPairingRepository,
-) : UnitSuspendedBaseUseCase<HiSide> {
+) : UnitSuspendedBaseUseCase<HiSide?> {
     /**
      * Held per instance and never cleared, so once a side is stored, later pairing or connection
      * changes are not seen by this instance.

@@ -24,11 +24,11 @@ class GetLatestStepGoalForDateUseCase @Inject constructor(
 
     companion object {
         /**
-         * Its timestamp is fixed once, when the companion initialises, so every caller gets that
+         * Its date is fixed once, when the companion initialises, so every caller gets that
          * same instant rather than the requested date.
          */
         val NO_GOAL_SET = StepGoal(
-            timestamp = Date(),
+            date = Date(),
         )
     }
 }

@@ -21,7 +21,7 @@ class GetHealthLegacyWearingTimeUseCase @Inject constructor(
                 .takeUnless { it.isInfinite() || it.isNaN() }?.toInt()
 
         return LegacyWearingTime(
-            fittingDate = lastFittingDate,
+            lastFittingDate = lastFittingDate,
             averageWearingTime = averageWearingTime,
         )
     }

@@ -20,7 +20,7 @@ internal val LegacyWearingTimeData.toWearingTime: Int
             1.0,
             min(
                 secondsSinceLastReset.toDouble(),
-                averageMaxSecondsSinceLastReset
+                averageMaxSecondsSinceLastReset.toDouble()
             ) / (averageMaxSecondsSinceLastReset + averageSecondsDaily)
         )).toInt()
     }

@@ -2,7 +2,7 @@ package app.ixsaria.domain.usecases.health
 
 import app.ixsaria.domain.models.CommunicationError
 import app.ixsaria.domain.models.health.UserHealthProfiles
-import app.ixsaria.domain.models.health.UserHealthProfilesRecord
+import app.ixsaria.domain.models.healthprofile.UserHealthProfile
 import app.ixsaria.domain.repositories.health.HiHealthMetricsRepository
 import app.ixsaria.domain.responsewrappers.UseCaseResult
 import app.ixsaria.domain.usecases.base.SuspendedBaseUseCase
@@ -16,7 +16,7 @@ class GetHealthProfileHistoryUseCase @Inject constructor(
 ) : SuspendedBaseUseCase<@JvmSuppressWildcards ClosedRange<Date>, UseCaseResult<Unit, CommunicationError>> {
 
     override suspend operator fun invoke(params: ClosedRange<@JvmSuppressWildcards Date>): UseCaseResult<Unit, out CommunicationError> {
-        val allProfileHistoryRecords = mutableListOf<UserHealthProfilesRecord>()
+        val allProfileHistoryRecords = mutableListOf<UserHealthProfile>()
         // A null token requests the first page.
         var nextToken: String? = null
         var result: UseCaseResult<Unit, out CommunicationError> = UseCaseResult.Success(Unit)

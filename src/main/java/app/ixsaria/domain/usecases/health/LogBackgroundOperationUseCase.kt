@@ -29,7 +29,7 @@ class LogBackgroundOperationUseCase @Inject constructor(
         // This message goes to the exception logger on every call, even when saving to the debug
         // repository below is turned off.
         exceptionLogger.logMessage(
-            message = "Invoking background operation for ${params.eventName} with ${params.parameters}"
+            "Invoking background operation for ${params.eventName} with ${params.parameters}"
         )
         // The preference is read on each call, so switching background-operations logging takes
         // effect on the next event without recreating this use case.

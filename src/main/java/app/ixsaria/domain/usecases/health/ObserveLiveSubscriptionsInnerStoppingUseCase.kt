@@ -9,12 +9,12 @@ import kotlinx.coroutines.flow.StateFlow
 
 class ObserveLiveSubscriptionsInnerStoppingUseCase @Inject constructor(
     private val repository: HiHealthMetricsRepository
-) : StateFlowUnitBaseUseCase<Any> {
+) : StateFlowUnitBaseUseCase<Any?> {
     /**
      * Exposes the repository's StateFlow directly. Collectors see its current value and every
      * later change.
      */
-    override fun invoke(params: Unit): StateFlow<Any> {
+    override fun invoke(params: Unit): StateFlow<Any?> {
         return repository.liveSubscriptionsStoppedFlow
     }
 }

@@ -20,17 +20,16 @@ class InitLiveCaloriesObservingUseCase @Inject constructor(
 		val (fromDate, interval) = params
 
 		return repository.initObservingLiveCalories(
-			fromDate = fromDate,
-			interval = interval
+			startDate = fromDate,
+			loopInterval = interval
 		)
 	}
 
 	/**
-	 * Keep field order: invoke destructures this by position. startDate may be null and is passed
-	 * on as is.
+	 * Keep field order: invoke destructures this by position.
 	 */
 	data class Params(
-		val startDate: Date?,
+		val startDate: Date,
 		val interval: Double
 	)
 }

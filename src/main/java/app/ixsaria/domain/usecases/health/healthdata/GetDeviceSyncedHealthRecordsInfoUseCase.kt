@@ -5,6 +5,7 @@ import app.ixsaria.domain.models.health.FitnessMetricKind
 import app.ixsaria.domain.models.health.logs.DeviceSyncedHealthRecordsInfo
 import app.ixsaria.domain.models.health.logs.HealthData
 import app.ixsaria.domain.models.health.logs.HealthRecords
+import app.ixsaria.domain.models.health.logs.HealthValue
 import app.ixsaria.domain.repositories.health.HiHealthMetricsRepository
 import app.ixsaria.domain.responsewrappers.UseCaseResult
 import app.ixsaria.domain.usecases.base.SuspendedBaseUseCase
@@ -40,7 +41,7 @@ internal class GetDeviceSyncedHealthRecordsInfoUseCase @Inject constructor(
     private suspend fun readHealthRecords(uploadListSize: Int): UseCaseResult<DeviceSyncedHealthRecordsInfo, HiFailReason> =
         mutex.withLock {
             val newOffsetMap = mutableMapOf<FitnessMetricKind, Int>()
-            val recordsMap = mutableMapOf<FitnessMetricKind, HealthRecords>()
+            val recordsMap = mutableMapOf<FitnessMetricKind, HealthRecords<out HealthValue>>()
             // This is the read budget left for the remaining metric kinds. For example, with 100
             // allowed, a first kind returning 60 records leaves 40 as the limit for the next read.
             var initRemainingSize = uploadListSize

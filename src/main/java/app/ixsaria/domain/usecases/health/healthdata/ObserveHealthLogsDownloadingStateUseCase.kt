@@ -15,5 +15,5 @@ class ObserveHealthLogsDownloadingStateUseCase @Inject constructor(
      * state at once, without waiting for a change.
      */
     override fun invoke(params: Unit): StateFlow<HealthLogsDownloadingState> =
-        healthDataBackendSyncRepository.healthLogsDownloadingStateFlow
+        healthDataBackendSyncRepository.getHealthLogsDownloadingStateFlow()
 }

@@ -13,11 +13,11 @@ class InitLiveDistanceObservingUseCase @Inject constructor(
 ) : SuspendedBaseUseCase<InitLiveDistanceObservingUseCase.Params, UseCaseResult<UUID, HiFailReason>> {
 
     /**
-     * On success the result carries a UUID from the repository. A null startDate and any interval,
-     * zero or negative included, are passed on unchecked.
+     * On success the result carries a UUID from the repository. Any interval, zero or negative
+     * included, is passed on unchecked.
      */
     override suspend operator fun invoke(params: Params): UseCaseResult<UUID, HiFailReason> =
         repository.initObservingLiveDistance(params.startDate, params.interval)
 
-    data class Params(val startDate: Date?, val interval: Double)
+    data class Params(val startDate: Date, val interval: Double)
 }

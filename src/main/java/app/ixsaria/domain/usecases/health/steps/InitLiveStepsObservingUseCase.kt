@@ -13,11 +13,11 @@ class InitLiveStepsObservingUseCase @Inject constructor(
 ) : SuspendedBaseUseCase<InitLiveStepsObservingUseCase.Params, UseCaseResult<UUID, HiFailReason>> {
 
     /**
-     * Same contract as the distance variant. startDate may be null and interval is not
-     * range-checked here, so the repository decides how to handle either.
+     * Same contract as the distance variant. interval is not range-checked here, so the
+     * repository decides how to handle it.
      */
     override suspend operator fun invoke(params: Params): UseCaseResult<UUID, HiFailReason> =
         repository.initObservingLiveStepCount(params.startDate, params.interval)
 
-    data class Params(val startDate: Date?, val interval: Double)
+    data class Params(val startDate: Date, val interval: Double)
 }

@@ -17,8 +17,8 @@ class InitLiveWearingTimeObservingUseCase @Inject constructor(
     ) = repository.initObservingLiveWearingTime(params.startDate, params.interval)
 
     /**
-     * Both values go to the repository unchanged, and startDate may be null; the UUID arrives
+     * Both values go to the repository unchanged; the UUID arrives
      * inside UseCaseResult, so callers must handle Fail.
      */
-    data class Params(val startDate: Date?, val interval: Double)
+    data class Params(val startDate: Date, val interval: Double)
 }
