@@ -10,7 +10,7 @@ interface HiLocationInfoRepository {
     /**
      * The map itself is nullable, so null is different from an empty map.
      */
-    val hisLocationMapFlow: Flow<Map<HiSide, LocationInfo>?>
+    val hisLocationMapFlow: Flow<Map<HiSide, LocationInfo>>
 
     suspend fun saveHiLocation(hiSideToLocationInfoMap: Map<HiSide, LocationInfo>)
 

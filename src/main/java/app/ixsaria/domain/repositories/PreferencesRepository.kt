@@ -153,7 +153,7 @@ interface PreferencesRepository {
     /**
      * Whether the user interacted with the hearing aids display
      */
-    val shouldDisplayFindMyHearingAids: PhonakPreference<Boolean?>
+    val shouldDisplayFindMyHearingAids: PhonakPreference<Boolean>
 
     /**
      * Stores and contains information about fully removed Hi.

@@ -97,7 +97,7 @@ class GetAdvancedHiStateUseCase(
 
     private data class HiStateData(val deviceState: HiState?, val hasPairedDevice: Boolean, val isComponentSupposedToRun: Boolean)
 
-    private fun Flow<Map<HiSide, HiState>>.runSeparated(transform: (Flow<HiState?>, HiSide) -> Flow<HiConnectionState>): StateFlow<Map<HiSide, HiConnectionState>> = runSeparated(
+    private fun Flow<Map<HiSide, HiState>>.runSeparated(transform: (Flow<HiState?>, HiSide) -> Flow<HiConnectionState>): StateFlow<Map<HiSide, HiConnectionState>> = runSeparated<HiState?, HiConnectionState>(
         HiConnectionState.None, ioDispatcher, scope, transform, { state ->
         when (state) {
             // DISCONNECTED is treated as CONNECTING.

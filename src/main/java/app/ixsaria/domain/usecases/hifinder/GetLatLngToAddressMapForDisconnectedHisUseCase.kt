@@ -15,16 +15,16 @@ import kotlinx.coroutines.flow.map
 internal class GetLatLngToAddressMapForDisconnectedHisUseCase(
     private val getHisLocationUseCase: GetHisLocationUseCase,
     private val getSideToAddressMapForDisconnectedHiUseCase: GetSideToAddressMapForDisconnectedHiUseCase
-) : FlowUnitBaseUseCase<Map<HiSide, Address>> {
+) : FlowUnitBaseUseCase<Map<HiSide, Address?>> {
 
-    override fun invoke(params: Unit): Flow<Map<HiSide, Address>> {
+    override fun invoke(params: Unit): Flow<Map<HiSide, Address?>> {
         // Each side gets its own flow; it[side] yields null when the location map has no entry for
         // that side, and that null goes on to the per-side use case.
         return runPerSide { side ->
             getSideToAddressMapForDisconnectedHiUseCase(
                 GetSideToAddressMapForDisconnectedHiUseCase.Params(
                     side = side,
-                    getLocationInfoUseCaseFlow = getHisLocationUseCase().map { it[side] }
+                    locationInfoFlow = getHisLocationUseCase().map { it[side] }
                 )
             )
         }

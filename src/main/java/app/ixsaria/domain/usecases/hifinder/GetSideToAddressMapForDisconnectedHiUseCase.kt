@@ -26,7 +26,7 @@ class GetSideToAddressMapForDisconnectedHiUseCase(
 
     data class Params(
         val side: HiSide,
-        val locationInfoFlow: Flow<LocationInfo>
+        val locationInfoFlow: Flow<LocationInfo?>
     )
 
     /**
@@ -39,7 +39,7 @@ class GetSideToAddressMapForDisconnectedHiUseCase(
 
     private fun addressForSideFlow(
         side: HiSide,
-        locationInfoFlow: Flow<LocationInfo>
+        locationInfoFlow: Flow<LocationInfo?>
     ): Flow<Address?> {
         /**
          * combine emits nothing until all three flows have emitted at least once.

@@ -61,9 +61,9 @@ class LogConnectivityDataUseCase @Inject constructor(
         eventLogger.sendConnectivityDataLoggingSuccessEvent()
         saveLogEntrySyncResultToHistoryUseCase(
             LogEntryHistoryItem.SuccessLogging(
-                count = getCountOfReceivedLogEntriesAfterDateUseCase(dateStart),
-                date = dateStart,
-                type = logType
+                countOfSyncedFiles = getCountOfReceivedLogEntriesAfterDateUseCase(dateStart),
+                loggingDate = dateStart,
+                logType = logType
             )
         )
     }
@@ -84,9 +84,9 @@ class LogConnectivityDataUseCase @Inject constructor(
         }
         saveLogEntrySyncResultToHistoryUseCase(
             LogEntryHistoryItem.FailLogging(
-                debugInfo = info,
-                date = dateStart,
-                type = logType
+                message = info,
+                loggingDate = dateStart,
+                logType = logType
             )
         )
     }

@@ -15,7 +15,7 @@ class SaveLogEntrySyncResultToHistoryUseCase @Inject constructor(
      */
     override suspend fun invoke(params: LogEntryHistoryItem) {
         repository.saveItem(
-            logEntryHistoryItem = params
+            data = params
         )
     }
 }

@@ -22,7 +22,7 @@ class GetBatteryLevelUseCase @Inject constructor(
         // StateFlow is tied to the injected scope.
         return monitoringRepository.batteryLevelFlow.onlyPaired(
             getPairedHiGroupUseCase = getPairedHiGroupUseCase,
-            scope = scope
+            coroutineScope = scope
         )
     }
 }

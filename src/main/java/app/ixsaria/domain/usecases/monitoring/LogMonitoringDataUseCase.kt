@@ -78,9 +78,9 @@ class LogMonitoringDataUseCase @Inject constructor(
         // Counts the log entries received since dateStart. The Long count is narrowed to Int.
         saveLogEntrySyncResultToHistoryUseCase.invoke(
             LogEntryHistoryItem.SuccessLogging(
-                receivedLogItemsCount = getCountOfReceivedLogEntriesAfterDateUseCase.invoke(dateStart).toInt(),
-                createDate = dateStart,
-                logCreationType = logType
+                countOfSyncedFiles = getCountOfReceivedLogEntriesAfterDateUseCase.invoke(dateStart).toInt(),
+                loggingDate = dateStart,
+                logType = logType
             )
         )
     }
@@ -104,10 +104,10 @@ class LogMonitoringDataUseCase @Inject constructor(
         }
         saveLogEntrySyncResultToHistoryUseCase.invoke(
             LogEntryHistoryItem.FailLogging(
-                errorMessage = failure.description?.let { "${failure.reason.name}: $it" }
+                message = failure.description?.let { "${failure.reason.name}: $it" }
                     ?: failure.reason.name,
-                createDate = dateStart,
-                logCreationType = logType
+                loggingDate = dateStart,
+                logType = logType
             )
         )
     }

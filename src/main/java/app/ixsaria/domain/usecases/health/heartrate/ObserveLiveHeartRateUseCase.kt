@@ -90,7 +90,7 @@ class ObserveLiveHeartRateUseCase(
                 .onEach { smoothedData ->
                     stopJob?.cancel()
 
-                    if (!smoothedData.isValid()) {
+                    if (!smoothedData.isValid) {
                         emittedValueIndex.set(INITIAL_INDEX)
                         liveHeartRateFlow.emit(smoothedData)
                         return@onEach

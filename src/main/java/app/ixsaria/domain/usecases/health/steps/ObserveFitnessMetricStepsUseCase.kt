@@ -37,9 +37,9 @@ class ObserveFitnessMetricStepsUseCase @Inject constructor(
      * start-of-day and end time.
      */
     private val statisticsUseCaseParams = GetStepsStatisticsUseCase.Params(
-        timePeriod = HealthTimePeriod.DAY,
-        from = Date().getStartOfDay(),
-        to = Date(),
+        period = HealthTimePeriod.DAY,
+        startDate = Date().getStartOfDay(),
+        endDate = Date(),
     )
 
     override fun invoke(params: Unit): Flow<FitnessMetric> {
@@ -54,23 +54,23 @@ class ObserveFitnessMetricStepsUseCase @Inject constructor(
             FitnessMetric.Common(
                 category = FitnessMetricCategory.DAILY_STEPS,
                 value = stepCount,
-                goal = goalData.stepGoal,
+                additionalValue = goalData.stepGoal,
                 progressData = goalData.stepGoal?.let {
                     if (isLiveSupported) {
                         // With live support, a step count of zero or less leaves progress data
                         // null.
                         stepCount.takeIf { it > 0 }?.let { stepCount ->
                             ProgressData(
-                                goal = it,
-                                progress = stepCount,
+                                maxValue = it,
+                                currentValue = stepCount,
                             )
                         }
                     } else {
                         // Without live support, progress comes from the day's statistics, queried
                         // again on every combined emission.
                         ProgressData(
-                            goal = it,
-                            progress = getStatistics(),
+                            maxValue = it,
+                            currentValue = getStatistics(),
                         )
                     }
                 },

@@ -52,7 +52,7 @@ class HealthGeneralSyncUseCase(
 
                 if (needSync(dateToRangesMap)) {
                     healthSyncRepository.syncHealthData(
-                        afterSync = {
+                        beforeSyncAction = {
                             syncWithTimeout(dateToRangesMap)
                             updateTimestampUseCase.invoke()
                         },
@@ -60,7 +60,7 @@ class HealthGeneralSyncUseCase(
                 } else if (needSyncHealthDataUseCase.invoke()) {
                     // No out-of-sync ranges were found, but the repository sync still runs when
                     // required; only the timestamp is updated afterwards.
-                    healthSyncRepository.syncHealthData(afterSync = { updateTimestampUseCase.invoke() })
+                    healthSyncRepository.syncHealthData(beforeSyncAction = { updateTimestampUseCase.invoke() })
                 }
                 // Upload setup runs on every invocation, whether or not a sync happened.
                 setupUploadHealthRecordsUseCase.invoke()
@@ -88,9 +88,9 @@ class HealthGeneralSyncUseCase(
             val startDate = endDate.toSyncStartDate()
 
             val result = outOfSyncIntervalsUseCase.invoke(
-                metricKind = kind,
-                syncFromDate = startDate,
-                syncUntilDate = endDate,
+                fitnessMetricKind = kind,
+                startDate = startDate,
+                endDate = endDate,
             )
             // A kind whose interval lookup fails is left out of the map, so it cannot trigger the
             // range download.
@@ -105,12 +105,12 @@ class HealthGeneralSyncUseCase(
         dateToRangesMap.any { it.value.isNotEmpty() }
 
     private suspend fun syncWithTimeout(dateToRangesMap: Map<FitnessMetricKind, List<ClosedRange<Date>>>) {
-        // After three minutes the remaining ranges are skipped without an error, and afterSync
+        // After three minutes the remaining ranges are skipped without an error, and the sync action
         // still goes on to update the timestamp.
         withTimeoutOrNull(syncWithCloudTimeout) {
             dateToRangesMap.forEach { (kind, rangeList) ->
                 rangeList.forEach { range ->
-                    getHealthDataUseCase.invoke(metricKind = kind, forPeriod = range)
+                    getHealthDataUseCase.invoke(metric = kind, range = range)
                 }
             }
         }

@@ -16,13 +16,13 @@ import javax.inject.Inject
 
 class GetWearingTimeBreakdownUseCase @Inject constructor(
     private val healthMetricsRepository: HiHealthMetricsRepository,
-) : SuspendedBaseUseCase<GetWearingTimeBreakdownUseCase.Params, Map<HiSide, WearingTimeDataBreakdown>> {
+) : SuspendedBaseUseCase<GetWearingTimeBreakdownUseCase.Params, UseCaseResult<Map<HiSide, WearingTimeDataBreakdown>, HiFailReason>> {
 
     override suspend operator fun invoke(params: Params): UseCaseResult<Map<HiSide, WearingTimeDataBreakdown>, HiFailReason> {
         val breakdownResult = healthMetricsRepository.getWearingTimeBreakdown(
             period = params.period,
-            startDate = params.startDate,
-            endDate = params.endDate,
+            start = params.startDate,
+            end = params.endDate,
         )
 
         // A failure keeps only its reason; on success the per-device data is merged into one entry

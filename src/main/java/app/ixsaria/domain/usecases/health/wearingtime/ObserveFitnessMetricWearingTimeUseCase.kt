@@ -44,8 +44,8 @@ class ObserveFitnessMetricWearingTimeUseCase @Inject constructor(
      * same start of day and end time, however late it runs.
      */
     private val statisticsUseCaseParams = GetWearingTimeStatisticsUseCase.Params(
-        startTime = Date().getStartOfDay(),
-        endTime = Date()
+        startDate = Date().getStartOfDay(),
+        endDate = Date()
     )
 
     override operator fun invoke(params: Unit): Flow<FitnessMetric> {
@@ -76,7 +76,7 @@ class ObserveFitnessMetricWearingTimeUseCase @Inject constructor(
             FitnessMetric.Common(
                 category = FitnessMetricCategory.WEARING_TIME,
                 value = data,
-                goal = goal.wearingTimeGoal?.getInSeconds(),
+                additionalValue = goal.wearingTimeGoal?.getInSeconds(),
                 progressData = progressData
             )
         }
@@ -139,9 +139,9 @@ class ObserveFitnessMetricWearingTimeUseCase @Inject constructor(
             liveStatics.isNotEmpty() && !isAllStatisticsEmpty(liveStatics) -> {
                 val statistics = getStatistics()
                 WearingTimeData(
-                    wearingTimeStatistics = liveStatics.mergeWith(
+                    wearingTimeMap = liveStatics.mergeWith(
                         map = statistics,
-                        operation = { value1, value2 -> value1.takeIf { it != WearingTimeStatistics.EMPTY } ?: value2 }
+                        merge = { value1, value2 -> value1.takeIf { it != WearingTimeStatistics.EMPTY } ?: value2 }
                     )
                 )
             }
@@ -158,7 +158,7 @@ class ObserveFitnessMetricWearingTimeUseCase @Inject constructor(
         goal: WearingTimeGoalsTime,
         currentValue: Int
     ) = ProgressData(
-        goal = goal.getInSeconds(),
+        maxValue = goal.getInSeconds(),
         currentValue = currentValue
     )
 
