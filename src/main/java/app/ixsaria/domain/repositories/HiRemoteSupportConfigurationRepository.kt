@@ -11,7 +11,7 @@ interface HiRemoteSupportConfigurationRepository {
     /**
      * Both the map and each side's state may be null, so check both levels.
      */
-    val devicesStatesFlow: StateFlow<Map<HiSide, HiState?>?>
+    val devicesStatesFlow: StateFlow<Map<HiSide, HiState>>
 
     suspend fun getRendezvousIdsData(): RendezvousIdsData
 

@@ -29,7 +29,7 @@ interface OtaFirmwareUpdateRepository {
      */
     val otaUpdateProgressPercentageFlow: Flow<Int>
 
-    suspend fun isFirmwareUpdateAvailable(): OtaFirmwareUpdateInformation?
+    suspend fun isFirmwareUpdateAvailable(): OtaFirmwareUpdateInformation
 
     suspend fun checkPrecondition()
 

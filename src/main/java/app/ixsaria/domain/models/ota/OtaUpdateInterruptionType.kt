@@ -11,7 +11,6 @@ enum class OtaUpdateInterruptionType {
     /**
      * True for both UNEXPECTED_EXIT and INSTALLATION_ERROR; only NOT_INTERRUPTED gives false.
      */
-    fun isInterrupted(): Boolean {
-        return this != NOT_INTERRUPTED
-    }
+    val isInterrupted: Boolean
+        get() = this != NOT_INTERRUPTED
 }

@@ -7,7 +7,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.flow.Flow
 
-internal class HasDevicesUnseenChangesUseCase @Inject constructor(
+class HasDevicesUnseenChangesUseCase @Inject constructor(
     private val getIsNewOtaFirmwareAvailableUseCase: GetIsNewOtaFirmwareAvailableUseCase,
 ) : FlowUnitBaseUseCase<Boolean> {
 

@@ -7,7 +7,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.flow.Flow
 
-internal class HasSupportUnseenChangesUseCase @Inject constructor(
+class HasSupportUnseenChangesUseCase @Inject constructor(
     private val hasLatestUpdateUnseenChangesUseCase: HasLatestUpdateUnseenChangesUseCase,
 ) : FlowUnitBaseUseCase<Boolean> {
 

@@ -5,7 +5,7 @@ import app.ixsaria.domain.usecases.base.UnitSuspendedBaseUseCase
 
 import javax.inject.Inject
 
-internal class IsAppTourPassedUseCase @Inject constructor(
+class IsAppTourPassedUseCase @Inject constructor(
     private val preferencesRepository: PreferencesRepository,
 ) : UnitSuspendedBaseUseCase<Boolean> {
 

@@ -9,7 +9,7 @@ import javax.inject.Inject
 /**
  * Returns country name, for ex. for 'PL' -> 'Poland'
  */
-internal class GetCountryDisplayNameUseCase @Inject constructor(
+class GetCountryDisplayNameUseCase @Inject constructor(
     private val countryListRepository: CountryListRepository,
 ) : SuspendedBaseUseCase<String?, Country> {
 

@@ -8,7 +8,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.flow.Flow
 
-internal class GetUserDetailsUseCase @Inject constructor(
+class GetUserDetailsUseCase @Inject constructor(
     private val userRepository: UserRepository,
 ) : FlowUnitBaseUseCase<User?> {
 

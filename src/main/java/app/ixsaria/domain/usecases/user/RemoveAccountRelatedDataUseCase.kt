@@ -13,7 +13,7 @@ import app.ixsaria.domain.usecases.health.sync.DisableSyncHealthDataUseCase
 
 import javax.inject.Inject
 
-internal class RemoveAccountRelatedDataUseCase @Inject constructor(
+class RemoveAccountRelatedDataUseCase @Inject constructor(
     private val backgroundManager: BackgroundManager,
     private val userRepository: UserRepository,
     private val disableSyncHealthDataUseCase: DisableSyncHealthDataUseCase,
@@ -32,7 +32,7 @@ internal class RemoveAccountRelatedDataUseCase @Inject constructor(
         // cancel all background syncers related with the user
         backgroundManager.cancelUserRelatedSync()
         // disable sync health data
-        disableSyncHealthDataUseCase(DisableSyncHealthDataUseCase.Params(wasUserLoggedOut = true))
+        disableSyncHealthDataUseCase(DisableSyncHealthDataUseCase.Params(isLocal = true))
         // remove all goals related
         removeGoalsAggregatedUseCase(true)
         // remove set health tour

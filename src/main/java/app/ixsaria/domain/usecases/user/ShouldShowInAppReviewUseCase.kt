@@ -47,7 +47,7 @@ class ShouldShowInAppReviewUseCase @Inject constructor(
         if (inAppReviewHistory.shownBecauseOfInstallationDate) return false
         val installedDate = packageRepository.getInstalledDate()
         val now = Instant.now()
-        val difference = daysBetween(first = installedDate, second = now)
+        val difference = installedDate.daysBetween(now)
         // The comparison uses whole days: a difference of 28 returns true, and 27 returns false.
         return minTimeToShowAppReview.intDays() <= difference
     }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 @Singleton
-internal class GetDeviceSyncedHealthRecordsInfoUseCase @Inject constructor(
+class GetDeviceSyncedHealthRecordsInfoUseCase @Inject constructor(
     private val getFitnessMetricOffsetUseCase: GetFitnessMetricOffsetUseCase,
     private val healthMetricsRepository: HiHealthMetricsRepository
 ) : SuspendedBaseUseCase<GetDeviceSyncedHealthRecordsInfoUseCase.Params, UseCaseResult<DeviceSyncedHealthRecordsInfo, HiFailReason>> {

@@ -8,7 +8,7 @@ import javax.inject.Inject
 
 import kotlin.math.max
 
-internal class GetFitnessMetricOffsetUseCase @Inject constructor(
+class GetFitnessMetricOffsetUseCase @Inject constructor(
     private val healthPreferencesRepository: HealthPreferencesRepository
 ) : SuspendedBaseUseCase<FitnessMetricKind, Int> {
 

@@ -12,7 +12,7 @@ import javax.inject.Inject
 
 import kotlin.ranges.ClosedRange
 
-internal class GetGoalsHistoryUseCase<T> @Inject constructor(
+class GetGoalsHistoryUseCase<T> @Inject constructor(
     private val healthGoalsHistorySyncRepository: suspend (ClosedRange<Date>, String?) -> UseCaseResult<HealthGoalHistoryRecords<T>, CommunicationError>,
     private val healthGoalRepository: HealthGoalRepository<T>,
 ) : SuspendedBaseUseCase<ClosedRange<Date>, UseCaseResult<Unit, CommunicationError>> {

@@ -13,7 +13,7 @@ import javax.inject.Inject
  * Passes the date range straight to the repository and returns its result as is, so a failure
  * reaches callers unchanged.
  */
-internal class GetWearingTimeStatisticsUseCase @Inject constructor(
+class GetWearingTimeStatisticsUseCase @Inject constructor(
     private val healthMetricsRepository: HiHealthMetricsRepository
 ) : SuspendedBaseUseCase<GetWearingTimeStatisticsUseCase.Params, UseCaseResult<Map<HiShortDeviceInfo, WearingTimeStatistics>, HiFailReason>> {
 

@@ -9,12 +9,12 @@ import javax.inject.Inject
 class IsFirmwareUpdateAvailableUseCase @Inject constructor(
     private val otaFirmwareUpdateRepository: OtaFirmwareUpdateRepository,
     private val logger: AppLogger
-) : UnitSuspendedBaseUseCase<Boolean> {
+) : UnitSuspendedBaseUseCase<Boolean?> {
 
-    override suspend operator fun invoke(params: Unit): Boolean {
+    override suspend operator fun invoke(params: Unit): Boolean? {
         logger.i(FunctionalArea.OTA, "check for availability called")
         // Each call asks the repository again and keeps only hasNewFirmware(), so callers learn
-        // just yes or no.
+        // yes, no, or null when availability is unknown.
         return otaFirmwareUpdateRepository.isFirmwareUpdateAvailable().hasNewFirmware()
     }
 }

@@ -5,7 +5,7 @@ import app.ixsaria.domain.usecases.support.debugmenu.IsDebugMenuEnabledUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
 
-internal abstract class BasicDebugLoggingOfUploadHealthRecordsUseCase<T>(
+abstract class BasicDebugLoggingOfUploadHealthRecordsUseCase<T>(
     private val isSaveDebugDataAllowedUseCase: IsSaveDebugDataAllowedUseCase,
     private val isDebugMenuEnabledUseCase: IsDebugMenuEnabledUseCase
 ) : SuspendedBaseUseCase<T, Unit> {

@@ -5,7 +5,7 @@ import app.ixsaria.domain.usecases.base.FlowUnitBaseUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 
-internal class IsSaveDebugDataAllowedUseCase @Inject constructor(
+class IsSaveDebugDataAllowedUseCase @Inject constructor(
     private val preferencesRepository: HealthPreferencesRepository
 ) : FlowUnitBaseUseCase<Boolean> {
 

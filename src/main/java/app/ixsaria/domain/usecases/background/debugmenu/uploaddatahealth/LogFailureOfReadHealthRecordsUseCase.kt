@@ -5,7 +5,7 @@ import app.ixsaria.domain.repositories.UploadHealthDataInfoRepository
 import app.ixsaria.domain.usecases.support.debugmenu.IsDebugMenuEnabledUseCase
 import javax.inject.Inject
 
-internal class LogFailureOfReadHealthRecordsUseCase @Inject constructor(
+class LogFailureOfReadHealthRecordsUseCase @Inject constructor(
     isSaveDebugDataAllowedUseCase: IsSaveDebugDataAllowedUseCase,
     isDebugMenuEnabledUseCase: IsDebugMenuEnabledUseCase,
     private val repository: UploadHealthDataInfoRepository
