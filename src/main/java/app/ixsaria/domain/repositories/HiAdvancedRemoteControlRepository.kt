@@ -30,13 +30,13 @@ interface HiAdvancedRemoteControlRepository {
     val noiseReductionValueFlow: StateFlow<Double>
 
     // Ranges for every feature
-    val volumeRangeFlow: StateFlow<PropertyRange?>
-    val trebleRangeFlow: StateFlow<PropertyRange?>
+    val volumeRangeFlow: StateFlow<PropertyRange>
+    val trebleRangeFlow: StateFlow<PropertyRange>
     val middleRangeFlow: StateFlow<PropertyRange>
     val bassRangeFlow: StateFlow<PropertyRange>
     val dynamicRangeFlow: StateFlow<PropertyRange>
-    val noiseReductionRangeFlow: StateFlow<PropertyRange?>
-    val speechFocusRangeFlow: StateFlow<PropertyRange?>
+    val noiseReductionRangeFlow: StateFlow<PropertyRange>
+    val speechFocusRangeFlow: StateFlow<PropertyRange>
 
     // Setters for every feature
     suspend fun setVolumeValue(value: Double): HiActionResponse
