@@ -2,9 +2,6 @@ package app.ixsaria.domain.repositories
 
 interface DebugPreferencesRepository {
     val backgroundOperationsLoggingEnabled: PhonakPreference<Boolean>
-    /**
-     * The nullable preferences here have no value until one is set.
-     */
     val debugRefreshTokenInfo: PhonakPreference<String>
     /**
      * useDebugConnectivityFeatureFlag decides whether debugConnectivityFeatureFlag is used at all.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 interface HiConfigurationRepository {
 
     /**
-     * Values are nullable per side, so a side can be present without a rid.
+     * Null until the rendezvous ids have been read.
      */
     val ridFlow: StateFlow<Map<HiSide, String>?>
 

@@ -7,9 +7,6 @@ import kotlinx.coroutines.flow.Flow
 
 interface HiLocationInfoRepository {
 
-    /**
-     * The map itself is nullable, so null is different from an empty map.
-     */
     val hisLocationMapFlow: Flow<Map<HiSide, LocationInfo>>
 
     suspend fun saveHiLocation(hiSideToLocationInfoMap: Map<HiSide, LocationInfo>)

@@ -8,9 +8,6 @@ import kotlinx.coroutines.flow.StateFlow
 
 interface HiRemoteSupportConfigurationRepository {
 
-    /**
-     * Both the map and each side's state may be null, so check both levels.
-     */
     val devicesStatesFlow: StateFlow<Map<HiSide, HiState>>
 
     suspend fun getRendezvousIdsData(): RendezvousIdsData

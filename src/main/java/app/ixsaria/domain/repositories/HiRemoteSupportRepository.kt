@@ -22,10 +22,6 @@ interface HiRemoteSupportRepository {
     val userConferenceVideoStateFlow: StateFlow<RemoteSupportConferenceVideoState>
     val cameraTypeStateFlow: StateFlow<RemoteSupportConferenceCameraType>
 
-    /**
-     * Unlike the basic remote control's deviceStatesFlow, the map here is nullable and so is each
-     * side's state.
-     */
     val deviceStatesFlow: StateFlow<Map<HiSide, HiState>>
 
     suspend fun setConferenceInternetConnectionInfo(info: InternetConnectivityInfo): HiActionResponse

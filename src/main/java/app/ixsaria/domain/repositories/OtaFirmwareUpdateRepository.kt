@@ -20,13 +20,10 @@ interface OtaFirmwareUpdateRepository {
     val otaComponentUpdateStatusFlow: Flow<OtaComponentUpdateStatus?>
 
     /**
-     * Each check maps to Boolean?; null is separate from false, so a check may have no result yet.
+     * A check that has no result yet is absent from the map.
      */
     val otaPreconditionCheckResultsFlow: Flow<Map<PreconditionCheck, Boolean>>
 
-    /**
-     * Null progress is separate from 0 percent.
-     */
     val otaUpdateProgressPercentageFlow: Flow<Int>
 
     suspend fun isFirmwareUpdateAvailable(): OtaFirmwareUpdateInformation

@@ -37,12 +37,12 @@ interface PreferencesRepository {
     val dualVolumeModeSelected: PhonakPreference<Boolean>
 
     /**
-     * The [OverallStepGoal] or null if none is set.
+     * The [OverallStepGoal], or -1 if none is set.
      */
     val lastStepGoal: PhonakPreference<Int>
 
     /**
-     * The [OverallWearingTimeHoursAndMinutes] or null if none is set.
+     * The [OverallWearingTimeHoursAndMinutes], or [WearingTimeGoalsTime.NO_DATA] if none is set.
      */
     val lastWearingTimeGoal: PhonakPreference<WearingTimeGoalsTime>
 
@@ -118,7 +118,7 @@ interface PreferencesRepository {
 
     /**
      * The set of [UUID] of the rendezvous responders which their protocol was transferred to BLE channel
-     * or null if it was never requested.
+     * (empty if it was never requested).
      */
     val transferredRendezvousIds: PhonakPreference<Set<String>>
 
@@ -216,9 +216,8 @@ interface PreferencesRepository {
     val userHealthPreferences: PhonakPreference<UserHealthPreferences>
 
     /**
-     * In-app review history is held as one typed value that may be null. Code that decides whether
-     * to ask for a review needs an explicit rule for the null case, since no history may have been
-     * written yet.
+     * In-app review history is held as one typed value; before any is written it reads as the
+     * empty history.
      */
     val inAppReviewHistory: PhonakPreference<InAppReviewHistory>
 

@@ -28,7 +28,7 @@ interface UploadHealthDataInfoRepository {
     suspend fun deleteAll()
 
     /**
-     * Returns null when nothing is found for fileName.
+     * Returns an empty text when nothing is found for fileName.
      */
     suspend fun getPayloadDetailsByFileName(fileName: String): String
 }

@@ -230,8 +230,5 @@ interface HiHealthMetricsRepository : AnalyticsCollectionTrigger {
         recordsCount: Int
     ): UseCaseResult<HealthRecords<out HealthValue>, HiFailReason>
 
-    /**
-     * Non-null Boolean, so the value is always true or false.
-     */
     val isLogDataToAnalyticsLoggerInProgressFlow: StateFlow<Boolean>
 }
