@@ -16,7 +16,7 @@ interface HealthGoalRepository<T> {
 
     fun deleteBefore(date: Date)
 
-    fun getLatestGoalFlow(): Flow<T>
+    fun getLatestGoalFlow(): Flow<T?>
 
-    fun getLatestGoalForDateFlow(date: Date): Flow<T>
+    fun getLatestGoalForDateFlow(date: Date): Flow<T?>
 }
