@@ -33,7 +33,7 @@ interface HiBasicRemoteControlRepository {
     val crosBalanceRangeFlow: StateFlow<PropertyRange>
     val ambientBalanceValueFlow: StateFlow<Double>
     val ambientBalanceRangeFlow: StateFlow<PropertyRange>
-    val persistedCustomProgramSlotsFlow: StateFlow<PersistedCustomProgramSlots>
+    val persistedCustomProgramSlotsFlow: StateFlow<PersistedCustomProgramSlots?>
     val isCrosBalanceAvailableFlow: StateFlow<Boolean>
     val isAmbientBalanceAvailableFlow: StateFlow<Boolean>
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
  */
 class GetPersistedCustomProgramsInformationUseCase @Inject constructor(
     private val basicRemoteControlRepository: HiBasicRemoteControlRepository
-) : StateFlowUnitBaseUseCase<PersistedCustomProgramSlots> {
-    override operator fun invoke(params: Unit): StateFlow<PersistedCustomProgramSlots> =
+) : StateFlowUnitBaseUseCase<PersistedCustomProgramSlots?> {
+    override operator fun invoke(params: Unit): StateFlow<PersistedCustomProgramSlots?> =
         basicRemoteControlRepository.persistedCustomProgramSlotsFlow
 }
