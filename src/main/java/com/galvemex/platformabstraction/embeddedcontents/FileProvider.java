@@ -1,4 +1,4 @@
-package com.galvemex.mobilesdk.platformabstraction.embeddedcontents;
+package com.galvemex.platformabstraction.embeddedcontents;
 
 import java.io.IOException;
 import java.io.InputStream;
