@@ -37,21 +37,21 @@ interface PreferencesRepository {
     val dualVolumeModeSelected: PhonakPreference<Boolean>
 
     /**
-     * The [OverallStepGoal] or null if none is set.
+     * The [OverallStepGoal], or -1 if none is set.
      */
-    val lastStepGoal: PhonakPreference<Int?>
+    val lastStepGoal: PhonakPreference<Int>
 
     /**
-     * The [OverallWearingTimeHoursAndMinutes] or null if none is set.
+     * The [OverallWearingTimeHoursAndMinutes], or [WearingTimeGoalsTime.NO_DATA] if none is set.
      */
-    val lastWearingTimeGoal: PhonakPreference<WearingTimeGoalsTime?>
+    val lastWearingTimeGoal: PhonakPreference<WearingTimeGoalsTime>
 
     /**
      * Persisted and strictly typed version of [AppAction].
      *
      * [AppAction.InstallationInstanceIdRequested] output argument.
      */
-    val installationInstanceId: PhonakPreference<String?>
+    val installationInstanceId: PhonakPreference<String>
 
     /**
      * Persisted and strictly typed version of [AppAction].
@@ -118,9 +118,9 @@ interface PreferencesRepository {
 
     /**
      * The set of [UUID] of the rendezvous responders which their protocol was transferred to BLE channel
-     * or null if it was never requested.
+     * (empty if it was never requested).
      */
-    val transferredRendezvousIds: PhonakPreference<Set<String>?>
+    val transferredRendezvousIds: PhonakPreference<Set<String>>
 
     /**
      * Are batteries in Phonak hearing aids rechargeable?
@@ -148,17 +148,17 @@ interface PreferencesRepository {
     /**
      * The timestamp of the last update request
      */
-    val otaFirmwareUpdateIsAvailableReminderDisplayTimestamp: PhonakPreference<Long?>
+    val otaFirmwareUpdateIsAvailableReminderDisplayTimestamp: PhonakPreference<Long>
 
     /**
      * Whether the user interacted with the hearing aids display
      */
-    val shouldDisplayFindMyHearingAids: PhonakPreference<Boolean?>
+    val shouldDisplayFindMyHearingAids: PhonakPreference<Boolean>
 
     /**
      * Stores and contains information about fully removed Hi.
      */
-    val hiInformation: PhonakPreference<List<HiInformationRequestData>?>
+    val hiInformation: PhonakPreference<List<HiInformationRequestData>>
 
     /**
      * Picture information is held as one nullable typed value. Null means nothing has been stored
@@ -174,31 +174,31 @@ interface PreferencesRepository {
     val permissionsSnapshot: PhonakPreference<String?>
 
     /** Stores preference whether to show Find my hearing aids feature */
-    val isFindMyHearingAidsEnabled: PhonakPreference<Boolean?>
+    val isFindMyHearingAidsEnabled: PhonakPreference<Boolean>
 
     /** Installed app versions */
-    val installedAppVersions: PhonakPreference<Set<String>?>
+    val installedAppVersions: PhonakPreference<Set<String>>
 
     /** Debug menu enabled */
-    val isDebugMenuEnabled: PhonakPreference<Boolean?>
+    val isDebugMenuEnabled: PhonakPreference<Boolean>
 
     /**
      * Whether the user onboarding was completed.
      */
-    val userOnboardingCompleted: PhonakPreference<Boolean?>
+    val userOnboardingCompleted: PhonakPreference<Boolean>
 
     /**
      * The hearing aid connection type before always connected mode was forced.
      */
-    val hiConnectionTypeBeforeForceAlwaysConnected: PhonakPreference<HiConnectionType?>
+    val hiConnectionTypeBeforeForceAlwaysConnected: PhonakPreference<HiConnectionType>
 
     /**
      * The current hearing aid connection type.
      */
-    val currentHiConnectionType: PhonakPreference<HiConnectionType?>
+    val currentHiConnectionType: PhonakPreference<HiConnectionType>
 
     /** Whether the wifi connection warning dialog should be shown again */
-    val wifiConnectionWarningDialogShouldShowAgain: PhonakPreference<Boolean?>
+    val wifiConnectionWarningDialogShouldShowAgain: PhonakPreference<Boolean>
 
     /**
      * Whether the connection management what's new screen was displayed.
@@ -208,34 +208,33 @@ interface PreferencesRepository {
     /**
      * The data class containing user's health profile.
      */
-    val userHealthProfile: PhonakPreference<UserHealthProfile?>
+    val userHealthProfile: PhonakPreference<UserHealthProfile>
 
     /**
      * The data class containing user's health preferences.
      */
-    val userHealthPreferences: PhonakPreference<UserHealthPreferences?>
+    val userHealthPreferences: PhonakPreference<UserHealthPreferences>
 
     /**
-     * In-app review history is held as one typed value that may be null. Code that decides whether
-     * to ask for a review needs an explicit rule for the null case, since no history may have been
-     * written yet.
+     * In-app review history is held as one typed value; before any is written it reads as the
+     * empty history.
      */
-    val inAppReviewHistory: PhonakPreference<InAppReviewHistory?>
+    val inAppReviewHistory: PhonakPreference<InAppReviewHistory>
 
     /*
      * Whether to show the battery alerts notification.
      */
-    val batteryAlertsNotificationEnabled: PhonakPreference<Boolean?>
+    val batteryAlertsNotificationEnabled: PhonakPreference<Boolean>
 
     /*
      * Whether to show the hearing aid update notification.
      */
-    val hearingAidUpdateNotificationEnabled: PhonakPreference<Boolean?>
+    val hearingAidUpdateNotificationEnabled: PhonakPreference<Boolean>
 
     /**
      * Whether the cleaning reminder is enabled.
      */
-    val cleaningReminderEnabled: PhonakPreference<Boolean?>
+    val cleaningReminderEnabled: PhonakPreference<Boolean>
 
     /**
      * Notification token is held here as a plain nullable String, while
@@ -247,12 +246,12 @@ interface PreferencesRepository {
     /**
      * The cleaning frequency in weeks (adjustable to any number).
      */
-    val cleaningReminderFrequencyInWeeks: PhonakPreference<Int?>
+    val cleaningReminderFrequencyInWeeks: PhonakPreference<Int>
 
     /**
      * Notifications settings
      */
-    val remoteSupportNotificationEnabled: PhonakPreference<Boolean?>
+    val remoteSupportNotificationEnabled: PhonakPreference<Boolean>
 
     /**
      * Removes key from preferences, if exists.

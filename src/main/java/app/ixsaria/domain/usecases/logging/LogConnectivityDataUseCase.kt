@@ -29,7 +29,7 @@ class LogConnectivityDataUseCase @Inject constructor(
         eventLogger.sendConnectivityDataLoggingStartEvent()
         // Taken before the trigger runs: the success count covers entries received after this
         // moment, and both history items carry this date.
-        val dateStart = DateTimeHelper.getDateNow()
+        val dateStart = DateTimeHelper.dateNow
         // Foreground state is sampled once at the start, so a switch during collection does not
         // change the recorded type.
         val logType = when {
@@ -61,9 +61,9 @@ class LogConnectivityDataUseCase @Inject constructor(
         eventLogger.sendConnectivityDataLoggingSuccessEvent()
         saveLogEntrySyncResultToHistoryUseCase(
             LogEntryHistoryItem.SuccessLogging(
-                count = getCountOfReceivedLogEntriesAfterDateUseCase(dateStart),
-                date = dateStart,
-                type = logType
+                countOfSyncedFiles = getCountOfReceivedLogEntriesAfterDateUseCase(dateStart),
+                loggingDate = dateStart,
+                logType = logType
             )
         )
     }
@@ -84,9 +84,9 @@ class LogConnectivityDataUseCase @Inject constructor(
         }
         saveLogEntrySyncResultToHistoryUseCase(
             LogEntryHistoryItem.FailLogging(
-                debugInfo = info,
-                date = dateStart,
-                type = logType
+                message = info,
+                loggingDate = dateStart,
+                logType = logType
             )
         )
     }

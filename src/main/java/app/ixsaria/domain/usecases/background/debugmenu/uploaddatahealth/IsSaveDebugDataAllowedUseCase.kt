@@ -5,7 +5,7 @@ import app.ixsaria.domain.usecases.base.FlowUnitBaseUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 
-internal class IsSaveDebugDataAllowedUseCase @Inject constructor(
+class IsSaveDebugDataAllowedUseCase @Inject constructor(
     private val preferencesRepository: HealthPreferencesRepository
 ) : FlowUnitBaseUseCase<Boolean> {
 
@@ -14,6 +14,6 @@ internal class IsSaveDebugDataAllowedUseCase @Inject constructor(
      * as false.
      */
     override fun invoke(params: Unit): Flow<Boolean> {
-        return preferencesRepository.isAllowedLogHealthRecordsUpload().getValueFlow()
+        return preferencesRepository.isAllowedLogHealthRecordsUpload().valueFlow
     }
 }
