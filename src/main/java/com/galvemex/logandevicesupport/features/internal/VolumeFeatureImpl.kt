@@ -1019,3 +1019,8 @@ internal class VolumeFeatureImpl(devices: Set<LDSDevice>) :
         return LDSResult.Success(FeatureState.AVAILABLE)
     }
 }
+
+/**
+ * An empty set yields true, since all() holds vacuously.
+ */
+internal fun Set<LDSDevice>.isOTC(): Boolean = this.all { it.isOTC }

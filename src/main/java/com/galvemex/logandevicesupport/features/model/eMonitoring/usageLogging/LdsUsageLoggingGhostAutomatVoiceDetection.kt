@@ -1,6 +1,8 @@
 package com.galvemex.logandevicesupport.features.model.eMonitoring.usageLogging
 
 import com.galvemex.communicationtypes.generated.UsageLoggingGhostAutomatVoiceDetection
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 
 /**
  * Maps the generated device type to the Lds model. No value is converted or range-checked here:
@@ -17,8 +19,8 @@ fun UsageLoggingGhostAutomatVoiceDetection.toLds(): LdsUsageLoggingGhostAutomatV
         conversationSmallGroupOwnVoice = conversationSmallGroupOwnVoice,
         conversationSmallGroupOtherVoice = conversationSmallGroupOtherVoice,
         conversationSmallGroupNoVoice = conversationSmallGroupNoVoice,
-        conversationLargeGroupOtherVoice = conversationSmallGroupOtherVoice,
-        conversationLargeGroupNoVoice = conversationSmallGroupNoVoice,
+        conversationLargeGroupOtherVoice = conversationLargeGroupOtherVoice,
+        conversationLargeGroupNoVoice = conversationLargeGroupNoVoice,
         conversationLargeGroupOwnVoice = conversationLargeGroupOwnVoice,
         conversationNoiseOwnVoice = conversationNoiseOwnVoice,
         conversationNoiseOtherVoice = conversationNoiseOtherVoice,
@@ -39,3 +41,65 @@ fun UsageLoggingGhostAutomatVoiceDetection.toLds(): LdsUsageLoggingGhostAutomatV
         algorithmDisabled = algorithmDisabled,
     )
 }
+
+/**
+ * Each value maps to the PascalCase JSON key in its SerialName, so Kotlin properties can be
+ * renamed freely but the SerialName strings cannot. All 26 fields are non-null Long with no
+ * defaults, so decoding fails if any key is missing or null. With a default Json instance, an
+ * extra unknown key also fails unless ignoreUnknownKeys is set.
+ */
+@Serializable
+public data class LdsUsageLoggingGhostAutomatVoiceDetection(
+    @SerialName("ConversationOneOnOneOwnVoice")
+    val conversationOneOnOneOwnVoice: Long,
+    @SerialName("ConversationOneOnOneOtherVoice")
+    val conversationOneOnOneOtherVoice: Long,
+    @SerialName("ConversationOneOnOneNoVoice")
+    val conversationOneOnOneNoVoice: Long,
+    @SerialName("ConversationSmallGroupOwnVoice")
+    val conversationSmallGroupOwnVoice: Long,
+    @SerialName("ConversationSmallGroupOtherVoice")
+    val conversationSmallGroupOtherVoice: Long,
+    @SerialName("ConversationSmallGroupNoVoice")
+    val conversationSmallGroupNoVoice: Long,
+    @SerialName("ConversationLargeGroupOwnVoice")
+    val conversationLargeGroupOwnVoice: Long,
+    @SerialName("ConversationLargeGroupOtherVoice")
+    val conversationLargeGroupOtherVoice: Long,
+    @SerialName("ConversationLargeGroupNoVoice")
+    val conversationLargeGroupNoVoice: Long,
+    @SerialName("ConversationNoiseOwnVoice")
+    val conversationNoiseOwnVoice: Long,
+    @SerialName("ConversationNoiseOtherVoice")
+    val conversationNoiseOtherVoice: Long,
+    @SerialName("ConversationNoiseNoVoice")
+    val conversationNoiseNoVoice: Long,
+    @SerialName("NoiseOwnVoice")
+    val noiseOwnVoice: Long,
+    @SerialName("NoiseOtherVoice")
+    val noiseOtherVoice: Long,
+    @SerialName("NoiseNoVoice")
+    val noiseNoVoice: Long,
+    @SerialName("MusicOwnVoice")
+    val musicOwnVoice: Long,
+    @SerialName("MusicOtherVoice")
+    val musicOtherVoice: Long,
+    @SerialName("MusicNoVoice")
+    val musicNoVoice: Long,
+    @SerialName("QuietOwnVoice")
+    val quietOwnVoice: Long,
+    @SerialName("QuietOtherVoice")
+    val quietOtherVoice: Long,
+    @SerialName("QuietNoVoice")
+    val quietNoVoice: Long,
+    @SerialName("AutoStereoZoomOwnVoice")
+    val autoStereoZoomOwnVoice: Long,
+    @SerialName("AutoStereoZoomOtherVoice")
+    val autoStereoZoomOtherVoice: Long,
+    @SerialName("AutoStereoZoomNoVoice")
+    val autoStereoZoomNoVoice: Long,
+    @SerialName("AlgorithmOutputInvalid")
+    val algorithmOutputInvalid: Long,
+    @SerialName("AlgorithmDisabled")
+    val algorithmDisabled: Long,
+)
