@@ -11,6 +11,20 @@ import kotlin.math.round
  */
 
 inline val Any.TAG: String get() = this::class.simpleName ?: "Unknown LDS class"
+
+/**
+ * Function forms of [TAG] that callers use.
+ */
+@JvmName("tagOf")
+fun getTAG(clazz: Any): String = clazz.TAG
+
+@JvmName("tagOfReceiver")
+fun Any.getTAG(): String = TAG
+
+/**
+ * A new random UUID string, used as an observer id.
+ */
+fun generateUUID(): String = java.util.UUID.randomUUID().toString()
 /**
  * A function which emulates an array list constructor in Kotlin
  * @return A new array list

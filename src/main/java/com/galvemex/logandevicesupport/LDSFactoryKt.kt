@@ -9,3 +9,9 @@ import com.galvemex.logandevicesupport.device.DeviceIo
  * UninitializedPropertyAccessException.
  */
 lateinit var deviceIoInstance: DeviceIo
+
+/**
+ * Function form of [deviceIoInstance] that callers use.
+ */
+@JvmName("deviceIo")
+fun getDeviceIoInstance(): DeviceIo = deviceIoInstance

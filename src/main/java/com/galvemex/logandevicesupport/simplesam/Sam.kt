@@ -14,6 +14,8 @@ import com.galvemex.communicationtypes.generated.isArray
 import com.galvemex.logandevicesupport.getTAG
 import com.galvemex.logandevicesupport.getDeviceIoInstance
 import com.galvemex.logandevicesupport.device.LDSDevice
+import com.galvemex.logandevicesupport.features.common.LoganObjectNotification
+import com.galvemex.logandevicesupport.features.common.ReadSamObjectResult
 import com.galvemex.logandevicesupport.requiredInterface.MessageSeverity
 import com.galvemex.logandevicesupport.requiredInterface.hdinfoProvider.HdInfoProvider
 import com.galvemex.logandevicesupport.samobjectutils.LDSArrayContext
@@ -23,6 +25,37 @@ import com.galvemex.logandevicesupport.samobjectutils.SamObjectType
 import com.galvemex.logandevicesupport.samobjectutils.SamReadObjectRequest
 import com.galvemex.logandevicesupport.samobjectutils.SamWriteObjectRequest
 import com.galvemex.logandevicesupport.utilities.toPublic
+
+/**
+ * Something built on SAM objects: [samObjectIds] lists, per access type, the groups of object ids
+ * of which one must be fully supported, and [parseObjectResponse] turns a read into a result.
+ */
+interface Sam<T> {
+    val samObjectIds: Map<SamObjectType, Set<Set<DeviceObjectId>>>
+
+    fun parseObjectResponse(response: ReadSamObjectResult): T
+}
+
+/**
+ * A [Sam] that reads its objects from a device.
+ */
+interface SamReadable<T> : Sam<T> {
+    fun createReadObjectRequest(device: LDSDevice): List<SamReadObjectRequest>
+}
+
+/**
+ * A [SamReadable] that also writes objects to a device.
+ */
+interface SamWriteable<T> : SamReadable<T> {
+    fun createWriteObjectRequest(device: LDSDevice, objectArray: List<LDSDeviceObject>): List<SamWriteObjectRequest>
+}
+
+/**
+ * A [SamReadable] whose objects also arrive as notifications.
+ */
+interface SamNotifiable<T> : SamReadable<T> {
+    fun parseObjectNotification(device: LDSDevice, response: LoganObjectNotification): T
+}
 
 /**
  * Keeps at most one group of object ids that the device fully supports, so the result is either

@@ -13,3 +13,12 @@ internal fun String.toPublic(): Public {
 internal fun String.toPrivate(): Private {
 	return Private(this)
 }
+
+/**
+ * Function forms of [String.toPublic] and [String.toPrivate] that callers use.
+ */
+@JvmName("publicOf")
+internal fun toPublic(message: String): Public = message.toPublic()
+
+@JvmName("privateOf")
+internal fun toPrivate(message: String): Private = message.toPrivate()

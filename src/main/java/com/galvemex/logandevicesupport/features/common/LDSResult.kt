@@ -3,38 +3,30 @@ package com.galvemex.logandevicesupport.features.common
 import com.galvemex.logandevicesupport.LDSError
 
 /**
- * Holds either a value or an error. getLdsError is null only on Success, but getLdsValue can also
+ * Holds either a value or an error. ldsError is null only on Success, but ldsValue can also
  * be null there when T is nullable.
  */
 sealed class LDSResult<T>
 {
     data class Success<T>(val result: T): LDSResult<T>()
     {
-        override fun getLdsValue(): T?
-        {
-            return result
-        }
+        override val ldsValue: T?
+            get() = result
 
-        override fun getLdsError(): LDSError?
-        {
-            return null
-        }
+        override val ldsError: LDSError?
+            get() = null
     }
 
     data class Failure<T>(val error: LDSError): LDSResult<T>()
     {
-        override fun getLdsValue(): T?
-        {
-            return null
-        }
+        override val ldsValue: T?
+            get() = null
 
-        override fun getLdsError(): LDSError?
-        {
-            return error
-        }
+        override val ldsError: LDSError?
+            get() = error
     }
 
-    abstract fun getLdsValue(): T?
+    abstract val ldsValue: T?
 
-    abstract fun getLdsError(): LDSError?
+    abstract val ldsError: LDSError?
 }

@@ -134,7 +134,7 @@ internal class AmbientBalanceFeatureImpl(
         // devices in one call share the same identifier.
         val random = Random.nextInt(1, 65535)
 
-        val connectedDevices = getConnectedDevices(deviceConnectionState)
+        val connectedDevices = deviceConnectionState.getConnectedDevices()
 
         val writeRequests =
             connectedDevices.map { device ->
@@ -261,7 +261,7 @@ internal class AmbientBalanceFeatureImpl(
             filterAndCreateReadSamRequests(device)
         }.distinct()
 
-        val connectedDevices = getConnectedDevices(deviceConnectionState)
+        val connectedDevices = deviceConnectionState.getConnectedDevices()
 
         val request = CompositeReadOperation(
             objectRequests = requestsToRead,

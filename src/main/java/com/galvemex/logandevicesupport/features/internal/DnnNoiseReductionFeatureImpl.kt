@@ -10,7 +10,7 @@ import com.galvemex.logandevicesupport.DeviceIOErrorReason
 import com.galvemex.logandevicesupport.FeatureErrorReason
 import com.galvemex.logandevicesupport.LDSError
 import com.galvemex.logandevicesupport.TAG
-import com.galvemex.logandevicesupport.connectedDevices
+import com.galvemex.logandevicesupport.getConnectedDevices
 import com.galvemex.logandevicesupport.getDeviceIoInstance
 import com.galvemex.logandevicesupport.round
 import com.galvemex.logandevicesupport.device.LDSDevice
@@ -267,7 +267,7 @@ class DnnNoiseReductionFeatureImpl(devices: Set<LDSDevice>) : SideIndependentFea
             }
         }
 
-        val connectedDevices = deviceConnectionState.connectedDevices
+        val connectedDevices = deviceConnectionState.getConnectedDevices()
         // Devices that ask for the same read are merged by distinct(), so each distinct request is
         // sent once.
         val writeRequests = connectedDevices.map { device -> filterAndCreateReadSamRequests(device) }.flatten().distinct()

@@ -124,7 +124,7 @@ internal class OtcDeviceConfigFeatureImpl(
 
         // Requests are built only for devices currently connected. Each device can produce equal
         // requests, so distinct() keeps just one of each before they are posted.
-        val connectedDevices = getConnectedDevices(deviceConnectionState)
+        val connectedDevices = deviceConnectionState.getConnectedDevices()
         val requestsToWrite =
             connectedDevices
                 .flatMap { device ->
@@ -216,7 +216,7 @@ internal class OtcDeviceConfigFeatureImpl(
         }
 
         // Get the connected devices
-        val connectedDevices = getConnectedDevices(deviceConnectionState)
+        val connectedDevices = deviceConnectionState.getConnectedDevices()
 
         // Find the sam read requests
         val requestsToRead =
@@ -353,7 +353,7 @@ internal class OtcDeviceConfigFeatureImpl(
                 )
             )
         )
-        val connectedDevices = getConnectedDevices(deviceConnectionState)
+        val connectedDevices = deviceConnectionState.getConnectedDevices()
         // The factory state uses transactional write requests, while the gesture setting uses
         // plain write requests.
         val requestsToWrite = connectedDevices.flatMap { device ->

@@ -11,7 +11,7 @@ import com.galvemex.communicationtypes.semantictypes.ForeignKey
 import com.galvemex.logandevicesupport.FeatureErrorReason
 import com.galvemex.logandevicesupport.LDSError
 import com.galvemex.logandevicesupport.TAG
-import com.galvemex.logandevicesupport.connectedDevices
+import com.galvemex.logandevicesupport.getConnectedDevices
 import com.galvemex.logandevicesupport.deviceIoInstance
 import com.galvemex.logandevicesupport.device.LDSDevice
 import com.galvemex.logandevicesupport.features.common.LDSResult
@@ -160,7 +160,7 @@ internal class SignalProcessingControlAvailabilityFeatureImpl(
             return
         }
 
-        val connectedDevices = deviceConnectionState.connectedDevices
+        val connectedDevices = deviceConnectionState.getConnectedDevices()
         if (connectedDevices.isEmpty()) {
             completion(LDSResult.Failure(LDSError.FeatureError(FeatureErrorReason.FeatureNotAvailable)))
             return

@@ -26,7 +26,7 @@ import com.galvemex.logandevicesupport.utilities.threading.OperationResult
 import com.galvemex.logandevicesupport.utilities.threading.compositeOperations.CompositeWriteOperation
 import com.galvemex.logandevicesupport.utilities.toPrivate
 import com.galvemex.logandevicesupport.utilities.toPublic
-import com.galvemex.logandevicesupport.connectedDevices
+import com.galvemex.logandevicesupport.getConnectedDevices
 import com.galvemex.logandevicesupport.deviceIoInstance
 import com.galvemex.logandevicesupport.TAG
 
@@ -94,7 +94,7 @@ internal class SteeringOverrideFeatureImpl(devices: Set<LDSDevice>) : SideIndepe
 
         // A single snapshot is used for the requests, the composite operation and the log lines,
         // so all of them refer to the same device set.
-        val localConnectedDevices = deviceConnectionState.connectedDevices
+        val localConnectedDevices = deviceConnectionState.getConnectedDevices()
         val writeRequests = localConnectedDevices.map { device ->
             createWriteObjectRequest(
                 device = device,

@@ -20,7 +20,7 @@ import com.galvemex.logandevicesupport.services.ControlService
 import com.galvemex.logandevicesupport.utilities.toPublic
 import com.galvemex.logandevicesupport.utilities.Observable
 import com.galvemex.logandevicesupport.utilities.ObserverToken
-import com.galvemex.logandevicesupport.utilities.coroutines.getIoDispatchers
+import com.galvemex.logandevicesupport.utilities.coroutines.ioDispatchers
 import com.galvemex.logandevicesupport.utilities.provider.ProgramStateManager
 import com.galvemex.logandevicesupport.utilities.provider.ProgramStateProvider
 
@@ -203,7 +203,7 @@ internal class ControlServiceImpl(deviceConnectionStateProvider: DeviceConnectio
 
         // The callback runs on an IO dispatcher thread, not on the caller's thread. Each call
         // starts its own scope.
-        CoroutineScope(getIoDispatchers()).launch {
+        CoroutineScope(ioDispatchers).launch {
             val readResults = getDeviceIoInstance().read(device, requestsToBeRead)
             getDeviceIoInstance().privacyLogger.debug(getTAG(), " - Read Results - $readResults".toPublic())
             readResult(readResults)

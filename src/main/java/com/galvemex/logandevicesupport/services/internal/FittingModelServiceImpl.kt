@@ -54,7 +54,7 @@ internal class FittingModelServiceImpl(deviceConnectionStateProvider: DeviceConn
             completion(LDSResult.Failure(LDSError.FittingInfoError(FittingInfoErrorReason.NotAllSidesConnected)))
             return
         }
-        val devices = deviceConnectionStateProvider.getDevices()
+        val devices = deviceConnectionStateProvider.devices
         for (device in devices) {
             // Only sides that have a device need data. Data given for a side with no device is not
             // an error here.
@@ -177,7 +177,7 @@ internal class FittingModelServiceImpl(deviceConnectionStateProvider: DeviceConn
 
     private fun updateCanApplyFitting() {
         // all() on an empty device set is true, so with no devices fitting counts as applicable.
-        canApplyFitting.value = deviceConnectionStateProvider.getDevices().all {
+        canApplyFitting.value = deviceConnectionStateProvider.devices.all {
             deviceConnectionStateProvider.getConnectionState(it) == DeviceConnectionState.CONNECTED
         }
     }

@@ -14,7 +14,7 @@ public abstract class LDSServiceImpl(protected val deviceConnectionStateProvider
     /**
      * Captured once at construction. Later changes to the provider's device set are not seen here.
      */
-    public final override val devices: Set<LDSDevice> = deviceConnectionStateProvider.getDevices()
+    public final override val devices: Set<LDSDevice> = deviceConnectionStateProvider.devices
     public override val serviceState: Observable<ServiceState> = Observable(ServiceState.STOPPED)
     internal var serviceInitialized: Boolean = false
     protected val features: MutableList<FeatureImpl<*>> = mutableListOf()
@@ -52,7 +52,7 @@ public abstract class LDSServiceImpl(protected val deviceConnectionStateProvider
         // Unregisters first, so calling start again leaves no earlier registration of this service
         // behind.
         unregisterObserver()
-        deviceConnectionStateProvider.registerObserver(this, updateOnlyOnTransition = true)
+        deviceConnectionStateProvider.registerObserver(this, notifyOnRegister = true)
     }
 
     private fun unregisterObserver() {

@@ -4,9 +4,27 @@ import java.util.concurrent.CancellationException
 
 import kotlin.coroutines.CoroutineContext
 
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+
+/**
+ * The dispatcher for device I/O and other blocking work.
+ */
+internal val ioDispatchers: CoroutineDispatcher = Dispatchers.IO
+
+/**
+ * Builds the coroutine scopes of the services and factories.
+ */
+internal object CoroutineScopeProvider {
+    /**
+     * A scope on [ioDispatchers] in which one failed child does not cancel the others.
+     */
+    fun provideSupervisorCoroutineScope(): CoroutineScope = CoroutineScope(SupervisorJob() + ioDispatchers)
+}
 
 /**
  * Executes the given [block] as a Coroutine.

@@ -262,7 +262,7 @@ internal class EMonitoringUtilities {
         // The let block always returns from the function, so the elvis branch runs only when
         // baseline is null. The start time is logged in its raw form, before it is converted to a
         // string.
-        deviceIoInstance.getPrivacyLogger().debug("EMonitoring Utilities", "Start Time = ${it.content.startTime}".toPublic())
+        deviceIoInstance.privacyLogger.debug("EMonitoring Utilities", "Start Time = ${it.content.startTime}".toPublic())
         return LdsUsageLoggingBaseline(
           startTime = toLdsTimeStampGuidString(it.content.startTime),
           secondsOfUsage = it.content.secondsOfUsage,
@@ -379,7 +379,7 @@ internal class EMonitoringUtilities {
       // elvis branch is reached only when the argument is null. The log line uses the same value
       // that is put into the result.
       progressiveLevelUsage?.let {
-        deviceIoInstance.getPrivacyLogger().debug("EMonitoring Utilities", "Progressive Level TotalSecondsOfOperation = ${it.content.totalSecondsOfOperation}".toPublic())
+        deviceIoInstance.privacyLogger.debug("EMonitoring Utilities", "Progressive Level TotalSecondsOfOperation = ${it.content.totalSecondsOfOperation}".toPublic())
         return LdsUsageLoggingProgressiveLevelUsage(totalSecondsOfOperation = it.content.totalSecondsOfOperation)
       } ?: return null
     }

@@ -186,7 +186,7 @@ internal class ProgramInstanceFactory(
         // Any earlier job is cancelled first, so the flows are never collected twice.
         stopObservingActiveScenarioContext()
         scope?.let { coroutineScope ->
-            deviceIoInstance.getPrivacyLogger()
+            deviceIoInstance.privacyLogger
                 .debug(getTAG(this), "Starting ActiveScenarioContext observation".toPublic())
             // The three collectors are children of this job, so cancelling it stops all of them.
             activeScenarioContextObserverJob = coroutineScope.launch {
@@ -220,14 +220,14 @@ internal class ProgramInstanceFactory(
     }
 
     private fun stopObservingActiveScenarioContext() {
-        deviceIoInstance.getPrivacyLogger()
+        deviceIoInstance.privacyLogger
             .debug(getTAG(this), "Stopping ActiveScenarioContext observation".toPublic())
         activeScenarioContextObserverJob?.cancel()
         activeScenarioContextObserverJob = null
     }
 
     private fun onActiveScenarioContextChanged(left: ActiveScenarioContext?, right: ActiveScenarioContext?) {
-        deviceIoInstance.getPrivacyLogger()
+        deviceIoInstance.privacyLogger
             .debug(getTAG(this), "Handling per-device context changes".toPublic())
         // With one device, only that device's own side counts. With a pair, LEFT wins and RIGHT is
         // used only when LEFT is null. An undefined key is ignored.
@@ -246,7 +246,7 @@ internal class ProgramInstanceFactory(
     }
 
     private fun onBothDevicesSynchronized(context: ActiveScenarioContext) {
-        deviceIoInstance.getPrivacyLogger().debug(getTAG(this), "✅ Handling synchronized context: $context".toPublic())
+        deviceIoInstance.privacyLogger.debug(getTAG(this), "✅ Handling synchronized context: $context".toPublic())
 
         activeScenarioContextChanged(context)
     }
@@ -256,21 +256,21 @@ internal class ProgramInstanceFactory(
      * device's active scenario context, and a missing value is forwarded as an undefined key.
      */
     override fun notify(device: LDSDevice, notifications: List<LoganObjectNotification>) {
-        deviceIoInstance.getPrivacyLogger().debug(
+        deviceIoInstance.privacyLogger.debug(
             getTAG(this),
             "Got notification on Device - ".toPublic(),
             device.serialNumber.toPrivate(),
             "- $notifications".toPublic()
         )
         activeScenarioContextFeature.read(device) {
-            deviceIoInstance.getPrivacyLogger().debug(
+            deviceIoInstance.privacyLogger.debug(
                 getTAG(this),
                 "Active Scenario Context is ${activeScenarioContextFeature.activeScenarioContext.value[device]}".toPublic()
             )
             val activeScenarioContext =
                 activeScenarioContextFeature.activeScenarioContext.value[device]
                     ?: ActiveScenarioContext(ForeignKey.undefined)
-            deviceIoInstance.getPrivacyLogger().debug(
+            deviceIoInstance.privacyLogger.debug(
                 getTAG(this),
                 "Handling notification of active-scenario context - ${activeScenarioContextFeature.activeScenarioContext.value}".toPublic()
             )
@@ -291,13 +291,13 @@ internal class ProgramInstanceFactory(
      */
     internal fun computeState(completion: (Boolean) -> Unit) {
         val availableInstances = flattenToAvailableProgramInstancesOrderedList()
-        deviceIoInstance.getPrivacyLogger()
+        deviceIoInstance.privacyLogger
             .debug(
                 getTAG(this) + " - Compute State",
                 availableInstances.toString().toPublic()
             )
         val programCategory = getProgramCategory(activeInstance, customProgramNameRepository)
-        deviceIoInstance.getPrivacyLogger()
+        deviceIoInstance.privacyLogger
             .debug(
                 getTAG(this) + " - Compute State",
                 programCategory.toString().toPublic()
@@ -312,31 +312,31 @@ internal class ProgramInstanceFactory(
                     || areAutoProgramsWithDifferentEnvironments(programCategory_, programCategory))
 
         activeInstance_ = activeInstance
-        deviceIoInstance.getPrivacyLogger()
+        deviceIoInstance.privacyLogger
             .debug(
                 getTAG(this) + " - Compute State - Active Instances -",
                 activeInstance_.toString().toPublic()
             )
         availableInstances_ = availableInstances
-        deviceIoInstance.getPrivacyLogger()
+        deviceIoInstance.privacyLogger
             .debug(
                 getTAG(this) + " - Compute State - Available Instances -",
                 availableInstances_.toString().toPublic()
             )
         optionalInstances_ = optionalAppProgramInstances
-        deviceIoInstance.getPrivacyLogger()
+        deviceIoInstance.privacyLogger
             .debug(
                 getTAG(this) + " - Compute State - Optional Instances -",
                 optionalInstances_.toString().toPublic()
             )
         supportedInstances_ = flattenToSupportedProgramInstancesOrderedList()
-        deviceIoInstance.getPrivacyLogger()
+        deviceIoInstance.privacyLogger
             .debug(
                 getTAG(this) + " - Compute State - Supported Instances -",
                 supportedInstances_.toString().toPublic()
             )
         programCategory_ = programCategory
-        deviceIoInstance.getPrivacyLogger()
+        deviceIoInstance.privacyLogger
             .debug(
                 getTAG(this) + " - Compute State - Supported Instances -",
                 programCategory_.toString().toPublic()
@@ -356,11 +356,11 @@ internal class ProgramInstanceFactory(
         activeProgram: ProgramInstance?,
         customProgramNameRepository: CustomProgramNameRepository
     ): ProgramCategory {
-        deviceIoInstance.getPrivacyLogger()
+        deviceIoInstance.privacyLogger
             .debug(getTAG(this) + " - getProgramCategory", automaticPrograms.toString().toPublic())
-        deviceIoInstance.getPrivacyLogger()
+        deviceIoInstance.privacyLogger
             .debug(getTAG(this) + " - getProgramCategory", manualPrograms.toString().toPublic())
-        deviceIoInstance.getPrivacyLogger()
+        deviceIoInstance.privacyLogger
             .debug(
                 getTAG(this) + " - getProgramCategory",
                 optionalAppPrograms.toString().toPublic()
@@ -369,7 +369,7 @@ internal class ProgramInstanceFactory(
         // Dynamic programs are rebuilt on each call, while the other categories come from the last
         // successful addFrom steps.
         val dynamicPrograms = getDynamicPrograms(activeProgram, customProgramNameRepository)
-        deviceIoInstance.getPrivacyLogger()
+        deviceIoInstance.privacyLogger
             .debug(getTAG(this) + " - getProgramCategory", dynamicPrograms.toString().toPublic())
         return ProgramCategory(
             automaticPrograms,
@@ -423,7 +423,7 @@ internal class ProgramInstanceFactory(
     fun activeScenarioContextChanged(activeScenarioContext: ActiveScenarioContext) {
         val activeContext = activeScenarioContext.scenarioContextForeignKey
         if (activeScenarioContext.scenarioContextForeignKey == ForeignKey.undefined) {
-            deviceIoInstance.getPrivacyLogger()
+            deviceIoInstance.privacyLogger
                 .debug(getTAG(this), "Active scenario key is Undefined - returning".toPublic())
             return
         }
@@ -492,7 +492,7 @@ internal class ProgramInstanceFactory(
         if (forceRead || !(getAllProgramsRead() || programSequenceRead)) {
             // Only connected devices are queried, and requests shared between devices are sent
             // once.
-            val connectedDevices = getConnectedDevices(deviceConnectionStates)
+            val connectedDevices = deviceConnectionStates.getConnectedDevices()
             val readRequests =
                 connectedDevices.flatMap {
                     programSequenceFeature.filterAndCreateReadSamRequests(it)
@@ -506,7 +506,7 @@ internal class ProgramInstanceFactory(
                         processProgramResult(devices, parsedResults)
                         function.invoke(LDSResult.Success(Unit))
                     } else if (operationResult is OperationResult.FAILURE) {
-                        deviceIoInstance.getPrivacyLogger()
+                        deviceIoInstance.privacyLogger
                             .debug(
                                 getTAG(this),
                                 ("PROGRAM_SEQUENCE - Read failure - Errors - " + operationResult.errors + " ").toPublic()
@@ -515,7 +515,7 @@ internal class ProgramInstanceFactory(
                         val error = operationResult.errors.values.first()
                         function.invoke(LDSResult.Failure(error))
                     } else if (operationResult is OperationResult.MISMATCH) {
-                        deviceIoInstance.getPrivacyLogger()
+                        deviceIoInstance.privacyLogger
                             .debug(
                                 getTAG(this),
                                 "PROGRAM_SEQUENCE - Read failure - Mismatch".toPublic()
@@ -558,14 +558,14 @@ internal class ProgramInstanceFactory(
 
         val readResult: LDSResult<Map<Side, ProgramInstanceSet>> =
             if (errors.isNotEmpty() && allInstances.isEmpty()) {
-                deviceIoInstance.getPrivacyLogger()
+                deviceIoInstance.privacyLogger
                     .error(
                         getTAG(this),
                         "Program sequence feature parsing failed. $errors".toPublic()
                     )
                 LDSResult.Failure(errors.first())
             } else {
-                deviceIoInstance.getPrivacyLogger()
+                deviceIoInstance.privacyLogger
                     .debug(getTAG(this), "Program sequence feature parsing - success".toPublic())
                 LDSResult.Success(allInstances)
             }
@@ -596,14 +596,14 @@ internal class ProgramInstanceFactory(
                         OptionalAppProgramFeatureImpl.OptionalAppProgramType.Available to oapFeature.getOptionalAvailablePrograms()
                     ).toMutableMap<OptionalAppProgramFeatureImpl.OptionalAppProgramType, List<ProgramInstance>>()
                 allInstances[device.side] = instances
-                deviceIoInstance.getPrivacyLogger()
+                deviceIoInstance.privacyLogger
                     .logMessage(
                         MessageSeverity.DEBUG,
                         getTAG(this) + " -Program Factory - OAP Feature - ",
                         allInstances.toString().toPublic()
                     )
             } else if (r is LDSResult.Failure) {
-                deviceIoInstance.getPrivacyLogger()
+                deviceIoInstance.privacyLogger
                     .logMessage(
                         MessageSeverity.DEBUG,
                         getTAG(this) + " -Program Factory - OAP Feature - ",
@@ -615,11 +615,11 @@ internal class ProgramInstanceFactory(
 
         val readResult: LDSResult<Map<Side, Map<OptionalAppProgramFeatureImpl.OptionalAppProgramType, List<ProgramInstance>>>> =
             if (errors.isNotEmpty() && allInstances.isEmpty()) {
-                deviceIoInstance.getPrivacyLogger()
+                deviceIoInstance.privacyLogger
                     .debug(getTAG(this), "OAP Feature parsing - Failure - Errors: $errors".toPublic())
                 LDSResult.Failure(errors.first())
             } else {
-                deviceIoInstance.getPrivacyLogger()
+                deviceIoInstance.privacyLogger
                     .debug(
                         getTAG(this), "OAP Feature parsing - Success".toPublic()
                     )
@@ -654,14 +654,14 @@ internal class ProgramInstanceFactory(
 
         val readResult: LDSResult<Map<Side, List<ProgramInstance>>> =
             if (errors.isNotEmpty() && allInstances.isEmpty()) {
-                deviceIoInstance.getPrivacyLogger()
+                deviceIoInstance.privacyLogger
                     .debug(
                         getTAG(this),
                         "Dynamic_Program Feature Parsing - Failure - Errors - $errors".toPublic()
                     )
                 LDSResult.Failure(errors.first())
             } else {
-                deviceIoInstance.getPrivacyLogger()
+                deviceIoInstance.privacyLogger
                     .debug(
                         getTAG(this), "Dynamic_Program Feature Parsing - Success".toPublic()
                     )
@@ -691,14 +691,14 @@ internal class ProgramInstanceFactory(
 
         val readResult: LDSResult<Map<Side, List<ProgramInstance>>> =
             if (errors.isNotEmpty() && allInstances.isEmpty()) {
-                deviceIoInstance.getPrivacyLogger()
+                deviceIoInstance.privacyLogger
                     .debug(
                         getTAG(this),
                         "A2DP Feature parsing - Failure - Errors: $errors".toPublic()
                     )
                 LDSResult.Failure(errors.first())
             } else {
-                deviceIoInstance.getPrivacyLogger()
+                deviceIoInstance.privacyLogger
                     .debug(getTAG(this), "A2DP Feature parsing - Success".toPublic())
                 LDSResult.Success(allInstances)
             }
@@ -726,14 +726,14 @@ internal class ProgramInstanceFactory(
 
         val readResult: LDSResult<Map<Side, List<ProgramInstance>>> =
             if (errors.isNotEmpty() && allInstances.isEmpty()) {
-                deviceIoInstance.getPrivacyLogger()
+                deviceIoInstance.privacyLogger
                     .debug(
                         getTAG(this),
                         "A2DP Feature parsing - Failure - Errors: $errors".toPublic()
                     )
                 LDSResult.Failure(errors.first())
             } else {
-                deviceIoInstance.getPrivacyLogger()
+                deviceIoInstance.privacyLogger
                     .debug(getTAG(this), "A2DP Feature parsing - Success".toPublic())
                 LDSResult.Success(allInstances)
             }
@@ -770,7 +770,7 @@ internal class ProgramInstanceFactory(
         completion: (LDSResult<Unit>) -> Unit
     ) {
         if (getAllProgramsRead()) {
-            deviceIoInstance.getPrivacyLogger()
+            deviceIoInstance.privacyLogger
                 .logMessage(
                     MessageSeverity.DEBUG,
                     getTAG(this),
@@ -778,7 +778,7 @@ internal class ProgramInstanceFactory(
                 )
             completion.invoke(LDSResult.Success(Unit))
         } else {
-            val connectedDevices = getConnectedDevices(deviceConnectionStates)
+            val connectedDevices = deviceConnectionStates.getConnectedDevices()
             val readRequests =
                 buildList {
                     connectedDevices.forEach {
@@ -790,7 +790,7 @@ internal class ProgramInstanceFactory(
                     }
                 }.distinct()
 
-            deviceIoInstance.getPrivacyLogger()
+            deviceIoInstance.privacyLogger
                 .debug(getTAG(this), "read Requests $readRequests".toPublic())
 
             val readCompositeFeature =
@@ -801,12 +801,12 @@ internal class ProgramInstanceFactory(
                 ) { resultMap, operationResult ->
                     when (operationResult) {
                         is OperationResult.SUCCESS -> {
-                            deviceIoInstance.getPrivacyLogger()
+                            deviceIoInstance.privacyLogger
                                 .debug(
                                     getTAG(this),
                                     "All programs - Read operation - Success".toPublic()
                                 )
-                            deviceIoInstance.getPrivacyLogger()
+                            deviceIoInstance.privacyLogger
                                 .debug(
                                     getTAG(this),
                                     "All programs - Starting parsing operations".toPublic()
@@ -828,7 +828,7 @@ internal class ProgramInstanceFactory(
                         }
 
                         is OperationResult.FAILURE -> {
-                            deviceIoInstance.getPrivacyLogger()
+                            deviceIoInstance.privacyLogger
                                 .debug(
                                     getTAG(this),
                                     "All programs - Read operation - Failed".toPublic()
@@ -836,7 +836,7 @@ internal class ProgramInstanceFactory(
                         }
 
                         is OperationResult.MISMATCH -> {
-                            deviceIoInstance.getPrivacyLogger()
+                            deviceIoInstance.privacyLogger
                                 .debug(
                                     getTAG(this),
                                     "All programs - Read operation - Failed - Mismatch".toPublic()
@@ -844,7 +844,7 @@ internal class ProgramInstanceFactory(
                         }
                     }
                 }
-            deviceIoInstance.getPrivacyLogger()
+            deviceIoInstance.privacyLogger
                 .debug(
                     getTAG(this),
                     "Posting read operation - createReadRequestsAndReadFromAllFeatures - on sequential dispatch queue".toPublic()
@@ -862,7 +862,7 @@ internal class ProgramInstanceFactory(
         val readResult = programSequenceFeatureReadResult
         programSequenceRead = false
         if (readResult is LDSResult.Failure) {
-            deviceIoInstance.getPrivacyLogger()
+            deviceIoInstance.privacyLogger
                 .logMessage(
                     MessageSeverity.DEBUG,
                     getTAG(this) + " -ProgramFactory - ProgramSequence Feature",
@@ -874,7 +874,7 @@ internal class ProgramInstanceFactory(
             // because getManualPrograms marks each program active by comparing it with
             // activeInstance.
             activeInstance = programSequenceFeature.getActiveInstance(readResult)
-            deviceIoInstance.getPrivacyLogger()
+            deviceIoInstance.privacyLogger
                 .logMessage(
                     MessageSeverity.DEBUG,
                     getTAG(this),
@@ -897,7 +897,7 @@ internal class ProgramInstanceFactory(
                 programSequenceFeatureDynamicProgramInstances = set.dynamicPrograms
 
                 val activeEnvironment = set.activeEnvironment
-                deviceIoInstance.getPrivacyLogger()
+                deviceIoInstance.privacyLogger
                     .logMessage(
                         MessageSeverity.DEBUG,
                         getTAG(this) + " -ProgramFactory",
@@ -911,7 +911,7 @@ internal class ProgramInstanceFactory(
                 manualPrograms = getManualPrograms(staticProgramInstances, activeInstance)
                 programSequenceRead = true
             } ?: run {
-                deviceIoInstance.getPrivacyLogger()
+                deviceIoInstance.privacyLogger
                     .logMessage(
                         MessageSeverity.DEBUG,
                         getTAG(this) + " -ProgramFactory",
@@ -933,7 +933,7 @@ internal class ProgramInstanceFactory(
         optionalProgramsRead = false
         when (readResult) {
             is LDSResult.Failure -> {
-                deviceIoInstance.getPrivacyLogger().debug(
+                deviceIoInstance.privacyLogger.debug(
                     "${getTAG(this)} -ProgramFactory - OAP Feature",
                     readResult.error.message.toPublic()
                 )
@@ -969,7 +969,7 @@ internal class ProgramInstanceFactory(
 
         val instances: List<ProgramInstance>
         if (readResult is LDSResult.Failure) {
-            deviceIoInstance.getPrivacyLogger()
+            deviceIoInstance.privacyLogger
                 .debug(
                     getTAG(this) + " -ProgramFactory - DynamicProgram Feature - ",
                     readResult.error.message.toPublic()
@@ -977,7 +977,7 @@ internal class ProgramInstanceFactory(
             return
         } else {
             val allInstances = readResult.ldsValue ?: run {
-                deviceIoInstance.getPrivacyLogger()
+                deviceIoInstance.privacyLogger
                     .debug(
                         getTAG(this) + " -ProgramFactory",
                         "DynamicFeature ProgramInstance list is null".toPublic()
@@ -992,7 +992,7 @@ internal class ProgramInstanceFactory(
             instances =
                 (if (allInstances[Side.LEFT]?.isNotEmpty() == true) allInstances[Side.LEFT] else allInstances[Side.RIGHT])
                     ?: run {
-                        deviceIoInstance.getPrivacyLogger()
+                        deviceIoInstance.privacyLogger
                             .debug(
                                 getTAG(this) + " -ProgramFactory",
                                 "DynamicFeature ProgramInstance list is null".toPublic()
@@ -1094,7 +1094,7 @@ internal class ProgramInstanceFactory(
 
         val instances: List<ProgramInstance>
         if (readResult is LDSResult.Failure) {
-            deviceIoInstance.getPrivacyLogger()
+            deviceIoInstance.privacyLogger
                 .debug(
                     getTAG(this) + " -ProgramFactory - A2DP Feature - ",
                     readResult.error.message.toPublic()
@@ -1102,7 +1102,7 @@ internal class ProgramInstanceFactory(
             return
         } else {
             val allInstances = readResult.ldsValue ?: run {
-                deviceIoInstance.getPrivacyLogger()
+                deviceIoInstance.privacyLogger
                     .debug(
                         getTAG(this) + " -ProgramFactory",
                         "A2DPFeature ProgramInstance list is null".toPublic()
@@ -1113,7 +1113,7 @@ internal class ProgramInstanceFactory(
             instances =
                 (if (allInstances[Side.LEFT]?.isNotEmpty() == true) allInstances[Side.LEFT] else allInstances[Side.RIGHT])
                     ?: run {
-                        deviceIoInstance.getPrivacyLogger()
+                        deviceIoInstance.privacyLogger
                             .debug(
                                 getTAG(this) + " -ProgramFactory",
                                 "A2DPFeature ProgramInstance list is null".toPublic()
@@ -1132,7 +1132,7 @@ internal class ProgramInstanceFactory(
 
         val instances: List<ProgramInstance>
         if (readResult is LDSResult.Failure) {
-            deviceIoInstance.getPrivacyLogger()
+            deviceIoInstance.privacyLogger
                 .debug(
                     getTAG(this) + " -ProgramFactory - HFP Feature - ",
                     readResult.error.message.toPublic()
@@ -1140,7 +1140,7 @@ internal class ProgramInstanceFactory(
             return
         } else {
             val allInstances = readResult.ldsValue ?: run {
-                deviceIoInstance.getPrivacyLogger()
+                deviceIoInstance.privacyLogger
                     .debug(
                         getTAG(this) + " -ProgramFactory",
                         "A2DPFeature ProgramInstance list is null".toPublic()
@@ -1151,7 +1151,7 @@ internal class ProgramInstanceFactory(
             instances =
                 (if (allInstances[Side.LEFT]?.isNotEmpty() == true) allInstances[Side.LEFT] else allInstances[Side.RIGHT])
                     ?: run {
-                        deviceIoInstance.getPrivacyLogger()
+                        deviceIoInstance.privacyLogger
                             .debug(
                                 getTAG(this) + " -ProgramFactory",
                                 "HFP Feature ProgramInstance list is null".toPublic()
@@ -1209,7 +1209,7 @@ internal class ProgramInstanceFactory(
             }
         }
 
-        deviceIoInstance.getPrivacyLogger()
+        deviceIoInstance.privacyLogger
             .debug(getTAG(this), "Supported Programs list - $programs".toPublic())
         return programs.toList()
     }

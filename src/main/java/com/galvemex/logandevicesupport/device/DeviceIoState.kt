@@ -1,0 +1,9 @@
+package com.galvemex.logandevicesupport.device
+
+/**
+ * Whether a device is free for the next read or write.
+ */
+enum class DeviceIoState {
+    READY,
+    BUSY
+}

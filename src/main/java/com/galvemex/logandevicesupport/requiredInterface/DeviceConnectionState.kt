@@ -1,0 +1,9 @@
+package com.galvemex.logandevicesupport.requiredInterface
+
+/**
+ * The connection state of one device.
+ */
+enum class DeviceConnectionState {
+    CONNECTED,
+    DISCONNECTED
+}
