@@ -145,7 +145,7 @@ internal fun <K, V> MutableMap<K, V>.removeEntriesIf(predicate: (Map.Entry<K, V>
 public fun Map<LDSDevice, DeviceConnectionState>.getConnectedDevices(): Set<LDSDevice> {
     // The connected set is logged on every call.
     return this.filterValues { it == DeviceConnectionState.CONNECTED }.keys.let {
-        getDeviceIoInstance().privacyLogger.info(tag = "EXTENSIONS", message = toPublic("Connected Devices - $it"))
+        getDeviceIoInstance().privacyLogger.info("EXTENSIONS", toPublic("Connected Devices - $it"))
         it
     }
 }

@@ -280,8 +280,8 @@ internal class EqualizerFeatureImpl(devices: Set<LDSDevice>) :
 			when (operationResult) {
 				is OperationResult.SUCCESS -> {
 					deviceIoInstance.privacyLogger.debug(
-						tag = this.TAG,
-						message = "X_DOMAIN_EQUALIZER WRITE RESULT SUCCESS - $newSteps)".toPublic()
+						this.TAG,
+						"X_DOMAIN_EQUALIZER WRITE RESULT SUCCESS - $newSteps)".toPublic()
 					)
 					// The observable changes only after the devices confirm the write. Failure and
 					// mismatch leave the previous steps visible.
@@ -290,8 +290,8 @@ internal class EqualizerFeatureImpl(devices: Set<LDSDevice>) :
 				}
 				is OperationResult.FAILURE -> {
 					deviceIoInstance.privacyLogger.debug(
-						tag = this.TAG,
-						message = "X_DOMAIN_EQUALIZER WRITE RESULT FAILURE".toPublic()
+						this.TAG,
+						"X_DOMAIN_EQUALIZER WRITE RESULT FAILURE".toPublic()
 					)
 					// Only the first device's error is reported. first() throws if the errors map
 					// is empty.
@@ -300,8 +300,8 @@ internal class EqualizerFeatureImpl(devices: Set<LDSDevice>) :
 				}
 				is OperationResult.MISMATCH -> {
 					deviceIoInstance.privacyLogger.debug(
-						tag = this.TAG,
-						message = "X_DOMAIN_EQUALIZER WRITE RESULT MISMATCH".toPublic()
+						this.TAG,
+						"X_DOMAIN_EQUALIZER WRITE RESULT MISMATCH".toPublic()
 					)
 					completion(LDSResult.Failure(LDSError.FeatureError(FeatureErrorReason.Mismatch)))
 				}
@@ -309,8 +309,8 @@ internal class EqualizerFeatureImpl(devices: Set<LDSDevice>) :
 		}
 
 		deviceIoInstance.privacyLogger.debug(
-			tag = this.TAG,
-			message = "X_DOMAIN_EQUALIZER - POSTING WRITE OPERATION TO DISPATCH QUEUE".toPublic()
+			this.TAG,
+			"X_DOMAIN_EQUALIZER - POSTING WRITE OPERATION TO DISPATCH QUEUE".toPublic()
 		)
 		// Posting with preemption lets this write take precedence over pending work in the queue.
 		taggedDispatchQueue.postCompositeWriteAfterPreempting(operation)
@@ -342,8 +342,8 @@ internal class EqualizerFeatureImpl(devices: Set<LDSDevice>) :
 	fun unregisterActiveProgramToken() {
 		activeProgramToken?.unregister {
 			deviceIoInstance.privacyLogger.debug(
-				tag = this.TAG,
-				message = "ACTIVE PROGRAM OBSERVER - TOKEN REMOVED".toPublic()
+				this.TAG,
+				"ACTIVE PROGRAM OBSERVER - TOKEN REMOVED".toPublic()
 			)
 		}
 
@@ -399,15 +399,15 @@ internal class EqualizerFeatureImpl(devices: Set<LDSDevice>) :
 
 				is OperationResult.FAILURE -> {
 					deviceIoInstance.privacyLogger.debug(
-						tag = this.TAG,
-						message = "X_DOMAIN_EQUALIZER - READ FAILURE - ERRORS LIST - ${operationResult.errors} ".toPublic()
+						this.TAG,
+						"X_DOMAIN_EQUALIZER - READ FAILURE - ERRORS LIST - ${operationResult.errors} ".toPublic()
 					)
 					val list = operationResult.errors.values.first()
 					return@CompositeReadOperation completion(LDSResult.Failure(list))
 				}
 				is OperationResult.MISMATCH -> {
 					deviceIoInstance.privacyLogger.debug(
-						tag = this.TAG, message = "X_DOMAIN_EQUALIZER - READ FAILURE - MISMATCH".toPublic()
+						this.TAG, "X_DOMAIN_EQUALIZER - READ FAILURE - MISMATCH".toPublic()
 					)
 					return@CompositeReadOperation completion(
 						LDSResult.Failure(
@@ -471,24 +471,24 @@ internal class EqualizerFeatureImpl(devices: Set<LDSDevice>) :
 				when (operationResult) {
 					is OperationResult.SUCCESS -> {
 						deviceIoInstance.privacyLogger.debug(
-							tag = this.TAG,
-							message = "X_DOMAIN_EQUALIZER WRITE RESULT SUCCESS - $bandSteps)".toPublic()
+							this.TAG,
+							"X_DOMAIN_EQUALIZER WRITE RESULT SUCCESS - $bandSteps)".toPublic()
 						)
 						this.bandSteps.value = bandSteps
 						completion(LDSResult.Success(Unit))
 					}
 					is OperationResult.FAILURE -> {
 						deviceIoInstance.privacyLogger.debug(
-							tag = this.TAG,
-							message = "X_DOMAIN_EQUALIZER WRITE RESULT FAILURE".toPublic()
+							this.TAG,
+							"X_DOMAIN_EQUALIZER WRITE RESULT FAILURE".toPublic()
 						)
 						val list = operationResult.errors.values.first()
 						completion(LDSResult.Failure(list))
 					}
 					is OperationResult.MISMATCH -> {
 						deviceIoInstance.privacyLogger.debug(
-							tag = this.TAG,
-							message = "X_DOMAIN_EQUALIZER WRITE RESULT MISMATCH".toPublic()
+							this.TAG,
+							"X_DOMAIN_EQUALIZER WRITE RESULT MISMATCH".toPublic()
 						)
 						completion(LDSResult.Failure(LDSError.FeatureError(FeatureErrorReason.Mismatch)))
 					}
@@ -496,8 +496,8 @@ internal class EqualizerFeatureImpl(devices: Set<LDSDevice>) :
 			}
 
 		deviceIoInstance.privacyLogger.debug(
-			tag = this.TAG,
-			message = "X_DOMAIN_EQUALIZER - POSTING WRITE OPERATION TO DISPATCH QUEUE".toPublic()
+			this.TAG,
+			"X_DOMAIN_EQUALIZER - POSTING WRITE OPERATION TO DISPATCH QUEUE".toPublic()
 		)
 		taggedDispatchQueue.postCompositeWriteAfterPreempting(operation)
 	}
@@ -511,8 +511,8 @@ internal class EqualizerFeatureImpl(devices: Set<LDSDevice>) :
 			)
 			featureStates.value == FeatureState.NOT_AVAILABLE -> {
 				deviceIoInstance.privacyLogger.debug(
-					tag = this.TAG,
-					message = "X_DOMAIN_EQUALIZER - FEATURE STATE - NOT_AVAILABLE".toPublic()
+					this.TAG,
+					"X_DOMAIN_EQUALIZER - FEATURE STATE - NOT_AVAILABLE".toPublic()
 				)
 
 				return completion(
@@ -577,24 +577,24 @@ internal class EqualizerFeatureImpl(devices: Set<LDSDevice>) :
 				when (operationResult) {
 					is OperationResult.SUCCESS -> {
 						deviceIoInstance.privacyLogger.debug(
-							tag = this.TAG,
-							message = "X_DOMAIN_EQUALIZER WRITE RESULT SUCCESS - $bandSteps)".toPublic()
+							this.TAG,
+							"X_DOMAIN_EQUALIZER WRITE RESULT SUCCESS - $bandSteps)".toPublic()
 						)
 						this.bandSteps.value = bandSteps
 						completion(LDSResult.Success(Unit))
 					}
 					is OperationResult.FAILURE -> {
 						deviceIoInstance.privacyLogger.debug(
-							tag = this.TAG,
-							message = "X_DOMAIN_EQUALIZER WRITE RESULT FAILURE".toPublic()
+							this.TAG,
+							"X_DOMAIN_EQUALIZER WRITE RESULT FAILURE".toPublic()
 						)
 						val list = operationResult.errors.values.first()
 						completion(LDSResult.Failure(list))
 					}
 					is OperationResult.MISMATCH -> {
 						deviceIoInstance.privacyLogger.debug(
-							tag = this.TAG,
-							message = "X_DOMAIN_EQUALIZER WRITE RESULT MISMATCH".toPublic()
+							this.TAG,
+							"X_DOMAIN_EQUALIZER WRITE RESULT MISMATCH".toPublic()
 						)
 						completion(LDSResult.Failure(LDSError.FeatureError(FeatureErrorReason.Mismatch)))
 					}
@@ -602,8 +602,8 @@ internal class EqualizerFeatureImpl(devices: Set<LDSDevice>) :
 			}
 
 		deviceIoInstance.privacyLogger.debug(
-			tag = this.TAG,
-			message = "X_DOMAIN_EQUALIZER - POSTING WRITE OPERATION TO DISPATCH QUEUE".toPublic()
+			this.TAG,
+			"X_DOMAIN_EQUALIZER - POSTING WRITE OPERATION TO DISPATCH QUEUE".toPublic()
 		)
 		taggedDispatchQueue.postCompositeWriteAfterPreempting(operation)
 	}

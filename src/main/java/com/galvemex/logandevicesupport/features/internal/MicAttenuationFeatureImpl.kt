@@ -109,7 +109,7 @@ class MicAttenuationFeatureImpl(
         val compositeWriteOperation =
             CompositeMultiWriteOperation(requestsToWrite) { writeResult, operationResult ->
                 deviceIoInstance.privacyLogger.debug(
-                    tag = TAG,
+                    TAG,
                     ("\n                    Write operation writeResult: $writeResult " +
                         "\n                    requestsToWrite: $requestsToWrite\n                ").trimIndent().toPublic(),
                     this.devices.toString().toPrivate(),
@@ -118,7 +118,7 @@ class MicAttenuationFeatureImpl(
                 when (operationResult) {
                     is OperationResult.SUCCESS -> {
                         deviceIoInstance.privacyLogger.debug(
-                            tag = TAG,
+                            TAG,
                             "MicAttenuationFeature - Write result - Success - (Left: $left, Right: $right)".toPublic(),
                         )
                         // Every known device is updated, not only the connected ones that were
@@ -136,7 +136,7 @@ class MicAttenuationFeatureImpl(
                     }
                     is OperationResult.FAILURE -> {
                         deviceIoInstance.privacyLogger.debug(
-                            tag = TAG,
+                            TAG,
                             "Volume_Feature - Write result - Failure - ${operationResult.errors}".toPublic(),
                         )
                         // Only the first error is reported. first() throws if a FAILURE ever
@@ -148,7 +148,7 @@ class MicAttenuationFeatureImpl(
             }
 
         deviceIoInstance.privacyLogger.debug(
-            tag = TAG,
+            TAG,
             "POSTING WRITE OPERATION TO DISPATCH QUEUE".toPublic(),
         )
         // The composite write is posted after preempting queued work rather than simply appended.
@@ -187,7 +187,7 @@ class MicAttenuationFeatureImpl(
 
         val writeOperation = WriteOperation(device, requestsToWrite) { writeResult ->
             deviceIoInstance.privacyLogger.debug(
-                tag = TAG,
+                TAG,
                 ("\n                    Write operation writeResult: $writeResult " +
                     "\n                    requestsToWrite: $requestsToWrite\n                ").trimIndent().toPublic(),
                 this.devices.toString().toPrivate(),
@@ -195,7 +195,7 @@ class MicAttenuationFeatureImpl(
             when (writeResult) {
                 is LDSResult.Failure -> {
                     deviceIoInstance.privacyLogger.error(
-                        tag = TAG,
+                        TAG,
                         "Read operation failed: ${writeResult.error}".toPublic(),
                         this.devices.toString().toPrivate(),
                     )

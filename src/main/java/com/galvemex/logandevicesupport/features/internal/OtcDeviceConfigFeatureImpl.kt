@@ -138,7 +138,7 @@ internal class OtcDeviceConfigFeatureImpl(
         // The request list is logged as public text. The connected devices are logged only as a
         // private argument.
         deviceIoInstance.privacyLogger.debug(
-            tag = this.TAG,
+            this.TAG,
             """
                     requestsToWrite: $requestsToWrite
                     """.trimIndent().toPublic(),
@@ -152,14 +152,14 @@ internal class OtcDeviceConfigFeatureImpl(
             when (operationResult) {
                 is OperationResult.SUCCESS -> {
                     deviceIoInstance.privacyLogger.debug(
-                        tag = this.TAG,
+                        this.TAG,
                         "${if (isDisabled) "Disable" else "Enable"} Gestures - WRITE RESULT SUCCESS".toPublic()
                     )
                     completion(LDSResult.Success(Unit))
                 }
                 is OperationResult.FAILURE -> {
                     deviceIoInstance.privacyLogger.debug(
-                        tag = this.TAG,
+                        this.TAG,
                         "${if (isDisabled) "Disable" else "Enable"} Gestures - Write Result - FAILURE ${operationResult.errors}".toPublic()
                     )
                     // Only the first error is passed to the caller. The full error map appears
@@ -170,7 +170,7 @@ internal class OtcDeviceConfigFeatureImpl(
                 }
                 is OperationResult.MISMATCH -> {
                     deviceIoInstance.privacyLogger.debug(
-                        tag = this.TAG,
+                        this.TAG,
                         "${if (isDisabled) "Disable" else "Enable"} Gestures - Write Result Failure - MISMATCH".toPublic()
                     )
 
@@ -187,12 +187,12 @@ internal class OtcDeviceConfigFeatureImpl(
 
         if (isDisabled) {
             deviceIoInstance.privacyLogger.debug(
-                tag = this.TAG,
+                this.TAG,
                 "Disabling Gestures - Posting WriteRequest on TaggedDispatchQueue".toPublic()
             )
         } else {
             deviceIoInstance.privacyLogger.debug(
-                tag = this.TAG,
+                this.TAG,
                 "Enabling Gestures - Posting WriteRequest on TaggedDispatchQueue".toPublic()
             )
         }
@@ -237,7 +237,7 @@ internal class OtcDeviceConfigFeatureImpl(
         ) -> Unit =
             onComplete@{ readResponses, operationResult ->
                 deviceIoInstance.privacyLogger.debug(
-                    tag = this.TAG,
+                    this.TAG,
                     """
                     Read operation operationResult: $operationResult 
                     requestsToRead: $requestsToRead
@@ -263,7 +263,7 @@ internal class OtcDeviceConfigFeatureImpl(
                             normalizedReadResponses.values.first()
                         } else {
                             deviceIoInstance.privacyLogger.debug(
-                                tag = this.TAG,
+                                this.TAG,
                                 "Read operation failed: Values different, may be a corner case - mismatch".toPublic()
                             )
                             completion(
@@ -282,7 +282,7 @@ internal class OtcDeviceConfigFeatureImpl(
                     }
                     is OperationResult.FAILURE -> {
                         deviceIoInstance.privacyLogger.error(
-                            tag = this.TAG,
+                            this.TAG,
                             "Read operation failed: ${operationResult.errors}".toPublic(),
                             devices.toString().toPrivate()
                         )
@@ -298,7 +298,7 @@ internal class OtcDeviceConfigFeatureImpl(
                     }
                     is OperationResult.MISMATCH -> {
                         deviceIoInstance.privacyLogger.error(
-                            tag = this.TAG,
+                            this.TAG,
                             "Read operation failed: Mismatch".toPublic(),
                             devices.toString().toPrivate()
                         )
@@ -337,7 +337,7 @@ internal class OtcDeviceConfigFeatureImpl(
         // If we know the factory state is set to enabled. No need to write the same value again to factory state object
         if (factoryState.value == true) {
             deviceIoInstance.privacyLogger.debug(
-                tag = this.TAG,
+                this.TAG,
                 "Factory state is already enabled. No need to write it again".toPublic()
             )
             completion(LDSResult.Success(Unit))
@@ -364,7 +364,7 @@ internal class OtcDeviceConfigFeatureImpl(
         }.distinct()
 
         deviceIoInstance.privacyLogger.debug(
-            tag = this.TAG,
+            this.TAG,
             """
                     requestsToWrite: $requestsToWrite
                     """.trimIndent().toPublic(),
@@ -378,14 +378,14 @@ internal class OtcDeviceConfigFeatureImpl(
             when (operationResult) {
                 is OperationResult.SUCCESS -> {
                     deviceIoInstance.privacyLogger.debug(
-                        tag = this.TAG,
+                        this.TAG,
                         "EnableFactoryState - WRITE RESULT SUCCESS".toPublic()
                     )
                     completion(LDSResult.Success(Unit))
                 }
                 is OperationResult.FAILURE -> {
                     deviceIoInstance.privacyLogger.debug(
-                        tag = this.TAG,
+                        this.TAG,
                         "EnableFactoryState - Write Result - FAILURE ${operationResult.errors}".toPublic()
                     )
                     val error = operationResult.errors.values.first()
@@ -394,7 +394,7 @@ internal class OtcDeviceConfigFeatureImpl(
                 }
                 is OperationResult.MISMATCH -> {
                     deviceIoInstance.privacyLogger.debug(
-                        tag = this.TAG,
+                        this.TAG,
                         "EnableFactoryState - Write Result Failure - MISMATCH".toPublic()
                     )
 
@@ -410,7 +410,7 @@ internal class OtcDeviceConfigFeatureImpl(
         )
 
         deviceIoInstance.privacyLogger.debug(
-            tag = this.TAG,
+            this.TAG,
             "EnableFactoryState - Posting WriteRequest on TaggedDispatchQueue".toPublic()
         )
         taggedDispatchQueue.postCompositeWriteAfterPreempting(operation = compositeOperation)

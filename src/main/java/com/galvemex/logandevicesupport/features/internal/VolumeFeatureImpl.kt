@@ -295,7 +295,7 @@ internal class VolumeFeatureImpl(devices: Set<LDSDevice>) :
                 else volumeRangeOffset.activeScenarioContext =
                     ActiveScenarioContext(ForeignKey.undefined)
                 deviceIoInstance.privacyLogger.debug(
-                    tag = "${this.getTAG()} Volume Feature Read",
+                    "${this.getTAG()} Volume Feature Read",
                     "Success $volumeRangeOffset".toPublic()
                 )
                 return LDSResult.Success(volumeRangeOffset)
@@ -396,7 +396,7 @@ internal class VolumeFeatureImpl(devices: Set<LDSDevice>) :
             requests = requestsToRead
         ) { resultMap, operationResult ->
             deviceIoInstance.privacyLogger.debug(
-                tag = this.getTAG(), """
+                this.getTAG(), """
                     Read operation operationResult: $operationResult 
                     requestsToRead: $requestsToRead
                 """.trimIndent().toPublic(),
@@ -415,7 +415,7 @@ internal class VolumeFeatureImpl(devices: Set<LDSDevice>) :
 
                 is OperationResult.FAILURE<*> -> {
                     deviceIoInstance.privacyLogger.error(
-                        tag = this.getTAG(),
+                        this.getTAG(),
                         "Read operation failed: ${operationResult.errors}".toPublic(),
                         devices.toString().toPrivate()
                     )
@@ -430,7 +430,7 @@ internal class VolumeFeatureImpl(devices: Set<LDSDevice>) :
 
                 else -> {
                     deviceIoInstance.privacyLogger.error(
-                        tag = this.getTAG(),
+                        this.getTAG(),
                         "Read operation failed: Mismatch".toPublic(),
                         devices.toString().toPrivate()
                     )
@@ -850,7 +850,7 @@ internal class VolumeFeatureImpl(devices: Set<LDSDevice>) :
             when (operationResult) {
                 is OperationResult.SUCCESS<*> -> {
                     deviceIoInstance.privacyLogger.debug(
-                        tag = this.getTAG(),
+                        this.getTAG(),
                         "VolumeFeature - Write result - Success - (Left: $leftStep, Right: $rightStep)".toPublic()
                     )
                     // On success the cached value is set for every device, including ones that
@@ -866,7 +866,7 @@ internal class VolumeFeatureImpl(devices: Set<LDSDevice>) :
 
                 is OperationResult.FAILURE<*> -> {
                     deviceIoInstance.privacyLogger.debug(
-                        tag = this.getTAG(),
+                        this.getTAG(),
                         "Volume_Feature - Write result - Failure - ${operationResult.errors}".toPublic()
                     )
                     completion(
@@ -880,7 +880,7 @@ internal class VolumeFeatureImpl(devices: Set<LDSDevice>) :
             }
         }
         deviceIoInstance.privacyLogger.debug(
-            tag = this.getTAG(),
+            this.getTAG(),
             "POSTING WRITE OPERATION TO DISPATCH QUEUE".toPublic()
         )
         taggedDispatchQueue.postCompositeWriteAfterPreempting(compositeWriteOperation)
@@ -982,7 +982,7 @@ internal class VolumeFeatureImpl(devices: Set<LDSDevice>) :
             }
         }
         deviceIoInstance.privacyLogger.debug(
-            tag = this.getTAG(),
+            this.getTAG(),
             "Posting write operation to Dispatch Queue".toPublic()
         )
         val actionSide = when (device.side) {
