@@ -101,13 +101,12 @@ fun createReadSamObjectRequests(
                 // length only one element is read.
                 val length = hdInfoProvider.getDeviceObjectLength(
                     device = device,
-                    deviceObjectId = deviceObjectId,
-                )
+                    objectID = deviceObjectId)
 
                 intermediate.add(
                     SamReadObjectRequest(
-                        deviceObjectId = deviceObjectId.value,
-                        context = LDSArrayContext(
+                        objectId = deviceObjectId.value,
+                        objectContext = LDSArrayContext(
                             0,
                             length ?: 1
                         )
@@ -116,8 +115,8 @@ fun createReadSamObjectRequests(
             } else {
                 intermediate.add(
                     SamReadObjectRequest(
-                        deviceObjectId = deviceObjectId.value,
-                        context = null
+                        objectId = deviceObjectId.value,
+                        objectContext = null
                     )
                 )
             }

@@ -92,7 +92,7 @@ internal class AasSignalLevelFeatureImpl(devices: Set<LDSDevice>) :
         val requests = this.createReadObjectRequest(device = device)
 
         val operation =
-            ReadOperation(device = device, sam = this, requests = requests) { parsedResult ->
+            ReadOperation(device = device, samFeature = this, requests = requests) { parsedResult ->
                 completion(parsedResult)
             }
         taggedDispatchQueue.postRead(operation = operation)

@@ -97,7 +97,7 @@ internal class ActiveScenarioContextFeatureImpl(
         // On success the stored context is updated through setResult before completion runs, and
         // the caller receives only Unit. On failure only the error is forwarded.
         val operation =
-            ReadOperation(device = device, sam = this, requests = requests) { parsedResult ->
+            ReadOperation(device = device, samFeature = this, requests = requests) { parsedResult ->
                 if(parsedResult is LDSResult.Success) {
                     setResult(device,parsedResult)
                     completion(LDSResult.Success(Unit))
@@ -109,7 +109,7 @@ internal class ActiveScenarioContextFeatureImpl(
         val actionSide = if(device.side == Side.LEFT) ActionSide.LEFT else ActionSide.RIGHT
         // Queued on the device's side through the preempting variant, not through a plain
         // postRead.
-        taggedDispatchQueue.postReadAfterPreempting(side = actionSide, operation = operation)
+        taggedDispatchQueue.postReadAfterPreempting(tag = actionSide, operation = operation)
     }
 
     /**

@@ -149,12 +149,12 @@ internal class AmbientBalanceFeatureImpl(
                         // carries the action identifier.
                         LDSSingularDeviceObject(
                             deviceObject = SetAmbientBalanceActionDeviceObject(
-                                value = VolumeAction(
-                                    action_identifier = random,
-                                    valid_action_identifier = true,
-                                    destination_earmasks = Destination.BOTH,
-                                    volume = newValue.toByte(),
-                                    is_absolute = true
+                                VolumeAction(
+                                    random,
+                                    true,
+                                    Destination.BOTH,
+                                    newValue.toByte(),
+                                    true
                                 )
                             )
                         )
@@ -165,10 +165,10 @@ internal class AmbientBalanceFeatureImpl(
                     ) {
                         LDSSingularDeviceObject(
                             deviceObject = SetAmbientBalanceActionV2DeviceObject(
-                                value = VolumeActionV2(
-                                    valid_action_identifier = true,
-                                    volume = newValue.toByte(),
-                                    is_absolute = true
+                                VolumeActionV2(
+                                    true,
+                                    newValue.toByte(),
+                                    true
                                 )
                             )
                         )
@@ -184,8 +184,8 @@ internal class AmbientBalanceFeatureImpl(
             }.flatten().distinct()
 
         val request = CompositeWriteOperation(
-            onDevices = connectedDevices,
-            writes = writeRequests
+            devices = connectedDevices,
+            samWriteObjectRequests = writeRequests
         ) { writeResult, operationResult ->
 
             deviceIoInstance.privacyLogger.debug(
@@ -264,9 +264,9 @@ internal class AmbientBalanceFeatureImpl(
         val connectedDevices = deviceConnectionState.getConnectedDevices()
 
         val request = CompositeReadOperation(
-            objectRequests = requestsToRead,
-            readable = this,
-            onDevices = connectedDevices
+            samReadObjectRequests = requestsToRead,
+            samFeature = this,
+            devices = connectedDevices
         ) { response, operationResult ->
 
             deviceIoInstance.privacyLogger.debug(

@@ -132,7 +132,7 @@ internal class ClarityControlFeatureImpl(
         val response: SamObjectResponse = response.responses.find { objectResponse: SamObjectResponse -> objectResponse.objectId == DeviceObjectId.CLARITY_CONTROL.value }
             ?: return LDSResult.Failure(error = LDSError.DeviceIOError(reason = DeviceIOErrorReason.SamObjectNotFoundInReadResult))
         val clarityControlStrengthLevel: Double = AbsoluteStrength.deserializeFrom(
-            byteArray = response.payload.toTypedArray()
+            response.payload.toTypedArray()
         ).strength.value
         return LDSResult.Success(result = clarityControlStrengthLevel)
     }
@@ -151,7 +151,7 @@ internal class ClarityControlFeatureImpl(
     fun registerActiveProgramToken() {
         // notifyInitially applies the current program right away. Null or undefined programs are
         // ignored, which leaves the previous program and state in place.
-        this.activeProgramToken = this.programStateManager.activeProgramInstance.register(notifyInitially = true) {
+        this.activeProgramToken = this.programStateManager.activeProgramInstance.register(notifyOnRegistration = true) {
             getDeviceIoInstance().privacyLogger.debug("ClarityControlFeature: ", ("Received program change: " + it?.programType).toPublic())
             if (it == null || it.identifier == ForeignKey.undefined) {
                 return@register
@@ -310,8 +310,8 @@ internal class ClarityControlFeatureImpl(
         val requestsToRead = connectedDevices.flatMap { device -> this.filterAndCreateReadSamRequests(device) }.distinct()
         val operation = CompositeReadOperation(
             devices = connectedDevices,
-            sam = this,
-            objectsToRead = requestsToRead
+            samFeature = this,
+            samReadObjectRequests = requestsToRead
         ) { parsedValueMap, operationResult ->
             getDeviceIoInstance().privacyLogger.debug(
                 getTAG(clazz = this),
@@ -383,7 +383,7 @@ internal class ClarityControlFeatureImpl(
         val objectsToWrite: MutableList<LDSDeviceObject> = mutableListOf()
 
         val clarityControlStrength = AbsoluteStrength(strength = Q0_7(value))
-        val speechEnhanceActionObject = SetClarityControlStrengthActionDeviceObject(value = clarityControlStrength)
+        val speechEnhanceActionObject = SetClarityControlStrengthActionDeviceObject(clarityControlStrength)
         val asLDSObject = LDSSingularDeviceObject(deviceObject = speechEnhanceActionObject)
         objectsToWrite.add(asLDSObject)
 
@@ -392,7 +392,7 @@ internal class ClarityControlFeatureImpl(
         val requestsToWrite = connectedDevices.flatMap { device -> this.filterAndCreateWriteSamRequests(device, objectsToWrite) }.distinct()
         val operation = CompositeWriteOperation(
             devices = connectedDevices,
-            objectsToWrite = requestsToWrite
+            samWriteObjectRequests = requestsToWrite
         ) { booleanMap, operationResult ->
             when (operationResult) {
                 is OperationResult.SUCCESS<Boolean, LDSError> -> {
@@ -452,22 +452,22 @@ internal class ClarityControlFeatureImpl(
         // program.
         if (currentActiveProgramInstance == null) {
             val errorStr = "Active program not found"
-            completion(LDSResult.Failure(error = LDSError.GeneralError(message = errorStr)))
+            completion(LDSResult.Failure(error = LDSError.GeneralError(reason = errorStr)))
             return
         }
         val scenarioKey = currentActiveProgramInstance.scenarioKey
         // A program without a scenario key cannot address the strength table, so the write fails.
         if (scenarioKey == null) {
             val errorStr = "Active program ScenarioKey not found"
-            completion(LDSResult.Failure(error = LDSError.GeneralError(message = errorStr)))
+            completion(LDSResult.Failure(error = LDSError.GeneralError(reason = errorStr)))
             return
         }
         getDeviceIoInstance().privacyLogger.logMessage(MessageSeverity.DEBUG, getTAG(clazz = this) + " + " + "writePersistent", ("Active Program " + currentActiveProgramInstance + " - Scenario Key " + scenarioKey).toPublic())
 
         // The table carries a single strength for the active program's scenario, so the change is
         // stored with that program and not only applied as an action.
-        val clarityStrengthTable = ClarityControlStrengthTableDeviceObject(strengths = arrayOf(clarityControlStrength), scenarioKey = scenarioKey.value)
-        val clarityStrengthDOArray = LDSArrayDeviceObject(deviceObject = clarityStrengthTable, identifier = scenarioKey.value, arrayIndex = 1U)
+        val clarityStrengthTable = ClarityControlStrengthTableDeviceObject(arrayOf(clarityControlStrength), scenarioKey.value)
+        val clarityStrengthDOArray = LDSArrayDeviceObject(clarityStrengthTable, scenarioKey.value, 1)
         objectsToWrite.add(clarityStrengthDOArray)
 
         val connectedDevices: Set<LDSDevice> = this.deviceConnectionState.getConnectedDevices()
@@ -476,7 +476,7 @@ internal class ClarityControlFeatureImpl(
         val requestsToWrite = connectedDevices.flatMap { device -> this.filterAndCreateTransactionalWriteSamRequests(device, objectsToWrite) }.distinct()
         val operation = CompositeWriteOperation(
             devices = connectedDevices,
-            objectsToWrite = requestsToWrite
+            samWriteObjectRequests = requestsToWrite
         ) { booleanMap, operationResult ->
             when (operationResult) {
                 is OperationResult.SUCCESS<Boolean, LDSError> -> {

@@ -89,13 +89,13 @@ internal class ComfortControlFeatureImpl(
     )
 
     override fun createReadObjectRequest(device: LDSDevice): List<SamReadObjectRequest> {
-        return filterAndCreateReadSamRequests(this, device)
+        return this.filterAndCreateReadSamRequests(device)
     }
 
     override fun createWriteObjectRequest(
         device: LDSDevice, objectArray: List<LDSDeviceObject>
     ): List<SamWriteObjectRequest> {
-        return filterAndCreateWriteSamRequests(this, device, objectArray)
+        return this.filterAndCreateWriteSamRequests(device, objectArray)
     }
 
     override fun parseObjectResponse(response: ReadSamObjectResult): LDSResult<Double> {
@@ -398,7 +398,7 @@ internal class ComfortControlFeatureImpl(
         // Only connected devices are read. distinct drops identical requests produced for several
         // devices.
         val connectedDevices = deviceConnectionState.getConnectedDevices()
-        val readRequests = connectedDevices.flatMap { filterAndCreateReadSamRequests(this, it) }.distinct()
+        val readRequests = connectedDevices.flatMap { this.filterAndCreateReadSamRequests(it) }.distinct()
 
         val compositeOperation = CompositeReadOperation(connectedDevices, this, readRequests) { parsedResponses, result ->
             deviceIoInstance.privacyLogger.debug(
@@ -423,7 +423,7 @@ internal class ComfortControlFeatureImpl(
 
                     // The value is rounded to two decimals, as in setResult. true stores it as
                     // both the current and the persistent cache value.
-                    updateComfortControlObject(round(highestValue, 2), true)
+                    updateComfortControlObject(highestValue.round(2), true)
                     completion(LDSResult.Success(Unit))
                 }
 
@@ -481,7 +481,7 @@ internal class ComfortControlFeatureImpl(
 
         // Requests are built for every device in the set, not only the connected ones as in read.
         val writeRequests: List<SamWriteObjectRequest> = devices.flatMap { device ->
-            filterAndCreateWriteSamRequests(this, device, deviceObjects)
+            this.filterAndCreateWriteSamRequests(device, deviceObjects)
         }.distinct()
 
         val compositeOperation = CompositeWriteOperation(devices, writeRequests) { result, operationResult ->
@@ -499,11 +499,11 @@ internal class ComfortControlFeatureImpl(
                     // Set here as well because updateComfortControlObject returns early when there
                     // is no active program. A preview still updates value without an active
                     // program.
-                    this.value.value = round(value, 2)
+                    this.value.value = value.round(2)
                     // false keeps the cached persistent value. Example: cache {current 0.3,
                     // persistent 0.3}, preview 0.5 gives {0.5, 0.3}, and a later set 0.5 gives
                     // {0.5, 0.5}.
-                    updateComfortControlObject(round(value, 2), false)
+                    updateComfortControlObject(value.round(2), false)
                     completion(LDSResult.Success(value))
                 }
 
@@ -583,7 +583,7 @@ internal class ComfortControlFeatureImpl(
         // The action and the table are written as one transaction per device, so the persisted row
         // and the live strength are sent together.
         val writeRequests: List<SamWriteObjectRequest> = devices.flatMap { device ->
-            filterAndCreateTransactionalWriteSamRequests(this, device, deviceObjects)
+            this.filterAndCreateTransactionalWriteSamRequests(device, deviceObjects)
         }.distinct()
 
         val compositeOperation = CompositeWriteOperation(devices, writeRequests) { result, operationResult ->
@@ -600,7 +600,7 @@ internal class ComfortControlFeatureImpl(
                 is OperationResult.SUCCESS -> {
                     // value is not set directly here. updateComfortControlObject sets it, but only
                     // when an active program exists.
-                    updateComfortControlObject(round(value, 2), true)
+                    updateComfortControlObject(value.round(2), true)
                     completion(LDSResult.Success(value))
                 }
 
@@ -637,7 +637,7 @@ internal class ComfortControlFeatureImpl(
         // A failure leaves value unchanged.
         if (result is LDSResult.Success) {
             // Store the comfort control level rounded to 2 digits
-            value.value = round(result.result, 2)
+            value.value = result.result.round(2)
         }
     }
 

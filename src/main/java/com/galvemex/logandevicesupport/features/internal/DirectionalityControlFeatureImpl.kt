@@ -75,7 +75,7 @@ internal class DirectionalityControlFeatureImpl(devices: Set<LDSDevice>) :
     /**
      * Starts as null, so the first write never matches the equality shortcuts.
      */
-    override val value = Observable(default = null as Double?)
+    override val value = Observable(initialValue = null as Double?)
     private var directionalityControlConfigTable: DirectionalityControlConfigTableDeviceObject? = null
     private var activeProgramToken: ObserverToken? = null
 

@@ -93,11 +93,11 @@ internal class EqualizerFeatureImpl(devices: Set<LDSDevice>) :
 		device: LDSDevice,
 		objectArray: List<LDSDeviceObject>
 	): List<SamWriteObjectRequest> {
-		return filterAndCreateWriteSamRequests(this, device, objectArray)
+		return this.filterAndCreateWriteSamRequests(device, objectArray)
 	}
 
 	override fun createReadObjectRequest(device: LDSDevice): List<SamReadObjectRequest> {
-		return filterAndCreateReadSamRequests(this, device)
+		return this.filterAndCreateReadSamRequests(device)
 	}
 
 	/**
@@ -250,9 +250,9 @@ internal class EqualizerFeatureImpl(devices: Set<LDSDevice>) :
 
 		val equalizerDeviceObject = SetXDomEqActionDeviceObject(newSteps.map {
 			XDomEqAction(
-				matchBalance = true,
-				activeChannel = it.toByte(),
-				matchVolume = true
+				true,
+				it.toByte(),
+				true
 			)
 		}.toTypedArray())
 		val equalizerArrayDeviceObject = LDSArrayDeviceObject(equalizerDeviceObject, 0, ranges.value.size)
@@ -274,7 +274,7 @@ internal class EqualizerFeatureImpl(devices: Set<LDSDevice>) :
 		// A transactional request carries the action object and the step table together.
 		// distinct() removes identical requests produced for several devices.
 		val writeRequests = devices.map { device ->
-			filterAndCreateTransactionalWriteSamRequests(this, device, arrayDeviceObjects)
+			this.filterAndCreateTransactionalWriteSamRequests(device, arrayDeviceObjects)
 		}.flatten().distinct()
 		val operation = CompositeWriteOperation(devices, writeRequests) { _, operationResult ->
 			when (operationResult) {
@@ -322,7 +322,7 @@ internal class EqualizerFeatureImpl(devices: Set<LDSDevice>) :
 	 */
 	fun registerActiveProgramToken() {
 		activeProgramToken = programStateManager.activeProgramInstance.register(
-			willPerformInitialUpdate = true,
+			notifyOnRegistration = true,
 			observer = { programInstance: ProgramInstance? ->
 				deviceIoInstance.privacyLogger.debug(
 					"EqualizerFeature: ",
@@ -375,7 +375,7 @@ internal class EqualizerFeatureImpl(devices: Set<LDSDevice>) :
 		val devices = deviceConnectionState.getConnectedDevices()
 
 		val readRequests =
-			devices.map { device -> filterAndCreateReadSamRequests(this, device) }.flatten()
+			devices.map { device -> this.filterAndCreateReadSamRequests(device) }.flatten()
 				.distinct()
 
 		val operation = CompositeReadOperation(
@@ -444,18 +444,16 @@ internal class EqualizerFeatureImpl(devices: Set<LDSDevice>) :
 
 		val equalizerDeviceObject = SetXDomEqActionDeviceObject(bandSteps.map {
 			XDomEqAction(
-				matchBalance = true,
-				activeChannel = it.toByte(),
-				matchVolume = true
+				true,
+				it.toByte(),
+				true
 			)
 		}.toTypedArray())
 		val equalizerArrayDeviceObject = LDSArrayDeviceObject(equalizerDeviceObject, 0, bandSteps.size)
 		objectsToWrite.add(equalizerArrayDeviceObject)
 
 		val writeRequests = devices.map { device ->
-			filterAndCreateWriteSamRequests(
-				this,
-				device,
+			this.filterAndCreateWriteSamRequests(device,
 				objectsToWrite
 			)
 		}.flatten().distinct()
@@ -530,9 +528,9 @@ internal class EqualizerFeatureImpl(devices: Set<LDSDevice>) :
 
 		val equalizerDeviceObject = SetXDomEqActionDeviceObject(bandSteps.map {
 			XDomEqAction(
-				matchBalance = true,
-				activeChannel = it.toByte(),
-				matchVolume = true
+				true,
+				it.toByte(),
+				true
 			)
 		}.toTypedArray())
 
@@ -566,7 +564,7 @@ internal class EqualizerFeatureImpl(devices: Set<LDSDevice>) :
 		val connectedDevices = deviceConnectionState.getConnectedDevices()
 
 		val writeRequests = connectedDevices.map { device ->
-			filterAndCreateTransactionalWriteSamRequests(this, device, objectsToWrite)
+			this.filterAndCreateTransactionalWriteSamRequests(device, objectsToWrite)
 		}.flatten().distinct()
 
 		val operation =

@@ -83,8 +83,8 @@ class FittingIdFeatureImpl(devices: Set<LDSDevice>) : FittingIdFeature,
         }
         val requests = createReadObjectRequest(device)
         val readOperation = ReadOperation(
-            targetDevice = device,
-            sam = this,
+            device = device,
+            samFeature = this,
             requests
         ) {
 

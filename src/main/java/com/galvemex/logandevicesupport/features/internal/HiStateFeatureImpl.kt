@@ -151,7 +151,7 @@ internal class HiStateFeatureImpl(
      * The requests are derived from samObjectIds through this feature as the SamReadable, so
      * changing the sets above changes what is read.
      */
-    override fun createReadObjectRequest(device: LDSDevice): List<SamReadObjectRequest> = filterAndCreateReadSamRequests(this, device)
+    override fun createReadObjectRequest(device: LDSDevice): List<SamReadObjectRequest> = this.filterAndCreateReadSamRequests(device)
 
 
     /**
@@ -313,17 +313,17 @@ internal class HiStateFeatureImpl(
         val btClassicDeviceTableObject = btClassicDeviceTable as BtClassicDeviceTableDeviceObject?
 
         val hiState = HiState(
-            activeBinauralProgramToken = activeScenarioContextObject?.content,
+            activeScenarioContext = activeScenarioContextObject?.content,
             conversationalClassifierAverageProportionState = conversationalClassifierAverageProportionStateObject,
             conversationalClassifierRemappedAverageProportionState = conversationalClassifierRemappedAverageProportionStateObject,
             dynamicToggleSequence = dynamicToggleSequenceObject,
             a2dpServiceStateTable = a2dpServiceStateTableObject,
             btClassicDeviceTable = btClassicDeviceTableObject,
             dm30ServiceStateTable = dm30ServiceStateTableObject,
-            dmAutomatesTable = null,
+            dm30DeviceTable = null,
             dmDeviceTable = dmDeviceTableObject,
-            dmServiceStateTable = dmServiceStateTableObject,
-            streamingTypeTable = streamingTypeTableObject
+            dmServiceTable = dmServiceStateTableObject,
+            streamTypeTable = streamingTypeTableObject
         )
 
         // The non-null FittingIdDeviceObject cast relies on the missing-ID check above. Both
@@ -334,24 +334,24 @@ internal class HiStateFeatureImpl(
             conversationalClassifierAverageProportionState = conversationalClassifierAverageProportionStateObject,
             conversationalClassifierRemappedAverageProportionState = conversationalClassifierRemappedAverageProportionStateObject,
             ghostAutomatClassToProgramTypeMapping = ghostAutomatClassToProgramTypeMapping as GhostAutomatClassToProgramTypeMappingDeviceObject?,
-            automates = automates as AutomatesDeviceObject?,
+            automats = automates as AutomatesDeviceObject?,
             fittingId = fittingId as FittingIdDeviceObject,
-            activeScenarioContext = activeScenarioContextObject,
-            dynamicToggleSequence = dynamicToggleSequenceObject,
-            programInstanceKeyTable = programInstanceKeyTable as ProgramInstanceKeyTableDeviceObject?,
-            hdScenarioContextTable = hdScenarioContextTable as HdScenarioContextTableDeviceObject?,
-            hdSituationTable = hdSituationTable as HdSituationTableDeviceObject?,
-            hdSituationClusterTable = hdSituationClusterTable as HdSituationClusterTableDeviceObject?,
+            activeContext = activeScenarioContextObject,
+            dynamicToggleSequenceDeviceObject = dynamicToggleSequenceObject,
+            programInstanceKeys = programInstanceKeyTable as ProgramInstanceKeyTableDeviceObject?,
+            scenarioContexts = hdScenarioContextTable as HdScenarioContextTableDeviceObject?,
+            situations = hdSituationTable as HdSituationTableDeviceObject?,
+            situationClusters = hdSituationClusterTable as HdSituationClusterTableDeviceObject?,
             staticToggleSequence = staticToggleSequence as StaticToggleSequenceDeviceObject?,
             staticToggleSequenceV2 = staticToggleSequenceV2 as StaticToggleSequenceV2DeviceObject?,
-            a2dpServiceStateTable = a2dpServiceStateTableObject,
-            dm30ServiceStateTable = dm30ServiceStateTableObject,
-            dmDeviceTable = dmDeviceTableObject,
-            dmServiceStateTable = dmServiceStateTableObject,
+            a2dpStates = a2dpServiceStateTableObject,
+            dm30States = dm30ServiceStateTableObject,
+            dmDevices = dmDeviceTableObject,
+            dmStates = dmServiceStateTableObject,
             availableOptionalScenarioContexts = availableOptionalScenarioContexts as AvailableOptionalScenarioContextsDeviceObject?,
-            dataLoggingAcclimatization = dataLoggingAcclimatization as DataLoggingAcclimatizationDeviceObject?,
-            usageLoggingAcclimatization = usageLoggingAcclimatizationV2 as UsageLoggingAcclimatizationV2DeviceObject?,
-            streamingTypeTable = streamingTypeTableObject,
+            dataLoggingAcclimatizationDeviceObject = dataLoggingAcclimatization as DataLoggingAcclimatizationDeviceObject?,
+            usageLoggingAcclimatizationV2DeviceObject = usageLoggingAcclimatizationV2 as UsageLoggingAcclimatizationV2DeviceObject?,
+            streamingTypeTableDeviceObject = streamingTypeTableObject,
             hiState = hiState
         )
 

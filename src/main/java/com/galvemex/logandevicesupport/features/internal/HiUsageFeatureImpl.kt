@@ -107,9 +107,8 @@ internal class HiUsageFeatureImpl(devices: Set<LDSDevice>) :
             else -> {
                 val operation = ReadOperation(
                     device = device,
-                    instance = this,
-                    requests = createReadObjectRequest(device),
-                ) { parsedResult ->
+                    samFeature = this,
+                    requests = createReadObjectRequest(device)) { parsedResult ->
                     setResult(device, result = parsedResult)
                     // setResult runs before completion, so hiUsageObject already holds the new
                     // value when the caller is notified.
@@ -167,52 +166,45 @@ internal class HiUsageFeatureImpl(devices: Set<LDSDevice>) :
             // The context count is used as the element index for deserialization. Without a
             // context the whole object is deserialized.
             val elementSelector = it.objectContext?.let { context ->
-                ElementSelector(index = context.count)
+                ElementSelector(context.count)
             }
             // Unknown object ids are ignored. If the same id appears twice, the later response
             // overwrites the earlier one.
             when (val category = DeviceObjectId.createFrom(rawValue = it.objectId)) {
                 DeviceObjectId.DATA_LOGGING_GHOST_AUTOMAT_USAGE -> {
                     dataLoggingGhostAutomatUsageObject = category.deserialize(
-                        payload = payloadArray,
-                        objectContext = elementSelector,
-                    )
+                        payloadArray,
+                        elementSelector)
                 }
                 DeviceObjectId.USAGE_LOGGING_GHOST_AUTOMAT -> {
                     usageLoggingGhostAutomatObject = category.deserialize(
-                        payload = payloadArray,
-                        objectContext = elementSelector,
-                    )
+                        payloadArray,
+                        elementSelector)
                 }
                 DeviceObjectId.USAGE_LOGGING_GHOST_AUTOMAT_V2 -> {
                     usageLoggingGhostAutomatV2Object = category.deserialize(
-                        payload = payloadArray,
-                        objectContext = elementSelector,
-                    )
+                        payloadArray,
+                        elementSelector)
                 }
                 DeviceObjectId.USAGE_LOGGING_GHOST_AUTOMAT_V3 -> {
                     usageLoggingGhostAutomatV3Object = category.deserialize(
-                        payload = payloadArray,
-                        objectContext = elementSelector,
-                    )
+                        payloadArray,
+                        elementSelector)
                 }
                 DeviceObjectId.GHOST_AUTOMAT_CLASS_TO_PROGRAM_TYPE_MAPPING -> {
                     ghostAutomatClassToProgramTypeMappingObject = category.deserialize(
-                        payload = payloadArray,
-                        objectContext = elementSelector,
-                    )
+                        payloadArray,
+                        elementSelector)
                 }
                 DeviceObjectId.AUTOMAT_CLASS_TO_SITUATION_MAPPING -> {
                     automatClassToSituationMappingObject = category.deserialize(
-                        payload = payloadArray,
-                        objectContext = elementSelector,
-                    )
+                        payloadArray,
+                        elementSelector)
                 }
                 DeviceObjectId.AUTOMATES -> {
                     automatesObject = category.deserialize(
-                        payload = payloadArray,
-                        objectContext = elementSelector,
-                    )
+                        payloadArray,
+                        elementSelector)
                 }
                 else -> {}
             }
@@ -396,22 +388,21 @@ internal class HiUsageFeatureImpl(devices: Set<LDSDevice>) :
                 ConversationInNoiseProgramTypes.getProgramTypes(),
             ),
 
-            conversationInOtherSituations = programUsageList.toCategoryUsage(
+            otherSituations = programUsageList.toCategoryUsage(
                 OtherSituationsProgramTypes.getProgramTypes(),
             ),
 
-            inConversationTotal = programUsageList.toCategoryUsage(
+            conversation = programUsageList.toCategoryUsage(
                 ConversationProgramTypes.getProgramTypes(),
             ),
 
-            withoutConversationTotal = programUsageList.toCategoryUsage(
+            noConversation = programUsageList.toCategoryUsage(
                 NoConversationProgramTypes.getProgramTypes(),
             ),
 
-            musicTotal = programUsageList.toCategoryUsage(
+            music = programUsageList.toCategoryUsage(
                 MusicProgramTypes.getProgramTypes(),
-            ),
-        )
+            ))
 
         // A response without any usage object still succeeds. All categories are then built from
         // an empty list.
@@ -453,7 +444,7 @@ internal class HiUsageFeatureImpl(devices: Set<LDSDevice>) :
         // The support flag, the program type and the percentage are derived separately. An entry
         // with 0 % can still be supported and have a defined program type.
         ProgramUsage(
-            isEnvironmentSupported = isEnvironmentSupported(
+            isSupported = isEnvironmentSupported(
                 automatClassToSituationMapping = automatClassToSituationMapping,
                 classifierClass = classifierClass,
                 automatTable = automatTable,
@@ -462,8 +453,7 @@ internal class HiUsageFeatureImpl(devices: Set<LDSDevice>) :
                 classifierClass = classifierClass,
                 classifierClassToProgramTypeMapping = classifierClassToProgramTypeMapping,
             ),
-            usagePercentage = calculatePercentage(usageTime, totalOperationTime),
-        )
+            percentage = calculatePercentage(usageTime, totalOperationTime))
     }
 
     /**

@@ -214,8 +214,7 @@ class MicAttenuationFeatureImpl(
         }
 
         taggedDispatchQueue.postWrite(
-            action = writeOperation,
-        )
+            operation = writeOperation)
     }
 
     private fun createWriteObjects(
@@ -297,9 +296,9 @@ class MicAttenuationFeatureImpl(
         val readOperation =
             ReadOperation(
                 device = device,
-                sam = this,
-                request = requestsToRead,
-                postCompletion = { parsedResult ->
+                samFeature = this,
+                requests = requestsToRead,
+                onComplete = { parsedResult ->
                     when (parsedResult) {
                         is LDSResult.Failure -> {
                             completion(LDSResult.Failure(parsedResult.error))
@@ -315,25 +314,23 @@ class MicAttenuationFeatureImpl(
                             completion(LDSResult.Success(Unit))
                         }
                     }
-                },
-            )
+                })
 
         // Non-LEFT devices are queued on the RIGHT action side.
         taggedDispatchQueue.postReadAfterPreempting(
-            actionSide = if (device.side == Side.LEFT) ActionSide.LEFT else ActionSide.RIGHT,
-            action = readOperation,
-        )
+            tag = if (device.side == Side.LEFT) ActionSide.LEFT else ActionSide.RIGHT,
+            operation = readOperation)
     }
 
     override fun createWriteObjectRequest(
         device: LDSDevice,
         objectArray: List<LDSDeviceObject>,
     ): List<SamWriteObjectRequest> {
-        return filterAndCreateWriteSamRequests(this, device, objectArray)
+        return this.filterAndCreateWriteSamRequests(device, objectArray)
     }
 
     override fun createReadObjectRequest(device: LDSDevice): List<SamReadObjectRequest> {
-        return filterAndCreateReadSamRequests(this, device)
+        return this.filterAndCreateReadSamRequests(device)
     }
 
     /**

@@ -62,7 +62,7 @@ internal class OtcDeviceConfigFeatureImpl(
         device: LDSDevice,
         objectArray: List<LDSDeviceObject>
     ): List<SamWriteObjectRequest> {
-        return filterAndCreateWriteSamRequests(device = device, objects = objectArray)
+        return (device = device).filterAndCreateWriteSamRequests(objects = objectArray)
     }
 
     override fun createReadObjectRequest(device: LDSDevice): List<SamReadObjectRequest> {
@@ -128,9 +128,7 @@ internal class OtcDeviceConfigFeatureImpl(
         val requestsToWrite =
             connectedDevices
                 .flatMap { device ->
-                    filterAndCreateWriteSamRequests(
-                        device = device,
-                        objects = samObjects
+                    (device = device).filterAndCreateWriteSamRequests(objects = samObjects
                     )
                 }
                 .distinct()
@@ -181,7 +179,7 @@ internal class OtcDeviceConfigFeatureImpl(
 
         val compositeOperation = CompositeWriteOperation(
             devices = connectedDevices,
-            allRequests = requestsToWrite,
+            samWriteObjectRequests = requestsToWrite,
             onComplete = onComplete
         )
 
@@ -312,8 +310,8 @@ internal class OtcDeviceConfigFeatureImpl(
 
         val compositeOperation = CompositeReadOperation(
             devices = connectedDevices,
-            sam = this,
-            requestsToRead = requestsToRead,
+            samFeature = this,
+            samReadObjectRequests = requestsToRead,
             onComplete = onComplete
         )
 
@@ -347,7 +345,7 @@ internal class OtcDeviceConfigFeatureImpl(
         val samObjects = arrayListOf(
             LDSSingularDeviceObject(
                 OtcFactoryStateDeviceObject(
-                    payload = FactoryState(
+                    FactoryState(
                         isFactoryState = true
                     )
                 )
@@ -357,9 +355,7 @@ internal class OtcDeviceConfigFeatureImpl(
         // The factory state uses transactional write requests, while the gesture setting uses
         // plain write requests.
         val requestsToWrite = connectedDevices.flatMap { device ->
-            filterAndCreateTransactionalWriteSamRequests(
-                device = device,
-                objects = samObjects
+            (device = device).filterAndCreateTransactionalWriteSamRequests(objects = samObjects
             )
         }.distinct()
 
@@ -405,7 +401,7 @@ internal class OtcDeviceConfigFeatureImpl(
 
         val compositeOperation = CompositeWriteOperation(
             devices = devices,
-            allRequests = requestsToWrite,
+            samWriteObjectRequests = requestsToWrite,
             onComplete = onComplete
         )
 

@@ -173,8 +173,8 @@ internal class SignalProcessingControlAvailabilityFeatureImpl(
 
         val compositeReadOperation = CompositeReadOperation(
             devices = connectedDevices,
-            sam = this,
-            requestsToRead = requestsToRead
+            samFeature = this,
+            samReadObjectRequests = requestsToRead
         ) { parsedResult, operationResult ->
             deviceIoInstance.privacyLogger.debug(TAG, """
                     SignalProcessingControlAvailability read operation result: $operationResult

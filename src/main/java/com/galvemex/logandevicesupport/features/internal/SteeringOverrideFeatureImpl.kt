@@ -86,11 +86,11 @@ internal class SteeringOverrideFeatureImpl(devices: Set<LDSDevice>) : SideIndepe
             SteeringOverride.CLARITY -> CommunicationTypesSteeringOverride.CLARITY_BOOST
         }
         val newSetSteeringOverrideAction = SetSteeringOverrideAction(
-            validityFlag = true,
-            steeringOverride = newSetSteeringOverrideType
+            true,
+            newSetSteeringOverrideType
         )
         val newSetSteeringOverrideActionDeviceObject =
-            SetSteeringOverrideActionDeviceObject(steeringOverride = newSetSteeringOverrideAction)
+            SetSteeringOverrideActionDeviceObject(newSetSteeringOverrideAction)
 
         // A single snapshot is used for the requests, the composite operation and the log lines,
         // so all of them refer to the same device set.
@@ -108,7 +108,7 @@ internal class SteeringOverrideFeatureImpl(devices: Set<LDSDevice>) : SideIndepe
 
         val writeOperation = CompositeWriteOperation(
             devices = localConnectedDevices,
-            writeRequests = writeRequests
+            samWriteObjectRequests = writeRequests
         ) { writeResult, operationResult ->
             deviceIoInstance.privacyLogger.debug(
                 TAG,

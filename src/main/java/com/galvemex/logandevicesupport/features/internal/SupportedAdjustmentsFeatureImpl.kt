@@ -50,9 +50,8 @@ internal class SupportedAdjustmentsFeatureImpl(
 
         val operation = ReadOperation(
             device = device,
-            readable = this,
-            readRequests = createReadObjectRequest(device),
-        ) { parsedResult ->
+            samFeature = this,
+            requests = createReadObjectRequest(device)) { parsedResult ->
             if (parsedResult is LDSResult.Failure) {
                 // A failed read leaves the stored adjustments for this device untouched.
                 completion(LDSResult.Failure(parsedResult.error))

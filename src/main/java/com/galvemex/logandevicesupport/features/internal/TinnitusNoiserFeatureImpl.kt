@@ -174,7 +174,7 @@ internal class TinnitusNoiserFeatureImpl (
 
         val writeOperation = CompositeWriteOperation(
             devices = connectedDevices,
-            objectArray = tinnitusWriteObjects.distinct()
+            samWriteObjectRequests = tinnitusWriteObjects.distinct()
         ) { _, result ->
             when (result) {
                 is OperationResult.SUCCESS -> {
@@ -253,9 +253,9 @@ internal class TinnitusNoiserFeatureImpl (
 
         val tinnitusCompositeReadOperation = CompositeReadOperation(
             devices = connectedDevices,
-            requests = readObjectRequestsForDevices,
-            sam = this,
-            onCompletion = { parsedResult, result ->
+            samReadObjectRequests = readObjectRequestsForDevices,
+            samFeature = this,
+            onComplete = { parsedResult, result ->
                 when (result) {
                     is OperationResult.SUCCESS -> {
 
@@ -282,8 +282,8 @@ internal class TinnitusNoiserFeatureImpl (
                         }
 
                         range.value = DiscreteRange(
-                            lowerLimit = maxUpperLimit.toInt(),
-                            upperLimit = minLowerLimit.toInt(),
+                            start = maxUpperLimit.toInt(),
+                            endInclusive = minLowerLimit.toInt(),
                             steps = minLowerLimit - maxUpperLimit + 1,
                             nominal = minNominalStep.toInt()
                         )
@@ -330,8 +330,8 @@ internal class TinnitusNoiserFeatureImpl (
             // The range is published before the value, so an observer reacting to the value sees
             // matching limits.
             range.value = DiscreteRange(
-                lowerLimit = newRange.start.toInt(),
-                upperLimit = newRange.endInclusive.toInt(),
+                start = newRange.start.toInt(),
+                endInclusive = newRange.endInclusive.toInt(),
                 steps = newRange.steps,
                 nominal = newRange.nominal.toInt()
             )

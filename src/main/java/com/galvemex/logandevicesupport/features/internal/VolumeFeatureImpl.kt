@@ -333,7 +333,7 @@ internal class VolumeFeatureImpl(devices: Set<LDSDevice>) :
         val requestsToRead = filterAndCreateReadSamRequests(device)
         val readOperation = ReadOperation(
             device = device,
-            sam = this@VolumeFeatureImpl,
+            samFeature = this@VolumeFeatureImpl,
             requests = requestsToRead
         ) { result ->
             if (result is LDSResult.Failure) {
@@ -392,8 +392,8 @@ internal class VolumeFeatureImpl(devices: Set<LDSDevice>) :
 
         val compositeOperation = CompositeReadOperation(
             devices = connectedDevices,
-            sam = this@VolumeFeatureImpl,
-            requests = requestsToRead
+            samFeature = this@VolumeFeatureImpl,
+            samReadObjectRequests = requestsToRead
         ) { resultMap, operationResult ->
             deviceIoInstance.privacyLogger.debug(
                 this.getTAG(), """
@@ -559,7 +559,7 @@ internal class VolumeFeatureImpl(devices: Set<LDSDevice>) :
         // seven entries.
         for (step in rangeLower..rangeUpper) {
             adjustableRange[step.toDouble()] = VolumeFullRangeValue(
-                finalValue = fittingGain + step
+                value = fittingGain + step
             )
         }
 
@@ -703,15 +703,15 @@ internal class VolumeFeatureImpl(devices: Set<LDSDevice>) :
                 LDSSingularDeviceObject(
                     SetVolumeActionDeviceObject(
                         VolumeAction(
-                            identifier = Random.nextInt(1, 0xFFFF),
-                            isPersistent = true,
-                            target = if (device.side == Side.LEFT) {
+                            Random.nextInt(1, 0xFFFF),
+                            true,
+                            if (device.side == Side.LEFT) {
                                 Destination.LEFT
                             } else {
                                 Destination.RIGHT
                             },
-                            increment = step.toByte(),
-                            isAbsolute = true
+                            step.toByte(),
+                            true
                         )
                     )
                 )
@@ -721,9 +721,9 @@ internal class VolumeFeatureImpl(devices: Set<LDSDevice>) :
                 LDSSingularDeviceObject(
                     SetVolumeActionV2DeviceObject(
                         VolumeActionV2(
-                            isPersistent = true,
-                            increment = step.toByte(),
-                            isAbsolute = true
+                            true,
+                            step.toByte(),
+                            true
                         )
                     )
                 )
@@ -743,9 +743,9 @@ internal class VolumeFeatureImpl(devices: Set<LDSDevice>) :
         val action = LDSSingularDeviceObject(
             SetVolumeActionV2DeviceObject(
                 VolumeActionV2(
-                    isPersistent = true,
-                    increment = step.toByte(),
-                    isAbsolute = true
+                    true,
+                    step.toByte(),
+                    true
                 )
             )
         )
@@ -753,12 +753,12 @@ internal class VolumeFeatureImpl(devices: Set<LDSDevice>) :
         // Before any read has stored a scenario key, the undefined key is used.
         val scenarioContext = activeScenarioContext[device] ?: ForeignKey.undefined
         val array = LDSArrayDeviceObject(
-            ldsDeviceObject = VolumeStepTableDeviceObject(
+            VolumeStepTableDeviceObject(
                 arrayOf(volume),
                 scenarioContext.value
             ),
-            scenarioContextForeignKey = scenarioContext.value,
-            ownerId = 1
+            scenarioContext.value,
+            1
         )
 
         val objectsToWrite = listOf(action, array)
@@ -845,7 +845,7 @@ internal class VolumeFeatureImpl(devices: Set<LDSDevice>) :
             }.toMap().toMutableMap()
 
         val compositeWriteOperation = CompositeMultiWriteOperation(
-            data = requestsToWrite
+            samObjectWriteRequestMap = requestsToWrite
         ) { writeResult, operationResult ->
             when (operationResult) {
                 is OperationResult.SUCCESS<*> -> {

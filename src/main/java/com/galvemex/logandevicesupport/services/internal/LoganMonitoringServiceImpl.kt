@@ -126,13 +126,13 @@ internal class LoganMonitoringServiceImpl(deviceConnectionStateProvider: DeviceC
         // With informObserverWithCurrentValue = true, the public observable gets the current map
         // at once instead of staying empty until the next change.
         val eMonitoringToken = eMonitoringFeatureImpl.featureStates.register(
-            informObserverWithCurrentValue = true
+            notifyOnRegistration = true
         ) {
             eMonitoringFeatureState.value = it
             deviceIoInstance.privacyLogger.debug(TAG, "EMonitoring FeatureStates - $it".toPublic())
         }
         val hiUsageToken = hiUsageFeature.featureStates.register(
-            informObserverWithCurrentValue = true
+            notifyOnRegistration = true
         ) {
             hiUsageFeatureState.value = it
             deviceIoInstance.privacyLogger.debug(TAG, "HiUsage FeatureStates - $it".toPublic())
@@ -178,8 +178,8 @@ internal class LoganMonitoringServiceImpl(deviceConnectionStateProvider: DeviceC
 
         val readOperation = CompositeBasicReadOperation(
             devices = devices,
-            requests = readRequests.toList(),
-            isConsoleOperation = false
+            samReadObjectRequests = readRequests.toList(),
+            checkForMismatch = false
         ) { resultMap, result ->
 
             when (result) {
@@ -302,15 +302,15 @@ internal class LoganMonitoringServiceImpl(deviceConnectionStateProvider: DeviceC
 
         // Step 2.2 : Create a model for Hi State
         return HiDataCaptureServiceUtils.toHiStateCapture(
-            ear = device.side,
+            side = device.side,
             devices = devices,
-            ambientBalanceFeature = ambientBalanceFeature,
-            volumeFeature = volumeFeature,
+            ambientBalance = ambientBalanceFeature,
+            volumeFeatureImpl = volumeFeature,
             batteryFeature = batteryFeature,
-            micAttenuationFeature = micAttenuationFeature,
+            micAttenuationFeatureImpl = micAttenuationFeature,
             equalizerFeatureImpl = equalizerFeature,
-            supportedAdjustmentsFeatureImpl = supportedAdjustmentsFeature,
-            hiStateFeature = hiStateFeature
+            supportedAdjustments = supportedAdjustmentsFeature,
+            hiStateFeatureImpl = hiStateFeature
         )
     }
 
@@ -405,8 +405,8 @@ internal class LoganMonitoringServiceImpl(deviceConnectionStateProvider: DeviceC
 
         val readOperation = CompositeBasicReadOperation(
             devices = devices,
-            requests = readRequests.toList(),
-            isConsoleOperation = false
+            samReadObjectRequests = readRequests.toList(),
+            checkForMismatch = false
         ) { resultMap, result ->
 
             when (result) {
@@ -474,8 +474,8 @@ internal class LoganMonitoringServiceImpl(deviceConnectionStateProvider: DeviceC
 
         val readOperation = CompositeBasicReadOperation(
             devices = devices,
-            requests = readRequests.toList(),
-            isConsoleOperation = false
+            samReadObjectRequests = readRequests.toList(),
+            checkForMismatch = false
         ) { resultMap, result ->
 
             when (result) {

@@ -112,7 +112,7 @@ internal class SelfFittingServiceImpl(
 
         deviceIoInstance.privacyLogger.logMessage(
             severity = MessageSeverity.DEBUG,
-            scope = "$TAG - Self Fitting Service - CreateReadRequest",
+            source = "$TAG - Self Fitting Service - CreateReadRequest",
             message = requestList.toString().toPublic()
         )
         // A new scope is created on each call and not kept. stop() does not cancel a read that is

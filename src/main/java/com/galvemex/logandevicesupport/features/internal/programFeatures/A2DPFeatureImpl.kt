@@ -233,14 +233,14 @@ internal class A2DPFeatureImpl(
             )
         } else {
             StreamingTypeTable.joinTables(
-                programInstanceKeyTableDo = programInstanceKeyTableResponse as ProgramInstanceKeyTableDeviceObject?,
-                hdScenarioContextTableDo = hdScenarioContextTableResponse as HdScenarioContextTableDeviceObject?,
-                hdSituationTableDo = hdSituationTableResponse as HdSituationTableDeviceObject?,
-                hdSituationClusterTableDo = hdSituationClusterTableResponse as HdSituationClusterTableDeviceObject?,
-                activeScenarioContextDo = emptyActiveScenarioContext,
-                staticToggleSequenceV2Do = emptyToggleSequence,
-                dynamicToggleSequenceDo = dynamicToggleSequenceResponse as DynamicToggleSequenceDeviceObject?,
-                automatesDo = automatesResponse as AutomatesDeviceObject?,
+                programInstanceKeyTableResponse as ProgramInstanceKeyTableDeviceObject?,
+                hdScenarioContextTableResponse as HdScenarioContextTableDeviceObject?,
+                hdSituationTableResponse as HdSituationTableDeviceObject?,
+                hdSituationClusterTableResponse as HdSituationClusterTableDeviceObject?,
+                emptyActiveScenarioContext,
+                emptyToggleSequence,
+                dynamicToggleSequenceResponse as DynamicToggleSequenceDeviceObject?,
+                automatesResponse as AutomatesDeviceObject?,
                 null,
                 null,
                 null,
@@ -336,16 +336,16 @@ internal class A2DPFeatureImpl(
         // percent and the two undefined slots get 0, so the weights add up to 100.
         val setAutomatWorkingPointAction =
             SetAutomatWorkingPointAction(
-                enableReverseAutomatMode = true,
-                enableBlending = true,
-                programKeyData = listOf(
+                true,
+                true,
+                listOf(
                     ForeignKey(
                         ProgramType.SpeechInMediaSenseOs.intValue
                     ),
                     ForeignKey.undefined,
                     ForeignKey.undefined
                 ).toTypedArray(),
-                programWeightData = listOf(
+                listOf(
                     Percent(100),
                     Percent(0),
                     Percent(0)

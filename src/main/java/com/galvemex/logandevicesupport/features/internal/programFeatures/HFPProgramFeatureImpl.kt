@@ -158,18 +158,18 @@ class HFPProgramFeatureImpl(devices: Set<LDSDevice>) : SideIndependentFeatureImp
             )
         } else {
             StreamingTypeTable.joinTables(
-                    programInstanceKeyTable = programInstanceTable,
-                    hdContextTable = hdScenarioContextTable,
-                    hdSituationTable = hdSituationTable,
-                    hdSituationClusterTable = hdSituationClusterTable,
-                    hdSceneClassifierTable = null,
-                    hdSceneClassifierTargetTable = null,
-                    dynamicSequences = dynamicSequenceDeviceObject,
-                    automates = automateDO,
-                    gestureInfoTable = null,
-                    swipeControl = null,
-                    gestureFutures = null,
-                    streamingTypeTable = streamingTypeTable)
+                    programInstanceTable,
+                    hdScenarioContextTable,
+                    hdSituationTable,
+                    hdSituationClusterTable,
+                    null,
+                    null,
+                    dynamicSequenceDeviceObject,
+                    automateDO,
+                    null,
+                    null,
+                    null,
+                    streamingTypeTable)
         }.also {
             // Print only dynamic
             for (programInstance in it.dynamicPrograms) {

@@ -553,8 +553,8 @@ internal class OptionalAppProgramFeatureImpl(devices: Set<LDSDevice>) :
                         OptionalAppProgram(
                             isActive = isCurrent,
                             programType = it.programType,
-                            programInstance = it.instance,
-                            programName = customProgramNameRepository.getCustomName(it.keyName),
+                            instanceNumber = it.instance,
+                            customName = customProgramNameRepository.getCustomName(it.keyName),
                             identifier = it.identifier,
                             scenarioKey = it.scenarioKey,
                             priority = priority,

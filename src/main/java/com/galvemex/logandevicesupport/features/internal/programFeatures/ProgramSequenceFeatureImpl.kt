@@ -185,12 +185,12 @@ internal class ProgramSequenceFeatureImpl(
         ),
     )
 
-    override fun createReadObjectRequest(device: LDSDevice): List<SamReadObjectRequest> = filterAndCreateReadSamRequests(this, device)
+    override fun createReadObjectRequest(device: LDSDevice): List<SamReadObjectRequest> = this.filterAndCreateReadSamRequests(device)
 
     override fun createWriteObjectRequest(
         device: LDSDevice,
         objectArray: List<LDSDeviceObject>,
-    ): List<SamWriteObjectRequest> = filterAndCreateWriteSamRequests(this, device, objectArray)
+    ): List<SamWriteObjectRequest> = this.filterAndCreateWriteSamRequests(device, objectArray)
 
     /**
      * Turns one read response into a ProgramInstanceSet. A failure reason short-circuits, so any
@@ -369,16 +369,15 @@ internal class ProgramSequenceFeatureImpl(
         // to FeatureNotSupported. Devices are never split across versions.
         if (shouldUseV2) {
             // Only the program key is sent; the transition-program flag is always false here.
-            val directActivationActionV2 = DirectActivationActionV2(isStartingWithTransitionProgram = false, programInstanceKey = instance.identifier)
+            val directActivationActionV2 = DirectActivationActionV2(false, instance.identifier)
             directActivationActionArray.add(LDSSingularDeviceObject(DirectActivationActionV2DeviceObject(directActivationActionV2)))
         } else if (isNotRequestedProgram) {
             // `until` is exclusive, so the counter is drawn from 1..65534 and is never 0. A fresh
             // value is drawn on each call, so two writes of the same program normally differ.
             val directActivationAction = DirectActivationAction(
-                activationCounter = Random.nextInt(from = 1, until = 65535),
-                isStartingWithTransitionProgram = false,
-                programInstanceKey = instance.identifier,
-            )
+                Random.nextInt(from = 1, until = 65535),
+                false,
+                instance.identifier)
             directActivationActionArray.add(LDSSingularDeviceObject(DirectActivationActionDeviceObject(directActivationAction)))
         } else {
             completion(LDSResult.Failure(LDSError.FeatureError(FeatureErrorReason.FeatureNotSupported)))

@@ -47,10 +47,10 @@ data class EMonitoringPayload(
 
             val event =
                 Event(
-                    data = wearingTimePayloadsList,
+                    payload = wearingTimePayloadsList,
                     action = Action.WearingTime,
-                    entity = Category.Hi,
-                    timestamp = getCurrentDateTimeWithZone()
+                    category = Category.Hi,
+                    triggeredOn = getCurrentDateTimeWithZone()
                 )
 
             val payload =
@@ -75,10 +75,10 @@ data class EMonitoringPayload(
 
             val event =
                 Event(
-                    data = wearingTimePayloadsList,
+                    payload = wearingTimePayloadsList,
                     action = Action.WearingTime,
-                    entity = Category.Hi,
-                    timestamp = getCurrentDateTimeWithZone()
+                    category = Category.Hi,
+                    triggeredOn = getCurrentDateTimeWithZone()
                 )
 
             val payload =

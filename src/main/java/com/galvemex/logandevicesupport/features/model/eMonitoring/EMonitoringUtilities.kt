@@ -102,7 +102,7 @@ internal class EMonitoringUtilities {
         // The program type is derived from the whole key, and the instance number is carried
         // separately, so two keys of the same type stay distinct by programInstanceKey.
         LdsProgramInstanceKey(
-          ProgramType.fromProgramInstanceKey(it), programInstanceKey = it.instanceNr
+          ProgramType.fromProgramInstanceKey(it), null, null, it.instanceNr
         )
       }
 
@@ -177,7 +177,7 @@ internal class EMonitoringUtilities {
       }
 
     private fun toLdsTimeStampGuid(timeStampGuid: TimeStampGuid): LdsTimeStampGuid =
-      LdsTimeStampGuid(seconds = timeStampGuid.seconds, identifier = timeStampGuid.identifier)
+      LdsTimeStampGuid(time = timeStampGuid.seconds, counter = timeStampGuid.identifier)
 
     /**
      * Only the seconds part is kept and rendered through convertSecondsToDateTime. The identifier

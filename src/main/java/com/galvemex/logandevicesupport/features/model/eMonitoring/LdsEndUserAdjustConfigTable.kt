@@ -11,7 +11,7 @@ fun EndUserAdjustmentConfig.Companion.toLds(table: Array<EndUserAdjustmentConfig
     return table.map {
         LdsEndUserAdjustmentConfig(
             supportedAdjustments = it.supportedAdjustments.toEndUserAdjustmentControls(),
-            hdUiConfiguredAdjustments = it.hdUiConfiguredAdjustments.toEndUserAdjustmentControls()
+            hdUIConfiguredAdjustments = it.hdUiConfiguredAdjustments.toEndUserAdjustmentControls()
         )
     }
 }

@@ -76,31 +76,29 @@ internal class ProgramFactory {
                 )
             } else {
                 StreamingTypeTable.toggleSequenceToPrograms(
-                    toggleSequence = availableProgramsContexts?.content?.scenarioContextForeignKeys
+                    availableProgramsContexts?.content?.scenarioContextForeignKeys
                         ?: emptyArray(),
-                    sceContexts = emptyList(),
-                    actiSceContext = ActiveScenarioContext(
+                    emptyList(),
+                    ActiveScenarioContext(
                         ForeignKey.undefined,
                     ),
-                    sceContextTable = scenarioContextTable?.content ?: emptyArray(),
-                    situationCluster = situationClusterTable?.content ?: emptyArray(),
-                    situation = situationTable?.content ?: emptyArray(),
-                    programIKTable = programInstanceKeyTable?.content ?: emptyArray(),
-                    dmDevices = emptyArray(),
-                    isStaticSequence = true,
-                    activeSituation = ActiveSituation(ForeignKey.undefined),
-                    streamingTypeTable = streamingTypeTableDO.content,
-                )
+                    scenarioContextTable?.content ?: emptyArray(),
+                    situationClusterTable?.content ?: emptyArray(),
+                    situationTable?.content ?: emptyArray(),
+                    programInstanceKeyTable?.content ?: emptyArray(),
+                    emptyArray(),
+                    true,
+                    ActiveSituation(ForeignKey.undefined),
+                    streamingTypeTableDO.content)
             }
             // Both branches pass an undefined active context, so only static programs are returned
             // and all active fields stay empty.
             return ProgramInstanceSet(
                 staticPrograms = toggleSequenceToProgramsResult.programs,
                 dynamicPrograms = emptyList(),
-                activeScenario = null,
+                activeProgram = null,
                 activeSituations = emptyMap(),
-                activeEnvironment = null,
-            )
+                activeEnvironment = null)
         }
 
         /**
@@ -272,11 +270,10 @@ internal class ProgramFactory {
                 }
             return ProgramInstanceSet(
                 staticPrograms = staticProgramsResult.programs,
-                activeScenario = finalToggleProgram,
+                activeProgram = finalToggleProgram,
                 activeSituations = activeSituations,
                 dynamicPrograms = dynamicPrograms,
-                activeEnvironment = finalAdditionalActiveEnvironment,
-            )
+                activeEnvironment = finalAdditionalActiveEnvironment)
         }
 
         /**

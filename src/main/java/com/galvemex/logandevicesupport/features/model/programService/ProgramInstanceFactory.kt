@@ -796,8 +796,8 @@ internal class ProgramInstanceFactory(
             val readCompositeFeature =
                 CompositeBasicReadOperation(
                     devices = connectedDevices,
-                    readResponseActions = readRequests.toList(),
-                    isPriority = false
+                    samReadObjectRequests = readRequests.toList(),
+                    checkForMismatch = false
                 ) { resultMap, operationResult ->
                     when (operationResult) {
                         is OperationResult.SUCCESS -> {
@@ -1352,7 +1352,7 @@ internal class ProgramInstanceFactory(
                 isActive = isActive,
                 programType = it.programType,
                 instanceNumber = it.instance,
-                name = customName,
+                customName = customName,
                 identifier = it.identifier,
                 scenarioKey = it.scenarioKey,
                 environments = environmentPrograms
@@ -1419,7 +1419,7 @@ internal class ProgramInstanceFactory(
                     isActive = isActive,
                     programType = instance.programType,
                     instanceNumber = instance.instance,
-                    name = customName,
+                    customName = customName,
                     identifier = instance.identifier,
                     scenarioKey = instance.scenarioKey,
                     true,
@@ -1430,10 +1430,9 @@ internal class ProgramInstanceFactory(
                     isActive = isActive,
                     programType = instance.programType,
                     instanceNumber = instance.instance,
-                    name = customName,
+                    customName = customName,
                     identifier = instance.identifier,
-                    scenarioKey = instance.scenarioKey,
-                )
+                    scenarioKey = instance.scenarioKey)
             }
         } else {
             val optionalAppProgram =
@@ -1443,7 +1442,7 @@ internal class ProgramInstanceFactory(
                     isActive = isActive,
                     programType = it.programType,
                     instanceNumber = it.instanceNumber,
-                    name = customName,
+                    customName = customName,
                     identifier = it.identifier,
                     scenarioKey = it.scenarioKey,
                     priority = it.priority,
@@ -1460,7 +1459,7 @@ internal class ProgramInstanceFactory(
                         isActive = isActive,
                         programType = it.programType,
                         instanceNumber = it.instanceNumber,
-                        name = customName,
+                        customName = customName,
                         identifier = it.identifier,
                         scenarioKey = it.scenarioKey,
                         environments = it.environments
@@ -1473,7 +1472,7 @@ internal class ProgramInstanceFactory(
                             isActive = isActive,
                             programType = it.programType,
                             instanceNumber = it.instanceNumber,
-                            name = customName,
+                            customName = customName,
                             identifier = it.identifier,
                             scenarioKey = it.scenarioKey,
                             isOptionalAppProgram = it.isOptionalAppProgram,
@@ -1527,10 +1526,9 @@ internal class ProgramInstanceFactory(
                                         isActive = isActive,
                                         programType = instance.programType,
                                         instanceNumber = instance.instance,
-                                        name = customName,
+                                        customName = customName,
                                         identifier = instance.identifier,
-                                        scenarioKey = instance.scenarioKey,
-                                    )
+                                        scenarioKey = instance.scenarioKey)
                                 }
                             }
                         }

@@ -254,9 +254,9 @@ data class StreamingTypeTable(
             return ProgramInstanceSet(
                 toggleSequenceToProgramsResult.programs,
                 dynamicPrograms = togglePrograms,
-                optionalActiveProgram =  optionalActiveProgram,
-                activeSituationsFromSequence = activeSituations,
-                optionalActiveScenarioInstance = optionalActiveEnvironment
+                activeProgram =  optionalActiveProgram,
+                activeSituations = activeSituations,
+                activeEnvironment = optionalActiveEnvironment
             )
         }
 

@@ -555,10 +555,10 @@ internal class ProgramServiceImpl(
         // Priority depends only on the program type.
         val priority = OptionalAppProgramPriority.getPriority(programType)
         return OptionalAppProgram(
-            isActiveInstance = activeInstance,
+            isActive = activeInstance,
             programType = programType,
             instanceNumber = programInstance.instance,
-            name = programInstanceFactory.customProgramNameRepository.getCustomName(programInstance.keyName),
+            customName = programInstanceFactory.customProgramNameRepository.getCustomName(programInstance.keyName),
             identifier = programInstance.identifier,
             scenarioKey = programInstance.scenarioKey,
             priority = priority,

@@ -39,8 +39,7 @@ internal class CompositeBasicReadOperation(
         devices.map {
             BasicReadOperation(
                 device = it,
-                samReadObjectRequests = samReadObjectRequests,
-            )
+                requests = samReadObjectRequests)
         }
 
     fun cancel() {

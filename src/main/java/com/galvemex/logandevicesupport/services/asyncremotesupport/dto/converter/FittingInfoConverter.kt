@@ -49,7 +49,7 @@ internal class FittingInfoConverter {
 
             fittingInfo.xDomSituationDeltaTable?.let { situationTable ->
                 XDomSituationDeltaTableConverter.convert(
-                    situationDeltaTable = situationTable,
+                    xDomSituationDeltaTable = situationTable,
                     programs = programs,
                     privacyLogger = privacyLogger
                 ).fold(
@@ -60,9 +60,9 @@ internal class FittingInfoConverter {
 
             fittingInfo.xDomEqualizerStepTable?.let { stepTable ->
                 XDomainEqualizerStepTableConverter.convert(
-                    eqSteps = stepTable,
+                    xDomEqStepTable = stepTable,
                     programs = programs,
-                    preferredProgramUserId = activeProgram.identifier,
+                    activeProgramScenarioContextKey = activeProgram.identifier,
                     privacyLogger = privacyLogger
                 ).fold(
                     onSuccess = { deviceObjects.addAll(it) },
@@ -72,7 +72,7 @@ internal class FittingInfoConverter {
 
             fittingInfo.clarityConfigurationTable?.let { clarityTable ->
                 ClarityConfigurationTableConverter.convert(
-                    clarityConfigurations = clarityTable,
+                    clarityConfigurationTable = clarityTable,
                     programs = programs,
                     privacyLogger = privacyLogger
                 ).fold(
@@ -143,8 +143,8 @@ internal class FittingInfoConverter {
                 deviceObjects.add(
                     DirectActivationActionV2DeviceObject(
                         DirectActivationActionV2(
-                            _switchOffAudioTarget = false,
-                            _programInstanceId = activeProgram.identifier
+                            false,
+                            activeProgram.identifier
                         )
                     )
                 )
@@ -247,7 +247,7 @@ internal class FittingInfoConverter {
                 if (scenarioContextKeys.isEmpty()) {
                     privacyLogger.logMessage(
                         severity = MessageSeverity.WARNING,
-                        category = getTAG(),
+                        source = getTAG(),
                         message = toPublic(
                             "XDomEqualizerStepConverter toEqStepsMap: inaccessible program ${programType}.${instanceNumber}"
                         )

@@ -51,7 +51,7 @@ internal class ShockControlConfigurationTableConverter {
                 } else {
                     privacyLogger.logMessage(
                         severity = MessageSeverity.WARNING,
-                        category = getTAG(),
+                        source = getTAG(),
                         message = toPublic("ShockControlConfiguration convert: inaccessible program ${programType}.${instanceNumber}")
                     )
                 }
@@ -67,8 +67,8 @@ internal class ShockControlConfigurationTableConverter {
                 .toMapGroup(strengthMap)
                 .map { row: Map.Entry<ForeignKey, List<AbsoluteStrength>> ->
                     ShockControlStrengthTableDeviceObject(
-                        strengthsTable = row.value.toTypedArray(),
-                        startProgramInstanceKey = row.key.value
+                        row.value.toTypedArray(),
+                        row.key.value
                     )
                 }
             return Result.success(strengthTable)

@@ -51,7 +51,7 @@ internal class WindNoiseCancellerConfigurationConverter {
                 } else {
                     privacyLogger.logMessage(
                         severity = MessageSeverity.WARNING,
-                        loggingSubsystem = TAG,
+                        source = TAG,
                         message = "WindNoiseCancellerConfiguration convert: inaccessible program ${programType}.${instanceNumber}".toPublic()
                     )
                 }

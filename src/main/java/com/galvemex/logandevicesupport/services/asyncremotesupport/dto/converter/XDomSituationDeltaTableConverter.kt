@@ -41,7 +41,7 @@ internal class XDomSituationDeltaTableConverter {
                 if (keys.isEmpty()) {
                     privacyLogger.logMessage(
                         severity = MessageSeverity.WARNING,
-                        loggingSubsystem = TAG,
+                        source = TAG,
                         message = "FittingInfoConverter.convert(xDomSituationDeltaTable): inaccessible program ${programType}.${instanceNumber}".toPublic()
                     )
                 } else {
@@ -53,7 +53,7 @@ internal class XDomSituationDeltaTableConverter {
 
                         // A program with several situation keys gets the same value list repeated
                         // once per key.
-                        val xDomChar = XDomChar(values = it.values.map { q1_15Strength ->
+                        val xDomChar = XDomChar(it.values.map { q1_15Strength ->
                             XDomainValue(q1_15Strength.toDouble())
                         }.toTypedArray())
 
@@ -84,8 +84,8 @@ internal class XDomSituationDeltaTableConverter {
                 // The same smallest key goes into the reserved field that the delta index table
                 // uses as its scenario key.
                 val xDomChar = XDomSituationDeltaTableDeviceObject(
-                    xDomChar = xDomCharList.toTypedArray(),
-                    reserved = smallerScenarioKey.value
+                    xDomCharList.toTypedArray(),
+                    smallerScenarioKey.value
                 )
 
                 returnList.add(xDomChar)

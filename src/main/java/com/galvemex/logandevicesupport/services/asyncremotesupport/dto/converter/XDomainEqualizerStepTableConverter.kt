@@ -58,14 +58,14 @@ internal class XDomainEqualizerStepTableConverter {
             // Every collected byte becomes an action marked both valid and enabled.
             val bitLists1 = bitLists.map {
                 XDomEqAction(
-                    isValid = true,
-                    action = it,
-                    isEnabled = true
+                    true,
+                    it,
+                    true
                 )
             }.toTypedArray()
 
             val setXDomEqAction = SetXDomEqActionDeviceObject(
-                actions = bitLists1
+                bitLists1
             )
 
             // On success the action object comes first, followed by one step table per group from
@@ -77,8 +77,8 @@ internal class XDomainEqualizerStepTableConverter {
                 val steps = FittingInfoConverter.toMapGroup(returnResult)
                 steps.forEach {
                     val ret = XDomEqStepTableDeviceObject(
-                        eqSteps = it.value.toTypedArray(),
-                        scenarioContextKey = it.key.value
+                        it.value.toTypedArray(),
+                        it.key.value
                     )
 
                     returnDataList.add(ret)
