@@ -3,7 +3,7 @@ package com.galvemex.logandevicesupport
 /**
  * Internal causes of failed device or preferences IO.
  */
-internal enum class DeviceIOErrorReason {
+enum class DeviceIOErrorReason {
     /** Reading a SAM object failed because it was not part of the read result. */
     SamObjectNotFoundInReadResult,
 

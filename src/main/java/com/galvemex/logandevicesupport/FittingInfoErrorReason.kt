@@ -3,7 +3,7 @@ package com.galvemex.logandevicesupport
 /**
  * Internal causes of failure when building fitting info from sided data or the program list.
  */
-internal enum class FittingInfoErrorReason {
+enum class FittingInfoErrorReason {
     /**
      * Raised if the array holding the sided data has an invalid size for 0,1, or 2.
      */

@@ -3,7 +3,7 @@ package com.galvemex.logandevicesupport.utilities
 import com.galvemex.logandevicesupport.generateUUID
 import kotlin.properties.Delegates
 
-internal class Observable<T>(initialValue: T, allowSameValues: Boolean = true, notifyUpdates: Boolean = true) {
+class Observable<T>(initialValue: T, allowSameValues: Boolean = true, notifyUpdates: Boolean = true) {
 	private var observers: MutableMap<String, Pair<ObserverToken, (T) -> Unit>> = mutableMapOf()
 
 	/**

@@ -44,7 +44,7 @@ import kotlin.text.trimIndent
  * Publishes a single value and range shared by all devices. Writes go to every connected device at
  * once, and reads merge every device's answer into one common range.
  */
-internal class AmbientBalanceFeatureImpl(
+class AmbientBalanceFeatureImpl(
     devices: Set<LDSDevice>
 ) :
     SideIndependentFeatureImpl<LDSResult<AmbientBalanceRange>>(devices),

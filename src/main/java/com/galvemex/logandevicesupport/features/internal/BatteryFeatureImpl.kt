@@ -27,7 +27,7 @@ import com.galvemex.logandevicesupport.utilities.Observable
 import com.galvemex.logandevicesupport.utilities.toPublic
 import com.galvemex.communicationtypes.generated.BatteryState as GeneratedBatteryState
 
-internal class BatteryFeatureImpl(devices: Set<LDSDevice>) : SideDependentFeatureImpl<LDSResult<BatteryInformation>>(devices),
+class BatteryFeatureImpl(devices: Set<LDSDevice>) : SideDependentFeatureImpl<LDSResult<BatteryInformation>>(devices),
     BatteryFeature, SamNotifiable<LDSResult<BatteryInformation>> {
 
     override val batteryInformation: Observable<Map<LDSDevice, BatteryInformation>> = Observable(emptyMap())

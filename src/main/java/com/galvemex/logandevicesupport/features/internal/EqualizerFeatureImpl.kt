@@ -49,7 +49,7 @@ import com.galvemex.logandevicesupport.utilities.toPublic
  * table together and writes through the action object, adding the step table for persistent writes
  * and reset.
  */
-internal class EqualizerFeatureImpl(devices: Set<LDSDevice>) :
+class EqualizerFeatureImpl(devices: Set<LDSDevice>) :
 	SideIndependentFeatureImpl<LDSResult<EqualizerSet>>(devices), EqualizerFeature,
 	SamWriteable<LDSResult<EqualizerSet>> {
 

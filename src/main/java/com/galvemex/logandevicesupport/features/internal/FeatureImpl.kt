@@ -24,7 +24,7 @@ import kotlinx.coroutines.newSingleThreadContext
  * Base for features that span a fixed set of devices. Both state maps are keyed by exactly the
  * devices passed in, starting as READY and DISCONNECTED.
  */
-internal abstract class FeatureImpl<T>(devices: Set<LDSDevice>) : Feature<T> {
+abstract class FeatureImpl<T>(devices: Set<LDSDevice>) : Feature<T> {
     var scope: CoroutineScope? = null
     internal val taggedDispatchQueue = TaggedDispatchQueue(FeatureProvider.dispatchQueue)
     /**

@@ -49,7 +49,7 @@ import com.galvemex.logandevicesupport.utilities.threading.opeartions.ReadOperat
  * Reads a device's HI state objects and builds a HiStateObject from them. It keeps the latest
  * successful result per device in hiStateObject.
  */
-internal class HiStateFeatureImpl(
+class HiStateFeatureImpl(
     devices: Set<LDSDevice>,
 ) : SideDependentFeatureImpl<LDSResult<HiStateObject>>(devices),
     HiStateFeature, SamReadable<LDSResult<HiStateObject>> {

@@ -14,7 +14,7 @@ import com.galvemex.logandevicesupport.utilities.toPublic
  * Abstract base class for concrete implementations of a side dependent feature
  * @param devices The devices this feature works with.
  */
-internal abstract class SideDependentFeatureImpl<T>(
+abstract class SideDependentFeatureImpl<T>(
     protected val devices: Set<LDSDevice>
 ) : FeatureImpl<Map<LDSDevice, FeatureState>>(devices), Feature<Map<LDSDevice, FeatureState>>, Sam<T> {
 

@@ -14,7 +14,7 @@ import com.galvemex.logandevicesupport.utilities.toPublic
 * Abstract base class for concrete implementations of a side independent feature
 * @param devices The devices this feature works with.
 */
-internal abstract class SideIndependentFeatureImpl<T>(
+abstract class SideIndependentFeatureImpl<T>(
     protected val devices: Set<LDSDevice>
 ) : FeatureImpl<FeatureState>(devices), SideIndependentFeature, Sam<T> {
 

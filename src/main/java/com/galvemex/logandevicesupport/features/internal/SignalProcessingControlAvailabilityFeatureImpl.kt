@@ -34,7 +34,7 @@ import com.galvemex.logandevicesupport.utilities.toPublic
  * Reads the signal processing control availability config table from the devices, keeps the last
  * non-empty one, and answers per-program control availability from that copy.
  */
-internal class SignalProcessingControlAvailabilityFeatureImpl(
+class SignalProcessingControlAvailabilityFeatureImpl(
     devices: Set<LDSDevice>
 ) : SideIndependentFeatureImpl<LDSResult<SignalProcessingControlAvailabilityConfigTableDeviceObject>>(devices),
     SignalProcessingControlAvailabilityFeature,

@@ -23,7 +23,7 @@ import com.galvemex.logandevicesupport.utilities.Observable
 import com.galvemex.logandevicesupport.utilities.threading.ActionSide
 import com.galvemex.logandevicesupport.utilities.threading.opeartions.ReadOperation
 
-internal class SupportedAdjustmentsFeatureImpl(
+class SupportedAdjustmentsFeatureImpl(
     devices: Set<LDSDevice>
 ) : SideDependentFeatureImpl<LDSResult<SupportedFeatures>>(devices),
     SupportedAdjustmentsFeature, SamReadable<LDSResult<SupportedFeatures>> {

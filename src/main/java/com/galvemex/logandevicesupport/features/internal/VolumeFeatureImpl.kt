@@ -60,7 +60,7 @@ import kotlin.random.Random
  * persistent action plus step table. Every map below is replaced by a modified copy rather than
  * mutated in place.
  */
-internal class VolumeFeatureImpl(devices: Set<LDSDevice>) :
+class VolumeFeatureImpl(devices: Set<LDSDevice>) :
     SideIndependentFeatureImpl<LDSResult<VolumeRangeOffset>>(devices),
     VolumeFeature, SamWriteable<LDSResult<VolumeRangeOffset>> {
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
-internal class SequentialDispatchQueue(name: String) {
+class SequentialDispatchQueue(name: String) {
     companion object {
         // Shared across ALL instances - runs at most one task at a time
         private val sharedSerialDispatcher = Dispatchers.IO.limitedParallelism(1)

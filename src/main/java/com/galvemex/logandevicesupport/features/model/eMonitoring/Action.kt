@@ -3,7 +3,7 @@ package com.galvemex.logandevicesupport.features.model.eMonitoring
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal enum class Action {
+enum class Action {
     /**
      * Encoded under these exact names, so renaming a constant changes the wire value.
      */

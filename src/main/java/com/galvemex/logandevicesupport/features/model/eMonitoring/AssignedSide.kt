@@ -3,7 +3,7 @@ package com.galvemex.logandevicesupport.features.model.eMonitoring
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal enum class AssignedSide {
+enum class AssignedSide {
     /**
      * Encoded as "Left" or "Right"; any other string fails decoding.
      */

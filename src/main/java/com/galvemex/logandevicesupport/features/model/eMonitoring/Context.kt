@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class Context(
+data class Context(
     @SerialName("EndUser")
     val endUser: EndUser,
     @SerialName("HI")

@@ -59,16 +59,16 @@ internal class ProgramInstanceFactory(
 
     var programCategory_: ProgramCategory? = null
 
-    private val programSequenceFeature = FeatureProvider.getProgramSequenceFeature(devices)
-    private val oapFeature = FeatureProvider.getOptionalAppProgramFeature(devices)
-    private val dynamicProgramFeature = FeatureProvider.getDynamicProgramFeature(devices)
-    private val a2DPFeature = FeatureProvider.getA2DPFeature(devices)
-    private val hfpFeature = FeatureProvider.getHFPFeature(devices)
+    internal val programSequenceFeature = FeatureProvider.getProgramSequenceFeature(devices)
+    internal val oapFeature = FeatureProvider.getOptionalAppProgramFeature(devices)
+    internal val dynamicProgramFeature = FeatureProvider.getDynamicProgramFeature(devices)
+    internal val a2DPFeature = FeatureProvider.getA2DPFeature(devices)
+    internal val hfpFeature = FeatureProvider.getHFPFeature(devices)
     private val activeScenarioContextFeature = FeatureProvider.getActiveScenarioContextFeature(
         devices,
         serviceIdentifier
     )
-    private val programStateManager = ProgramStateProvider.getProgramStateManager(devices)
+    internal val programStateManager = ProgramStateProvider.getProgramStateManager(devices)
 
     private var staticProgramInstances: List<ProgramInstance> = emptyList()
     private var programSequenceFeatureDynamicProgramInstances: List<ProgramInstance> = emptyList()
@@ -226,7 +226,7 @@ internal class ProgramInstanceFactory(
         activeScenarioContextObserverJob = null
     }
 
-    private fun onActiveScenarioContextChanged(left: ActiveScenarioContext?, right: ActiveScenarioContext?) {
+    internal fun onActiveScenarioContextChanged(left: ActiveScenarioContext?, right: ActiveScenarioContext?) {
         deviceIoInstance.privacyLogger
             .debug(getTAG(this), "Handling per-device context changes".toPublic())
         // With one device, only that device's own side counts. With a pair, LEFT wins and RIGHT is
@@ -245,7 +245,7 @@ internal class ProgramInstanceFactory(
         }
     }
 
-    private fun onBothDevicesSynchronized(context: ActiveScenarioContext) {
+    internal fun onBothDevicesSynchronized(context: ActiveScenarioContext) {
         deviceIoInstance.privacyLogger.debug(getTAG(this), "✅ Handling synchronized context: $context".toPublic())
 
         activeScenarioContextChanged(context)
@@ -538,7 +538,7 @@ internal class ProgramInstanceFactory(
      * failing gives Success with only the LEFT entry, and the RIGHT error is dropped. A device in
      * the set with no parsed result counts as an error.
      */
-    private fun processProgramResult(
+    internal fun processProgramResult(
         devices: Set<LDSDevice>,
         programResult: Map<LDSDevice, LDSResult<ProgramInstanceSet>>
     ) {
@@ -580,7 +580,7 @@ internal class ProgramInstanceFactory(
      * entry in oapResult is neither a success nor an error. With no entries at all, the result is
      * Success with an empty map.
      */
-    private fun processOAPResult(
+    internal fun processOAPResult(
         devices: Set<LDSDevice>,
         oapResult: Map<LDSDevice, LDSResult<ProgramInstanceSet>>
     ) {
@@ -634,7 +634,7 @@ internal class ProgramInstanceFactory(
      * The same policy as processOAPResult: it fails only when every reporting device failed, and
      * devices without an entry are ignored.
      */
-    private fun processDynamicResult(
+    internal fun processDynamicResult(
         devices: Set<LDSDevice>,
         dynamicProgramResult: Map<LDSDevice, LDSResult<List<ProgramInstance>>>
     ) {
@@ -672,7 +672,7 @@ internal class ProgramInstanceFactory(
         addFromDynamicProgramFeature()
     }
 
-    private fun processA2DPResult(
+    internal fun processA2DPResult(
         devices: Set<LDSDevice>,
         a2dpResult: Map<LDSDevice, LDSResult<List<ProgramInstance>>>
     ) {
@@ -707,7 +707,7 @@ internal class ProgramInstanceFactory(
         addFromA2dpFeature()
     }
 
-    private fun processHfpResult(
+    internal fun processHfpResult(
         devices: Set<LDSDevice>,
         hfpResult: Map<LDSDevice, LDSResult<List<ProgramInstance>>>
     ) {
@@ -745,7 +745,7 @@ internal class ProgramInstanceFactory(
     /**
      * A device with no read result gets no entry, rather than a failure entry.
      */
-    private suspend fun <T> parse(
+    internal suspend fun <T> parse(
         devices: Set<LDSDevice>,
         feature: SamReadable<LDSResult<T>>,
         readResult: Map<LDSDevice, ReadSamObjectResult>

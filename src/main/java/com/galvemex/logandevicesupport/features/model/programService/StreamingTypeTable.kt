@@ -260,7 +260,7 @@ data class StreamingTypeTable(
             )
         }
 
-        fun toggleSequenceToPrograms(
+        internal fun toggleSequenceToPrograms(
             toggleSequence: Array<ForeignKey>,
             autoScenarioKeys: List<ForeignKey>,
             activeContext: ActiveScenarioContext,

@@ -3,4 +3,4 @@ package com.galvemex.logandevicesupport.features.model.volume
 /**
  * Plain Int wrapper; as a data class it compares and copies by value.
  */
-internal data class VolumeFullRangeValue(val value: Int)
+data class VolumeFullRangeValue(val value: Int)

@@ -20,7 +20,7 @@ typealias CompletionHandlerBasicRead = (Map<LDSDevice, ReadSamObjectResult>, Ope
  * @param checkForMismatch if the same SamDatafield have different results, this can be checked. If not needed, the mostlikely
  * OperationResult is returned
  */
-internal class CompositeBasicReadOperation(
+class CompositeBasicReadOperation(
     val devices: Set<LDSDevice>,
     private val samReadObjectRequests: List<SamReadObjectRequest>,
     private val checkForMismatch: Boolean = false,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * it unchanged.
  */
 @Serializable
-internal data class LdsDataLoggingSlotCorrection(
+data class LdsDataLoggingSlotCorrection(
     @SerialName("SituationForeignKey") val situationForeignKey: Int,
     @SerialName("ScenarioContextForeignKey") val scenarioContextForeignKey: Int,
     @SerialName("CorrectionSinceLastLoggingReset") val correctionSinceLastLoggingReset: Double,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * SerialName pins the PascalCase keys; no field has a default, so decoding requires every key.
  */
 @Serializable
-internal data class LdsDataLoggingSlotUsage(
+data class LdsDataLoggingSlotUsage(
     @SerialName("SituationForeignKey")
     val situationForeignKey: Int,
     @SerialName("ScenarioContextForeignKey")

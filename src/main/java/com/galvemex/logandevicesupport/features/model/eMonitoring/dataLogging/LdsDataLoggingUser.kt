@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * declares a default.
  */
 @Serializable
-internal data class LdsDataLoggingUser(
+data class LdsDataLoggingUser(
     @SerialName("LastLoggingResetTime")
     val lastLoggingResetTime: String,
     @SerialName("SecondsOfOperationSinceLastLoggingReset")

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * decoding.
  */
 @Serializable
-internal data class LdsUsageLoggingGhostAutomat(
+data class LdsUsageLoggingGhostAutomat(
     @SerialName("Conversation1On1") val conversationOneOnOne: Long,
     @SerialName("ConversationSmallGroup") val conversationSmallGroup: Long,
     @SerialName("ConversationLargeGroup") val conversationLargeGroup: Long,
