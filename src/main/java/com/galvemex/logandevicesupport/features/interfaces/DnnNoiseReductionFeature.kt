@@ -47,7 +47,7 @@ interface DnnNoiseReductionFeature: SideIndependentFeature
      * - completion: a `LDSResult<Double>`.
      */
     fun set(
-        activeProgram: Program,
+        activeProgram: Program?,
         value: Double,
         completion: (LDSResult<Double>)->Unit)
 }

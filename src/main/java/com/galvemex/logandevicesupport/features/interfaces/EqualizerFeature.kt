@@ -15,12 +15,12 @@ interface EqualizerFeature: SideIndependentFeature
     /**
      * Ranges for the equalizer bands for the present preset in the active program
      */
-    var ranges: Observable<List<DiscreteRange<Int>?>?>
+    var ranges: Observable<List<DiscreteRange<Int>>>
 
     /**
      * Step indices of the equalizer bands for the present preset in the active program.
      */
-    var bandSteps: Observable<List<Int?>?>
+    var bandSteps: Observable<List<Int>>
 
     /**
      * List of the presets which support changing the equalizer

@@ -18,5 +18,5 @@ interface HiStateFeature: Feature<Map<LDSDevice,FeatureState>>
      */
     fun read(
         device: LDSDevice,
-        completion: (LDSResult<HiStateObject?>)->Unit)
+        completion: (LDSResult<HiStateObject>)->Unit)
 }

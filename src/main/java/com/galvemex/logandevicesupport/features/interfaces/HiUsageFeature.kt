@@ -18,5 +18,5 @@ interface HiUsageFeature: Feature<Map<LDSDevice,FeatureState>>
      */
     fun read(
         device: LDSDevice,
-        completion: (LDSResult<HiUsageObject?>)->Unit)
+        completion: (LDSResult<HiUsageObject>)->Unit)
 }

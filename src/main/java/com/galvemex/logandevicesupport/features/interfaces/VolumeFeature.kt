@@ -61,7 +61,7 @@ interface VolumeFeature: SideIndependentFeature
     /**
      * Get an on update for this feature's volume range of each device side.
      */
-    val range: Observable<Map<LDSDevice, DiscreteVolumeRange?>?>
+    val range: Observable<Map<LDSDevice, DiscreteVolumeRange?>>
 
     /**
      * Get an on update for this feature's bothRange.
@@ -71,5 +71,5 @@ interface VolumeFeature: SideIndependentFeature
     /**
      * Get an on update for this feature's volume value of each device side.
      */
-    val value: Observable<Map<LDSDevice, Double?>?>
+    val value: Observable<Map<LDSDevice, Double?>>
 }

@@ -36,5 +36,5 @@ interface WindNoiseCancellerFeature: Feature<Map<LDSDevice,FeatureState>>
     /**
      * Get an on update for this feature's WNC value.
      */
-    val wncValue: Observable<Map<LDSDevice, Boolean?>?>
+    val wncValue: Observable<Map<LDSDevice, Boolean>>
 }

@@ -65,7 +65,7 @@ internal class AcousticMuteFeatureImpl(devices: Set<LDSDevice>) : SideDependentF
      * Last known mute state for each device. It is filled by successful writes in set and by
      * successful reads through setResult, and set uses it to skip redundant writes.
      */
-    override val acousticMuteValue = Observable(mapOf<LDSDevice, Boolean>())
+    override val acousticMuteValue: Observable<Map<LDSDevice, Boolean?>> = Observable(mapOf())
 
 
     override fun set(device: LDSDevice, isMuted: Boolean, completion: (result: LDSResult<Unit>) -> Unit) {

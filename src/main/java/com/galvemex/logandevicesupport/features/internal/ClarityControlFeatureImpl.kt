@@ -322,7 +322,7 @@ internal class ClarityControlFeatureImpl(
                 connectedDevices.toString().toPrivate()
             )
             when (operationResult) {
-                is OperationResult.SUCCESS<LDSResult<Double>, LDSError> -> {
+                is OperationResult.SUCCESS -> {
                     // TODO: if devices have different values, only take first result
                     val uniqueValues: Set<Double> = parsedValueMap.values.mapNotNull { result ->
                         (result as? LDSResult.Success)?.result
@@ -333,7 +333,7 @@ internal class ClarityControlFeatureImpl(
                     this.updateClarityControlObject(value = uniqueValues.first().round(2), isPersistent = true)
                     completion(LDSResult.Success(result = Unit))
                 }
-                is OperationResult.FAILURE<LDSResult<Double>, LDSError> -> {
+                is OperationResult.FAILURE -> {
                     getDeviceIoInstance().privacyLogger.error(
                         getTAG(clazz = this),
                         ("Read operation failed: " + operationResult.errors).toPublic(),
@@ -342,7 +342,7 @@ internal class ClarityControlFeatureImpl(
                     // Only the first reported error is passed on; the others are logged above.
                     completion(LDSResult.Failure(error = operationResult.errors.values.first()))
                 }
-                is OperationResult.MISMATCH<LDSResult<Double>, LDSError> -> {
+                is OperationResult.MISMATCH -> {
                     getDeviceIoInstance().privacyLogger.error(
                         getTAG(clazz = this),
                         "Read operation failed: Mismatch".toPublic(),
@@ -395,18 +395,18 @@ internal class ClarityControlFeatureImpl(
             samWriteObjectRequests = requestsToWrite
         ) { booleanMap, operationResult ->
             when (operationResult) {
-                is OperationResult.SUCCESS<Boolean, LDSError> -> {
+                is OperationResult.SUCCESS -> {
                     getDeviceIoInstance().privacyLogger.debug(getTAG(clazz = this), ("SPEECH_ENHANCEMENT WRITE RESULT SUCCESS - " + value.round(2) + ")").toPublic())
                     // A preview updates only the cached current value; the persistent value stays
                     // as it was.
                     this.updateClarityControlObject(value.round(2), false)
                     completion(LDSResult.Success(result = value))
                 }
-                is OperationResult.FAILURE<Boolean, LDSError> -> {
+                is OperationResult.FAILURE -> {
                     getDeviceIoInstance().privacyLogger.debug(getTAG(clazz = this), "SPEECH_ENHANCEMENT WRITE RESULT FAILURE".toPublic())
                     completion(LDSResult.Failure(error = operationResult.errors.values.first()))
                 }
-                is OperationResult.MISMATCH<Boolean, LDSError> -> {
+                is OperationResult.MISMATCH -> {
                     getDeviceIoInstance().privacyLogger.debug(getTAG(clazz = this), "SPEECH_ENHANCEMENT WRITE RESULT MISMATCH".toPublic())
                     completion(LDSResult.Failure(error = LDSError.FeatureError(reason = FeatureErrorReason.Mismatch)))
                 }
@@ -479,18 +479,18 @@ internal class ClarityControlFeatureImpl(
             samWriteObjectRequests = requestsToWrite
         ) { booleanMap, operationResult ->
             when (operationResult) {
-                is OperationResult.SUCCESS<Boolean, LDSError> -> {
+                is OperationResult.SUCCESS -> {
                     getDeviceIoInstance().privacyLogger.debug(getTAG(clazz = this), ("SPEECH_ENHANCEMENT WRITE RESULT SUCCESS - " + value.round(2) + ")").toPublic())
                     // A persisted write updates both the current and the persistent cached values.
                     this.updateClarityControlObject(value.round(2), true)
                     completion(LDSResult.Success(result = value))
                 }
-                is OperationResult.FAILURE<Boolean, LDSError> -> {
+                is OperationResult.FAILURE -> {
                     getDeviceIoInstance().privacyLogger.debug(getTAG(clazz = this), "SPEECH_ENHANCEMENT WRITE RESULT FAILURE".toPublic())
                     // Only the first reported error reaches the caller.
                     completion(LDSResult.Failure(error = operationResult.errors.values.first()))
                 }
-                is OperationResult.MISMATCH<Boolean, LDSError> -> {
+                is OperationResult.MISMATCH -> {
                     getDeviceIoInstance().privacyLogger.debug(getTAG(clazz = this), "SPEECH_ENHANCEMENT WRITE RESULT MISMATCH".toPublic())
                     completion(LDSResult.Failure(error = LDSError.FeatureError(reason = FeatureErrorReason.Mismatch)))
                 }

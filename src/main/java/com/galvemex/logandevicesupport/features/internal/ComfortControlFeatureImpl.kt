@@ -78,7 +78,7 @@ internal class ComfortControlFeatureImpl(
     /**
      * The current comfort control value
      */
-    override val value: Observable<Double> = Observable(null)
+    override val value: Observable<Double?> = Observable(null)
 
     override val featureStates = Observable<FeatureState>(FeatureState.NOT_SUPPORTED)
 

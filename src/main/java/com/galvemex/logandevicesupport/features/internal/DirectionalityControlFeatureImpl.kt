@@ -255,7 +255,7 @@ internal class DirectionalityControlFeatureImpl(devices: Set<LDSDevice>) :
                 connectedDevices,
                 this,
                 readRequests
-        ) { result: Map<LDSDevice, LDSResult<Double>>, operationResult: OperationResult<LDSError> ->
+        ) { result: Map<LDSDevice, LDSResult<Double>>, operationResult: OperationResult ->
             when (operationResult) {
                 is OperationResult.SUCCESS -> {
                     // Successful values are collected into a set and the first is taken, rounded
@@ -320,7 +320,7 @@ internal class DirectionalityControlFeatureImpl(devices: Set<LDSDevice>) :
         val compositeWriteOperation = CompositeWriteOperation(
                 connectedDevices,
                 writeRequests
-        ) { result: Map<LDSDevice, LDSResult<Void>>, operationResult: OperationResult<LDSError> ->
+        ) { result: Map<LDSDevice, LDSResult<Unit>>, operationResult: OperationResult ->
             when (operationResult) {
                 is OperationResult.SUCCESS -> {
                     deviceIoInstance.privacyLogger.debug(TAG, "DIRECTIONALITY WRITE RESULT SUCCESS - ${newValue.round(2)})".toPublic())
@@ -406,7 +406,7 @@ internal class DirectionalityControlFeatureImpl(devices: Set<LDSDevice>) :
         val compositeWriteOperation = CompositeWriteOperation(
                 connectedDevices,
                 transactionalWriteRequests
-        ) { _: Map<LDSDevice, LDSResult<Void>>, operationResult: OperationResult<LDSError> ->
+        ) { _: Map<LDSDevice, LDSResult<Unit>>, operationResult: OperationResult ->
             deviceIoInstance.privacyLogger.debug(TAG, """
                     Write operation operationResult: $operationResult 
                     writeRequests: $transactionalWriteRequests

@@ -56,7 +56,7 @@ class DnnNoiseReductionFeatureImpl(devices: Set<LDSDevice>) : SideIndependentFea
     override var minimum: Double = 0.0
         private set
     override val maximum: Double = 1.0
-    override val value: Observable<Double> = Observable(initialValue = null)
+    override val value: Observable<Double?> = Observable(initialValue = null)
 
     internal var spcFeature: SignalProcessingControlAvailabilityFeatureImpl? = null
 

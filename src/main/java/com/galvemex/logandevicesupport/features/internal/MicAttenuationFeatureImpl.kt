@@ -46,7 +46,7 @@ class MicAttenuationFeatureImpl(
     /**
      * Within this class the maps are only ever replaced by assignment, never changed in place.
      */
-    override val micAttenuation: Observable<Map<LDSDevice, Boolean>> = Observable(mapOf())
+    override val micAttenuation: Observable<Map<LDSDevice, Boolean?>> = Observable(mapOf())
     override val featureStates: Observable<Map<LDSDevice, FeatureState>> = Observable(mapOf())
 
     /**

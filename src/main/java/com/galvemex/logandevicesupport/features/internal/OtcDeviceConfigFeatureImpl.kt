@@ -62,7 +62,7 @@ internal class OtcDeviceConfigFeatureImpl(
         device: LDSDevice,
         objectArray: List<LDSDeviceObject>
     ): List<SamWriteObjectRequest> {
-        return (device = device).filterAndCreateWriteSamRequests(objects = objectArray)
+        return filterAndCreateWriteSamRequests(device = device, objectArray = objectArray)
     }
 
     override fun createReadObjectRequest(device: LDSDevice): List<SamReadObjectRequest> {
@@ -128,7 +128,7 @@ internal class OtcDeviceConfigFeatureImpl(
         val requestsToWrite =
             connectedDevices
                 .flatMap { device ->
-                    (device = device).filterAndCreateWriteSamRequests(objects = samObjects
+                    filterAndCreateWriteSamRequests(device = device, objectArray = samObjects
                     )
                 }
                 .distinct()
@@ -200,7 +200,7 @@ internal class OtcDeviceConfigFeatureImpl(
         taggedDispatchQueue.postCompositeWriteAfterPreempting(operation = compositeOperation)
     }
 
-    override fun readOTCFactoryState(completion: (LDSResult<Boolean>) -> Unit) {
+    override fun readOTCFactoryState(completion: (LDSResult<Boolean?>) -> Unit) {
         // Early exit if feature not supported
         if (featureStates.value == FeatureState.NOT_SUPPORTED) {
             completion(LDSResult.Failure(LDSError.FeatureError(FeatureErrorReason.FeatureNotSupported)))
@@ -355,7 +355,7 @@ internal class OtcDeviceConfigFeatureImpl(
         // The factory state uses transactional write requests, while the gesture setting uses
         // plain write requests.
         val requestsToWrite = connectedDevices.flatMap { device ->
-            (device = device).filterAndCreateTransactionalWriteSamRequests(objects = samObjects
+            filterAndCreateTransactionalWriteSamRequests(device = device, objectArray = samObjects
             )
         }.distinct()
 

@@ -403,7 +403,7 @@ class VolumeFeatureImpl(devices: Set<LDSDevice>) :
                 devices.toString().toPrivate()
             )
             when (operationResult) {
-                is OperationResult.SUCCESS<*> -> {
+                is OperationResult.SUCCESS -> {
                     resultMap.forEach {
                         val parsedResult = it.value
                         // A null parsed value is ignored by processSuccessRead, so that device
@@ -413,7 +413,7 @@ class VolumeFeatureImpl(devices: Set<LDSDevice>) :
                     completion(LDSResult.Success(Unit))
                 }
 
-                is OperationResult.FAILURE<*> -> {
+                is OperationResult.FAILURE -> {
                     deviceIoInstance.privacyLogger.error(
                         this.getTAG(),
                         "Read operation failed: ${operationResult.errors}".toPublic(),
@@ -848,7 +848,7 @@ class VolumeFeatureImpl(devices: Set<LDSDevice>) :
             samObjectWriteRequestMap = requestsToWrite
         ) { writeResult, operationResult ->
             when (operationResult) {
-                is OperationResult.SUCCESS<*> -> {
+                is OperationResult.SUCCESS -> {
                     deviceIoInstance.privacyLogger.debug(
                         this.getTAG(),
                         "VolumeFeature - Write result - Success - (Left: $leftStep, Right: $rightStep)".toPublic()
@@ -864,7 +864,7 @@ class VolumeFeatureImpl(devices: Set<LDSDevice>) :
                     completion(LDSResult.Success(Unit))
                 }
 
-                is OperationResult.FAILURE<*> -> {
+                is OperationResult.FAILURE -> {
                     deviceIoInstance.privacyLogger.debug(
                         this.getTAG(),
                         "Volume_Feature - Write result - Failure - ${operationResult.errors}".toPublic()
