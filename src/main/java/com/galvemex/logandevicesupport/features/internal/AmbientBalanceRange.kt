@@ -5,7 +5,7 @@ import com.galvemex.logandevicesupport.features.model.DiscreteRange
 /**
  * Bundles a byte value with its nominal step and the discrete range it lies in.
  */
-internal data class AmbientBalanceRange(
+data class AmbientBalanceRange(
     val value: Byte,
     val nominalStep: Byte,
     val range: DiscreteRange<Byte>,

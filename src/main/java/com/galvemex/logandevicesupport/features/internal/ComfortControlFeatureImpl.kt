@@ -245,7 +245,7 @@ internal class ComfortControlFeatureImpl(
         ) {
             // This is the fallback rule when there is no usable SPC feature: AVAILABLE needs a
             // manual program and every tracked device CONNECTED.
-            val isManualProgram = activeProgramInstance?.isManualProgram() ?: false
+            val isManualProgram = activeProgramInstance?.isManualProgram ?: false
             deviceIoInstance.privacyLogger.debug(
                 TAG,
                 toPublic("Updating active program to: $activeProgramInstance where isManualProgram is $isManualProgram)")

@@ -547,7 +547,7 @@ internal class HiUsageFeatureImpl(devices: Set<LDSDevice>) :
             // situationForeignKeys is read at the class's position in classes. A class counts as
             // supported only if its situation key is not the undefined key.
             classArrayIndex != -1 &&
-                it.situationForeignKeys[classArrayIndex] != ForeignKey.undefined.value
+                it.situationForeignKeys[classArrayIndex].toInt() != ForeignKey.undefined.value
         } ?: false
     }
 

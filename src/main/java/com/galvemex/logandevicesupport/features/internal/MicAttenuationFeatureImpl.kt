@@ -144,6 +144,8 @@ class MicAttenuationFeatureImpl(
                         val firstError = (operationResult.errors).values.first()
                         completion(LDSResult.Failure(firstError))
                     }
+                    // A multi write reports no mismatch; the branch keeps the when exhaustive.
+                    OperationResult.MISMATCH -> completion(LDSResult.Failure(LDSError.FeatureError(FeatureErrorReason.Mismatch)))
                 }
             }
 

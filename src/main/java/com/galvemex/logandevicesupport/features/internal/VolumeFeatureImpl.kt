@@ -477,11 +477,11 @@ class VolumeFeatureImpl(devices: Set<LDSDevice>) :
 
         // Limits are clamped into the signed byte range before toByte so they cannot wrap. For
         // example, an upperLimit of 200 is stored as 127 and a lowerLimit of -300 as -128.
-        val minValue = max(-128, range.lowerLimit).toByte()
-        val maxValue = min(127, range.upperLimit).toByte()
+        val minValue = max(-128, range.lowerLimit.toInt()).toByte()
+        val maxValue = min(127, range.upperLimit.toInt()).toByte()
         // Current and nominal steps are only capped at 127.
-        val currentStep = min(127, volume.currentStep).toByte()
-        val nominalStep = min(127, range.nominal).toByte()
+        val currentStep = min(127, volume.currentStep.toInt()).toByte()
+        val nominalStep = min(127, range.nominal.toInt()).toByte()
 
         // The scenario key is kept so that createPersistentWriteObjects can address the step table
         // of the active scenario.
@@ -505,10 +505,10 @@ class VolumeFeatureImpl(devices: Set<LDSDevice>) :
 
         volumeSetMap = volumeSetMap.toMutableMap().also {
             it[device] = VolumeSet(
-                value = currentStep,
-                nominalStep = nominalStep,
-                maximum = maxValue,
-                minimum = minValue
+                current = currentStep,
+                nominal = nominalStep,
+                max = maxValue,
+                min = minValue
             )
         }
 
@@ -541,15 +541,15 @@ class VolumeFeatureImpl(devices: Set<LDSDevice>) :
         var offsetRangeMin = volumeSet.minimum
         var offsetRangeMax = volumeSet.maximum
 
-        var adjustableRange: MutableMap<Double, VolumeFullRangeValue?> = mutableMapOf()
+        var adjustableRange: MutableMap<Double, VolumeFullRangeValue> = mutableMapOf()
 
         var fittingGain = 0
 
         val offSet = volumeOffSetMap[this]
 
         if (offSet != null) {
-            offsetRangeMin = offSet.minimum
-            offsetRangeMax = offSet.maximum
+            offsetRangeMin = offSet.minimum.toInt()
+            offsetRangeMax = offSet.maximum.toInt()
             // For example, reference 10 and offset 2 give fittingGain 12. Step -3 then maps to
             // finalValue 9.
             fittingGain = offSet.reference + offSet.offset
@@ -564,10 +564,10 @@ class VolumeFeatureImpl(devices: Set<LDSDevice>) :
         }
 
         return DiscreteVolumeRange(
-            current = volumeSet.value,
-            nominal = volumeSet.nominalStep,
-            offsetRangeMin = offsetRangeMin,
-            offsetRangeMax = offsetRangeMax,
+            current = volumeSet.value.toDouble(),
+            nominal = volumeSet.nominalStep.toDouble(),
+            offsetRangeMin = offsetRangeMin.toDouble(),
+            offsetRangeMax = offsetRangeMax.toDouble(),
             adjustableRange = adjustableRange.toMap()
         )
     }
@@ -796,7 +796,7 @@ class VolumeFeatureImpl(devices: Set<LDSDevice>) :
         if (bothRanges != null) {
             val lower = bothRanges.offsetRangeMin
             val upper = bothRanges.offsetRangeMax
-            if (!(leftStep in lower..upper && rightStep in lower..upper)) {
+            if (!(leftStep.toDouble() in lower..upper && rightStep.toDouble() in lower..upper)) {
                 validRanges = false
             }
         } else {
@@ -1023,4 +1023,4 @@ class VolumeFeatureImpl(devices: Set<LDSDevice>) :
 /**
  * An empty set yields true, since all() holds vacuously.
  */
-internal fun Set<LDSDevice>.isOTC(): Boolean = this.all { it.isOTC }
+internal fun Set<LDSDevice>.isOTC(): Boolean = this.all { it.isOTC() }

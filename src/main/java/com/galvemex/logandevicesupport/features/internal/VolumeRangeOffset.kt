@@ -7,7 +7,7 @@ import com.galvemex.communicationtypes.generated.VolumeRange
 /**
  * Offset, reference and full range may be null; only the last two fields can be reassigned.
  */
-internal data class VolumeRangeOffset(
+data class VolumeRangeOffset(
     val volume: VolumeObject,
     val range: VolumeRange,
     val volumeOffset: VolumeObject?,

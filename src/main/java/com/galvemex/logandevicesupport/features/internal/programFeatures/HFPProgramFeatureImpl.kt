@@ -95,34 +95,34 @@ class HFPProgramFeatureImpl(devices: Set<LDSDevice>) : SideIndependentFeatureImp
             // earlier table.
             when (val id = DeviceObjectId.createFrom(it.objectId)) {
                 DeviceObjectId.PROGRAM_INSTANCE_KEY_TABLE -> {
-                    programInstanceTable = id.deserialize(bytes, elementSelector)
+                    programInstanceTable = id.deserialize(bytes, elementSelector) as ProgramInstanceKeyTableDeviceObject?
                 }
 
                 DeviceObjectId.HD_SCENARIO_CONTEXT_TABLE -> {
-                    hdScenarioContextTable = id.deserialize(bytes, elementSelector)
+                    hdScenarioContextTable = id.deserialize(bytes, elementSelector) as HdScenarioContextTableDeviceObject?
                 }
 
                 DeviceObjectId.HD_SITUATION_TABLE -> {
-                    hdSituationTable = id.deserialize(bytes, elementSelector)
+                    hdSituationTable = id.deserialize(bytes, elementSelector) as HdSituationTableDeviceObject?
                 }
 
                 DeviceObjectId.HD_SITUATION_CLUSTER_TABLE -> {
-                    hdSituationClusterTable = id.deserialize(bytes, elementSelector)
+                    hdSituationClusterTable = id.deserialize(bytes, elementSelector) as HdSituationClusterTableDeviceObject?
                 }
 
                 DeviceObjectId.AUTOMATES -> {
-                    automateDO = id.deserialize(bytes, elementSelector)
+                    automateDO = id.deserialize(bytes, elementSelector) as AutomatesDeviceObject?
                 }
 
                 DeviceObjectId.HFP_SERVICE_STATE_TABLE -> {
-                    hfpServiceStateTableDeviceObject = id.deserialize(bytes, elementSelector)
+                    hfpServiceStateTableDeviceObject = id.deserialize(bytes, elementSelector) as HfpServiceStateTableDeviceObject?
                     // Both this branch and the streaming branch overwrite the dynamic sequence.
                     // When both tables arrive, whichever response comes last decides it.
                     dynamicSequenceDeviceObject = getSupportedDynamicSequenceHFP(hfpServiceStateTableDeviceObject)
                 }
 
                 DeviceObjectId.STREAMING_TYPE_TABLE -> {
-                    streamingTypeTable = id.deserialize(bytes, elementSelector)
+                    streamingTypeTable = id.deserialize(bytes, elementSelector) as StreamingTypeTableDeviceObject?
                     // A null deserialize result leaves any earlier dynamic sequence untouched.
                     streamingTypeTable?.let { streamingTypeTableDeviceObject ->
                         val streamingTypeTableDO = StreamingTypeTable(streamingTypeTableDeviceObject.content.toList())
