@@ -192,10 +192,10 @@ class EqualizerFeatureImpl(devices: Set<LDSDevice>) :
 		val equalizerRanges =
 			equalizerRange.payload.chunked(3) { VolumeRange.deserializeFrom(it.toTypedArray()) }.map { volumeRange ->
 				DiscreteRange(
-					volumeRange.lowerLimit,
-					volumeRange.upperLimit,
+					volumeRange.lowerLimit.toInt(),
+					volumeRange.upperLimit.toInt(),
 					volumeRange.upperLimit - volumeRange.lowerLimit + 1,
-					volumeRange.nominal
+					volumeRange.nominal.toInt()
 				)
 			}
 

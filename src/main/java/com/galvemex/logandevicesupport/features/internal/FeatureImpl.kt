@@ -26,7 +26,7 @@ import kotlinx.coroutines.newSingleThreadContext
  */
 abstract class FeatureImpl<T>(devices: Set<LDSDevice>) : Feature<T> {
     var scope: CoroutineScope? = null
-    internal val taggedDispatchQueue = TaggedDispatchQueue(FeatureProvider.dispatchQueue)
+    internal val taggedDispatchQueue = TaggedDispatchQueue(FeatureProvider.sequentialDispatchQueue)
     /**
      * Single-threaded, so blocks dispatched here run one at a time.
      */

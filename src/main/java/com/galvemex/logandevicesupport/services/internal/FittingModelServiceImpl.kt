@@ -40,7 +40,7 @@ internal class FittingModelServiceImpl(deviceConnectionStateProvider: DeviceConn
      */
     override val canApplyFitting = Observable(false)
 
-    private val taggedDispatchQueue = TaggedDispatchQueue(FeatureProvider.dispatchQueue)
+    private val taggedDispatchQueue = TaggedDispatchQueue(FeatureProvider.sequentialDispatchQueue)
     private val programStateManager: ProgramStateManager = ProgramStateProvider.getProgramStateManager(devices)
 
     override fun applyFitting(

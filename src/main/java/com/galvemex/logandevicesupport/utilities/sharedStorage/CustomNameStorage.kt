@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class CustomNameStorage(private val customNames: MutableList<CustomNames>) {
-    fun getAll() = customNames.toList()
+    val all: List<CustomNames> get() = customNames.toList()
     /**
      * Keys are not checked here, so duplicates can be stored; update only merges into the first
      * match.

@@ -107,13 +107,13 @@ internal class EMonitoringUtilities {
       }
 
     fun toHdScenarioContexts(scenarioContexts: HdScenarioContextTableDeviceObject?): List<LdsHdScenarioContext>? =
-      scenarioContexts?.content?.map { LdsHdScenarioContext(scenarioForeignKey = it.scenarioForeignKey) }
+      scenarioContexts?.content?.map { LdsHdScenarioContext(scenarioForeignKey = it.scenarioForeignKey.value) }
 
     fun toHdSituationClusters(situationClusters: HdSituationClusterTableDeviceObject?): List<LdsHdSituationCluster>? =
-      situationClusters?.content?.map { LdsHdSituationCluster(scenarioForeignKey = it.scenarioForeignKey) }
+      situationClusters?.content?.map { LdsHdSituationCluster(scenarioForeignKey = it.scenarioForeignKey.value) }
 
     fun toHdSituations(situations: HdSituationTableDeviceObject?): List<LdsHdSituation>? =
-      situations?.content?.map { LdsHdSituation(situationClusterForeignKey = it.situationClusterForeignKey) }
+      situations?.content?.map { LdsHdSituation(situationClusterForeignKey = it.situationClusterForeignKey.value) }
 
     /**
      * The when has no else branch, so adding an AutomatType value breaks compilation until it is

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 @Suppress("FunctionParameterNaming", "FunctionName")
 internal suspend fun CoroutineScope.observeScenarioSynchronization(factory: ProgramInstanceFactory) {
     // This suspends until the flow ends, so run it in its own coroutine.
-    factory.programStateManager.activeScenarioContext.isSynchronized().collect { isSynced ->
+    factory.programStateManager.activeScenarioContext.isSynchronized.collect { isSynced ->
         if (isSynced) {
             deviceIoInstance.privacyLogger.debug(TAG, "✅ Both devices synchronized for ActiveScenarioContext".toPublic())
         } else {

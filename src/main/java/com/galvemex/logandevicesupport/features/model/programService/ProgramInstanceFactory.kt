@@ -36,6 +36,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
  * Builds the program categories and ordered instance lists from the program sequence, optional app
@@ -191,28 +192,20 @@ internal class ProgramInstanceFactory(
             // The three collectors are children of this job, so cancelling it stops all of them.
             activeScenarioContextObserverJob = coroutineScope.launch {
                 // Per-device context changes
-                launch {
-                    programStateManager.activeScenarioContexts.collect { contexts ->
-                        onActiveScenarioContextChanged(
-                            contexts.entries.firstOrNull { it.key.side == Side.LEFT }?.value,
-                            contexts.entries.firstOrNull { it.key.side == Side.RIGHT }?.value
-                        )
-                    }
-                }
+                launch { observeActiveScenarioContext(this@ProgramInstanceFactory) }
                 // Context shared by both devices
-                launch {
-                    programStateManager.synchronizedActiveScenarioContext.collect { context ->
-                        onBothDevicesSynchronized(context)
-                    }
-                }
+                launch { observeSynchronizedScenarioContext(this@ProgramInstanceFactory) }
                 // Forward feature contexts to the state manager
                 launch {
                     // Values from the feature flow into the state manager, which in turn drives
-                    // the two collectors above.
-                    activeScenarioContextFeature.activeScenarioContext.collect { contexts ->
-                        contexts.forEach { (device, context) ->
-                            programStateManager.updateActiveScenarioContext(device, context)
+                    // the two collectors above. The registration lasts until the job is cancelled.
+                    suspendCancellableCoroutine<Unit> { continuation ->
+                        val token = activeScenarioContextFeature.activeScenarioContext.register(true) { contexts ->
+                            contexts.forEach { (device, context) ->
+                                programStateManager.updateActiveScenarioContext(device, context)
+                            }
                         }
+                        continuation.invokeOnCancellation { token.unregister() }
                     }
                 }
             }
