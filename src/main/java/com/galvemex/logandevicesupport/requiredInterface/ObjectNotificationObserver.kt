@@ -8,4 +8,9 @@ import com.galvemex.logandevicesupport.features.common.LoganObjectNotification
  */
 interface ObjectNotificationObserver {
     fun notify(device: LDSDevice, notifications: List<LoganObjectNotification>)
+
+    /**
+     * Identifies the observer among those registered.
+     */
+    fun hash(): Int
 }

@@ -26,7 +26,7 @@ public interface ControlService : LDSService {
     /**
      * Provides [Observable] sequence of active program on the connected hearing instrument(s).
      */
-    public val activeProgram: Observable<Program>
+    public val activeProgram: Observable<Program?>
 
     /**
      * Provides access to [VolumeFeature], if it's supported by connected hearing instruments.

@@ -54,12 +54,12 @@ public interface LoganMonitoringService : LDSService {
      * Captures Hi Usage data for left and right hearing instrument in form of [HiUsage]
      * @return [HiUsage]  which provide usage data of  bilateral hearing Instrument completion.
      */
-    public fun captureHiUsage(completion: (result: LDSResult<Map<LDSDevice, HiUsage>>) -> Unit)
+    public fun captureHiUsage(completion: (result: LDSResult<Map<LDSDevice, HiUsage?>>) -> Unit)
 
     /**
      * Captures Hi State data for left and right hearing instrument in form of [HiStateCapture]
      * @return [HiStateCapture]  which provide captured data of  bilateral hearing Instrument  completion.
      */
-    public fun captureHiState(completion: (result: LDSResult<Map<LDSDevice, HiStateCapture>>) -> Unit)
+    public fun captureHiState(completion: (result: LDSResult<Map<LDSDevice, HiStateCapture?>>) -> Unit)
 
 }

@@ -69,7 +69,7 @@ public interface ProgramService : LDSService {
     /**
      * Provides [ProgramCategory], which categorise which kind of program is been provided.
      */
-    public val programCategory: Observable<ProgramCategory>
+    public val programCategory: Observable<ProgramCategory?>
 
     /**
      * Provides [Program] available on the hearing instruments
@@ -98,7 +98,7 @@ public interface ProgramService : LDSService {
     /**
      * Provides active [Program] available on the hearing instruments
      */
-    public val activeProgram: Observable<Program>
+    public val activeProgram: Observable<Program?>
 
     /**
      * Sets the active [Program] on the connected hearing instrument(s).

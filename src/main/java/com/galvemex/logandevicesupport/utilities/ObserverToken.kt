@@ -3,7 +3,7 @@ package com.galvemex.logandevicesupport.utilities
 import com.galvemex.logandevicesupport.getDeviceIoInstance
 import com.galvemex.logandevicesupport.requiredInterface.MessageSeverity
 
-internal class ObserverToken(private val removalClosure: () -> Unit) {
+class ObserverToken(private val removalClosure: () -> Unit) {
 	private var unregistered = false
 
 	/**

@@ -58,7 +58,7 @@ class HdInfoProvider(
      * dimension is unknown.
      */
     fun getDeviceObjectLength(device: LDSDevice, objectID: DeviceObjectId): Int? =
-        getHdInfo(device)?.dimensionsLength?.get(getArrayItemCountReference(objectID)?.substringAfter('#'))
+        getHdInfo(device)?.dimensionsLength?.get(objectID.getArrayItemCountReference()?.substringAfter('#'))
 
     // Falls back to the highest available version when the exact product version is unknown.
     private fun getFallbackVersion(productId: ProductId): ProductId {

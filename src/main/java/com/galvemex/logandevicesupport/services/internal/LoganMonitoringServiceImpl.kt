@@ -167,7 +167,7 @@ internal class LoganMonitoringServiceImpl(deviceConnectionStateProvider: DeviceC
         super.onDisconnected(device)
     }
 
-    override fun captureHiState(completion: (LDSResult<Map<LDSDevice, HiStateCapture>>) -> Unit) {
+    override fun captureHiState(completion: (LDSResult<Map<LDSDevice, HiStateCapture?>>) -> Unit) {
         // Step 1: Read data from device
 
         // Build read requests
@@ -240,7 +240,7 @@ internal class LoganMonitoringServiceImpl(deviceConnectionStateProvider: DeviceC
     private fun parseAndSetReadResult(
         device: LDSDevice,
         readResult: ReadSamObjectResult
-    ): HiStateCapture {
+    ): HiStateCapture? {
 
         // Step 2: Parse the captured data
 
@@ -453,7 +453,8 @@ internal class LoganMonitoringServiceImpl(deviceConnectionStateProvider: DeviceC
                         // connected device, the map holds one entry.
                         val wearingTimePayload = EMonitoringPayload.createFinalWearingTimePayload(wearingTimeValues)
 
-                        completion(LDSResult.Success(wearingTimePayload))
+                        completion(wearingTimePayload?.let { LDSResult.Success(it) }
+                            ?: LDSResult.Failure(LDSError.GeneralError("Unable to encode the wearing time payload")))
                     }
                 }
             }

@@ -42,7 +42,7 @@ internal class SelfFittingServiceImpl(
      * Declared before the features because property initializers run top to bottom, and
      * equalizerFeature reads this value while being built.
      */
-    override val serviceIdentifier = "selfFittingService"
+    val serviceIdentifier = "selfFittingService"
 
     override val acousticMuteFeature: AcousticMuteFeatureImpl =
         addFeature(FeatureProvider.getAcousticMuteFeature(devices)) as AcousticMuteFeatureImpl
@@ -111,9 +111,9 @@ internal class SelfFittingServiceImpl(
         requestList.addAll(otcDeviceConfigFeature.createReadObjectRequest(device))
 
         deviceIoInstance.privacyLogger.logMessage(
-            severity = MessageSeverity.DEBUG,
-            source = "$TAG - Self Fitting Service - CreateReadRequest",
-            message = requestList.toString().toPublic()
+            MessageSeverity.DEBUG,
+            "$TAG - Self Fitting Service - CreateReadRequest",
+            requestList.toString().toPublic()
         )
         // A new scope is created on each call and not kept. stop() does not cancel a read that is
         // in flight, so the completion can run after the service has stopped.

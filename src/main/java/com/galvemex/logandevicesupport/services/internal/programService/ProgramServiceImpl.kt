@@ -57,7 +57,7 @@ internal class ProgramServiceImpl(
     private val deviceConnectionStates: MutableMap<LDSDevice, DeviceConnectionState> = mutableMapOf()
     override val activeProgram: Observable<Program?>
         get() = programStateManager.activeProgram
-    override val programCategory: Observable<ProgramCategory>
+    override val programCategory: Observable<ProgramCategory?>
         get() = programStateManager.programCategory
     override val supportedPrograms: Observable<List<Program>>
         get() = programStateManager.supportedPrograms

@@ -66,7 +66,7 @@ class CompositeReadOperation<T>(
 				}
 			}
 		deviceIoInstance.privacyLogger.info("Composite Read Operation", "\n                Read operation operationResult: $operationResult - $results\n            ".trimIndent().toPublic(), devices.toString().toPublic())
-		// Set before the callback so isDone() already returns true inside it.
+		// Set before the callback so isDone already reads true inside it.
 		done = true
 		onComplete.invoke(results, operationResult)
 	}
@@ -79,11 +79,11 @@ class CompositeReadOperation<T>(
 		cancelled = true
 	}
 
-	override fun isCancelled(): Boolean {
+	override val isCancelled: Boolean get() {
 		return cancelled
 	}
 
-	override fun isDone(): Boolean {
+	override val isDone: Boolean get() {
 		// true once onComplete has run
 		return done
 	}

@@ -58,7 +58,7 @@ class CompositeWriteOperation(
 				OperationResult.SUCCESS
 			}
 		}
-		// Set before the callback so isDone() already returns true inside it.
+		// Set before the callback so isDone already reads true inside it.
 		done = true
 		onComplete.invoke(results, operationResult)
 	}
@@ -71,11 +71,11 @@ class CompositeWriteOperation(
 		cancelled = true
 	}
 
-	override fun isCancelled(): Boolean {
+	override val isCancelled: Boolean get() {
 		return cancelled
 	}
 
-	override fun isDone(): Boolean {
+	override val isDone: Boolean get() {
 		// true once onComplete has run
 		return done
 	}

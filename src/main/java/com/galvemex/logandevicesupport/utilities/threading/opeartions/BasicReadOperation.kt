@@ -42,11 +42,11 @@ class BasicReadOperation(
         cancelled = true
     }
 
-    override fun isCancelled(): Boolean {
+    override val isCancelled: Boolean get() {
         return cancelled
     }
 
-    override fun isDone(): Boolean {
+    override val isDone: Boolean get() {
         return done
     }
 

@@ -8,7 +8,7 @@ interface Operation {
 
     suspend fun execute()
 
-    fun isCancelled(): Boolean
+    val isCancelled: Boolean
 
-    fun isDone(): Boolean
+    val isDone: Boolean
 }

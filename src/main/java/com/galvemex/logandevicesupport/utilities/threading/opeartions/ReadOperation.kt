@@ -75,11 +75,11 @@ class ReadOperation<T>(
         cancelled = true
     }
 
-    override fun isCancelled(): Boolean {
+    override val isCancelled: Boolean get() {
         return cancelled
     }
 
-    override fun isDone(): Boolean {
+    override val isDone: Boolean get() {
         return done
     }
 

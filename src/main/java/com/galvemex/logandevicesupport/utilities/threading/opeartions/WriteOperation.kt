@@ -58,11 +58,11 @@ class WriteOperation(
         cancelled = true
     }
 
-    override fun isCancelled(): Boolean {
+    override val isCancelled: Boolean get() {
         return cancelled
     }
 
-    override fun isDone(): Boolean {
+    override val isDone: Boolean get() {
         return done
     }
 }

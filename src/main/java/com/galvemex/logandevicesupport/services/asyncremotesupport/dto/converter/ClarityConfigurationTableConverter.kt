@@ -32,7 +32,7 @@ internal class ClarityConfigurationTableConverter {
             clarityConfigurationTable.forEach { clarityConfiguration ->
                 val type = ProgramType.fromInt(clarityConfiguration.programInstanceKey.programType)
                 val instance = clarityConfiguration.programInstanceKey.instanceNumber
-                val scenarioContextKey = programs.toScenarioContextKey(type, instance)
+                val scenarioContextKey = FittingInfoConverter.toScenarioContextKey(programs, type, instance)
                 if (scenarioContextKey != null) {
                     val strength = absoluteStrengthByProgram[scenarioContextKey]
                     val value = Q0_7(clarityConfiguration.strength)
@@ -58,7 +58,7 @@ internal class ClarityConfigurationTableConverter {
             if (absoluteStrengthByProgram.isEmpty()) {
                 return Result.success(emptyList())
             }
-            val groupedMap = absoluteStrengthByProgram.toMapGroup()
+            val groupedMap = FittingInfoConverter.toMapGroup(absoluteStrengthByProgram)
             val clarityControlStrengthTable = mutableListOf<ClarityControlStrengthTableDeviceObject>()
             for ((scContext, strengths) in groupedMap) {
                 clarityControlStrengthTable.add(ClarityControlStrengthTableDeviceObject(strengths.toTypedArray(), scContext.value))

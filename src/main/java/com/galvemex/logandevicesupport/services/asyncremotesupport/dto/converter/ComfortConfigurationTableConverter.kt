@@ -32,7 +32,7 @@ internal class ComfortConfigurationTableConverter {
             comfortConfigurations.forEach { comfortConfiguration ->
                 val type = ProgramType.fromInt(comfortConfiguration.programInstanceKey.programType)
                 val instance = comfortConfiguration.programInstanceKey.instanceNumber
-                val scenarioContextKey = programs.toScenarioContextKey(type, instance)
+                val scenarioContextKey = FittingInfoConverter.toScenarioContextKey(programs, type, instance)
                 if (scenarioContextKey != null) {
                     val strength = absoluteStrengthByProgram[scenarioContextKey]
                     val value = Q0_7(comfortConfiguration.strength)
@@ -58,7 +58,7 @@ internal class ComfortConfigurationTableConverter {
             if (absoluteStrengthByProgram.isEmpty()) {
                 return Result.success(emptyList())
             }
-            val groupedMap = absoluteStrengthByProgram.toMapGroup()
+            val groupedMap = FittingInfoConverter.toMapGroup(absoluteStrengthByProgram)
             val comfortControlStrengthTable = mutableListOf<ComfortControlStrengthTableDeviceObject>()
             for ((scContext, strengths) in groupedMap) {
                 comfortControlStrengthTable.add(ComfortControlStrengthTableDeviceObject(strengths.toTypedArray(), scContext.value))

@@ -32,7 +32,7 @@ internal class DirectionalityConfigurationTableConverter {
             directionalityConfigurations.forEach { directionalityConfiguration ->
                 val type = ProgramType.fromInt(directionalityConfiguration.programInstanceKey.programType)
                 val instance = directionalityConfiguration.programInstanceKey.instanceNumber
-                val scenarioContextKey = programs.toScenarioContextKey(type, instance)
+                val scenarioContextKey = FittingInfoConverter.toScenarioContextKey(programs, type, instance)
                 if (scenarioContextKey != null) {
                     val strength = absoluteStrengthByProgram[scenarioContextKey]
                     val value = Q0_7(directionalityConfiguration.strength)
@@ -57,7 +57,7 @@ internal class DirectionalityConfigurationTableConverter {
             if (absoluteStrengthByProgram.isEmpty()) {
                 return Result.success(emptyList())
             }
-            val groupedMap = absoluteStrengthByProgram.toMapGroup()
+            val groupedMap = FittingInfoConverter.toMapGroup(absoluteStrengthByProgram)
             val directionalityControlStrengthTable = mutableListOf<DirectionalityControlStrengthTableDeviceObject>()
             for ((scContext, strengths) in groupedMap) {
                 // Output order follows the iteration order of groupedMap.

@@ -32,7 +32,7 @@ internal class FeedbackCancellerConfigurationTableConverter {
             feedbackCancellerConfigurations.forEach { feedbackCancellerConfiguration ->
                 val type = ProgramType.fromInt(feedbackCancellerConfiguration.programInstanceKey.programType)
                 val instance = feedbackCancellerConfiguration.programInstanceKey.instanceNumber
-                val scenarioContextKey = programs.toScenarioContextKey(type, instance)
+                val scenarioContextKey = FittingInfoConverter.toScenarioContextKey(programs, type, instance)
                 if (scenarioContextKey != null) {
                     val strength = absoluteStrengthByProgram[scenarioContextKey]
                     val value = Q0_7(feedbackCancellerConfiguration.strength)
@@ -59,7 +59,7 @@ internal class FeedbackCancellerConfigurationTableConverter {
             if (absoluteStrengthByProgram.isEmpty()) {
                 return Result.success(emptyList())
             }
-            val groupedMap = absoluteStrengthByProgram.toMapGroup()
+            val groupedMap = FittingInfoConverter.toMapGroup(absoluteStrengthByProgram)
             val feedbackCancellerStrengthTable = mutableListOf<FeedbackCancellerStrengthTableDeviceObject>()
             for ((scContext, strengths) in groupedMap) {
                 feedbackCancellerStrengthTable.add(FeedbackCancellerStrengthTableDeviceObject(strengths.toTypedArray(), scContext.value))

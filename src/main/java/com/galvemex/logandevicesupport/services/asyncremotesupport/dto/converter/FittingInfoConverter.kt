@@ -246,9 +246,9 @@ internal class FittingInfoConverter {
                 )
                 if (scenarioContextKeys.isEmpty()) {
                     privacyLogger.logMessage(
-                        severity = MessageSeverity.WARNING,
-                        source = getTAG(),
-                        message = toPublic(
+                        MessageSeverity.WARNING,
+                        getTAG(),
+                        toPublic(
                             "XDomEqualizerStepConverter toEqStepsMap: inaccessible program ${programType}.${instanceNumber}"
                         )
                     )

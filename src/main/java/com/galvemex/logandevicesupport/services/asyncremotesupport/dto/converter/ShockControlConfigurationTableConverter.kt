@@ -50,9 +50,9 @@ internal class ShockControlConfigurationTableConverter {
                     strengthMap[scenarioContextKey] = AbsoluteStrength(newStrength)
                 } else {
                     privacyLogger.logMessage(
-                        severity = MessageSeverity.WARNING,
-                        source = getTAG(),
-                        message = toPublic("ShockControlConfiguration convert: inaccessible program ${programType}.${instanceNumber}")
+                        MessageSeverity.WARNING,
+                        getTAG(),
+                        toPublic("ShockControlConfiguration convert: inaccessible program ${programType}.${instanceNumber}")
                     )
                 }
             }

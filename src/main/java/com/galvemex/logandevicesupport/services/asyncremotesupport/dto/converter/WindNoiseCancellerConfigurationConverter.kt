@@ -50,9 +50,9 @@ internal class WindNoiseCancellerConfigurationConverter {
 
                 } else {
                     privacyLogger.logMessage(
-                        severity = MessageSeverity.WARNING,
-                        source = TAG,
-                        message = "WindNoiseCancellerConfiguration convert: inaccessible program ${programType}.${instanceNumber}".toPublic()
+                        MessageSeverity.WARNING,
+                        TAG,
+                        "WindNoiseCancellerConfiguration convert: inaccessible program ${programType}.${instanceNumber}".toPublic()
                     )
                 }
             }

@@ -1,5 +1,6 @@
 package com.galvemex.logandevicesupport.services.asyncremotesupport.dto.converter
 
+import com.galvemex.communicationtypes.deviceobject.DeviceObject
 import com.galvemex.communicationtypes.generated.FittingDeltaIndex
 import com.galvemex.communicationtypes.generated.FittingDeltaIndexTableDeviceObject
 import com.galvemex.communicationtypes.generated.XDomChar
@@ -22,7 +23,7 @@ internal class XDomSituationDeltaTableConverter {
             xDomSituationDeltaTable: List<XDomSituationDelta>,
             programs: List<ProgramInstance>,
             privacyLogger: PrivacyLogger
-        ): Result<List<Any>> {
+        ): Result<List<DeviceObject>> {
 
             // Tracks the smallest situation key, used as the table's scenario key
             var smallerScenarioKey = ForeignKey.undefined
@@ -40,9 +41,9 @@ internal class XDomSituationDeltaTableConverter {
                 // failure.
                 if (keys.isEmpty()) {
                     privacyLogger.logMessage(
-                        severity = MessageSeverity.WARNING,
-                        source = TAG,
-                        message = "FittingInfoConverter.convert(xDomSituationDeltaTable): inaccessible program ${programType}.${instanceNumber}".toPublic()
+                        MessageSeverity.WARNING,
+                        TAG,
+                        "FittingInfoConverter.convert(xDomSituationDeltaTable): inaccessible program ${programType}.${instanceNumber}".toPublic()
                     )
                 } else {
 
@@ -70,7 +71,7 @@ internal class XDomSituationDeltaTableConverter {
 
             // The order is fixed: the delta index table, then the XDom table. With no keys the
             // list is empty.
-            val returnList = mutableListOf<Any>()
+            val returnList = mutableListOf<DeviceObject>()
             if (fittingDeltaIndexList.isNotEmpty()) {
                 val deltaIndexTableDeviceObject = FittingDeltaIndexTableDeviceObject(
                     fittingDeltaIndexList.toTypedArray(),

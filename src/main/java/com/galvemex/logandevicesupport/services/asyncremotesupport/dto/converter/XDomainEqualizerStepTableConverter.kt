@@ -1,5 +1,6 @@
 package com.galvemex.logandevicesupport.services.asyncremotesupport.dto.converter
 
+import com.galvemex.communicationtypes.deviceobject.DeviceObject
 import com.galvemex.communicationtypes.generated.SetXDomEqActionDeviceObject
 import com.galvemex.communicationtypes.generated.XDomEqAction
 import com.galvemex.communicationtypes.generated.XDomEqStepTableDeviceObject
@@ -20,7 +21,7 @@ internal class XDomainEqualizerStepTableConverter {
             programs: List<ProgramInstance>,
             activeProgramScenarioContextKey: ForeignKey,
             privacyLogger: PrivacyLogger
-        ): Result<List<Any>> {
+        ): Result<List<DeviceObject>> {
 
             // Filled by toEqStepsMap with the actions for each step
             val bitLists = mutableListOf<Byte>()
@@ -53,7 +54,7 @@ internal class XDomainEqualizerStepTableConverter {
                 )
             }
 
-            val returnDataList = mutableListOf<Any>()
+            val returnDataList = mutableListOf<DeviceObject>()
 
             // Every collected byte becomes an action marked both valid and enabled.
             val bitLists1 = bitLists.map {
