@@ -381,27 +381,27 @@ internal class HiUsageFeatureImpl(devices: Set<LDSDevice>) :
         // of them.
         val hiUsageObject = HiUsageObject(
             conversationInQuiet = programUsageList.toCategoryUsage(
-                ConversationInQuietProgramTypes.getProgramTypes(),
+                ConversationInQuietProgramTypes.programTypes,
             ),
 
             conversationInNoise = programUsageList.toCategoryUsage(
-                ConversationInNoiseProgramTypes.getProgramTypes(),
+                ConversationInNoiseProgramTypes.programTypes,
             ),
 
             otherSituations = programUsageList.toCategoryUsage(
-                OtherSituationsProgramTypes.getProgramTypes(),
+                OtherSituationsProgramTypes.programTypes,
             ),
 
             conversation = programUsageList.toCategoryUsage(
-                ConversationProgramTypes.getProgramTypes(),
+                ConversationProgramTypes.programTypes,
             ),
 
             noConversation = programUsageList.toCategoryUsage(
-                NoConversationProgramTypes.getProgramTypes(),
+                NoConversationProgramTypes.programTypes,
             ),
 
             music = programUsageList.toCategoryUsage(
-                MusicProgramTypes.getProgramTypes(),
+                MusicProgramTypes.programTypes,
             ))
 
         // A response without any usage object still succeeds. All categories are then built from

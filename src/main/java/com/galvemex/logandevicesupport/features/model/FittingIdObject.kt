@@ -14,7 +14,7 @@ data class FittingIdObject(val seconds: Long, val identifier: Int) {
 
     private var fittingIdDeviceObject: FittingId? = null
 
-    constructor(fittingId: FittingId) : this(fittingId.modificationDate.seconds.convertSecondsToUnixTimeStamp(), fittingId.modificationDate.identifier.toInt()) {
+    constructor(fittingId: FittingId) : this(convertSecondsToUnixTimeStamp(fittingId.modificationDate.seconds), fittingId.modificationDate.identifier.toInt()) {
         fittingIdDeviceObject = fittingId
     }
 

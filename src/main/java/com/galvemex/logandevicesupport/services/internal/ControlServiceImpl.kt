@@ -185,7 +185,7 @@ internal class ControlServiceImpl(deviceConnectionStateProvider: DeviceConnectio
             ambientBalanceFeature.setAdjustments(supportedAdjustmentsFeature.supportedAdjustments.value)
             ambientBalanceFeature.programChanged(activeProgramInstance)
 
-            tinnitusNoiseFeature.setAdjustments(supportedAdjustmentsFeature.supportedAdjustments.value)
+            tinnitusNoiseFeature.adjustments = supportedAdjustmentsFeature.supportedAdjustments.value
             tinnitusNoiseFeature.programChanged(activeProgramInstance)
         }
     }

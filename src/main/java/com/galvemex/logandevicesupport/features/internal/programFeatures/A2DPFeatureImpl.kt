@@ -201,7 +201,7 @@ internal class A2DPFeatureImpl(
                         // object. Otherwise the dynamic sequence set earlier in the loop stays in
                         // place.
                         dynamicToggleSequenceResponse =
-                            StreamingTypeTable(it.content.toList()).getDynamicToggleSequenceDoForA2DP()
+                            StreamingTypeTable(it.content.toList()).dynamicToggleSequenceDoForA2DP
                     }
                 }
 
@@ -214,15 +214,15 @@ internal class A2DPFeatureImpl(
         // tables are passed as null.
         val programTables = if (streamingTypeTableResponse == null) {
             ProgramFactory.joinTables(
-                programInstanceKeyTableDo = programInstanceKeyTableResponse as ProgramInstanceKeyTableDeviceObject?,
-                hdScenarioContextTableDo = hdScenarioContextTableResponse as HdScenarioContextTableDeviceObject?,
-                hdSituationTableDo = hdSituationTableResponse as HdSituationTableDeviceObject?,
-                hdSituationClusterTableDo = hdSituationClusterTableResponse as HdSituationClusterTableDeviceObject?,
-                activeScenarioContextDo = emptyActiveScenarioContext,
-                staticToggleSequenceV2Do = emptyToggleSequence,
-                dynamicToggleSequenceDo = dynamicToggleSequenceResponse as DynamicToggleSequenceDeviceObject?,
-                automatesDo = automatesResponse as AutomatesDeviceObject?,
-                a2dpServiceStateTableDo = a2dpServiceStateResponse as A2dpServiceStateTableDeviceObject?,
+                programInstanceKeyTableResponse as ProgramInstanceKeyTableDeviceObject?,
+                hdScenarioContextTableResponse as HdScenarioContextTableDeviceObject?,
+                hdSituationTableResponse as HdSituationTableDeviceObject?,
+                hdSituationClusterTableResponse as HdSituationClusterTableDeviceObject?,
+                emptyActiveScenarioContext,
+                emptyToggleSequence,
+                dynamicToggleSequenceResponse as DynamicToggleSequenceDeviceObject?,
+                automatesResponse as AutomatesDeviceObject?,
+                a2dpServiceStateResponse as A2dpServiceStateTableDeviceObject?,
                 null,
                 null,
                 null,

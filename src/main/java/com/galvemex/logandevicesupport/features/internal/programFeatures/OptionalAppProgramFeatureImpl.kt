@@ -380,8 +380,8 @@ internal class OptionalAppProgramFeatureImpl(devices: Set<LDSDevice>) :
                     programInstancePriorityList.sortedBy { it.priority }.map {
                         ProgramInstance(
                             it.programInstance,
-                            deletionAllowed = true,
-                            isActiveProgram = true
+                            isOptionalAppProgramInstance = true,
+                            isAdded = true
                         )
                     }
                 return LDSResult.Success(optionalAppProgramInstances)
@@ -437,8 +437,8 @@ internal class OptionalAppProgramFeatureImpl(devices: Set<LDSDevice>) :
                     programInstancePriorityList.sortedBy { it.priority }.map {
                         ProgramInstance(
                             it.programInstance,
-                            deletionAllowed = true,
-                            isActiveProgram = false
+                            isOptionalAppProgramInstance = true,
+                            isAdded = false
                         )
                     }
                 return LDSResult.Success(optionalAppPrograms)

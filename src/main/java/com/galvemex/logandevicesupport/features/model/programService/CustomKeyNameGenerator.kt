@@ -142,7 +142,7 @@ internal class CustomKeyNameGenerator {
             streamingTypeTable: StreamingTypeTable
         ): String {
             val index =
-                (streamingTypeTable.scenarioContextKeys.indexOfFirst { it == identifier })
+                (streamingTypeTable.getScenarioContextKeys().indexOfFirst { it == identifier })
 
             return if (index >= 0) {
                 ".$index"
@@ -158,7 +158,7 @@ internal class CustomKeyNameGenerator {
         ): String {
             // looking of index in the table, if there is one the value of index occurrence of the same scenarioKind else is -1
             val index =
-                (streamingTypeTable.scenarioContextKeys.indexOfFirst { it == identifier })
+                (streamingTypeTable.getScenarioContextKeys().indexOfFirst { it == identifier })
 
             // A2dp and Dm30 share one index, so the same identifier gets the same number under
             // either suffix, e.g. index 0 yields ".A2dp.0" or ".Dm30.0".

@@ -14,7 +14,7 @@ internal suspend fun CoroutineScope.parseA2dp(
     devices: Set<LDSDevice>,
     resultMap: Map<LDSDevice, ReadSamObjectResult>,
 ) {
-    val samRe = factory.a2DPFeature as SamReadable
+    val samRe = factory.a2DPFeature
     val updatedReadA2DPResults = factory.parse(devices, samRe, resultMap)
     getDeviceIoInstance().privacyLogger.debug(
         TAG,

@@ -14,7 +14,7 @@ internal suspend fun CoroutineScope.parseDynamicProgram(
     devices: Set<LDSDevice>,
     resultMap: Map<LDSDevice, ReadSamObjectResult>,
 ) {
-    val samRe = factory.dynamicProgramFeature as SamReadable
+    val samRe = factory.dynamicProgramFeature
     val updatedDynamicProgramResults = factory.parse(devices, samRe, resultMap)
     getDeviceIoInstance().privacyLogger.debug(
         TAG,

@@ -14,7 +14,7 @@ internal suspend fun CoroutineScope.parseHfp(
     devices: Set<LDSDevice>,
     resultMap: Map<LDSDevice, ReadSamObjectResult>,
 ) {
-    val samRe = factory.hfpFeature as SamReadable
+    val samRe = factory.hfpFeature
     val updatedReadHfpResults = factory.parse(devices, samRe, resultMap)
     getDeviceIoInstance().privacyLogger.debug(
         TAG,

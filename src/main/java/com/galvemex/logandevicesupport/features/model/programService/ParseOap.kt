@@ -14,7 +14,7 @@ internal suspend fun CoroutineScope.parseOap(
     devices: Set<LDSDevice>,
     resultMap: Map<LDSDevice, ReadSamObjectResult>,
 ) {
-    val samRe = factory.oapFeature as SamReadable
+    val samRe = factory.oapFeature
     val updatedReadOapResults = factory.parse(devices, samRe, resultMap)
     getDeviceIoInstance().privacyLogger.debug(
         TAG,

@@ -14,7 +14,7 @@ internal suspend fun CoroutineScope.parseProgramSequence(
     devices: Set<LDSDevice>,
     resultMap: Map<LDSDevice, ReadSamObjectResult>,
 ) {
-    val samRe = factory.programSequenceFeature as SamReadable
+    val samRe = factory.programSequenceFeature
     val updatedProgramSequenceResults = factory.parse(devices, samRe, resultMap)
     getDeviceIoInstance().privacyLogger.debug(
         TAG,

@@ -97,7 +97,7 @@ internal class ProgramFactory {
                 staticPrograms = toggleSequenceToProgramsResult.programs,
                 dynamicPrograms = emptyList(),
                 activeProgram = null,
-                activeSituations = emptyMap(),
+                activeSituations = mutableMapOf(),
                 activeEnvironment = null)
         }
 
@@ -289,7 +289,7 @@ internal class ProgramFactory {
             situationClusters: Array<HdSituationCluster>,
             situations: Array<HdSituation>,
             programInstancesKeys: Array<ProgramInstanceKey>,
-        ): Map<UByte, UByte> {
+        ): MutableMap<UByte, UByte> {
             val activeSituations = mutableMapOf<UByte, UByte>()
             val sceContextKey = activeScenarioContext.scenarioContextForeignKey
 
@@ -413,16 +413,15 @@ internal class ProgramFactory {
                 // name is built while rogerType is still null.
                 if (isAutomatic) {
                     val name = CustomKeyNameGenerator.getKeyName(
-                        type = schProgramType,
+                        programType = schProgramType,
                         instance = instanceNr,
-                        stateKey = schContextKey,
+                        identifier = schContextKey,
                         mediaSenseOsType = mediaSenseOsType,
                         rogerType = rogerType,
                         a2dpStates = a2dpStates,
                         dmStates = dmStates,
                         dm30States = dm30States,
-                        hfpStates = hfpStates,
-                    )
+                        hfpStates = hfpStates)
                     environmentList = getEnvironments(
                         scenarioContextKey = schContextKey,
                         scenarioKey = scenarioKey,
@@ -474,31 +473,29 @@ internal class ProgramFactory {
                 // again because rogerType may have been set in the non-automatic branch.
                 if (existingProgram == null) {
                     val name = CustomKeyNameGenerator.getKeyName(
-                        type = schProgramType,
+                        programType = schProgramType,
                         instance = instanceNr,
-                        stateKey = schContextKey,
+                        identifier = schContextKey,
                         mediaSenseOsType = mediaSenseOsType,
                         rogerType = rogerType,
                         a2dpStates = a2dpStates,
                         dmStates = dmStates,
                         dm30States = dm30States,
-                        hfpStates = hfpStates,
-                    )
+                        hfpStates = hfpStates)
                     val programInstance = ProgramInstance(
-                        type = schProgramType,
+                        programType = schProgramType,
                         identifier = schContextKey,
                         instance = instanceNr,
-                        isManual = isStaticSequence && schProgramType != ProgramType.Auto,
+                        isManualProgram = isStaticSequence && schProgramType != ProgramType.Auto,
                         keyName = name,
                         mediaSenseOsType = mediaSenseOsType,
                         rogerType = rogerType,
-                        environmentList = environmentList,
+                        environments = environmentList,
                         situationKeys = situationKeys,
                         scenarioContextKeys = scenarioContextKeys,
                         scenarioKey = scenarioKey,
                         dmDevice = dmDevice,
-                        null,
-                    )
+                        null)
                     programInstances.add(programInstance)
                     activeProgram = if (isActiveContext) {
                         programInstance
@@ -584,18 +581,17 @@ internal class ProgramFactory {
                 val programType = ProgramType.fromInt(instanceKey.programType.value)
                 val instanceNumber = instanceKey.instanceNr
                 val environment = ProgramInstance(
-                    type = programType,
+                    programType = programType,
                     identifier = scenarioContextKey,
                     instance = instanceNumber,
-                    isManual = isManualProgram,
+                    isManualProgram = isManualProgram,
                     keyName = keyName,
                     mediaSenseOsType = mediaSenseOsType,
                     rogerType = null,
-                    environmentList = null,
+                    environments = null,
                     situationKeys = situationKeysToAssign,
                     scenarioContextKeys = scenarioContextKeys,
-                    scenarioKey = scenarioKey,
-                )
+                    scenarioKey = scenarioKey)
                 environmentList.add(environment)
             }
             return environmentList

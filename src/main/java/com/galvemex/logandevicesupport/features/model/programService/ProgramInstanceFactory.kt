@@ -426,11 +426,11 @@ internal class ProgramInstanceFactory(
         }
 
         val supportedOptionalPrograms = optionalSupportedProgramInstances.map { programInstance: ProgramInstance ->
-            ProgramInstance(programInstance, isOptionalAppProgram = true)
+            ProgramInstance(programInstance, isOptionalAppProgramInstance = true)
         }
 
         val availableOptionalPrograms = optionalAvailableProgramInstances.map { programInstance: ProgramInstance ->
-            ProgramInstance(programInstance, isOptionalAppProgram = true)
+            ProgramInstance(programInstance, isOptionalAppProgramInstance = true)
         }
 
         // The concatenation order decides which copy matches. Static programs win over dynamic
@@ -585,8 +585,8 @@ internal class ProgramInstanceFactory(
             if (r is LDSResult.Success) {
                 val instances =
                     mapOf(
-                        OptionalAppProgramFeatureImpl.OptionalAppProgramType.Added to oapFeature.getOptionalAddedPrograms(),
-                        OptionalAppProgramFeatureImpl.OptionalAppProgramType.Available to oapFeature.getOptionalAvailablePrograms()
+                        OptionalAppProgramFeatureImpl.OptionalAppProgramType.Added to oapFeature.optionalAddedPrograms,
+                        OptionalAppProgramFeatureImpl.OptionalAppProgramType.Available to oapFeature.optionalAvailablePrograms
                     ).toMutableMap<OptionalAppProgramFeatureImpl.OptionalAppProgramType, List<ProgramInstance>>()
                 allInstances[device.side] = instances
                 deviceIoInstance.privacyLogger
@@ -1013,7 +1013,7 @@ internal class ProgramInstanceFactory(
             if (programSequenceFeatureReadResult is LDSResult.Failure) {
                 return@createReadRequestsAndReadFromProgramSequenceFeature completion.invoke(
                     LDSResult.Failure(
-                        programSequenceFeatureReadResult.ldsError
+                        programSequenceFeatureReadResult.error
                     )
                 )
             }
@@ -1169,7 +1169,7 @@ internal class ProgramInstanceFactory(
         programs.addAll(staticProgramInstances)
 
         val allOptionalPrograms = optionalAvailableProgramInstances.map { programInstance ->
-            ProgramInstance(programInstance, isOptionalAppProgram = true, isAdded = true)
+            ProgramInstance(programInstance, isOptionalAppProgramInstance = true, isAdded = true)
         }
 
         programs.addAll(
@@ -1178,7 +1178,7 @@ internal class ProgramInstanceFactory(
                     allOptionalPrograms.any { optionalProgram -> optionalProgram == optionalAppProgramInstance }
                 ProgramInstance(
                     optionalAppProgramInstance,
-                    isOptionalAppProgram = true,
+                    isOptionalAppProgramInstance = true,
                     isAdded = isAdded
                 )
             }
@@ -1216,7 +1216,7 @@ internal class ProgramInstanceFactory(
         programs.addAll(staticProgramInstances)
 
         val allOptionalPrograms = optionalAvailableProgramInstances.map { programInstance ->
-            ProgramInstance(programInstance, isOptionalAppProgram = true, isAdded = true)
+            ProgramInstance(programInstance, isOptionalAppProgramInstance = true, isAdded = true)
         }
         programs.addAll(allOptionalPrograms)
 

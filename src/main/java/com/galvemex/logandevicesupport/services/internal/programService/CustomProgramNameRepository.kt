@@ -17,7 +17,7 @@ internal class CustomProgramNameRepository(val devices: Set<LDSDevice>) {
      * When no shared storage is provided, save and remove never call their completion, and
      * getCustomName always returns null.
      */
-    internal val sharedStorage: SharedStorage? = SharedStorageProvider.getSharedStorage()
+    internal val sharedStorage: SharedStorage? = SharedStorageProvider.sharedStorage
 
     /**
      * Set a custom name.
