@@ -11,5 +11,5 @@ abstract class LDSDeviceObject(open val deviceObject: DeviceObject) {
     val isPersistent: Boolean
         get() = getVolatility(deviceObject.id) == Volatility.PERSISTENT
     val isArray: Boolean
-        get() = com.galvemex.communicationtypes.generated.isArray(deviceObject.id)
+        get() = deviceObject.id.isArray
 }

@@ -10,7 +10,6 @@ import com.galvemex.communicationtypes.generated.DeviceObjectId
 import com.galvemex.communicationtypes.generated.LockActionType
 import com.galvemex.communicationtypes.generated.ServerLockAction
 import com.galvemex.communicationtypes.generated.ServerLockActionDeviceObject
-import com.galvemex.communicationtypes.generated.isArray
 import com.galvemex.logandevicesupport.getTAG
 import com.galvemex.logandevicesupport.getDeviceIoInstance
 import com.galvemex.logandevicesupport.device.LDSDevice
@@ -96,7 +95,7 @@ fun createReadSamObjectRequests(
     val intermediate = mutableListOf<SamReadObjectRequest>()
     samObjectIds.forEach { deviceObjectIdSet ->
         deviceObjectIdSet.forEach { deviceObjectId ->
-            if (isArray(deviceObjectId)) {
+            if (deviceObjectId.isArray) {
                 // Arrays are read from offset 0 over their reported length, and with no reported
                 // length only one element is read.
                 val length = hdInfoProvider.getDeviceObjectLength(

@@ -92,7 +92,7 @@ class HdInfoProvider(
     fun getHdInfo(device: LDSDevice): HdInfo? = hdInfos[device.productId.toString()]
         ?: createProductInfo(device)?.also { hdInfos[device.productId.toString()] = it }
 
-    private fun getAndValidateInfoItemString(productKey: String, productVersion: String, itemKey: String?, baseProductVersion: String?, errorString: String): String? {
+    private fun getAndValidateInfoItemString(productKey: String, productVersion: String, itemKey: String, baseProductVersion: String?, errorString: String): String? {
         val infoItemString = infoAccessPoint.getInfoItemString(
             productKey,
             productVersion,

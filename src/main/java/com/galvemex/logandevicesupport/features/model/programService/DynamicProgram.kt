@@ -85,7 +85,7 @@ data class DynamicProgram(
           mediaSenseOsType = instance.mediaSenseOsType,
           rogerType = instance.rogerType,
           isAvailable = isAvailable,
-          streamingType = instance.streamingType,
+          streamingType = instance.getStreamingSourceType(),
           streamingSourceInstanceNumber = instance.dmDevice?.networkId?.toInt()
       )
     }
