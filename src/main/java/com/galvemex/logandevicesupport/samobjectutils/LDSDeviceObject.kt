@@ -9,7 +9,7 @@ import com.galvemex.communicationtypes.generated.getVolatility
  */
 abstract class LDSDeviceObject(open val deviceObject: DeviceObject) {
     val isPersistent: Boolean
-        get() = getVolatility(deviceObject.id) == Volatility.PERSISTENT
+        get() = deviceObject.id.getVolatility() == Volatility.PERSISTENT
     val isArray: Boolean
         get() = deviceObject.id.isArray
 }

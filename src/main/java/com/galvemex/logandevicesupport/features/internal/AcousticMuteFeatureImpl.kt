@@ -94,7 +94,7 @@ internal class AcousticMuteFeatureImpl(devices: Set<LDSDevice>) : SideDependentF
         }
 
         // The write sends a mute action carrying the requested flag, not a mute state object.
-        val muteAction = com.galvemex.communicationtypes.generated.AcousticMuteActionDeviceObject(value = com.galvemex.communicationtypes.generated.MuteAction(isMuted))
+        val muteAction = com.galvemex.communicationtypes.generated.AcousticMuteActionDeviceObject(com.galvemex.communicationtypes.generated.MuteAction(isMuted))
         val requestsToWrite = this.createWriteObjectRequest(device, listOf(LDSSingularDeviceObject(muteAction)))
 
         val operation = WriteOperation(device, requestsToWrite) { writeResult ->

@@ -271,7 +271,7 @@ internal class ProgramFactory {
             return ProgramInstanceSet(
                 staticPrograms = staticProgramsResult.programs,
                 activeProgram = finalToggleProgram,
-                activeSituations = activeSituations,
+                activeSituations = activeSituations.toMutableMap(),
                 dynamicPrograms = dynamicPrograms,
                 activeEnvironment = finalAdditionalActiveEnvironment)
         }
@@ -289,7 +289,7 @@ internal class ProgramFactory {
             situationClusters: Array<HdSituationCluster>,
             situations: Array<HdSituation>,
             programInstancesKeys: Array<ProgramInstanceKey>,
-        ): MutableMap<UByte, UByte> {
+        ): Map<UByte, UByte> {
             val activeSituations = mutableMapOf<UByte, UByte>()
             val sceContextKey = activeScenarioContext.scenarioContextForeignKey
 

@@ -255,7 +255,7 @@ data class StreamingTypeTable(
                 toggleSequenceToProgramsResult.programs,
                 dynamicPrograms = togglePrograms,
                 activeProgram =  optionalActiveProgram,
-                activeSituations = activeSituations,
+                activeSituations = activeSituations.toMutableMap(),
                 activeEnvironment = optionalActiveEnvironment
             )
         }

@@ -69,8 +69,8 @@ internal class WindNoiseCancellerConfigurationConverter {
                     // Each group from toMapGroup becomes one table, carrying the group's strengths
                     // and using its key as scenarioContextKey.
                     val ret = WindNoiseCancellerStrengthTableDeviceObject(
-                        strengths = it.value.toTypedArray(),
-                        scenarioContextKey = it.key.value
+                        it.value.toTypedArray(),
+                        it.key.value
                     )
 
                     returnData.add(ret)
