@@ -1,7 +1,7 @@
-package com.galvemex.mobilesdk.platformabstraction.embeddedcontents;
+package com.galvemex.platformabstraction.embeddedcontents;
 
-import com.galvemex.mobilesdk.platformabstraction.logging.LogLevel;
-import com.galvemex.mobilesdk.platformabstraction.logging.PlatformLogger;
+import com.galvemex.platformabstraction.logging.LogLevel;
+import com.galvemex.platformabstraction.logging.PlatformLogger;
 
 import java.io.BufferedReader;
 import java.io.FileNotFoundException;

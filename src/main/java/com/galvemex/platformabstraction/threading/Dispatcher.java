@@ -1,4 +1,4 @@
-package com.galvemex.mobilesdk.platformabstraction.threading;
+package com.galvemex.platformabstraction.threading;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;

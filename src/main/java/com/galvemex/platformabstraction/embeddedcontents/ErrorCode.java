@@ -1,4 +1,4 @@
-package com.galvemex.mobilesdk.platformabstraction.embeddedcontents;
+package com.galvemex.platformabstraction.embeddedcontents;
 
 /**
  * Outcome of getFileContents. NONE only when the whole file was read, otherwise the content is "".
