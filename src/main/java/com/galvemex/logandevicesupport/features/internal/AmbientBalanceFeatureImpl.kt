@@ -44,7 +44,7 @@ import kotlin.text.trimIndent
  * Publishes a single value and range shared by all devices. Writes go to every connected device at
  * once, and reads merge every device's answer into one common range.
  */
-internal class AmbientBalanceFeatureImpl(
+class AmbientBalanceFeatureImpl(
     devices: Set<LDSDevice>
 ) :
     SideIndependentFeatureImpl<LDSResult<AmbientBalanceRange>>(devices),
@@ -134,7 +134,7 @@ internal class AmbientBalanceFeatureImpl(
         // devices in one call share the same identifier.
         val random = Random.nextInt(1, 65535)
 
-        val connectedDevices = getConnectedDevices(deviceConnectionState)
+        val connectedDevices = deviceConnectionState.getConnectedDevices()
 
         val writeRequests =
             connectedDevices.map { device ->
@@ -149,12 +149,12 @@ internal class AmbientBalanceFeatureImpl(
                         // carries the action identifier.
                         LDSSingularDeviceObject(
                             deviceObject = SetAmbientBalanceActionDeviceObject(
-                                value = VolumeAction(
-                                    action_identifier = random,
-                                    valid_action_identifier = true,
-                                    destination_earmasks = Destination.BOTH,
-                                    volume = newValue.toByte(),
-                                    is_absolute = true
+                                VolumeAction(
+                                    random,
+                                    true,
+                                    Destination.BOTH,
+                                    newValue.toByte(),
+                                    true
                                 )
                             )
                         )
@@ -165,10 +165,10 @@ internal class AmbientBalanceFeatureImpl(
                     ) {
                         LDSSingularDeviceObject(
                             deviceObject = SetAmbientBalanceActionV2DeviceObject(
-                                value = VolumeActionV2(
-                                    valid_action_identifier = true,
-                                    volume = newValue.toByte(),
-                                    is_absolute = true
+                                VolumeActionV2(
+                                    true,
+                                    newValue.toByte(),
+                                    true
                                 )
                             )
                         )
@@ -184,8 +184,8 @@ internal class AmbientBalanceFeatureImpl(
             }.flatten().distinct()
 
         val request = CompositeWriteOperation(
-            onDevices = connectedDevices,
-            writes = writeRequests
+            devices = connectedDevices,
+            samWriteObjectRequests = writeRequests
         ) { writeResult, operationResult ->
 
             deviceIoInstance.privacyLogger.debug(
@@ -261,12 +261,12 @@ internal class AmbientBalanceFeatureImpl(
             filterAndCreateReadSamRequests(device)
         }.distinct()
 
-        val connectedDevices = getConnectedDevices(deviceConnectionState)
+        val connectedDevices = deviceConnectionState.getConnectedDevices()
 
         val request = CompositeReadOperation(
-            objectRequests = requestsToRead,
-            readable = this,
-            onDevices = connectedDevices
+            samReadObjectRequests = requestsToRead,
+            samFeature = this,
+            devices = connectedDevices
         ) { response, operationResult ->
 
             deviceIoInstance.privacyLogger.debug(

@@ -76,31 +76,29 @@ internal class ProgramFactory {
                 )
             } else {
                 StreamingTypeTable.toggleSequenceToPrograms(
-                    toggleSequence = availableProgramsContexts?.content?.scenarioContextForeignKeys
+                    availableProgramsContexts?.content?.scenarioContextForeignKeys
                         ?: emptyArray(),
-                    sceContexts = emptyList(),
-                    actiSceContext = ActiveScenarioContext(
+                    emptyList(),
+                    ActiveScenarioContext(
                         ForeignKey.undefined,
                     ),
-                    sceContextTable = scenarioContextTable?.content ?: emptyArray(),
-                    situationCluster = situationClusterTable?.content ?: emptyArray(),
-                    situation = situationTable?.content ?: emptyArray(),
-                    programIKTable = programInstanceKeyTable?.content ?: emptyArray(),
-                    dmDevices = emptyArray(),
-                    isStaticSequence = true,
-                    activeSituation = ActiveSituation(ForeignKey.undefined),
-                    streamingTypeTable = streamingTypeTableDO.content,
-                )
+                    scenarioContextTable?.content ?: emptyArray(),
+                    situationClusterTable?.content ?: emptyArray(),
+                    situationTable?.content ?: emptyArray(),
+                    programInstanceKeyTable?.content ?: emptyArray(),
+                    emptyArray(),
+                    true,
+                    ActiveSituation(ForeignKey.undefined),
+                    streamingTypeTableDO.content)
             }
             // Both branches pass an undefined active context, so only static programs are returned
             // and all active fields stay empty.
             return ProgramInstanceSet(
                 staticPrograms = toggleSequenceToProgramsResult.programs,
                 dynamicPrograms = emptyList(),
-                activeScenario = null,
-                activeSituations = emptyMap(),
-                activeEnvironment = null,
-            )
+                activeProgram = null,
+                activeSituations = mutableMapOf(),
+                activeEnvironment = null)
         }
 
         /**
@@ -272,11 +270,10 @@ internal class ProgramFactory {
                 }
             return ProgramInstanceSet(
                 staticPrograms = staticProgramsResult.programs,
-                activeScenario = finalToggleProgram,
-                activeSituations = activeSituations,
+                activeProgram = finalToggleProgram,
+                activeSituations = activeSituations.toMutableMap(),
                 dynamicPrograms = dynamicPrograms,
-                activeEnvironment = finalAdditionalActiveEnvironment,
-            )
+                activeEnvironment = finalAdditionalActiveEnvironment)
         }
 
         /**
@@ -416,16 +413,15 @@ internal class ProgramFactory {
                 // name is built while rogerType is still null.
                 if (isAutomatic) {
                     val name = CustomKeyNameGenerator.getKeyName(
-                        type = schProgramType,
+                        programType = schProgramType,
                         instance = instanceNr,
-                        stateKey = schContextKey,
+                        identifier = schContextKey,
                         mediaSenseOsType = mediaSenseOsType,
                         rogerType = rogerType,
                         a2dpStates = a2dpStates,
                         dmStates = dmStates,
                         dm30States = dm30States,
-                        hfpStates = hfpStates,
-                    )
+                        hfpStates = hfpStates)
                     environmentList = getEnvironments(
                         scenarioContextKey = schContextKey,
                         scenarioKey = scenarioKey,
@@ -477,31 +473,29 @@ internal class ProgramFactory {
                 // again because rogerType may have been set in the non-automatic branch.
                 if (existingProgram == null) {
                     val name = CustomKeyNameGenerator.getKeyName(
-                        type = schProgramType,
+                        programType = schProgramType,
                         instance = instanceNr,
-                        stateKey = schContextKey,
+                        identifier = schContextKey,
                         mediaSenseOsType = mediaSenseOsType,
                         rogerType = rogerType,
                         a2dpStates = a2dpStates,
                         dmStates = dmStates,
                         dm30States = dm30States,
-                        hfpStates = hfpStates,
-                    )
+                        hfpStates = hfpStates)
                     val programInstance = ProgramInstance(
-                        type = schProgramType,
+                        programType = schProgramType,
                         identifier = schContextKey,
                         instance = instanceNr,
-                        isManual = isStaticSequence && schProgramType != ProgramType.Auto,
+                        isManualProgram = isStaticSequence && schProgramType != ProgramType.Auto,
                         keyName = name,
                         mediaSenseOsType = mediaSenseOsType,
                         rogerType = rogerType,
-                        environmentList = environmentList,
+                        environments = environmentList,
                         situationKeys = situationKeys,
                         scenarioContextKeys = scenarioContextKeys,
                         scenarioKey = scenarioKey,
                         dmDevice = dmDevice,
-                        null,
-                    )
+                        null)
                     programInstances.add(programInstance)
                     activeProgram = if (isActiveContext) {
                         programInstance
@@ -587,18 +581,17 @@ internal class ProgramFactory {
                 val programType = ProgramType.fromInt(instanceKey.programType.value)
                 val instanceNumber = instanceKey.instanceNr
                 val environment = ProgramInstance(
-                    type = programType,
+                    programType = programType,
                     identifier = scenarioContextKey,
                     instance = instanceNumber,
-                    isManual = isManualProgram,
+                    isManualProgram = isManualProgram,
                     keyName = keyName,
                     mediaSenseOsType = mediaSenseOsType,
                     rogerType = null,
-                    environmentList = null,
+                    environments = null,
                     situationKeys = situationKeysToAssign,
                     scenarioContextKeys = scenarioContextKeys,
-                    scenarioKey = scenarioKey,
-                )
+                    scenarioKey = scenarioKey)
                 environmentList.add(environment)
             }
             return environmentList
