@@ -15,18 +15,14 @@ import kotlinx.coroutines.flow.StateFlow
  */
 interface HiBasicRemoteControlRepository {
 
-    val activeProgramFlow: StateFlow<HiProgram>
+    val activeProgramFlow: StateFlow<HiProgram?>
     val selectableProgramsFlow: StateFlow<List<HiProgram>>
     val programsOnToggleFlow: StateFlow<List<HiProgram>>
-    /**
-     * Keys are nullable HiSide, so a value may sit under a null key instead of a side; readers
-     * must look up both.
-     */
-    val volumeValueFlow: StateFlow<Map<HiSide?, Double>>
-    val volumeRangeFlow: StateFlow<Map<HiSide?, PropertyRange>>
-    val muteStateFlow: StateFlow<Map<HiSide?, Boolean>>
+    val volumeValueFlow: StateFlow<Map<HiSide, Double>>
+    val volumeRangeFlow: StateFlow<Map<HiSide, PropertyRange>>
+    val muteStateFlow: StateFlow<Map<HiSide, Boolean>>
 
-    val deviceStatesFlow: StateFlow<Map<HiSide?, HiState>>
+    val deviceStatesFlow: StateFlow<Map<HiSide, HiState>>
 
     val isAdvancedRemoteControlAvailableFlow: StateFlow<Boolean>
     val isPersistencyAvailableFlow: StateFlow<Boolean>
@@ -37,15 +33,11 @@ interface HiBasicRemoteControlRepository {
     val crosBalanceRangeFlow: StateFlow<PropertyRange>
     val ambientBalanceValueFlow: StateFlow<Double>
     val ambientBalanceRangeFlow: StateFlow<PropertyRange>
-    val persistedCustomProgramSlotsFlow: StateFlow<PersistedCustomProgramSlots>
+    val persistedCustomProgramSlotsFlow: StateFlow<PersistedCustomProgramSlots?>
     val isCrosBalanceAvailableFlow: StateFlow<Boolean>
     val isAmbientBalanceAvailableFlow: StateFlow<Boolean>
 
     suspend fun setActiveProgram(program: HiProgram): HiActionResponse
-    /**
-     * Writes take non-null HiSide keys, unlike the nullable keys of volumeValueFlow, so a
-     * null-keyed reading must be mapped to sides before writing.
-     */
     suspend fun setVolumeValue(levels: Map<HiSide, Double>): HiActionResponse
     suspend fun setMuteStateLeft(isMuted: Boolean): HiActionResponse
     suspend fun setMuteStateRight(isMuted: Boolean): HiActionResponse

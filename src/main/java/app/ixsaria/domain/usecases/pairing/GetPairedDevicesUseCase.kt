@@ -7,13 +7,13 @@ import javax.inject.Inject
 
 class GetPairedDevicesUseCase @Inject constructor(
     private val hiPairedDevicesRepository: HiPairingRepository
-) : UnitSuspendedBaseUseCase  {
+) : UnitSuspendedBaseUseCase<List<Hi>>  {
 
     /**
-     * Suspends on getPairedDevices(), unlike GetStaticSupportLinkUseCase, which reads the
+     * Suspends on pairedDevices, unlike GetStaticSupportLinkUseCase, which reads the
      * repository's pairedDevices property directly.
      */
     override suspend fun invoke(params: Unit): List<Hi> {
-        return hiPairedDevicesRepository.getPairedDevices()
+        return hiPairedDevicesRepository.pairedDevices
     }
 }

@@ -62,7 +62,7 @@ internal class OtcDeviceConfigFeatureImpl(
         device: LDSDevice,
         objectArray: List<LDSDeviceObject>
     ): List<SamWriteObjectRequest> {
-        return filterAndCreateWriteSamRequests(device = device, objects = objectArray)
+        return filterAndCreateWriteSamRequests(device = device, objectArray = objectArray)
     }
 
     override fun createReadObjectRequest(device: LDSDevice): List<SamReadObjectRequest> {
@@ -124,13 +124,11 @@ internal class OtcDeviceConfigFeatureImpl(
 
         // Requests are built only for devices currently connected. Each device can produce equal
         // requests, so distinct() keeps just one of each before they are posted.
-        val connectedDevices = getConnectedDevices(deviceConnectionState)
+        val connectedDevices = deviceConnectionState.getConnectedDevices()
         val requestsToWrite =
             connectedDevices
                 .flatMap { device ->
-                    filterAndCreateWriteSamRequests(
-                        device = device,
-                        objects = samObjects
+                    filterAndCreateWriteSamRequests(device = device, objectArray = samObjects
                     )
                 }
                 .distinct()
@@ -138,7 +136,7 @@ internal class OtcDeviceConfigFeatureImpl(
         // The request list is logged as public text. The connected devices are logged only as a
         // private argument.
         deviceIoInstance.privacyLogger.debug(
-            tag = this.TAG,
+            this.TAG,
             """
                     requestsToWrite: $requestsToWrite
                     """.trimIndent().toPublic(),
@@ -152,14 +150,14 @@ internal class OtcDeviceConfigFeatureImpl(
             when (operationResult) {
                 is OperationResult.SUCCESS -> {
                     deviceIoInstance.privacyLogger.debug(
-                        tag = this.TAG,
+                        this.TAG,
                         "${if (isDisabled) "Disable" else "Enable"} Gestures - WRITE RESULT SUCCESS".toPublic()
                     )
                     completion(LDSResult.Success(Unit))
                 }
                 is OperationResult.FAILURE -> {
                     deviceIoInstance.privacyLogger.debug(
-                        tag = this.TAG,
+                        this.TAG,
                         "${if (isDisabled) "Disable" else "Enable"} Gestures - Write Result - FAILURE ${operationResult.errors}".toPublic()
                     )
                     // Only the first error is passed to the caller. The full error map appears
@@ -170,7 +168,7 @@ internal class OtcDeviceConfigFeatureImpl(
                 }
                 is OperationResult.MISMATCH -> {
                     deviceIoInstance.privacyLogger.debug(
-                        tag = this.TAG,
+                        this.TAG,
                         "${if (isDisabled) "Disable" else "Enable"} Gestures - Write Result Failure - MISMATCH".toPublic()
                     )
 
@@ -181,18 +179,18 @@ internal class OtcDeviceConfigFeatureImpl(
 
         val compositeOperation = CompositeWriteOperation(
             devices = connectedDevices,
-            allRequests = requestsToWrite,
+            samWriteObjectRequests = requestsToWrite,
             onComplete = onComplete
         )
 
         if (isDisabled) {
             deviceIoInstance.privacyLogger.debug(
-                tag = this.TAG,
+                this.TAG,
                 "Disabling Gestures - Posting WriteRequest on TaggedDispatchQueue".toPublic()
             )
         } else {
             deviceIoInstance.privacyLogger.debug(
-                tag = this.TAG,
+                this.TAG,
                 "Enabling Gestures - Posting WriteRequest on TaggedDispatchQueue".toPublic()
             )
         }
@@ -202,7 +200,7 @@ internal class OtcDeviceConfigFeatureImpl(
         taggedDispatchQueue.postCompositeWriteAfterPreempting(operation = compositeOperation)
     }
 
-    override fun readOTCFactoryState(completion: (LDSResult<Boolean>) -> Unit) {
+    override fun readOTCFactoryState(completion: (LDSResult<Boolean?>) -> Unit) {
         // Early exit if feature not supported
         if (featureStates.value == FeatureState.NOT_SUPPORTED) {
             completion(LDSResult.Failure(LDSError.FeatureError(FeatureErrorReason.FeatureNotSupported)))
@@ -216,7 +214,7 @@ internal class OtcDeviceConfigFeatureImpl(
         }
 
         // Get the connected devices
-        val connectedDevices = getConnectedDevices(deviceConnectionState)
+        val connectedDevices = deviceConnectionState.getConnectedDevices()
 
         // Find the sam read requests
         val requestsToRead =
@@ -237,7 +235,7 @@ internal class OtcDeviceConfigFeatureImpl(
         ) -> Unit =
             onComplete@{ readResponses, operationResult ->
                 deviceIoInstance.privacyLogger.debug(
-                    tag = this.TAG,
+                    this.TAG,
                     """
                     Read operation operationResult: $operationResult 
                     requestsToRead: $requestsToRead
@@ -263,7 +261,7 @@ internal class OtcDeviceConfigFeatureImpl(
                             normalizedReadResponses.values.first()
                         } else {
                             deviceIoInstance.privacyLogger.debug(
-                                tag = this.TAG,
+                                this.TAG,
                                 "Read operation failed: Values different, may be a corner case - mismatch".toPublic()
                             )
                             completion(
@@ -282,7 +280,7 @@ internal class OtcDeviceConfigFeatureImpl(
                     }
                     is OperationResult.FAILURE -> {
                         deviceIoInstance.privacyLogger.error(
-                            tag = this.TAG,
+                            this.TAG,
                             "Read operation failed: ${operationResult.errors}".toPublic(),
                             devices.toString().toPrivate()
                         )
@@ -298,7 +296,7 @@ internal class OtcDeviceConfigFeatureImpl(
                     }
                     is OperationResult.MISMATCH -> {
                         deviceIoInstance.privacyLogger.error(
-                            tag = this.TAG,
+                            this.TAG,
                             "Read operation failed: Mismatch".toPublic(),
                             devices.toString().toPrivate()
                         )
@@ -312,8 +310,8 @@ internal class OtcDeviceConfigFeatureImpl(
 
         val compositeOperation = CompositeReadOperation(
             devices = connectedDevices,
-            sam = this,
-            requestsToRead = requestsToRead,
+            samFeature = this,
+            samReadObjectRequests = requestsToRead,
             onComplete = onComplete
         )
 
@@ -337,7 +335,7 @@ internal class OtcDeviceConfigFeatureImpl(
         // If we know the factory state is set to enabled. No need to write the same value again to factory state object
         if (factoryState.value == true) {
             deviceIoInstance.privacyLogger.debug(
-                tag = this.TAG,
+                this.TAG,
                 "Factory state is already enabled. No need to write it again".toPublic()
             )
             completion(LDSResult.Success(Unit))
@@ -347,24 +345,22 @@ internal class OtcDeviceConfigFeatureImpl(
         val samObjects = arrayListOf(
             LDSSingularDeviceObject(
                 OtcFactoryStateDeviceObject(
-                    payload = FactoryState(
+                    FactoryState(
                         isFactoryState = true
                     )
                 )
             )
         )
-        val connectedDevices = getConnectedDevices(deviceConnectionState)
+        val connectedDevices = deviceConnectionState.getConnectedDevices()
         // The factory state uses transactional write requests, while the gesture setting uses
         // plain write requests.
         val requestsToWrite = connectedDevices.flatMap { device ->
-            filterAndCreateTransactionalWriteSamRequests(
-                device = device,
-                objects = samObjects
+            filterAndCreateTransactionalWriteSamRequests(device = device, objectArray = samObjects
             )
         }.distinct()
 
         deviceIoInstance.privacyLogger.debug(
-            tag = this.TAG,
+            this.TAG,
             """
                     requestsToWrite: $requestsToWrite
                     """.trimIndent().toPublic(),
@@ -378,14 +374,14 @@ internal class OtcDeviceConfigFeatureImpl(
             when (operationResult) {
                 is OperationResult.SUCCESS -> {
                     deviceIoInstance.privacyLogger.debug(
-                        tag = this.TAG,
+                        this.TAG,
                         "EnableFactoryState - WRITE RESULT SUCCESS".toPublic()
                     )
                     completion(LDSResult.Success(Unit))
                 }
                 is OperationResult.FAILURE -> {
                     deviceIoInstance.privacyLogger.debug(
-                        tag = this.TAG,
+                        this.TAG,
                         "EnableFactoryState - Write Result - FAILURE ${operationResult.errors}".toPublic()
                     )
                     val error = operationResult.errors.values.first()
@@ -394,7 +390,7 @@ internal class OtcDeviceConfigFeatureImpl(
                 }
                 is OperationResult.MISMATCH -> {
                     deviceIoInstance.privacyLogger.debug(
-                        tag = this.TAG,
+                        this.TAG,
                         "EnableFactoryState - Write Result Failure - MISMATCH".toPublic()
                     )
 
@@ -405,12 +401,12 @@ internal class OtcDeviceConfigFeatureImpl(
 
         val compositeOperation = CompositeWriteOperation(
             devices = devices,
-            allRequests = requestsToWrite,
+            samWriteObjectRequests = requestsToWrite,
             onComplete = onComplete
         )
 
         deviceIoInstance.privacyLogger.debug(
-            tag = this.TAG,
+            this.TAG,
             "EnableFactoryState - Posting WriteRequest on TaggedDispatchQueue".toPublic()
         )
         taggedDispatchQueue.postCompositeWriteAfterPreempting(operation = compositeOperation)

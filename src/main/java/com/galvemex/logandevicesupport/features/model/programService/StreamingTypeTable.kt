@@ -254,13 +254,13 @@ data class StreamingTypeTable(
             return ProgramInstanceSet(
                 toggleSequenceToProgramsResult.programs,
                 dynamicPrograms = togglePrograms,
-                optionalActiveProgram =  optionalActiveProgram,
-                activeSituationsFromSequence = activeSituations,
-                optionalActiveScenarioInstance = optionalActiveEnvironment
+                activeProgram =  optionalActiveProgram,
+                activeSituations = activeSituations.toMutableMap(),
+                activeEnvironment = optionalActiveEnvironment
             )
         }
 
-        fun toggleSequenceToPrograms(
+        internal fun toggleSequenceToPrograms(
             toggleSequence: Array<ForeignKey>,
             autoScenarioKeys: List<ForeignKey>,
             activeContext: ActiveScenarioContext,
@@ -355,14 +355,14 @@ data class StreamingTypeTable(
                         programType = programType,
                         identifier = scenarioContextKey,
                         instance = instance,
-                        isPrivate = isStaticSequence && programType != ProgramType.Auto,
-                        name = keyName,
+                        isManualProgram = isStaticSequence && programType != ProgramType.Auto,
+                        keyName = keyName,
                         mediaSenseOsType = mediaSenseOsType,
                         rogerType = rogerType,
                         environments = automatsPrograms,
-                        situationClusters = situationKeys,
-                        scenarioContexts = names,
-                        scenarioContext = scenarioKey,
+                        situationKeys = situationKeys,
+                        scenarioContextKeys = names,
+                        scenarioKey = scenarioKey,
                         null,
                         streamingType = streamingTypeBox?.streamingType
                     )

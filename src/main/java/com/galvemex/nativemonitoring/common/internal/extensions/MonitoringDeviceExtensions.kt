@@ -27,10 +27,10 @@ fun Set<MonitoringDevice>.containsAllBinauralDevices(): Boolean =
     !any { it.descriptor.hearingSystemType == HearingSystemType.BINAURAL } ||
             size == 2
 
-fun MonitoringDevice.isCrosRx(): Boolean =
+val MonitoringDevice.isCrosRx: Boolean get() =
     descriptor.crosIdentification.value == CrosIdentification.CROS_RX
 
-fun MonitoringDevice.isCrosTx(): Boolean =
+val MonitoringDevice.isCrosTx: Boolean get() =
     descriptor.crosIdentification.value == CrosIdentification.CROS_TX
 
 fun MonitoringDevice.isLeftSide(): Boolean =
@@ -68,14 +68,14 @@ fun MonitoringDevice.toSerialNumber(): SerialNumber = serialNumber.toSerialNumbe
 fun MonitoringDevice.toPrivateContextId(): Private = (contextId.value as UUID).toString().toPrivate()
 
 suspend fun MonitoringDevice.readRemoteDeviceId(): Result<Array<Short>> =
-    read(request = SingularSamReadRequest(DeviceObjectId.MY_REMOTE_DEVICE_ID), priority = ObjectAccessPriority.HIGH_PRIORITY).fold(
+    read(samReadRequest = SingularSamReadRequest(DeviceObjectId.MY_REMOTE_DEVICE_ID), priority = ObjectAccessPriority.HIGH_PRIORITY).fold(
         onSuccess = { Result.success(it.toRemoteDeviceId()) },
         onFailure = { Result.failure(it) },
     )
 
 suspend fun MonitoringDevice.readBootCycleId(): Result<Long> =
     read(
-        request = SingularSamReadRequest(DeviceObjectId.BOOT_CYCLE_ID),
+        samReadRequest = SingularSamReadRequest(DeviceObjectId.BOOT_CYCLE_ID),
         priority = ObjectAccessPriority.HIGH_PRIORITY,
     ).fold(
         onSuccess = { Result.success(it.toBootCycleId()) },
@@ -107,14 +107,14 @@ suspend fun MonitoringDevice.isDataLoggingSupportedAndEnabled(): Boolean =
  */
 private suspend fun MonitoringDevice.isDataLoggingEnabled(): Boolean =
     read(
-        request = SingularSamReadRequest(DeviceObjectId.DATA_LOGGING_ENABLE),
+        samReadRequest = SingularSamReadRequest(DeviceObjectId.DATA_LOGGING_ENABLE),
         priority = ObjectAccessPriority.HIGH_PRIORITY,
     ).fold(
         onSuccess = { (it as DataLoggingEnableDeviceObject).content.loggingEnabled },
         onFailure = { false },
     )
 
-suspend fun MonitoringDevice.isDataLoggingConsentEnabledFromSharedClientData(
+internal suspend fun MonitoringDevice.isDataLoggingConsentEnabledFromSharedClientData(
     sharedClientDataContainer: SharedClientDataContainer
 ): Result<Boolean> {
     // The original read error is dropped and replaced by an Internal error.

@@ -41,7 +41,7 @@ internal class SingleTapSensitivityFeatureImpl(
             devices = devices,
             scope = scope,
             logger = logger,
-            requirements = SingleTapSensitivityRequirements,
+            featureRequirements = SingleTapSensitivityRequirements,
         ),
     private val sideDependentFeatureValidator: SideDependentFeatureValidator =
         SideDependentFeatureValidator(logger = logger, state = sideDependentFeature.state),
@@ -168,7 +168,7 @@ internal class SingleTapSensitivityFeatureImpl(
             SamWriteRequestCreator.addTransactionToRequest(
                 SingularSamWriteRequest(
                     SingleTapSensitivityDeviceObject(
-                        compSingleTapSensitivityBox =
+                        content =
                         TapSensitivityBox(
                             singleTapSensitivity.toCompTapSensitivity(),
                         ),
@@ -193,7 +193,7 @@ internal class SingleTapSensitivityFeatureImpl(
 
     private suspend fun readSingleTapSensitivity(device: MonitoringDevice) {
         device.read(
-            request =
+            samReadRequest =
             SingularSamReadRequest(
                 DeviceObjectId.SINGLE_TAP_SENSITIVITY,
             ),

@@ -36,7 +36,7 @@ internal class TMicSignalStatusFeatureImpl(
     ),
     private val sideDependentFeatureValidator: SideDependentFeatureValidator = SideDependentFeatureValidator(
         logger = logger,
-        deviceStates = sideDependentFeature.state,
+        state = sideDependentFeature.state,
     ),
 ) : TMicSignalStatusFeature {
 
@@ -54,7 +54,7 @@ internal class TMicSignalStatusFeatureImpl(
 
         // The device is read only after validation succeeds. Validation failures are logged here;
         // read failures are logged inside readTMicSignalStatus, so each failure is logged once.
-        return sideDependentFeatureValidator.validate(serialNumber).fold<Result<TMicSignalStatus>>(
+        return sideDependentFeatureValidator.validate(serialNumber).fold(
             onSuccess = { validatedDevice ->
                 readTMicSignalStatus(validatedDevice)
             },
@@ -69,7 +69,7 @@ internal class TMicSignalStatusFeatureImpl(
         val logPrefix = arrayOf<LogMessage>("readTMicSignalStatus for".toPublic(), device.toSerialNumber())
         // One high-priority object read; any failure is logged and returned unchanged.
         return device.read(
-            samReadRequest = SingularSamReadRequest(deviceObjectId = DeviceObjectId.T_MIC_SIGNAL_STATUS),
+            samReadRequest = SingularSamReadRequest(id = DeviceObjectId.T_MIC_SIGNAL_STATUS),
             priority = ObjectAccessPriority.HIGH_PRIORITY,
         ).fold(
             onSuccess = { readResultTMicSignalStatus ->
