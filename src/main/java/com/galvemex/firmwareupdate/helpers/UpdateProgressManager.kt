@@ -51,17 +51,14 @@ class UpdateProgressManager(
     }
 
     /**
-     * A device that failed while its firmware was being written is left INTERRUPTED; one that
-     * failed before the first write keeps its firmware and is IDLE again.
+     * A device that failed while its firmware was being written is left INTERRUPTED. One that
+     * failed before this run wrote to it keeps the state it had.
      */
     @Synchronized
     fun errorOccurred(serialNumber: String) {
-        val stage = progress.devicesProgress.firstOrNull { it.serialNumber == serialNumber }?.currentStage
-        val state = if (stage != null && stage >= UpdateStage.WRITE_STARTED && stage != UpdateStage.WRITE_FINISHED) {
-            UpdateState.INTERRUPTED
-        } else {
-            UpdateState.IDLE
+        val stage = progress.devicesProgress.firstOrNull { it.serialNumber == serialNumber }?.currentStage ?: return
+        if (stage >= UpdateStage.WRITE_STARTED && stage != UpdateStage.WRITE_FINISHED) {
+            updateStateStorage.saveState(serialNumber, UpdateState.INTERRUPTED)
         }
-        updateStateStorage.saveState(serialNumber, state)
     }
 }

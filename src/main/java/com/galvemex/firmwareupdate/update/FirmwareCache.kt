@@ -2,6 +2,7 @@ package com.galvemex.firmwareupdate.update
 
 import android.content.SharedPreferences
 import com.galvemex.firmwareupdate.helpers.GsonProvider
+import com.galvemex.firmwareupdate.helpers.ProductIdParser
 import com.galvemex.firmwareupdate.update.model.FirmwareItem
 
 /**
@@ -12,11 +13,14 @@ class FirmwareCache(private val storage: SharedPreferences) {
 
     private val gson = GsonProvider.provideGson()
 
-    /** Returns the cached item of the device when it updates to [newProductId], else null. */
+    /**
+     * Returns the cached item of the device when it updates to the device type and version of
+     * [newProductId], else null.
+     */
     fun getItem(serialNumber: String, newProductId: String): FirmwareItem? =
         storage.getString(key(serialNumber), null)
             ?.let { gson.fromJson(it, FirmwareItem::class.java) }
-            ?.takeIf { it.newVersion == newProductId }
+            ?.takeIf { it.newVersion == newProductId || ProductIdParser.parseProductId(it.newVersion)?.equals(ProductIdParser.parseProductId(newProductId)) == true }
 
     fun add(item: FirmwareItem) {
         storage.edit().putString(key(item.serialNumber), gson.toJson(item)).apply()
