@@ -14,7 +14,7 @@ public data class UpdateConfiguration(
     val minHiBatteryPercentage: Float,
     val languageCode: String,
     val currentMobileBatteryPercentage: () -> Float,
-    val networkType: () -> NetworkType
+    val networkType: () -> NetworkType?
 ) {
     public companion object {
         internal const val MIN_MOBILE_BATTERY_PERCENTAGE_THRESHOLD = 20.0f
