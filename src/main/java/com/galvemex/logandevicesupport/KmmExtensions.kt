@@ -11,6 +11,20 @@ import kotlin.math.round
  */
 
 inline val Any.TAG: String get() = this::class.simpleName ?: "Unknown LDS class"
+
+/**
+ * Function forms of [TAG] that callers use.
+ */
+@JvmName("tagOf")
+fun getTAG(clazz: Any): String = clazz.TAG
+
+@JvmName("tagOfReceiver")
+fun Any.getTAG(): String = TAG
+
+/**
+ * A new random UUID string, used as an observer id.
+ */
+fun generateUUID(): String = java.util.UUID.randomUUID().toString()
 /**
  * A function which emulates an array list constructor in Kotlin
  * @return A new array list
@@ -131,7 +145,7 @@ internal fun <K, V> MutableMap<K, V>.removeEntriesIf(predicate: (Map.Entry<K, V>
 public fun Map<LDSDevice, DeviceConnectionState>.getConnectedDevices(): Set<LDSDevice> {
     // The connected set is logged on every call.
     return this.filterValues { it == DeviceConnectionState.CONNECTED }.keys.let {
-        getDeviceIoInstance().privacyLogger.info(tag = "EXTENSIONS", message = toPublic("Connected Devices - $it"))
+        getDeviceIoInstance().privacyLogger.info("EXTENSIONS", toPublic("Connected Devices - $it"))
         it
     }
 }

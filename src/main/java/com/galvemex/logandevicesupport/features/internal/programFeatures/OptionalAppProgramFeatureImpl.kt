@@ -380,8 +380,8 @@ internal class OptionalAppProgramFeatureImpl(devices: Set<LDSDevice>) :
                     programInstancePriorityList.sortedBy { it.priority }.map {
                         ProgramInstance(
                             it.programInstance,
-                            deletionAllowed = true,
-                            isActiveProgram = true
+                            isOptionalAppProgramInstance = true,
+                            isAdded = true
                         )
                     }
                 return LDSResult.Success(optionalAppProgramInstances)
@@ -437,8 +437,8 @@ internal class OptionalAppProgramFeatureImpl(devices: Set<LDSDevice>) :
                     programInstancePriorityList.sortedBy { it.priority }.map {
                         ProgramInstance(
                             it.programInstance,
-                            deletionAllowed = true,
-                            isActiveProgram = false
+                            isOptionalAppProgramInstance = true,
+                            isAdded = false
                         )
                     }
                 return LDSResult.Success(optionalAppPrograms)
@@ -553,8 +553,8 @@ internal class OptionalAppProgramFeatureImpl(devices: Set<LDSDevice>) :
                         OptionalAppProgram(
                             isActive = isCurrent,
                             programType = it.programType,
-                            programInstance = it.instance,
-                            programName = customProgramNameRepository.getCustomName(it.keyName),
+                            instanceNumber = it.instance,
+                            customName = customProgramNameRepository.getCustomName(it.keyName),
                             identifier = it.identifier,
                             scenarioKey = it.scenarioKey,
                             priority = priority,

@@ -36,6 +36,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
  * Builds the program categories and ordered instance lists from the program sequence, optional app
@@ -59,16 +60,16 @@ internal class ProgramInstanceFactory(
 
     var programCategory_: ProgramCategory? = null
 
-    private val programSequenceFeature = FeatureProvider.getProgramSequenceFeature(devices)
-    private val oapFeature = FeatureProvider.getOptionalAppProgramFeature(devices)
-    private val dynamicProgramFeature = FeatureProvider.getDynamicProgramFeature(devices)
-    private val a2DPFeature = FeatureProvider.getA2DPFeature(devices)
-    private val hfpFeature = FeatureProvider.getHFPFeature(devices)
+    internal val programSequenceFeature = FeatureProvider.getProgramSequenceFeature(devices)
+    internal val oapFeature = FeatureProvider.getOptionalAppProgramFeature(devices)
+    internal val dynamicProgramFeature = FeatureProvider.getDynamicProgramFeature(devices)
+    internal val a2DPFeature = FeatureProvider.getA2DPFeature(devices)
+    internal val hfpFeature = FeatureProvider.getHFPFeature(devices)
     private val activeScenarioContextFeature = FeatureProvider.getActiveScenarioContextFeature(
         devices,
         serviceIdentifier
     )
-    private val programStateManager = ProgramStateProvider.getProgramStateManager(devices)
+    internal val programStateManager = ProgramStateProvider.getProgramStateManager(devices)
 
     private var staticProgramInstances: List<ProgramInstance> = emptyList()
     private var programSequenceFeatureDynamicProgramInstances: List<ProgramInstance> = emptyList()
@@ -186,33 +187,25 @@ internal class ProgramInstanceFactory(
         // Any earlier job is cancelled first, so the flows are never collected twice.
         stopObservingActiveScenarioContext()
         scope?.let { coroutineScope ->
-            deviceIoInstance.getPrivacyLogger()
+            deviceIoInstance.privacyLogger
                 .debug(getTAG(this), "Starting ActiveScenarioContext observation".toPublic())
             // The three collectors are children of this job, so cancelling it stops all of them.
             activeScenarioContextObserverJob = coroutineScope.launch {
                 // Per-device context changes
-                launch {
-                    programStateManager.activeScenarioContexts.collect { contexts ->
-                        onActiveScenarioContextChanged(
-                            contexts.entries.firstOrNull { it.key.side == Side.LEFT }?.value,
-                            contexts.entries.firstOrNull { it.key.side == Side.RIGHT }?.value
-                        )
-                    }
-                }
+                launch { observeActiveScenarioContext(this@ProgramInstanceFactory) }
                 // Context shared by both devices
-                launch {
-                    programStateManager.synchronizedActiveScenarioContext.collect { context ->
-                        onBothDevicesSynchronized(context)
-                    }
-                }
+                launch { observeSynchronizedScenarioContext(this@ProgramInstanceFactory) }
                 // Forward feature contexts to the state manager
                 launch {
                     // Values from the feature flow into the state manager, which in turn drives
-                    // the two collectors above.
-                    activeScenarioContextFeature.activeScenarioContext.collect { contexts ->
-                        contexts.forEach { (device, context) ->
-                            programStateManager.updateActiveScenarioContext(device, context)
+                    // the two collectors above. The registration lasts until the job is cancelled.
+                    suspendCancellableCoroutine<Unit> { continuation ->
+                        val token = activeScenarioContextFeature.activeScenarioContext.register(true) { contexts ->
+                            contexts.forEach { (device, context) ->
+                                programStateManager.updateActiveScenarioContext(device, context)
+                            }
                         }
+                        continuation.invokeOnCancellation { token.unregister() }
                     }
                 }
             }
@@ -220,14 +213,14 @@ internal class ProgramInstanceFactory(
     }
 
     private fun stopObservingActiveScenarioContext() {
-        deviceIoInstance.getPrivacyLogger()
+        deviceIoInstance.privacyLogger
             .debug(getTAG(this), "Stopping ActiveScenarioContext observation".toPublic())
         activeScenarioContextObserverJob?.cancel()
         activeScenarioContextObserverJob = null
     }
 
-    private fun onActiveScenarioContextChanged(left: ActiveScenarioContext?, right: ActiveScenarioContext?) {
-        deviceIoInstance.getPrivacyLogger()
+    internal fun onActiveScenarioContextChanged(left: ActiveScenarioContext?, right: ActiveScenarioContext?) {
+        deviceIoInstance.privacyLogger
             .debug(getTAG(this), "Handling per-device context changes".toPublic())
         // With one device, only that device's own side counts. With a pair, LEFT wins and RIGHT is
         // used only when LEFT is null. An undefined key is ignored.
@@ -245,8 +238,8 @@ internal class ProgramInstanceFactory(
         }
     }
 
-    private fun onBothDevicesSynchronized(context: ActiveScenarioContext) {
-        deviceIoInstance.getPrivacyLogger().debug(getTAG(this), "✅ Handling synchronized context: $context".toPublic())
+    internal fun onBothDevicesSynchronized(context: ActiveScenarioContext) {
+        deviceIoInstance.privacyLogger.debug(getTAG(this), "✅ Handling synchronized context: $context".toPublic())
 
         activeScenarioContextChanged(context)
     }
@@ -256,21 +249,21 @@ internal class ProgramInstanceFactory(
      * device's active scenario context, and a missing value is forwarded as an undefined key.
      */
     override fun notify(device: LDSDevice, notifications: List<LoganObjectNotification>) {
-        deviceIoInstance.getPrivacyLogger().debug(
+        deviceIoInstance.privacyLogger.debug(
             getTAG(this),
             "Got notification on Device - ".toPublic(),
             device.serialNumber.toPrivate(),
             "- $notifications".toPublic()
         )
         activeScenarioContextFeature.read(device) {
-            deviceIoInstance.getPrivacyLogger().debug(
+            deviceIoInstance.privacyLogger.debug(
                 getTAG(this),
                 "Active Scenario Context is ${activeScenarioContextFeature.activeScenarioContext.value[device]}".toPublic()
             )
             val activeScenarioContext =
                 activeScenarioContextFeature.activeScenarioContext.value[device]
                     ?: ActiveScenarioContext(ForeignKey.undefined)
-            deviceIoInstance.getPrivacyLogger().debug(
+            deviceIoInstance.privacyLogger.debug(
                 getTAG(this),
                 "Handling notification of active-scenario context - ${activeScenarioContextFeature.activeScenarioContext.value}".toPublic()
             )
@@ -291,13 +284,13 @@ internal class ProgramInstanceFactory(
      */
     internal fun computeState(completion: (Boolean) -> Unit) {
         val availableInstances = flattenToAvailableProgramInstancesOrderedList()
-        deviceIoInstance.getPrivacyLogger()
+        deviceIoInstance.privacyLogger
             .debug(
                 getTAG(this) + " - Compute State",
                 availableInstances.toString().toPublic()
             )
         val programCategory = getProgramCategory(activeInstance, customProgramNameRepository)
-        deviceIoInstance.getPrivacyLogger()
+        deviceIoInstance.privacyLogger
             .debug(
                 getTAG(this) + " - Compute State",
                 programCategory.toString().toPublic()
@@ -312,31 +305,31 @@ internal class ProgramInstanceFactory(
                     || areAutoProgramsWithDifferentEnvironments(programCategory_, programCategory))
 
         activeInstance_ = activeInstance
-        deviceIoInstance.getPrivacyLogger()
+        deviceIoInstance.privacyLogger
             .debug(
                 getTAG(this) + " - Compute State - Active Instances -",
                 activeInstance_.toString().toPublic()
             )
         availableInstances_ = availableInstances
-        deviceIoInstance.getPrivacyLogger()
+        deviceIoInstance.privacyLogger
             .debug(
                 getTAG(this) + " - Compute State - Available Instances -",
                 availableInstances_.toString().toPublic()
             )
         optionalInstances_ = optionalAppProgramInstances
-        deviceIoInstance.getPrivacyLogger()
+        deviceIoInstance.privacyLogger
             .debug(
                 getTAG(this) + " - Compute State - Optional Instances -",
                 optionalInstances_.toString().toPublic()
             )
         supportedInstances_ = flattenToSupportedProgramInstancesOrderedList()
-        deviceIoInstance.getPrivacyLogger()
+        deviceIoInstance.privacyLogger
             .debug(
                 getTAG(this) + " - Compute State - Supported Instances -",
                 supportedInstances_.toString().toPublic()
             )
         programCategory_ = programCategory
-        deviceIoInstance.getPrivacyLogger()
+        deviceIoInstance.privacyLogger
             .debug(
                 getTAG(this) + " - Compute State - Supported Instances -",
                 programCategory_.toString().toPublic()
@@ -356,11 +349,11 @@ internal class ProgramInstanceFactory(
         activeProgram: ProgramInstance?,
         customProgramNameRepository: CustomProgramNameRepository
     ): ProgramCategory {
-        deviceIoInstance.getPrivacyLogger()
+        deviceIoInstance.privacyLogger
             .debug(getTAG(this) + " - getProgramCategory", automaticPrograms.toString().toPublic())
-        deviceIoInstance.getPrivacyLogger()
+        deviceIoInstance.privacyLogger
             .debug(getTAG(this) + " - getProgramCategory", manualPrograms.toString().toPublic())
-        deviceIoInstance.getPrivacyLogger()
+        deviceIoInstance.privacyLogger
             .debug(
                 getTAG(this) + " - getProgramCategory",
                 optionalAppPrograms.toString().toPublic()
@@ -369,7 +362,7 @@ internal class ProgramInstanceFactory(
         // Dynamic programs are rebuilt on each call, while the other categories come from the last
         // successful addFrom steps.
         val dynamicPrograms = getDynamicPrograms(activeProgram, customProgramNameRepository)
-        deviceIoInstance.getPrivacyLogger()
+        deviceIoInstance.privacyLogger
             .debug(getTAG(this) + " - getProgramCategory", dynamicPrograms.toString().toPublic())
         return ProgramCategory(
             automaticPrograms,
@@ -423,7 +416,7 @@ internal class ProgramInstanceFactory(
     fun activeScenarioContextChanged(activeScenarioContext: ActiveScenarioContext) {
         val activeContext = activeScenarioContext.scenarioContextForeignKey
         if (activeScenarioContext.scenarioContextForeignKey == ForeignKey.undefined) {
-            deviceIoInstance.getPrivacyLogger()
+            deviceIoInstance.privacyLogger
                 .debug(getTAG(this), "Active scenario key is Undefined - returning".toPublic())
             return
         }
@@ -433,11 +426,11 @@ internal class ProgramInstanceFactory(
         }
 
         val supportedOptionalPrograms = optionalSupportedProgramInstances.map { programInstance: ProgramInstance ->
-            ProgramInstance(programInstance, isOptionalAppProgram = true)
+            ProgramInstance(programInstance, isOptionalAppProgramInstance = true)
         }
 
         val availableOptionalPrograms = optionalAvailableProgramInstances.map { programInstance: ProgramInstance ->
-            ProgramInstance(programInstance, isOptionalAppProgram = true)
+            ProgramInstance(programInstance, isOptionalAppProgramInstance = true)
         }
 
         // The concatenation order decides which copy matches. Static programs win over dynamic
@@ -492,7 +485,7 @@ internal class ProgramInstanceFactory(
         if (forceRead || !(getAllProgramsRead() || programSequenceRead)) {
             // Only connected devices are queried, and requests shared between devices are sent
             // once.
-            val connectedDevices = getConnectedDevices(deviceConnectionStates)
+            val connectedDevices = deviceConnectionStates.getConnectedDevices()
             val readRequests =
                 connectedDevices.flatMap {
                     programSequenceFeature.filterAndCreateReadSamRequests(it)
@@ -506,7 +499,7 @@ internal class ProgramInstanceFactory(
                         processProgramResult(devices, parsedResults)
                         function.invoke(LDSResult.Success(Unit))
                     } else if (operationResult is OperationResult.FAILURE) {
-                        deviceIoInstance.getPrivacyLogger()
+                        deviceIoInstance.privacyLogger
                             .debug(
                                 getTAG(this),
                                 ("PROGRAM_SEQUENCE - Read failure - Errors - " + operationResult.errors + " ").toPublic()
@@ -515,7 +508,7 @@ internal class ProgramInstanceFactory(
                         val error = operationResult.errors.values.first()
                         function.invoke(LDSResult.Failure(error))
                     } else if (operationResult is OperationResult.MISMATCH) {
-                        deviceIoInstance.getPrivacyLogger()
+                        deviceIoInstance.privacyLogger
                             .debug(
                                 getTAG(this),
                                 "PROGRAM_SEQUENCE - Read failure - Mismatch".toPublic()
@@ -538,7 +531,7 @@ internal class ProgramInstanceFactory(
      * failing gives Success with only the LEFT entry, and the RIGHT error is dropped. A device in
      * the set with no parsed result counts as an error.
      */
-    private fun processProgramResult(
+    internal fun processProgramResult(
         devices: Set<LDSDevice>,
         programResult: Map<LDSDevice, LDSResult<ProgramInstanceSet>>
     ) {
@@ -558,14 +551,14 @@ internal class ProgramInstanceFactory(
 
         val readResult: LDSResult<Map<Side, ProgramInstanceSet>> =
             if (errors.isNotEmpty() && allInstances.isEmpty()) {
-                deviceIoInstance.getPrivacyLogger()
+                deviceIoInstance.privacyLogger
                     .error(
                         getTAG(this),
                         "Program sequence feature parsing failed. $errors".toPublic()
                     )
                 LDSResult.Failure(errors.first())
             } else {
-                deviceIoInstance.getPrivacyLogger()
+                deviceIoInstance.privacyLogger
                     .debug(getTAG(this), "Program sequence feature parsing - success".toPublic())
                 LDSResult.Success(allInstances)
             }
@@ -580,7 +573,7 @@ internal class ProgramInstanceFactory(
      * entry in oapResult is neither a success nor an error. With no entries at all, the result is
      * Success with an empty map.
      */
-    private fun processOAPResult(
+    internal fun processOAPResult(
         devices: Set<LDSDevice>,
         oapResult: Map<LDSDevice, LDSResult<ProgramInstanceSet>>
     ) {
@@ -592,18 +585,18 @@ internal class ProgramInstanceFactory(
             if (r is LDSResult.Success) {
                 val instances =
                     mapOf(
-                        OptionalAppProgramFeatureImpl.OptionalAppProgramType.Added to oapFeature.getOptionalAddedPrograms(),
-                        OptionalAppProgramFeatureImpl.OptionalAppProgramType.Available to oapFeature.getOptionalAvailablePrograms()
+                        OptionalAppProgramFeatureImpl.OptionalAppProgramType.Added to oapFeature.optionalAddedPrograms,
+                        OptionalAppProgramFeatureImpl.OptionalAppProgramType.Available to oapFeature.optionalAvailablePrograms
                     ).toMutableMap<OptionalAppProgramFeatureImpl.OptionalAppProgramType, List<ProgramInstance>>()
                 allInstances[device.side] = instances
-                deviceIoInstance.getPrivacyLogger()
+                deviceIoInstance.privacyLogger
                     .logMessage(
                         MessageSeverity.DEBUG,
                         getTAG(this) + " -Program Factory - OAP Feature - ",
                         allInstances.toString().toPublic()
                     )
             } else if (r is LDSResult.Failure) {
-                deviceIoInstance.getPrivacyLogger()
+                deviceIoInstance.privacyLogger
                     .logMessage(
                         MessageSeverity.DEBUG,
                         getTAG(this) + " -Program Factory - OAP Feature - ",
@@ -615,11 +608,11 @@ internal class ProgramInstanceFactory(
 
         val readResult: LDSResult<Map<Side, Map<OptionalAppProgramFeatureImpl.OptionalAppProgramType, List<ProgramInstance>>>> =
             if (errors.isNotEmpty() && allInstances.isEmpty()) {
-                deviceIoInstance.getPrivacyLogger()
+                deviceIoInstance.privacyLogger
                     .debug(getTAG(this), "OAP Feature parsing - Failure - Errors: $errors".toPublic())
                 LDSResult.Failure(errors.first())
             } else {
-                deviceIoInstance.getPrivacyLogger()
+                deviceIoInstance.privacyLogger
                     .debug(
                         getTAG(this), "OAP Feature parsing - Success".toPublic()
                     )
@@ -634,7 +627,7 @@ internal class ProgramInstanceFactory(
      * The same policy as processOAPResult: it fails only when every reporting device failed, and
      * devices without an entry are ignored.
      */
-    private fun processDynamicResult(
+    internal fun processDynamicResult(
         devices: Set<LDSDevice>,
         dynamicProgramResult: Map<LDSDevice, LDSResult<List<ProgramInstance>>>
     ) {
@@ -654,14 +647,14 @@ internal class ProgramInstanceFactory(
 
         val readResult: LDSResult<Map<Side, List<ProgramInstance>>> =
             if (errors.isNotEmpty() && allInstances.isEmpty()) {
-                deviceIoInstance.getPrivacyLogger()
+                deviceIoInstance.privacyLogger
                     .debug(
                         getTAG(this),
                         "Dynamic_Program Feature Parsing - Failure - Errors - $errors".toPublic()
                     )
                 LDSResult.Failure(errors.first())
             } else {
-                deviceIoInstance.getPrivacyLogger()
+                deviceIoInstance.privacyLogger
                     .debug(
                         getTAG(this), "Dynamic_Program Feature Parsing - Success".toPublic()
                     )
@@ -672,7 +665,7 @@ internal class ProgramInstanceFactory(
         addFromDynamicProgramFeature()
     }
 
-    private fun processA2DPResult(
+    internal fun processA2DPResult(
         devices: Set<LDSDevice>,
         a2dpResult: Map<LDSDevice, LDSResult<List<ProgramInstance>>>
     ) {
@@ -691,14 +684,14 @@ internal class ProgramInstanceFactory(
 
         val readResult: LDSResult<Map<Side, List<ProgramInstance>>> =
             if (errors.isNotEmpty() && allInstances.isEmpty()) {
-                deviceIoInstance.getPrivacyLogger()
+                deviceIoInstance.privacyLogger
                     .debug(
                         getTAG(this),
                         "A2DP Feature parsing - Failure - Errors: $errors".toPublic()
                     )
                 LDSResult.Failure(errors.first())
             } else {
-                deviceIoInstance.getPrivacyLogger()
+                deviceIoInstance.privacyLogger
                     .debug(getTAG(this), "A2DP Feature parsing - Success".toPublic())
                 LDSResult.Success(allInstances)
             }
@@ -707,7 +700,7 @@ internal class ProgramInstanceFactory(
         addFromA2dpFeature()
     }
 
-    private fun processHfpResult(
+    internal fun processHfpResult(
         devices: Set<LDSDevice>,
         hfpResult: Map<LDSDevice, LDSResult<List<ProgramInstance>>>
     ) {
@@ -726,14 +719,14 @@ internal class ProgramInstanceFactory(
 
         val readResult: LDSResult<Map<Side, List<ProgramInstance>>> =
             if (errors.isNotEmpty() && allInstances.isEmpty()) {
-                deviceIoInstance.getPrivacyLogger()
+                deviceIoInstance.privacyLogger
                     .debug(
                         getTAG(this),
                         "A2DP Feature parsing - Failure - Errors: $errors".toPublic()
                     )
                 LDSResult.Failure(errors.first())
             } else {
-                deviceIoInstance.getPrivacyLogger()
+                deviceIoInstance.privacyLogger
                     .debug(getTAG(this), "A2DP Feature parsing - Success".toPublic())
                 LDSResult.Success(allInstances)
             }
@@ -745,7 +738,7 @@ internal class ProgramInstanceFactory(
     /**
      * A device with no read result gets no entry, rather than a failure entry.
      */
-    private suspend fun <T> parse(
+    internal suspend fun <T> parse(
         devices: Set<LDSDevice>,
         feature: SamReadable<LDSResult<T>>,
         readResult: Map<LDSDevice, ReadSamObjectResult>
@@ -770,7 +763,7 @@ internal class ProgramInstanceFactory(
         completion: (LDSResult<Unit>) -> Unit
     ) {
         if (getAllProgramsRead()) {
-            deviceIoInstance.getPrivacyLogger()
+            deviceIoInstance.privacyLogger
                 .logMessage(
                     MessageSeverity.DEBUG,
                     getTAG(this),
@@ -778,7 +771,7 @@ internal class ProgramInstanceFactory(
                 )
             completion.invoke(LDSResult.Success(Unit))
         } else {
-            val connectedDevices = getConnectedDevices(deviceConnectionStates)
+            val connectedDevices = deviceConnectionStates.getConnectedDevices()
             val readRequests =
                 buildList {
                     connectedDevices.forEach {
@@ -790,23 +783,23 @@ internal class ProgramInstanceFactory(
                     }
                 }.distinct()
 
-            deviceIoInstance.getPrivacyLogger()
+            deviceIoInstance.privacyLogger
                 .debug(getTAG(this), "read Requests $readRequests".toPublic())
 
             val readCompositeFeature =
                 CompositeBasicReadOperation(
                     devices = connectedDevices,
-                    readResponseActions = readRequests.toList(),
-                    isPriority = false
+                    samReadObjectRequests = readRequests.toList(),
+                    checkForMismatch = false
                 ) { resultMap, operationResult ->
                     when (operationResult) {
                         is OperationResult.SUCCESS -> {
-                            deviceIoInstance.getPrivacyLogger()
+                            deviceIoInstance.privacyLogger
                                 .debug(
                                     getTAG(this),
                                     "All programs - Read operation - Success".toPublic()
                                 )
-                            deviceIoInstance.getPrivacyLogger()
+                            deviceIoInstance.privacyLogger
                                 .debug(
                                     getTAG(this),
                                     "All programs - Starting parsing operations".toPublic()
@@ -828,7 +821,7 @@ internal class ProgramInstanceFactory(
                         }
 
                         is OperationResult.FAILURE -> {
-                            deviceIoInstance.getPrivacyLogger()
+                            deviceIoInstance.privacyLogger
                                 .debug(
                                     getTAG(this),
                                     "All programs - Read operation - Failed".toPublic()
@@ -836,7 +829,7 @@ internal class ProgramInstanceFactory(
                         }
 
                         is OperationResult.MISMATCH -> {
-                            deviceIoInstance.getPrivacyLogger()
+                            deviceIoInstance.privacyLogger
                                 .debug(
                                     getTAG(this),
                                     "All programs - Read operation - Failed - Mismatch".toPublic()
@@ -844,7 +837,7 @@ internal class ProgramInstanceFactory(
                         }
                     }
                 }
-            deviceIoInstance.getPrivacyLogger()
+            deviceIoInstance.privacyLogger
                 .debug(
                     getTAG(this),
                     "Posting read operation - createReadRequestsAndReadFromAllFeatures - on sequential dispatch queue".toPublic()
@@ -862,7 +855,7 @@ internal class ProgramInstanceFactory(
         val readResult = programSequenceFeatureReadResult
         programSequenceRead = false
         if (readResult is LDSResult.Failure) {
-            deviceIoInstance.getPrivacyLogger()
+            deviceIoInstance.privacyLogger
                 .logMessage(
                     MessageSeverity.DEBUG,
                     getTAG(this) + " -ProgramFactory - ProgramSequence Feature",
@@ -874,7 +867,7 @@ internal class ProgramInstanceFactory(
             // because getManualPrograms marks each program active by comparing it with
             // activeInstance.
             activeInstance = programSequenceFeature.getActiveInstance(readResult)
-            deviceIoInstance.getPrivacyLogger()
+            deviceIoInstance.privacyLogger
                 .logMessage(
                     MessageSeverity.DEBUG,
                     getTAG(this),
@@ -897,7 +890,7 @@ internal class ProgramInstanceFactory(
                 programSequenceFeatureDynamicProgramInstances = set.dynamicPrograms
 
                 val activeEnvironment = set.activeEnvironment
-                deviceIoInstance.getPrivacyLogger()
+                deviceIoInstance.privacyLogger
                     .logMessage(
                         MessageSeverity.DEBUG,
                         getTAG(this) + " -ProgramFactory",
@@ -911,7 +904,7 @@ internal class ProgramInstanceFactory(
                 manualPrograms = getManualPrograms(staticProgramInstances, activeInstance)
                 programSequenceRead = true
             } ?: run {
-                deviceIoInstance.getPrivacyLogger()
+                deviceIoInstance.privacyLogger
                     .logMessage(
                         MessageSeverity.DEBUG,
                         getTAG(this) + " -ProgramFactory",
@@ -933,7 +926,7 @@ internal class ProgramInstanceFactory(
         optionalProgramsRead = false
         when (readResult) {
             is LDSResult.Failure -> {
-                deviceIoInstance.getPrivacyLogger().debug(
+                deviceIoInstance.privacyLogger.debug(
                     "${getTAG(this)} -ProgramFactory - OAP Feature",
                     readResult.error.message.toPublic()
                 )
@@ -969,7 +962,7 @@ internal class ProgramInstanceFactory(
 
         val instances: List<ProgramInstance>
         if (readResult is LDSResult.Failure) {
-            deviceIoInstance.getPrivacyLogger()
+            deviceIoInstance.privacyLogger
                 .debug(
                     getTAG(this) + " -ProgramFactory - DynamicProgram Feature - ",
                     readResult.error.message.toPublic()
@@ -977,7 +970,7 @@ internal class ProgramInstanceFactory(
             return
         } else {
             val allInstances = readResult.ldsValue ?: run {
-                deviceIoInstance.getPrivacyLogger()
+                deviceIoInstance.privacyLogger
                     .debug(
                         getTAG(this) + " -ProgramFactory",
                         "DynamicFeature ProgramInstance list is null".toPublic()
@@ -992,7 +985,7 @@ internal class ProgramInstanceFactory(
             instances =
                 (if (allInstances[Side.LEFT]?.isNotEmpty() == true) allInstances[Side.LEFT] else allInstances[Side.RIGHT])
                     ?: run {
-                        deviceIoInstance.getPrivacyLogger()
+                        deviceIoInstance.privacyLogger
                             .debug(
                                 getTAG(this) + " -ProgramFactory",
                                 "DynamicFeature ProgramInstance list is null".toPublic()
@@ -1020,7 +1013,7 @@ internal class ProgramInstanceFactory(
             if (programSequenceFeatureReadResult is LDSResult.Failure) {
                 return@createReadRequestsAndReadFromProgramSequenceFeature completion.invoke(
                     LDSResult.Failure(
-                        programSequenceFeatureReadResult.ldsError
+                        programSequenceFeatureReadResult.error
                     )
                 )
             }
@@ -1094,7 +1087,7 @@ internal class ProgramInstanceFactory(
 
         val instances: List<ProgramInstance>
         if (readResult is LDSResult.Failure) {
-            deviceIoInstance.getPrivacyLogger()
+            deviceIoInstance.privacyLogger
                 .debug(
                     getTAG(this) + " -ProgramFactory - A2DP Feature - ",
                     readResult.error.message.toPublic()
@@ -1102,7 +1095,7 @@ internal class ProgramInstanceFactory(
             return
         } else {
             val allInstances = readResult.ldsValue ?: run {
-                deviceIoInstance.getPrivacyLogger()
+                deviceIoInstance.privacyLogger
                     .debug(
                         getTAG(this) + " -ProgramFactory",
                         "A2DPFeature ProgramInstance list is null".toPublic()
@@ -1113,7 +1106,7 @@ internal class ProgramInstanceFactory(
             instances =
                 (if (allInstances[Side.LEFT]?.isNotEmpty() == true) allInstances[Side.LEFT] else allInstances[Side.RIGHT])
                     ?: run {
-                        deviceIoInstance.getPrivacyLogger()
+                        deviceIoInstance.privacyLogger
                             .debug(
                                 getTAG(this) + " -ProgramFactory",
                                 "A2DPFeature ProgramInstance list is null".toPublic()
@@ -1132,7 +1125,7 @@ internal class ProgramInstanceFactory(
 
         val instances: List<ProgramInstance>
         if (readResult is LDSResult.Failure) {
-            deviceIoInstance.getPrivacyLogger()
+            deviceIoInstance.privacyLogger
                 .debug(
                     getTAG(this) + " -ProgramFactory - HFP Feature - ",
                     readResult.error.message.toPublic()
@@ -1140,7 +1133,7 @@ internal class ProgramInstanceFactory(
             return
         } else {
             val allInstances = readResult.ldsValue ?: run {
-                deviceIoInstance.getPrivacyLogger()
+                deviceIoInstance.privacyLogger
                     .debug(
                         getTAG(this) + " -ProgramFactory",
                         "A2DPFeature ProgramInstance list is null".toPublic()
@@ -1151,7 +1144,7 @@ internal class ProgramInstanceFactory(
             instances =
                 (if (allInstances[Side.LEFT]?.isNotEmpty() == true) allInstances[Side.LEFT] else allInstances[Side.RIGHT])
                     ?: run {
-                        deviceIoInstance.getPrivacyLogger()
+                        deviceIoInstance.privacyLogger
                             .debug(
                                 getTAG(this) + " -ProgramFactory",
                                 "HFP Feature ProgramInstance list is null".toPublic()
@@ -1176,7 +1169,7 @@ internal class ProgramInstanceFactory(
         programs.addAll(staticProgramInstances)
 
         val allOptionalPrograms = optionalAvailableProgramInstances.map { programInstance ->
-            ProgramInstance(programInstance, isOptionalAppProgram = true, isAdded = true)
+            ProgramInstance(programInstance, isOptionalAppProgramInstance = true, isAdded = true)
         }
 
         programs.addAll(
@@ -1185,7 +1178,7 @@ internal class ProgramInstanceFactory(
                     allOptionalPrograms.any { optionalProgram -> optionalProgram == optionalAppProgramInstance }
                 ProgramInstance(
                     optionalAppProgramInstance,
-                    isOptionalAppProgram = true,
+                    isOptionalAppProgramInstance = true,
                     isAdded = isAdded
                 )
             }
@@ -1209,7 +1202,7 @@ internal class ProgramInstanceFactory(
             }
         }
 
-        deviceIoInstance.getPrivacyLogger()
+        deviceIoInstance.privacyLogger
             .debug(getTAG(this), "Supported Programs list - $programs".toPublic())
         return programs.toList()
     }
@@ -1223,7 +1216,7 @@ internal class ProgramInstanceFactory(
         programs.addAll(staticProgramInstances)
 
         val allOptionalPrograms = optionalAvailableProgramInstances.map { programInstance ->
-            ProgramInstance(programInstance, isOptionalAppProgram = true, isAdded = true)
+            ProgramInstance(programInstance, isOptionalAppProgramInstance = true, isAdded = true)
         }
         programs.addAll(allOptionalPrograms)
 
@@ -1352,7 +1345,7 @@ internal class ProgramInstanceFactory(
                 isActive = isActive,
                 programType = it.programType,
                 instanceNumber = it.instance,
-                name = customName,
+                customName = customName,
                 identifier = it.identifier,
                 scenarioKey = it.scenarioKey,
                 environments = environmentPrograms
@@ -1419,7 +1412,7 @@ internal class ProgramInstanceFactory(
                     isActive = isActive,
                     programType = instance.programType,
                     instanceNumber = instance.instance,
-                    name = customName,
+                    customName = customName,
                     identifier = instance.identifier,
                     scenarioKey = instance.scenarioKey,
                     true,
@@ -1430,10 +1423,9 @@ internal class ProgramInstanceFactory(
                     isActive = isActive,
                     programType = instance.programType,
                     instanceNumber = instance.instance,
-                    name = customName,
+                    customName = customName,
                     identifier = instance.identifier,
-                    scenarioKey = instance.scenarioKey,
-                )
+                    scenarioKey = instance.scenarioKey)
             }
         } else {
             val optionalAppProgram =
@@ -1443,7 +1435,7 @@ internal class ProgramInstanceFactory(
                     isActive = isActive,
                     programType = it.programType,
                     instanceNumber = it.instanceNumber,
-                    name = customName,
+                    customName = customName,
                     identifier = it.identifier,
                     scenarioKey = it.scenarioKey,
                     priority = it.priority,
@@ -1460,7 +1452,7 @@ internal class ProgramInstanceFactory(
                         isActive = isActive,
                         programType = it.programType,
                         instanceNumber = it.instanceNumber,
-                        name = customName,
+                        customName = customName,
                         identifier = it.identifier,
                         scenarioKey = it.scenarioKey,
                         environments = it.environments
@@ -1473,7 +1465,7 @@ internal class ProgramInstanceFactory(
                             isActive = isActive,
                             programType = it.programType,
                             instanceNumber = it.instanceNumber,
-                            name = customName,
+                            customName = customName,
                             identifier = it.identifier,
                             scenarioKey = it.scenarioKey,
                             isOptionalAppProgram = it.isOptionalAppProgram,
@@ -1527,10 +1519,9 @@ internal class ProgramInstanceFactory(
                                         isActive = isActive,
                                         programType = instance.programType,
                                         instanceNumber = instance.instance,
-                                        name = customName,
+                                        customName = customName,
                                         identifier = instance.identifier,
-                                        scenarioKey = instance.scenarioKey,
-                                    )
+                                        scenarioKey = instance.scenarioKey)
                                 }
                             }
                         }
