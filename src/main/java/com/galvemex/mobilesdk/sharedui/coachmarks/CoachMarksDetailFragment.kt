@@ -22,9 +22,9 @@ class CoachMarksDetailFragment : Fragment(), CoachMarksDetail {
         // Arguments are set only by create(). A missing or wrong-typed value leaves the page empty
         // and is logged.
         val data = arguments?.getSerializable(DATA) as? CoachMarkData
-        val title = fragmentView.findViewById<TextView>(R.id.text_title)
-        val details = fragmentView.findViewById<TextView>(R.id.text_details)
-        animationView = fragmentView.findViewById(R.id.animation_view)
+        val title = fragmentView.findViewById<TextView>(R.id.text_title)!!
+        val details = fragmentView.findViewById<TextView>(R.id.text_details)!!
+        animationView = fragmentView.findViewById(R.id.animation_view)!!
         // Scales the animation to the screen resolution, whatever the data holds.
         val scaleFactor = ScreenResolutionHelper.getScaleFactor(context)
         animationView.setScale(scaleFactor)

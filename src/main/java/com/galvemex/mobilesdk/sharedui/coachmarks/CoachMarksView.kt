@@ -217,7 +217,7 @@ class CoachMarksView @JvmOverloads constructor(
      */
     private fun initTopBar() {
         if (showTopBar) {
-            findViewById<FrameLayout>(R.id.fl_top_container).let {
+            findViewById<FrameLayout>(R.id.fl_top_container)!!.let {
                 it.visibility = View.VISIBLE
                 close?.let {
                     it.setOnClickListener {
