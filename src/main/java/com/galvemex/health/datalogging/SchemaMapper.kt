@@ -59,9 +59,9 @@ internal class SchemaMapper {
         // from the same generated class as the payload, which ties the body's shape to the schema
         // named in the key.
         return SchemasMobileSdkHealthChargingPeriodTimeTable100(
-            contextId = hcDevice.contextId,
-            captureDate = captureDate,
-            chargingPeriodTime = DataLoggingMapper.toDataLoggingChargingPeriods(
+            hearingDeviceContextId = hcDevice.contextId,
+            readOutDateTime = captureDate,
+            chargingPeriodTimeTable = DataLoggingMapper.toDataLoggingChargingPeriods(
                 hcChargingPeriod = chargingPeriods
             ),
             schemaId = SchemasMobileSdkHealthChargingPeriodTimeTable100.SchemaId.MobileSdkSlashHealthSlashChargingPeriodTimeTableSlash1Period0Period0
@@ -100,9 +100,9 @@ internal class SchemaMapper {
         // The list is converted as a whole and the resulting table is stored under
         // usagePeriodTime. The device supplies only its contextId.
         return SchemasMobileSdkHealthUsagePeriodTimeTable100(
-            contextId = device.contextId,
-            captureDate = captureDate,
-            usagePeriodTime = DataLoggingMapper.toDataLoggingUsagePeriodsTime(
+            hearingDeviceContextId = device.contextId,
+            readOutDateTime = captureDate,
+            usagePeriodTimeTable = DataLoggingMapper.toDataLoggingUsagePeriodsTime(
                 items = payload,
             ),
             schemaId = SchemasMobileSdkHealthUsagePeriodTimeTable100.SchemaId.MobileSdkSlashHealthSlashUsagePeriodTimeTableSlash1Period0Period0,
@@ -119,9 +119,9 @@ internal class SchemaMapper {
         payload: List<HCUsagePeriodsTimeOfBoot>,
     ): SchemasMobileSdkHealthUsagePeriodUnixTimeOfBootTable100 {
         return SchemasMobileSdkHealthUsagePeriodUnixTimeOfBootTable100(
-            contextId = device.contextId,
-            captureDate = captureDate,
-            usagePeriodUnixTimeOfBoot = DataLoggingMapper.toDataLoggingUsagePeriodsTimeOfBoot(
+            hearingDeviceContextId = device.contextId,
+            readOutDateTime = captureDate,
+            usagePeriodUnixTimeOfBootTable = DataLoggingMapper.toDataLoggingUsagePeriodsTimeOfBoot(
                 items = payload,
             ),
             schemaId = SchemasMobileSdkHealthUsagePeriodUnixTimeOfBootTable100.SchemaId.MobileSdkSlashHealthSlashUsagePeriodUnixTimeOfBootTableSlash1Period0Period0,
@@ -138,9 +138,9 @@ internal class SchemaMapper {
         payload: List<HCUsagePeriodsDoubleTapStats>,
     ): SchemasMobileSdkHealthUsagePeriodDoubleTapTable100 {
         return SchemasMobileSdkHealthUsagePeriodDoubleTapTable100(
-            contextId = device.contextId,
-            captureDate = captureDate,
-            usagePeriodDoubleTap = DataLoggingMapper.toDataLoggingUsagePeriodsDoubleTapStats(
+            hearingDeviceContextId = device.contextId,
+            readOutDateTime = captureDate,
+            usagePeriodDoubleTapTable = DataLoggingMapper.toDataLoggingUsagePeriodsDoubleTapStats(
                 items = payload,
             ),
             schemaId = SchemasMobileSdkHealthUsagePeriodDoubleTapTable100.SchemaId.MobileSdkSlashHealthSlashUsagePeriodDoubleTapTableSlash1Period0Period0,
@@ -157,9 +157,9 @@ internal class SchemaMapper {
         payload: List<HCUsagePeriodExerciseMinutes>,
     ): SchemasMobileSdkHealthUsagePeriodExerciseMinutesTable100 {
         return SchemasMobileSdkHealthUsagePeriodExerciseMinutesTable100(
-            contextId = device.contextId,
-            captureDate = captureDate,
-            usagePeriodExerciseMinutes = DataLoggingMapper.toDataLoggingUsagePeriodsExerciseMinutes(
+            hearingDeviceContextId = device.contextId,
+            readOutDateTime = captureDate,
+            usagePeriodExerciseMinutesTable = DataLoggingMapper.toDataLoggingUsagePeriodsExerciseMinutes(
                 items = payload,
             ),
             schemaId = SchemasMobileSdkHealthUsagePeriodExerciseMinutesTable100.SchemaId.MobileSdkSlashHealthSlashUsagePeriodExerciseMinutesTableSlash1Period0Period0,
@@ -250,9 +250,9 @@ internal class SchemaMapper {
         // Interval logging tables share one shape: contextId from the device, captureDate as
         // given, and the converted list under a table-specific property.
         return SchemasMobileSdkHealthIntervalLoggingTimeTable100(
-            contextId = device.contextId,
-            captureDate = captureDate,
-            intervalLoggingTime = DataLoggingMapper.toDataLoggingIntervalTimes(
+            hearingDeviceContextId = device.contextId,
+            readOutDateTime = captureDate,
+            intervalLoggingTimeTable = DataLoggingMapper.toDataLoggingIntervalTimes(
                 items = payload,
             ),
             schemaId = SchemasMobileSdkHealthIntervalLoggingTimeTable100.SchemaId.MobileSdkSlashHealthSlashIntervalLoggingTimeTableSlash1Period0Period0,
@@ -267,9 +267,9 @@ internal class SchemaMapper {
         // Step counts are stored under intervalLoggingStepCount. The schema id must come from the
         // step-count class, or the key would name a different table from the body.
         return SchemasMobileSdkHealthIntervalLoggingStepCountTable100(
-            contextId = device.contextId,
-            captureDate = captureDate,
-            intervalLoggingStepCount = DataLoggingMapper.toDataLoggingSteps(
+            hearingDeviceContextId = device.contextId,
+            readOutDateTime = captureDate,
+            intervalLoggingStepCountTable = DataLoggingMapper.toDataLoggingSteps(
                 items = payload,
             ),
             schemaId = SchemasMobileSdkHealthIntervalLoggingStepCountTable100.SchemaId.MobileSdkSlashHealthSlashIntervalLoggingStepCountTableSlash1Period0Period0,
@@ -284,9 +284,9 @@ internal class SchemaMapper {
         // Walking and running distances have separate schema classes and ids. Swapping one builder
         // for the other would file data under the wrong table.
         return SchemasMobileSdkHealthIntervalLoggingWalkingDistanceTable100(
-            contextId = device.contextId,
-            captureDate = captureDate,
-            intervalLoggingWalkingDistance = DataLoggingMapper.toDataLoggingWalkingDistances(
+            hearingDeviceContextId = device.contextId,
+            readOutDateTime = captureDate,
+            intervalLoggingWalkingDistanceTable = DataLoggingMapper.toDataLoggingWalkingDistances(
                 items = payload,
             ),
             schemaId = SchemasMobileSdkHealthIntervalLoggingWalkingDistanceTable100.SchemaId.MobileSdkSlashHealthSlashIntervalLoggingWalkingDistanceTableSlash1Period0Period0,
@@ -299,9 +299,9 @@ internal class SchemaMapper {
         payload: List<HCIntervalLoggingRunningDistance>,
     ): SchemasMobileSdkHealthIntervalLoggingRunningDistanceTable100 {
         return SchemasMobileSdkHealthIntervalLoggingRunningDistanceTable100(
-            contextId = device.contextId,
-            captureDate = captureDate,
-            intervalLoggingRunningDistance = DataLoggingMapper.toDataLoggingRunningDistances(
+            hearingDeviceContextId = device.contextId,
+            readOutDateTime = captureDate,
+            intervalLoggingRunningDistanceTable = DataLoggingMapper.toDataLoggingRunningDistances(
                 items = payload,
             ),
             schemaId = SchemasMobileSdkHealthIntervalLoggingRunningDistanceTable100.SchemaId.MobileSdkSlashHealthSlashIntervalLoggingRunningDistanceTableSlash1Period0Period0,
@@ -316,9 +316,9 @@ internal class SchemaMapper {
         // Streaming time has its own table, distinct from the plain interval logging time table
         // built above.
         return SchemasMobileSdkHealthIntervalLoggingStreamingTimeTable100(
-            contextId = device.contextId,
-            captureDate = captureDate,
-            intervalLoggingStreamingTime = DataLoggingMapper.toDataLoggingStreamingTimes(
+            hearingDeviceContextId = device.contextId,
+            readOutDateTime = captureDate,
+            intervalLoggingStreamingTimeTable = DataLoggingMapper.toDataLoggingStreamingTimes(
                 items = payload,
             ),
             schemaId = SchemasMobileSdkHealthIntervalLoggingStreamingTimeTable100.SchemaId.MobileSdkSlashHealthSlashIntervalLoggingStreamingTimeTableSlash1Period0Period0,
@@ -331,9 +331,9 @@ internal class SchemaMapper {
         payload: List<HCIntervalLoggingActivityTime>,
     ): SchemasMobileSdkHealthIntervalLoggingActivityTimeTable100 {
         return SchemasMobileSdkHealthIntervalLoggingActivityTimeTable100(
-            contextId = device.contextId,
-            captureDate = captureDate,
-            intervalLoggingActivityTime = DataLoggingMapper.toDataLoggingActivityTimes(
+            hearingDeviceContextId = device.contextId,
+            readOutDateTime = captureDate,
+            intervalLoggingActivityTimeTable = DataLoggingMapper.toDataLoggingActivityTimes(
                 items = payload,
             ),
             schemaId = SchemasMobileSdkHealthIntervalLoggingActivityTimeTable100.SchemaId.MobileSdkSlashHealthSlashIntervalLoggingActivityTimeTableSlash1Period0Period0,
@@ -348,9 +348,9 @@ internal class SchemaMapper {
         // Ambient time maps to the ambient classification table. The model name and schema name
         // differ, so a search by one will not find the other.
         return SchemasMobileSdkHealthIntervalLoggingAmbientClassificationTable100(
-            contextId = device.contextId,
-            captureDate = captureDate,
-            intervalLoggingAmbientClassification = DataLoggingMapper.toDataLoggingAmbientTimes(
+            hearingDeviceContextId = device.contextId,
+            readOutDateTime = captureDate,
+            intervalLoggingAmbientClassificationTable = DataLoggingMapper.toDataLoggingAmbientTimes(
                 items = payload,
             ),
             schemaId = SchemasMobileSdkHealthIntervalLoggingAmbientClassificationTable100.SchemaId.MobileSdkSlashHealthSlashIntervalLoggingAmbientClassificationTableSlash1Period0Period0,
@@ -365,9 +365,9 @@ internal class SchemaMapper {
         // Energy maps to the energy expenditure table, which is stored under
         // intervalLoggingEnergyExpenditure.
         return SchemasMobileSdkHealthIntervalLoggingEnergyExpenditureTable100(
-            contextId = device.contextId,
-            captureDate = captureDate,
-            intervalLoggingEnergyExpenditure = DataLoggingMapper.toDataLoggingEnergies(
+            hearingDeviceContextId = device.contextId,
+            readOutDateTime = captureDate,
+            intervalLoggingEnergyExpenditureTable = DataLoggingMapper.toDataLoggingEnergies(
                 items = payload,
             ),
             schemaId = SchemasMobileSdkHealthIntervalLoggingEnergyExpenditureTable100.SchemaId.MobileSdkSlashHealthSlashIntervalLoggingEnergyExpenditureTableSlash1Period0Period0,
@@ -523,9 +523,9 @@ internal class SchemaMapper {
     ): SchemasMobileSdkHealthHeartRateMeasurementsTable100 {
         // Heart rate samples are stored under heartRateMeasurements with the heart-rate schema id.
         return SchemasMobileSdkHealthHeartRateMeasurementsTable100(
-            contextId = device.contextId,
-            captureDate = captureDate,
-            heartRateMeasurements = DataLoggingMapper.toDataLoggingHeartRate(
+            hearingDeviceContextId = device.contextId,
+            readOutDateTime = captureDate,
+            heartRateMeasurementsTable = DataLoggingMapper.toDataLoggingHeartRate(
                 items = payload,
             ),
             schemaId = SchemasMobileSdkHealthHeartRateMeasurementsTable100.SchemaId.MobileSdkSlashHealthSlashHeartRateMeasurementsTableSlash1Period0Period0,
@@ -557,9 +557,9 @@ internal class SchemaMapper {
         // Temperature goes into the heart-rate measurements temperature table, not into a separate
         // temperature schema. Its key therefore differs from the heart-rate key above.
         return SchemasMobileSdkHealthHeartRateMeasurementsTemperatureTable100(
-            contextId = device.contextId,
-            captureDate = captureDate,
-            heartRateMeasurementsTemperature = DataLoggingMapper.toDataLoggingTemperature(
+            hearingDeviceContextId = device.contextId,
+            readOutDateTime = captureDate,
+            heartRateMeasurementsTemperatureTable = DataLoggingMapper.toDataLoggingTemperature(
                 items = payload,
             ),
             schemaId = SchemasMobileSdkHealthHeartRateMeasurementsTemperatureTable100.SchemaId.MobileSdkSlashHealthSlashHeartRateMeasurementsTemperatureTableSlash1Period0Period0,
@@ -622,9 +622,7 @@ internal class SchemaMapper {
             age = healthProfile.age,
             weight = BigDecimal.valueOf(healthProfile.weight),
             height = BigDecimal.valueOf(healthProfile.height),
-            gender = toDataLoggingGender(
-                gender = healthProfile.gender,
-            ),
+            gender = healthProfile.gender.toDataLoggingGender(),
             schemaId = SchemasMobileSdkUserInformation010.SchemaId.MobileSdkSlashUserInformationSlash0Period1Period0,
         )
     }

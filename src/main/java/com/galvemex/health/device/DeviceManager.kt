@@ -96,6 +96,7 @@ internal class DeviceManager(
             .firstOrNull { it.isPhoneEar }
 
     /** The devices that are not connected now. */
+    @JvmName("listDisconnectedDevices")
     fun getDisconnectedDevices(): List<DeviceInfo> =
         getSortedDeviceInternalSet().filter { !it.isConnected }.map { it.deviceInfo }
 

@@ -568,8 +568,11 @@ fun Long.deobfuscateAsLocalDateTime(): LocalDateTime = LocalDateTime.ofInstant(
     ZoneOffset.UTC
 )
 
+@JvmName("instantOfDate")
 fun Date.getInstant(): Instant = toInstant()
 
+@JvmName("dateOfInstant")
 fun Instant.getDate(): Date = Date.from(this)
 
+@JvmName("dateFromInstant")
 fun getDate(instant: Instant): Date = instant.getDate()

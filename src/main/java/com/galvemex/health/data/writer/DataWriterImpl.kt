@@ -158,7 +158,7 @@ internal class DataWriterImpl(
             }
 
             // The device value is read first so an unchanged BMR costs one read and no write.
-            val deviceBasalMetabolicRate = deviceService.readBMR().basalMetabolicRate
+            val deviceBasalMetabolicRate = deviceService.readBMR()
             if (deviceBasalMetabolicRate == basalMetabolicRate) {
                 logD(
                     "DataWriterImpl",

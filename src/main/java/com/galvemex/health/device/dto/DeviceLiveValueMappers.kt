@@ -20,10 +20,10 @@ internal fun DeviceLiveValue.HeartRate.toDomain() =
     HeartRate(value.heartRate.toInt(), value.qualityFactor.value, HeartRate.MeasurementMode.LIVE)
 
 internal fun DeviceLiveValue.EnergyResult.toDomain() = Energy(
-    normal = samEnergy.normal.toInt(),
-    resting = samEnergy.resting.toInt(),
-    exerciseAutomatic = samEnergy.exerciseMinutesAutomatic.toInt(),
-    exerciseManual = samEnergy.exerciseMinutesManual.toInt(),
+    normal = samEnergy.normal,
+    resting = samEnergy.resting,
+    exerciseAutomatic = samEnergy.exerciseMinutesAutomatic,
+    exerciseManual = samEnergy.exerciseMinutesManual,
 )
 
 internal fun DeviceLiveValue.DistanceResult.toDomain() =

@@ -1,7 +1,6 @@
 package com.galvemex.health.device.service
 
 import com.galvemex.communicationtypes.controller.StructureType
-import com.galvemex.communicationtypes.generated.BasalMetabolicRate
 import com.galvemex.communicationtypes.generated.BootCycleId
 import com.galvemex.communicationtypes.generated.ChargingPeriods
 import com.galvemex.communicationtypes.generated.ChargingState
@@ -48,7 +47,8 @@ internal interface DeviceDataService {
     val batteryChargingStateFlow: kotlinx.coroutines.flow.Flow<ChargingState>
     suspend fun readFittingId(): FittingId
     suspend fun readPhoneEarSide(): PhoneEarSide
-    suspend fun readBMR(): BasalMetabolicRate
+    /** The basal metabolic rate stored on the device. */
+    suspend fun readBMR(): Int
     suspend fun writeBMR(bmr: Int)
     suspend fun rebootDevice()
 

@@ -1,9 +1,7 @@
 package com.galvemex.health.device.service
 
-import com.galvemex.communicationtypes.generated.BasalMetabolicRate
-import com.galvemex.communicationtypes.generated.BasalMetabolicRateDeviceObject
 import com.galvemex.communicationtypes.generated.DeviceObjectId
-import com.galvemex.communicationtypes.generated.HeartRateStreamStartAction
+import com.galvemex.health.device.dto.heartRateStreamStartAction as startActionOf
 import com.galvemex.communicationtypes.generated.HeartRateStreamStartActionDeviceObject
 import com.galvemex.communicationtypes.generated.RebootActionDeviceObject
 import com.galvemex.communicationtypes.generated.RebootModeType
@@ -37,13 +35,10 @@ internal class SamWriteRequestCreator {
 
     /** Starts streaming live heart rate for [timeout] seconds. */
     fun heartRateStreamStartAction(timeout: Int): SamWriteRequest =
-        SamWriteRequest.Singular(HeartRateStreamStartActionDeviceObject(HeartRateStreamStartAction(timeout)))
+        SamWriteRequest.Singular(HeartRateStreamStartActionDeviceObject(startActionOf(timeout)))
 
     /** A stream started with no time left stops. */
     fun heartRateStreamStopAction(): SamWriteRequest = heartRateStreamStartAction(0)
-
-    fun basalMetabolicRate(bmr: Int): SamWriteRequest =
-        SamWriteRequest.Singular(BasalMetabolicRateDeviceObject(BasalMetabolicRate(bmr)))
 
     fun reboot(): SamWriteRequest = SamWriteRequest.Singular(RebootActionDeviceObject(RebootModeTypeBox(RebootModeType.FULL)))
 }

@@ -6,8 +6,6 @@ import com.galvemex.communicationtypes.generated.ChargingState
 import com.galvemex.communicationtypes.generated.DeviceObjectId
 import com.galvemex.communicationtypes.generated.DoubleTapStats
 import com.galvemex.communicationtypes.generated.HeartRateMeasurementMode
-import com.galvemex.communicationtypes.generated.IntervalLoggingActivityTime
-import com.galvemex.communicationtypes.generated.IntervalLoggingAmbientClassification
 import com.galvemex.communicationtypes.generated.IntervalLoggingEnergyExpenditure
 import com.galvemex.communicationtypes.generated.IntervalLoggingRunningDistance
 import com.galvemex.communicationtypes.generated.IntervalLoggingStepCount
@@ -19,6 +17,10 @@ import com.galvemex.communicationtypes.generated.UsagePeriodsTime
 import com.galvemex.communicationtypes.generated.UsagePeriodsUnixTimeOfBoot
 import com.galvemex.health.cache.DeviceDataReadRequest
 import com.galvemex.health.cache.FetchGroup
+import com.galvemex.health.device.dto.exerciseMinutesAutomatic
+import com.galvemex.health.device.dto.exerciseMinutesManual
+import com.galvemex.health.device.dto.normal
+import com.galvemex.health.device.dto.resting
 import com.galvemex.health.device.samaccess.SamReadRequestPointer
 import com.galvemex.health.device.service.DeviceDataService
 import com.galvemex.health.features.internal.HealthFeature
@@ -116,12 +118,10 @@ internal class SimpleRollingLogsReader(private val deviceDataService: DeviceData
                 streamingTime = interval.read(HealthFeature.INTERVAL_LOGGING_STREAMING_TIME, DeviceObjectId.INTERVAL_LOGGING_STREAMING_USAGE_TABLE_V2) { it: IntervalLoggingStreamingUsageV2, seqNo ->
                     HCIntervalLoggingStreamingTime(it.mediaStreamer, it.btA2dp, it.btHfpPhone, it.btHfpVoiceAssistance, it.rogerSchool, it.rogerAdult, it.airstreamMic, seqNo)
                 },
-                activityTime = interval.read(HealthFeature.INTERVAL_LOGGING_ACTIVITY_LEVEL_TIME, DeviceObjectId.INTERVAL_LOGGING_ACTIVITY_TIME_TABLE) { it: IntervalLoggingActivityTime, seqNo ->
-                    HCIntervalLoggingActivityTime(it.noActivity, it.lowActivity, it.mediumActivity, it.highActivity, it.offBodyDetection, it.recumbentPosition, it.uprightPosition, seqNo)
-                },
-                ambientTime = interval.read(HealthFeature.INTERVAL_LOGGING_AMBIENT_TIME, DeviceObjectId.INTERVAL_LOGGING_AMBIENT_CLASSIFICATION_TABLE) { it: IntervalLoggingAmbientClassification, seqNo ->
-                    HCIntervalLoggingAmbientTime(it.speechInQuiet, it.quiet, it.speechInNoise, it.noise, it.reverberantSpeech, it.inCar, it.music, it.inputLevel, seqNo)
-                },
+                // communicationtypes has no IntervalLoggingActivityTime / IntervalLoggingAmbientClassification
+                // structures (nor deserializers for their tables) yet, so these two logs are not read.
+                activityTime = emptyList(),
+                ambientTime = emptyList(),
                 energy = interval.read(HealthFeature.INTERVAL_LOGGING_ENERGY, DeviceObjectId.INTERVAL_LOGGING_ENERGY_EXPENDITURE_TABLE) { it: IntervalLoggingEnergyExpenditure, seqNo ->
                     HCIntervalLoggingEnergy(it.normal, it.resting, it.exerciseMinutesAutomatic, it.exerciseMinutesManual, seqNo)
                 },

@@ -5,4 +5,4 @@ import com.galvemex.health.db.cache.entity.DataSetConsentEntity
 import com.galvemex.health.db.dao.BaseDao
 
 @Dao
-internal abstract class DataSetConsentDao : BaseDao<DataSetConsentEntity>{}
+internal interface DataSetConsentDao : BaseDao<DataSetConsentEntity>
