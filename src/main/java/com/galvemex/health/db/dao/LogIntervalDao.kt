@@ -29,7 +29,7 @@ internal abstract class LogIntervalDao : BaseDao<LogIntervalEntity>, ClearableDa
      * @return Returns null if such interval does not exist in the database.
      */
     @Query(
-        value = "SELECT id FROM log_interval WHERE bootCycle = :bootCycleId AND startTime = :startTime AND " +
+        value = "SELECT id FROM log_interval WHERE boot_cycle_id = :bootCycleId AND time_since_boot = :startTime AND " +
             "duration = :duration"
     )
     /**
@@ -42,7 +42,7 @@ internal abstract class LogIntervalDao : BaseDao<LogIntervalEntity>, ClearableDa
      * where startTime is null, as these are invalid records
      * @param serialNumber logged interval serial number to be deleted, when startTime is null
      */
-    @Query(value = "DELETE FROM log_interval WHERE serial_number LIKE :serialNumber")
+    @Query(value = "DELETE FROM log_interval WHERE device_id IN (SELECT id FROM device_variation WHERE serial_number LIKE :serialNumber)")
     abstract suspend fun deleteNullSeqNumberBySerialNumber(serialNumber: String)
 
     /**
@@ -51,11 +51,10 @@ internal abstract class LogIntervalDao : BaseDao<LogIntervalEntity>, ClearableDa
     @Query(
         "DELETE FROM log_interval " +
             "WHERE " +
-            "start_time IS NULL " +
+            "time_start IS NULL " +
             "AND NOT EXISTS(SELECT id FROM ambient_time WHERE log_interval.id = ambient_time.interval_id) " +
-            "AND NOT EXISTS(SELECT id FROM stream_time WHERE log_interval.id = stream_time.interval_id) " +
+            "AND NOT EXISTS(SELECT id FROM streaming_time WHERE log_interval.id = streaming_time.interval_id) " +
             "AND NOT EXISTS(SELECT id FROM activity_level_time WHERE log_interval.id = activity_level_time.interval_id) " +
-            "AND NOT EXISTS(SELECT id FROM usage_time WHERE log_interval.id = usage_time.interval_id) " +
             "AND NOT EXISTS(SELECT id FROM step_count WHERE log_interval.id = step_count.interval_id) " +
             "AND NOT EXISTS(SELECT id FROM distance WHERE log_interval.id = distance.interval_id) " +
             "AND NOT EXISTS(SELECT id FROM energy WHERE log_interval.id = energy.interval_id)"
@@ -73,11 +72,10 @@ internal abstract class LogIntervalDao : BaseDao<LogIntervalEntity>, ClearableDa
     @Query(
         "SELECT COUNT(*) FROM log_interval " +
             "WHERE " +
-            "start_time IS NULL " +
+            "time_start IS NULL " +
             "AND NOT EXISTS(SELECT id FROM ambient_time WHERE log_interval.id = ambient_time.interval_id) " +
-            "AND NOT EXISTS(SELECT id FROM stream_time WHERE log_interval.id = stream_time.interval_id) " +
+            "AND NOT EXISTS(SELECT id FROM streaming_time WHERE log_interval.id = streaming_time.interval_id) " +
             "AND NOT EXISTS(SELECT id FROM activity_level_time WHERE log_interval.id = activity_level_time.interval_id) " +
-            "AND NOT EXISTS(SELECT id FROM usage_time WHERE log_interval.id = usage_time.interval_id) " +
             "AND NOT EXISTS(SELECT id FROM step_count WHERE log_interval.id = step_count.interval_id) " +
             "AND NOT EXISTS(SELECT id FROM distance WHERE log_interval.id = distance.interval_id) " +
             "AND NOT EXISTS(SELECT id FROM energy WHERE log_interval.id = energy.interval_id)"

@@ -18,35 +18,37 @@ internal abstract class UsageTimeDao : BaseDao<UsageTimeEntity>, ClearableDao, C
      */
     @Query(
         value =
-        "SELECT SUM(end_time - start_time) AS value " +
-            "FROM usage_time " +
-            "WHERE start_time >= :from " +
-            "AND end_time <= :till " +
-            "AND device_id IN (:devices)"
+"SELECT usage_time.*, device_variation.serial_number, device_variation.side, device_variation.is_phone_ear " +
+            "FROM usage_time INNER JOIN device_variation ON usage_time.device_id = device_variation.id " +
+            "WHERE usage_time.time_start >= :from AND usage_time.time_end <= :till " +
+            "AND device_variation.serial_number IN (:devices) " +
+            "ORDER BY usage_time.time_end"
     )
     abstract suspend fun getUsageTime(from: Instant, till: Instant, devices: Set<String>): List<UsageTimeSelect>
 
     @Query(
         value =
-        "SELECT SUM(end_time - start_time) AS value " +
-            "FROM usage_time " +
-            "WHERE start_time >= :from " +
-            "AND end_time <= :till "
+"SELECT usage_time.*, device_variation.serial_number, device_variation.side, device_variation.is_phone_ear " +
+            "FROM usage_time INNER JOIN device_variation ON usage_time.device_id = device_variation.id " +
+            "WHERE usage_time.time_start >= :from AND usage_time.time_end <= :till " +
+            "ORDER BY usage_time.time_end"
     )
     abstract suspend fun getUsageTime(from: Instant, till: Instant): List<UsageTimeSelect>
 
     @Query(
         value =
-        "SELECT SUM(end_time - start_time) AS value " +
-            "FROM usage_time " +
-            "WHERE device_id IN (:devices) "
+"SELECT usage_time.*, device_variation.serial_number, device_variation.side, device_variation.is_phone_ear " +
+            "FROM usage_time INNER JOIN device_variation ON usage_time.device_id = device_variation.id " +
+            "WHERE device_variation.serial_number IN (:devices) " +
+            "ORDER BY usage_time.time_end"
     )
     abstract suspend fun getUsageTime(devices: Set<String>): List<UsageTimeSelect>
 
     @Query(
         value =
-        "SELECT SUM(end_time - start_time) AS value " +
-            "FROM usage_time "
+"SELECT usage_time.*, device_variation.serial_number, device_variation.side, device_variation.is_phone_ear " +
+            "FROM usage_time INNER JOIN device_variation ON usage_time.device_id = device_variation.id " +
+            "ORDER BY usage_time.time_end"
     )
     abstract suspend fun getUsageTime(): List<UsageTimeSelect>
 
@@ -65,13 +67,10 @@ internal abstract class UsageTimeDao : BaseDao<UsageTimeEntity>, ClearableDao, C
      */
     @Query(
         value =
-        "SELECT SUM(end_time - start_time) AS value " +
-            "FROM usage_time " +
-            "WHERE start_time IS NULL " +
-            "AND interval_id IS NULL " +
-            "AND source = :source " +
-            "ORDER BY record_number " +
-            "LIMIT :offset, :count"
+"SELECT usage_time.*, device_variation.serial_number, device_variation.side, device_variation.is_phone_ear " +
+            "FROM usage_time INNER JOIN device_variation ON usage_time.device_id = device_variation.id " +
+            "WHERE usage_time.time_start IS NULL AND usage_time.source = :source " +
+            "ORDER BY usage_time.id LIMIT :offset, :count"
     )
     /**
      * Being a single aggregate row, only offset 0 with a count of at least 1 returns a result.
@@ -85,11 +84,11 @@ internal abstract class UsageTimeDao : BaseDao<UsageTimeEntity>, ClearableDao, C
      */
     @Query(
         value =
-        "SELECT SUM(end_time - start_time) AS value " +
-            "FROM usage_time " +
-            "WHERE device_id = :ofDevice " +
-            "AND boot_cycle_id = :ofBootCycle " +
-            "AND start_time IS NULL"
+"SELECT usage_time.*, device_variation.serial_number, device_variation.side, device_variation.is_phone_ear " +
+            "FROM usage_time INNER JOIN device_variation ON usage_time.device_id = device_variation.id " +
+            "WHERE device_variation.serial_number = :ofDevice AND usage_time.boot_cycle_id = :ofBootCycle " +
+            "AND usage_time.time_start IS NULL " +
+            "ORDER BY usage_time.time_end"
     )
     /**
      * Sums every start-less row of that device and boot cycle. No interval filter applies here.
@@ -100,7 +99,7 @@ internal abstract class UsageTimeDao : BaseDao<UsageTimeEntity>, ClearableDao, C
     @Query(
         value =
         "SELECT COUNT(*) FROM usage_time " +
-            "WHERE start_time IS NULL"
+            "WHERE time_start IS NULL"
     )
     /**
      * Uses the same predicate as deleteRecordsWithoutStartTime, so this count equals what that
@@ -115,7 +114,7 @@ internal abstract class UsageTimeDao : BaseDao<UsageTimeEntity>, ClearableDao, C
     @Query(
         value =
         "DELETE FROM usage_time " +
-            "WHERE start_time IS NULL"
+            "WHERE time_start IS NULL"
     )
     abstract suspend fun deleteRecordsWithoutStartTime()
 
@@ -135,6 +134,6 @@ internal abstract class UsageTimeDao : BaseDao<UsageTimeEntity>, ClearableDao, C
      * @param ofBootCycleIds database ids of boot cycles
      * @param deviceSerial Serial number of the device
      */
-    @Query(value = "DELETE FROM usage_time WHERE boot_cycle_id IN (:ofBootCycleIds) AND device_id LIKE :deviceSerial")
+    @Query(value = "DELETE FROM usage_time WHERE boot_cycle_id IN (:ofBootCycleIds) AND device_id IN (SELECT id FROM device_variation WHERE serial_number LIKE :deviceSerial)")
     abstract suspend fun deleteByBootCycleIds(ofBootCycleIds: List<Long>, deviceSerial: String)
 }

@@ -1,5 +1,6 @@
 package com.galvemex.health.db.dto
 
+import androidx.room.ColumnInfo
 import com.galvemex.health.model.Side
 
 /**
@@ -7,7 +8,9 @@ import com.galvemex.health.model.Side
  * distinct.
  */
 data class DeviceInfoDTO(
+    @ColumnInfo(name = "serial_number")
     val serial: String,
     val side: Side,
+    @ColumnInfo(name = "is_phone_ear")
     val isEarPhone: Boolean
 )

@@ -1,20 +1,34 @@
 package com.galvemex.health.db.entity
 
+import androidx.room.PrimaryKey
+import androidx.room.Entity
 import androidx.room.ColumnInfo
 import com.galvemex.health.model.Source
 import com.galvemex.health.model.log.ActivityLevelTime
 
+@Entity(tableName = ActivityLevelTimeEntity.TABLE_NAME)
 data class ActivityLevelTimeEntity(
+    @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = COLUMN_ID)
     val id: Long,
-    @ColumnInfo(name = COLUMN_INTERVAL_ID) val intervalId: Long,
-    @ColumnInfo(name = COLUMN_ACTIVITY_NO) val noActivity: Int,
-    @ColumnInfo(name = COLUMN_ACTIVITY_LOW) val lowActivity: Int,
-    @ColumnInfo(name = COLUMN_ACTIVITY_MEDIUM) val mediumActivity: Int,
-    @ColumnInfo(name = COLUMN_ACTIVITY_HIGH) val highActivity: Int,
-    @ColumnInfo(name = COLUMN_OFF_BODY_DETECTION) val offBodyDetection: Int,
-    @ColumnInfo(name = COLUMN_RECUMBENT_POSITION) val recumbentPosition: Int,
-    @ColumnInfo(name = COLUMN_UPRIGHT_POSITION) val uprightPosition: Int,
-    @ColumnInfo(name = COLUMN_SOURCE) val source: Source
+    @ColumnInfo(name = COLUMN_INTERVAL_ID)
+    val intervalId: Long,
+    @ColumnInfo(name = COLUMN_ACTIVITY_NO)
+    val noActivity: Int,
+    @ColumnInfo(name = COLUMN_ACTIVITY_LOW)
+    val lowActivity: Int,
+    @ColumnInfo(name = COLUMN_ACTIVITY_MEDIUM)
+    val mediumActivity: Int,
+    @ColumnInfo(name = COLUMN_ACTIVITY_HIGH)
+    val highActivity: Int,
+    @ColumnInfo(name = COLUMN_OFF_BODY_DETECTION)
+    val offBodyDetection: Int,
+    @ColumnInfo(name = COLUMN_RECUMBENT_POSITION)
+    val recumbentPosition: Int,
+    @ColumnInfo(name = COLUMN_UPRIGHT_POSITION)
+    val uprightPosition: Int,
+    @ColumnInfo(name = COLUMN_SOURCE)
+    val source: Source
 ) {
     companion object {
         const val TABLE_NAME = "activity_level_time"

@@ -1,21 +1,36 @@
 package com.galvemex.health.db.entity
 
+import androidx.room.PrimaryKey
+import androidx.room.Entity
 import androidx.room.ColumnInfo
 import com.galvemex.health.model.Source
 import com.galvemex.health.model.log.AmbientTime
 
+@Entity(tableName = AmbientTimeEntity.TABLE_NAME)
 data class AmbientTimeEntity(
+    @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = COLUMN_ID)
     val id: Long,
-    @ColumnInfo(name = COLUMN_INTERVAL_ID) val intervalId: Long,
-    @ColumnInfo(name = COLUMN_SPEECH_IN_QUIET) val speechInQuiet: Int,
-    @ColumnInfo(name = COLUMN_QUIET) val quiet: Int,
-    @ColumnInfo(name = COLUMN_SPEECH_IN_NOISE) val speechInNoise: Int,
-    @ColumnInfo(name = COLUMN_NOISE) val noise: Int,
-    @ColumnInfo(name = COLUMN_REVERBERANT_SPEECH) val reverberantSpeech: Int,
-    @ColumnInfo(name = COLUMN_IN_CAR) val inCar: Int,
-    @ColumnInfo(name = COLUMN_MUSIC) val music: Int,
-    @ColumnInfo(name = COLUMN_INPUT_LEVEL) val inputLevel: Int,
-    @ColumnInfo(name = COLUMN_SOURCE) val source: Source
+    @ColumnInfo(name = COLUMN_INTERVAL_ID)
+    val intervalId: Long,
+    @ColumnInfo(name = COLUMN_SPEECH_IN_QUIET)
+    val speechInQuiet: Int,
+    @ColumnInfo(name = COLUMN_QUIET)
+    val quiet: Int,
+    @ColumnInfo(name = COLUMN_SPEECH_IN_NOISE)
+    val speechInNoise: Int,
+    @ColumnInfo(name = COLUMN_NOISE)
+    val noise: Int,
+    @ColumnInfo(name = COLUMN_REVERBERANT_SPEECH)
+    val reverberantSpeech: Int,
+    @ColumnInfo(name = COLUMN_IN_CAR)
+    val inCar: Int,
+    @ColumnInfo(name = COLUMN_MUSIC)
+    val music: Int,
+    @ColumnInfo(name = COLUMN_INPUT_LEVEL)
+    val inputLevel: Int,
+    @ColumnInfo(name = COLUMN_SOURCE)
+    val source: Source
 ) {
     companion object {
         const val TABLE_NAME = "ambient_time"

@@ -1,21 +1,36 @@
 package com.galvemex.health.db.entity
 
+import androidx.room.PrimaryKey
+import androidx.room.Entity
+import androidx.room.ColumnInfo
 import com.galvemex.health.model.Source
 import com.galvemex.health.model.log.StreamingTime
 
 /**
  * One row of per-channel streaming counters, linked to an interval through intervalId.
  */
+@Entity(tableName = StreamingTimeEntity.TABLE_NAME)
 internal data class StreamingTimeEntity(
+    @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = COLUMN_ID)
     val id: Long,
+    @ColumnInfo(name = COLUMN_INTERVAL_ID)
     val intervalId: Long,
+    @ColumnInfo(name = COLUMN_MEDIA_STREAMER)
     val mediaStreamer: Int,
+    @ColumnInfo(name = COLUMN_BT_A2DP)
     val btA2dp: Int,
+    @ColumnInfo(name = COLUMN_BT_HFP_PHONE)
     val btHfpPhone: Int,
+    @ColumnInfo(name = COLUMN_BT_HFP_VOICE_ASSISTANCE)
     val btHfpVoiceAssistance: Int,
+    @ColumnInfo(name = COLUMN_ROGER_SCHOOL)
     val rogerSchool: Int,
+    @ColumnInfo(name = COLUMN_ROGER_ADULT)
     val rogerAdult: Int,
+    @ColumnInfo(name = COLUMN_AIRSTREAM_MIC)
     val airstreamMic: Int,
+    @ColumnInfo(name = COLUMN_SOURCE)
     val source: Source
 ) {
     companion object {

@@ -1,11 +1,19 @@
 package com.galvemex.health.db.entity
 
+import androidx.room.PrimaryKey
+import androidx.room.Entity
+import androidx.room.ColumnInfo
 import com.galvemex.health.component.service.sync.state.SyncEnabledState
 import java.time.Instant
 
+@Entity(tableName = SyncEnabledStateEntity.TABLE_NAME)
 internal data class SyncEnabledStateEntity(
+    @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = COLUMN_ID)
     val id: Long,
+    @ColumnInfo(name = COLUMN_CHANGED_AT)
     val changedAt: Instant,
+    @ColumnInfo(name = COLUMN_SYNC_STATE)
     val syncState: SyncEnabledState,
 ) {
     companion object {

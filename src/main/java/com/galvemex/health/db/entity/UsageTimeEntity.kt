@@ -1,17 +1,31 @@
 package com.galvemex.health.db.entity
 
+import androidx.room.Embedded
+import androidx.room.PrimaryKey
+import androidx.room.Entity
+import androidx.room.ColumnInfo
 import com.galvemex.health.model.DeviceLogItemContext
 import com.galvemex.health.model.Source
 import com.galvemex.health.model.log.WearingTime
 
+@Entity(tableName = UsageTimeEntity.TABLE_NAME)
 internal data class UsageTimeEntity(
+    @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = COLUMN_ID)
     val id: Long,
+    @ColumnInfo(name = COLUMN_BOOT_CYCLE_ID)
     val bootCycleId: Long,
+    @ColumnInfo(name = COLUMN_TIME_SINCE_BOOT)
     val timeSinceBoot: Int,
+    @ColumnInfo(name = COLUMN_DURATION)
     val duration: Int,
+    @ColumnInfo(name = COLUMN_SEQ_NUMBER)
     val sequenceNumber: Int?,
+    @Embedded
     val reconstructedTime: ReconstructedTimeEntity,
+    @ColumnInfo(name = COLUMN_DEVICE_VARIANT_ID)
     val deviceVariationId: Long,
+    @ColumnInfo(name = COLUMN_SOURCE)
     val source: Source
 ) {
     companion object {
