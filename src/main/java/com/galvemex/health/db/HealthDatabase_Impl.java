@@ -193,7 +193,7 @@ public final class HealthDatabase_Impl extends HealthDatabase {
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(10) {
       @Override
       public void createAllTables(@NonNull final SupportSQLiteDatabase db) {
-        db.execSQL("CREATE TABLE IF NOT EXISTS `device` (`serial_number` TEXT NOT NULL, `last_sync_date` TEXT, `is_sync_enabled` INTEGER NOT NULL, `fitting_time` TEXT, `is_initial_analytics_logging_skipped` INTEGER NOT NULL, `synced_usageSeqNo` INTEGER NOT NULL, `synced_chargingSeqNo` INTEGER NOT NULL, `synced_intervalSeqNo` INTEGER NOT NULL, `synced_heartRateSeqNo` INTEGER NOT NULL, `logged_usageSeqNo` INTEGER NOT NULL, `logged_chargingSeqNo` INTEGER NOT NULL, `logged_intervalSeqNo` INTEGER NOT NULL, `logged_heartRateSeqNo` INTEGER NOT NULL, PRIMARY KEY(`serial_number`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `device` (`serial_number` TEXT NOT NULL, `last_sync_date` TEXT, `is_sync_enabled` INTEGER NOT NULL, `fitting_time` TEXT, `is_initial_analytics_logging_skipped` INTEGER NOT NULL, `synced_usage_seq_no` INTEGER NOT NULL, `synced_charging_seq_no` INTEGER NOT NULL, `synced_interval_seq_no` INTEGER NOT NULL, `synced_heart_rate_seq_no` INTEGER NOT NULL, `logged_usage_seq_no` INTEGER NOT NULL, `logged_charging_seq_no` INTEGER NOT NULL, `logged_interval_seq_no` INTEGER NOT NULL, `logged_heart_rate_seq_no` INTEGER NOT NULL, PRIMARY KEY(`serial_number`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `health_profile` (`id` INTEGER NOT NULL, `date_of_birth` TEXT, `weight` REAL, `height` REAL, `gender` TEXT, `created_at` TEXT NOT NULL, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `device_variation` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `serial_number` TEXT NOT NULL, `side` TEXT NOT NULL, `is_phone_ear` INTEGER NOT NULL)");
         db.execSQL("CREATE TABLE IF NOT EXISTS `schema_consent_state` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `device_serial_number` TEXT NOT NULL, `schema_id` TEXT NOT NULL, `sequence_number` INTEGER NOT NULL, `is_consented` INTEGER NOT NULL, `should_bump_sequence_number` INTEGER NOT NULL)");
@@ -239,7 +239,7 @@ public final class HealthDatabase_Impl extends HealthDatabase {
         db.execSQL("CREATE TABLE IF NOT EXISTS `cache_ambient_time` (`cache_ambient_time_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `device_data_set_id` INTEGER NOT NULL, `speech_in_quiet` INTEGER NOT NULL, `quiet` INTEGER NOT NULL, `speech_in_noise` INTEGER NOT NULL, `noise` INTEGER NOT NULL, `reverberant_speech` INTEGER NOT NULL, `in_car` INTEGER NOT NULL, `music` INTEGER NOT NULL, `input_level` INTEGER NOT NULL, `sequence_number` INTEGER NOT NULL)");
         db.execSQL("CREATE TABLE IF NOT EXISTS `cache_streaming_time` (`cache_streaming_time_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `device_data_set_id` INTEGER NOT NULL, `media_streamer` INTEGER NOT NULL, `bt_a2dp` INTEGER NOT NULL, `bt_hfp_phone` INTEGER NOT NULL, `bt_hfp_voice_assistance` INTEGER NOT NULL, `roger_school` INTEGER NOT NULL, `roger_adult` INTEGER NOT NULL, `airstream_mic` INTEGER NOT NULL, `sequence_number` INTEGER NOT NULL)");
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a59b32b366cfabc35743bc3a1b5be27f')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b34826fef74ab7cad9aeeb488b64e4ac')");
       }
 
       @Override
@@ -334,14 +334,14 @@ public final class HealthDatabase_Impl extends HealthDatabase {
         _columnsDevice.put("is_sync_enabled", new TableInfo.Column("is_sync_enabled", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsDevice.put("fitting_time", new TableInfo.Column("fitting_time", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsDevice.put("is_initial_analytics_logging_skipped", new TableInfo.Column("is_initial_analytics_logging_skipped", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsDevice.put("synced_usageSeqNo", new TableInfo.Column("synced_usageSeqNo", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsDevice.put("synced_chargingSeqNo", new TableInfo.Column("synced_chargingSeqNo", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsDevice.put("synced_intervalSeqNo", new TableInfo.Column("synced_intervalSeqNo", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsDevice.put("synced_heartRateSeqNo", new TableInfo.Column("synced_heartRateSeqNo", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsDevice.put("logged_usageSeqNo", new TableInfo.Column("logged_usageSeqNo", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsDevice.put("logged_chargingSeqNo", new TableInfo.Column("logged_chargingSeqNo", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsDevice.put("logged_intervalSeqNo", new TableInfo.Column("logged_intervalSeqNo", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsDevice.put("logged_heartRateSeqNo", new TableInfo.Column("logged_heartRateSeqNo", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDevice.put("synced_usage_seq_no", new TableInfo.Column("synced_usage_seq_no", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDevice.put("synced_charging_seq_no", new TableInfo.Column("synced_charging_seq_no", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDevice.put("synced_interval_seq_no", new TableInfo.Column("synced_interval_seq_no", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDevice.put("synced_heart_rate_seq_no", new TableInfo.Column("synced_heart_rate_seq_no", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDevice.put("logged_usage_seq_no", new TableInfo.Column("logged_usage_seq_no", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDevice.put("logged_charging_seq_no", new TableInfo.Column("logged_charging_seq_no", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDevice.put("logged_interval_seq_no", new TableInfo.Column("logged_interval_seq_no", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsDevice.put("logged_heart_rate_seq_no", new TableInfo.Column("logged_heart_rate_seq_no", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysDevice = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesDevice = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoDevice = new TableInfo("device", _columnsDevice, _foreignKeysDevice, _indicesDevice);
@@ -1014,7 +1014,7 @@ public final class HealthDatabase_Impl extends HealthDatabase {
         }
         return new RoomOpenHelper.ValidationResult(true, null);
       }
-    }, "a59b32b366cfabc35743bc3a1b5be27f", "3096ac01ea3c241b6b5dcd5a3b22e3c5");
+    }, "b34826fef74ab7cad9aeeb488b64e4ac", "7da371b83cc0a317f3619caf6271af59");
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
     final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;

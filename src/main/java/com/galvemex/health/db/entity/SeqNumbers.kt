@@ -1,13 +1,19 @@
 package com.galvemex.health.db.entity
 
+import androidx.room.ColumnInfo
+
 /**
  * Not a Room entity. It holds one sequence number per log kind, read back through these column
  * names.
  */
 data class SeqNumbers(
+    @ColumnInfo(name = COLUMN_USAGE_SEQ_NO)
     val usageSeqNo: Int,
+    @ColumnInfo(name = COLUMN_CHARGING_SEQ_NO)
     val chargingSeqNo: Int,
+    @ColumnInfo(name = COLUMN_INTERVAL_SEQ_NO)
     val intervalSeqNo: Int,
+    @ColumnInfo(name = COLUMN_HEART_RATE_SEQ_NO)
     val heartRateSeqNo: Int
 ) {
     companion object {
