@@ -578,3 +578,42 @@ class GattDevice @AssistedInject internal constructor(
         const val GATT_MAX_MTU_SIZE = 517
     }
 }
+
+/**
+ * Suspends until the first event of type T that passes customCheck; a null check accepts the first
+ * T. If the flow completes with no match, first() throws NoSuchElementException.
+ */
+private suspend inline fun <reified T : GattEvent> Flow<GattEvent>.waitForEvent(crossinline customCheck: ((T) -> Boolean)? = null): T =
+    filterIsInstance<T>().first { customCheck?.invoke(it) ?: true }
+
+internal fun BluetoothGattCharacteristic.isReadable(): Boolean =
+    this.containsProperty(BluetoothGattCharacteristic.PROPERTY_READ)
+
+private fun BluetoothGattCharacteristic.isWritable(): Boolean =
+    this.containsProperty(BluetoothGattCharacteristic.PROPERTY_WRITE)
+
+private fun BluetoothGattCharacteristic.isWritableWithoutResponse(): Boolean =
+    this.containsProperty(BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE)
+
+/**
+ * Write-without-response wins when both write properties are set. Null means the characteristic
+ * cannot be written at all.
+ */
+internal fun BluetoothGattCharacteristic.getPreferredWriteTypeSupported(): Int? =
+    when {
+        isWritableWithoutResponse() -> BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE
+        isWritable() -> BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT
+        else -> null
+    }
+
+internal fun BluetoothGattCharacteristic.isNotifiable(): Boolean =
+    this.containsProperty(BluetoothGattCharacteristic.PROPERTY_NOTIFY)
+
+internal fun BluetoothGattCharacteristic.isIndicatable(): Boolean =
+    this.containsProperty(BluetoothGattCharacteristic.PROPERTY_INDICATE)
+
+/**
+ * properties is a bitmask, so this is true when any bit of property is set.
+ */
+private fun BluetoothGattCharacteristic.containsProperty(property: Int): Boolean =
+    (this.properties and property) != 0

@@ -18,10 +18,10 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 
 import kotlin.collections.toUByteArray
-import kotlin.collections.unsigned.plus
-import kotlin.collections.unsigned.slice
-import kotlin.collections.unsigned.sliceArray
-import kotlin.collections.unsigned.takeLast
+import kotlin.collections.plus
+import kotlin.collections.slice
+import kotlin.collections.sliceArray
+import kotlin.collections.takeLast
 
 import kotlinx.coroutines.flow.StateFlow
 

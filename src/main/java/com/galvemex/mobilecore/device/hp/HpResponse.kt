@@ -3,8 +3,8 @@ package com.galvemex.mobilecore.device.hp
 import com.galvemex.mobilecore.protocols.hp.command.AckType
 import com.galvemex.mobilecore.protocols.hp.command.HpCommandType
 
-import kotlin.collections.unsigned.contentEquals
-import kotlin.collections.unsigned.contentHashCode
+import kotlin.collections.contentEquals
+import kotlin.collections.contentHashCode
 
 /**
  * The generated equals and hashCode would compare data by reference, so both are overridden below.
