@@ -43,7 +43,7 @@ import kotlinx.coroutines.withTimeout
  * permissions before calling any method that touches the device.
  */
 @SuppressLint("MissingPermission")
-internal class GalvemexBluetoothDevice @AssistedInject constructor(
+class GalvemexBluetoothDevice @AssistedInject constructor(
     @Assisted private val scope: CoroutineScope,
     @Assisted private val bluetoothDevice: BluetoothDevice,
     @Assisted val deviceId: String,
@@ -174,7 +174,7 @@ internal class GalvemexBluetoothDevice @AssistedInject constructor(
 
     suspend fun writeValue(
         gattCharacteristicUuid: GattCharacteristicUuid,
-        value: ByteArray,
+        value: UByteArray,
     ): Result<Unit> {
         val log = "write to characteristic ${gattCharacteristicUuid.getCharacteristicName()}" +
                 "[${gattCharacteristicUuid.uuid}]"

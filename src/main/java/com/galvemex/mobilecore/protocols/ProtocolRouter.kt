@@ -131,7 +131,7 @@ class ProtocolRouter @AssistedInject constructor(
     }.await()
 
     suspend fun send(hpRequests: List<HpRequest>): Result<List<HpCommandResponse>> = scope.async {
-        stateWithLockOrNull { it.hp.send(hpRequests) } ?: Result.failure(ProtocolRouterNotInitialisedError())
+        stateWithLockOrNull { sendHpRequests(it, hpRequests, this@ProtocolRouter) } ?: Result.failure(ProtocolRouterNotInitialisedError())
     }.await()
 
     private suspend fun subscribeDown(state: State,
@@ -261,7 +261,7 @@ class ProtocolRouter @AssistedInject constructor(
         }
     }
 
-    private data class State(val hp: Hp,
+    internal data class State(val hp: Hp,
                              val notification: Notification,
                              val crc32: Crc32,
                              val fragmentation: Fragmentation,

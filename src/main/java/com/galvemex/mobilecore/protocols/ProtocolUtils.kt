@@ -17,12 +17,16 @@ fun UByteArray.protocolCheck(protocolType: ProtocolType): Boolean = when(this.fi
     else -> false
 }
 
+fun protocolCheck(data: UByteArray, protocolType: ProtocolType): Boolean = data.protocolCheck(protocolType)
+
 /**
  * Determines which type of packet it is by looking at the first byte.
  */
 fun UByteArray.toProtocolType(): Result<ProtocolType> {
     return ProtocolType.from(this.firstOrNull())
 }
+
+fun toProtocolType(data: UByteArray): Result<ProtocolType> = data.toProtocolType()
 
 /**
  * mapCatching turns the exceptions from each parser's getOrThrow into a failed Result. An unknown

@@ -4,10 +4,7 @@ import com.galvemex.communicationtypes.generated.DeviceObjectId
 import com.galvemex.mobilecore.utils.toFullString
 import com.galvemex.mobilecore.utils.toHexStr
 
-/**
- * The private constructor means only code inside this class can create instances.
- */
-class SamNotifierInvalidPayloadReceivedError private constructor(
+class SamNotifierInvalidPayloadReceivedError(
     deviceObjectId: DeviceObjectId,
     payload: UByteArray
 ) :

@@ -1,6 +1,6 @@
 package com.galvemex.mobilecore.device.sam
 
-class SamNotifierUnknownDeviceObjectIdReceivedError private constructor(lowerByte: UByte, upperByte: UByte) :
+class SamNotifierUnknownDeviceObjectIdReceivedError(lowerByte: UByte, upperByte: UByte) :
     SamNotifierError() {
 
     /**

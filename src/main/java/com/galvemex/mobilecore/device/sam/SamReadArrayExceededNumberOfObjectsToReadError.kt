@@ -3,7 +3,7 @@ package com.galvemex.mobilecore.device.sam
 import com.galvemex.communicationtypes.generated.DeviceObjectId
 import com.galvemex.mobilecore.utils.toFullString
 
-class SamReadArrayExceededNumberOfObjectsToReadError private constructor(
+class SamReadArrayExceededNumberOfObjectsToReadError(
     id: DeviceObjectId,
     readOffset: UShort,
     readCount: UShort,

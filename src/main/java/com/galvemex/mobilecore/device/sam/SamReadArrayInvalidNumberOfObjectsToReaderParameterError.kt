@@ -1,6 +1,6 @@
 package com.galvemex.mobilecore.device.sam
 
-class SamReadArrayInvalidNumberOfObjectsToReaderParameterError private constructor(
+class SamReadArrayInvalidNumberOfObjectsToReaderParameterError(
     request: ArraySamReadRequest,
     count: UShort
 ) :

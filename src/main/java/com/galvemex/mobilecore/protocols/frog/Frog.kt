@@ -43,7 +43,7 @@ class Frog @AssistedInject constructor(
     @Named("InitialCredits") val initialCredits: Int,
     val txCreditsResettableTimeout: ResettableTimeout,
     frogLoggerFactory: FrogLoggerFactory
-) : BottomProtocol<UByteArray, UByteArray>() {
+) : BottomProtocol() {
 
     data class State(
         val txCreditsFlow: MutableStateFlow<Int>,
@@ -106,7 +106,7 @@ class Frog @AssistedInject constructor(
         )
     }
 
-    private suspend fun listenForTxData(
+    internal suspend fun listenForTxData(
         txCreditsFlow: MutableStateFlow<Int>,
         txCreditsMutex: Mutex
     ) {
@@ -115,7 +115,7 @@ class Frog @AssistedInject constructor(
                 val mtu = device.getMtu()
                 // Frames are cut to the MTU read for this message, and each frame waits for
                 // credits equal to its own size.
-                DataFrame.splitInDataFrames(txData, mtu).forEach { frame ->
+                with(DataFrame) { txData.splitInDataFrames(mtu) }.forEach { frame ->
                     txCreditsFlow.waitForEnoughCredits(frame.size)
                     device.writeValue(FrogService.txDataCharacteristic, frame.data).getOrThrow()
                     // Once the write has been acknowledged by the OS, the credits are consumed
@@ -175,7 +175,7 @@ class Frog @AssistedInject constructor(
     }
     //endregion
 
-    private suspend fun Flow<Int>.listenForTxCredits(
+    internal suspend fun Flow<Int>.listenForTxCredits(
         txCredits: MutableStateFlow<Int>,
         txCreditsMutex: Mutex
     ) {
@@ -207,7 +207,7 @@ class Frog @AssistedInject constructor(
         return Result.success(Unit)
     }
 
-    private suspend fun sendRxCredits(rxCredits: Int): Result<Unit> {
+    internal suspend fun sendRxCredits(rxCredits: Int): Result<Unit> {
         val creditsData = rxCredits.toCreditsByteArray()
         val result = device.writeValue(FrogService.rxCreditsCharacteristic, creditsData)
         // Logged whether or not the write succeeded.
@@ -220,14 +220,14 @@ class Frog @AssistedInject constructor(
         txCredits: Flow<Int>,
         rxData: Flow<UByteArray>
     ): Result<Int> {
-        return txCreditsResettableTimeout.withResettableTimeout {
+        return Result.success(txCreditsResettableTimeout.withResettableTimeout {
             coroutineScope {
                 // Subscribe before triggering the device so the first credits notification is not missed
                 val firstTxCredits = async(start = CoroutineStart.UNDISPATCHED) { txCredits.first() }
                 initializationBlock()
                 firstTxCredits.await()
             }
-        }
+        })
     }
 
     private suspend fun StateFlow<Int>.waitForEnoughCredits(

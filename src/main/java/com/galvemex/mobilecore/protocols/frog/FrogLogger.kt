@@ -12,7 +12,7 @@ import dagger.assisted.AssistedInject
 /**
  * Every message is prefixed with the device id so logs from several devices can be told apart.
  */
-internal class FrogLogger @AssistedInject constructor(@Assisted private val deviceId: String,
+class FrogLogger @AssistedInject constructor(@Assisted private val deviceId: String,
                                                       private val logger: Logger) {
     private val TAG = "[$deviceId]FroG:"
 

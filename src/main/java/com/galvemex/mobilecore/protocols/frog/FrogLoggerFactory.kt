@@ -3,7 +3,7 @@ package com.galvemex.mobilecore.protocols.frog
 import dagger.assisted.AssistedFactory
 
 @AssistedFactory
-internal interface FrogLoggerFactory {
+interface FrogLoggerFactory {
     /**
      * Dagger supplies the Logger; callers pass only the device id.
      */

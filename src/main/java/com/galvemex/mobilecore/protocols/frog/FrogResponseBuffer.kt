@@ -7,7 +7,7 @@ import com.galvemex.mobilecore.protocols.frog.frames.DataFrame
 import com.galvemex.mobilecore.protocols.frog.frames.StartDataFrame
 import com.galvemex.mobilecore.utils.ResponseBuffer
 
-class FrogResponseBuffer: ResponseBuffer<UByteArray, DataFrame> {
+class FrogResponseBuffer: ResponseBuffer<DataFrame, UByteArray> {
     override val responses: MutableList<DataFrame> = mutableListOf()
 
     val frames: List<DataFrame> get() = responses
@@ -32,6 +32,16 @@ class FrogResponseBuffer: ResponseBuffer<UByteArray, DataFrame> {
         // throwing, and an exact match completes the buffer.
         return if (currentLength > expectedLength) Result.failure(FrogResponseUnexpectedSizeError())
         else Result.success(Unit)
+    }
+
+    /**
+     * Adds one received PDU. Returns the whole message, without its size byte, once its last frame
+     * is in and empties the buffer for the next one; null while frames are still missing.
+     */
+    suspend fun append(response: UByteArray): UByteArray? {
+        add(response).getOrThrow()
+        if (!isResponseComplete()) return null
+        return with(DataFrame) { frames.merge() }.also { reset() }
     }
 
     fun isEmpty(): Boolean {

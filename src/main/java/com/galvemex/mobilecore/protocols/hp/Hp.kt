@@ -6,6 +6,7 @@ import com.galvemex.mobilecore.protocols.hp.command.HpCommandRequest
 import com.galvemex.mobilecore.protocols.hp.command.HpCommandResponse
 import com.galvemex.mobilecore.protocols.hp.command.HpMultiCommandRequest
 import com.galvemex.mobilecore.protocols.hp.command.HpMultiCommandResponse
+import com.galvemex.mobilecore.protocols.packets.parts.Payload
 import com.galvemex.mobilecore.utils.Disposable
 import com.galvemex.mobilecore.utils.Resettable
 import dagger.assisted.Assisted
@@ -79,7 +80,7 @@ class Hp @AssistedInject constructor(@Assisted scope: CoroutineScope, @Assisted 
 
                     hpResponseBuffer.add(response).getOrThrow()
 
-                    if (hpResponseBuffer.isResponseComplete) {
+                    if (hpResponseBuffer.isResponseComplete()) {
                         val result: Result<List<HpCommandResponse>>
                         if (hpResponseBuffer.containsNack) {
                             result = Result.failure<List<HpCommandResponse>>(
@@ -103,7 +104,7 @@ class Hp @AssistedInject constructor(@Assisted scope: CoroutineScope, @Assisted 
                 } catch (e: Exception) {
                     // The results are read before reset() clears the buffer. Any failure also ends
                     // the partial response, so the next PDU starts a fresh collection.
-                    val results = hpResponseBuffer.results + Result.failure<List<HpCommandResponse>>(e)
+                    val results = hpResponseBuffer.results + Result.failure<HpCommandResponse>(e)
                     reset()
                     send(
                         Result.failure<List<HpCommandResponse>>(
@@ -174,7 +175,7 @@ class Hp @AssistedInject constructor(@Assisted scope: CoroutineScope, @Assisted 
     private fun toHpCommandRequest(hpRequest: HpRequest) = HpCommandRequest(
         hpCommandType = hpRequest.hpCommandType,
         sequenceNumber = hpResponseBuffer.nextSequenceNumber,
-        data = hpRequest.data
+        payload = Payload(hpRequest.data)
     )
 
     private fun getTotalResponseLength(hpRequest: HpRequest) =

@@ -3,7 +3,7 @@ package com.galvemex.mobilecore.protocols.hp
 import com.galvemex.mobilecore.protocols.hp.command.HpCommandType
 import com.galvemex.mobilecore.utils.toHexStr
 
-internal data class HpRequest(
+data class HpRequest(
   val hpCommandType: HpCommandType,
   val data: UByteArray,
   val expectedResponseContentSize: Int,

@@ -22,7 +22,7 @@ class NotificationPacket(override val payload: Payload) : Packet {
      * payload holds.
      */
     override val header: Header by lazy {
-        Header(id = ProtocolType.NOTIFICATION.toUByteArray())
+        Header(ProtocolType.NOTIFICATION.toUByteArray())
     }
 
     override val tail: Tail by lazy { Tail() }

@@ -1,6 +1,6 @@
 package com.galvemex.mobilecore.protocols.frog.frames
 
-internal class VersionMismatchDisconnectFrame private constructor(
+class VersionMismatchDisconnectFrame private constructor(
     val majorVersion: UByte,
     val minorVersion: UByte
 ) : DisconnectFrame(
@@ -23,7 +23,7 @@ internal class VersionMismatchDisconnectFrame private constructor(
          * Returns null, not an error, when the size check fails.
          */
         fun from(pdu: UByteArray): VersionMismatchDisconnectFrame? {
-            return if (DisconnectFrame.sanitySizeCheck(pdu, contentSize = CONTENT_SIZE)) {
+            return if (DisconnectFrame.sanitySizeCheck(pdu, expectedContentSize = CONTENT_SIZE)) {
                 VersionMismatchDisconnectFrame(
                     majorVersion = pdu[MAJOR_VERSION_INDEX],
                     minorVersion = pdu[MINOR_VERSION_INDEX]

@@ -1,0 +1,6 @@
+package com.galvemex.mobilecore.bluetooth.gatt
+
+/**
+ * A callback of the Bluetooth GATT stack, as reported by [WatchGattCallback].
+ */
+sealed class GattEvent

@@ -1,0 +1,9 @@
+package com.galvemex.mobilecore.bluetooth.scan
+
+import dagger.assisted.AssistedFactory
+import kotlinx.coroutines.channels.ProducerScope
+
+@AssistedFactory
+internal interface WatchScanCallbackFactory {
+    fun create(producerScope: ProducerScope<GalvemexBluetoothAdvertisement>): WatchScanCallback
+}

@@ -1,0 +1,8 @@
+package com.galvemex.mobilecore.device.sam
+
+import com.galvemex.communicationtypes.generated.DeviceObjectId
+import com.galvemex.mobilecore.utils.toFullString
+
+class SamNotifierObjectIsNotSupportedError(id: DeviceObjectId) : SamNotifierError() {
+    override val message: String = "Cannot subscribe to ${id.toFullString()}: not supported by the device"
+}

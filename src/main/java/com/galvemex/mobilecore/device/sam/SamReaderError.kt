@@ -1,0 +1,3 @@
+package com.galvemex.mobilecore.device.sam
+
+abstract class SamReaderError(cause: Throwable? = null) : Exception(cause)

@@ -1,0 +1,6 @@
+package com.galvemex.mobilecore.protocols.errors
+
+/**
+ * Base of the errors raised by the Frog protocol layer.
+ */
+abstract class FrogError(cause: Throwable? = null) : ProtocolError(cause)
