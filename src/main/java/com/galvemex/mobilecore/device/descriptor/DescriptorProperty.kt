@@ -1,9 +1,9 @@
 package com.galvemex.mobilecore.device.descriptor
 
 /**
- * Sealed, so every property kind is declared within this module.
+ * A property of the device descriptor: its metadata and its value.
  */
-public sealed interface DescriptorProperty<T> : ToRaw, LogMessage {
+public interface DescriptorProperty<T> : ToRaw, LogMessage {
     public val metadata: DescriptorPropertyMetadata
     public val value: T
 }

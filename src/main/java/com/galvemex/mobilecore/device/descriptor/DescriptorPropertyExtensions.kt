@@ -61,15 +61,15 @@ fun UByteArray.fromRawProductId(positioned: Positioned): ProductIdComponents {
 }
 
 @JvmName("toRawUByte")
-fun DescriptorProperty<UByte>.toRaw(): UByteArray =
+fun DescriptorProperty<UByte>.toRawUByte(): UByteArray =
     ubyteArrayOf(value)
 
 @JvmName("toRawString")
-fun DescriptorProperty<String>.toRaw(length: Int): UByteArray =
+fun DescriptorProperty<String>.toRawString(length: Int): UByteArray =
     value.toRaw(length = length)
 
 @JvmName("toRawUInt")
-fun DescriptorProperty<UInt>.toRaw(length: Int): UByteArray {
+fun DescriptorProperty<UInt>.toRawUInt(length: Int): UByteArray {
     val result = UByteArray(
         size = length,
         init = { PADDING }
@@ -99,7 +99,7 @@ fun String.toRaw(
 }
 
 @JvmName("toRawVersion")
-fun DescriptorProperty<Version>.toRaw(): UByteArray {
+fun DescriptorProperty<Version>.toRawVersion(): UByteArray {
     return ubyteArrayOf(VersionParser.toUByte(value))
 }
 

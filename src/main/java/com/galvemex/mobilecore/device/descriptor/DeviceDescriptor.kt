@@ -470,7 +470,7 @@ class DeviceDescriptor private constructor(
          * propagate to the caller.
          */
         internal fun from(data: UByteArray): Result<DeviceDescriptor> = try {
-            val schemaVersion = SchemaVersion.fromOrThrow(data, SchemaVersion.MAX_VALUE)
+            val schemaVersion = SchemaVersion.fromOrThrow(data, SchemaVersion.MAX_VALUE)!!
 
             // fromOrThrow returns a nullable value, and !! turns a null result into a
             // NullPointerException. That exception is outside the catch below. productId and

@@ -1,6 +1,6 @@
 package com.galvemex.mobilecore.device.descriptor
 
-internal interface ToRaw {
+interface ToRaw {
     /**
      * The raw bytes of this object, in the layout the descriptor is read from.
      */

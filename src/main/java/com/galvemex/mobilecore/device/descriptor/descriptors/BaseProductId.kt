@@ -8,7 +8,7 @@ import com.galvemex.mobilecore.device.descriptor.descriptors.utils.ProductIdComp
 import com.galvemex.mobilecore.device.descriptor.descriptors.utils.ProductType
 import com.galvemex.mobilecore.device.descriptor.descriptors.utils.ProductVersion
 import com.galvemex.mobilecore.device.descriptor.fromRawProductId
-import com.galvemex.mobilecore.device.descriptor.getLength
+import com.galvemex.mobilecore.device.descriptor.length
 
 /**
  * Base product ID, stored at descriptor positions [42-57], built from a [ProductType]
@@ -28,7 +28,7 @@ data class BaseProductId internal constructor(
     override val asUByteArray: UByteArray by lazy {
         // The buffer spans metadata.positionRange (42..57, 16 positions). Bytes not written by
         // type or version stay zero.
-        UByteArray(metadata.positionRange.getLength()).apply {
+        UByteArray(metadata.positionRange.length).apply {
             value.productType.asUByteArray.copyInto(this, destinationOffset = 0)
             // The type is copied first, so a type longer than 12 bytes has its tail overwritten by
             // the version. A version longer than the 4 remaining bytes makes copyInto throw.

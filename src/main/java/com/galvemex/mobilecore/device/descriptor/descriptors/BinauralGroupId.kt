@@ -4,7 +4,7 @@ import com.galvemex.mobilecore.device.descriptor.DescriptorProperty
 import com.galvemex.mobilecore.device.descriptor.DescriptorPropertyMetadata
 import com.galvemex.mobilecore.device.descriptor.FromRaw
 import com.galvemex.mobilecore.device.descriptor.PiiLogMessage
-import com.galvemex.mobilecore.device.descriptor.getLength
+import com.galvemex.mobilecore.device.descriptor.length
 import com.galvemex.mobilecore.device.descriptor.toRawUInt
 import com.galvemex.mobilecore.utils.toBigEndianUInt
 
@@ -26,7 +26,7 @@ data class BinauralGroupId private constructor(
     override val metadata: DescriptorPropertyMetadata
 ) : DescriptorProperty<UInt>, PiiLogMessage {
     override val asUByteArray: UByteArray by lazy {
-        toRawUInt(metadata.positionRange.getLength())
+        toRawUInt(metadata.positionRange.length)
     }
 
     override fun toString() = "$value"

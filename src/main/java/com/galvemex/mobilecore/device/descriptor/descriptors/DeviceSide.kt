@@ -8,7 +8,7 @@ import com.galvemex.mobilecore.device.descriptor.toRawUByte
 /**
  * Device side.
  */
-public enum class DeviceSide(override val value: UByte) : DescriptorProperty, PublicLogMessage {
+public enum class DeviceSide(override val value: UByte) : DescriptorProperty<UByte>, PublicLogMessage {
 
     /**
      * Left device side.

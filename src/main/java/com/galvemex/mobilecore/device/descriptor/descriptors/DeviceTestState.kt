@@ -8,7 +8,7 @@ import com.galvemex.mobilecore.device.descriptor.toRawUByte
 /**
  * Device test state.
  */
-public enum class DeviceTestState(override val value: UByte) : DescriptorProperty, PublicLogMessage {
+public enum class DeviceTestState(override val value: UByte) : DescriptorProperty<UByte>, PublicLogMessage {
 
     /**
      * Default state.

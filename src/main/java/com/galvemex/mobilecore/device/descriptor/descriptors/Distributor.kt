@@ -8,7 +8,7 @@ import com.galvemex.mobilecore.device.descriptor.toRawUByte
 /**
  * Distributor.
  */
-public enum class Distributor(override val value: UByte) : DescriptorProperty, PublicLogMessage {
+public enum class Distributor(override val value: UByte) : DescriptorProperty<UByte>, PublicLogMessage {
 
     /**
      * No distributor.

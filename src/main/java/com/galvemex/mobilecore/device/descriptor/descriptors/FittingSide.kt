@@ -8,7 +8,7 @@ import com.galvemex.mobilecore.device.descriptor.toRawUByte
 /**
  * Fitting side.
  */
-public enum class FittingSide(override val value: UByte) : DescriptorProperty, PublicLogMessage {
+public enum class FittingSide(override val value: UByte) : DescriptorProperty<UByte>, PublicLogMessage {
 
     /**
      * Left fitting side.

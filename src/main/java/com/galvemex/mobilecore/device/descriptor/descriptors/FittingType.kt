@@ -8,7 +8,7 @@ import com.galvemex.mobilecore.device.descriptor.toRawUByte
 /**
  * Fitting type.
  */
-public enum class FittingType(override val value: UByte) : DescriptorProperty, PublicLogMessage {
+public enum class FittingType(override val value: UByte) : DescriptorProperty<UByte>, PublicLogMessage {
 
     /**
      * Unknown.

@@ -8,7 +8,7 @@ import com.galvemex.mobilecore.device.descriptor.toRawUByte
 /**
  * Flex mode.
  */
-public enum class FlexMode(override val value: UByte) : DescriptorProperty, PublicLogMessage {
+public enum class FlexMode(override val value: UByte) : DescriptorProperty<UByte>, PublicLogMessage {
 
     /**
      * Unspecified.

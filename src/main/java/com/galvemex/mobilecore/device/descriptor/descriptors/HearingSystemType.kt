@@ -8,7 +8,7 @@ import com.galvemex.mobilecore.device.descriptor.toRawUByte
 /**
  * Hearing system type.
  */
-public enum class HearingSystemType(override val value: UByte) : DescriptorProperty, PublicLogMessage {
+public enum class HearingSystemType(override val value: UByte) : DescriptorProperty<UByte>, PublicLogMessage {
 
     /**
      * Unknown.

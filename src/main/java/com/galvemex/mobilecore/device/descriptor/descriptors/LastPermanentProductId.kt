@@ -8,7 +8,7 @@ import com.galvemex.mobilecore.device.descriptor.descriptors.utils.ProductIdComp
 import com.galvemex.mobilecore.device.descriptor.descriptors.utils.ProductType
 import com.galvemex.mobilecore.device.descriptor.descriptors.utils.ProductVersion
 import com.galvemex.mobilecore.device.descriptor.fromRawProductId
-import com.galvemex.mobilecore.device.descriptor.getLength
+import com.galvemex.mobilecore.device.descriptor.length
 
 /**
  * Last permanent product ID of hearing instrument, made of product type and product version.
@@ -32,7 +32,7 @@ data class LastPermanentProductId(override val value: ProductIdComponents) :
     override val asUByteArray: UByteArray by lazy {
         // The buffer length comes from the metadata range, not from the components, so the output
         // always has that fixed size; bytes no component covers stay zero.
-        val rawData = UByteArray(metadata.positionRange.getLength())
+        val rawData = UByteArray(metadata.positionRange.length)
         value.productType.asUByteArray.copyInto(rawData, 0)
         // The product version always starts at offset 12, so a product type longer than 12 bytes
         // is partly overwritten, and a version that does not fit after offset 12 makes copyInto

@@ -5,7 +5,7 @@ import com.galvemex.mobilecore.device.descriptor.DescriptorPropertyMetadata
 import com.galvemex.mobilecore.device.descriptor.FromRaw
 import com.galvemex.mobilecore.device.descriptor.SerialNumberLogMessage
 import com.galvemex.mobilecore.device.descriptor.fromRawString
-import com.galvemex.mobilecore.device.descriptor.getLength
+import com.galvemex.mobilecore.device.descriptor.length
 import com.galvemex.mobilecore.device.descriptor.toRawString
 import com.galvemex.mobilecore.device.descriptor.descriptors.utils.LengthValidator
 
@@ -32,7 +32,7 @@ data class SerialNumber(
     /**
      * The encoded length comes from positionRange, not from the string's length.
      */
-    override val asUByteArray: UByteArray by lazy { this.toRawString(this.metadata.positionRange.getLength()) }
+    override val asUByteArray: UByteArray by lazy { this.toRawString(this.metadata.positionRange.length) }
 
     override fun toString(): String {
         return "$value"

@@ -7,7 +7,7 @@ import com.galvemex.mobilecore.device.descriptor.toRawUByte
 
 enum class ShellType(
     byteValue: Byte
-) : DescriptorProperty, PublicLogMessage {
+) : DescriptorProperty<UByte>, PublicLogMessage {
     UNDEFINED(0x00),
     CIC(0x01),
     MINI_CANAL(0x02),

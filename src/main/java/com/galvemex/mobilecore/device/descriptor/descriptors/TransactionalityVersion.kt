@@ -7,7 +7,7 @@ import com.galvemex.mobilecore.device.descriptor.toRawUByte
 
 enum class TransactionalityVersion(
     byteValue: Byte
-) : DescriptorProperty, PublicLogMessage {
+) : DescriptorProperty<UByte>, PublicLogMessage {
     V1_ROM_2_TRANSACTION(0x0),
     V1_ROM_3_TRANSACTION(0x1),
     CONFIGURATION_TRANSACTION_WITH_ATOMIC_ACCESS(0x2),

@@ -7,7 +7,7 @@ import com.galvemex.mobilecore.device.descriptor.toRawUByte
 
 enum class UpdateState(
     byteValue: Byte
-) : DescriptorProperty, PublicLogMessage {
+) : DescriptorProperty<UByte>, PublicLogMessage {
     UNDEFINED(0x00),
     COMPLETE(0x01),
     INITIALIZE(0x02),

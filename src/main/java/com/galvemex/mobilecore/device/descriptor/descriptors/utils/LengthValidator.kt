@@ -1,6 +1,6 @@
 package com.galvemex.mobilecore.device.descriptor.descriptors.utils
 
-import com.galvemex.mobilecore.device.descriptor.getLength
+import com.galvemex.mobilecore.device.descriptor.length
 
 abstract class LengthValidator(
     text: String,
@@ -10,8 +10,8 @@ abstract class LengthValidator(
      * Throws IllegalArgumentException when the text has more characters than the range's length.
      */
     init {
-        require(text.length <= positionRange.getLength()) {
-            "Value length (${text.length} exceeds maximum length of ${positionRange.getLength()}."
+        require(text.length <= positionRange.length) {
+            "Value length (${text.length} exceeds maximum length of ${positionRange.length}."
         }
     }
 }
