@@ -3,7 +3,7 @@ package com.galvemex.mobilecore
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-internal class DeviceImpl(
+class DeviceImpl(
     var mobileCoreController: MobileCoreController,
     override var pairedDeviceHandle: String,
     override var bluetoothName: String,

@@ -83,13 +83,13 @@ class MobileCoreLib private constructor(
      * The discovery service, to discover devices (and more...)
      */
     val discoveryService: DiscoveryService
-        get() = component.discoveryService
+        get() = component.getDiscoveryService()
 
     /**
      * The device repository, to get more info about a discovered device and connect to it.
      */
     val deviceRepository: DeviceRepository
-        get() = component.deviceRepository
+        get() = component.getDeviceRepository()
 
     /**
      * Dispose the MobileCore instance.
@@ -98,8 +98,8 @@ class MobileCoreLib private constructor(
         // This takes the same mutex as getInstance, so disposal and creation never interleave.
         // Once instance is null, the next getInstance builds a fresh object.
         instanceMutex.withLock {
-            component.discoveryService.dispose()
-            component.deviceRepository.disposeDevices()
+            component.getDiscoveryService().dispose()
+            component.getDeviceRepository().disposeDevices()
             // This runs after the services are disposed, so their cleanup happens before every
             // coroutine tied to masterJob is cancelled.
             masterJob.cancel(CancellationException("MobileCore has been disposed"))

@@ -6,6 +6,6 @@ import dagger.assisted.AssistedFactory
  * Dagger generates this; deviceId fills the assisted constructor parameter.
  */
 @AssistedFactory
-internal interface BluetoothLoggerFactory {
+interface BluetoothLoggerFactory {
     fun create(deviceId: String): BluetoothLogger
 }

@@ -47,7 +47,7 @@ class GalvemexBluetoothDevice @AssistedInject constructor(
     @Assisted private val scope: CoroutineScope,
     @Assisted private val bluetoothDevice: BluetoothDevice,
     @Assisted val deviceId: String,
-    private val context: Context,
+    internal val context: Context,
     galvemexBluetoothAdapter: GalvemexBluetoothAdapter,
     gattDeviceFactory: GattDeviceFactory,
     bluetoothLoggerFactory: BluetoothLoggerFactory,
@@ -55,7 +55,7 @@ class GalvemexBluetoothDevice @AssistedInject constructor(
 
     private val logger = bluetoothLoggerFactory.create(deviceId)
 
-    private val gattDevice: GattDevice =
+    internal val gattDevice: GattDevice =
         gattDeviceFactory.create(scope, bluetoothDevice, logger)
 
     /**
@@ -92,7 +92,7 @@ class GalvemexBluetoothDevice @AssistedInject constructor(
             gattDeviceMutex.withLock {
                 // Connecting must not be interrupted half-way by cancellation
                 withContext(NonCancellable) {
-                    gattDevice.connectGatt(context)
+                    gattDevice.connect()
                 }.getOrThrow()
                 try {
                     // Cancellation is ignored while connectGatt runs, so it is checked here before
@@ -132,7 +132,7 @@ class GalvemexBluetoothDevice @AssistedInject constructor(
         }
     }
 
-    private fun createBondStateReceiver(onBondStateReceived: (Int) -> Unit): BroadcastReceiver =
+    internal fun createBondStateReceiver(onBondStateReceived: (Int) -> Unit): BroadcastReceiver =
         object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 if (intent.action == BluetoothDevice.ACTION_BOND_STATE_CHANGED) {
@@ -168,7 +168,7 @@ class GalvemexBluetoothDevice @AssistedInject constructor(
         gattDeviceMutex.withLock {
             // Disconnecting must not be interrupted half-way by cancellation
             withContext(NonCancellable) {
-                gattDevice.disconnectGatt()
+                gattDevice.disconnect()
             }
         }
 
@@ -306,7 +306,7 @@ class GalvemexBluetoothDevice @AssistedInject constructor(
      */
     suspend fun getMtu(): Int =
         gattDeviceMutex.withLock {
-            gattDevice.getMtu()
+            gattDevice.mtu
         }
 
     suspend fun readRssi(timeout: Duration = BluetoothTimeout.READ_RSSI): Result<Int> {
@@ -360,13 +360,13 @@ class GalvemexBluetoothDevice @AssistedInject constructor(
         // Up to 3 attempts, with CONNECT_RETRY between them. A non-retryable failure is returned
         // at once. After the last attempt the final failure is returned.
         return retryOnFailure(
-            attempts = 3,
-            delayBetweenRetries = BluetoothTimeout.CONNECT_RETRY,
-            retryPredicate = { it.isRetryable() },
-            onRetry = { attemptCount, duration, throwable ->
+            totalTries = 3,
+            delay = BluetoothTimeout.CONNECT_RETRY,
+            retryIf = { it.isRetryable() },
+            onEachFailure = { attemptCount, duration, throwable ->
                 if (throwable.isRetryable()) logger.logConnectionTryFailed(attemptCount, duration, throwable)
             },
-            block = { connectionBlock() }
+            action = { connectionBlock() }
         )
     }
 }

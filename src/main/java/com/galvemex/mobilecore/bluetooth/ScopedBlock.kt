@@ -2,7 +2,7 @@ package com.galvemex.mobilecore.bluetooth
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class ScopedBlock(private val block: suspend CoroutineScope.() -> Any?) : suspend CoroutineScope.() -> Any? {
+internal class ScopedBlock(private val block: suspend CoroutineScope.() -> Any?) : suspend (CoroutineScope) -> Any? {
     /**
      * Delegates straight to block with the given scope, adding no behaviour.
      */

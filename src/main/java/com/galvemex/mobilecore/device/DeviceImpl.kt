@@ -49,7 +49,7 @@ import kotlinx.coroutines.flow.StateFlow
  * initializer reads. This matters most for serialNumber: it is a getter over _deviceDescriptor, so
  * it returns a value only once that flow exists.
  */
-internal class DeviceImpl @AssistedInject constructor(
+class DeviceImpl @AssistedInject constructor(
     @Assisted private val storedDevice: StorableDevice,
     @Assisted bluetoothDevice: BluetoothDevice,
     @Assisted infoCollection: InfoCollection,

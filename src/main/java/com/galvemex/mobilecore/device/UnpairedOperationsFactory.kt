@@ -8,7 +8,7 @@ import dagger.assisted.AssistedFactory
  * serialNumber may be null; the operations then log under the device's MAC address.
  */
 @AssistedFactory
-internal interface UnpairedOperationsFactory {
+interface UnpairedOperationsFactory {
     fun create(
         bluetoothDevice: BluetoothDevice,
         serialNumber: SerialNumber?,

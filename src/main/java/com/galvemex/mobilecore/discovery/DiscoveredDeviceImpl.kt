@@ -12,7 +12,7 @@ import com.galvemex.mobilecore.utils.checkBimodalDeviceBlocking
 /**
  * Internal implementation of [DiscoveredDevice]
  */
-internal data class DiscoveredDeviceImpl(
+data class DiscoveredDeviceImpl(
         private val bluetoothDevice: BluetoothDevice,
         override val bluetoothName: String?,
         override val rssi: Int,
@@ -33,7 +33,7 @@ internal data class DiscoveredDeviceImpl(
         get() = bluetoothDevice.bondState == BluetoothDevice.BOND_BONDED
 
 
-    override suspend fun pair_IoAF18A(): Result<Device> {
+    override suspend fun pair(): Result<Device> {
         // A discovery error wins over any descriptor, and pairing is never attempted for such
         // devices.
         errorInDiscovery?.let { error ->
@@ -53,13 +53,13 @@ internal data class DiscoveredDeviceImpl(
         val unpairedOperations = unpairedOperationsFactory.create(bluetoothDevice, deviceDescriptor.serialNumber)
         val storableDevice = StorableDevice(
                 bluetoothAddress = bluetoothAddress,
-                name = bluetoothName,
+                bluetoothName = bluetoothName,
                 deviceDescriptor = deviceDescriptor
         )
 
         // Operations are built for each call and disposed once pairing returns, whatever the
         // result.
-        val result = unpairedOperations.pair_gIAlu_s(storableDevice)
+        val result = unpairedOperations.pair(storableDevice)
         unpairedOperations.dispose()
         return result
     }

@@ -14,5 +14,5 @@ interface DiscoveryService {
     /**
      * Set device name allowed list for discovery.
      */
-    suspend fun setDiscoveryAllowList_gIAlu_s(allowList: List<String>): Result<Unit>
+    suspend fun setDiscoveryAllowList(allowList: List<String>): Result<Unit>
 }

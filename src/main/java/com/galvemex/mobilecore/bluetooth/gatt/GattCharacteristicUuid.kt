@@ -5,7 +5,7 @@ import java.util.UUID
 /**
  * A GATT characteristic uuid together with the uuid of its parent service.
  */
-internal data class GattCharacteristicUuid(val uuid: UUID, val serviceUuid: UUID) {
+data class GattCharacteristicUuid(val uuid: UUID, val serviceUuid: UUID) {
 
     /**
      * Prints only the characteristic uuid; equal-looking values can still differ by serviceUuid.
@@ -18,3 +18,8 @@ internal data class GattCharacteristicUuid(val uuid: UUID, val serviceUuid: UUID
         return "${getServiceName(serviceUuid)}::${getCharacteristicName(this)}[$uuid]"
     }
 }
+
+/**
+ * The readable name of this characteristic, as [getCharacteristicName] gives it.
+ */
+internal fun GattCharacteristicUuid.getCharacteristicName(): String = getCharacteristicName(this)

@@ -71,7 +71,7 @@ class GattDevice @AssistedInject internal constructor(
      * Current connection state, derived from [ConnectionStateChanged] events.
      */
     val connectionState: StateFlow<GattConnectionStates> = events.filterIsInstance<ConnectionStateChanged>()
-        .map { GattConnectionStates.fromValue(it.newState) }
+        .map { GattConnectionStates.from(it.newState) }
         .retryWhen { _, _ ->
             if (AndroidConstantsProvider.MANUFACTURER == PhoneManufacturer.XIAOMI.stringRepresentation) {
                 delay(500)
@@ -583,7 +583,7 @@ class GattDevice @AssistedInject internal constructor(
  * Suspends until the first event of type T that passes customCheck; a null check accepts the first
  * T. If the flow completes with no match, first() throws NoSuchElementException.
  */
-private suspend inline fun <reified T : GattEvent> Flow<GattEvent>.waitForEvent(crossinline customCheck: ((T) -> Boolean)? = null): T =
+private suspend inline fun <reified T : GattEvent> Flow<GattEvent>.waitForEvent(noinline customCheck: ((T) -> Boolean)? = null): T =
     filterIsInstance<T>().first { customCheck?.invoke(it) ?: true }
 
 internal fun BluetoothGattCharacteristic.isReadable(): Boolean =

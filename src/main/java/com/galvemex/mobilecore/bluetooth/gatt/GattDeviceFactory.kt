@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  * Dagger generates this; create's arguments are passed per call, not injected.
  */
 @AssistedFactory
-internal interface GattDeviceFactory {
+interface GattDeviceFactory {
     fun create(
         scope: CoroutineScope,
         bluetoothDevice: BluetoothDevice,

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.shareIn
 
-internal class WatchGattCallback @AssistedInject constructor(
+class WatchGattCallback @AssistedInject constructor(
     @Assisted private val scope: CoroutineScope,
     @Assisted private val bluetoothLogger: BluetoothLogger,
 ) : BluetoothGattCallback() {

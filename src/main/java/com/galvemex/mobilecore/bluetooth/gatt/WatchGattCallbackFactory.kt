@@ -5,6 +5,6 @@ import dagger.assisted.AssistedFactory
 import kotlinx.coroutines.CoroutineScope
 
 @AssistedFactory
-internal interface WatchGattCallbackFactory {
+interface WatchGattCallbackFactory {
     fun create(scope: CoroutineScope, logger: BluetoothLogger): WatchGattCallback
 }

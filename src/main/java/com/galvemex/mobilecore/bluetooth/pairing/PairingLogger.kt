@@ -7,7 +7,7 @@ import com.galvemex.mobilecore.loggers.i
 import com.galvemex.mobilecore.loggers.sn
 import com.galvemex.mobilecore.loggers.v
 
-internal class PairingLogger(private val logger: Logger) {
+class PairingLogger(private val logger: Logger) {
 
     /**
      * Every message is prefixed with the serial number after sn() has been applied, for example

@@ -56,8 +56,8 @@ class PairingService @Inject constructor(
         // Once retries run out, the failure is rethrown wrapped in PairingConnectionError, which
         // sets router initialization failures apart from pairing failures.
         retryOnFailure(
-            maxAttempts = 2,
-            onFailure = { _, _, throwable ->
+            totalTries = 2,
+            onEachFailure = { _, _, throwable ->
                 pairingLogger.logRetryConnectionError(storableDevice.serialNumber(), throwable)
             },
         ) {
@@ -100,8 +100,8 @@ class PairingService @Inject constructor(
                     discoveryService.pause()
 
                     retryOnFailure(
-                        maxAttempts = 2,
-                        onFailure = { _, _, throwable ->
+                        totalTries = 2,
+                        onEachFailure = { _, _, throwable ->
                             pairingLogger.logRetryPairingError(
                                 storableDevice.serialNumber(),
                                 throwable

@@ -9,7 +9,7 @@ import dagger.assisted.AssistedInject
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.trySendBlocking
 
-internal class WatchScanCallback @AssistedInject constructor(
+class WatchScanCallback @AssistedInject constructor(
     @Assisted private val producerScope: ProducerScope<GalvemexBluetoothAdvertisement>,
     private val clock: Clock,
 ) :

@@ -4,6 +4,6 @@ import dagger.assisted.AssistedFactory
 import kotlinx.coroutines.channels.ProducerScope
 
 @AssistedFactory
-internal interface WatchScanCallbackFactory {
+interface WatchScanCallbackFactory {
     fun create(producerScope: ProducerScope<GalvemexBluetoothAdvertisement>): WatchScanCallback
 }

@@ -6,7 +6,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.flow.StateFlow
 
-internal class FileAccessImpl @AssistedInject constructor(
+class FileAccessImpl @AssistedInject constructor(
     @Assisted internal val internalFileAccessImpl: InternalFileAccess,
     @Assisted private val apiAccessManager: ApiAccessManager,
 ) : ApiAccess.File {

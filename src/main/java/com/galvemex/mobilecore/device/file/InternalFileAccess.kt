@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.StateFlow
 /**
  * The entry point for internal file operation
  */
-internal class InternalFileAccess @AssistedInject constructor(
+class InternalFileAccess @AssistedInject constructor(
     @Assisted private val serialNumber: SerialNumber,
     @Assisted private val memoryAccess: MemoryAccess,
     @Assisted override val fileSystemInformation: StateFlow<Map<String, FileInformation>>,

@@ -7,7 +7,7 @@ import dagger.assisted.AssistedFactory
  * Dagger supplies Logger; only the serial number is given per call.
  */
 @AssistedFactory
-internal interface FragmentationLoggerFactory {
+interface FragmentationLoggerFactory {
     fun create(
             serialNumber: SerialNumber,
     ): FragmentationLogger

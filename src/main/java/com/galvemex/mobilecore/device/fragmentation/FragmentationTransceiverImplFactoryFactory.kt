@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
  * Binds the router, connection state and scope once, so each transceiver only needs its own logger
  * and in-use flag.
  */
-internal data class FragmentationTransceiverImplFactoryFactory(
+data class FragmentationTransceiverImplFactoryFactory(
         val protocolRouter: ProtocolRouter,
         val connectionState: StateFlow<Connection.ConnectionState>,
         val scope: CoroutineScope,

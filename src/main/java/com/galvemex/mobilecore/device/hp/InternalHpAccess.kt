@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.StateFlow
  * Sends HP requests for one device through the protocol router, checking the connection first and
  * turning every failure into an HpAccessError.
  */
-internal class InternalHpAccess @AssistedInject constructor(
+class InternalHpAccess @AssistedInject constructor(
     @Assisted private val serialNumber: SerialNumber,
     @Assisted private val protocolRouter: ProtocolRouter,
     @Assisted private val connectionState: StateFlow<Connection.ConnectionState>,

@@ -5,7 +5,7 @@ import com.galvemex.mobilecore.loggers.Logger
 import com.galvemex.mobilecore.loggers.w
 import javax.inject.Inject
 
-internal class InfoAccessLogger @Inject constructor(
+class InfoAccessLogger @Inject constructor(
     private val logger: Logger,
 ) {
     fun logEmptySupportedObjects(descriptor: DeviceDescriptor) =

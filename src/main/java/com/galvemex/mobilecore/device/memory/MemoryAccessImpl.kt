@@ -9,7 +9,7 @@ import dagger.assisted.AssistedInject
  * Every operation goes through apiAccessManager.useApi keyed by this instance, the same object
  * inUse is obtained for, rather than calling internalMemoryAccess directly.
  */
-internal class MemoryAccessImpl @AssistedInject constructor(
+class MemoryAccessImpl @AssistedInject constructor(
     @Assisted private val internalMemoryAccess: InternalMemoryAccess,
     @Assisted private val apiAccessManager: ApiAccessManager
 ) : ApiAccess.Memory {

@@ -8,6 +8,6 @@ import dagger.assisted.AssistedFactory
  * parameters.
  */
 @AssistedFactory
-internal interface MemoryLoggerFactory {
+interface MemoryLoggerFactory {
     fun create(serialNumber: SerialNumber, actioner: String): MemoryLogger
 }

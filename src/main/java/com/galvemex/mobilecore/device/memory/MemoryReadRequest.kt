@@ -3,7 +3,7 @@ package com.galvemex.mobilecore.device.memory
 /**
  * Address and size are unsigned, so neither can be negative.
  */
-internal data class MemoryReadRequest(
+data class MemoryReadRequest(
     val address: UInt,
     val size: UInt
 )

@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.stateIn
 
 @Singleton
 @Suppress("LongParameterList")
-internal class DeviceRepositoryImpl @Inject constructor(
+class DeviceRepositoryImpl @Inject constructor(
     internal val scope: CoroutineScope,
     @Named(value = "IoDispatcher") private val ioDispatcher: CoroutineDispatcher,
     internal val devicePersistentDataSource: DevicePersistentDataSource,

@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.flow
  * Connection failures are logged through the matching logger and wrapped in an operation-specific
  * error.
  */
-internal class InternalSamAccess @AssistedInject constructor(
+class InternalSamAccess @AssistedInject constructor(
     @Assisted private val scope: CoroutineScope,
     @Assisted serialNumber: SerialNumber,
     @Assisted private val connectionState: StateFlow<Connection.ConnectionState>,

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-internal class SamAccessImpl @AssistedInject constructor(
+class SamAccessImpl @AssistedInject constructor(
     @Assisted private val scope: CoroutineScope,
     @Assisted internal val internalSamAccess: InternalSamAccess,
     @Assisted private val apiAccessManager: ApiAccessManager,

@@ -6,7 +6,7 @@ import com.galvemex.mobilecore.device.descriptor.DeviceDescriptorSerializer
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class StorableDevice(
+data class StorableDevice(
     val bluetoothAddress: String,
     val bluetoothName: String?,
     @Serializable(with = DeviceDescriptorSerializer::class)

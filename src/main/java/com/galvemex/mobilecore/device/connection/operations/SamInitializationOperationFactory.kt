@@ -12,7 +12,7 @@ import dagger.assisted.AssistedFactory
  * factory are injected.
  */
 @AssistedFactory
-internal interface SamInitializationOperationFactory {
+interface SamInitializationOperationFactory {
     fun create(
         hpMaxPdus: HpMaxPdus,
         requirements: ConnectionRequirements,

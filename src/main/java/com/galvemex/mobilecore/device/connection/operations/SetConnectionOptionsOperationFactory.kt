@@ -4,7 +4,7 @@ import com.galvemex.mobilecore.device.connection.ConnectionLogger
 import dagger.assisted.AssistedFactory
 
 @AssistedFactory
-internal interface SetConnectionOptionsOperationFactory {
+interface SetConnectionOptionsOperationFactory {
     /**
      * Dagger supplies the payload creator, and callers pass the requirements and logger.
      */

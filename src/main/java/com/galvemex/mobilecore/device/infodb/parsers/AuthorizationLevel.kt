@@ -1,6 +1,6 @@
 package com.galvemex.mobilecore.device.infodb.parsers
 
-internal enum class AuthorizationLevel(
+enum class AuthorizationLevel(
     val value: String,
 ) {
     UNDEFINED("Undefined"),

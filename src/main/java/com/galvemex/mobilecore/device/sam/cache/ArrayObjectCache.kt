@@ -19,7 +19,7 @@ import kotlinx.serialization.Transient
 import javax.inject.Inject
 
 @Serializable
-internal class ArrayObjectCache private constructor(
+class ArrayObjectCache private constructor(
     private val cache: MutableMap<ArrayObjectKey, ArrayObjectCacheEntry>,
 ) : SamCacheSnapshotable<ArrayObjectCache> {
 

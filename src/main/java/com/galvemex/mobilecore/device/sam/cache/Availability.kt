@@ -3,7 +3,7 @@ package com.galvemex.mobilecore.device.sam.cache
 /**
  * There are only two states, so isAvailable and isUnavailable are always opposites.
  */
-internal enum class Availability {
+enum class Availability {
     AVAILABLE,
     UNAVAILABLE;
 

@@ -5,7 +5,7 @@ import com.galvemex.communicationtypes.deviceobject.DeviceObject
 /**
  * Carries validity with the object, so an INVALID hit can be told apart from a VALID one.
  */
-internal data class CacheResponse(
+data class CacheResponse(
     val deviceObject: DeviceObject,
     val validity: Validity
 )

@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-internal class SamCacheStateHandler @AssistedInject constructor(
+class SamCacheStateHandler @AssistedInject constructor(
     @Assisted private val scope: CoroutineScope,
     @Assisted serialNumber: SerialNumber,
     @Assisted samAccess: InternalSamAccess,

@@ -3,7 +3,7 @@ package com.galvemex.mobilecore.device.sam.cache
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal enum class Validity {
+enum class Validity {
   VALID,
   INVALID
   ;

@@ -6,7 +6,7 @@ import com.galvemex.communicationtypes.generated.DeviceObjectId
 import com.galvemex.mobilecore.utils.toUByteArray
 import javax.inject.Inject
 
-internal class SamRequestPayloadCreator @Inject constructor() {
+class SamRequestPayloadCreator @Inject constructor() {
 
     /**
      * The id is written low byte first, so 0x1234 is sent as 0x34, 0x12.

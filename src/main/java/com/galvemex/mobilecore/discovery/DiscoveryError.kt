@@ -1,0 +1,6 @@
+package com.galvemex.mobilecore.discovery
+
+/**
+ * Base of the errors that stop a discovery from running.
+ */
+abstract class DiscoveryError : Exception()
