@@ -22,7 +22,7 @@ import kotlin.time.Duration
 /**
  * Logs GATT traffic and connection events for one device, tagged with its id.
  */
-internal class BluetoothLogger @AssistedInject constructor(
+class BluetoothLogger @AssistedInject constructor(
     @Assisted private val deviceId: String,
     private val logger: Logger,
 ) {

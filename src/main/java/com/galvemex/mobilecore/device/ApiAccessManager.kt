@@ -155,19 +155,19 @@ class ApiAccessManager @AssistedInject constructor(
         apiAccessSanityCheckForKClass(apiAccess::class)
 
     /**
-     * This check fails if any type now in use is not in getCompatibleApis(kClass), including
+     * This check fails if any type now in use is not in kClass.compatibleApis, including
      * kClass itself when it is already in use. It always succeeds when nothing is in use.
      */
     private fun apiAccessSanityCheckForKClass(kClass: KClass<out ApiAccess>): Result<Unit> {
         sanityMutexCheck()
         val apisWithUses = apisWithUse.filter { it.value.uses > 0 }.map { it.key }
         val apisNotCompatible = apisWithUses.filter {
-            !getCompatibleApis(kClass).contains(it)
+            !kClass.compatibleApis.contains(it)
         }
         if (apisNotCompatible.isNotEmpty()) {
             return Result.failure(
                 ApiNotAvailableForUseError(
-                    apisNotCompatible.map { it.getName() },
+                    apisNotCompatible.map { it.name },
                 ),
             )
         }

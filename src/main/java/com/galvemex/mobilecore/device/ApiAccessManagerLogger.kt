@@ -22,8 +22,8 @@ class ApiAccessManagerLogger @AssistedInject constructor(
      * Logs the current set at call time, not later updates.
      */
     internal fun logApisInUse(apisInUse: StateFlow<Set<KClass<out ApiAccess>>>) {
-        v(L = logger) {
-            "$TAG APIs in use [${apisInUse.value.joinToString(", ") { it.getName() }}]"
+        logger.v {
+            "$TAG APIs in use [${apisInUse.value.joinToString(", ") { it.name }}]"
         }
     }
 }

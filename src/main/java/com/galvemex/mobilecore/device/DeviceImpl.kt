@@ -301,9 +301,9 @@ class DeviceImpl @AssistedInject constructor(
         val isFragmentationAccess = apisInUse.find { ApiAccess.Fragmentation::class.java.isAssignableFrom(it.java) } != null
         return if (isFragmentationAccess) {
             // The error lists every API in use, not only the fragmentation ones. Classes whose
-            // getName() is null are dropped from the list.
+            // name is null are dropped from the list.
             Result.failure(
-                ApiNotAvailableForUseError(apisInUse.mapNotNull { it.getName() })
+                ApiNotAvailableForUseError(apisInUse.mapNotNull { it.name })
             )
         } else {
             Result.success(Unit)

@@ -147,7 +147,7 @@ class InternalMemoryAccess @AssistedInject constructor(
 
     private suspend fun flushNVMCache(): Result<List<HpCommandResponse>> {
         // The flush command carries an empty payload.
-        val request = HpRequest(HpCommandType.FLUSH_NVM_CACHE, ByteArray(0), 0, null)
+        val request = HpRequest(HpCommandType.FLUSH_NVM_CACHE, ubyteArrayOf(), 0)
         return protocolRouter.send(listOf(request))
     }
 

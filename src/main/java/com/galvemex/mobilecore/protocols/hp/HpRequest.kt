@@ -9,6 +9,16 @@ data class HpRequest(
   val expectedResponseContentSize: Int,
 
   ) {
+  /**
+   * A command whose response carries no content that the caller sizes.
+   */
+  constructor(command: HpCommandType, data: UByteArray) : this(command, data, 0)
+
+  /**
+   * A command without payload.
+   */
+  constructor(type: HpCommandType) : this(type, ubyteArrayOf(), 0)
+
   override fun toString(): String {
     return "HpRequest($hpCommandType, data='${data.toHexStr()}', expectedResponseContentSize=$expectedResponseContentSize)"
   }
