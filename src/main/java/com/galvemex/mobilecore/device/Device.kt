@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 interface Device {
     val bluetoothAddress: String
 
-    val bluetoothName: StateFlow<String>
+    val bluetoothName: StateFlow<String?>
 
     val deviceDescriptor: StateFlow<DeviceDescriptor>
 

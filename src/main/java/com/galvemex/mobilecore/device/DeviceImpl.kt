@@ -85,7 +85,7 @@ class DeviceImpl @AssistedInject constructor(
     private val galvemexBluetoothDevice: GalvemexBluetoothDevice = galvemexBluetoothDeviceFactory.create(
         scope = scope,
         bluetoothDevice = bluetoothDevice,
-        shipNumber = sn(storedDevice.deviceDescriptor.serialNumber.toString())
+        deviceId = sn(storedDevice.deviceDescriptor.serialNumber.toString())
     )
     private val protocolRouter: ProtocolRouter = protocolRouterFactory.create(
         galvemexBluetoothDevice = galvemexBluetoothDevice,
@@ -105,7 +105,7 @@ class DeviceImpl @AssistedInject constructor(
     override val bluetoothAddress = storedDevice.bluetoothAddress
 
     private val _bluetoothName = MutableStateFlow(storedDevice.bluetoothName)
-    override val bluetoothName: StateFlow<String> = _bluetoothName
+    override val bluetoothName: StateFlow<String?> = _bluetoothName
 
     /**
      * This must stay above the first use of serialNumber (apiAccessManager), or that getter reads
@@ -128,30 +128,30 @@ class DeviceImpl @AssistedInject constructor(
         scope = scope,
         galvemexBluetoothDevice = galvemexBluetoothDevice,
         protocolRouter = protocolRouter,
-        device = this,
+        deviceImpl = this,
         apiAccessManager = apiAccessManager,
         telemetry = telemetry
     )
 
     private val internalSamAccess: InternalSamAccess = internalSamAccessFactory.create(
         scope = scope,
-        productionDataSerial = serialNumber,
+        serialNumber = serialNumber,
         connectionState = connection.state,
-        pduManager = protocolRouter,
+        protocolRouter = protocolRouter,
         supportedObjects = supportedObjects,
-        cacheSnapshot = samCacheSnapshot
+        samCacheSnapshot = samCacheSnapshot
     )
 
     private val internalMemoryAccess = internalMemoryAccessFactory.create(
-        pduManager = protocolRouter,
+        protocolRouter = protocolRouter,
         serialNumber = serialNumber,
         connectionState = connection.state,
         telemetry = telemetry
     )
 
     private val internalFileAccess: InternalFileAccess = internalFileAccessFactory.create(
-        internalMemoryAccess = internalMemoryAccess,
-        fileSystemInformation = fileSystemInformation,
+        memoryAccess = internalMemoryAccess,
+        fileSystemInfo = fileSystemInformation,
         partitionInformation = partitionInformation,
         connectionState = connection.state,
         serialNumber = serialNumber,
@@ -159,7 +159,7 @@ class DeviceImpl @AssistedInject constructor(
     )
 
     private val internalHpAccess = internalHpAccessFactory.create(
-        pduManager = protocolRouter,
+        protocolRouter = protocolRouter,
         serialNumber = serialNumber,
         connectionState = connection.state,
         telemetry = telemetry
@@ -167,10 +167,10 @@ class DeviceImpl @AssistedInject constructor(
 
     private val fragmentationTransceiverImplFactoryFactory =
         FragmentationTransceiverImplFactoryFactory(
-            pduManager = protocolRouter,
+            protocolRouter = protocolRouter,
             connectionState = connection.state,
             scope = scope,
-            factory = fragmentationAccessFactory
+            fragmentationTransceiverFactory = fragmentationAccessFactory
         )
 
     override val samAccess: SamAccessImpl = samAccessFactory.create(
@@ -199,8 +199,8 @@ class DeviceImpl @AssistedInject constructor(
             serialNumber = serialNumber,
             scope = scope,
             apiAccessManager = apiAccessManager,
-            connectionManager = connection,
-            pduManager = protocolRouter,
+            connectionImpl = connection,
+            protocolRouter = protocolRouter,
             internalSamAccess = internalSamAccess,
             internalFileAccess = internalFileAccess,
             fragmentationTransceiverImplFactoryFactory = fragmentationTransceiverImplFactoryFactory
@@ -238,8 +238,8 @@ class DeviceImpl @AssistedInject constructor(
 
         // Log
         deviceLogger.logDeviceDescriptorChange(
-            previousDeviceDescriptor = storedDevice.deviceDescriptor,
-            currentDeviceDescriptor = deviceDescriptor
+            old = storedDevice.deviceDescriptor,
+            new = deviceDescriptor
         )
 
         // Persist
@@ -270,8 +270,8 @@ class DeviceImpl @AssistedInject constructor(
 
         // Log change
         deviceLogger.logBluetoothNameChange(
-            newBluetoothName = newName,
-            previousBluetoothName = storedDevice.bluetoothName
+            new = newName,
+            old = storedDevice.bluetoothName
         )
 
         // Persist

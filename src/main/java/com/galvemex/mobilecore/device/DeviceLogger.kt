@@ -9,7 +9,7 @@ import com.galvemex.mobilecore.loggers.pii
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 
-internal class DeviceLogger @AssistedInject constructor(
+class DeviceLogger @AssistedInject constructor(
     @Assisted serialNumber: SerialNumber,
     private val logger: Logger,
 ) {

@@ -7,6 +7,6 @@ import dagger.assisted.AssistedFactory
  * Dagger generates this; the serial number is passed per call, the Logger comes from injection.
  */
 @AssistedFactory
-internal interface DeviceLoggerFactory {
+interface DeviceLoggerFactory {
     fun create(serialNumber: SerialNumber) : DeviceLogger
 }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 
-internal class UnpairedOperations @AssistedInject constructor(
+class UnpairedOperations @AssistedInject constructor(
     @Assisted private val bluetoothDevice: BluetoothDevice,
     @Assisted private val serialNumber: SerialNumber?,
     private val scope: CoroutineScope,
@@ -35,15 +35,15 @@ internal class UnpairedOperations @AssistedInject constructor(
         // Logs under the serial number when known, otherwise under the Bluetooth MAC address.
         val logName = serialNumber?.let { sn(it.toString()) } ?: mac(bluetoothDevice.address)
         this.galvemexBluetoothDevice = galvemexBluetoothDeviceFactory.create(
-            coroutineScope = scope,
+            scope = scope,
             bluetoothDevice = bluetoothDevice,
-            logName = logName,
+            deviceId = logName,
         )
         // The router wraps the Bluetooth device created above, so it must be created after it.
         this.protocolRouter = protocolRouterFactory.create(
-            coroutineScope = scope,
-            bluetoothDevice = galvemexBluetoothDevice,
-            hpMaxPdus = HpMaxPdus(receive = 139, send = 293)
+            scope = scope,
+            galvemexBluetoothDevice = galvemexBluetoothDevice,
+            hpMaxPdus = HpMaxPdus(singleCommand = 139, multiCommand = 293)
         )
     }
 
@@ -58,7 +58,7 @@ internal class UnpairedOperations @AssistedInject constructor(
     suspend fun pair(storableDevice: StorableDevice): Result<Device> = scope.async {
         pairingService.pair(
             protocolRouter = protocolRouter,
-            bluetoothDevice = galvemexBluetoothDevice,
+            galvemexBluetoothDevice = galvemexBluetoothDevice,
             storableDevice = storableDevice,
         )
     }.await()

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
  * dependencies of ConnectionImpl come from the graph.
  */
 @AssistedFactory
-internal interface ConnectionFactory {
+interface ConnectionFactory {
     /**
      * Six per-connection arguments exceed the static-analysis parameter limit.
      */

@@ -4,7 +4,7 @@ import com.galvemex.mobilecore.device.ApiAccessManager
 import dagger.assisted.AssistedFactory
 
 @AssistedFactory
-internal interface FileAccessImplFactory {
+interface FileAccessImplFactory {
 
     fun create(
         internalFileAccess: InternalFileAccess,

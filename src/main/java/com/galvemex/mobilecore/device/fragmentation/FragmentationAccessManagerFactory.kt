@@ -10,7 +10,7 @@ import dagger.assisted.AssistedFactory
 import kotlinx.coroutines.CoroutineScope
 
 @AssistedFactory
-internal interface FragmentationAccessManagerFactory {
+interface FragmentationAccessManagerFactory {
     fun create(
         serialNumber: SerialNumber,
         scope: CoroutineScope,

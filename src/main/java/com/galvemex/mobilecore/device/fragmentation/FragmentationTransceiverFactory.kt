@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 
 @AssistedFactory
-internal interface FragmentationTransceiverFactory {
+interface FragmentationTransceiverFactory {
 
     fun create(
         protocolRouter: ProtocolRouter,

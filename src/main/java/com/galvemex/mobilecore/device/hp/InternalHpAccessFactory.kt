@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
  * factory is injected.
  */
 @AssistedFactory
-internal fun interface InternalHpAccessFactory {
+fun interface InternalHpAccessFactory {
     fun create(
         @Assisted serialNumber: SerialNumber,
         @Assisted protocolRouter: ProtocolRouter,

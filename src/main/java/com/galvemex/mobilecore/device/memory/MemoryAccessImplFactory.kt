@@ -4,7 +4,7 @@ import com.galvemex.mobilecore.device.ApiAccessManager
 import dagger.assisted.AssistedFactory
 
 @AssistedFactory
-internal fun interface MemoryAccessImplFactory {
+fun interface MemoryAccessImplFactory {
     fun create(
         internalMemoryAccess: InternalMemoryAccess,
         apiAccessManager: ApiAccessManager

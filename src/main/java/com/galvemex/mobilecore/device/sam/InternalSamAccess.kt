@@ -35,7 +35,7 @@ class InternalSamAccess @AssistedInject constructor(
     @Assisted private val connectionState: StateFlow<Connection.ConnectionState>,
     @Assisted protocolRouter: ProtocolRouter,
     @Assisted initialSupportedObjects: StateFlow<Map<DeviceObjectId, ObjectInformation>>,
-    @Assisted samCacheSnapshot: SamCacheSnapshot,
+    @Assisted samCacheSnapshot: SamCacheSnapshot?,
     samReaderFactory: SamReaderFactory,
     samWriterFactory: SamWriterFactory,
     samNotifierFactory: SamNotifierFactory,

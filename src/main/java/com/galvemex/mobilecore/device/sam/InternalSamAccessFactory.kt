@@ -10,13 +10,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 
 @AssistedFactory
-internal interface InternalSamAccessFactory {
+interface InternalSamAccessFactory {
     fun create(
         scope: CoroutineScope,
         serialNumber: SerialNumber,
         connectionState: StateFlow<Connection.ConnectionState>,
         protocolRouter: ProtocolRouter,
         supportedObjects: StateFlow<Map<DeviceObjectId, ObjectInformation>>,
-        samCacheSnapshot: SamCacheSnapshot
+        samCacheSnapshot: SamCacheSnapshot?
     ): InternalSamAccess
 }

@@ -26,7 +26,7 @@ internal interface SamCacheFactory {
      */
     fun create(
         serialNumber: SerialNumber,
-        samCacheSnapshot: SamCacheSnapshot,
+        samCacheSnapshot: SamCacheSnapshot?,
         samAccess: InternalSamAccess,
         coroutineScope: CoroutineScope,
     ): SamCache
