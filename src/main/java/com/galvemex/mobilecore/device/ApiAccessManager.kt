@@ -97,7 +97,7 @@ class ApiAccessManager @AssistedInject constructor(
      */
     suspend fun <T> useApi(
         apiAccess: ApiAccess,
-        action: () -> Result<T>,
+        action: suspend () -> Result<T>,
     ): Result<T> {
         // The use is counted under the lock, and the lock is released before action runs, so other
         // callers are not blocked meanwhile.

@@ -10,7 +10,7 @@ import dagger.assisted.AssistedFactory
  * Dagger generates this factory; all four arguments are supplied per call, not from the graph.
  */
 @AssistedFactory
-internal interface DeviceFactory {
+interface DeviceFactory {
     fun create(
         storableDevice: StorableDevice,
         bluetoothDevice: BluetoothDevice,

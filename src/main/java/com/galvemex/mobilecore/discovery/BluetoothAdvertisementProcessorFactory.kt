@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
 @AssistedFactory
-internal interface BluetoothAdvertisementProcessorFactory {
+interface BluetoothAdvertisementProcessorFactory {
     /**
      * Each call returns a new processor built from these arguments, and nothing is shared between
      * calls.

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.merge
  */
 suspend fun ProtocolRouter.reboot(connectionState: StateFlow<Connection.ConnectionState>): Result<Unit> {
     // A failed connection check returns before anything is logged or sent.
-    sanityCheck(connectionState).onFailure {
+    connectionState.sanityCheck().onFailure {
         return Result.failure(it)
     }
     logger.logRebooting()

@@ -53,3 +53,22 @@ sealed class BleConnectionParameters(
  */
 private fun UShort.toUByteArray(): UByteArray =
     ubyteArrayOf(toUByte(), (toInt() shr 8).toUByte())
+
+/*
+ * Connection intervals are in units of 1.25 ms, as the Bluetooth specification counts them.
+ */
+
+/**
+ * 15 to 30 ms: responsive control at moderate power.
+ */
+object StandardBleConnectionParameters : BleConnectionParameters(connectionIntervalMin = 12u, connectionIntervalMax = 24u)
+
+/**
+ * 7.5 to 15 ms: the shortest intervals, for bulk transfers.
+ */
+object HighThroughputBleConnectionParameters : BleConnectionParameters(connectionIntervalMin = 6u, connectionIntervalMax = 12u)
+
+/**
+ * The whole range the specification allows (7.5 ms to 4 s), so that the hearing device picks.
+ */
+object HdControlledBleConnectionParameters : BleConnectionParameters(connectionIntervalMin = 6u, connectionIntervalMax = 3200u)

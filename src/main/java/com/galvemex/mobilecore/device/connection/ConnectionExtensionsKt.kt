@@ -18,21 +18,21 @@ internal fun DeviceImpl.DeviceType.toConnectionObject(
     connectionParameters: ConnectionParameters
 ): ConnectionDeviceObject = when (this) {
     is DeviceImpl.DeviceType.PreMozart -> ConnectionDeviceObject(
-        connection = com.galvemex.communicationtypes.generated.Connection(
-            clientId = connectionParameters.clientId.toULong(),
-            serverLockTimeout = connectionParameters.serverLockTimeout.toUInt(),
-            atomicAccessTimeout = connectionParameters.atomicAccessTimeout.toUInt(),
-            confidentiality = ConfidentialityLevel.CRYPTO_SECRET_OR_IP.toCommunicationTypes(),
-            integrity = IntegrityLevel.SUBVERSION_OF_SECURITY_MECHANISMS.toCommunicationTypes()
+        content = com.galvemex.communicationtypes.generated.Connection(
+            clientId = connectionParameters.clientId.toLong(),
+            serverLockTimeOut = connectionParameters.serverLockTimeout.toInt(),
+            atomicAccessTimeOut = connectionParameters.atomicAccessTimeout.toInt(),
+            confidentialityLevel = ConfidentialityLevel.CRYPTO_SECRET_OR_IP.toCommunicationTypes(),
+            integrityLevel = IntegrityLevel.SUBVERSION_OF_SECURITY_MECHANISMS.toCommunicationTypes()
         )
     )
     is DeviceImpl.DeviceType.MozartOrNewer -> ConnectionDeviceObject(
-        connection = com.galvemex.communicationtypes.generated.Connection(
-            clientId = connectionParameters.clientId.toULong(),
-            serverLockTimeout = connectionParameters.serverLockTimeout.toUInt(),
-            atomicAccessTimeout = connectionParameters.atomicAccessTimeout.toUInt(),
-            confidentiality = connectionParameters.confidentiality.toCommunicationTypes(),
-            integrity = connectionParameters.integrity.toCommunicationTypes()
+        content = com.galvemex.communicationtypes.generated.Connection(
+            clientId = connectionParameters.clientId.toLong(),
+            serverLockTimeOut = connectionParameters.serverLockTimeout.toInt(),
+            atomicAccessTimeOut = connectionParameters.atomicAccessTimeout.toInt(),
+            confidentialityLevel = connectionParameters.confidentiality.toCommunicationTypes(),
+            integrityLevel = connectionParameters.integrity.toCommunicationTypes()
         )
     )
 }
@@ -82,7 +82,7 @@ internal fun StateFlow<ConnectionState>.fullyBootedSanityCheck(): Result<Unit> =
             ?.options
             ?.let { it as? FullyBootedOptions }
             ?.let { Result.success(Unit) }
-            ?: Result.failure(NotConnectedInFullyBootedLevel(actualState = state))
+            ?: Result.failure(NotConnectedInFullyBootedLevel(state = state))
     }
 
 /**

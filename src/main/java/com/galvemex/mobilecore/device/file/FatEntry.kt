@@ -7,7 +7,7 @@ import com.galvemex.mobilecore.utils.toLittleEndianByteArray
 /**
  * Structure to store information about a file inside specified partition
  */
-public data class FatEntry private constructor(
+public data class FatEntry(
     /**
      * Address of the file in the associated partition
      */
@@ -55,5 +55,5 @@ public data class FatEntry private constructor(
      * 0xFFFFFF lose their top byte.
      */
     private fun toFatEntryLength(value: UInt) =
-        value.toLittleEndianByteArray().take(FILE_LENGTH_FIELD_RANGE.size()).toUByteArray()
+        value.toLittleEndianByteArray().take(FILE_LENGTH_FIELD_RANGE.count()).toUByteArray()
 }

@@ -159,10 +159,10 @@ internal class FileAllocationTable @AssistedInject constructor(
         fatEntry.length != newLength
 
     private fun extractAddress(fatEntryData: UByteArray) =
-        unsafeToLittleEndianUInt(array = fatEntryData.slice(FatEntry.FILE_ADDRESS_FIELD_RANGE).toUByteArray())
+        (fatEntryData.slice(FatEntry.FILE_ADDRESS_FIELD_RANGE).toUByteArray()).unsafeToLittleEndianUInt()
 
     private fun extractLength(fatEntryData: UByteArray) =
-        unsafeToLittleEndianUInt(array = fatEntryData.slice(FatEntry.FILE_LENGTH_FIELD_RANGE).toUByteArray().fillToLength(4))
+        (fatEntryData.slice(FatEntry.FILE_LENGTH_FIELD_RANGE).toUByteArray().fillToLength(4)).unsafeToLittleEndianUInt()
 
     /**
      * The CRC is computed over all bytes from the address field up to the CRC field.
@@ -200,7 +200,7 @@ internal class FileAllocationTable @AssistedInject constructor(
         // The file occupies its length rounded up to a multiple of four, followed by the CRC
         // field. For example, a length of 5 at address 100 uses bytes 100 to 107, and the CRC
         // starts at 108.
-        val fileEndAddress = fileAddress + roundUpNextDivisibleByFour(fileLength) + FatEntry.CRC_FIELD_RANGE.size().toUInt()
+        val fileEndAddress = fileAddress + fileLength.roundUpNextDivisibleByFour() + FatEntry.CRC_FIELD_RANGE.count().toUInt()
         return fileEndAddress > partitionMaxAddress
     }
 

@@ -5,7 +5,7 @@ import dagger.assisted.AssistedFactory
 import kotlinx.coroutines.flow.StateFlow
 
 @AssistedFactory
-internal interface FileAllocationTableFactory {
+interface FileAllocationTableFactory {
 
     /**
      * Dagger generates the implementation; the table receives the partition map as a StateFlow,

@@ -59,7 +59,7 @@ internal class FileLogger @AssistedInject constructor(
         length: UInt,
         offset: UInt? = null,
         crc32: UInt? = null,
-        duration: Duration
+        duration: Duration?
     ) {
         logFileSuccess(
             action = "read",
@@ -81,7 +81,7 @@ internal class FileLogger @AssistedInject constructor(
         length: UInt,
         crc32: UInt,
         offset: UInt? = null,
-        duration: Duration
+        duration: Duration?
     ) {
         logFileSuccess(
             action = "write",

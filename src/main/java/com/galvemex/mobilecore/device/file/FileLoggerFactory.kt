@@ -9,6 +9,6 @@ import dagger.assisted.AssistedFactory
  * from the graph.
  */
 @AssistedFactory
-internal interface FileLoggerFactory {
+interface FileLoggerFactory {
     fun create(serialNumber: SerialNumber): FileLogger
 }

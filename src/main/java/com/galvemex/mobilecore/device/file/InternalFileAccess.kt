@@ -49,7 +49,7 @@ class InternalFileAccess @AssistedInject constructor(
     }
 
     private val fileAllocationTable: FileAllocationTable = fileAllocationTableFactory.create(
-        fileSystemInformation = partitionInformation,
+        partitionInformation = partitionInformation,
         memoryAccess = memoryAccess,
         logger = logger,
     )
@@ -61,7 +61,7 @@ class InternalFileAccess @AssistedInject constructor(
         val result = try {
             logger.logReadFile(fileId)
 
-            sanityCheck(connectionState).getOrThrow()
+            connectionState.sanityCheck().getOrThrow()
 
             val fatEntry = fileAllocationTable.getFatEntry(fileId).getOrThrow()
             val readByteCount = calculateFileLengthWithCrc(fatEntry)
@@ -78,7 +78,7 @@ class InternalFileAccess @AssistedInject constructor(
             sanityCrcCheck(fileBytes, crc)
 
             val duration = telemetry.end(trackingId)
-            logger.logFileReadSuccess(fileId, fatEntry.address, readByteCount, crc = crc, duration = duration)
+            logger.logFileReadSuccess(fileId, fatEntry.address, readByteCount, crc32 = crc, duration = duration)
 
             Result.success(fileBytes)
         } catch (error: Throwable) {
@@ -98,7 +98,7 @@ class InternalFileAccess @AssistedInject constructor(
         val result = try {
             logger.logReadPartialFile(fileId, start, length)
 
-            sanityCheck(connectionState).getOrThrow()
+            connectionState.sanityCheck().getOrThrow()
 
             val fatEntry = fileAllocationTable.getFatEntry(fileId).getOrThrow()
 
@@ -134,7 +134,7 @@ class InternalFileAccess @AssistedInject constructor(
         val result = try {
             logger.logWriteFile(fileId)
 
-            sanityCheck(connectionState).getOrThrow()
+            connectionState.sanityCheck().getOrThrow()
 
             val fatEntry = fileAllocationTable.getFatEntry(fileId).getOrThrow()
 
@@ -170,7 +170,7 @@ class InternalFileAccess @AssistedInject constructor(
         val result = try {
             logger.logWritePartialFile(fileId, start, length)
 
-            sanityCheck(connectionState).getOrThrow()
+            connectionState.sanityCheck().getOrThrow()
 
             val fatEntry = fileAllocationTable.getFatEntry(fileId).getOrThrow()
 
@@ -234,7 +234,7 @@ class InternalFileAccess @AssistedInject constructor(
         val fullFileSize = fullFileBytes.size.toUInt()
         // Pads the file to a 4-byte boundary before the CRC. A 10-byte file gets 2 padding bytes,
         // so its CRC starts at offset 12.
-        val alignmentByteCount = roundUpNextDivisibleByFour(fullFileSize) - fullFileSize
+        val alignmentByteCount = fullFileSize.roundUpNextDivisibleByFour() - fullFileSize
         val alignmentBuffer = UByteArray(alignmentByteCount.toInt())
 
         val fileBytes = if (fullFileSize == length) {
@@ -260,7 +260,7 @@ class InternalFileAccess @AssistedInject constructor(
     }
 
     private suspend fun updateFatEntryWithNewLength(fileId: UInt, fatEntry: FatEntry, newFileLength: UInt): Result<FatEntry> {
-        this.fileAllocationTable.sanityFileOverlapPartitionCheck(address = fatEntry.address, newLength = newFileLength).getOrThrow()
+        this.fileAllocationTable.sanityFileOverlapPartitionCheck(address = fatEntry.address, length = newFileLength).getOrThrow()
         return this.fileAllocationTable.updateFatEntry(fileId, newFileLength)
     }
 
@@ -300,11 +300,11 @@ class InternalFileAccess @AssistedInject constructor(
     }
 
     private fun calculateFileLengthWithCrc(entry: FatEntry): UInt {
-        return roundUpNextDivisibleByFour(entry.length) + CRC32_LENGTH.toUInt()
+        return entry.length.roundUpNextDivisibleByFour() + CRC32_LENGTH.toUInt()
     }
 
     private fun calculateCrc(bytes: UByteArray): UInt {
-        return bytes.crc32(CRC32_SEED, CRC32_FINAL_XOR)
+        return bytes.crc32(CRC32_SEED.toUInt(), CRC32_FINAL_XOR)
     }
 
     private fun extractCrc(bytes: UByteArray, fileLength: UInt): Pair<UByteArray, UInt> {

@@ -14,7 +14,7 @@ import dagger.assisted.AssistedInject
  * Per-device logger. Every message carries the serial number prefix so output from several devices
  * can be told apart.
  */
-internal class FragmentationLogger @AssistedInject constructor(
+class FragmentationLogger @AssistedInject constructor(
         @Assisted serialNumber: SerialNumber,
         private val logger: Logger,
 ) {

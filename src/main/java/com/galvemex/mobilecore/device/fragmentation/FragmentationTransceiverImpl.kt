@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-internal class FragmentationTransceiverImpl @AssistedInject constructor(
+class FragmentationTransceiverImpl @AssistedInject constructor(
     @Assisted private val protocolRouter: ProtocolRouter,
     @Assisted private val connectionState: StateFlow<ConnectionState>,
     @Assisted private val inUse: StateFlow<Boolean>,
@@ -112,7 +112,7 @@ internal class FragmentationTransceiverImpl @AssistedInject constructor(
             logger.logSendFragmentError(exception)
             return Result.failure(BadRequestFragmentationAccessError(exception))
         }
-        sanityCheck(connectionState).exceptionOrNull()?.let { exception ->
+        connectionState.sanityCheck().exceptionOrNull()?.let { exception ->
             logger.logSendFragmentError(exception)
             return Result.failure(SendFragmentationAccessError(exception))
         }

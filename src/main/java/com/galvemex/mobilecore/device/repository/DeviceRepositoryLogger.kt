@@ -6,7 +6,7 @@ import com.galvemex.mobilecore.loggers.d
 import com.galvemex.mobilecore.loggers.w
 import javax.inject.Inject
 
-internal class DeviceRepositoryLogger @Inject constructor(
+class DeviceRepositoryLogger @Inject constructor(
     private val logger: Logger
 ) {
 

@@ -24,7 +24,7 @@ import com.galvemex.mobilecore.utils.toUByteArray
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 
-internal class SamInitializationOperation @AssistedInject constructor(
+class SamInitializationOperation @AssistedInject constructor(
     @Assisted private val hpMaxPdus: HpMaxPdus,
     @Assisted private val requirements: ConnectionRequirements,
     @Assisted private val samNotifier: SamNotifier,

@@ -24,7 +24,7 @@ import dagger.assisted.AssistedInject
  * Builds the optional requests for connection settings once, at construction; an operation with
  * nothing to send is skipped.
  */
-internal class SetConnectionOptionsOperation @AssistedInject constructor(
+class SetConnectionOptionsOperation @AssistedInject constructor(
     @Assisted private val connectionRequirements: ConnectionRequirements,
     payloadCreator: SamRequestPayloadCreator,
     @Assisted private val logger: ConnectionLogger

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
  * for tracking access ID changes.
  */
 @AssistedFactory
-internal interface SamCacheFactory {
+interface SamCacheFactory {
     /**
      * Dagger generates this factory. These four values are supplied on each call, and every other
      * SamCache constructor dependency comes from the graph.

@@ -10,7 +10,7 @@ import dagger.assisted.AssistedFactory
  * @see SamCacheLogger
  */
 @AssistedFactory
-internal interface SamCacheLoggerFactory {
+interface SamCacheLoggerFactory {
     /**
      * Each logger's tag is fixed to the given serial number.
      */

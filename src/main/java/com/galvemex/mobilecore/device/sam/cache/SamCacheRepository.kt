@@ -22,7 +22,7 @@ import kotlinx.serialization.json.Json
  * Because this is a singleton, one channel map is shared by all devices and keyed by deviceKey.
  */
 @Singleton
-internal class SamCacheRepository @Inject constructor(
+class SamCacheRepository @Inject constructor(
     private val scope: CoroutineScope,
     private val logger: SamCacheRepositoryLogger,
     encryptedSharedPreferencesLazy: dagger.Lazy<SafeSharedPreferences>,

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.StateFlow
  * arguments as its assisted parameters and remaining dependencies injected.
  */
 @AssistedFactory
-internal interface SamNotifierFactory {
+interface SamNotifierFactory {
     fun create(
         scope: CoroutineScope,
         protocolRouter: ProtocolRouter,

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
  * Callers pass the runtime arguments; Dagger injects the composer and factories.
  */
 @AssistedFactory
-internal interface SamReaderFactory {
+interface SamReaderFactory {
     fun create(
         protocolRouter: ProtocolRouter,
         supportedObjects: StateFlow<Map<DeviceObjectId, ObjectInformation>>,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 
 @AssistedFactory
-internal interface SamWriterFactory {
+interface SamWriterFactory {
     /**
      * Dagger generates this factory. These arguments are passed in on each call, and SamWriter's
      * other constructor dependencies come from the component graph.
