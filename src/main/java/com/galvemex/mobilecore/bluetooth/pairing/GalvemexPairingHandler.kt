@@ -42,7 +42,7 @@ class GalvemexPairingHandler @Inject constructor(private val logger: PairingLogg
             listOf(
                 HpRequest(
                     command = HpCommandType.SET_BLE_PAIRING_STORAGE_CATEGORY,
-                    data = ubyteArrayOf(BlePairingStorageCategorySel.GALVEMEX_END_USER_DEVICE.value.toUByte()),
+                    payload = ubyteArrayOf(BlePairingStorageCategorySel.GALVEMEX_END_USER_DEVICE.value.toUByte()),
                 ),
             ),
         )

@@ -14,6 +14,7 @@ import com.galvemex.mobilecore.common.BluetoothTimeout
 import com.galvemex.mobilecore.device.ApiAccess
 import com.galvemex.mobilecore.device.ApiAccessManager
 import com.galvemex.mobilecore.device.DeviceImpl
+import com.galvemex.mobilecore.device.connection.Connection.ConnectionState
 import com.galvemex.mobilecore.device.connection.operations.ConnectionOperation
 import com.galvemex.mobilecore.device.connection.operations.ConnectionRequirements
 import com.galvemex.mobilecore.device.connection.operations.ReadDescriptorConnectionOperationFactory
@@ -211,7 +212,7 @@ public class ConnectionImpl @AssistedInject constructor(
             logger.logConnectionSuccess(telemetry.end(start))
             // Tracking is stopped with a success id only on this path. Failure paths leave the
             // measurement open.
-            telemetry.stopTracking(successTrackingId = start)
+            telemetry.stopTracking(trackingId = start)
             return Result.success(Unit)
         } else {
             onConnectionFailure()
@@ -230,12 +231,12 @@ public class ConnectionImpl @AssistedInject constructor(
     private fun createConnectionRequirements(options: InternalConnectionOptions): ConnectionRequirements {
         return ConnectionRequirements(
             deviceType = device.deviceType,
-            connectionOptions = options,
-            notifiableObjects = samNotifier.notifiableSubscribedObjectIds.value,
-            usesFragmentation = apiAccessManager.isApiInUse(ApiAccess.Fragmentation::class),
-            accessIdsAreNotifiable = device.samAccess.supportedObjects.value.accessIdsAreNotifiable,
-            deviceObjectsCacheIds = samCacheStateHandler.stateDeviceObjectIds,
-            frogObjectsCacheIds = samCacheStateHandler.accessIds,
+            options = options,
+            activeNotifications = samNotifier.notifiableSubscribedObjectIds.value,
+            isFragmentationInUse = apiAccessManager.isApiInUse(ApiAccess.Fragmentation::class),
+            areAccessIdStateSupported = device.samAccess.supportedObjects.value.accessIdsAreNotifiable,
+            samCacheStateObjectIds = samCacheStateHandler.stateDeviceObjectIds,
+            samCacheAccessObjectsIds = samCacheStateHandler.accessIds,
         )
     }
 
@@ -343,7 +344,7 @@ public class ConnectionImpl @AssistedInject constructor(
             Result.failure(ConnectionInitilizationError.BluetoothAdapterDisabledError())
         } else if (!context.areRequiredPermissionsGranted()) {
             Result.failure<Unit>(ConnectionInitilizationError.MissingRequiredPermissionsError(context.missingPermissionsNames))
-        } else if (!galvemexBluetoothDevice.isBonded) {
+        } else if (!galvemexBluetoothDevice.isBonded()) {
             Result.failure<Unit>(ConnectionInitilizationError.LocalPairingLostError())
         } else {
             Result.success(Unit)

@@ -29,7 +29,7 @@ import kotlinx.coroutines.sync.withLock
  *
  * The address of the entry in the FAT is defined by its file id. The address of the file is inside the entry.
  */
-internal class FileAllocationTable @AssistedInject constructor(
+class FileAllocationTable @AssistedInject constructor(
     @Assisted private val partitionInformation: StateFlow<Map<String, PartitionInformation>>,
     @Assisted private val memoryAccess: MemoryAccess,
     @Assisted private val logger: FileLogger

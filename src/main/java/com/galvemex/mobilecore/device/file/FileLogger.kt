@@ -15,7 +15,7 @@ import kotlin.time.Duration
 /**
  * Each instance belongs to one device. Every message starts with that device's serial-number tag.
  */
-internal class FileLogger @AssistedInject constructor(
+class FileLogger @AssistedInject constructor(
     @Assisted serialNumber: SerialNumber,
     private val log: Logger
 ) {

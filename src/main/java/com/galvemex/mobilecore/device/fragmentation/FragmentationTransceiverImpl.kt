@@ -228,7 +228,7 @@ class FragmentationTransceiverImpl @AssistedInject constructor(
         }
     }
 
-    private fun StateFlow<ReleaseState>.isReleased() =
+    internal fun StateFlow<ReleaseState>.isReleased() =
         value.isReleased
 
     enum class ReleaseState {

@@ -79,7 +79,7 @@ class SamAccessImpl @AssistedInject constructor(
         // handle bookkeeping halfway; await still suspends until it finishes.
         return scope.async {
             useHandleMutex.withLock {
-                apiAccessManager.increaseUses(accessor = this@SamAccessImpl).map { useHandles.add(it) }
+                apiAccessManager.increaseUses(api = this@SamAccessImpl).map { useHandles.add(it); Unit }
             }
         }.await()
     }
@@ -91,7 +91,7 @@ class SamAccessImpl @AssistedInject constructor(
             // here.
             val handle = useHandleMutex.withLock { useHandles.removeFirstOrNull() }
                 ?: error("Unexpected decrease when all handles are already removed")
-            apiAccessManager.decreaseUses(accessor = this@SamAccessImpl, handle).getOrThrow()
+            apiAccessManager.decreaseUses(api = this@SamAccessImpl, handle).getOrThrow()
         }.await()
     }
 }

@@ -106,7 +106,7 @@ class SamLogger @AssistedInject constructor(
         logger.w { "$TAG Notifications flow not collected within $timeout" }
     }
 
-    fun logNotifiedObjects(updatedObjects: Collection<*>, updatedCachedObjects: Collection<*>, newObjects: Collection<*>) {
+    fun logNotifiedObjects(updatedObjects: Any, updatedCachedObjects: Any, newObjects: Any) {
         logger.v { "$TAG Notified: updated $updatedObjects, updated in cache $updatedCachedObjects, new $newObjects" }
     }
 

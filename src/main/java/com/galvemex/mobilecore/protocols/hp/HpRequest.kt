@@ -12,7 +12,7 @@ data class HpRequest(
   /**
    * A command whose response carries no content that the caller sizes.
    */
-  constructor(command: HpCommandType, data: UByteArray) : this(command, data, 0)
+  constructor(command: HpCommandType, payload: UByteArray) : this(command, payload, 0)
 
   /**
    * A command without payload.

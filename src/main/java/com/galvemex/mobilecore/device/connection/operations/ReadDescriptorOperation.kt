@@ -18,7 +18,7 @@ class ReadDescriptorOperation @AssistedInject constructor(
     private val infoAccessRepository: InfoAccessRepository,
 ) : ConnectionOperation {
     override val hpRequests = listOf(
-        HpRequest(HpCommandType.GET_IDENTIFICATION, ByteArray(0)),
+        HpRequest(HpCommandType.GET_IDENTIFICATION, ubyteArrayOf()),
     )
 
     override val shouldBeExecuted: Boolean = true

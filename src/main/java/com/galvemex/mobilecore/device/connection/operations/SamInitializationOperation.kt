@@ -145,7 +145,7 @@ class SamInitializationOperation @AssistedInject constructor(
             .let { SetNotificationRegistrationTableActionDeviceObject(it) }
             .let {
                 HpRequest(
-                    hpCommandType = HpCommandType.WRITE_ARRAY_OBJECTS_ELEMENTS,
+                    command = HpCommandType.WRITE_ARRAY_OBJECTS_ELEMENTS,
                     payload = samRequestPayloadCreator.createArrayRequestPayload(
                         deviceObjectId = it.id,
                         offset = it.selector.offset,

@@ -92,7 +92,7 @@ class SetConnectionOptionsOperation @AssistedInject constructor(
         logger.logConnectionOptionsSet(
             connectionParameters = optionsToApply.connectionParameters,
             bleConnectionParameters = optionsToApply.bleConnectionParameters,
-            blePolicy = optionsToApply.blePolicy
+            bleConnectionReplacementPolicy = optionsToApply.blePolicy
         )
 
         return Result.success(Unit)
@@ -104,7 +104,7 @@ class SetConnectionOptionsOperation @AssistedInject constructor(
      */
     override suspend fun onOperationFailure(throwable: Throwable): ConnectionInitilizationError.CommunicationFailureError =
         ConnectionInitilizationError.CommunicationFailureError(
-            reason = CommunicationFailureReason.ConnectionOptionSettingFailure(cause = throwable)
+            reason = CommunicationFailureReason.ConnectionOptionSettingFailure(throwable = throwable)
         )
 
     private fun InternalConnectionOptions.toConnectionOptionsApply(): ConnectionOptionsToApply =

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-internal class SamCache @AssistedInject constructor(
+class SamCache @AssistedInject constructor(
     @Assisted private val serialNumber: SerialNumber,
     @Assisted samCacheSnapshot: SamCacheSnapshot?,
     @Assisted samAccess: InternalSamAccess,
@@ -53,14 +53,14 @@ internal class SamCache @AssistedInject constructor(
     init {
         // Persist the cache whenever the state changes while it is available
         state
-            .filter { it.isAvailable }
+            .filter { it.isAvailable() }
             .onEach { mutex.withLock { onCacheChanged() } }
             .launchIn(scope)
     }
 
     suspend fun containsValid(samReadRequest: SamReadRequest): Boolean {
         // An unavailable cache reports every request as missing.
-        if (state.value.isUnavailable) return false
+        if (state.value.isUnavailable()) return false
         return when (samReadRequest) {
             is SingularSamReadRequest ->
                 (notifierObjectCache.containsValid(samReadRequest.id) || singularCache.containsValid(samReadRequest.id))
@@ -82,7 +82,7 @@ internal class SamCache @AssistedInject constructor(
 
     suspend fun getValidOrInvalid(samReadRequest: SamReadRequest): DeviceObject? {
         // An unavailable cache returns nothing, not even invalid values.
-        if (state.value.isUnavailable) return null
+        if (state.value.isUnavailable()) return null
         return when (samReadRequest) {
             is SingularSamReadRequest -> {
                 val notifierResponse = notifierObjectCache.getValidOrInvalid(samReadRequest.id)
@@ -100,7 +100,7 @@ internal class SamCache @AssistedInject constructor(
         }
     }
 
-    private fun CacheResponse?.isNotNullAndValid() = this != null && validity.isValid
+    private fun CacheResponse?.isNotNullAndValid() = this != null && validity.isValid()
 
     /**
      * Invalidating the notifier entry makes later singular reads return the value just put,
@@ -150,7 +150,7 @@ internal class SamCache @AssistedInject constructor(
 
     private suspend fun put(deviceObject: DeviceObject) = when (deviceObject) {
         is SingularDeviceObject -> singularCache.put(deviceObject)
-        is ArrayDeviceObject -> arrayCache.put(deviceObject)
+        is ArrayDeviceObject<*> -> arrayCache.put(deviceObject)
         else -> throw IllegalArgumentException("Put unknown device object type with id ${deviceObject.id}")
     }
 

@@ -16,7 +16,7 @@ import dagger.assisted.AssistedInject
 /**
  * A class to decouple the logging logic from the rest of the logic at the SamCache.
  */
-internal class SamCacheLogger @AssistedInject constructor(
+class SamCacheLogger @AssistedInject constructor(
     @Assisted serialNumber: SerialNumber,
     private val logger: Logger,
 ) {

@@ -10,7 +10,7 @@ import javax.inject.Inject
 /**
  * A class to decouple the logging logic from the rest of the logic at the SamCacheRepository.
  */
-internal class SamCacheRepositoryLogger @Inject constructor(private val logger: Logger) {
+class SamCacheRepositoryLogger @Inject constructor(private val logger: Logger) {
     fun logPersistingSnapshot(snapshot: SamCacheSnapshot) {
         // Logs only the cache state, not the snapshot contents.
         logger.d { "${tag(snapshot.serialNumber)} Persisting SamCache snapshot (${snapshot.samCacheState})" }
@@ -23,5 +23,5 @@ internal class SamCacheRepositoryLogger @Inject constructor(private val logger: 
     /**
      * Takes a String because a snapshot holds its serial number as a string.
      */
-    private fun tag(serialNumber: String) = "[${serialNumber.sn}]SamCacheRepository:"
+    private fun tag(serialNumber: String) = "[${serialNumber.sn()}]SamCacheRepository:"
 }

@@ -87,7 +87,7 @@ class SamCacheStateHandler @AssistedInject constructor(
     ): Result<Unit> = mutex.withLock {
         // Unlike start(), this overload does not check the connection level; it trusts the
         // caller's stateObjects and flow.
-        if (samCache.state.value.isAvailable) {
+        if (samCache.state.value.isAvailable()) {
             return Result.success(Unit)
         }
 
@@ -141,7 +141,7 @@ class SamCacheStateHandler @AssistedInject constructor(
                 return Result.failure(NotConnectedInFullyBootedLevel(connectionState.value))
             }
 
-            if (samCache.state.value.isAvailable) {
+            if (samCache.state.value.isAvailable()) {
                 return Result.success(Unit)
             }
 
@@ -225,7 +225,7 @@ class SamCacheStateHandler @AssistedInject constructor(
         mutex.withLock {
             // Stopping an already unavailable cache does nothing, so repeated stop calls are
             // harmless.
-            if (samCache.state.value.isUnavailable) {
+            if (samCache.state.value.isUnavailable()) {
                 return
             }
 

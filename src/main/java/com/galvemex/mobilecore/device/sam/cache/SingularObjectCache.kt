@@ -34,7 +34,7 @@ open class SingularObjectCache private constructor(
     override suspend fun snapshot(): SingularObjectCache {
         return mutex.withLock {
             SingularObjectCache(
-                cache.filter { it.value.validity.isValid }
+                cache.filter { it.value.validity.isValid() }
                     .toMutableMap()
             )
         }
@@ -69,7 +69,7 @@ open class SingularObjectCache private constructor(
     }
 
     fun containsValid(deviceObjectId: DeviceObjectId): Boolean {
-        return cache[deviceObjectId]?.validity?.isValid ?: false
+        return cache[deviceObjectId]?.validity?.isValid() ?: false
     }
 
     /**

@@ -86,7 +86,7 @@ class SamNotifier @AssistedInject internal constructor(
     @Assisted private val supportedObjects: StateFlow<Map<DeviceObjectId, ObjectInformation>>,
     @Assisted private val connectionState: StateFlow<Connection.ConnectionState>,
     @Assisted samAccess: InternalSamAccess,
-    @Assisted private val samLogger: SamLogger,
+    @Assisted internal val samLogger: SamLogger,
 ) {
     /**
      * The samAccess members are read on first use, not in the constructor.
@@ -193,12 +193,12 @@ class SamNotifier @AssistedInject internal constructor(
 
             val flowUuid = Uuid.random()
             val autoCollectingFlow = AutoCollectingInternalNotificationsFlow.create(
-                notifyFlow = flow,
+                originalFlow = flow,
                 uuid = flowUuid,
                 scope = scope,
                 samLogger = samLogger,
-                notificationCollectTimeout = 0.seconds,
-                cancelSubscription = { cancelSubscription(flowUuid) },
+                timeout = 0.seconds,
+                onCompletion = { cancelSubscription(flowUuid) },
             )
 
             createNewSubscription(flowUuid, notificationIds, flow)
@@ -225,7 +225,7 @@ class SamNotifier @AssistedInject internal constructor(
             // This returns from listenForNotifications itself, so there is no job to cancel later.
             return null
         }.onEach { sdu ->
-            parseNotification(sdu)
+            sdu.mapCatching { parseNotification(it).getOrThrow() }
                 .onSuccess { onNewNotification(it) }
                 .onFailure { samLogger.logErrorListeningForNotifications(it) }
         }.launchIn(scope)
@@ -235,7 +235,7 @@ class SamNotifier @AssistedInject internal constructor(
      * serialized payload. Any bad record fails the whole SDU and drops the objects already parsed.
      * An empty SDU gives an empty list.
      */
-    private fun parseNotification(sdu: UByteArray): Result<List<DeviceObject>> =
+    internal fun parseNotification(sdu: UByteArray): Result<List<DeviceObject>> =
         buildList {
             var modifiedSdu = sdu
 
@@ -281,7 +281,7 @@ class SamNotifier @AssistedInject internal constructor(
     /**
      * Processes incoming notifications received from Hi.
      */
-    private suspend fun onNewNotification(objects: List<DeviceObject>) {
+    internal suspend fun onNewNotification(objects: List<DeviceObject>) {
         notificationsMutex.withLock {
             val updatedSubscribedObjects = mutableMapOf<DeviceObjectId, DeviceObject>()
 
@@ -329,7 +329,7 @@ class SamNotifier @AssistedInject internal constructor(
     }
 
     // The data used to check if object is notifiable comes from supportedObjects.
-    private fun DeviceObjectId.isNotifiable() = supportedObjects.value[this]?.isNotifiable() == true
+    private fun DeviceObjectId.isNotifiable() = supportedObjects.value[this]?.isNotifiable == true
 
     private suspend fun updateNotNotifiableObjects(
         objects: List<DeviceObject>,
@@ -555,7 +555,7 @@ class SamNotifier @AssistedInject internal constructor(
             samLogger.logAllSubscribedObjects(_subscriptions.value.allSubscribedObjects())
         }
 
-    private suspend fun cancelSubscription(uuid: Uuid, withError: Throwable? = null) {
+    internal suspend fun cancelSubscription(uuid: Uuid, withError: Throwable? = null) {
         // The work runs as a child of scope, not of the caller. If the caller is cancelled, await
         // throws there, but the unsubscribe still completes. An unknown uuid is a no-op, so
         // cancelling twice is harmless.
@@ -670,7 +670,7 @@ class SamNotifier @AssistedInject internal constructor(
      * mapToNotifiableIds.
      */
     private fun DeviceObjectId.toNotifiableId(): DeviceObjectId? = when {
-        !supportedObjects.value[this]!!.isNotifiable() -> when (getVolatility()) {
+        !supportedObjects.value[this]!!.isNotifiable -> when (getVolatility()) {
             Volatility.VOLATILE -> DeviceObjectId.VOLATILE_ACCESS_ID_STATE
             Volatility.PERSISTENT -> DeviceObjectId.PERSISTENT_ACCESS_ID_STATE
             else -> null
@@ -735,7 +735,7 @@ class SamNotifier @AssistedInject internal constructor(
      * Equality covers uuid, ids and flow only. The cache lives in the body, so removal by equality
      * ignores it.
      */
-    private data class Subscription(
+    internal data class Subscription(
         val uuid: Uuid,
         val ids: Set<DeviceObjectId>,
         val flow: MutableSharedFlow<Result<List<DeviceObject>>>,

@@ -22,7 +22,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.flow.StateFlow
 
-internal class SamReader @AssistedInject constructor(
+class SamReader @AssistedInject constructor(
     @Assisted private val protocolRouter: ProtocolRouter,
     @Assisted private val supportedObjects: StateFlow<Map<DeviceObjectId, ObjectInformation>>,
     @Assisted samAccess: InternalSamAccess,

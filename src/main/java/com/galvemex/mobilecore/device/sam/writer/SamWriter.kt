@@ -49,7 +49,7 @@ import kotlinx.coroutines.flow.updateAndGet
 /**
  * Writes objects to the device
  */
-internal class SamWriter @AssistedInject constructor(
+class SamWriter @AssistedInject constructor(
     @Assisted                                     scope: CoroutineScope,
     @Assisted                 connectionState: StateFlow<Connection.ConnectionState>,
     @Assisted                                     private val protocolRouter: ProtocolRouter,

@@ -3,7 +3,7 @@ package com.galvemex.mobilecore.device.descriptor.descriptors.utils
 /**
  * Parser for version stored in a byte with nibble as a major and a minor version
  */
-public open class VersionParser private constructor(private val data: UByte) {
+public open class VersionParser constructor(private val data: UByte) {
     public val version: Version by lazy {
         // The high nibble is the major and the low nibble the minor, so 0x21 gives 2.1 and each
         // part is 0 to 15.
