@@ -37,8 +37,8 @@ public data class SetBeamformerStrengthOverrideEnableAction(
         val stream = StreamSerializableStream(byteOrder = byteOrder)
         // Write order defines the wire layout: enable first, then the situation key.
         // deserializeFrom reads in the same order, so both must change together.
-        stream.serialize(value = _enable)
-        stream.serialize(value = _situationForeignKey)
+        stream.serialize(_enable)
+        stream.serialize(_situationForeignKey)
         return stream.getBytes()
     }
 
@@ -55,7 +55,7 @@ public data class SetBeamformerStrengthOverrideEnableAction(
             val enable = Bool8.deserializeFrom(stream = stream)
             val situationForeignKey = UInt8.deserializeFrom(stream = stream)
             return SetBeamformerStrengthOverrideEnableAction(enable = enable.get(),
-                        situationForeignKey = ForeignKey(rawValue = situationForeignKey))
+                        situationForeignKey = ForeignKey(situationForeignKey))
         }
 
         public fun deserializeArrayFrom(
@@ -69,7 +69,7 @@ public data class SetBeamformerStrengthOverrideEnableAction(
                 // Each element is decoded from its own fixed-size slice, so count 3 needs 6 bytes.
                 // A count of 0 returns an empty array.
                 list +=
-                        deserializeFrom(bytes = stream.getBytes(byteCount = SERIALIZED_BYTE_COUNT),
+                        deserializeFrom(bytes = stream.getBytes(SERIALIZED_BYTE_COUNT),
                             byteOrder = byteOrder)
             }
             return list.toTypedArray()

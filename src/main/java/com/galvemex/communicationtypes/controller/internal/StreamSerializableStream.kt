@@ -2,10 +2,10 @@ package com.galvemex.communicationtypes.controller.internal
 
 import com.galvemex.communicationtypes.controller.ByteOrder
 
-class StreamSerializableStream(inputBytes: Array<Byte> = emptyArray(),
+class StreamSerializableStream(bytes: Array<Byte> = emptyArray(),
                                         internal val byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN) {
 
-    private var buffer: ByteArray = inputBytes.toByteArray()
+    private var buffer: ByteArray = bytes.toByteArray()
 
     private var readPosition = 0
 
@@ -14,6 +14,7 @@ class StreamSerializableStream(inputBytes: Array<Byte> = emptyArray(),
      */
     fun getBytes() = buffer.toTypedArray()
 
+    @get:JvmName("bytes")
     val bytes: Array<Byte> get() = getBytes()
 
     fun <T : StreamSerializable> serializeArray(types: Array<T>, count: Int) {
