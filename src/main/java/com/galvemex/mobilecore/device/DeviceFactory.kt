@@ -15,6 +15,6 @@ interface DeviceFactory {
         storableDevice: StorableDevice,
         bluetoothDevice: BluetoothDevice,
         infoCollection: InfoCollection,
-        samCacheSnapshot: SamCacheSnapshot,
+        samCacheSnapshot: SamCacheSnapshot?,
     ): DeviceImpl
 }

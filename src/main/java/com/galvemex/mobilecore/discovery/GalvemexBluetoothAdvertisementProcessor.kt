@@ -177,11 +177,11 @@ class GalvemexBluetoothAdvertisementProcessor @AssistedInject constructor(
         deviceInfoData: DeviceInfoData
     ) {
         val discoveredDevice = DiscoveredDeviceImpl(
-            deviceBluetooth = pendingDevice.bluetoothDevice,
+            bluetoothDevice = pendingDevice.bluetoothDevice,
             bluetoothName = deviceInfoData.bluetoothName,
             rssi = pendingDevice.rssi,
-            descriptor = deviceInfoData.descriptor,
-            error = null,
+            deviceDescriptor = deviceInfoData.descriptor,
+            errorInDiscovery = null,
             clock = clock,
             unpairedOperationsFactory = unpairedOperationsFactory,
             bimodalDeviceBlocking = bimodalDeviceBlocking
@@ -265,11 +265,11 @@ class GalvemexBluetoothAdvertisementProcessor @AssistedInject constructor(
         pendingDevice: PendingDevice
     ) : DiscoveredDeviceImpl {
         val discoveredDevice = DiscoveredDeviceImpl(
-            deviceBluetooth = pendingDevice.bluetoothDevice,
+            bluetoothDevice = pendingDevice.bluetoothDevice,
             bluetoothName = infoDataError.deviceName,
             rssi = pendingDevice.rssi,
-            descriptor = infoDataError.deviceDescriptor,
-            error = infoDataError.error,
+            deviceDescriptor = infoDataError.deviceDescriptor,
+            errorInDiscovery = infoDataError.error,
             clock = clock,
             unpairedOperationsFactory = unpairedOperationsFactory,
             bimodalDeviceBlocking = bimodalDeviceBlocking

@@ -25,7 +25,7 @@ suspend fun ProtocolRouter.reboot(connectionState: StateFlow<Connection.Connecti
     return merge(
         flow {
             send(
-                listOf(HpRequest(HpCommandType.HI_REBOOT, byteArrayOf(), 0u)),
+                listOf(HpRequest(HpCommandType.HI_REBOOT, ubyteArrayOf(), 0)),
             ).map {
                 logger.logDisconnectReboot()
                 Unit

@@ -215,7 +215,7 @@ class DeviceDescriptor private constructor(
      * "serialNumber". The values come from each property's own toLogMessage.
      */
     override fun toLogMessage(): String {
-        val propertiesLog = descriptorArrayBuilder.descriptorProperties.map {
+        val propertiesLog = descriptorArrayBuilder.getDescriptorProperties().map {
             // simpleName is null for anonymous classes, and !! would throw there. Every property
             // added to the builder must therefore be a named class.
             val propertyToken = it::class.simpleName!!.replaceFirstChar(Char::lowercaseChar)

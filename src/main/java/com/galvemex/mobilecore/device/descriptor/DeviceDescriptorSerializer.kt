@@ -26,6 +26,6 @@ internal object DeviceDescriptorSerializer : KSerializer<DeviceDescriptor> {
      */
     @OptIn(ExperimentalUnsignedTypes::class)
     override fun deserialize(decoder: Decoder): DeviceDescriptor =
-        decoder.decodeSerializableValue(serializer = UByteArraySerializer())
+        decoder.decodeSerializableValue(deserializer = UByteArraySerializer())
             .let { DeviceDescriptor.from(data = it).getOrThrow() }
 }

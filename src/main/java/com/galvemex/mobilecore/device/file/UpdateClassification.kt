@@ -9,7 +9,7 @@ enum class UpdateClassification(val value: String) {
         /**
          * Exact, case-sensitive match. Unknown strings give null instead of an exception.
          */
-        fun from(value: String): UpdateClassification? =
+        fun from(value: String?): UpdateClassification? =
             UpdateClassification.entries.firstOrNull { it.value == value }
     }
 }

@@ -15,6 +15,6 @@ enum class UsedNvm(val value: String) {
          * Exact match, so "CortiMain" maps to CORTI_MAIN, while "cortimain" or an unknown name
          * returns null.
          */
-        fun from(value: String): UsedNvm? = UsedNvm.entries.firstOrNull { it.value == value }
+        fun from(value: String?): UsedNvm? = UsedNvm.entries.firstOrNull { it.value == value }
     }
 }

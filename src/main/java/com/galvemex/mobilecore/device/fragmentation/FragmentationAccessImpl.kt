@@ -103,7 +103,7 @@ class FragmentationAccessImpl @AssistedInject constructor(
 
     internal suspend fun FragmentationTransceiverImpl.waitForAccessReleased(): FragmentationTransceiverImpl.ReleaseState {
         // A StateFlow emits its current value first, so this returns at once if already released.
-        return releaseState.first { it.isReleased() }
+        return releaseState.first { it.isReleased }
     }
 
     private suspend fun reconnectToClearNotifications() {

@@ -88,7 +88,7 @@ class FragmentationTransceiverImpl @AssistedInject constructor(
             }
             .filter {
                 val data = it
-                val containsNotification = data.containsNotificationWithinCrc32()
+                val containsNotification = containsNotificationWithinCrc32(data)
 
                 if (containsNotification) {
                     logger.logUnexpectedNotification(data)
@@ -119,7 +119,7 @@ class FragmentationTransceiverImpl @AssistedInject constructor(
         logger.logSendFragment()
         // A router failure is wrapped through the non-local return; success passes through
         // unchanged.
-        return protocolRouter.send(data)
+        return protocolRouter.send(data.asUByteArray())
             .onFailure { exception ->
                 logger.logSendFragmentError(exception)
                 return Result.failure(SendFragmentationAccessError(exception))

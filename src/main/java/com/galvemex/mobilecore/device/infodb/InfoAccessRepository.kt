@@ -63,8 +63,8 @@ class InfoAccessRepository @Inject constructor(
             // device NotSupportedInfoCollection.
             SupportedInfoCollection(
                 supportedObjects = getSupportedObjects(deviceDescriptor).getOrThrow(),
-                files = getFileSystemInformation(deviceDescriptor).getOrThrow(),
-                partitions = getPartitionInformation(deviceDescriptor).getOrThrow(),
+                fileSystemInformation = getFileSystemInformation(deviceDescriptor).getOrThrow(),
+                partitionInformation = getPartitionInformation(deviceDescriptor).getOrThrow(),
                 authorizationLevel = getAuthorizationLevel(deviceDescriptor).getOrThrow(),
                 hpMaxPdus = getHpMaxPdus(deviceDescriptor).getOrThrow()
             )
@@ -162,7 +162,7 @@ class InfoAccessRepository @Inject constructor(
                     it.forEach {
                         it["FileName"]?.let { fileName ->
                             val fileId = it["FileId"]?.toUInt() ?: return@let
-                            val constraints = FileSystemInfoParser.toFileConstraints(it["FileConstraints"])
+                            val constraints = with(FileSystemInfoParser) { it["FileConstraints"].toFileConstraints() }
 
                             this[fileName] = FileInformation(fileId, constraints)
                         }
@@ -257,7 +257,7 @@ class InfoAccessRepository @Inject constructor(
                     hpMultiCommandMaxPdu = 139;
                 }
 
-                HpMaxPdus(hpMaxPdu = hpMaxPdu, hpMultiCommandMaxPdu = hpMultiCommandMaxPdu)
+                HpMaxPdus(singleCommand = hpMaxPdu, multiCommand = hpMultiCommandMaxPdu)
             }.getOrThrow()
         }
     }

@@ -212,7 +212,7 @@ class DeviceRepositoryImpl @Inject constructor(
 
         return deviceFactory.create(
             storableDevice = this,
-            remoteDevice = getRemoteDevice(
+            bluetoothDevice = getRemoteDevice(
                 bluetoothAdapter = bluetoothAdapter,
                 bluetoothAddress = bluetoothAddress,
             ),

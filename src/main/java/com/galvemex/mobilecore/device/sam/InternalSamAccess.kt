@@ -141,7 +141,7 @@ class InternalSamAccess @AssistedInject constructor(
                 readerLogger.logErrorConnection(it)
                 // The multi-request error type holds a list of results, so the single connection
                 // failure is wrapped as a one-element list.
-                return Result.failure(MultipleReadSamAccessError(listOf(Result.failure<DeviceObject>(it))))
+                return Result.failure<List<DeviceObject>>(MultipleReadSamAccessError(listOf(Result.failure<DeviceObject>(it))))
             }
             .let {
                 samReader.readObjects(requests)
@@ -166,7 +166,7 @@ class InternalSamAccess @AssistedInject constructor(
         connectionState.fullyBootedSanityCheck()
             .onFailure {
                 writerLogger.logErrorConnection(it)
-                return Result.failure(MultipleWriteSamAccessError(listOf(Result.failure<Unit>(it))))
+                return Result.failure<Unit>(MultipleWriteSamAccessError(listOf(Result.failure<Unit>(it))))
             }
             .let {
                 samWriter.writeObjects(requests)

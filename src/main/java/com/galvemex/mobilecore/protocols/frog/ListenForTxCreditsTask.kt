@@ -9,11 +9,10 @@ import kotlinx.coroutines.sync.Mutex
  */
 internal suspend fun Frog.listenForTxCreditsTask(
     notificationsFlow: Flow<Int>,
-    txCreditsFlow: MutableStateFlow<Int?>,
+    txCreditsFlow: MutableStateFlow<Int>,
     txCreditsMutex: Mutex,
 ) {
-    listenForTxCredits(
-        notificationsFlow,
+    notificationsFlow.listenForTxCredits(
         txCreditsFlow,
         txCreditsMutex,
     )

@@ -7,7 +7,7 @@ import kotlinx.coroutines.sync.Mutex
  * Thin wrapper that suspends for as long as listenForTxData runs.
  */
 internal suspend fun Frog.listenForTxDataTask(
-    txCreditsFlow: MutableStateFlow<Int?>,
+    txCreditsFlow: MutableStateFlow<Int>,
     txCreditsMutex: Mutex,
 ) {
     listenForTxData(

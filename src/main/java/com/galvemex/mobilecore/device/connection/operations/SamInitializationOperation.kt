@@ -147,10 +147,10 @@ class SamInitializationOperation @AssistedInject constructor(
                 HpRequest(
                     command = HpCommandType.WRITE_ARRAY_OBJECTS_ELEMENTS,
                     payload = samRequestPayloadCreator.createArrayRequestPayload(
-                        deviceObjectId = it.id,
+                        id = it.id,
                         offset = it.selector.offset,
                         count = it.selector.count,
-                        serializedValues = it.serialize().toUByteArray(),
+                        bytes = it.serialize().toUByteArray(),
                     ),
                 )
             }

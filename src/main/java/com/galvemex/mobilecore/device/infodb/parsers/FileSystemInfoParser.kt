@@ -31,11 +31,10 @@ internal object FileSystemInfoParser {
                 val constraints = it[FILE_INFO_ATTRIBUTE_CONSTRAINT]?.toFileConstraints()
 
                 // A repeated FileName keeps the last entry; missing FileConstraints gives an empty
-                // set, and this XML carries no partition.
+                // set.
                 fileSystemInfo[fileName] = FileInformation(
-                    id = fileId,
+                    fileId = fileId,
                     constraints = constraints ?: EnumSet.noneOf(FileConstraint::class.java),
-                    partition = null,
                 )
             }
         }, onFailure = {

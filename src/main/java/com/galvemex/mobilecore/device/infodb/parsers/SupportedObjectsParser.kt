@@ -41,8 +41,8 @@ object SupportedObjectsParser {
             // If a name appears twice, the later SupportedObject entry replaces the earlier one.
             objects[objectId] = ObjectInformation(
               id = objectId,
-              isSubscribable = isSubscribable,
-              numberOfObjects = numberOfObjects,
+              isNotifiable = isSubscribable,
+              itemCountDescriptor = numberOfObjects,
             )
           }
         }

@@ -2,7 +2,7 @@ package com.galvemex.mobilecore.device.sam.cache
 
 import javax.inject.Inject
 
-internal class ArrayObjectCacheFactory @Inject constructor() {
+class ArrayObjectCacheFactory @Inject constructor() {
     /**
      * Returns a new instance on every call, so this factory never shares one.
      */

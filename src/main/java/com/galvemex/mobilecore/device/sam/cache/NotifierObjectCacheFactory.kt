@@ -2,7 +2,7 @@ package com.galvemex.mobilecore.device.sam.cache
 
 import javax.inject.Inject
 
-internal class NotifierObjectCacheFactory @Inject constructor() {
+class NotifierObjectCacheFactory @Inject constructor() {
     /**
      * Returns a new instance on every call; this factory never shares one.
      */

@@ -5,7 +5,6 @@ import com.galvemex.communicationtypes.deviceobject.DeviceObject
 import com.galvemex.communicationtypes.deviceobject.SingularDeviceObject
 import com.galvemex.communicationtypes.deviceobject.Volatility
 import com.galvemex.communicationtypes.generated.DeviceObjectId
-import com.galvemex.communicationtypes.generated.isSingular
 import com.galvemex.mobilecore.device.descriptor.descriptors.SerialNumber
 import com.galvemex.mobilecore.device.sam.ArraySamReadRequest
 import com.galvemex.mobilecore.device.sam.InternalSamAccess

@@ -12,7 +12,6 @@ import com.galvemex.communicationtypes.generated.VolatileAccessIdStateDeviceObje
 import com.galvemex.communicationtypes.generated.deserialize
 import com.galvemex.communicationtypes.generated.getSerializedByteCount
 import com.galvemex.communicationtypes.generated.getVolatility
-import com.galvemex.communicationtypes.generated.isArray
 import com.galvemex.mobilecore.device.connection.Connection
 import com.galvemex.mobilecore.device.connection.fullyBootedSanityCheck
 import com.galvemex.mobilecore.device.sam.ArraySamWriteRequest
@@ -441,12 +440,12 @@ class SamNotifier @AssistedInject internal constructor(
 
         val flowUuid = Uuid.random()
         val autoCollectingFlow = AutoCollectingInternalNotificationsFlow.create(
-            notifyFlow = flow,
+            originalFlow = flow,
             uuid = flowUuid,
             scope = scope,
             samLogger = samLogger,
-            notificationCollectTimeout = 10.seconds,
-            cancelSubscription = { uuid -> cancelSubscription(uuid) },
+            timeout = 10.seconds,
+            onCompletion = { uuid -> cancelSubscription(uuid) },
         )
 
         // On failure the auto-collecting flow is cleaned up, so nothing keeps collecting a flow
@@ -494,7 +493,7 @@ class SamNotifier @AssistedInject internal constructor(
     private fun Set<DeviceObjectId>.subscribeSanityCheck(): Result<Unit> {
         val errors = mapNotNull {
             when {
-                it.isArray() -> SamNotifierObjectIsAnArrayError(it)
+                it.isArray -> SamNotifierObjectIsAnArrayError(it)
                 !supportedObjects.value.isSupported(it) -> SamNotifierObjectIsNotSupportedError(it)
                 !it.isNotifiable() -> when (it.getVolatility()) {
                     Volatility.PERSISTENT -> it.checkPersistentNotifiable()
@@ -715,7 +714,7 @@ class SamNotifier @AssistedInject internal constructor(
     /**
      * toSet keeps the sorted order.
      */
-    private fun List<Subscription>.allSubscribedObjects(): Set<DeviceObjectId> = flatMap { it.ids }.sorted().toSet()
+    internal fun List<Subscription>.allSubscribedObjects(): Set<DeviceObjectId> = flatMap { it.ids }.sorted().toSet()
 
     /**
      * Null entries are dropped. When two subscriptions cache the same ID, the later one's value

@@ -12,7 +12,7 @@ internal class SamNotifierWaitUntilUnsubscribedFilterCollector(
     override suspend fun emit(value: List<SamNotifier.Subscription>) {
         // Recomputed for every list, so a later list without id passes even after earlier ones
         // were dropped.
-        val subscribedObjects = notifier.allSubscribedObjects(value)
+        val subscribedObjects = with(notifier) { value.allSubscribedObjects() }
         if (id !in subscribedObjects) {
             collector.emit(value)
         }

@@ -1,8 +1,6 @@
 package com.galvemex.mobilecore.device.sam.payload
 
 import com.galvemex.communicationtypes.generated.DeviceObjectId
-import com.galvemex.communicationtypes.generated.isArray
-import com.galvemex.communicationtypes.generated.isSingular
 import com.galvemex.mobilecore.device.sam.ArraySamReadRequest
 import com.galvemex.mobilecore.device.sam.ObjectInformation
 import com.galvemex.mobilecore.device.sam.SamReadArrayExceededNumberOfObjectsToReadError
@@ -55,7 +53,7 @@ internal class SamReadRequestValidator @AssistedInject constructor(
         if (requests.isEmpty()) throw SamReaderEmptyRequestError()
     }
 
-    private fun objectTypeCheck(request: SamReadRequest) =
+    private fun objectTypeCheck(request: SamReadRequest) {
         when (request) {
             is SingularSamReadRequest -> {
                 if (!request.id.isSingular) throw SamReaderSingularInvalidObjectIdError(request.id)
@@ -64,6 +62,7 @@ internal class SamReadRequestValidator @AssistedInject constructor(
                 if (!request.id.isArray) throw SamReaderArrayInvalidObjectIdError(request.id)
             }
         }
+    }
 
     private fun objectSupportedCheck(request: SamReadRequest) {
         if (!requestValidator.isObjectSupported(request.id)) throw SamReadDeviceObjectNotSupportedError(request.id)
@@ -92,10 +91,10 @@ internal class SamReadRequestValidator @AssistedInject constructor(
             )
             if (!isSizeValid) {
                 throw SamReadArrayExceededNumberOfObjectsToReadError(
-                    objectId = request.id,
-                    offset = request.startingAt,
-                    requestedSize = request.numberOfElements,
-                    actualNumberOfObjects = supportedObjects.value[request.id]!!.count,
+                    id = request.id,
+                    readOffset = request.startingAt,
+                    readCount = request.numberOfElements,
+                    arrayMaxSize = supportedObjects.value[request.id]!!.count,
                 )
             }
         }

@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.StateFlow
  * Dagger generates this factory. The caller passes the supported-objects flow.
  */
 @AssistedFactory
-internal interface SamReadRequestValidatorFactory {
+interface SamReadRequestValidatorFactory {
     fun create(supportedObjects: StateFlow<Map<DeviceObjectId, ObjectInformation>>): SamReadRequestValidator
 }

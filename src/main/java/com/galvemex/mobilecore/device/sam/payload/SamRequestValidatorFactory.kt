@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.StateFlow
  * Dagger generates this factory. The caller passes the supported-objects flow.
  */
 @AssistedFactory
-internal interface SamRequestValidatorFactory {
+interface SamRequestValidatorFactory {
     fun create(supportedObjects: StateFlow<Map<DeviceObjectId, ObjectInformation>>): SamRequestValidator
 }

@@ -52,8 +52,8 @@ class SamHpResponseComposer @Inject constructor(
                 bundle.getErrorExpandedToList(
                     startingError = nextError.error,
                     unexpectedError = SamReaderUnexpectedNumberOfHpResponsesError(
-                        expectedNumberOfHpResponses = bundles.getRequestsSize(),
-                        actualNumberOfHpResponses = hpResponses.size
+                        expected = bundles.getRequestsSize(),
+                        received = hpResponses.size
                     )
                 ).also {
                     nextError.error = null

@@ -37,8 +37,8 @@ class SamReadResponseDeserializer @Inject constructor() {
                 deviceObjectId.deserialize(
                     serializedData = bytes.toArrayOfBytes(),
                     selector = ElementSelector(
-                        elementNumber = numberOfElements,
-                        elementIndex = offset
+                        count = numberOfElements,
+                        offset = offset
                     )
                 )
             )

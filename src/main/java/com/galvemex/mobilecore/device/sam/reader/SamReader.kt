@@ -102,9 +102,9 @@ class SamReader @AssistedInject constructor(
         }
         logger.logReadReceivedResponses(requests.map { it.samRequest }, hpResponses.size)
         val deviceObjects = samHpResponseComposer.compose(
-            requests = bundledHpRequests,
-            responses = hpResponses,
-            commandExecutionError = commandExecutionError
+            bundles = bundledHpRequests,
+            hpResponses = hpResponses,
+            error = commandExecutionError
         )
 
         return reorderReadObjectsAccordingToRequests(

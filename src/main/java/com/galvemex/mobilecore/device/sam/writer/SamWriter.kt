@@ -371,8 +371,8 @@ class SamWriter @AssistedInject constructor(
     private fun createSingularRequest(samRequest: SingularSamWriteRequest): InternalWriteRequest {
 
         val request = HpRequest(
-                commandType = HpCommandType.WRITE_OBJECTS,
-                payload = payloadCreator.createSingularRequestPayload(samRequest.deviceObject),
+                HpCommandType.WRITE_OBJECTS,
+                payloadCreator.createSingularRequestPayload(samRequest.deviceObject),
                 MAX_WRITE_CONFIRMATION_SIZE
         )
 
@@ -409,8 +409,8 @@ class SamWriter @AssistedInject constructor(
                     .sliceArray(byteOffset until (numberOfObjectsInCommand * elementsSize + byteOffset))
 
             val request = HpRequest(
-                    commandType = HpCommandType.WRITE_ARRAY_OBJECTS_ELEMENTS,
-                    payload = payloadCreator.createArrayRequestPayload(
+                    HpCommandType.WRITE_ARRAY_OBJECTS_ELEMENTS,
+                    payloadCreator.createArrayRequestPayload(
                             deviceObjectId,
                             startingAt + index,
                             numberOfObjectsInCommand,

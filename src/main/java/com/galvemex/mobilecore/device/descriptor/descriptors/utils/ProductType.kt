@@ -28,8 +28,7 @@ data class ProductType(val value: String) : LengthValidator(value, 0 until LENGT
     // Space-padded to LENGTH bytes
     override val asUByteArray by lazy {
         // The pad count fills the field, so "AB" gets 10 space bytes.
-        toRaw(
-            value,
+        value.toRaw(
             LENGTH,
             if (value.length < LENGTH) LENGTH - value.length else 0,
             SPACE_CHARACTER.code.toUByte()
