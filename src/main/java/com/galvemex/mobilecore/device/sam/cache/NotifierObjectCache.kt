@@ -5,7 +5,7 @@ import com.galvemex.communicationtypes.generated.DeviceObjectId
 import javax.inject.Inject
 import kotlinx.coroutines.sync.withLock
 
-internal class NotifierObjectCache @Inject constructor() : SingularObjectCache() {
+class NotifierObjectCache @Inject constructor() : SingularObjectCache() {
     override suspend fun put(singularDeviceObject: SingularDeviceObject) {
         // Always overwrites any existing entry and marks it valid.
         mutex.withLock {

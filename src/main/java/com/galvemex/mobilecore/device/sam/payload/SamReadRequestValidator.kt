@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.StateFlow
  * Checks read requests against whatever the supported-objects map holds at the moment each check
  * runs.
  */
-internal class SamReadRequestValidator @AssistedInject constructor(
+class SamReadRequestValidator @AssistedInject constructor(
     @Assisted private val supportedObjects: StateFlow<Map<DeviceObjectId, ObjectInformation>>,
     samRequestValidatorFactory: SamRequestValidatorFactory,
 ) {

@@ -10,7 +10,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.flow.StateFlow
 
-internal class SamRequestValidator @AssistedInject constructor(
+class SamRequestValidator @AssistedInject constructor(
     @Assisted private val supportedObjects: StateFlow<Map<DeviceObjectId, ObjectInformation>>
 ) {
     /**
