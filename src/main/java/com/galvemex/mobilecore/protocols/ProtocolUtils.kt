@@ -17,6 +17,7 @@ fun UByteArray.protocolCheck(protocolType: ProtocolType): Boolean = when(this.fi
     else -> false
 }
 
+@JvmName("protocolCheckOf")
 fun protocolCheck(data: UByteArray, protocolType: ProtocolType): Boolean = data.protocolCheck(protocolType)
 
 /**
@@ -26,6 +27,7 @@ fun UByteArray.toProtocolType(): Result<ProtocolType> {
     return ProtocolType.from(this.firstOrNull())
 }
 
+@JvmName("toProtocolTypeOf")
 fun toProtocolType(data: UByteArray): Result<ProtocolType> = data.toProtocolType()
 
 /**

@@ -230,12 +230,6 @@ class DeviceDescriptor private constructor(
         const val LENGTH = 124
 
         /**
-         * This explicit companion accessor makes DeviceDescriptor.serializer() return the custom
-         * DeviceDescriptorSerializer.
-         */
-        fun serializer(): KSerializer<DeviceDescriptor> = DeviceDescriptorSerializer
-
-        /**
          * Checks every field against schemaVersion. Instead of throwing, it returns Result.failure
          * carrying the message of the first check that fails. The fifteen non-null fields only
          * need a versionRange that contains schemaVersion. fittingType, locked and
