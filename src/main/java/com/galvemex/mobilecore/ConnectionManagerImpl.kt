@@ -1,5 +1,6 @@
 package com.galvemex.mobilecore
 
+import com.galvemex.mobileapps.mobilecore.*
 import android.os.Handler
 import android.os.HandlerThread
 import com.galvemex.mobilecore.ConnectionManager.ConnectionObserver

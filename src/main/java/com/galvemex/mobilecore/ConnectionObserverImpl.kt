@@ -1,5 +1,6 @@
 package com.galvemex.mobilecore
 
+import com.galvemex.mobileapps.mobilecore.*
 import android.util.Log
 
 /**

@@ -1,5 +1,7 @@
 package com.galvemex.mobilecore
 
+import com.galvemex.mobileapps.mobilecore.*
+
 /**
  * Mutable state is productId, updateState and binauralGroupId. All other fields are fixed at
  * construction.

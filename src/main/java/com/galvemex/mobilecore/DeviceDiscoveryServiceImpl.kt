@@ -1,5 +1,6 @@
 package com.galvemex.mobilecore
 
+import com.galvemex.mobileapps.mobilecore.*
 import com.galvemex.mobilecore.extensions.asyncCond
 import com.galvemex.mobilecore.extensions.syncCond
 

@@ -1,5 +1,6 @@
 package com.galvemex.mobilecore
 
+import com.galvemex.mobileapps.mobilecore.*
 import java.util.ArrayList
 import java.util.HashSet
 

@@ -1,5 +1,6 @@
 package com.galvemex.mobilecore.internal
 
+import com.galvemex.mobileapps.mobilecore.*
 import com.galvemex.mobileapps.mobilecore.MCDiscoveredDevice
 import com.galvemex.mobilecore.DeviceDescriptor
 import com.galvemex.mobilecore.HDSide

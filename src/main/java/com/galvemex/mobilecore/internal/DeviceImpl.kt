@@ -1,5 +1,6 @@
 package com.galvemex.mobilecore.internal
 
+import com.galvemex.mobileapps.mobilecore.*
 import android.util.Log
 
 import com.galvemex.mobileapps.mobilecore.MCArrayContext

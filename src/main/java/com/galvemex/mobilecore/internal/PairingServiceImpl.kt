@@ -1,5 +1,6 @@
 package com.galvemex.mobilecore.internal
 
+import com.galvemex.mobileapps.mobilecore.*
 import android.os.Looper
 
 import com.galvemex.mobileapps.mobilecore.MCDiscoveredDevice
