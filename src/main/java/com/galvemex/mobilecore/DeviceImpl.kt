@@ -1,9 +1,10 @@
 package com.galvemex.mobilecore
 
+import com.galvemex.mobileapps.mobilecore.*
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-internal class DeviceImpl(
+class DeviceImpl(
     var mobileCoreController: MobileCoreController,
     override var pairedDeviceHandle: String,
     override var bluetoothName: String,

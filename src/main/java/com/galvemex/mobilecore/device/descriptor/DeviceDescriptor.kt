@@ -215,7 +215,7 @@ class DeviceDescriptor private constructor(
      * "serialNumber". The values come from each property's own toLogMessage.
      */
     override fun toLogMessage(): String {
-        val propertiesLog = descriptorArrayBuilder.descriptorProperties.map {
+        val propertiesLog = descriptorArrayBuilder.getDescriptorProperties().map {
             // simpleName is null for anonymous classes, and !! would throw there. Every property
             // added to the builder must therefore be a named class.
             val propertyToken = it::class.simpleName!!.replaceFirstChar(Char::lowercaseChar)
@@ -228,12 +228,6 @@ class DeviceDescriptor private constructor(
 
     companion object {
         const val LENGTH = 124
-
-        /**
-         * This explicit companion accessor makes DeviceDescriptor.serializer() return the custom
-         * DeviceDescriptorSerializer.
-         */
-        fun serializer(): KSerializer<DeviceDescriptor> = DeviceDescriptorSerializer
 
         /**
          * Checks every field against schemaVersion. Instead of throwing, it returns Result.failure
@@ -470,7 +464,7 @@ class DeviceDescriptor private constructor(
          * propagate to the caller.
          */
         internal fun from(data: UByteArray): Result<DeviceDescriptor> = try {
-            val schemaVersion = SchemaVersion.fromOrThrow(data, SchemaVersion.MAX_VALUE)
+            val schemaVersion = SchemaVersion.fromOrThrow(data, SchemaVersion.MAX_VALUE)!!
 
             // fromOrThrow returns a nullable value, and !! turns a null result into a
             // NullPointerException. That exception is outside the catch below. productId and

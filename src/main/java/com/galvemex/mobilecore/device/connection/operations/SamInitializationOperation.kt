@@ -24,7 +24,7 @@ import com.galvemex.mobilecore.utils.toUByteArray
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 
-internal class SamInitializationOperation @AssistedInject constructor(
+class SamInitializationOperation @AssistedInject constructor(
     @Assisted private val hpMaxPdus: HpMaxPdus,
     @Assisted private val requirements: ConnectionRequirements,
     @Assisted private val samNotifier: SamNotifier,
@@ -145,12 +145,12 @@ internal class SamInitializationOperation @AssistedInject constructor(
             .let { SetNotificationRegistrationTableActionDeviceObject(it) }
             .let {
                 HpRequest(
-                    hpCommandType = HpCommandType.WRITE_ARRAY_OBJECTS_ELEMENTS,
+                    command = HpCommandType.WRITE_ARRAY_OBJECTS_ELEMENTS,
                     payload = samRequestPayloadCreator.createArrayRequestPayload(
-                        deviceObjectId = it.id,
+                        id = it.id,
                         offset = it.selector.offset,
                         count = it.selector.count,
-                        serializedValues = it.serialize().toUByteArray(),
+                        bytes = it.serialize().toUByteArray(),
                     ),
                 )
             }

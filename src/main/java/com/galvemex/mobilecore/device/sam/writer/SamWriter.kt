@@ -49,7 +49,7 @@ import kotlinx.coroutines.flow.updateAndGet
 /**
  * Writes objects to the device
  */
-internal class SamWriter @AssistedInject constructor(
+class SamWriter @AssistedInject constructor(
     @Assisted                                     scope: CoroutineScope,
     @Assisted                 connectionState: StateFlow<Connection.ConnectionState>,
     @Assisted                                     private val protocolRouter: ProtocolRouter,
@@ -371,8 +371,8 @@ internal class SamWriter @AssistedInject constructor(
     private fun createSingularRequest(samRequest: SingularSamWriteRequest): InternalWriteRequest {
 
         val request = HpRequest(
-                commandType = HpCommandType.WRITE_OBJECTS,
-                payload = payloadCreator.createSingularRequestPayload(samRequest.deviceObject),
+                HpCommandType.WRITE_OBJECTS,
+                payloadCreator.createSingularRequestPayload(samRequest.deviceObject),
                 MAX_WRITE_CONFIRMATION_SIZE
         )
 
@@ -409,8 +409,8 @@ internal class SamWriter @AssistedInject constructor(
                     .sliceArray(byteOffset until (numberOfObjectsInCommand * elementsSize + byteOffset))
 
             val request = HpRequest(
-                    commandType = HpCommandType.WRITE_ARRAY_OBJECTS_ELEMENTS,
-                    payload = payloadCreator.createArrayRequestPayload(
+                    HpCommandType.WRITE_ARRAY_OBJECTS_ELEMENTS,
+                    payloadCreator.createArrayRequestPayload(
                             deviceObjectId,
                             startingAt + index,
                             numberOfObjectsInCommand,
