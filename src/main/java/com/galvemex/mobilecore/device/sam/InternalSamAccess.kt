@@ -29,13 +29,13 @@ import kotlinx.coroutines.flow.flow
  * Connection failures are logged through the matching logger and wrapped in an operation-specific
  * error.
  */
-internal class InternalSamAccess @AssistedInject constructor(
+class InternalSamAccess @AssistedInject constructor(
     @Assisted private val scope: CoroutineScope,
     @Assisted serialNumber: SerialNumber,
     @Assisted private val connectionState: StateFlow<Connection.ConnectionState>,
     @Assisted protocolRouter: ProtocolRouter,
     @Assisted initialSupportedObjects: StateFlow<Map<DeviceObjectId, ObjectInformation>>,
-    @Assisted samCacheSnapshot: SamCacheSnapshot,
+    @Assisted samCacheSnapshot: SamCacheSnapshot?,
     samReaderFactory: SamReaderFactory,
     samWriterFactory: SamWriterFactory,
     samNotifierFactory: SamNotifierFactory,

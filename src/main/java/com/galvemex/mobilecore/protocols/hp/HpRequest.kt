@@ -3,12 +3,22 @@ package com.galvemex.mobilecore.protocols.hp
 import com.galvemex.mobilecore.protocols.hp.command.HpCommandType
 import com.galvemex.mobilecore.utils.toHexStr
 
-internal data class HpRequest(
+data class HpRequest(
   val hpCommandType: HpCommandType,
   val data: UByteArray,
   val expectedResponseContentSize: Int,
 
   ) {
+  /**
+   * A command whose response carries no content that the caller sizes.
+   */
+  constructor(command: HpCommandType, data: UByteArray) : this(command, data, 0)
+
+  /**
+   * A command without payload.
+   */
+  constructor(type: HpCommandType) : this(type, ubyteArrayOf(), 0)
+
   override fun toString(): String {
     return "HpRequest($hpCommandType, data='${data.toHexStr()}', expectedResponseContentSize=$expectedResponseContentSize)"
   }
