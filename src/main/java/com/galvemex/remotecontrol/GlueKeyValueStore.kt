@@ -46,6 +46,6 @@ class GlueKeyValueStore(val store: com.galvemex.platformabstraction.storage.KeyV
      * Returns the platform's list as given; no copy is made here.
      */
     override fun getAllKeys(): ArrayList<String> =
-        store.allKeys
+        store.getAllKeys()
 
 }

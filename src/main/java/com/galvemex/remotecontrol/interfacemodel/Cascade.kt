@@ -9,7 +9,7 @@ import kotlin.concurrent.withLock
 /**
  * The abstract base impl for a [Cascade].
  */
-abstract class Cascade<H : Any?, T : Any?, out P, PS: Any?, I : Cascade<H, T, P, PS, I>.(PS) -> Unit>(
+abstract class Cascade<H : Any?, T : Any?, out P, PS: Any?, I : (RegistrationCascade<out H, T>, PS) -> Unit>(
     override val host: H,
     override val target: T,
     val properties: PS,

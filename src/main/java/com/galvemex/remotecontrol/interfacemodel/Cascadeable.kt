@@ -1,5 +1,14 @@
 package com.galvemex.remotecontrol.interfacemodel
 
+import com.galvemex.remotecontrol.interfacemodel.common.Event
+
+/**
+ * An object whose property changes can be subscribed to through [propertyChanged].
+ */
+interface Cascadeable<P, out E : Event<P>> {
+    val propertyChanged: E
+}
+
 /**
  * Delays the change notifications of this [Cascadeable] while [block] runs.
  */

@@ -7,7 +7,7 @@ import com.galvemex.platformabstraction.threading.Operation
  * Exposes a remotecontrol composite to the platform dispatcher.
  */
 class CompositeOperationGlue(val operation: com.galvemex.remotecontrol.CompositeOperation) : CompositeOperation {
-    override fun getOperations(): ArrayList<Operation> {
+    override val operations: ArrayList<Operation> get() {
         // Builds a new list of new wrappers on every call.
         return ArrayList(operation.operations.map { OperationGlue(it) })
     }

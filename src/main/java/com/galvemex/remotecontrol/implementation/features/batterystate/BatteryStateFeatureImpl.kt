@@ -21,7 +21,7 @@ internal class BatteryStateFeatureImpl(state: BatteryState) :
     }
 
     override var isCharging: Boolean by doOnNotEqual(state.isCharging) {
-        propertyChanged.notify(BatteryStateFeatureTrackableProperty.IS_CHARGING)
+        propertyChanged.notify(BatteryStateFeatureTrackableProperty.CHARGING_STATE)
     }
 
     /**

@@ -1,0 +1,11 @@
+package com.galvemex.remotecontrol;
+
+/**
+ * The role of a device in a CROS fitting.
+ */
+public enum CrosSide {
+    NO_CROS,
+    TX,
+    RX
+    ;
+}

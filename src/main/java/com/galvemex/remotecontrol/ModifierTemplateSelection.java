@@ -1,0 +1,11 @@
+package com.galvemex.remotecontrol;
+
+/**
+ * The selected modifier template.
+ */
+public enum ModifierTemplateSelection {
+    NONE,
+    A,
+    B
+    ;
+}

@@ -1,0 +1,10 @@
+package com.galvemex.remotecontrol;
+
+/**
+ * Whether a preset may be deleted.
+ */
+public enum PresetDeleteStatus {
+    NOT_DELETABLE,
+    DELETABLE
+    ;
+}

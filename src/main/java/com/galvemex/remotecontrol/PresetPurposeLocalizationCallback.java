@@ -1,0 +1,8 @@
+package com.galvemex.remotecontrol;
+
+/**
+ * Gives the localized display name of a predefined preset of the given purpose.
+ */
+public interface PresetPurposeLocalizationCallback {
+    String localize(PredefinedPresetPurpose purpose);
+}

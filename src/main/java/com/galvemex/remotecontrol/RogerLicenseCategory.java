@@ -1,0 +1,10 @@
+package com.galvemex.remotecontrol;
+
+/**
+ * The kind of a Roger license.
+ */
+public enum RogerLicenseCategory {
+    ADULT_03,
+    SCHOOL_02
+    ;
+}

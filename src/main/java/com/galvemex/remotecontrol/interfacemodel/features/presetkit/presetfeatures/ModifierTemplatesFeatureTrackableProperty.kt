@@ -1,0 +1,6 @@
+package com.galvemex.remotecontrol.interfacemodel.features.presetkit.presetfeatures
+
+enum class ModifierTemplatesFeatureTrackableProperty {
+    AvailableTemplates,
+    SelectedTemplate
+}
