@@ -2,6 +2,7 @@ package com.galvemex.remotecontrol.implementation.common
 
 import com.galvemex.remotecontrol.interfacemodel.Cascadeable
 import com.galvemex.remotecontrol.interfacemodel.common.Event
+import com.galvemex.remotecontrol.interfacemodel.common.RecurringEvent
 import kotlin.properties.ObservableProperty
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
@@ -97,3 +98,25 @@ fun <T: Any> lateinitDoOnNotEqual(onChange: (Pair<T, T>)->Unit): ReadWriteProper
         }
     }
 }
+
+/**
+ * Like [doOnNotEqual], for a property whose changes are announced on this event.
+ */
+fun <T> Event<*>.doOnNotEqual(initialValue: T, onChange: (Pair<T, T>) -> Unit): ReadWriteProperty<Any, T> =
+    com.galvemex.remotecontrol.implementation.common.doOnNotEqual(initialValue, onChange)
+
+/**
+ * Notifies the [cascadeable]'s subscribers when the property changes to an unequal value.
+ */
+fun <T> doOnNotEqual(initialValue: T, cascadeable: Cascadeable<Unit, RecurringEvent<Unit>>): ReadWriteProperty<Any, T> =
+    doOnNotEqual(initialValue) { cascadeable.propertyChanged.notify(Unit) }
+
+/**
+ * This followed by [suffix], or an empty string when this is null or blank.
+ */
+fun String?.appendIfNonBlank(suffix: String): String = if (isNullOrBlank()) "" else this + suffix
+
+/**
+ * [prefix] followed by this, or an empty string when this is null or blank.
+ */
+fun String?.prependIfNonBlank(prefix: String): String = if (isNullOrBlank()) "" else prefix + this

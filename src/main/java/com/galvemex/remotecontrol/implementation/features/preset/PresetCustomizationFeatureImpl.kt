@@ -1,5 +1,6 @@
 package com.galvemex.remotecontrol.implementation.features.preset
 
+import com.galvemex.remotecontrol.implementation.common.doOnNotEqual
 import android.os.Handler
 
 import com.galvemex.remotecontrol.Preset

@@ -19,8 +19,9 @@ import com.galvemex.remotecontrol.TuningObserver
 import com.galvemex.remotecontrol.TuningService
 import com.galvemex.remotecontrol.glue.helper.deglued
 import com.galvemex.remotecontrol.glue.helper.glued
-import com.galvemex.remotecontrol.implementation.common.containsAnyOf
-import com.galvemex.remotecontrol.implementation.common.ReDelegate
+import com.galvemex.remotecontrol.interfacemodel.common.containsAnyOf
+import com.galvemex.remotecontrol.implementation.features.presetKit.common.ReDelegate
+import com.galvemex.remotecontrol.implementation.common.doOnNotEqual
 import com.galvemex.remotecontrol.implementation.features.preset.CustomPresetCloneableFeatureImpl
 import com.galvemex.remotecontrol.implementation.features.preset.LevelImpl
 import com.galvemex.remotecontrol.implementation.features.preset.ModifierFeatureImpl
@@ -68,7 +69,7 @@ abstract class PresetImpl(
     private val handler: Handler,
     protected val appLogger: PrivacyAppLoggerAccess,
 ) : Preset, Updatable<RCPreset>, TuningObserver {
-    var propertyChanged = RecurringEvent<PresetTrackableProperty>()
+    override var propertyChanged = RecurringEvent<PresetTrackableProperty>()
 
     internal var cascade: BaseCascade<PresetImpl>? = null
 

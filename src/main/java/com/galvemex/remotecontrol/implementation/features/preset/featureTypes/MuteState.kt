@@ -1,5 +1,6 @@
 package com.galvemex.remotecontrol.implementation.features.preset.featureTypes
 
+import com.galvemex.remotecontrol.implementation.common.doOnNotEqual
 import com.galvemex.remotecontrol.Level
 import com.galvemex.remotecontrol.interfacemodel.Cascadeable
 import com.galvemex.remotecontrol.interfacemodel.common.RecurringEvent
@@ -9,7 +10,7 @@ import com.galvemex.remotecontrol.interfacemodel.features.common.Updatable
 /**
  * Mute flag read from a Level, where only the exact value 1.0 means muted.
  */
-internal class MuteState(muted: Boolean) : Updatable<Level>, Cascadeable<Unit, RecurringEvent<Unit>>, Copyable<MuteState> {
+class MuteState(muted: Boolean) : Updatable<Level>, Cascadeable<Unit, RecurringEvent<Unit>>, Copyable<MuteState> {
 
     override val propertyChanged = RecurringEvent<Unit>()
 
