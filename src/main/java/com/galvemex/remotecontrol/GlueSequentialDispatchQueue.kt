@@ -1,12 +1,14 @@
 package com.galvemex.remotecontrol
 
+import com.galvemex.remotecontrol.glue.platformabstraction.OperationGlue
+
 /**
  * Each call wraps its operation and hands it to the single platform queue, so ordering follows
  * that queue.
  */
 class GlueSequentialDispatchQueue(private val queue: com.galvemex.platformabstraction.threading.SequentialDispatchQueue) : SequentialDispatchQueue {
     override fun enqueue(operation: Operation) {
-        queue.enqueue(GlueOperation(operation))
+        queue.enqueue(OperationGlue(operation))
     }
 
     override fun enqueueComposite(compositeOperation: CompositeOperation) {
@@ -14,7 +16,7 @@ class GlueSequentialDispatchQueue(private val queue: com.galvemex.platformabstra
     }
 
     override fun enqueueAndWait(operation: Operation) {
-        queue.enqueueAndWait(GlueOperation(operation))
+        queue.enqueueAndWait(OperationGlue(operation))
     }
 
     override fun enqueueCompositeAndWait(compositeOperation: CompositeOperation) {

@@ -12,7 +12,6 @@ import com.galvemex.remotecontrol.implementation.remotecontrol.FittingStateClien
 import com.galvemex.remotecontrol.implementation.remotecontrol.InfoDbAccessImpl
 import com.galvemex.remotecontrol.implementation.remotecontrol.PrivacyAppLoggerImpl
 import com.galvemex.remotecontrol.implementation.remotecontrol.SequentialDispatchQueueHandlerImpl
-import com.galvemex.remotecontrol.implementation.remotecontrol.TimerFactoryImpl
 import com.galvemex.remotecontrol.interfacemodel.RemoteControl
 import com.galvemex.remotecontrol.interfacemodel.requiredinterfaces.AnalyticsLoggerAccess
 import com.galvemex.remotecontrol.interfacemodel.requiredinterfaces.HandlerProvider
@@ -51,7 +50,7 @@ class HardwareRemoteControlFactory : RemoteControlFactory() {
             DispatcherGlue(),
             SequentialDispatchQueueHandlerImpl(),
             dataStore,
-            TimerFactoryImpl(),
+            GlueTimerFactory(),
             InfoDbAccessImpl(infoDbAccess)
         )
         // Bootstrapping runs before any resolve call below, so every service comes from a

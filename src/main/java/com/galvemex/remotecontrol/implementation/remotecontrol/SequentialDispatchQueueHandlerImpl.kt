@@ -2,15 +2,15 @@ package com.galvemex.remotecontrol.implementation.remotecontrol
 
 import com.galvemex.platformabstraction.threading.SequentialDispatchQueue
 import com.galvemex.remotecontrol.SequentialDispatchQueueHandler
-import com.galvemex.remotecontrol.glue.remotecontrol.SequentialDispatchQueueGlue
+import com.galvemex.remotecontrol.GlueSequentialDispatchQueue
 
 class SequentialDispatchQueueHandlerImpl : SequentialDispatchQueueHandler {
 
     /**
      * Every call makes a new queue, even for a name already used.
      */
-    override fun create(name: String): SequentialDispatchQueueGlue {
-        return SequentialDispatchQueueGlue(SequentialDispatchQueue(name))
+    override fun create(name: String): GlueSequentialDispatchQueue {
+        return GlueSequentialDispatchQueue(SequentialDispatchQueue(name))
     }
 
     /**
@@ -20,7 +20,7 @@ class SequentialDispatchQueueHandlerImpl : SequentialDispatchQueueHandler {
         create("Core")
     }
 
-    override fun getCoreQueue(): SequentialDispatchQueueGlue {
+    override fun getCoreQueue(): GlueSequentialDispatchQueue {
         return coreQueueInstance
     }
 }

@@ -1,0 +1,8 @@
+package com.galvemex.remotecontrol;
+
+/**
+ * A running timer.
+ */
+public interface Timer {
+    void stop();
+}

@@ -1,0 +1,8 @@
+package com.galvemex.remotecontrol;
+
+/**
+ * Called each time a timer runs out.
+ */
+public interface TimerObserver {
+    void onTick();
+}

@@ -1,0 +1,8 @@
+package com.galvemex.remotecontrol.fittingstateclient.clientlibrary.tokenprovider
+
+/**
+ * Gives an access token for the web API.
+ */
+interface TokenProvider {
+    fun getToken(): String
+}
