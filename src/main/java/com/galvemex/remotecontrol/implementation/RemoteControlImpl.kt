@@ -21,7 +21,7 @@ import com.galvemex.remotecontrol.RemoteControlService
 import com.galvemex.remotecontrol.Side
 import com.galvemex.remotecontrol.SupportedFeatures
 import com.galvemex.remotecontrol.WarningObserver
-import com.galvemex.remotecontrol.glue.helper.getDeglued
+import com.galvemex.remotecontrol.glue.helper.deglued
 import com.galvemex.remotecontrol.glue.remotecontrol.DeviceGlue
 import com.galvemex.remotecontrol.glue.remotecontrol.callbacks.PresetPurposeLocalizationCallbackGlue
 import com.galvemex.remotecontrol.implementation.common.doOnNotEqual
@@ -58,7 +58,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.android.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 
-class RemoteControlImpl(
+class RemoteControlImpl internal constructor(
     private val remoteControlService: RemoteControlService,
     private val presetKitService: PresetKitService,
     private val presetFactory: PresetFactory,
@@ -87,10 +87,10 @@ class RemoteControlImpl(
     override var presetKit: SideRelated.Combined<PresetKitFeatureImpl>?
         by notifyOnNotEqual(null, RemoteControlTrackableProperty.PRESET_KIT)
 
-    override var accumulatedWirelessStatistics: SideRelated.Individual<AccumulatedWirelessStatisticsFeatureImpl>?
+    override var accumulatedWirelessStatistics: SideRelated.Individual<AccumulatedWirelessStatisticsFeatureImpl?>?
         by notifyOnNotEqual(null, RemoteControlTrackableProperty.WIRELESS_STATISTICS)
 
-    override var batteryState: SideRelated.Individual<BatteryStateFeatureImpl>?
+    override var batteryState: SideRelated.Individual<BatteryStateFeatureImpl?>?
         by notifyOnNotEqual(null, RemoteControlTrackableProperty.BATTERY_STATE)
 
     /**
@@ -98,7 +98,7 @@ class RemoteControlImpl(
      * the same error.
      */
     @Deprecated(message = "Use handleableError", replaceWith = ReplaceWith("handleableError"))
-    override var lastError: SideRelated<RemoteControlError>?
+    override var lastError: SideRelated<RemoteControlError?>?
     by notifyOnNotEqual(
         null,
         RemoteControlTrackableProperty.LAST_ERROR
@@ -112,10 +112,10 @@ class RemoteControlImpl(
      * Assigned only through the lastError setter in this class. It raises no propertyChanged event
      * of its own.
      */
-    override var handleableError: SideRelated<Handleable<RemoteControlError>>? = null
+    override var handleableError: SideRelated<Handleable<RemoteControlError>?>? = null
 
     @Deprecated(message = "Use handleableWarning", replaceWith = ReplaceWith("handleableWarning"))
-    override var lastWarning: SideRelated<RemoteControlWarning>?
+    override var lastWarning: SideRelated<RemoteControlWarning?>?
     by notifyOnNotEqual(
         null,
         RemoteControlTrackableProperty.LAST_WARNING
@@ -128,15 +128,15 @@ class RemoteControlImpl(
     /**
      * Assigned only through the lastWarning setter in this class.
      */
-    override var handleableWarning: SideRelated<Handleable<RemoteControlWarning>>? = null
+    override var handleableWarning: SideRelated<Handleable<RemoteControlWarning>?>? = null
 
-    override var modelState: SideRelated.Individual<RemoteControlModelState>
+    override var modelState: SideRelated.Individual<RemoteControlModelState?>
         by notifyOnNotEqual(
             SideRelated.Individual(RemoteControlModelState.NOT_READY, RemoteControlModelState.NOT_READY),
             RemoteControlTrackableProperty.MODEL_STATE
         )
 
-    override var wearingTime by notifyOnNotEqual<SideRelated<WearingTimeFeature>?>(
+    override var wearingTime by notifyOnNotEqual<SideRelated<WearingTimeFeature>?, RemoteControlTrackableProperty>(
         null, RemoteControlTrackableProperty.WEARING_TIME
     )
 
@@ -144,7 +144,7 @@ class RemoteControlImpl(
      * Besides notifying, every change recomputes the adjustment config, because the config is
      * derived from deviceInfo.
      */
-    override var deviceInfo: SideRelated.Individual<HearingDeviceInfo>? by doOnNotEqual(null) { change ->
+    override var deviceInfo: SideRelated.Individual<HearingDeviceInfo?>? by doOnNotEqual(null) { change ->
         appLogger.logMessage(
             MessageSeverity.DEBUG, "RemoteControlImpl",
             Public("deviceInfo: deviceInfo changed from ${change.first} to ${change.second}")
@@ -180,7 +180,7 @@ class RemoteControlImpl(
     private val enableAdjustment: Boolean
         get(): Boolean = deviceConfigSupportsAdjustment == true && isAnyHICharging == false
 
-    private var crosStates: SideRelated.Individual<out CrosSide> = SideRelated.Individual(null, null)
+    private var crosStates: SideRelated.Individual<out CrosSide?> = SideRelated.Individual(null, null)
 
     override var propertyChanged: RecurringEvent<RemoteControlTrackableProperty> =
         RecurringEvent<RemoteControlTrackableProperty>()
@@ -219,7 +219,7 @@ class RemoteControlImpl(
                     // updateDeviceConfig first. A freshly built PresetKit then gets a current
                     // enableAdjustment.
                     deviceInfo = deviceInfos.getDeglued()
-                    val supportedFeatures: SideRelated.Individual<SupportedFeatures> = SideRelated.Individual(
+                    val supportedFeatures: SideRelated.Individual<SupportedFeatures?> = SideRelated.Individual(
                         deviceInfos.leftValue?.supportedFeatures,
                         deviceInfos.rightValue?.supportedFeatures
                     )
@@ -229,16 +229,16 @@ class RemoteControlImpl(
         }
     }
 
-    private val BinauralDeviceModelState.deglued: SideRelated.Individual<RemoteControlModelState>
+    private val BinauralDeviceModelState.deglued: SideRelated.Individual<RemoteControlModelState?>
         get() = SideRelated.Individual(
             leftState?.unboxed?.getDeglued(),
             rightState?.unboxed?.getDeglued()
         )
 
-    private fun BinauralOptionalDeviceInfo.getDeglued(): SideRelated.Individual<HearingDeviceInfo> {
+    private fun BinauralOptionalDeviceInfo.getDeglued(): SideRelated.Individual<HearingDeviceInfo?> {
         return SideRelated.Individual(
-            leftValue?.getDeglued(),
-            rightValue?.getDeglued()
+            leftValue?.deglued,
+            rightValue?.deglued
         )
     }
 
@@ -318,7 +318,7 @@ class RemoteControlImpl(
         remoteControlService.initializeRemoteControlComponentAsync(paired2, presetCallback, initializeWithFitting)
     }
 
-    private fun setupDataStore(pairedDevices: SideRelated.Individual<out RCDevice>, callingFunctionName: String): Boolean {
+    private fun setupDataStore(pairedDevices: SideRelated.Individual<RCDevice?>, callingFunctionName: String): Boolean {
         if (pairedDevices.all(null)) {
             appLogger.logMessage(
                 MessageSeverity.ERROR, "RemoteControlImpl",
@@ -348,7 +348,7 @@ class RemoteControlImpl(
         return true
     }
 
-    private fun pairedDeviceSerials(pairedDevices: SideRelated.Individual<out RCDevice>): BinauralOptionalDeviceSerial? {
+    private fun pairedDeviceSerials(pairedDevices: SideRelated.Individual<RCDevice?>): BinauralOptionalDeviceSerial? {
         val connected = pairedDevices.map { it?.deviceDescriptor?.serialNr }
 
         val left = connected.lvalue
@@ -379,7 +379,7 @@ class RemoteControlImpl(
             presetKit?.value?.active?.stopAdjustment(AdjustmentState.STOPPED_HI_IS_CHARGING, null)
         }
 
-        presetKit?.value?.setEnablePresetAdjustment(enableAdjustment)
+        presetKit?.value?.enablePresetAdjustment = enableAdjustment
     }
 
     private fun isInNotReady(): Boolean {
@@ -444,7 +444,7 @@ class RemoteControlImpl(
             return
         }
 
-        if (!setupDataStore(pairedDevices, "clearData")) return
+        if (!setupDataStore(pairedDevices.map { it }, "clearData")) return
 
         dataStore.clearAll()
     }
@@ -566,7 +566,7 @@ class RemoteControlImpl(
      * existing objects are updated in place and keep their identity.
      */
     private fun <V, U> updateIndividualFeature(
-        feature: KMutableProperty0<SideRelated.Individual<V>?>,
+        feature: KMutableProperty0<SideRelated.Individual<V?>?>,
         leftSource: U?,
         rightSource: U?,
         mapper: (U) -> V
@@ -616,7 +616,7 @@ class RemoteControlImpl(
     /**
      * @param supportedFeatures - list (per side) of settings that are supported.
      */
-    private fun updateFeatures(supportedFeatures: SideRelated.Individual<SupportedFeatures>) {
+    private fun updateFeatures(supportedFeatures: SideRelated.Individual<SupportedFeatures?>) {
         // PresetKit is created once with the current sides and enable flag. Later model updates
         // only refresh its sides and enablement.
         if (presetKit == null) {
@@ -676,7 +676,7 @@ class RemoteControlImpl(
     }
 
     companion object {
-        private fun BinauralError.getDeglued(): SideRelated<RemoteControlError> {
+        private fun BinauralError.getDeglued(): SideRelated<RemoteControlError?> {
             val sideIndependentError = sideIndependentError
             // require exactly one to be non-null
             require((leftError == null && rightError == null) == (sideIndependentError != null))
@@ -691,7 +691,7 @@ class RemoteControlImpl(
             }
         }
 
-        private fun BinauralWarning.getDeglued(): SideRelated<RemoteControlWarning> {
+        private fun BinauralWarning.getDeglued(): SideRelated<RemoteControlWarning?> {
             val sideIndependentWarning: com.galvemex.remotecontrol.RemoteControlWarning? = sideIndependentWarning
 
             // require exactly one to be non-null
@@ -709,15 +709,15 @@ class RemoteControlImpl(
 
         private fun com.galvemex.remotecontrol.RemoteControlError.getDeglued(): RemoteControlError {
             return RemoteControlError(
-                errorCode = errorCode.getDeglued(),
-                logMessages = logMessages.map { it.getDeglued() }
+                code = errorCode.deglued,
+                messages = logMessages.map { it.deglued }
             )
         }
 
         private fun com.galvemex.remotecontrol.RemoteControlWarning.getDeglued(): RemoteControlWarning {
             return RemoteControlWarning(
-                warningCode = warningCode.getDeglued(),
-                logMessages = logMessages.map { it.getDeglued() },
+                code = warningCode.deglued,
+                messages = logMessages.map { it.deglued },
                 info = info
             )
         }

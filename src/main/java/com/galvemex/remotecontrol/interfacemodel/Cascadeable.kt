@@ -5,7 +5,7 @@ import com.galvemex.remotecontrol.interfacemodel.common.Event
 /**
  * An object whose property changes can be subscribed to through [propertyChanged].
  */
-interface Cascadeable<P, out E : Event<P>> {
+interface Cascadeable<P, out E : Event<*>> {
     val propertyChanged: E
 }
 

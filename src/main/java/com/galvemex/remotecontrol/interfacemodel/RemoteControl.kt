@@ -25,8 +25,8 @@ interface RemoteControl : Cascadeable<RemoteControlTrackableProperty, RecurringE
      * Connect to a pair of paired RC devices.
      */
     fun initialize(
-        pairedDevices: SideRelated.Individual<Pair<RCDevice, Int>>,
-        presetLocalizationCallback: PresetPurposeLocalizationCallback,
+        pairedDevices: SideRelated.Individual<out Pair<RCDevice, Int>>,
+        presetLocalizationCallback: PresetPurposeLocalizationCallback?,
         initializeWithFitting: Boolean = false
     )
 
@@ -38,57 +38,57 @@ interface RemoteControl : Cascadeable<RemoteControlTrackableProperty, RecurringE
     /**
      * An object that keeps track of the hearing device's modes & operation by states.
      */
-    val modelState: SideRelated.Individual<RemoteControlModelState?>
+    val modelState: SideRelated.Individual<out RemoteControlModelState?>
 
     /**
      * An object that helps information retrieval and control over the hearing device's battery.
      */
-    val batteryState: SideRelated.Individual<BatteryStateFeature?>
+    val batteryState: SideRelated.Individual<out BatteryStateFeature?>?
 
     /**
      * An object with wearing time statistics.
      */
-    val wearingTime: SideRelated<WearingTimeFeature?>
+    val wearingTime: SideRelated<WearingTimeFeature?>?
 
     /**
      * An object with wireless statictics for a wireless paired hearing device.
      */
-    val accumulatedWirelessStatistics: SideRelated.Individual<AccumulatedWirelessStatisticsFeature?>
+    val accumulatedWirelessStatistics: SideRelated.Individual<out AccumulatedWirelessStatisticsFeature?>?
 
     /**
      * An object that contains the hearing device's info.
      */
-    val deviceInfo: SideRelated.Individual<HearingDeviceInfo?>
+    val deviceInfo: SideRelated.Individual<out HearingDeviceInfo?>?
 
     /**
      * An object that allows control over the functions of RC presets.
      */
-    val presetKit: SideRelated.Combined<PresetKitFeature?>
+    val presetKit: SideRelated.Combined<out PresetKitFeature?>?
 
     /**
      * Delete all the previously collected data.
      */
-    fun clearData(pairedDevices: SideRelated.Individual<RCDevice>)
+    fun clearData(pairedDevices: SideRelated.Individual<out RCDevice>)
 
     /**
      * Last Error occured on RC.
      */
     @Deprecated("Use handleableError", ReplaceWith("handleableError"))
-    val lastError: SideRelated<RemoteControlError?>
+    val lastError: SideRelated<RemoteControlError?>?
 
     /**
      * Last Warning occured on RC.
      */
     @Deprecated("Use handleableWarning", ReplaceWith("handleableWarning"))
-    val lastWarning: SideRelated<RemoteControlWarning?>
+    val lastWarning: SideRelated<RemoteControlWarning?>?
 
     /**
      * Last Error occured on RC, valid once.
      */
-    val handleableError: SideRelated<Handleable<RemoteControlError>?>
+    val handleableError: SideRelated<Handleable<RemoteControlError>?>?
 
     /**
      * Last Warning occured on RC, valid once.
      */
-    val handleableWarning: SideRelated<Handleable<RemoteControlWarning>?>
+    val handleableWarning: SideRelated<Handleable<RemoteControlWarning>?>?
 }

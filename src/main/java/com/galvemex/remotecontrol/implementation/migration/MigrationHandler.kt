@@ -29,7 +29,7 @@ internal class MigrationHandler(
      */
     private val toVersion by lazy { SemanticVersion.from("42.3.2") }
 
-    fun handle(dataStore: DataStore, pairedDevices: SideRelated.Individual<RCDevice>) {
+    fun handle(dataStore: DataStore, pairedDevices: SideRelated.Individual<RCDevice?>) {
         val configuredFor = dataStore.configuredFor
         // With no side configured nothing runs, not even the version bump, so the whole chain is
         // tried again on a later call once a side is set.

@@ -6,4 +6,4 @@ import com.galvemex.remotecontrol.interfacemodel.common.Event
 /**
  * A feature of the remote control whose property changes can be subscribed to.
  */
-interface Feature<P, out E : Event<P>> : Cascadeable<P, E>
+interface Feature<P, out E : Event<*>> : Cascadeable<P, E>

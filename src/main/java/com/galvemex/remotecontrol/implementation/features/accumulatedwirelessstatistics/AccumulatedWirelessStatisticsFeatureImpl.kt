@@ -3,6 +3,6 @@ package com.galvemex.remotecontrol.implementation.features.accumulatedwirelessst
 import com.galvemex.remotecontrol.interfacemodel.common.RecurringEvent
 import com.galvemex.remotecontrol.interfacemodel.features.accumulatedwirelessstatistics.AccumulatedWirelessStatisticsFeature
 
-internal class AccumulatedWirelessStatisticsFeatureImpl : AccumulatedWirelessStatisticsFeature {
+class AccumulatedWirelessStatisticsFeatureImpl : AccumulatedWirelessStatisticsFeature {
     override val propertyChanged = RecurringEvent<Unit>()
 }

@@ -7,7 +7,7 @@ import com.galvemex.remotecontrol.interfacemodel.features.batterystate.BatterySt
 import com.galvemex.remotecontrol.interfacemodel.features.batterystate.BatteryStateFeatureTrackableProperty
 import com.galvemex.remotecontrol.interfacemodel.features.common.Updatable
 
-internal class BatteryStateFeatureImpl(state: BatteryState) :
+class BatteryStateFeatureImpl(state: BatteryState) :
     BatteryStateFeature, Updatable<BatteryState> {
 
     override val propertyChanged = RecurringEvent<BatteryStateFeatureTrackableProperty>()

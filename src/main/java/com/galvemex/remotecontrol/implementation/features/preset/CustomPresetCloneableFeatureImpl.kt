@@ -7,7 +7,7 @@ import com.galvemex.remotecontrol.interfacemodel.common.OneTimeEvent
 import com.galvemex.remotecontrol.interfacemodel.features.common.Copyable
 import com.galvemex.remotecontrol.interfacemodel.features.presetkit.presetfeatures.CustomPresetCloneableFeature
 
-internal class CustomPresetCloneableFeatureImpl(
+class CustomPresetCloneableFeatureImpl(
     private var presetKitService: PresetKitService,
     private var idOfAssociatedPreset: Int,
     val handler: Handler

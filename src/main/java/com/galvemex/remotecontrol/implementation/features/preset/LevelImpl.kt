@@ -9,7 +9,7 @@ import com.galvemex.remotecontrol.interfacemodel.features.common.Updatable
 import com.galvemex.remotecontrol.interfacemodel.features.presetkit.presetfeatures.Level
 import com.galvemex.remotecontrol.interfacemodel.features.presetkit.presetfeatures.Range
 
-internal class LevelImpl private constructor(range: Range, nominalValue: Double, value: Double) :
+class LevelImpl private constructor(range: Range, nominalValue: Double, value: Double) :
     Level, Copyable<LevelImpl>, Updatable<RcLevel>, Cascadeable<Unit, RecurringEvent<Unit>> {
 
     constructor(rcLevel: RcLevel) : this(

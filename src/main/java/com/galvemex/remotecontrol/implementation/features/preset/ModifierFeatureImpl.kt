@@ -184,11 +184,11 @@ where ValueType : Cascadeable<Unit, out RecurringEvent<Unit>>, ValueType : Copya
         public override fun doWithNotificationsDelayed(block: ((CombinedModifierFeature<out ValueType, Unit>) -> Unit)) {
             // Both events hold their notifications while block runs and are released in reverse
             // order, internal first.
-            propertyChanged.setDelayChangeNotifications(true)
-            internalPropertyChanged.setDelayChangeNotifications(true)
+            propertyChanged.delayChangeNotifications = true
+            internalPropertyChanged.delayChangeNotifications = true
             block(this)
-            internalPropertyChanged.setDelayChangeNotifications(false)
-            propertyChanged.setDelayChangeNotifications(false)
+            internalPropertyChanged.delayChangeNotifications = false
+            propertyChanged.delayChangeNotifications = false
         }
 
         override fun registerEventsOnDisplayLevel() {
@@ -258,11 +258,11 @@ where ValueType : Cascadeable<Unit, out RecurringEvent<Unit>>, ValueType : Copya
         public override fun doWithNotificationsDelayed(block: ((IndividualModifierFeature<out ValueType, Unit>) -> Unit)) {
             // Both events hold their notifications while block runs and are released in reverse
             // order, internal first.
-            propertyChanged.setDelayChangeNotifications(true)
-            internalPropertyChanged.setDelayChangeNotifications(true)
+            propertyChanged.delayChangeNotifications = true
+            internalPropertyChanged.delayChangeNotifications = true
             block(this)
-            internalPropertyChanged.setDelayChangeNotifications(false)
-            propertyChanged.setDelayChangeNotifications(false)
+            internalPropertyChanged.delayChangeNotifications = false
+            propertyChanged.delayChangeNotifications = false
         }
 
         override fun registerEventsOnDisplayLevel() {
@@ -288,3 +288,8 @@ where ValueType : Cascadeable<Unit, out RecurringEvent<Unit>>, ValueType : Copya
         }
     }
 }
+
+/**
+ * Copies each side's level, so that changes to the copy do not reach the original.
+ */
+private fun <V : Copyable<out V>> deepCopy(level: SideRelated<V?>): SideRelated<V?> = level.map { it?.copy() }

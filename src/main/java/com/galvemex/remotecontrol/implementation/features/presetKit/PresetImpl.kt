@@ -59,7 +59,7 @@ import kotlin.reflect.KMutableProperty0
  *
  * @property handler a [Handler] on which the tuning callbacks are applied
  */
-abstract class PresetImpl(
+abstract class PresetImpl internal constructor(
     rcPreset: RCPreset,
     protected var presetRcPrivateKitService: PresetKitService,
     protected var presetTuningService: TuningService,
@@ -511,31 +511,31 @@ abstract class PresetImpl(
         require(combinedModifierLevels != null)
         doWithPresetNotificationsDelayed {
             updateCombinedFeature(
-                ::volume, combinedModifierLevels.data, Modifiers.VOLUME, LevelImpl::Combined
+                ::volume, combinedModifierLevels.data, Modifiers.VOLUME, LevelImplFactory2
             )
 
             updateCombinedFeature(
-                ::bass, combinedModifierLevels.data, Modifiers.BASS, LevelImpl::Combined
+                ::bass, combinedModifierLevels.data, Modifiers.BASS, LevelImplFactory4
             )
 
             updateCombinedFeature(
-                ::middle, combinedModifierLevels.data, Modifiers.MIDDLE, LevelImpl::Combined
+                ::middle, combinedModifierLevels.data, Modifiers.MIDDLE, LevelImplFactory6
             )
 
             updateCombinedFeature(
-                ::treble, combinedModifierLevels.data, Modifiers.TREBLE, LevelImpl::Combined
+                ::treble, combinedModifierLevels.data, Modifiers.TREBLE, LevelImplFactory8
             )
 
             updateCombinedFeature(
-                ::noiseReduction, combinedModifierLevels.data, Modifiers.NOISE_REDUCTION, LevelImpl::Combined
+                ::noiseReduction, combinedModifierLevels.data, Modifiers.NOISE_REDUCTION, LevelImplFactory10
             )
 
             updateCombinedFeature(
-                ::focus, combinedModifierLevels.data, Modifiers.FOCUS, LevelImpl::Combined
+                ::focus, combinedModifierLevels.data, Modifiers.FOCUS, LevelImplFactory12
             )
 
             updateCombinedFeature(
-                ::softLoudSounds, combinedModifierLevels.data, Modifiers.SOFT_LOUD_SOUNDS, LevelImpl::Combined
+                ::softLoudSounds, combinedModifierLevels.data, Modifiers.SOFT_LOUD_SOUNDS, LevelImplFactory14
             )
 
             // Considers only the seven persisted modifiers; volatile ones such as VC_VOLUME don't
@@ -553,7 +553,7 @@ abstract class PresetImpl(
                 ::tinnitusNoiser,
                 combinedModifierLevels.data,
                 Modifiers.TINNITUS_NOISER,
-                LevelImpl::Combined,
+                LevelImplFactory16,
             ) {
                 // Hidden while the combined VC volume has no steps
                 (combinedModifierLevels.data[Modifiers.VC_VOLUME]?.numSteps ?: 0) == 0
@@ -566,7 +566,7 @@ abstract class PresetImpl(
                 ::ambientBalance,
                 combinedModifierLevels.data,
                 Modifiers.AMBIENT_BALANCE,
-                LevelImpl::Combined,
+                LevelImplFactory19,
             ) {
                 (combinedModifierLevels.data[Modifiers.VC_VOLUME]?.numSteps ?: 0) == 0
             }
@@ -577,7 +577,7 @@ abstract class PresetImpl(
                 leftModifierLevels?.data,
                 rightModifierLevels?.data,
                 Modifiers.MUTE,
-                MuteState::fromML,
+                MuteStateFactory22,
             )
             mute?.updateReference()
 
@@ -586,7 +586,7 @@ abstract class PresetImpl(
                 leftModifierLevels?.data,
                 rightModifierLevels?.data,
                 Modifiers.VC_VOLUME,
-                LevelImpl::IndividualLeftAndRight,
+                LevelImplFactory24,
             ) {
                 (combinedModifierLevels.data[Modifiers.VC_VOLUME]?.numSteps ?: 0) == 0
             }
@@ -599,7 +599,7 @@ abstract class PresetImpl(
                 leftModifierLevels?.data,
                 rightModifierLevels?.data,
                 Modifiers.PROGRESSIVE_LEVELS,
-                LevelImpl::IndividualLeftAndRight
+                LevelImplFactory27
             ) {
                 // Hidden when neither side has progressive level steps
                 (leftModifierLevels?.data?.get(Modifiers.PROGRESSIVE_LEVELS)?.numSteps ?: 0) == 0
@@ -612,7 +612,7 @@ abstract class PresetImpl(
                 ::crosBalance,
                 combinedModifierLevels.data,
                 Modifiers.CROS_BALANCE,
-                LevelImpl::Combined,
+                LevelImplFactory30,
             ) {
                 (combinedModifierLevels.data[Modifiers.CROS_BALANCE]?.numSteps ?: 0) == 0
             }

@@ -24,7 +24,7 @@ import com.galvemex.remotecontrol.interfacemodel.requiredinterfaces.callbacks.Ad
 import com.galvemex.remotecontrol.interfacemodel.requiredinterfaces.callbacks.CallCompletedCallback
 import com.galvemex.remotecontrol.interfacemodel.requiredinterfaces.callbacks.types.PredefinedPresetRequest
 
-class PresetKitFeatureImpl(
+class PresetKitFeatureImpl internal constructor(
     appLogger: PrivacyAppLoggerAccess,
     presetKitService: PresetKitService,
     presetFactory: PresetFactory,
