@@ -104,7 +104,7 @@ class RemoteControlImpl internal constructor(
         RemoteControlTrackableProperty.LAST_ERROR
     ) { lastError ->
         handleableError = lastError?.map { err ->
-            Handleable(err)
+            err?.let(::Handleable)
         }
     }
 
@@ -121,7 +121,7 @@ class RemoteControlImpl internal constructor(
         RemoteControlTrackableProperty.LAST_WARNING
     ) { lastWarning ->
         handleableWarning = lastWarning?.map { warn ->
-            Handleable(warn)
+            warn?.let(::Handleable)
         }
     }
 

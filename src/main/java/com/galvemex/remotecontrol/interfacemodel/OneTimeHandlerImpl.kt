@@ -21,7 +21,7 @@ class OneTimeHandlerImpl<H, T: Cascadeable<P, E>, P, E: OneTimeEvent<P>>(interna
         target.propertyChanged?.addOneTimeHandler {
             // Fires if the notification holds at least one listed event; the handler receives the
             // whole notified set, not only the matches.
-            if (it.containsAnyOf(arrayOf(firstEvent, secondEvent, *otherEvents))) {
+            if (it.containsAnyOf(listOf(firstEvent, secondEvent, *otherEvents))) {
                 handler(host, target, it)
             }
         }

@@ -27,7 +27,7 @@ interface RegistrationCascade<H, T> {
  * Registers sub-cascades that run when the target reports a change of the given properties.
  */
 @RegistrationCascadeMarker
-interface RecurringHandler<H, T, P> {
+interface RecurringHandler<out H, T, P> {
     fun handle(event: P, handler: RegistrationCascade<out H, T>.() -> Unit)
 
     fun handle(firstEvent: P, secondEvent: P, vararg otherEvents: P, handler: RegistrationCascade<out H, T>.(Set<P>) -> Unit)

@@ -68,6 +68,8 @@ internal class DataMigration<ST, STNew> private constructor(
          */
         fun ByteArray.decode(): String = String(this)
 
+        fun decode(bytes: ByteArray): String = bytes.decode()
+
         private fun getDescription(storageType: StorageType): String {
             // This is an exhaustive when expression, so adding a StorageType value fails to
             // compile here and in readValueFrom until it is handled.

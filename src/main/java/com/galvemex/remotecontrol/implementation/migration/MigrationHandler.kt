@@ -40,13 +40,13 @@ internal class MigrationHandler(
             // Every migration compares against the same fromVersion read above. The order follows
             // the storage chain: unprefixed, then legacy, then SDK, then own storage.
             UnPrefixedStorageToLegacyStorageMigration.migrateIfApplicable(fromVersion, toVersion,
-                analyticsLogger, privacyLogger, "UnPrefixedStorageToLegacyStorageMigration", context to dataStore.configuredFor)
+                analyticsLogger, privacyLogger, "UnPrefixedStorageToLegacyStorageMigration", context to configuredFor)
 
             LegacyStorageToSdkStorageMigration.migrateIfApplicable(fromVersion, toVersion,
-                analyticsLogger, privacyLogger, "LegacyStorageToSdkStorageMigration", context to dataStore.configuredFor)
+                analyticsLogger, privacyLogger, "LegacyStorageToSdkStorageMigration", context to configuredFor)
 
             SdkStorageToOwnStorageMigration.migrateIfApplicable(fromVersion, toVersion,
-                analyticsLogger, privacyLogger, "SdkStorageToOwnStorageMigration", context to dataStore.configuredFor)
+                analyticsLogger, privacyLogger, "SdkStorageToOwnStorageMigration", context to configuredFor)
 
             // Cached data is only dropped when both paired devices report a CROS side
             val pairedFromSide = pairedDevices.lvalue?.deviceDescriptor?.crosSide

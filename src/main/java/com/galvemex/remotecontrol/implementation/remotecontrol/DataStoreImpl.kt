@@ -40,7 +40,7 @@ class DataStoreImpl private constructor(private val context: Context, override v
     /** The prefix all preferenceNames in shared preferences are built upon. */
     var prefStorePrefix: String by doOnChange(
         "com.galvemex.remotecontrol"
-    ) {
+    ) { _, _ ->
         // Re-resolve the qualified stores for the new prefix
         updateConfiguredPreferences()
         updateConfiguredFileDir()
@@ -52,7 +52,7 @@ class DataStoreImpl private constructor(private val context: Context, override v
      * Setting null keeps the previously resolved stores, because both update functions do nothing
      * without devices.
      */
-    private var devices: BinauralOptionalDeviceSerial? by doOnChange(null) {
+    private var devices: BinauralOptionalDeviceSerial? by doOnChange(null) { _, _ ->
         // Re-resolve the qualified stores for the new devices
         updateConfiguredPreferences()
         updateConfiguredFileDir()

@@ -92,5 +92,9 @@ abstract class Event<EventAssociatedDataType> {
         notify(properties.toSet())
     }
 
+    fun notify(properties: Array<out EventAssociatedDataType>) {
+        notify(properties.toSet())
+    }
+
     abstract fun invokeHandlers(associatedData: Set<EventAssociatedDataType>)
 }

@@ -19,7 +19,7 @@ class EventNotifierToken<EventAssociatedDataType>
     {
         // The event stays null until it is set internally; until then notifications are silently
         // dropped.
-        event?.notify(associatedData)
+        event?.notify(associatedData.toSet())
     }
 
     /**

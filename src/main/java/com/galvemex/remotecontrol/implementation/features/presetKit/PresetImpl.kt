@@ -666,12 +666,12 @@ abstract class PresetImpl internal constructor(
             feature.set(null)
         } else {
             feature.get()?.apply {
-                update(SideRelated.Individual(left, right))
+                update(SideRelated.Individual(left as U, right as U))
             } ?: {
                 feature.set(
                     IndividualModifierFeatureImpl(
                         SideRelated.Individual(
-                            left, right
+                            left as U, right as U
                         ), mapper, modifierFeaturePropertyChanged
                     )
                 )

@@ -8,6 +8,7 @@ import com.galvemex.remotecontrol.Side
 import com.galvemex.remotecontrol.glue.remotecontrol.callbacks.AddPredefinedPresetsCallbackGlue
 import com.galvemex.remotecontrol.glue.remotecontrol.callbacks.CallCompletedCallbackGlue
 import com.galvemex.remotecontrol.glue.remotecontrol.callbacks.toDjinniPredefinedPresetRequest
+import com.galvemex.remotecontrol.implementation.common.doOnNotEqual
 import com.galvemex.remotecontrol.implementation.features.presetKit.PresetBus
 import com.galvemex.remotecontrol.implementation.features.presetKit.PresetFactory
 import com.galvemex.remotecontrol.implementation.features.presetKit.PresetImpl
@@ -215,8 +216,8 @@ class PresetKitFeatureImpl internal constructor(
             if (item == null) {
                 item = presetFactory.create(
                     djinniPreset,
-                    applicableSides = applicableSides,
-                    enablePresetAdjustment = enablePresetAdjustment,
+                    applicableSide = applicableSides,
+                    enableAdjustment = enablePresetAdjustment,
                     presetBus = presetBus,
                     handler = handler,
                     appLogger = appLogger
@@ -313,7 +314,7 @@ class PresetKitFeatureImpl internal constructor(
     // region - Tear Down
     fun tearDown() {
         // Adjustment is stopped while active still refers to the preset.
-        if (active?.adjustmentState?.isStarted() == true) {
+        if (active?.adjustmentState?.isStarted == true) {
             active?.stopAdjustment()
         }
 

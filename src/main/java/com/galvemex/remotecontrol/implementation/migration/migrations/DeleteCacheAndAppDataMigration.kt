@@ -10,7 +10,7 @@ import com.galvemex.remotecontrol.interfacemodel.requiredinterfaces.PrivacyAppLo
 import com.galvemex.remotecontrol.interfacemodel.versioning.SemanticVersion
 
 /** Clears cached values and the saved domain state files. **/
-object DeleteCacheAndAppDataMigration : Migration<DataStore>(SemanticVersion(27, 6, 2)) {
+internal object DeleteCacheAndAppDataMigration : Migration<DataStore>(SemanticVersion(27, 6, 2)) {
     override fun migrate(input: DataStore, privacyLogger: PrivacyAppLoggerAccess): MigrationResult {
         deleteCachedValues(input)
 
@@ -30,8 +30,8 @@ object DeleteCacheAndAppDataMigration : Migration<DataStore>(SemanticVersion(27,
     }
 
     private fun deleteSavedFiles(input: DataStore) {
-        val leftHdKey = input.configuredFor.leftValue ?: ""
-        val rightHdKey = input.configuredFor.rightValue ?: ""
+        val leftHdKey = input.configuredFor?.leftValue ?: ""
+        val rightHdKey = input.configuredFor?.rightValue ?: ""
         // Each per-device entry holds the key of a further entry. It is decoded before the
         // clearing below, because once cleared that key could no longer be found.
         val leftSide = DataMigration.decode(input.getLargeBinary(leftHdKey, byteArrayOf()))

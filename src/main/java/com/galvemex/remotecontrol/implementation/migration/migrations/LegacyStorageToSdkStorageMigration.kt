@@ -11,7 +11,7 @@ import com.galvemex.remotecontrol.interfacemodel.requiredinterfaces.PrivacyAppLo
 import com.galvemex.remotecontrol.interfacemodel.versioning.SemanticVersion
 
 /** Migration from the original version where data was stored in the sub-folder "remotecontrol". */
-object LegacyStorageToSdkStorageMigration : Migration<Pair<Context, BinauralOptionalDeviceSerial>>(SemanticVersion(15, 0, 0)) {
+internal object LegacyStorageToSdkStorageMigration : Migration<Pair<Context, BinauralOptionalDeviceSerial>>(SemanticVersion(15, 0, 0)) {
 
     override fun migrate(input: Pair<Context, BinauralOptionalDeviceSerial>, privacyLogger: PrivacyAppLoggerAccess): MigrationResult {
 
@@ -21,14 +21,14 @@ object LegacyStorageToSdkStorageMigration : Migration<Pair<Context, BinauralOpti
         // Old preferences were stored under this prefix. Configuring it for the same serials makes
         // side-related keys resolve to the same per-side names as in the new store.
         val oldPreferencesStorage = DataStoreImpl(input.first).also {
-            it.setPrefStorePrefix("com.galvemex.mobilesdk.remotecontrol")
+            it.prefStorePrefix = "com.galvemex.mobilesdk.remotecontrol"
             it.configureFor(input.second)
         }
 
         val oldFilesStorage = DataStoreImpl(input.first).also {
-            it.setPrefStorePrefix("remotecontrol")
+            it.prefStorePrefix = "remotecontrol"
             // Old files sat directly under "remotecontrol", without a subdirectory per prefix.
-            it.setCreateSubdirectoriesForPrefixes(false)
+            it.createSubdirectoriesForPrefixes = false
             it.configureFor(input.second)
         }
 
@@ -43,7 +43,7 @@ object LegacyStorageToSdkStorageMigration : Migration<Pair<Context, BinauralOpti
         oldFilesMigrations.forEach { it.migrate(newPreferencesStorage, oldFilesStorage, privacyLogger) }
 
         // Logs the resulting new store through the privacy logger.
-        newPreferencesStorage.debugPrintForDataStore(privacyLogger)
+        debugPrintForDataStore(newPreferencesStorage, privacyLogger)
         return MigrationResult.SUCCESS
     }
 
@@ -60,11 +60,11 @@ object LegacyStorageToSdkStorageMigration : Migration<Pair<Context, BinauralOpti
 
         // Each entry copies one key without converting its type.
         return mutableListOf(
-            DataMigration.fromString(oldUabKey).toSameType<MutableList<String>, String?>(),
-            DataMigration.fromString(oldHdKeyLeft).toSameType<MutableList<String>, String?>(),
-            DataMigration.fromString(oldHdKeyRight).toSameType<MutableList<String>, String?>(),
-            DataMigration.fromBoolean(oldHasUnwrittenChangesLeft).toSameType<MutableList<Boolean>, Boolean?>(),
-            DataMigration.fromBoolean(oldHasUnwrittenChangesRight).toSameType<MutableList<Boolean>, Boolean?>()
+            DataMigration.fromString(oldUabKey).toSameType(),
+            DataMigration.fromString(oldHdKeyLeft).toSameType(),
+            DataMigration.fromString(oldHdKeyRight).toSameType(),
+            DataMigration.fromBoolean(oldHasUnwrittenChangesLeft).toSameType(),
+            DataMigration.fromBoolean(oldHasUnwrittenChangesRight).toSameType()
         )
     }
     // endregion
@@ -95,12 +95,12 @@ object LegacyStorageToSdkStorageMigration : Migration<Pair<Context, BinauralOpti
         // Six files: the two shared domain state entries, the two per-device entries, and the two
         // files those entries refer to.
         return mutableListOf(
-            DataMigration.fromLargeBinary(lastDomainState1Key, subStore).toSameType(subStore = subStore),
-            DataMigration.fromLargeBinary(lastDomainState2Key, subStore).toSameType(subStore = subStore),
-            DataMigration.fromLargeBinary(lastDomainStateHdStateIdLeftKey, subStore).toSameType(subStore = subStore),
-            DataMigration.fromLargeBinary(lastDomainStateHdStateIdRightKey, subStore).toSameType(subStore = subStore),
-            DataMigration.fromLargeBinary(lastDomainStateHdStateIdLeftValue, subStore).toSameType(subStore = subStore),
-            DataMigration.fromLargeBinary(lastDomainStateHdStateIdRightValue, subStore).toSameType(subStore = subStore)
+            DataMigration.fromLargeBinary(lastDomainState1Key, subStore).toSameType(newPrefix = subStore),
+            DataMigration.fromLargeBinary(lastDomainState2Key, subStore).toSameType(newPrefix = subStore),
+            DataMigration.fromLargeBinary(lastDomainStateHdStateIdLeftKey, subStore).toSameType(newPrefix = subStore),
+            DataMigration.fromLargeBinary(lastDomainStateHdStateIdRightKey, subStore).toSameType(newPrefix = subStore),
+            DataMigration.fromLargeBinary(lastDomainStateHdStateIdLeftValue, subStore).toSameType(newPrefix = subStore),
+            DataMigration.fromLargeBinary(lastDomainStateHdStateIdRightValue, subStore).toSameType(newPrefix = subStore)
         )
     }
     // endregion

@@ -16,7 +16,7 @@ import com.galvemex.remotecontrol.interfacemodel.versioning.SemanticVersion
  * This migration copies preferences from the SDK-managed storage and files from the app's own `remotecontrol` store
  * into the unprefixed storage.
  */
-object SdkStorageToOwnStorageMigration : Migration(SemanticVersion(16, 0, 0)) {
+internal object SdkStorageToOwnStorageMigration : Migration<Pair<Context, BinauralOptionalDeviceSerial>>(SemanticVersion(16, 0, 0)) {
     /**
      * Preferences are read from this SDK-prefixed store. The two stores after it use the same
      * context and serials and differ only in prefix settings.
@@ -51,14 +51,14 @@ object SdkStorageToOwnStorageMigration : Migration(SemanticVersion(16, 0, 0)) {
      * Base64 without line breaks and is decoded to bytes. Left and right keys migrate separately.
      */
     private fun getPreferenceMigrations(): MutableList<DataMigration<*, *>> = mutableListOf(
-        DataMigration.fromString<String>(StorageKeys.TOGGLE_LIMIT_CACHE.key).toInt { it.toIntOrNull() ?: 4 },
-        DataMigration.fromString<String>(StorageKeys.UAB_CACHE.key).toBinary { Base64.decode(it, Base64.NO_WRAP) },
+        DataMigration.fromString(StorageKeys.TOGGLE_LIMIT_CACHE.key).toInt { it.toIntOrNull() ?: 4 },
+        DataMigration.fromString(StorageKeys.UAB_CACHE.key).toBinary { Base64.decode(it, Base64.NO_WRAP) },
 
-        DataMigration.fromString<String>(StorageKeys.LAST_KNOWN_HD_STATE_ID.leftKey).toSameType(),
-        DataMigration.fromString<String>(StorageKeys.LAST_KNOWN_HD_STATE_ID.rightKey).toSameType(),
+        DataMigration.fromString(StorageKeys.LAST_KNOWN_HD_STATE_ID.leftKey).toSameType(),
+        DataMigration.fromString(StorageKeys.LAST_KNOWN_HD_STATE_ID.rightKey).toSameType(),
 
-        DataMigration.fromBoolean<Boolean>(StorageKeys.HAS_UNSAVED_ADJUSTMENT_CHANGES.leftKey).toSameType(),
-        DataMigration.fromBoolean<Boolean>(StorageKeys.HAS_UNSAVED_ADJUSTMENT_CHANGES.rightKey).toSameType()
+        DataMigration.fromBoolean(StorageKeys.HAS_UNSAVED_ADJUSTMENT_CHANGES.leftKey).toSameType(),
+        DataMigration.fromBoolean(StorageKeys.HAS_UNSAVED_ADJUSTMENT_CHANGES.rightKey).toSameType()
     )
 
     private fun getFileMigrations(fromDataStore: DataStore, deviceSerialNumbers: BinauralOptionalDeviceSerial): MutableList<DataMigration<*, *>> {
@@ -71,12 +71,12 @@ object SdkStorageToOwnStorageMigration : Migration(SemanticVersion(16, 0, 0)) {
         // Files move from the `-DomainRepository` sub-store to the `DomainRepository` subdirectory
         // of the target.
         return mutableListOf(
-            DataMigration.fromLargeBinary<ByteArray>(StorageKeys.LATEST_DOMAIN_STATE_ID.key, "-DomainRepository").toSameType(subDirectory = "DomainRepository"),
-            DataMigration.fromLargeBinary<ByteArray>(StorageKeys.LATEST_DOMAIN_STATE.key, "-DomainRepository").toSameType(subDirectory = "DomainRepository"),
-            DataMigration.fromLargeBinary<ByteArray>(deviceSerialNumbers.leftValue ?: "", "-DomainRepository").toSameType(subDirectory = "DomainRepository"),
-            DataMigration.fromLargeBinary<ByteArray>(deviceSerialNumbers.rightValue ?: "", "-DomainRepository").toSameType(subDirectory = "DomainRepository"),
-            DataMigration.fromLargeBinary<ByteArray>(leftDomainRepositoryBinary, "-DomainRepository").toSameType(subDirectory = "DomainRepository"),
-            DataMigration.fromLargeBinary<ByteArray>(rightDomainRepositoryBinary, "-DomainRepository").toSameType(subDirectory = "DomainRepository")
+            DataMigration.fromLargeBinary(StorageKeys.LATEST_DOMAIN_STATE_ID.key, "-DomainRepository").toSameType(newPrefix = "DomainRepository"),
+            DataMigration.fromLargeBinary(StorageKeys.LATEST_DOMAIN_STATE.key, "-DomainRepository").toSameType(newPrefix = "DomainRepository"),
+            DataMigration.fromLargeBinary(deviceSerialNumbers.leftValue ?: "", "-DomainRepository").toSameType(newPrefix = "DomainRepository"),
+            DataMigration.fromLargeBinary(deviceSerialNumbers.rightValue ?: "", "-DomainRepository").toSameType(newPrefix = "DomainRepository"),
+            DataMigration.fromLargeBinary(leftDomainRepositoryBinary, "-DomainRepository").toSameType(newPrefix = "DomainRepository"),
+            DataMigration.fromLargeBinary(rightDomainRepositoryBinary, "-DomainRepository").toSameType(newPrefix = "DomainRepository")
         )
     }
 }

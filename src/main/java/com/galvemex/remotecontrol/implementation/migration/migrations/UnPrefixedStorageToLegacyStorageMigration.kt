@@ -14,7 +14,7 @@ import com.galvemex.remotecontrol.interfacemodel.versioning.SemanticVersion
 /**
  * This migration copies data from the unprefixed storage to the legacy prefixed storage.
  */
-object UnPrefixedStorageToLegacyStorageMigration : Migration(SemanticVersion(15, 0, 0)) {
+internal object UnPrefixedStorageToLegacyStorageMigration : Migration<Pair<Context, BinauralOptionalDeviceSerial>>(SemanticVersion(15, 0, 0)) {
     /**
      * Source and target are the same default store, and only the subdirectory changes, from
      * `DomainRepository` to `-DomainRepository`. This reverses the 16.0.0 migration.
@@ -34,12 +34,12 @@ object UnPrefixedStorageToLegacyStorageMigration : Migration(SemanticVersion(15,
         val rightDomainRepositoryBinary = DataMigration.decode(fromDataStore.getSubStore("DomainRepository").getLargeBinary(deviceSerialNumbers.rightValue ?: "", byteArrayOf()))
 
         return mutableListOf(
-            DataMigration.fromLargeBinary<ByteArray>(StorageKeys.LATEST_DOMAIN_STATE_ID.key, "DomainRepository").toSameType(subDirectory = "-DomainRepository"),
-            DataMigration.fromLargeBinary<ByteArray>(StorageKeys.LATEST_DOMAIN_STATE.key, "DomainRepository").toSameType(subDirectory = "-DomainRepository"),
-            DataMigration.fromLargeBinary<ByteArray>(deviceSerialNumbers.leftValue ?: "", "DomainRepository").toSameType(subDirectory = "-DomainRepository"),
-            DataMigration.fromLargeBinary<ByteArray>(deviceSerialNumbers.rightValue ?: "", "DomainRepository").toSameType(subDirectory = "-DomainRepository"),
-            DataMigration.fromLargeBinary<ByteArray>(leftDomainRepositoryBinary, "DomainRepository").toSameType(subDirectory = "-DomainRepository"),
-            DataMigration.fromLargeBinary<ByteArray>(rightDomainRepositoryBinary, "DomainRepository").toSameType(subDirectory = "-DomainRepository")
+            DataMigration.fromLargeBinary(StorageKeys.LATEST_DOMAIN_STATE_ID.key, "DomainRepository").toSameType(newPrefix = "-DomainRepository"),
+            DataMigration.fromLargeBinary(StorageKeys.LATEST_DOMAIN_STATE.key, "DomainRepository").toSameType(newPrefix = "-DomainRepository"),
+            DataMigration.fromLargeBinary(deviceSerialNumbers.leftValue ?: "", "DomainRepository").toSameType(newPrefix = "-DomainRepository"),
+            DataMigration.fromLargeBinary(deviceSerialNumbers.rightValue ?: "", "DomainRepository").toSameType(newPrefix = "-DomainRepository"),
+            DataMigration.fromLargeBinary(leftDomainRepositoryBinary, "DomainRepository").toSameType(newPrefix = "-DomainRepository"),
+            DataMigration.fromLargeBinary(rightDomainRepositoryBinary, "DomainRepository").toSameType(newPrefix = "-DomainRepository")
         )
     }
 }
