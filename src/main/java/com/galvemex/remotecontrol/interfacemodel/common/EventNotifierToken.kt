@@ -9,7 +9,7 @@ class EventNotifierToken<EventAssociatedDataType>
     /**
      * The event to notify.
      */
-    internal var event: OneTimeEvent<EventAssociatedDataType>? = null
+    internal var event: Event<EventAssociatedDataType>? = null
 
     /**
      * Notifies listeners with associated data.

@@ -7,7 +7,14 @@ import java.util.UUID
  * more than one block can be connected and it's save to have a circular relation between
  * the event publisher and the subscriber.
  */
-class RecurringEvent<EventAssociatedDataType>: Event<EventAssociatedDataType>() {
+class RecurringEvent<EventAssociatedDataType>(): Event<EventAssociatedDataType>() {
+
+    /**
+     * An event whose changes are announced through [notifierToken].
+     */
+    constructor(notifierToken: EventNotifierToken<EventAssociatedDataType>) : this() {
+        notifierToken.event = this
+    }
 
     inner class EventHandlerToken {
         val uuid: UUID = UUID.randomUUID()

@@ -3,7 +3,7 @@ package com.galvemex.remotecontrol.fittingstateclient.clientlibrary.awaitedresou
 import com.galvemex.remotecontrol.fittingstateclient.clientlibrary.WebResourceAccessError
 import com.galvemex.remotecontrol.fittingstateclient.clientlibrary.tokenprovider.TokenProvider
 import java.util.concurrent.TimeUnit
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody
 import org.json.JSONObject
@@ -47,7 +47,7 @@ class PollingAwaitedResource(val configuration: PollingAwaitedResourceConfigurat
 
     override fun createAndAwait(params: JSONObject, token: String): Response {
         val body =
-            RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params.toString())
+            RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), params.toString())
 
         val apiCall = service.sendRequest(
             getTokenHeaderContent(token), configuration.apiKey, configuration.userAgent, configuration.resourceContainerUrl, body

@@ -67,7 +67,7 @@ abstract class PresetImpl internal constructor(
     adjustmentEnabled: Boolean,
     private val presetBus: PresetBus,
     private val handler: Handler,
-    protected val appLogger: PrivacyAppLoggerAccess,
+    internal val appLogger: PrivacyAppLoggerAccess,
 ) : Preset, Updatable<RCPreset>, TuningObserver {
     override var propertyChanged = RecurringEvent<PresetTrackableProperty>()
 

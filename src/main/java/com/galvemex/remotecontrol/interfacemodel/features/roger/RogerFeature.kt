@@ -6,7 +6,7 @@ import com.galvemex.remotecontrol.interfacemodel.features.Feature
 /**
  * Feature giving access to Roger licenses.
  */
-interface RogerFeature : Feature {
+interface RogerFeature : Feature<Unit, OneTimeEvent<Unit>> {
     /**
      * The Roger licenses.
      */
@@ -15,5 +15,5 @@ interface RogerFeature : Feature {
     /**
      * Carries Unit only, so subscribers must read licenses themselves after it fires.
      */
-    val propertyChanged: OneTimeEvent<Unit>
+    override val propertyChanged: OneTimeEvent<Unit>
 }
