@@ -12,14 +12,14 @@ abstract class GetActiveProgramBaseUseCase(
     private val getProgramsUseCase: GetProgramsUseCase,
 
     private val basicRemoteControlRepository: HiBasicRemoteControlRepository,
-) : FlowUnitBaseUseCase<HiProgram> {
+) : FlowUnitBaseUseCase<HiProgram?> {
 
 
     /**
      * combine emits only after both flows have emitted once, then again on each change of either.
      * A null active program stays null.
      */
-    override fun invoke(params: Unit) = basicRemoteControlRepository.getActiveProgramFlow()
+    override fun invoke(params: Unit) = basicRemoteControlRepository.activeProgramFlow
             .combine(getBaseHiProgramTypeFlow()) { program, fitted ->
                 program?.apply {
                     // This mutates the repository's program object in place and overwrites

@@ -132,7 +132,7 @@ internal class ClarityControlFeatureImpl(
         val response: SamObjectResponse = response.responses.find { objectResponse: SamObjectResponse -> objectResponse.objectId == DeviceObjectId.CLARITY_CONTROL.value }
             ?: return LDSResult.Failure(error = LDSError.DeviceIOError(reason = DeviceIOErrorReason.SamObjectNotFoundInReadResult))
         val clarityControlStrengthLevel: Double = AbsoluteStrength.deserializeFrom(
-            byteArray = response.payload.toTypedArray()
+            response.payload.toTypedArray()
         ).strength.value
         return LDSResult.Success(result = clarityControlStrengthLevel)
     }
@@ -151,7 +151,7 @@ internal class ClarityControlFeatureImpl(
     fun registerActiveProgramToken() {
         // notifyInitially applies the current program right away. Null or undefined programs are
         // ignored, which leaves the previous program and state in place.
-        this.activeProgramToken = this.programStateManager.activeProgramInstance.register(notifyInitially = true) {
+        this.activeProgramToken = this.programStateManager.activeProgramInstance.register(notifyOnRegistration = true) {
             getDeviceIoInstance().privacyLogger.debug("ClarityControlFeature: ", ("Received program change: " + it?.programType).toPublic())
             if (it == null || it.identifier == ForeignKey.undefined) {
                 return@register
@@ -310,8 +310,8 @@ internal class ClarityControlFeatureImpl(
         val requestsToRead = connectedDevices.flatMap { device -> this.filterAndCreateReadSamRequests(device) }.distinct()
         val operation = CompositeReadOperation(
             devices = connectedDevices,
-            sam = this,
-            objectsToRead = requestsToRead
+            samFeature = this,
+            samReadObjectRequests = requestsToRead
         ) { parsedValueMap, operationResult ->
             getDeviceIoInstance().privacyLogger.debug(
                 getTAG(clazz = this),
@@ -322,7 +322,7 @@ internal class ClarityControlFeatureImpl(
                 connectedDevices.toString().toPrivate()
             )
             when (operationResult) {
-                is OperationResult.SUCCESS<LDSResult<Double>, LDSError> -> {
+                is OperationResult.SUCCESS -> {
                     // TODO: if devices have different values, only take first result
                     val uniqueValues: Set<Double> = parsedValueMap.values.mapNotNull { result ->
                         (result as? LDSResult.Success)?.result
@@ -333,7 +333,7 @@ internal class ClarityControlFeatureImpl(
                     this.updateClarityControlObject(value = uniqueValues.first().round(2), isPersistent = true)
                     completion(LDSResult.Success(result = Unit))
                 }
-                is OperationResult.FAILURE<LDSResult<Double>, LDSError> -> {
+                is OperationResult.FAILURE -> {
                     getDeviceIoInstance().privacyLogger.error(
                         getTAG(clazz = this),
                         ("Read operation failed: " + operationResult.errors).toPublic(),
@@ -342,7 +342,7 @@ internal class ClarityControlFeatureImpl(
                     // Only the first reported error is passed on; the others are logged above.
                     completion(LDSResult.Failure(error = operationResult.errors.values.first()))
                 }
-                is OperationResult.MISMATCH<LDSResult<Double>, LDSError> -> {
+                is OperationResult.MISMATCH -> {
                     getDeviceIoInstance().privacyLogger.error(
                         getTAG(clazz = this),
                         "Read operation failed: Mismatch".toPublic(),
@@ -383,7 +383,7 @@ internal class ClarityControlFeatureImpl(
         val objectsToWrite: MutableList<LDSDeviceObject> = mutableListOf()
 
         val clarityControlStrength = AbsoluteStrength(strength = Q0_7(value))
-        val speechEnhanceActionObject = SetClarityControlStrengthActionDeviceObject(value = clarityControlStrength)
+        val speechEnhanceActionObject = SetClarityControlStrengthActionDeviceObject(clarityControlStrength)
         val asLDSObject = LDSSingularDeviceObject(deviceObject = speechEnhanceActionObject)
         objectsToWrite.add(asLDSObject)
 
@@ -392,21 +392,21 @@ internal class ClarityControlFeatureImpl(
         val requestsToWrite = connectedDevices.flatMap { device -> this.filterAndCreateWriteSamRequests(device, objectsToWrite) }.distinct()
         val operation = CompositeWriteOperation(
             devices = connectedDevices,
-            objectsToWrite = requestsToWrite
+            samWriteObjectRequests = requestsToWrite
         ) { booleanMap, operationResult ->
             when (operationResult) {
-                is OperationResult.SUCCESS<Boolean, LDSError> -> {
+                is OperationResult.SUCCESS -> {
                     getDeviceIoInstance().privacyLogger.debug(getTAG(clazz = this), ("SPEECH_ENHANCEMENT WRITE RESULT SUCCESS - " + value.round(2) + ")").toPublic())
                     // A preview updates only the cached current value; the persistent value stays
                     // as it was.
                     this.updateClarityControlObject(value.round(2), false)
                     completion(LDSResult.Success(result = value))
                 }
-                is OperationResult.FAILURE<Boolean, LDSError> -> {
+                is OperationResult.FAILURE -> {
                     getDeviceIoInstance().privacyLogger.debug(getTAG(clazz = this), "SPEECH_ENHANCEMENT WRITE RESULT FAILURE".toPublic())
                     completion(LDSResult.Failure(error = operationResult.errors.values.first()))
                 }
-                is OperationResult.MISMATCH<Boolean, LDSError> -> {
+                is OperationResult.MISMATCH -> {
                     getDeviceIoInstance().privacyLogger.debug(getTAG(clazz = this), "SPEECH_ENHANCEMENT WRITE RESULT MISMATCH".toPublic())
                     completion(LDSResult.Failure(error = LDSError.FeatureError(reason = FeatureErrorReason.Mismatch)))
                 }
@@ -452,22 +452,22 @@ internal class ClarityControlFeatureImpl(
         // program.
         if (currentActiveProgramInstance == null) {
             val errorStr = "Active program not found"
-            completion(LDSResult.Failure(error = LDSError.GeneralError(message = errorStr)))
+            completion(LDSResult.Failure(error = LDSError.GeneralError(reason = errorStr)))
             return
         }
         val scenarioKey = currentActiveProgramInstance.scenarioKey
         // A program without a scenario key cannot address the strength table, so the write fails.
         if (scenarioKey == null) {
             val errorStr = "Active program ScenarioKey not found"
-            completion(LDSResult.Failure(error = LDSError.GeneralError(message = errorStr)))
+            completion(LDSResult.Failure(error = LDSError.GeneralError(reason = errorStr)))
             return
         }
         getDeviceIoInstance().privacyLogger.logMessage(MessageSeverity.DEBUG, getTAG(clazz = this) + " + " + "writePersistent", ("Active Program " + currentActiveProgramInstance + " - Scenario Key " + scenarioKey).toPublic())
 
         // The table carries a single strength for the active program's scenario, so the change is
         // stored with that program and not only applied as an action.
-        val clarityStrengthTable = ClarityControlStrengthTableDeviceObject(strengths = arrayOf(clarityControlStrength), scenarioKey = scenarioKey.value)
-        val clarityStrengthDOArray = LDSArrayDeviceObject(deviceObject = clarityStrengthTable, identifier = scenarioKey.value, arrayIndex = 1U)
+        val clarityStrengthTable = ClarityControlStrengthTableDeviceObject(arrayOf(clarityControlStrength), scenarioKey.value)
+        val clarityStrengthDOArray = LDSArrayDeviceObject(clarityStrengthTable, scenarioKey.value, 1)
         objectsToWrite.add(clarityStrengthDOArray)
 
         val connectedDevices: Set<LDSDevice> = this.deviceConnectionState.getConnectedDevices()
@@ -476,21 +476,21 @@ internal class ClarityControlFeatureImpl(
         val requestsToWrite = connectedDevices.flatMap { device -> this.filterAndCreateTransactionalWriteSamRequests(device, objectsToWrite) }.distinct()
         val operation = CompositeWriteOperation(
             devices = connectedDevices,
-            objectsToWrite = requestsToWrite
+            samWriteObjectRequests = requestsToWrite
         ) { booleanMap, operationResult ->
             when (operationResult) {
-                is OperationResult.SUCCESS<Boolean, LDSError> -> {
+                is OperationResult.SUCCESS -> {
                     getDeviceIoInstance().privacyLogger.debug(getTAG(clazz = this), ("SPEECH_ENHANCEMENT WRITE RESULT SUCCESS - " + value.round(2) + ")").toPublic())
                     // A persisted write updates both the current and the persistent cached values.
                     this.updateClarityControlObject(value.round(2), true)
                     completion(LDSResult.Success(result = value))
                 }
-                is OperationResult.FAILURE<Boolean, LDSError> -> {
+                is OperationResult.FAILURE -> {
                     getDeviceIoInstance().privacyLogger.debug(getTAG(clazz = this), "SPEECH_ENHANCEMENT WRITE RESULT FAILURE".toPublic())
                     // Only the first reported error reaches the caller.
                     completion(LDSResult.Failure(error = operationResult.errors.values.first()))
                 }
-                is OperationResult.MISMATCH<Boolean, LDSError> -> {
+                is OperationResult.MISMATCH -> {
                     getDeviceIoInstance().privacyLogger.debug(getTAG(clazz = this), "SPEECH_ENHANCEMENT WRITE RESULT MISMATCH".toPublic())
                     completion(LDSResult.Failure(error = LDSError.FeatureError(reason = FeatureErrorReason.Mismatch)))
                 }

@@ -10,7 +10,7 @@ import com.galvemex.logandevicesupport.DeviceIOErrorReason
 import com.galvemex.logandevicesupport.FeatureErrorReason
 import com.galvemex.logandevicesupport.LDSError
 import com.galvemex.logandevicesupport.TAG
-import com.galvemex.logandevicesupport.connectedDevices
+import com.galvemex.logandevicesupport.getConnectedDevices
 import com.galvemex.logandevicesupport.getDeviceIoInstance
 import com.galvemex.logandevicesupport.round
 import com.galvemex.logandevicesupport.device.LDSDevice
@@ -56,7 +56,7 @@ class DnnNoiseReductionFeatureImpl(devices: Set<LDSDevice>) : SideIndependentFea
     override var minimum: Double = 0.0
         private set
     override val maximum: Double = 1.0
-    override val value: Observable<Double> = Observable(value = null)
+    override val value: Observable<Double?> = Observable(initialValue = null)
 
     internal var spcFeature: SignalProcessingControlAvailabilityFeatureImpl? = null
 
@@ -267,7 +267,7 @@ class DnnNoiseReductionFeatureImpl(devices: Set<LDSDevice>) : SideIndependentFea
             }
         }
 
-        val connectedDevices = deviceConnectionState.connectedDevices
+        val connectedDevices = deviceConnectionState.getConnectedDevices()
         // Devices that ask for the same read are merged by distinct(), so each distinct request is
         // sent once.
         val writeRequests = connectedDevices.map { device -> filterAndCreateReadSamRequests(device) }.flatten().distinct()

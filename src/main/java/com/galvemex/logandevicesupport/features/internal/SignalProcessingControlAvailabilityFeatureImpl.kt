@@ -11,7 +11,7 @@ import com.galvemex.communicationtypes.semantictypes.ForeignKey
 import com.galvemex.logandevicesupport.FeatureErrorReason
 import com.galvemex.logandevicesupport.LDSError
 import com.galvemex.logandevicesupport.TAG
-import com.galvemex.logandevicesupport.connectedDevices
+import com.galvemex.logandevicesupport.getConnectedDevices
 import com.galvemex.logandevicesupport.deviceIoInstance
 import com.galvemex.logandevicesupport.device.LDSDevice
 import com.galvemex.logandevicesupport.features.common.LDSResult
@@ -34,7 +34,7 @@ import com.galvemex.logandevicesupport.utilities.toPublic
  * Reads the signal processing control availability config table from the devices, keeps the last
  * non-empty one, and answers per-program control availability from that copy.
  */
-internal class SignalProcessingControlAvailabilityFeatureImpl(
+class SignalProcessingControlAvailabilityFeatureImpl(
     devices: Set<LDSDevice>
 ) : SideIndependentFeatureImpl<LDSResult<SignalProcessingControlAvailabilityConfigTableDeviceObject>>(devices),
     SignalProcessingControlAvailabilityFeature,
@@ -160,7 +160,7 @@ internal class SignalProcessingControlAvailabilityFeatureImpl(
             return
         }
 
-        val connectedDevices = deviceConnectionState.connectedDevices
+        val connectedDevices = deviceConnectionState.getConnectedDevices()
         if (connectedDevices.isEmpty()) {
             completion(LDSResult.Failure(LDSError.FeatureError(FeatureErrorReason.FeatureNotAvailable)))
             return
@@ -173,8 +173,8 @@ internal class SignalProcessingControlAvailabilityFeatureImpl(
 
         val compositeReadOperation = CompositeReadOperation(
             devices = connectedDevices,
-            sam = this,
-            requestsToRead = requestsToRead
+            samFeature = this,
+            samReadObjectRequests = requestsToRead
         ) { parsedResult, operationResult ->
             deviceIoInstance.privacyLogger.debug(TAG, """
                     SignalProcessingControlAvailability read operation result: $operationResult

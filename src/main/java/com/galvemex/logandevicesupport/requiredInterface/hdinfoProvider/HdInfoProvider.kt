@@ -58,7 +58,7 @@ class HdInfoProvider(
      * dimension is unknown.
      */
     fun getDeviceObjectLength(device: LDSDevice, objectID: DeviceObjectId): Int? =
-        getHdInfo(device)?.dimensionsLength?.get(getArrayItemCountReference(objectID)?.substringAfter('#'))
+        getHdInfo(device)?.dimensionsLength?.get(objectID.getArrayItemCountReference()?.substringAfter('#'))
 
     // Falls back to the highest available version when the exact product version is unknown.
     private fun getFallbackVersion(productId: ProductId): ProductId {
@@ -92,7 +92,7 @@ class HdInfoProvider(
     fun getHdInfo(device: LDSDevice): HdInfo? = hdInfos[device.productId.toString()]
         ?: createProductInfo(device)?.also { hdInfos[device.productId.toString()] = it }
 
-    private fun getAndValidateInfoItemString(productKey: String, productVersion: String, itemKey: String?, baseProductVersion: String?, errorString: String): String? {
+    private fun getAndValidateInfoItemString(productKey: String, productVersion: String, itemKey: String, baseProductVersion: String?, errorString: String): String? {
         val infoItemString = infoAccessPoint.getInfoItemString(
             productKey,
             productVersion,

@@ -126,13 +126,13 @@ internal class LoganMonitoringServiceImpl(deviceConnectionStateProvider: DeviceC
         // With informObserverWithCurrentValue = true, the public observable gets the current map
         // at once instead of staying empty until the next change.
         val eMonitoringToken = eMonitoringFeatureImpl.featureStates.register(
-            informObserverWithCurrentValue = true
+            notifyOnRegistration = true
         ) {
             eMonitoringFeatureState.value = it
             deviceIoInstance.privacyLogger.debug(TAG, "EMonitoring FeatureStates - $it".toPublic())
         }
         val hiUsageToken = hiUsageFeature.featureStates.register(
-            informObserverWithCurrentValue = true
+            notifyOnRegistration = true
         ) {
             hiUsageFeatureState.value = it
             deviceIoInstance.privacyLogger.debug(TAG, "HiUsage FeatureStates - $it".toPublic())
@@ -167,7 +167,7 @@ internal class LoganMonitoringServiceImpl(deviceConnectionStateProvider: DeviceC
         super.onDisconnected(device)
     }
 
-    override fun captureHiState(completion: (LDSResult<Map<LDSDevice, HiStateCapture>>) -> Unit) {
+    override fun captureHiState(completion: (LDSResult<Map<LDSDevice, HiStateCapture?>>) -> Unit) {
         // Step 1: Read data from device
 
         // Build read requests
@@ -178,8 +178,8 @@ internal class LoganMonitoringServiceImpl(deviceConnectionStateProvider: DeviceC
 
         val readOperation = CompositeBasicReadOperation(
             devices = devices,
-            requests = readRequests.toList(),
-            isConsoleOperation = false
+            samReadObjectRequests = readRequests.toList(),
+            checkForMismatch = false
         ) { resultMap, result ->
 
             when (result) {
@@ -240,7 +240,7 @@ internal class LoganMonitoringServiceImpl(deviceConnectionStateProvider: DeviceC
     private fun parseAndSetReadResult(
         device: LDSDevice,
         readResult: ReadSamObjectResult
-    ): HiStateCapture {
+    ): HiStateCapture? {
 
         // Step 2: Parse the captured data
 
@@ -302,15 +302,15 @@ internal class LoganMonitoringServiceImpl(deviceConnectionStateProvider: DeviceC
 
         // Step 2.2 : Create a model for Hi State
         return HiDataCaptureServiceUtils.toHiStateCapture(
-            ear = device.side,
+            side = device.side,
             devices = devices,
-            ambientBalanceFeature = ambientBalanceFeature,
-            volumeFeature = volumeFeature,
+            ambientBalance = ambientBalanceFeature,
+            volumeFeatureImpl = volumeFeature,
             batteryFeature = batteryFeature,
-            micAttenuationFeature = micAttenuationFeature,
+            micAttenuationFeatureImpl = micAttenuationFeature,
             equalizerFeatureImpl = equalizerFeature,
-            supportedAdjustmentsFeatureImpl = supportedAdjustmentsFeature,
-            hiStateFeature = hiStateFeature
+            supportedAdjustments = supportedAdjustmentsFeature,
+            hiStateFeatureImpl = hiStateFeature
         )
     }
 
@@ -405,8 +405,8 @@ internal class LoganMonitoringServiceImpl(deviceConnectionStateProvider: DeviceC
 
         val readOperation = CompositeBasicReadOperation(
             devices = devices,
-            requests = readRequests.toList(),
-            isConsoleOperation = false
+            samReadObjectRequests = readRequests.toList(),
+            checkForMismatch = false
         ) { resultMap, result ->
 
             when (result) {
@@ -453,7 +453,8 @@ internal class LoganMonitoringServiceImpl(deviceConnectionStateProvider: DeviceC
                         // connected device, the map holds one entry.
                         val wearingTimePayload = EMonitoringPayload.createFinalWearingTimePayload(wearingTimeValues)
 
-                        completion(LDSResult.Success(wearingTimePayload))
+                        completion(wearingTimePayload?.let { LDSResult.Success(it) }
+                            ?: LDSResult.Failure(LDSError.GeneralError("Unable to encode the wearing time payload")))
                     }
                 }
             }
@@ -474,8 +475,8 @@ internal class LoganMonitoringServiceImpl(deviceConnectionStateProvider: DeviceC
 
         val readOperation = CompositeBasicReadOperation(
             devices = devices,
-            requests = readRequests.toList(),
-            isConsoleOperation = false
+            samReadObjectRequests = readRequests.toList(),
+            checkForMismatch = false
         ) { resultMap, result ->
 
             when (result) {

@@ -51,11 +51,11 @@ internal class BatteryRemainingUsageTimeFeatureImpl(
         devices = devices,
         scope = scope,
         logger = logger,
-        sideDependentRequirements = BatteryRemainingUsageTimeRequirements
+        featureRequirements = BatteryRemainingUsageTimeRequirements
     ),
     private val sideDependentFeatureValidator: SideDependentFeatureValidator = SideDependentFeatureValidator(
         logger = logger,
-        sideDependentFeatureState = sideDependentFeature.state
+        state = sideDependentFeature.state
     ),
     private val highPollingReadingIntervals: List<BatteryRemainingUsageTimeReadingInterval> =
         listOf(
@@ -258,8 +258,8 @@ internal class BatteryRemainingUsageTimeFeatureImpl(
             val readBatteryRemainingUsageTimeResult =
                 scope.async() {
                     device.read(
-                        readRequest = SingularSamReadRequest(
-                            monitoringDeviceObjectId = DeviceObjectId.BATTERY_REMAINING_USAGE_TIME
+                        samReadRequest = SingularSamReadRequest(
+                            id = DeviceObjectId.BATTERY_REMAINING_USAGE_TIME
                         ),
                         priority = ObjectAccessPriority.HIGH_PRIORITY
                     )
