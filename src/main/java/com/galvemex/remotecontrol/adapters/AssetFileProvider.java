@@ -3,8 +3,8 @@ package com.galvemex.remotecontrol.adapters;
 import android.content.res.AssetManager;
 
 import com.galvemex.platformabstraction.embeddedcontents.FileProvider;
-import com.galvemex.remotecontrol.LogLevel;
-import com.galvemex.remotecontrol.PlatformLogger;
+import com.galvemex.platformabstraction.logging.LogLevel;
+import com.galvemex.platformabstraction.logging.PlatformLogger;
 
 import java.io.BufferedInputStream;
 import java.io.File;

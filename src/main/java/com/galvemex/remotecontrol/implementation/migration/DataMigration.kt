@@ -68,6 +68,7 @@ internal class DataMigration<ST, STNew> private constructor(
          */
         fun ByteArray.decode(): String = String(this)
 
+        @JvmName("decodeBytes")
         fun decode(bytes: ByteArray): String = bytes.decode()
 
         private fun getDescription(storageType: StorageType): String {

@@ -92,6 +92,7 @@ abstract class Event<EventAssociatedDataType> {
         notify(properties.toSet())
     }
 
+    @JvmName("notifyArray")
     fun notify(properties: Array<out EventAssociatedDataType>) {
         notify(properties.toSet())
     }

@@ -271,9 +271,10 @@ abstract class PresetImpl internal constructor(
                 }
             }
         }
-        // Runs after registration. rawCombinedModifierLevels is still null here, so the observer
-        // skips updateModifierFeatures and no features exist after construction. If both sides are
-        // null the pair equals the initial value and nothing fires.
+        // Runs after registration. Combined modifiers hold one level for both sides; it is read
+        // from the left side, or the right one when there is no left device. Setting the raw
+        // levels then builds the modifier features; if both sides are null, nothing fires.
+        rawCombinedModifierLevels = rcPreset.leftModifierLevels ?: rcPreset.rightModifierLevels
         rawModifierLevels = rcPreset.leftModifierLevels to rcPreset.rightModifierLevels
         modifierFeaturePropertyChanged.addRecurringHandler(::onModifierFeatureChanged)
     }
@@ -481,6 +482,7 @@ abstract class PresetImpl internal constructor(
         id = from.id
         originalName = from.toPresetName(from.streamingSourceInfo)
         displayName = from.displayName?.let { PresetName.Custom(it) } ?: originalName
+        rawCombinedModifierLevels = from.leftModifierLevels ?: from.rightModifierLevels
         rawModifierLevels = from.leftModifierLevels to from.rightModifierLevels
         updateModifierFeatures()
     }
