@@ -249,7 +249,7 @@ abstract class PresetImpl internal constructor(
     /**
      * Created only for presets that can be saved.
      */
-    var customPresetCloneable: CustomPresetCloneableFeatureImpl? =
+    override var customPresetCloneable: CustomPresetCloneableFeatureImpl? =
         if (rcPreset.canSave) CustomPresetCloneableFeatureImpl(presetRcPrivateKitService, rcPreset.id, handler)
         else null
 

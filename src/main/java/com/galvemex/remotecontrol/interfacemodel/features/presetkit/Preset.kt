@@ -8,6 +8,7 @@ import com.galvemex.remotecontrol.interfacemodel.features.Feature
 import com.galvemex.remotecontrol.interfacemodel.features.common.Applicable
 import com.galvemex.remotecontrol.interfacemodel.features.common.Resettable
 import com.galvemex.remotecontrol.interfacemodel.features.presetkit.presetfeatures.CombinedModifierFeature
+import com.galvemex.remotecontrol.interfacemodel.features.presetkit.presetfeatures.CustomPresetCloneableFeature
 import com.galvemex.remotecontrol.interfacemodel.features.presetkit.presetfeatures.IndividualModifierFeature
 import com.galvemex.remotecontrol.interfacemodel.features.presetkit.presetfeatures.Level
 
@@ -42,6 +43,7 @@ interface Preset : Feature<PresetTrackableProperty, RecurringEvent<PresetTrackab
     val ambientBalance: CombinedModifierFeature<out Level, Unit>?
     val tinnitusNoiser: CombinedModifierFeature<out Level, Unit>?
     val crosBalance: CombinedModifierFeature<out Level, Unit>?
+    val customPresetCloneable: CustomPresetCloneableFeature?
 
     fun allPersistedModifiersEnabled(areEnabled: Tristate)
 
