@@ -92,5 +92,10 @@ abstract class Event<EventAssociatedDataType> {
         notify(properties.toSet())
     }
 
+    @JvmName("notifyArray")
+    fun notify(properties: Array<out EventAssociatedDataType>) {
+        notify(properties.toSet())
+    }
+
     abstract fun invokeHandlers(associatedData: Set<EventAssociatedDataType>)
 }
