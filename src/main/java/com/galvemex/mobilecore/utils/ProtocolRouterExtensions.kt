@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.merge
  */
 suspend fun ProtocolRouter.reboot(connectionState: StateFlow<Connection.ConnectionState>): Result<Unit> {
     // A failed connection check returns before anything is logged or sent.
-    sanityCheck(connectionState).onFailure {
+    connectionState.sanityCheck().onFailure {
         return Result.failure(it)
     }
     logger.logRebooting()
@@ -25,7 +25,7 @@ suspend fun ProtocolRouter.reboot(connectionState: StateFlow<Connection.Connecti
     return merge(
         flow {
             send(
-                listOf(HpRequest(HpCommandType.HI_REBOOT, byteArrayOf(), 0u)),
+                listOf(HpRequest(HpCommandType.HI_REBOOT, ubyteArrayOf(), 0)),
             ).map {
                 logger.logDisconnectReboot()
                 Unit

@@ -11,7 +11,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-internal class FragmentationTransceiverImpl @AssistedInject constructor(
+class FragmentationTransceiverImpl @AssistedInject constructor(
     @Assisted private val protocolRouter: ProtocolRouter,
     @Assisted private val connectionState: StateFlow<ConnectionState>,
     @Assisted private val inUse: StateFlow<Boolean>,
@@ -88,7 +88,7 @@ internal class FragmentationTransceiverImpl @AssistedInject constructor(
             }
             .filter {
                 val data = it
-                val containsNotification = data.containsNotificationWithinCrc32()
+                val containsNotification = containsNotificationWithinCrc32(data)
 
                 if (containsNotification) {
                     logger.logUnexpectedNotification(data)
@@ -112,14 +112,14 @@ internal class FragmentationTransceiverImpl @AssistedInject constructor(
             logger.logSendFragmentError(exception)
             return Result.failure(BadRequestFragmentationAccessError(exception))
         }
-        sanityCheck(connectionState).exceptionOrNull()?.let { exception ->
+        connectionState.sanityCheck().exceptionOrNull()?.let { exception ->
             logger.logSendFragmentError(exception)
             return Result.failure(SendFragmentationAccessError(exception))
         }
         logger.logSendFragment()
         // A router failure is wrapped through the non-local return; success passes through
         // unchanged.
-        return protocolRouter.send(data)
+        return protocolRouter.send(data.asUByteArray())
             .onFailure { exception ->
                 logger.logSendFragmentError(exception)
                 return Result.failure(SendFragmentationAccessError(exception))
@@ -228,7 +228,7 @@ internal class FragmentationTransceiverImpl @AssistedInject constructor(
         }
     }
 
-    private fun StateFlow<ReleaseState>.isReleased() =
+    internal fun StateFlow<ReleaseState>.isReleased() =
         value.isReleased
 
     enum class ReleaseState {

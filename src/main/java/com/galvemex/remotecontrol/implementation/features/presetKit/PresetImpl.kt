@@ -19,8 +19,9 @@ import com.galvemex.remotecontrol.TuningObserver
 import com.galvemex.remotecontrol.TuningService
 import com.galvemex.remotecontrol.glue.helper.deglued
 import com.galvemex.remotecontrol.glue.helper.glued
-import com.galvemex.remotecontrol.implementation.common.containsAnyOf
-import com.galvemex.remotecontrol.implementation.common.ReDelegate
+import com.galvemex.remotecontrol.interfacemodel.common.containsAnyOf
+import com.galvemex.remotecontrol.implementation.features.presetKit.common.ReDelegate
+import com.galvemex.remotecontrol.implementation.common.doOnNotEqual
 import com.galvemex.remotecontrol.implementation.features.preset.CustomPresetCloneableFeatureImpl
 import com.galvemex.remotecontrol.implementation.features.preset.LevelImpl
 import com.galvemex.remotecontrol.implementation.features.preset.ModifierFeatureImpl
@@ -58,7 +59,7 @@ import kotlin.reflect.KMutableProperty0
  *
  * @property handler a [Handler] on which the tuning callbacks are applied
  */
-abstract class PresetImpl(
+abstract class PresetImpl internal constructor(
     rcPreset: RCPreset,
     protected var presetRcPrivateKitService: PresetKitService,
     protected var presetTuningService: TuningService,
@@ -66,9 +67,9 @@ abstract class PresetImpl(
     adjustmentEnabled: Boolean,
     private val presetBus: PresetBus,
     private val handler: Handler,
-    protected val appLogger: PrivacyAppLoggerAccess,
+    internal val appLogger: PrivacyAppLoggerAccess,
 ) : Preset, Updatable<RCPreset>, TuningObserver {
-    var propertyChanged = RecurringEvent<PresetTrackableProperty>()
+    override var propertyChanged = RecurringEvent<PresetTrackableProperty>()
 
     internal var cascade: BaseCascade<PresetImpl>? = null
 
@@ -248,7 +249,7 @@ abstract class PresetImpl(
     /**
      * Created only for presets that can be saved.
      */
-    var customPresetCloneable: CustomPresetCloneableFeatureImpl? =
+    override var customPresetCloneable: CustomPresetCloneableFeatureImpl? =
         if (rcPreset.canSave) CustomPresetCloneableFeatureImpl(presetRcPrivateKitService, rcPreset.id, handler)
         else null
 
@@ -270,9 +271,10 @@ abstract class PresetImpl(
                 }
             }
         }
-        // Runs after registration. rawCombinedModifierLevels is still null here, so the observer
-        // skips updateModifierFeatures and no features exist after construction. If both sides are
-        // null the pair equals the initial value and nothing fires.
+        // Runs after registration. Combined modifiers hold one level for both sides; it is read
+        // from the left side, or the right one when there is no left device. Setting the raw
+        // levels then builds the modifier features; if both sides are null, nothing fires.
+        rawCombinedModifierLevels = rcPreset.leftModifierLevels ?: rcPreset.rightModifierLevels
         rawModifierLevels = rcPreset.leftModifierLevels to rcPreset.rightModifierLevels
         modifierFeaturePropertyChanged.addRecurringHandler(::onModifierFeatureChanged)
     }
@@ -480,6 +482,7 @@ abstract class PresetImpl(
         id = from.id
         originalName = from.toPresetName(from.streamingSourceInfo)
         displayName = from.displayName?.let { PresetName.Custom(it) } ?: originalName
+        rawCombinedModifierLevels = from.leftModifierLevels ?: from.rightModifierLevels
         rawModifierLevels = from.leftModifierLevels to from.rightModifierLevels
         updateModifierFeatures()
     }
@@ -510,31 +513,31 @@ abstract class PresetImpl(
         require(combinedModifierLevels != null)
         doWithPresetNotificationsDelayed {
             updateCombinedFeature(
-                ::volume, combinedModifierLevels.data, Modifiers.VOLUME, LevelImpl::Combined
+                ::volume, combinedModifierLevels.data, Modifiers.VOLUME, LevelImplFactory2
             )
 
             updateCombinedFeature(
-                ::bass, combinedModifierLevels.data, Modifiers.BASS, LevelImpl::Combined
+                ::bass, combinedModifierLevels.data, Modifiers.BASS, LevelImplFactory4
             )
 
             updateCombinedFeature(
-                ::middle, combinedModifierLevels.data, Modifiers.MIDDLE, LevelImpl::Combined
+                ::middle, combinedModifierLevels.data, Modifiers.MIDDLE, LevelImplFactory6
             )
 
             updateCombinedFeature(
-                ::treble, combinedModifierLevels.data, Modifiers.TREBLE, LevelImpl::Combined
+                ::treble, combinedModifierLevels.data, Modifiers.TREBLE, LevelImplFactory8
             )
 
             updateCombinedFeature(
-                ::noiseReduction, combinedModifierLevels.data, Modifiers.NOISE_REDUCTION, LevelImpl::Combined
+                ::noiseReduction, combinedModifierLevels.data, Modifiers.NOISE_REDUCTION, LevelImplFactory10
             )
 
             updateCombinedFeature(
-                ::focus, combinedModifierLevels.data, Modifiers.FOCUS, LevelImpl::Combined
+                ::focus, combinedModifierLevels.data, Modifiers.FOCUS, LevelImplFactory12
             )
 
             updateCombinedFeature(
-                ::softLoudSounds, combinedModifierLevels.data, Modifiers.SOFT_LOUD_SOUNDS, LevelImpl::Combined
+                ::softLoudSounds, combinedModifierLevels.data, Modifiers.SOFT_LOUD_SOUNDS, LevelImplFactory14
             )
 
             // Considers only the seven persisted modifiers; volatile ones such as VC_VOLUME don't
@@ -552,7 +555,7 @@ abstract class PresetImpl(
                 ::tinnitusNoiser,
                 combinedModifierLevels.data,
                 Modifiers.TINNITUS_NOISER,
-                LevelImpl::Combined,
+                LevelImplFactory16,
             ) {
                 // Hidden while the combined VC volume has no steps
                 (combinedModifierLevels.data[Modifiers.VC_VOLUME]?.numSteps ?: 0) == 0
@@ -565,7 +568,7 @@ abstract class PresetImpl(
                 ::ambientBalance,
                 combinedModifierLevels.data,
                 Modifiers.AMBIENT_BALANCE,
-                LevelImpl::Combined,
+                LevelImplFactory19,
             ) {
                 (combinedModifierLevels.data[Modifiers.VC_VOLUME]?.numSteps ?: 0) == 0
             }
@@ -576,7 +579,7 @@ abstract class PresetImpl(
                 leftModifierLevels?.data,
                 rightModifierLevels?.data,
                 Modifiers.MUTE,
-                MuteState::fromML,
+                MuteStateFactory22,
             )
             mute?.updateReference()
 
@@ -585,7 +588,7 @@ abstract class PresetImpl(
                 leftModifierLevels?.data,
                 rightModifierLevels?.data,
                 Modifiers.VC_VOLUME,
-                LevelImpl::IndividualLeftAndRight,
+                LevelImplFactory24,
             ) {
                 (combinedModifierLevels.data[Modifiers.VC_VOLUME]?.numSteps ?: 0) == 0
             }
@@ -598,7 +601,7 @@ abstract class PresetImpl(
                 leftModifierLevels?.data,
                 rightModifierLevels?.data,
                 Modifiers.PROGRESSIVE_LEVELS,
-                LevelImpl::IndividualLeftAndRight
+                LevelImplFactory27
             ) {
                 // Hidden when neither side has progressive level steps
                 (leftModifierLevels?.data?.get(Modifiers.PROGRESSIVE_LEVELS)?.numSteps ?: 0) == 0
@@ -611,7 +614,7 @@ abstract class PresetImpl(
                 ::crosBalance,
                 combinedModifierLevels.data,
                 Modifiers.CROS_BALANCE,
-                LevelImpl::Combined,
+                LevelImplFactory30,
             ) {
                 (combinedModifierLevels.data[Modifiers.CROS_BALANCE]?.numSteps ?: 0) == 0
             }
@@ -665,12 +668,12 @@ abstract class PresetImpl(
             feature.set(null)
         } else {
             feature.get()?.apply {
-                update(SideRelated.Individual(left, right))
+                update(SideRelated.Individual(left as U, right as U))
             } ?: {
                 feature.set(
                     IndividualModifierFeatureImpl(
                         SideRelated.Individual(
-                            left, right
+                            left as U, right as U
                         ), mapper, modifierFeaturePropertyChanged
                     )
                 )

@@ -8,6 +8,7 @@ import com.galvemex.remotecontrol.Side
 import com.galvemex.remotecontrol.glue.remotecontrol.callbacks.AddPredefinedPresetsCallbackGlue
 import com.galvemex.remotecontrol.glue.remotecontrol.callbacks.CallCompletedCallbackGlue
 import com.galvemex.remotecontrol.glue.remotecontrol.callbacks.toDjinniPredefinedPresetRequest
+import com.galvemex.remotecontrol.implementation.common.doOnNotEqual
 import com.galvemex.remotecontrol.implementation.features.presetKit.PresetBus
 import com.galvemex.remotecontrol.implementation.features.presetKit.PresetFactory
 import com.galvemex.remotecontrol.implementation.features.presetKit.PresetImpl
@@ -24,7 +25,7 @@ import com.galvemex.remotecontrol.interfacemodel.requiredinterfaces.callbacks.Ad
 import com.galvemex.remotecontrol.interfacemodel.requiredinterfaces.callbacks.CallCompletedCallback
 import com.galvemex.remotecontrol.interfacemodel.requiredinterfaces.callbacks.types.PredefinedPresetRequest
 
-class PresetKitFeatureImpl(
+class PresetKitFeatureImpl internal constructor(
     appLogger: PrivacyAppLoggerAccess,
     presetKitService: PresetKitService,
     presetFactory: PresetFactory,
@@ -215,8 +216,8 @@ class PresetKitFeatureImpl(
             if (item == null) {
                 item = presetFactory.create(
                     djinniPreset,
-                    applicableSides = applicableSides,
-                    enablePresetAdjustment = enablePresetAdjustment,
+                    applicableSide = applicableSides,
+                    enableAdjustment = enablePresetAdjustment,
                     presetBus = presetBus,
                     handler = handler,
                     appLogger = appLogger
@@ -313,7 +314,7 @@ class PresetKitFeatureImpl(
     // region - Tear Down
     fun tearDown() {
         // Adjustment is stopped while active still refers to the preset.
-        if (active?.adjustmentState?.isStarted() == true) {
+        if (active?.adjustmentState?.isStarted == true) {
             active?.stopAdjustment()
         }
 
