@@ -1,5 +1,7 @@
 package com.galvemex.mobilecore
 
+import com.galvemex.mobileapps.deviceabstractionhardware.BluetoothAdapterState
+
 /**
  * @suppress
  */
@@ -19,7 +21,7 @@ class BluetoothAdapterServiceImpl : BluetoothAdapterService, BluetoothAdapterCal
                 // The first observer hooks this service in as the adapter callback, so state
                 // changes are received only while observers exist.
                 if (observers.size == 1){
-                    bluetoothStackAdapter.initialize(this, null)
+                    bluetoothStackAdapter.initialize(this)
                 }
             }
         }
@@ -32,7 +34,7 @@ class BluetoothAdapterServiceImpl : BluetoothAdapterService, BluetoothAdapterCal
                 // Removing the last observer passes null, which stops further state callbacks to
                 // this service.
                 if (observers.size == 0){
-                    bluetoothStackAdapter.initialize(null, null)
+                    bluetoothStackAdapter.initialize(null)
                 }
             }
         }

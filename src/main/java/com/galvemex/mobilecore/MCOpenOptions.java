@@ -1,5 +1,7 @@
 package com.galvemex.mobilecore;
 
+import com.galvemex.mobileapps.mobilecore.*;
+
 /**
  * Immutable set of options for opening a connection. Every value is stored without any check.
  */

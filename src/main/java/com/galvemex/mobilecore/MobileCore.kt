@@ -4,30 +4,30 @@ import android.content.Context
 import android.os.Handler
 
 class MobileCore {
-    private lateinit var impl: MobileCoreImpl
+    private lateinit var impl: MobileCoreController
 
     val bluetoothAdapterService : BluetoothAdapterService
-        get() { return BluetoothAdapterServiceImpl.get(impl.bluetoothStackAdapterImpl) as BluetoothAdapterService }
+        get() { return impl.bluetoothAdapterService }
 
     val discoveryService: DeviceDiscoveryService
-        get() { return impl.deviceDiscoveryServiceImpl as DeviceDiscoveryService }
+        get() { return impl.deviceDiscoveryService }
 
     val pairingService: PairingService
-        get() { return impl.pairingServiceImpl as PairingService }
+        get() { return impl.pairingService }
 
 
     val deviceSerializer: DeviceSerializer
-        get() { return DeviceSerializerImpl.get(impl) as DeviceSerializer }
+        get() { return impl.deviceSerializer }
 
     val analyticsLoggerService: AnalyticsLoggerService
-        get() { return impl.analyticsLoggerServiceImpl as AnalyticsLoggerService }
+        get() { return impl.analyticsLoggerService }
 
     /**
      * Must run before any property is read, because an unset lateinit impl throws. Each call
      * replaces impl and returns this.
      */
     operator fun get(context: Context, handler: Handler, infoAccessPoint: InfoAccessPoint): MobileCore {
-        impl = MobileCoreImpl.get(context, handler, infoAccessPoint)
+        impl = MobileCoreControllerImpl.get(context, handler, infoAccessPoint)
         return this
     }
 }

@@ -1,0 +1,6 @@
+package com.galvemex.mobilecore
+
+/**
+ * Serialized content of a SAM object.
+ */
+class ObjectPayload(val content: ByteArray)

@@ -1,0 +1,6 @@
+package com.galvemex.mobilecore
+
+/**
+ * Either the result or the error is set.
+ */
+data class StringResultOrError(val result: String?, val error: String?)
