@@ -68,7 +68,7 @@ internal class ConnectionManagerImpl(
     private var clientInfoList = mutableMapOf<Int, ClientInfo>()
 
     // Helper functions
-    internal fun isConnected() : Boolean { return currentConnectionState == ConnectionState.Connected }
+    internal val isConnected: Boolean get() = currentConnectionState == ConnectionState.Connected
     internal fun isConnecting() : Boolean { return currentConnectionState == ConnectionState.Connecting }
     internal fun isDisconnected() : Boolean { return currentConnectionState == ConnectionState.Disconnected }
     internal fun isDisconnecting() : Boolean { return currentConnectionState == ConnectionState.Disconnecting }
@@ -92,7 +92,7 @@ internal class ConnectionManagerImpl(
             MCConnectionFailedReason.INSUFFICIENT_APP_PERMISSIONS -> ConnectionFailureReason.InsufficientAppPermissions
             MCConnectionFailedReason.DEVICE_HEARING_SYSTEM_TYPE_CI_BIMODAL_HI ->
                 ConnectionFailureReason.DeviceHearingSystemTypeCiBimodalHi
-            null -> ConnectionFailureReason.Failed
+            MCConnectionFailedReason.BUSY_HIGHER_PRIO_SERVICE, null -> ConnectionFailureReason.Failed
         }
     }
 
@@ -217,11 +217,11 @@ internal class ConnectionManagerImpl(
         val connectionObject = options.connectionObject
         val mcConnectionObject = if (connectionObject != null) {
             MCConnectionObject(
-                clientId = connectionObject.clientId,
-                serverLockTimeOut = connectionObject.serverLockTimeOut,
-                atomicAccessTimeOut = connectionObject.atomicAccessTimeOut,
-                confidentialityLevel = DeviceImpl.getConfidentialityLevel(connectionObject.confidentialityLevel),
-                integrityLevel = DeviceImpl.getIntegrityLevel(connectionObject.integrityLevel)
+                connectionObject.clientId,
+                connectionObject.serverLockTimeOut,
+                connectionObject.atomicAccessTimeOut,
+                DeviceImpl.getConfidentialityLevel(connectionObject.confidentialityLevel),
+                DeviceImpl.getIntegrityLevel(connectionObject.integrityLevel)
             )
         } else null
         // A new id for every attempt, including reconnects.
@@ -236,14 +236,14 @@ internal class ConnectionManagerImpl(
             descriptor.baseProductId,
             descriptor.fittingSide.ordinal.toByte(),
             MCOpenOptions(
-                connectionMode = toMCConnectionMode(options.connectionMode),
-                totalTimeout = options.totalTimeout,
-                perConnectTimeout = options.perConnectTimeout,
-                forceEncryption = options.forceEncryption,
-                hasConnectionObject = mcConnectionObject != null,
-                exclusiveConnection = options.exclusiveConnection,
-                connectionObject = mcConnectionObject,
-                connectionId = connectionId
+                toMCConnectionMode(options.connectionMode),
+                options.totalTimeout,
+                options.perConnectTimeout,
+                options.forceEncryption,
+                mcConnectionObject != null,
+                options.exclusiveConnection,
+                mcConnectionObject,
+                connectionId
             ),
             this)
     }
@@ -307,7 +307,7 @@ internal class ConnectionManagerImpl(
             clientInfoList[clientHandle]?.let {
                 it.clientConnectionState = ConnectionState.Connecting
                 it.observer.onConnecting(device, clientHandle)
-                if (isConnected()) {
+                if (isConnected) {
                     it.clientConnectionState = ConnectionState.Connected
                     it.observer.onConnected(device, clientHandle)
                 }
@@ -461,7 +461,7 @@ internal class ConnectionManagerImpl(
         if (nextConnectionMode != currentOpenOptions?.connectionMode && !isConnecting()) {
             if (isDisconnectingOrDisconnected()) {
                 logService.info(tag, "applyNextConnectionMode in disconnected state: ${nextConnectionMode?.name}")
-            } else if (isConnected()) {
+            } else if (isConnected) {
                 // Update ConnectionMode
                 logService.info(tag, "applyNextConnectionMode: ${nextConnectionMode?.name}")
                 mobileCoreController.mcBridge.changeConnectionMode(pairedDeviceHandle, toMCConnectionMode(nextConnectionMode))

@@ -3,6 +3,7 @@ package com.galvemex.mobilecore
 import com.galvemex.mobileapps.mobilecore.*
 import com.galvemex.mobilecore.extensions.asyncCond
 import com.galvemex.mobilecore.extensions.syncCond
+import com.galvemex.mobilecore.DeviceDiscoveryService.DiscoveryStateObserver
 
 import java.util.ArrayList
 import java.util.HashMap

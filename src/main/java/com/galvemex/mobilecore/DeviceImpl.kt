@@ -1,6 +1,7 @@
 package com.galvemex.mobilecore
 
 import com.galvemex.mobileapps.mobilecore.*
+import com.galvemex.mobilecore.protocols.hp.command.AckType
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -260,7 +261,7 @@ class DeviceImpl(
             if (connectionManager.isConnected) {
                 logService.info(TAG, "rebootHd")
                 val props = HashMap<String, Any>()
-                props.put("ConnectionId", connectionManager.getConnectionId())
+                props.put("ConnectionId", connectionManager.connectionId)
                 mobileCoreController.analyticsLoggerImpl.logEvent("da_reboot", props)
                 // The fitting side is passed to disconnectDevice as its enum ordinal in a byte.
                 val fittingSide = descriptor.fittingSide.ordinal.toByte()
@@ -325,8 +326,8 @@ class DeviceImpl(
                     logService.info(TAG, "onObjectReadAsync, responses: ${data.size}, error: $error")
                     val responsesPub = ArrayList<ObjectResponse>()
                     for (response in data) {
-                        val contextPub = if (response.arrayContext != null) ArrayContext(response.arrayContext.offset, response.arrayContext.count) else null
-                        responsesPub.add(ObjectResponse(ObjectId(response.objectId), contextPub, ObjectPayload(response.content)))
+                        val contextPub = if (response.arrayContext != null) ArrayContext(response.arrayContext.offset.toUShort().toInt(), response.arrayContext.count.toUByte().toInt()) else null
+                        responsesPub.add(ObjectResponse(ObjectId(response.objectId.toUShort().toInt()), contextPub, ObjectPayload(response.content)))
                     }
                     // An exception from any observer skips the remaining observers and the result
                     // callback. It is only logged.
@@ -472,7 +473,7 @@ class DeviceImpl(
                 mobileCoreController.mcBridge.sendHpRequests(pairedDeviceHandle, hpRequestsMc as ArrayList<MCHpRequest>) { _, hpResponses, error ->
                     logService.info(TAG, "sendHpRequests, response size: ${hpResponses.size}, error: $error")
                     // The callback replaces the empty default list with the device's responses.
-                    hpResponsesPub = hpResponses.map { HpResponse(it.hpCommandId.toUByte(), HpAccess.AckType.from(it.ack.toUByte()), it.payload.toUByteArray()) }
+                    hpResponsesPub = hpResponses.map { HpResponse(it.hpCommandId.toUByte(), AckType.from(it.ack.toUByte()), it.payload.toUByteArray()) }
                     sendFailed = getCommunicationFailureReason(error)
                     hpLock.countDown()
                 }

@@ -1,5 +1,6 @@
 package com.galvemex.mobilecore
 
+import com.galvemex.mobilecore.DeviceSerializer.SerializedDevice
 import org.json.JSONException
 import org.json.JSONObject
 

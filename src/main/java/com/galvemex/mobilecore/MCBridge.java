@@ -79,6 +79,11 @@ public abstract class MCBridge {
                                           Function3<String, String, MCCommunicationFailure, Unit> callback);
 
     /**
+     * Checksum the native side checks a partial file write against, over the whole file data.
+     */
+    public static native int calculateChecksum(byte[] data);
+
+    /**
      * Releases the native side. The bridge is not used afterwards.
      */
     public abstract void terminate();

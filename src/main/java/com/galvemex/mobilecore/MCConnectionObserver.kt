@@ -7,7 +7,7 @@ import com.galvemex.mobileapps.mobilecore.MCDiscoveredDevice
 /**
  * Connection events of one device, given to the native library with connectDevice.
  */
-interface MCConnectionObserver {
+internal interface MCConnectionObserver {
     fun onConnecting(deviceHandle: String?)
     fun onConnectSuccess(deviceHandle: String?, mcDiscoveredDevice: MCDiscoveredDevice?, transactionalityBugInfo: MCTransactionalityBugInfo?)
     fun onConnectFailed(deviceHandle: String?, reason: MCConnectionFailedReason?)

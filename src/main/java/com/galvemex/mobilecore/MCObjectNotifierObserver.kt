@@ -1,5 +1,7 @@
 package com.galvemex.mobilecore
 
+import com.galvemex.mobileapps.mobilecore.MCObjectNotification
+
 /**
  * Object notifications of one device, given to the native library with registerNotifications.
  */

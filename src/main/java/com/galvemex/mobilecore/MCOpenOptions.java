@@ -15,7 +15,7 @@ final class MCOpenOptions {
     final int totalTimeout;
     final int perConnectTimeout;
     final boolean forceEncryption;
-    final boolean registerSamNotifications;
+    final boolean hasConnectionObject;
     final boolean exclusiveConnection;
     final MCConnectionObject connectionObject;
     final String connectionId;
@@ -29,7 +29,7 @@ final class MCOpenOptions {
             int totalTimeout,
             int perConnectTimeout,
             boolean forceEncryption,
-            boolean registerSamNotifications,
+            boolean hasConnectionObject,
             boolean exclusiveConnection,
             MCConnectionObject connectionObject,
             String connectionId) {
@@ -37,7 +37,7 @@ final class MCOpenOptions {
         this.totalTimeout = totalTimeout;
         this.perConnectTimeout = perConnectTimeout;
         this.forceEncryption = forceEncryption;
-        this.registerSamNotifications = registerSamNotifications;
+        this.hasConnectionObject = hasConnectionObject;
         this.exclusiveConnection = exclusiveConnection;
         // connectionObject and connectionId may be null, since nothing here requires either.
         this.connectionObject = connectionObject;
@@ -60,8 +60,8 @@ final class MCOpenOptions {
         return forceEncryption;
     }
 
-    public boolean getRegisterSamNotifications() {
-        return registerSamNotifications;
+    public boolean getHasConnectionObject() {
+        return hasConnectionObject;
     }
 
     public boolean getExclusiveConnection() {
@@ -83,7 +83,7 @@ final class MCOpenOptions {
             "totalTimeout=" + totalTimeout + "," +
             "perConnectTimeout=" + perConnectTimeout + "," +
             "forceEncryption=" + forceEncryption + "," +
-            "registerSamNotifications=" + registerSamNotifications + "," +
+            "hasConnectionObject=" + hasConnectionObject + "," +
             "exclusiveConnection=" + exclusiveConnection + "," +
             "connectionObject=" + connectionObject + "," +
             "connectionId=" + connectionId +

@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Handler
 import com.galvemex.mobilecore.exception.MobileCoreControllerNotConfiguredException
 import com.galvemex.mobilecore.extensions.asyncCond
+import com.galvemex.platformabstraction.threading.Operation
 import java.util.ArrayList
 
 /**
@@ -196,7 +197,7 @@ internal class MobileCoreControllerImpl : MobileCoreController() {
 
     private fun validateDeviceDiscoveryServiceCanBeDisposed() {
         _deviceDiscoveryServiceImpl?.apply {
-            if (isDiscoveryRunning) {
+            if (isDiscoveryRunning()) {
                 throw Exception("Cannot dispose DeviceDiscoveryService, reason: discovery is running")
             }
         }
@@ -204,7 +205,7 @@ internal class MobileCoreControllerImpl : MobileCoreController() {
 
     private fun validatePairingServiceCanBeDisposed() {
         _pairingServiceImpl?.apply {
-            if (isPairingInProcess) {
+            if (isPairingInProcess()) {
                 throw Exception("Cannot dispose DeviceDiscoveryService, reason: pairing in progress")
             }
         }

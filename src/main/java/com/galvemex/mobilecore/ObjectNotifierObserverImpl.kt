@@ -29,8 +29,8 @@ internal class ObjectNotifierObserverImpl(
                 // The values are narrowed by conversion, so out-of-range values keep only their
                 // low bits. For example, a count of 256 becomes 0.
                 ArrayContext(
-                    offset = it.arrayContext.offset.toUShort(),
-                    count = it.arrayContext.count.toUByte()
+                    offset = it.arrayContext.offset.toUShort().toInt(),
+                    count = it.arrayContext.count.toUByte().toInt()
                 )
             } else {
                 null
@@ -41,7 +41,7 @@ internal class ObjectNotifierObserverImpl(
             } else {
                 null
             }
-            ObjectNotification(ObjectId(it.objectId.toUShort()), context, payload)
+            ObjectNotification(ObjectId(it.objectId.toUShort().toInt()), context, payload)
         }
         // deviceHandle is ignored. The device bound at construction is always reported.
         observer.onObjectChanged(device, tmp)

@@ -71,7 +71,7 @@ class PairingServiceImpl(private val logService: LogService) : PairingService {
      * @return a list of all paired devices
      */
     override fun getPairedDevices(): ArrayList<out Device> {
-        return syncCond(mobileCoreController.handler) {
+        return mobileCoreController.handler.syncCond {
             return@syncCond mobileCoreController.pairedDevices
         }
     }
@@ -84,9 +84,9 @@ class PairingServiceImpl(private val logService: LogService) : PairingService {
      * is in progress.
      */
     override fun startPairing(discoveredDevice: DiscoveredDevice, listener: PairingService.PairingListener) {
-        asyncCond(mobileCoreController.handler) {
+        mobileCoreController.handler.asyncCond {
             // Check if discovery is in progress
-            if (mobileCoreController.deviceDiscoveryService.isDiscoveryRunning) {
+            if (mobileCoreController.deviceDiscoveryService.isDiscoveryRunning()) {
                 // Checks run in this order, so one request reports only the first failure:
                 // discovery running, then unknown device, then duplicate serial.
                 logService.error(TAG,
@@ -132,9 +132,9 @@ class PairingServiceImpl(private val logService: LogService) : PairingService {
      * @param listener The [PairingService.PairingAbortListener] that is notified when all pairings are aborted.
      */
     override fun abortPairing(listener: PairingService.PairingAbortListener) {
-        asyncCond(mobileCoreController.handler) {
+        mobileCoreController.handler.asyncCond {
             // With nothing pending, the abort succeeds at once and no analytics event is logged.
-            if (!isPairingInProcess) {
+            if (!isPairingInProcess()) {
                 listener.onPairingAborted()
                 return@asyncCond
             }
@@ -167,7 +167,7 @@ class PairingServiceImpl(private val logService: LogService) : PairingService {
      * Remove all device pairings.
      */
     override fun removeAllPairings() {
-        asyncCond(mobileCoreController.handler) {
+        mobileCoreController.handler.asyncCond {
             mobileCoreController.pairedDevices.clear()
         }
     }
@@ -177,8 +177,8 @@ class PairingServiceImpl(private val logService: LogService) : PairingService {
      *
      * @return true if pairing is in progress
      */
-    override val isPairingInProcess: Boolean
-        get() = syncCond(mobileCoreController.handler) {
+    override fun isPairingInProcess(): Boolean =
+        mobileCoreController.handler.syncCond {
             // True while at least one serial number has a registered pairing listener.
             return@syncCond pendingPairings.isNotEmpty()
         }
@@ -191,7 +191,7 @@ class PairingServiceImpl(private val logService: LogService) : PairingService {
      * @return true if pairing is in progress
      */
     override fun isPairingInProcess(discoveredDevice: DiscoveredDevice): Boolean {
-        return syncCond(mobileCoreController.handler) {
+        return mobileCoreController.handler.syncCond {
             return@syncCond pendingPairings.containsKey(discoveredDevice.descriptor.serialNumber)
         }
     }

@@ -41,5 +41,8 @@ public enum MCConnectionFailedReason {
      /**
       * A service with a higher priority has blocked access to this device
       */
-    BUSY_HIGHER_PRIO_SERVICE
+    BUSY_HIGHER_PRIO_SERVICE,
+    BLUETOOTH_ADAPTER_TURNED_OFF,
+    INSUFFICIENT_APP_PERMISSIONS,
+    DEVICE_HEARING_SYSTEM_TYPE_CI_BIMODAL_HI
 }

@@ -5,5 +5,6 @@ package com.galvemex.mobileapps.mobilecore;
  */
 public enum MCConnectionMode {
     STANDARD,
-    HIGH_THROUGHPUT
+    HIGH_THROUGHPUT,
+    BACKGROUND
 }

@@ -72,6 +72,16 @@ public abstract class MCDiscoveredDevice {
      */
     public abstract Integer getBinauralGroupId();
 
+    public abstract String getBaseProductId();
+
+    public abstract int getUpdateState();
+
+    public abstract int getDistributor();
+
+    public abstract int getHearingSystemType();
+
+    public abstract int getCrosIdentification();
+
     /**
      * Same handle pattern as MCBridge.CppProxy. Each getter makes a native call, so every read
      * crosses into native code again. Hold a value locally if it is read in a loop.
@@ -219,5 +229,45 @@ public abstract class MCDiscoveredDevice {
         }
 
         private native Integer native_getBinauralGroupId(long _nativeRef);
+
+        @Override
+        public String getBaseProductId() {
+            assert !this.destroyed.get() : "trying to use a destroyed object";
+            return native_getBaseProductId(this.nativeRef);
+        }
+
+        private native String native_getBaseProductId(long _nativeRef);
+
+        @Override
+        public int getUpdateState() {
+            assert !this.destroyed.get() : "trying to use a destroyed object";
+            return native_getUpdateState(this.nativeRef);
+        }
+
+        private native int native_getUpdateState(long _nativeRef);
+
+        @Override
+        public int getDistributor() {
+            assert !this.destroyed.get() : "trying to use a destroyed object";
+            return native_getDistributor(this.nativeRef);
+        }
+
+        private native int native_getDistributor(long _nativeRef);
+
+        @Override
+        public int getHearingSystemType() {
+            assert !this.destroyed.get() : "trying to use a destroyed object";
+            return native_getHearingSystemType(this.nativeRef);
+        }
+
+        private native int native_getHearingSystemType(long _nativeRef);
+
+        @Override
+        public int getCrosIdentification() {
+            assert !this.destroyed.get() : "trying to use a destroyed object";
+            return native_getCrosIdentification(this.nativeRef);
+        }
+
+        private native int native_getCrosIdentification(long _nativeRef);
     }
 }

@@ -36,6 +36,7 @@ public enum MCIntegrityLevel {
      * the communication protocol that may have an impact on the well-being or health of the carrier of a hearing aid.
      * To do that, the adversary needs information about the medical context and parameters of the target device.
      */
+    CORRUPTION_OF_CAM_PARAMETERS,
     BREACH_OF_MEDICAL_SAFETY,
 
     /**
