@@ -181,6 +181,8 @@ fun DeviceObjectId.deserialize(
         DeviceObjectId.INTERVAL_LOGGING_TIME_TABLE -> select().let { IntervalLoggingTimeTableDeviceObject(IntervalLoggingTime.deserializeArrayFrom(serializedData, it.count, byteOrder), it.offset) }
         DeviceObjectId.INTERVAL_LOGGING_RUNNING_DISTANCE_TABLE -> select().let { IntervalLoggingRunningDistanceTableDeviceObject(IntervalLoggingRunningDistance.deserializeArrayFrom(serializedData, it.count, byteOrder), it.offset) }
         DeviceObjectId.INTERVAL_LOGGING_WALKING_DISTANCE_TABLE -> select().let { IntervalLoggingWalkingDistanceTableDeviceObject(IntervalLoggingWalkingDistance.deserializeArrayFrom(serializedData, it.count, byteOrder), it.offset) }
+        DeviceObjectId.INTERVAL_LOGGING_ACTIVITY_TIME_TABLE -> select().let { IntervalLoggingActivityTimeTableDeviceObject(IntervalLoggingActivityTime.deserializeArrayFrom(serializedData, it.count, byteOrder), it.offset) }
+        DeviceObjectId.INTERVAL_LOGGING_AMBIENT_CLASSIFICATION_TABLE -> select().let { IntervalLoggingAmbientClassificationTableDeviceObject(IntervalLoggingAmbientClassification.deserializeArrayFrom(serializedData, it.count, byteOrder), it.offset) }
         DeviceObjectId.INTERVAL_LOGGING_ENERGY_EXPENDITURE_TABLE -> select().let { IntervalLoggingEnergyExpenditureTableDeviceObject(IntervalLoggingEnergyExpenditure.deserializeArrayFrom(serializedData, it.count, byteOrder), it.offset) }
         DeviceObjectId.INTERVAL_LOGGING_HISTOGRAM_NFE_TABLE -> select().let { IntervalLoggingHistogramNfeTableDeviceObject(Histogram.deserializeArrayFrom(serializedData, it.count, byteOrder), it.offset) }
         DeviceObjectId.INTERVAL_LOGGING_HISTOGRAM_SNR_TABLE -> select().let { IntervalLoggingHistogramSnrTableDeviceObject(Histogram.deserializeArrayFrom(serializedData, it.count, byteOrder), it.offset) }
@@ -195,6 +197,7 @@ fun DeviceObjectId.deserialize(
         DeviceObjectId.LIVE_RUNNING_DISTANCE -> LiveRunningDistanceDeviceObject(LiveRunningDistance.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.HEART_RATE_STREAM_START_ACTION -> HeartRateStreamStartActionDeviceObject(HeartRateStreamStartAction.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.HEART_RATE_STREAM_DATA -> HeartRateStreamDataDeviceObject(HeartRateStreamData.deserializeFrom(serializedData, byteOrder))
+        DeviceObjectId.BASAL_METABOLIC_RATE -> BasalMetabolicRateDeviceObject(BasalMetabolicRate.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.MANUAL_EXERCISE_MINUTES_START_ACTION -> ManualExerciseMinutesStartActionDeviceObject(ManualExerciseMinutesStartAction.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.LIVE_EXERCISE_MINUTES -> LiveExerciseMinutesDeviceObject(LiveExerciseMinutes.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.USAGE_PERIODS_EXERCISE_MINUTES_TABLE -> select().let { UsagePeriodsExerciseMinutesTableDeviceObject(UsagePeriodsExerciseMinutes.deserializeArrayFrom(serializedData, it.count, byteOrder), it.offset) }

@@ -4,6 +4,7 @@ import com.galvemex.communicationtypes.controller.StructureType
 import com.galvemex.communicationtypes.deviceobject.ArrayDeviceObject
 import com.galvemex.communicationtypes.deviceobject.DeviceObject
 import com.galvemex.communicationtypes.deviceobject.SingularDeviceObject
+import com.galvemex.communicationtypes.generated.BasalMetabolicRate
 import com.galvemex.communicationtypes.generated.BootCycleId
 import com.galvemex.communicationtypes.generated.ChargingPeriods
 import com.galvemex.communicationtypes.generated.ChargingState
@@ -74,11 +75,9 @@ internal class DeviceDataServiceImpl(
 
     override suspend fun readPhoneEarSide(): PhoneEarSide = readSingular(DeviceObjectId.PHONE_EAR_SIDE)
 
-    // communicationtypes has no BasalMetabolicRate device object yet (nor a deserializer for
-    // DeviceObjectId.BASAL_METABOLIC_RATE), so the rate can be neither read nor written.
-    override suspend fun readBMR(): Int = throw UnsupportedOperationException(BMR_MISSING)
+    override suspend fun readBMR(): Int = readSingular<BasalMetabolicRate>(DeviceObjectId.BASAL_METABOLIC_RATE).basalMetabolicRate
 
-    override suspend fun writeBMR(bmr: Int): Unit = throw UnsupportedOperationException(BMR_MISSING)
+    override suspend fun writeBMR(bmr: Int) = write(writeRequestCreator.basalMetabolicRate(bmr))
 
     override suspend fun rebootDevice() = write(writeRequestCreator.reboot())
 
@@ -130,5 +129,3 @@ internal class DeviceDataServiceImpl(
         hcHealthDevice.suspendWrite(request).exceptionOrNull()?.let { throw it.toDeviceCommunicationException(hcHealthDevice) }
     }
 }
-
-private const val BMR_MISSING = "communicationtypes has no BasalMetabolicRate device object"

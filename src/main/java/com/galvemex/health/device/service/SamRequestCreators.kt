@@ -1,5 +1,7 @@
 package com.galvemex.health.device.service
 
+import com.galvemex.communicationtypes.generated.BasalMetabolicRate
+import com.galvemex.communicationtypes.generated.BasalMetabolicRateDeviceObject
 import com.galvemex.communicationtypes.generated.DeviceObjectId
 import com.galvemex.health.device.dto.heartRateStreamStartAction as startActionOf
 import com.galvemex.communicationtypes.generated.HeartRateStreamStartActionDeviceObject
@@ -39,6 +41,8 @@ internal class SamWriteRequestCreator {
 
     /** A stream started with no time left stops. */
     fun heartRateStreamStopAction(): SamWriteRequest = heartRateStreamStartAction(0)
+
+    fun basalMetabolicRate(bmr: Int): SamWriteRequest = SamWriteRequest.Singular(BasalMetabolicRateDeviceObject(BasalMetabolicRate(bmr)))
 
     fun reboot(): SamWriteRequest = SamWriteRequest.Singular(RebootActionDeviceObject(RebootModeTypeBox(RebootModeType.FULL)))
 }

@@ -6,6 +6,8 @@ import com.galvemex.communicationtypes.generated.ChargingState
 import com.galvemex.communicationtypes.generated.DeviceObjectId
 import com.galvemex.communicationtypes.generated.DoubleTapStats
 import com.galvemex.communicationtypes.generated.HeartRateMeasurementMode
+import com.galvemex.communicationtypes.generated.IntervalLoggingActivityTime
+import com.galvemex.communicationtypes.generated.IntervalLoggingAmbientClassification
 import com.galvemex.communicationtypes.generated.IntervalLoggingEnergyExpenditure
 import com.galvemex.communicationtypes.generated.IntervalLoggingRunningDistance
 import com.galvemex.communicationtypes.generated.IntervalLoggingStepCount
@@ -118,10 +120,12 @@ internal class SimpleRollingLogsReader(private val deviceDataService: DeviceData
                 streamingTime = interval.read(HealthFeature.INTERVAL_LOGGING_STREAMING_TIME, DeviceObjectId.INTERVAL_LOGGING_STREAMING_USAGE_TABLE_V2) { it: IntervalLoggingStreamingUsageV2, seqNo ->
                     HCIntervalLoggingStreamingTime(it.mediaStreamer, it.btA2dp, it.btHfpPhone, it.btHfpVoiceAssistance, it.rogerSchool, it.rogerAdult, it.airstreamMic, seqNo)
                 },
-                // communicationtypes has no IntervalLoggingActivityTime / IntervalLoggingAmbientClassification
-                // structures (nor deserializers for their tables) yet, so these two logs are not read.
-                activityTime = emptyList(),
-                ambientTime = emptyList(),
+                activityTime = interval.read(HealthFeature.INTERVAL_LOGGING_ACTIVITY_LEVEL_TIME, DeviceObjectId.INTERVAL_LOGGING_ACTIVITY_TIME_TABLE) { it: IntervalLoggingActivityTime, seqNo ->
+                    HCIntervalLoggingActivityTime(it.noActivity, it.lowActivity, it.mediumActivity, it.highActivity, it.offBodyDetection, it.recumbentPosition, it.uprightPosition, seqNo)
+                },
+                ambientTime = interval.read(HealthFeature.INTERVAL_LOGGING_AMBIENT_TIME, DeviceObjectId.INTERVAL_LOGGING_AMBIENT_CLASSIFICATION_TABLE) { it: IntervalLoggingAmbientClassification, seqNo ->
+                    HCIntervalLoggingAmbientTime(it.speechInQuiet.toInt(), it.quiet.toInt(), it.speechInNoise.toInt(), it.noise.toInt(), it.reverberantSpeech.toInt(), it.inCar.toInt(), it.music.toInt(), it.inputLevel.toInt(), seqNo)
+                },
                 energy = interval.read(HealthFeature.INTERVAL_LOGGING_ENERGY, DeviceObjectId.INTERVAL_LOGGING_ENERGY_EXPENDITURE_TABLE) { it: IntervalLoggingEnergyExpenditure, seqNo ->
                     HCIntervalLoggingEnergy(it.normal, it.resting, it.exerciseMinutesAutomatic, it.exerciseMinutesManual, seqNo)
                 },
