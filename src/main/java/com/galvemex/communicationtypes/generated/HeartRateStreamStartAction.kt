@@ -3,48 +3,33 @@ package com.galvemex.communicationtypes.generated
 import com.galvemex.communicationtypes.controller.ByteOrder
 import com.galvemex.communicationtypes.controller.StructureType
 import com.galvemex.communicationtypes.controller.internal.StreamSerializableStream
-import com.galvemex.communicationtypes.controller.internal.UInt8
-import com.galvemex.communicationtypes.controller.internal.get
+import com.galvemex.communicationtypes.controller.internal.UInt16
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 
 /**
- * Raw content of 2 bytes; no caller reads its fields, so it is kept as bytes like the Blob types.
+ * Starts streaming live heart rate for timeout seconds; a timeout of 0 stops the stream.
  */
 @Serializable
 data class HeartRateStreamStartAction(
-    val blob: Array<Short>,
+    val timeout: Int,
 ) : StructureType {
-    @Transient
-    private val _blob: Array<UInt8> = blob.map { UInt8(it) }.toTypedArray()
-
     override fun serialize(byteOrder: ByteOrder): Array<Byte> {
         val stream = StreamSerializableStream(byteOrder = byteOrder)
-        stream.serializeArray(_blob, BLOB_COUNT)
-        return stream.bytes
-    }
-
-    /** Arrays compare by content. */
-    override fun equals(other: Any?): Boolean {
-        if (this === other) return true
-        if (other !is HeartRateStreamStartAction) return false
-        if (!blob.contentEquals(other.blob)) return false
-        return true
-    }
-
-    override fun hashCode(): Int {
-        var result = blob.contentHashCode()
-        return result
+        stream.serialize(_timeout)
+        return stream.getBytes()
     }
 
     companion object {
-        const val BLOB_COUNT: Int = 2
-        const val SERIALIZED_BYTE_COUNT: Int = 2
+        /**
+         * One UInt16 field.
+         */
+        const val SERIALIZED_BYTE_COUNT = 2
 
         fun deserializeFrom(bytes: Array<Byte>, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): HeartRateStreamStartAction {
             val stream = StreamSerializableStream(bytes, byteOrder)
             return HeartRateStreamStartAction(
-                blob = UInt8.deserializeArrayFrom(stream, BLOB_COUNT).get(),
+                timeout = UInt16.deserializeFrom(stream).get(),
             )
         }
 
@@ -54,4 +39,7 @@ data class HeartRateStreamStartAction(
             return Array(count) { deserializeFrom(stream.getBytes(SERIALIZED_BYTE_COUNT), byteOrder) }
         }
     }
+
+    @Transient
+    private val _timeout = UInt16(timeout)
 }

@@ -3,48 +3,42 @@ package com.galvemex.communicationtypes.generated
 import com.galvemex.communicationtypes.controller.ByteOrder
 import com.galvemex.communicationtypes.controller.StructureType
 import com.galvemex.communicationtypes.controller.internal.StreamSerializableStream
-import com.galvemex.communicationtypes.controller.internal.UInt8
-import com.galvemex.communicationtypes.controller.internal.get
+import com.galvemex.communicationtypes.controller.internal.UInt16
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 
 /**
- * Raw content of 8 bytes; no caller reads its fields, so it is kept as bytes like the Blob types.
+ * Energy expenditure since boot, normal and resting, with the automatically and manually detected exercise minutes.
  */
 @Serializable
 data class LiveEnergyExpenditureV2(
-    val blob: Array<Short>,
+    val normal: Int,
+    val resting: Int,
+    val exerciseMinutesAutomatic: Int,
+    val exerciseMinutesManual: Int,
 ) : StructureType {
-    @Transient
-    private val _blob: Array<UInt8> = blob.map { UInt8(it) }.toTypedArray()
-
     override fun serialize(byteOrder: ByteOrder): Array<Byte> {
         val stream = StreamSerializableStream(byteOrder = byteOrder)
-        stream.serializeArray(_blob, BLOB_COUNT)
-        return stream.bytes
-    }
-
-    /** Arrays compare by content. */
-    override fun equals(other: Any?): Boolean {
-        if (this === other) return true
-        if (other !is LiveEnergyExpenditureV2) return false
-        if (!blob.contentEquals(other.blob)) return false
-        return true
-    }
-
-    override fun hashCode(): Int {
-        var result = blob.contentHashCode()
-        return result
+        stream.serialize(_normal)
+        stream.serialize(_resting)
+        stream.serialize(_exerciseMinutesAutomatic)
+        stream.serialize(_exerciseMinutesManual)
+        return stream.getBytes()
     }
 
     companion object {
-        const val BLOB_COUNT: Int = 8
-        const val SERIALIZED_BYTE_COUNT: Int = 8
+        /**
+         * Four UInt16 fields of 2 bytes each.
+         */
+        const val SERIALIZED_BYTE_COUNT = 8
 
         fun deserializeFrom(bytes: Array<Byte>, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): LiveEnergyExpenditureV2 {
             val stream = StreamSerializableStream(bytes, byteOrder)
             return LiveEnergyExpenditureV2(
-                blob = UInt8.deserializeArrayFrom(stream, BLOB_COUNT).get(),
+                normal = UInt16.deserializeFrom(stream).get(),
+                resting = UInt16.deserializeFrom(stream).get(),
+                exerciseMinutesAutomatic = UInt16.deserializeFrom(stream).get(),
+                exerciseMinutesManual = UInt16.deserializeFrom(stream).get(),
             )
         }
 
@@ -54,4 +48,16 @@ data class LiveEnergyExpenditureV2(
             return Array(count) { deserializeFrom(stream.getBytes(SERIALIZED_BYTE_COUNT), byteOrder) }
         }
     }
+
+    @Transient
+    private val _normal = UInt16(normal)
+
+    @Transient
+    private val _resting = UInt16(resting)
+
+    @Transient
+    private val _exerciseMinutesAutomatic = UInt16(exerciseMinutesAutomatic)
+
+    @Transient
+    private val _exerciseMinutesManual = UInt16(exerciseMinutesManual)
 }

@@ -3,7 +3,7 @@ package com.galvemex.health.device.service
 import com.galvemex.communicationtypes.generated.BasalMetabolicRate
 import com.galvemex.communicationtypes.generated.BasalMetabolicRateDeviceObject
 import com.galvemex.communicationtypes.generated.DeviceObjectId
-import com.galvemex.health.device.dto.heartRateStreamStartAction as startActionOf
+import com.galvemex.communicationtypes.generated.HeartRateStreamStartAction
 import com.galvemex.communicationtypes.generated.HeartRateStreamStartActionDeviceObject
 import com.galvemex.communicationtypes.generated.RebootActionDeviceObject
 import com.galvemex.communicationtypes.generated.RebootModeType
@@ -37,7 +37,7 @@ internal class SamWriteRequestCreator {
 
     /** Starts streaming live heart rate for [timeout] seconds. */
     fun heartRateStreamStartAction(timeout: Int): SamWriteRequest =
-        SamWriteRequest.Singular(HeartRateStreamStartActionDeviceObject(startActionOf(timeout)))
+        SamWriteRequest.Singular(HeartRateStreamStartActionDeviceObject(HeartRateStreamStartAction(timeout)))
 
     /** A stream started with no time left stops. */
     fun heartRateStreamStopAction(): SamWriteRequest = heartRateStreamStartAction(0)

@@ -19,10 +19,6 @@ import com.galvemex.communicationtypes.generated.UsagePeriodsTime
 import com.galvemex.communicationtypes.generated.UsagePeriodsUnixTimeOfBoot
 import com.galvemex.health.cache.DeviceDataReadRequest
 import com.galvemex.health.cache.FetchGroup
-import com.galvemex.health.device.dto.exerciseMinutesAutomatic
-import com.galvemex.health.device.dto.exerciseMinutesManual
-import com.galvemex.health.device.dto.normal
-import com.galvemex.health.device.dto.resting
 import com.galvemex.health.device.samaccess.SamReadRequestPointer
 import com.galvemex.health.device.service.DeviceDataService
 import com.galvemex.health.features.internal.HealthFeature
