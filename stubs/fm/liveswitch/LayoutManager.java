@@ -7,9 +7,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Keeps the local and remote views; subclasses put them into their container and lay them out. */
+/**
+ * Keeps the local and remote views; subclasses put them into their container and lay them out. Every
+ * change is handed to dispatchToMainThread, so views are only touched on the main thread whatever
+ * thread calls, one change after another.
+ */
 public abstract class LayoutManager<T> {
-    private T localView;
+    private volatile T localView;
     private final Map<String, T> remoteViews = new LinkedHashMap<>();
 
     protected abstract void addView(T view);
@@ -20,20 +24,30 @@ public abstract class LayoutManager<T> {
 
     public abstract void layout();
 
+    private void onMainThread(Runnable change) {
+        dispatchToMainThread((unused1, unused2) -> change.run(), null, null);
+    }
+
     public T getLocalView() {
         return localView;
     }
 
     public void setLocalView(T view) {
-        unsetLocalView();
-        localView = view;
-        if (view != null) {
-            addView(view);
-            layout();
-        }
+        onMainThread(() -> {
+            removeLocalView();
+            localView = view;
+            if (view != null) {
+                addView(view);
+                layout();
+            }
+        });
     }
 
     public void unsetLocalView() {
+        onMainThread(this::removeLocalView);
+    }
+
+    private void removeLocalView() {
         if (localView != null) {
             removeView(localView);
             localView = null;
@@ -41,28 +55,43 @@ public abstract class LayoutManager<T> {
     }
 
     public List<T> getRemoteViews() {
-        return new ArrayList<>(remoteViews.values());
+        synchronized (remoteViews) {
+            return new ArrayList<>(remoteViews.values());
+        }
     }
 
     public void addRemoteView(String id, T view) {
-        if (view != null) {
-            remoteViews.put(id, view);
-            addView(view);
-            layout();
-        }
+        onMainThread(() -> {
+            if (view != null) {
+                synchronized (remoteViews) {
+                    remoteViews.put(id, view);
+                }
+                addView(view);
+                layout();
+            }
+        });
     }
 
     public void removeRemoteView(String id) {
-        T view = remoteViews.remove(id);
-        if (view != null) {
-            removeView(view);
-            layout();
-        }
+        onMainThread(() -> removeRemoteViewNow(id));
     }
 
     public void removeRemoteViews() {
-        for (String id : new ArrayList<>(remoteViews.keySet())) {
-            removeRemoteView(id);
+        onMainThread(() -> {
+            for (String id : new ArrayList<>(remoteViews.keySet())) {
+                removeRemoteViewNow(id);
+            }
+        });
+    }
+
+    private void removeRemoteViewNow(String id) {
+        T view;
+        synchronized (remoteViews) {
+            view = remoteViews.remove(id);
+        }
+        if (view != null) {
+            removeView(view);
+            layout();
         }
     }
 }

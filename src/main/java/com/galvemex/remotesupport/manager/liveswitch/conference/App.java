@@ -167,6 +167,8 @@ public class App {
     }
 
     private void removeRemoteViewOnUiThread(RemoteMedia remoteMedia) {
+        // Read once: stopLocalMedia may clear the field on another thread before the runnable runs.
+        LayoutManager layoutManager = this.layoutManager;
         if (layoutManager == null)
             return;
         // Flags are cleared at once, while the view removal and media destroy run later on the UI
