@@ -25,7 +25,7 @@ import net.openid.appauth.AuthorizationService
  * Public API for the AppAuth module that provides authentication and authorization functionality.
  * This class serves as the main entry point for all authentication-related operations.
  */
-class AppAuthApi(
+class AppAuthApi internal constructor(
     private val context: Context,
     private val serviceRepository: AuthServiceRepository,
     private val stateRepository: AuthStateRepository,
@@ -62,7 +62,7 @@ class AppAuthApi(
             // The cached configuration is preferred. A fetch happens only when the cache is null,
             // and only a successfully fetched configuration is saved. A fetch failure leaves the
             // cache unchanged.
-            val cachedConfig = stateRepository.getConfiguration()
+            val cachedConfig = stateRepository.configuration
             cachedConfig ?: serviceRepository.fetchConfiguration().also {
                 stateRepository.saveConfiguration(it)
             }
@@ -70,7 +70,7 @@ class AppAuthApi(
             logAuthorizationError(throwable)
             authResultChannel.send(
                 GeneralError.FetchConfigurationError(
-                    errorMessage = throwable.message
+                    message = throwable.message
                 )
             )
             // The send never suspends on a conflated channel, so this receive returns the error
@@ -80,8 +80,8 @@ class AppAuthApi(
 
         try {
             val redirectUrlIntent = serviceRepository.getAuthorizationRedirectIntent(
-                config = config,
-                uiLocale = context.getCurrentLocale().toLanguageTag(),
+                configuration = config,
+                uiLocales = context.getCurrentLocale().toLanguageTag(),
                 parameters = mapOf(
                     ACR_VALUES to "$USER_AGENT:$deviceInfoEncoded",
                 )
@@ -92,14 +92,14 @@ class AppAuthApi(
             try {
                 AppAuthActivity.authorize(
                     context = context,
-                    redirectUrlIntent = redirectUrlIntent,
+                    intent = redirectUrlIntent,
                 )
             } catch (throwable: Throwable) {
                 // Any failure to launch the flow is reported as a missing browser
                 logAuthorizationError(throwable)
                 authResultChannel.send(
                     GeneralError.BrowserNotInstalledError(
-                        errorMessage = throwable.message
+                        message = throwable.message
                     )
                 )
             }
@@ -109,7 +109,7 @@ class AppAuthApi(
             logAuthorizationError(browserNotInstalledError)
             authResultChannel.send(
                 GeneralError.BrowserNotInstalledError(
-                    errorMessage = browserNotInstalledError.message
+                    message = browserNotInstalledError.message
                 )
             )
         } catch (throwable: Throwable) {
@@ -118,7 +118,7 @@ class AppAuthApi(
             logAuthorizationError(throwable)
             authResultChannel.send(
                 GeneralError.ClientConfigurationError(
-                    errorMessage = throwable.message
+                    message = throwable.message
                 )
             )
         }
@@ -134,7 +134,7 @@ class AppAuthApi(
      */
     suspend fun endSession(idToken: String): EndSessionResult {
         val config = try {
-            val cachedConfig = stateRepository.getConfiguration()
+            val cachedConfig = stateRepository.configuration
             cachedConfig ?: serviceRepository.fetchConfiguration().also {
                 stateRepository.saveConfiguration(it)
             }
@@ -142,7 +142,7 @@ class AppAuthApi(
             logEndSessionError(throwable)
             endSessionResultChannel.send(
                 GeneralError.FetchConfigurationError(
-                    errorMessage = throwable.message
+                    message = throwable.message
                 )
             )
             return endSessionResultChannel.receive()
@@ -151,8 +151,8 @@ class AppAuthApi(
         try {
             val redirectUrlIntent = serviceRepository.getEndSessionIntent(
                 idToken = idToken,
-                config = config,
-                uiLocale = context.getCurrentLocale().toLanguageTag(),
+                configuration = config,
+                uiLocales = context.getCurrentLocale().toLanguageTag(),
                 parameters = mapOf(
                     ACR_VALUES to "$USER_AGENT:$deviceInfoEncoded",
                 )
@@ -160,14 +160,14 @@ class AppAuthApi(
             try {
                 AppAuthActivity.endSession(
                     context = context,
-                    redirectUrlIntent = redirectUrlIntent,
+                    intent = redirectUrlIntent,
                 )
             } catch (throwable: Throwable) {
                 // Any failure to launch the flow is reported as a missing browser
                 logEndSessionError(throwable)
                 endSessionResultChannel.send(
                     GeneralError.BrowserNotInstalledError(
-                        errorMessage = throwable.message
+                        message = throwable.message
                     )
                 )
             }
@@ -175,14 +175,14 @@ class AppAuthApi(
             logEndSessionError(browserNotInstalledError)
             endSessionResultChannel.send(
                 GeneralError.BrowserNotInstalledError(
-                    errorMessage = browserNotInstalledError.message
+                    message = browserNotInstalledError.message
                 )
             )
         } catch (throwable: Throwable) {
             logEndSessionError(throwable)
             endSessionResultChannel.send(
                 GeneralError.ClientConfigurationError(
-                    errorMessage = throwable.message
+                    message = throwable.message
                 )
             )
         }
@@ -196,7 +196,7 @@ class AppAuthApi(
      */
     suspend fun changePassword(idToken: String): EndSessionResult {
         val config = try {
-            val cachedConfig = stateRepository.getConfiguration()
+            val cachedConfig = stateRepository.configuration
             cachedConfig ?: serviceRepository.fetchConfiguration().also {
                 stateRepository.saveConfiguration(it)
             }
@@ -204,7 +204,7 @@ class AppAuthApi(
             logEndSessionError(throwable)
             endSessionResultChannel.send(
                 GeneralError.FetchConfigurationError(
-                    errorMessage = throwable.message
+                    message = throwable.message
                 )
             )
             return endSessionResultChannel.receive()
@@ -213,8 +213,8 @@ class AppAuthApi(
         try {
             val redirectUrlIntent = serviceRepository.getEndSessionIntent(
                 idToken = idToken,
-                config = config,
-                uiLocale = context.getCurrentLocale().toLanguageTag(),
+                configuration = config,
+                uiLocales = context.getCurrentLocale().toLanguageTag(),
                 parameters = mapOf(
                     PROMPT to PASSWORD_CHANGE,
                     ACR_VALUES to "$USER_AGENT:$deviceInfoEncoded",
@@ -223,14 +223,14 @@ class AppAuthApi(
             try {
                 AppAuthActivity.changePassword(
                     context = context,
-                    redirectUrlIntent = redirectUrlIntent,
+                    intent = redirectUrlIntent,
                 )
             } catch (throwable: Throwable) {
                 // Any failure to launch the flow is reported as a missing browser
                 logEndSessionError(throwable)
                 endSessionResultChannel.send(
                     GeneralError.BrowserNotInstalledError(
-                        errorMessage = throwable.message
+                        message = throwable.message
                     )
                 )
             }
@@ -238,14 +238,14 @@ class AppAuthApi(
             logEndSessionError(browserNotInstalledError)
             endSessionResultChannel.send(
                 GeneralError.BrowserNotInstalledError(
-                    errorMessage = browserNotInstalledError.message
+                    message = browserNotInstalledError.message
                 )
             )
         } catch (throwable: Throwable) {
             logEndSessionError(throwable)
             endSessionResultChannel.send(
                 GeneralError.ClientConfigurationError(
-                    errorMessage = throwable.message
+                    message = throwable.message
                 )
             )
         }
@@ -258,7 +258,7 @@ class AppAuthApi(
      */
     suspend fun changeUsername(idToken: String): EndSessionResult {
         val config = try {
-            val cachedConfig = stateRepository.getConfiguration()
+            val cachedConfig = stateRepository.configuration
             cachedConfig ?: serviceRepository.fetchConfiguration().also {
                 stateRepository.saveConfiguration(it)
             }
@@ -266,7 +266,7 @@ class AppAuthApi(
             logEndSessionError(throwable)
             endSessionResultChannel.send(
                 GeneralError.FetchConfigurationError(
-                    errorMessage = throwable.message
+                    message = throwable.message
                 )
             )
             return endSessionResultChannel.receive()
@@ -275,8 +275,8 @@ class AppAuthApi(
         try {
             val redirectUrlIntent = serviceRepository.getEndSessionIntent(
                 idToken = idToken,
-                config = config,
-                uiLocale = context.getCurrentLocale().toLanguageTag(),
+                configuration = config,
+                uiLocales = context.getCurrentLocale().toLanguageTag(),
                 parameters = mapOf(
                     PROMPT to USERNAME_CHANGE,
                     ACR_VALUES to "$USER_AGENT:$deviceInfoEncoded",
@@ -285,14 +285,14 @@ class AppAuthApi(
             try {
                 AppAuthActivity.changeUserName(
                     context = context,
-                    redirectUrlIntent = redirectUrlIntent,
+                    intent = redirectUrlIntent,
                 )
             } catch (throwable: Throwable) {
                 // Any failure to launch the flow is reported as a missing browser
                 logEndSessionError(throwable)
                 endSessionResultChannel.send(
                     GeneralError.BrowserNotInstalledError(
-                        errorMessage = throwable.message
+                        message = throwable.message
                     )
                 )
             }
@@ -300,14 +300,14 @@ class AppAuthApi(
             logEndSessionError(browserNotInstalledError)
             endSessionResultChannel.send(
                 GeneralError.BrowserNotInstalledError(
-                    errorMessage = browserNotInstalledError.message
+                    message = browserNotInstalledError.message
                 )
             )
         } catch (throwable: Throwable) {
             logEndSessionError(throwable)
             endSessionResultChannel.send(
                 GeneralError.ClientConfigurationError(
-                    errorMessage = throwable.message
+                    message = throwable.message
                 )
             )
         }
@@ -321,7 +321,7 @@ class AppAuthApi(
      */
     suspend fun configureMfa(): ConfigureMfaResult {
         val config = try {
-            val cachedConfig = stateRepository.getConfiguration()
+            val cachedConfig = stateRepository.configuration
             cachedConfig ?: serviceRepository.fetchConfiguration().also {
                 stateRepository.saveConfiguration(it)
             }
@@ -329,7 +329,7 @@ class AppAuthApi(
             logConfigureMfaError(throwable)
             configureMfaResultChannel.send(
                 GeneralError.FetchConfigurationError(
-                    errorMessage = throwable.message
+                    message = throwable.message
                 )
             )
             return configureMfaResultChannel.receive()
@@ -337,20 +337,20 @@ class AppAuthApi(
 
         try {
             val redirectUrlIntent = serviceRepository.getConfigureMfaIntent(
-                config = config,
-                uiLocale = context.getCurrentLocale().toLanguageTag(),
+                configuration = config,
+                languageCode = context.getCurrentLocale().toLanguageTag(),
             )
             try {
                 AppAuthActivity.configureMfa(
                     context = context,
-                    redirectUrlIntent = redirectUrlIntent,
+                    intent = redirectUrlIntent,
                 )
             } catch (throwable: Throwable) {
                 // Any failure to launch the flow is reported as a missing browser
                 logConfigureMfaError(throwable)
                 configureMfaResultChannel.send(
                     GeneralError.BrowserNotInstalledError(
-                        errorMessage = throwable.message
+                        message = throwable.message
                     )
                 )
             }
@@ -358,14 +358,14 @@ class AppAuthApi(
             logConfigureMfaError(e)
             configureMfaResultChannel.send(
                 GeneralError.BrowserNotInstalledError(
-                    errorMessage = e.message
+                    message = e.message
                 )
             )
         } catch (throwable: Throwable) {
             logConfigureMfaError(throwable)
             configureMfaResultChannel.send(
                 GeneralError.ClientConfigurationError(
-                    errorMessage = throwable.message
+                    message = throwable.message
                 )
             )
         }
@@ -378,7 +378,7 @@ class AppAuthApi(
      */
     suspend fun terminateAccount(idToken: String): EndSessionResult {
         val config = try {
-            val cachedConfig = stateRepository.getConfiguration()
+            val cachedConfig = stateRepository.configuration
             cachedConfig ?: serviceRepository.fetchConfiguration().also {
                 stateRepository.saveConfiguration(it)
             }
@@ -386,7 +386,7 @@ class AppAuthApi(
             logEndSessionError(throwable)
             endSessionResultChannel.send(
                 GeneralError.FetchConfigurationError(
-                    errorMessage = throwable.message
+                    message = throwable.message
                 )
             )
             return endSessionResultChannel.receive()
@@ -395,8 +395,8 @@ class AppAuthApi(
         try {
             val redirectUrlIntent = serviceRepository.getEndSessionIntent(
                 idToken = idToken,
-                config = config,
-                uiLocale = context.getCurrentLocale().toLanguageTag(),
+                configuration = config,
+                uiLocales = context.getCurrentLocale().toLanguageTag(),
                 parameters = mapOf(
                     PROMPT to TERMINATE,
                     ACR_VALUES to "$USER_AGENT:$deviceInfoEncoded",
@@ -405,14 +405,14 @@ class AppAuthApi(
             try {
                 AppAuthActivity.terminateAccount(
                     context = context,
-                    redirectUrlIntent = redirectUrlIntent,
+                    intent = redirectUrlIntent,
                 )
             } catch (throwable: Throwable) {
                 // Any failure to launch the flow is reported as a missing browser
                 logEndSessionError(throwable)
                 endSessionResultChannel.send(
                     GeneralError.BrowserNotInstalledError(
-                        errorMessage = throwable.message
+                        message = throwable.message
                     )
                 )
             }
@@ -420,14 +420,14 @@ class AppAuthApi(
             logEndSessionError(browserNotInstalledError)
             endSessionResultChannel.send(
                 GeneralError.BrowserNotInstalledError(
-                    errorMessage = browserNotInstalledError.message
+                    message = browserNotInstalledError.message
                 )
             )
         } catch (throwable: Throwable) {
             logEndSessionError(throwable)
             endSessionResultChannel.send(
                 GeneralError.ClientConfigurationError(
-                    errorMessage = throwable.message
+                    message = throwable.message
                 )
             )
         }
@@ -437,7 +437,7 @@ class AppAuthApi(
 
     suspend fun createAccount(): AuthorizationResult {
         val config = try {
-            val cachedConfig = stateRepository.getConfiguration()
+            val cachedConfig = stateRepository.configuration
             cachedConfig ?: serviceRepository.fetchConfiguration().also {
                 stateRepository.saveConfiguration(it)
             }
@@ -445,20 +445,20 @@ class AppAuthApi(
             logAuthorizationError(throwable)
             authResultChannel.send(
                 GeneralError.FetchConfigurationError(
-                    errorMessage = throwable.message
+                    message = throwable.message
                 )
             )
             return authResultChannel.receive()
         }
 
         try {
-            // The provider id is set to "create" here, not sent as a prompt. Country and language
+            // The prompt is set to "create" here, asking for the sign-up page. Country and language
             // come from the JVM default locale, while uiLocale comes from the context's current
             // locale, so the two can differ.
             val redirectUrlIntent = serviceRepository.getAuthorizationRedirectIntent(
-                config = config,
-                uiLocale = context.getCurrentLocale().toLanguageTag(),
-                defaultProviderId = CREATE,
+                configuration = config,
+                uiLocales = context.getCurrentLocale().toLanguageTag(),
+                prompt = CREATE,
                 parameters = mapOf(
                     CLIENT_COUNTRY to Locale.getDefault().country,
                     CLIENT_LANGUAGE to Locale.getDefault().language,
@@ -468,14 +468,14 @@ class AppAuthApi(
             try {
                 AppAuthActivity.createAccount(
                     context = context,
-                    redirectUrlIntent = redirectUrlIntent,
+                    intent = redirectUrlIntent,
                 )
             } catch (throwable: Throwable) {
                 // Any failure to launch the flow is reported as a missing browser
                 logAuthorizationError(throwable)
                 authResultChannel.send(
                     GeneralError.BrowserNotInstalledError(
-                        errorMessage = throwable.message
+                        message = throwable.message
                     )
                 )
             }
@@ -483,14 +483,14 @@ class AppAuthApi(
             logAuthorizationError(browserNotInstalledError)
             authResultChannel.send(
                 GeneralError.BrowserNotInstalledError(
-                    errorMessage = browserNotInstalledError.message
+                    message = browserNotInstalledError.message
                 )
             )
         } catch (throwable: Throwable) {
             logAuthorizationError(throwable)
             authResultChannel.send(
                 GeneralError.ClientConfigurationError(
-                    errorMessage = throwable.message
+                    message = throwable.message
                 )
             )
         }
@@ -542,9 +542,9 @@ class AppAuthApi(
             // error. Any other failure, including one with no cause, becomes GenericAuthError.
             val errorResult =
                 if ((throwable.cause) is AuthorizationException && (throwable.cause as AuthorizationException).isUserCancelledFlow()) {
-                    GeneralError.UserCancelledFlowError(errorMessage = throwable.message)
+                    GeneralError.UserCancelledFlowError(message = throwable.message)
                 } else {
-                    GenericAuthError(errorMessage = throwable.message)
+                    GenericAuthError(message = throwable.message)
                 }
             authResultChannel.send(errorResult)
             return
@@ -562,14 +562,14 @@ class AppAuthApi(
                     accessToken = it,
                     idToken = token.idToken,
                 )
-            } ?: AccessTokenNullError(errorMessage = "Access token is null")
+            } ?: AccessTokenNullError(message = "Access token is null")
 
             authResultChannel.send(tokenExchangeResult)
         } catch (throwable: Throwable) {
             logAuthenticationError(throwable)
             authResultChannel.send(
                 TokenExchangeError(
-                    errorMessage = throwable.message
+                    message = throwable.message
                 )
             )
         }
@@ -589,7 +589,7 @@ class AppAuthApi(
             logEndSessionError(throwable)
             endSessionResultChannel.send(
                 GenericEndSessionError(
-                    errorMessage = throwable.message
+                    message = throwable.message
                 )
             )
             return
@@ -657,8 +657,8 @@ class AppAuthApi(
                 MfaConfigurationService(applicationContext)
 
             val serviceRepository = AuthServiceRepository(
-                appAuthConfig = config,
-                authorizationService = authorizationService,
+                config = config,
+                authService = authorizationService,
                 mfaConfigurationService = mfaConfigurationService,
                 errorLogger = errorLogger,
             )
@@ -690,7 +690,7 @@ class AppAuthApi(
         const val USERNAME_CHANGE = "username_change"
         const val TERMINATE = "terminate"
         /**
-         * Used by createAccount as defaultProviderId, not as a prompt value.
+         * Used by createAccount as the prompt value of its authorization request.
          */
         const val CREATE = "create"
 

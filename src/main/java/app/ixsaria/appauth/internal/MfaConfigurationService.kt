@@ -16,7 +16,7 @@ import net.openid.appauth.internal.Logger
  * Keeps a custom tab connection to the selected browser from construction until dispose. After
  * dispose, building a request intent throws IllegalStateException.
  */
-class MfaConfigurationService(
+internal class MfaConfigurationService(
     context: Context,
     clientConfiguration: AppAuthConfiguration,
     browser: BrowserDescriptor?,

@@ -75,7 +75,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
  */
 class BackgroundWorkManager(
     workManager: Lazy<WorkManager>,
-    private val processLifecycleOwner: Provider<LifecycleOwner>,
+    internal val processLifecycleOwner: Provider<LifecycleOwner>,
     private val mainDispatcher: CoroutineDispatcher,
     private val logger: AppLogger,
 ) : BackgroundManager {
@@ -135,9 +135,9 @@ class BackgroundWorkManager(
         // UPDATE changes the stored request in place without restarting the period, so calling
         // setup again on every start does not push the next run back.
         workManager.enqueueUniquePeriodicWork(
-            uniqueWorkName = UPLOAD_HEALTH_DATA_TAG,
-            existingPeriodicWorkPolicy = ExistingPeriodicWorkPolicy.UPDATE,
-            request = uploadHealthData,
+            UPLOAD_HEALTH_DATA_TAG,
+            ExistingPeriodicWorkPolicy.UPDATE,
+            uploadHealthData,
         )
     }
 
@@ -325,9 +325,9 @@ class BackgroundWorkManager(
 
         logger.v(FunctionalArea.WORK_MANGER, "Create periodic work request for $LOG_MONITORING_DATA_TAG")
         workManager.enqueueUniquePeriodicWork(
-            uniqueWorkName = LOG_MONITORING_DATA_TAG,
-            existingPeriodicWorkPolicy = ExistingPeriodicWorkPolicy.UPDATE,
-            request = logMonitoringData,
+            LOG_MONITORING_DATA_TAG,
+            ExistingPeriodicWorkPolicy.UPDATE,
+            logMonitoringData,
         )
     }
 
@@ -346,9 +346,9 @@ class BackgroundWorkManager(
 
         logger.v(FunctionalArea.WORK_MANGER, "Create periodic work request for $LOG_HEALTH_DATA_TAG")
         workManager.enqueueUniquePeriodicWork(
-            uniqueWorkName = LOG_HEALTH_DATA_TAG,
-            existingPeriodicWorkPolicy = ExistingPeriodicWorkPolicy.UPDATE,
-            request = uploadHealthData,
+            LOG_HEALTH_DATA_TAG,
+            ExistingPeriodicWorkPolicy.UPDATE,
+            uploadHealthData,
         )
     }
 
@@ -367,9 +367,9 @@ class BackgroundWorkManager(
 
         logger.v(FunctionalArea.WORK_MANGER, "Create periodic work request for $LOG_CONNECTIVITY_DATA_TAG")
         workManager.enqueueUniquePeriodicWork(
-            uniqueWorkName = LOG_CONNECTIVITY_DATA_TAG,
-            existingPeriodicWorkPolicy = ExistingPeriodicWorkPolicy.UPDATE,
-            request = uploadHealthData,
+            LOG_CONNECTIVITY_DATA_TAG,
+            ExistingPeriodicWorkPolicy.UPDATE,
+            uploadHealthData,
         )
     }
 
@@ -393,9 +393,9 @@ class BackgroundWorkManager(
 
         logger.v(FunctionalArea.WORK_MANGER, "Create periodic work request for $tag")
         workManager.enqueueUniquePeriodicWork(
-            uniqueWorkName = tag,
-            existingPeriodicWorkPolicy = ExistingPeriodicWorkPolicy.UPDATE,
-            request = work,
+            tag,
+            ExistingPeriodicWorkPolicy.UPDATE,
+            work,
         )
     }
 
@@ -497,9 +497,9 @@ class BackgroundWorkManager(
 
         logger.v(FunctionalArea.WORK_MANGER, "Create periodic work request for $HEALTH_SETUP_TIMESTAMP_TAG")
         workManager.enqueueUniquePeriodicWork(
-            uniqueWorkName = HEALTH_SETUP_TIMESTAMP_TAG,
-            existingPeriodicWorkPolicy = ExistingPeriodicWorkPolicy.UPDATE,
-            request = work,
+            HEALTH_SETUP_TIMESTAMP_TAG,
+            ExistingPeriodicWorkPolicy.UPDATE,
+            work,
         )
     }
 
@@ -572,9 +572,9 @@ class BackgroundWorkManager(
 
         logger.v(FunctionalArea.WORK_MANGER, "Create periodic work request for $UPLOAD_LOGS")
         workManager.enqueueUniquePeriodicWork(
-            uniqueWorkName = UPLOAD_LOGS,
-            existingPeriodicWorkPolicy = ExistingPeriodicWorkPolicy.UPDATE,
-            request = uploadLogs,
+            UPLOAD_LOGS,
+            ExistingPeriodicWorkPolicy.UPDATE,
+            uploadLogs,
         )
     }
 

@@ -34,11 +34,11 @@ object AppAuthApiModule {
                 issuerUrl = backendConfig.oauthIssuerUrl,
                 clientId = backendConfig.oauthClientId,
                 clientSecret = backendConfig.oauthClientSecret,
-                redirectUrl = backendConfig.oauthRedirectUri,
+                redirectUri = backendConfig.oauthRedirectUri,
                 postLogoutRedirectUri = backendConfig.oauthPostLogoutRedirectUri,
                 configureMfaUrlSuffix = backendConfig.configureMfaUrlSuffix,
                 scope = backendConfig.oauthScope,
-                userAgent = userAgentRepository.getDeviceInfo()
+                deviceInfo = userAgentRepository.deviceInfo
             ),
             context,
             errorLogger

@@ -10,9 +10,9 @@ import com.galvemex.mobilesdk.common.SMError
 fun SMError.getAnalyticsData(): ErrorAnalyticsData {
     val (reasonName, reasonDescription) = getReasonInfo(this)
     return ErrorAnalyticsData(
-        errorDescription = this.description,
-        errorName = this.javaClass.simpleName,
-        errorSeverity = this.severity.name,
+        description = this.description,
+        name = this.javaClass.simpleName,
+        severity = this.severity.name,
         reasonName = reasonName,
         reasonDescription = reasonDescription
     )
@@ -97,6 +97,7 @@ private fun getReasonInfo(error: SMError): Pair<String?, String?> {
             reasonDescription = reason.description
         }
 
+        else -> Unit
     }
     return reasonName to reasonDescription
 }

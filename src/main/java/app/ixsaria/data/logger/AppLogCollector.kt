@@ -63,7 +63,7 @@ internal class AppLogCollector(
     /**
      * Null arguments are dropped before redaction.
      */
-    override fun pii(functionalArea: FunctionalArea, message: String, vararg piis: Any?) {
+    override fun pii(functionalArea: FunctionalArea, message: String, vararg piis: Any) {
         pii(functionalArea, message, piis.filterNotNull())
     }
 

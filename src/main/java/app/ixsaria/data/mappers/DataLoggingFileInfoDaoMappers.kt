@@ -14,7 +14,7 @@ fun DataLoggingFileInfo.toDataLoggingFileInfoEntry() = when (this) {
     else -> DataLoggingFileInfoEntry(
         fileName = fileName,
         uploadStatus = uploadStatus,
-        contentContext = contentContext.toDataLoggingFileContentContextEntry(),
+        contentContext = contentContext?.toDataLoggingFileContentContextEntry(),
         loggingDate = loggingDate,
         errorMessage = errorMessage
     )

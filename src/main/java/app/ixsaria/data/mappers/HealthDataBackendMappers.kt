@@ -29,7 +29,7 @@ import com.galvemex.backend.common.UsageTime
  * The continuation token is copied through unchanged.
  */
 fun <T : HealthValue> HealthMetricData<T>.toHealthMetricDataRecords() = HealthDataMetricRecords(
-    healthRecords = items.toHealthRecordsList(),
+    records = items.toHealthRecordsList(),
     continuationToken = continuationToken,
 )
 
@@ -329,7 +329,7 @@ private fun app.ixsaria.domain.models.health.logs.HealthValue.ActivityLevelTime.
  */
 private fun HealthRecords.DeviceLogItemContext.toBackendLogContext() = LogContext(
     Device(deviceInfo.serialNumber, deviceInfo.isEarPhone, deviceInfo.hiSide == HiSide.RIGHT),
-    HealthInterval(interval.duration, interval.bootCycleId, interval.startTimeSinceBoot),
+    HealthInterval(interval.duration, interval.bootCycleId, interval.startTimeSinceBoot.toLong()),
     sequenceNumber,
     reconstructedTime.toBackendReconstructedTime()
 )

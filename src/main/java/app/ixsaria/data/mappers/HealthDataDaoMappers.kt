@@ -185,21 +185,21 @@ internal fun PersistedHealthData.toHealthData(): HealthData {
     // A log stored as null stays null whatever the category says. The check runs on every read, so
     // a category that becomes available again exposes the stored log unchanged.
     return HealthData(
-        usageTime = usageTime?.takeIf { FitnessMetricCategory.WEARING_TIME.isAvailable() }
+        usageTime = usageTime?.takeIf { FitnessMetricCategory.WEARING_TIME.isAvailable }
             ?.toUsageTimeHealthLogInternal(),
-        heartRate = heartRate?.takeIf { FitnessMetricCategory.HEART_RATE.isAvailable() }
+        heartRate = heartRate?.takeIf { FitnessMetricCategory.HEART_RATE.isAvailable }
             ?.toHeartRateHealthLogInternal(),
-        stepCount = stepCount?.takeIf { FitnessMetricCategory.DAILY_STEPS.isAvailable() }
+        stepCount = stepCount?.takeIf { FitnessMetricCategory.DAILY_STEPS.isAvailable }
             ?.toStepCountHealthLogInternal(),
-        distance = distance?.takeIf { FitnessMetricCategory.DAILY_STEPS.isAvailable() }
+        distance = distance?.takeIf { FitnessMetricCategory.DAILY_STEPS.isAvailable }
             ?.toDistanceHealthLogInternal(),
-        ambientTime = ambientTime?.takeIf { FitnessMetricCategory.WEARING_TIME.isAvailable() }
+        ambientTime = ambientTime?.takeIf { FitnessMetricCategory.WEARING_TIME.isAvailable }
             ?.toAmbientTimeHealthLogInternal(),
-        activityLevelTime = activityLevelTime?.takeIf { FitnessMetricCategory.DAILY_STEPS.isAvailable() }
+        activityLevelTime = activityLevelTime?.takeIf { FitnessMetricCategory.DAILY_STEPS.isAvailable }
             ?.toActivityLevelTimeHealthLogInternal(),
-        energy = energy?.takeIf { FitnessMetricCategory.CALORIES.isAvailable() }
+        energy = energy?.takeIf { FitnessMetricCategory.CALORIES.isAvailable }
             ?.toEnergyHealthLogInternal(),
-        streamingTime = streamingTime?.takeIf { FitnessMetricCategory.WEARING_TIME.isAvailable() }
+        streamingTime = streamingTime?.takeIf { FitnessMetricCategory.WEARING_TIME.isAvailable }
             ?.toStreamingTimeLogInternal()
     )
 }

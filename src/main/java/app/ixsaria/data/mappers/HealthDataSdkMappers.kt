@@ -245,14 +245,14 @@ fun HealthRecords.Accuracy.toSdkAccuracy(): SdkHealthReconstructedTime.Accuracy 
  */
 fun SdkHealthData.toHealthData(): HealthData {
     return HealthData(
-        usageTime = this.usageTime?.takeIf { FitnessMetricCategory.WEARING_TIME.isAvailable() }?.toUsageTimeHealthLogInternal(),
-        hearRate = this.heartRate?.takeIf { FitnessMetricCategory.HEART_RATE.isAvailable() }?.toHeartRateHealthLogInternal(),
-        stepCount = this.stepCount?.takeIf { FitnessMetricCategory.DAILY_STEPS.isAvailable() }?.toStepCountHealthLogInternal(),
-        distance = this.distance?.takeIf { FitnessMetricCategory.DAILY_STEPS.isAvailable() }?.toDistanceHealthLogInternal(),
-        ambientTime = this.ambientTime?.takeIf { FitnessMetricCategory.WEARING_TIME.isAvailable() }?.toAmbientTimeHealthLogInternal(),
-        activityLevelTime = this.activityLevelTime?.takeIf { FitnessMetricCategory.DAILY_STEPS.isAvailable() }?.toActivityLevelTimeHealthLogInternal(),
-        energy = this.energy?.takeIf { FitnessMetricCategory.CALORIES.isAvailable() }?.toEnergyHealthLogInternal(),
-        streamingTime = this.streamingTime?.takeIf { FitnessMetricCategory.WEARING_TIME.isAvailable() }?.toStreamingTimeLogInternal(),
+        usageTime = this.usageTime?.takeIf { FitnessMetricCategory.WEARING_TIME.isAvailable }?.toUsageTimeHealthLogInternal(),
+        heartRate = this.heartRate?.takeIf { FitnessMetricCategory.HEART_RATE.isAvailable }?.toHeartRateHealthLogInternal(),
+        stepCount = this.stepCount?.takeIf { FitnessMetricCategory.DAILY_STEPS.isAvailable }?.toStepCountHealthLogInternal(),
+        distance = this.distance?.takeIf { FitnessMetricCategory.DAILY_STEPS.isAvailable }?.toDistanceHealthLogInternal(),
+        ambientTime = this.ambientTime?.takeIf { FitnessMetricCategory.WEARING_TIME.isAvailable }?.toAmbientTimeHealthLogInternal(),
+        activityLevelTime = this.activityLevelTime?.takeIf { FitnessMetricCategory.DAILY_STEPS.isAvailable }?.toActivityLevelTimeHealthLogInternal(),
+        energy = this.energy?.takeIf { FitnessMetricCategory.CALORIES.isAvailable }?.toEnergyHealthLogInternal(),
+        streamingTime = this.streamingTime?.takeIf { FitnessMetricCategory.WEARING_TIME.isAvailable }?.toStreamingTimeLogInternal(),
     )
 }
 

@@ -26,6 +26,7 @@ import app.ixsaria.domain.models.health.wearingtime.WearingTimeType
 import app.ixsaria.domain.models.healthprofile.Gender
 import app.ixsaria.domain.models.healthprofile.UserHealthProfile
 
+import com.galvemex.mobilesdk.services.health.HeartRateRange
 import com.galvemex.mobilesdk.services.health.ActivityLevelTime
 import com.galvemex.mobilesdk.services.health.AmbientTimeStatistics
 import com.galvemex.mobilesdk.services.health.BreakdownAverageStatisticsTimeUnit
@@ -49,9 +50,9 @@ import com.galvemex.mobilesdk.services.health.UsageTime
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-fun StepCount.toLiveStepsData(): LiveStepsData = LiveStepsData(sumOfSteps = this.sumOfSteps)
+fun StepCount.toLiveStepsData(): LiveStepsData = LiveStepsData(initStepCount = this.sumOfSteps)
 
-fun Energy.toCaloriesData(): CaloriesData = CaloriesData(active = this.active, resting = this.resting)
+fun Energy.toCaloriesData(): CaloriesData = CaloriesData(initActiveKcal = this.active, initPassiveKcal = this.resting)
 
 fun Distance.toLiveDistanceData(): LiveDistanceData = LiveDistanceData(sumOfDistances)
 
@@ -264,7 +265,7 @@ fun HealthTimePeriod.toBreakdownTotalStatisticsTimeUnit(
         HealthTimePeriod.DAY -> BreakdownTotalStatisticsTimeUnit.Hour
         HealthTimePeriod.WEEK -> BreakdownTotalStatisticsTimeUnit.Day
         HealthTimePeriod.MONTH -> BreakdownTotalStatisticsTimeUnit.Week(
-            dayOfWeek = startOfWeek.convertIntToSdkDayOfWeek()
+            beginningDayOfWeek = startOfWeek.convertIntToSdkDayOfWeek()
         )
 
         HealthTimePeriod.YEAR -> BreakdownTotalStatisticsTimeUnit.Month
@@ -278,7 +279,7 @@ fun HealthTimePeriod.toBreakdownAverageStatisticsTimeUnit(
     startOfWeek: Int
 ): BreakdownAverageStatisticsTimeUnit = when (this) {
     HealthTimePeriod.MONTH -> BreakdownAverageStatisticsTimeUnit.Week(
-        dayOfWeek = startOfWeek.convertIntToSdkDayOfWeek()
+        beginningDayOfWeek = startOfWeek.convertIntToSdkDayOfWeek()
     )
 
     HealthTimePeriod.YEAR -> BreakdownAverageStatisticsTimeUnit.Month
@@ -306,8 +307,8 @@ fun Map<DeviceInfo, HealthStatisticsBreakdown<HeartRateStatistics>>.extractHeart
  * Unlike the extract functions, this keeps every device. If two DeviceInfo keys map to an equal
  * HiShortDeviceInfo, associate keeps the later entry.
  */
-fun toWearingTimeDataBreakdownMap(sourceMap: Map<DeviceInfo, HealthStatisticsBreakdown<UsageTime>>): Map<HiShortDeviceInfo, WearingTimeDataBreakdown> =
-    sourceMap.entries.associate { (deviceInfo, statistics) ->
+fun Map<DeviceInfo, HealthStatisticsBreakdown<UsageTime>>.toWearingTimeDataBreakdownMap(): Map<HiShortDeviceInfo, WearingTimeDataBreakdown> =
+    entries.associate { (deviceInfo, statistics) ->
         deviceInfo.toHiShortDeviceInfo() to statistics.toWearingTimeDataBreakdown()
     }
 
@@ -344,42 +345,42 @@ fun HealthStatisticsBreakdown<StepCount>.toStepsDataBreakdown(): StepsDataBreakd
     val items = items.map { item -> item.toStepsDataInterval() }
     val fetchStart = fetchInterval.start
     val fetchEnd = fetchInterval.end
-    return StepsDataBreakdown(items = items, fetchStart = fetchStart, fetchEnd = fetchEnd)
+    return StepsDataBreakdown(items = items, startDate = fetchStart, endDate = fetchEnd)
 }
 
 fun HealthStatisticsBreakdown<Energy>.toCaloriesDataBreakdown(): CaloriesDataBreakdown {
     val items = items.map { item -> item.toCaloriesDataInterval() }
     val fetchStart = fetchInterval.start
     val fetchEnd = fetchInterval.end
-    return CaloriesDataBreakdown(items = items, fetchStart = fetchStart, fetchEnd = fetchEnd)
+    return CaloriesDataBreakdown(items = items, startDate = fetchStart, endDate = fetchEnd)
 }
 
 fun HealthStatisticsBreakdown<HeartRateStatistics>.toHeartRateBreakdown(measurementMode: HeartRateMeasurementMode): HeartRateRangeBreakdown {
     val items = items.map { item -> item.toHeartRateRange(measurementMode) }
     val fetchStart = fetchInterval.start
     val fetchEnd = fetchInterval.end
-    return HeartRateRangeBreakdown(items = items, fetchStart = fetchStart, fetchEnd = fetchEnd)
+    return HeartRateRangeBreakdown(items = items, startDate = fetchStart, endDate = fetchEnd)
 }
 
 fun HealthStatisticsBreakdown<UsageTime>.toWearingTimeDataBreakdown(): WearingTimeDataBreakdown {
     val items = items.map { item -> item.toWearingTimeDataInterval() }
     val fetchStart = fetchInterval.start
     val fetchEnd = fetchInterval.end
-    return WearingTimeDataBreakdown(items = items, fetchStart = fetchStart, fetchEnd = fetchEnd)
+    return WearingTimeDataBreakdown(items = items, startDate = fetchStart, endDate = fetchEnd)
 }
 
 fun HealthStatisticsBreakdown.Item<StepCount>.toStepsDataInterval(): StepsDataInterval =
     StepsDataInterval(
-        steps = healthValue.sumOfSteps,
-        start = interval.start,
-        end = interval.end
+        value = healthValue.sumOfSteps,
+        startDate = interval.start,
+        endDate = interval.end
     )
 
 fun HealthStatisticsBreakdown.Item<Energy>.toCaloriesDataInterval(): CaloriesDataInterval =
     CaloriesDataInterval(
-        caloriesData = healthValue.toCaloriesData(),
-        start = interval.start,
-        end = interval.end
+        value = healthValue.toCaloriesData(),
+        startDate = interval.start,
+        endDate = interval.end
     )
 
 /**
@@ -387,23 +388,23 @@ fun HealthStatisticsBreakdown.Item<Energy>.toCaloriesDataInterval(): CaloriesDat
  */
 fun HealthStatisticsBreakdown.Item<HeartRateStatistics>.toHeartRateRange(measurementMode: HeartRateMeasurementMode): HeartRateRangeInterval =
     HeartRateRangeInterval(
-        heartRateRange = healthValue.ranges[measurementMode.toBreakdownMeasurementMode()]?.toIntRange()
+        value = healthValue.ranges[measurementMode.toBreakdownMeasurementMode()]?.toIntRange()
             ?: IntRange.EMPTY,
-        start = interval.start,
-        end = interval.end
+        startDate = interval.start,
+        endDate = interval.end
     )
 
 fun HealthStatisticsBreakdown.Item<UsageTime>.toWearingTimeDataInterval(): WearingTimeDataInterval =
     WearingTimeDataInterval(
-        time = healthValue.time,
-        start = interval.start,
-        end = interval.end
+        value = healthValue.time,
+        startDate = interval.start,
+        endDate = interval.end
     )
 
 /**
  * Both ends are inclusive. If min is greater than max, the range is empty.
  */
-fun HeartRateStatistics.HeartRateRange.toIntRange() = IntRange(this.min, this.max)
+fun HeartRateRange.toIntRange() = IntRange(this.min, this.max)
 
 /**
  * NORMAL and RESTING map to the SDK's periodic modes. The other modes keep the same name.
@@ -423,8 +424,8 @@ fun HeartRateMeasurementMode.toBreakdownMeasurementMode(): MeasurementMode {
  * Each synced interval becomes a closed range that includes both start and end.
  */
 fun HealthRecordsAvailability.toRecordsSyncData() = RecordsSyncData(
-    syncStatus = syncStatus.toRecordsSyncStatus(),
-    syncedDateIntervals = syncedDateIntervals.map { dateInterval ->
+    recordsSyncStatus = syncStatus.toRecordsSyncStatus(),
+    syncedRecordsDateIntervalsList = syncedDateIntervals.map { dateInterval ->
         dateInterval.start..dateInterval.end
     }
 )

@@ -3,6 +3,7 @@ package app.ixsaria.data.mappers
 import app.ixsaria.data.models.health.PersistedHealthValue
 import app.ixsaria.domain.models.health.logs.HealthValue
 
+import com.galvemex.mobilesdk.services.health.HeartRateRange
 import com.galvemex.mobilesdk.services.health.ActivityLevelTime
 import com.galvemex.mobilesdk.services.health.AmbientTime
 import com.galvemex.mobilesdk.services.health.AmbientTimeStatistics
@@ -288,6 +289,6 @@ internal fun MeasurementMode.toMeasurementModeInternal(): HealthValue.Measuremen
     }
 }
 
-internal fun HeartRateStatistics.HeartRateRange.toHeartRateRangeInternal(): HealthValue.HeartRateRange {
+internal fun HeartRateRange.toHeartRateRangeInternal(): HealthValue.HeartRateRange {
     return HealthValue.HeartRateRange(this.min, this.max)
 }

@@ -10,7 +10,7 @@ internal fun List<LogEntriesSynchronizationHistoryEntry>.toLogEntryHistoryItem()
     }
 }
 
-private fun LogEntriesSynchronizationHistoryEntry.toLogEntryHistoryItem(): LogEntryHistoryItem {
+internal fun LogEntriesSynchronizationHistoryEntry.toLogEntryHistoryItem(): LogEntryHistoryItem {
     val item = when {
         // Any logType other than the two DATALAKE values, including null, becomes a logging item,
         // and a null logType is stored as UNKNOWN.

@@ -106,26 +106,26 @@ fun ServiceState.toHiComponentState(): HiComponentState = when (this) {
 }
 
 /**
- * The Bluetooth address passed in becomes hiId. The serial number is kept separately in serialNr.
+ * The Bluetooth address passed in is kept as bluetoothAddress; the serial number becomes hiId.
  */
 fun DiscoveredDevice.toDiscoveredHi(bluetoothAddress: String): DiscoveredHi {
     return DiscoveredHi(
-        hiId = bluetoothAddress,
-        serialNr = this.serialNumber,
-        binauralId = this.binauralGroupId?.toInt(),
-        name = this.bluetoothName,
+        bluetoothAddress = bluetoothAddress,
+        hiId = this.serialNumber,
+        binauralGroupId = this.binauralGroupId?.toInt(),
+        bluetoothName = this.bluetoothName,
         side = this.side.toHiSide(),
-        isUsedForBimodal = this.hearingSystemType == HearingSystemType.BIMODAL,
-        isCustomerDevice = this.fittingType == FittingType.CUSTOMER,
+        isBimodal = this.hearingSystemType == HearingSystemType.BIMODAL,
+        isFitted = this.fittingType == FittingType.CUSTOMER,
         firmwareVersion = this.productId.firmwareVersion.toString(),
         hiType = HiType.get(this.productId.hardwareType),
         privateLabel = this.privateLabel.toHiPrivateLabel(),
         distributor = this.distributor.toHiDistributor(),
-        isProductWhitelisted = Whitelist.contains(
+        isWhitelisted = Whitelist.contains(
             hiType = HiType.get(this.productId.hardwareType),
-            privateLabel = this.privateLabel.toHiPrivateLabel()
+            hiPrivateLabel = this.privateLabel.toHiPrivateLabel()
         ),
-        crosType = this.crosIdentification.value.toCrosType()
+        crosType = this.crosIdentification.value?.toCrosType() ?: CrosType.NO_CROS
     )
 }
 
@@ -147,11 +147,11 @@ fun HiSide.toSide(): Side = if (this == HiSide.LEFT) Side.LEFT else Side.RIGHT
  */
 fun PairedDevice.toHiPairingResponse(hiPairingStatus: HiPairingStatus): HiPairingResponse =
     HiPairingResponse(
-        name = this.bluetoothName,
-        side = this.side.toHiSide(),
-        hearingSystemType = this.hearingSystemType.name,
-        pairingStatus = hiPairingStatus,
-        crosType = this.crosIdentification.value.toCrosType(),
+        bluetoothName = this.bluetoothName,
+        hiSide = this.side.toHiSide(),
+        type = this.hearingSystemType.name,
+        hiPairingStatus = hiPairingStatus,
+        crosType = this.crosIdentification.value?.toCrosType() ?: CrosType.NO_CROS,
     )
 
 /**
@@ -159,11 +159,11 @@ fun PairedDevice.toHiPairingResponse(hiPairingStatus: HiPairingStatus): HiPairin
  */
 fun DiscoveredDevice.toHiPairingResponse(hiPairingStatus: HiPairingStatus): HiPairingResponse =
     HiPairingResponse(
-        name = this.bluetoothName,
-        side = this.side.toHiSide(),
-        hearingSystemType = this.hearingSystemType.name,
-        pairingStatus = hiPairingStatus,
-        crosType = this.crosIdentification.value.toCrosType(),
+        bluetoothName = this.bluetoothName,
+        hiSide = this.side.toHiSide(),
+        type = this.hearingSystemType.name,
+        hiPairingStatus = hiPairingStatus,
+        crosType = this.crosIdentification.value?.toCrosType() ?: CrosType.NO_CROS,
     )
 
 fun PairingFailureReason.toPairingStatus(): HiPairingStatus {
@@ -190,22 +190,22 @@ fun HearingSystemType.toHiHearingType(): HiHearingType = when (this) {
 }
 
 /**
- * hiId is the serial number here. The name is not taken from the Bluetooth name; it is null unless
+ * serialNumber is the serial number here. The name is not taken from the Bluetooth name; it is null unless
  * the caller supplies one.
  */
 fun PairedDevice.toHi(name: String? = null): Hi {
     return Hi(
-        hiId = this.serialNumber,
+        serialNumber = this.serialNumber,
         name = name,
-        side = this.side.toHiSide(),
+        hiSide = this.side.toHiSide(),
         hearingType = this.hearingSystemType.toHiHearingType(),
         hiType = HiType.get(this.productId.hardwareType),
         privateLabel = this.privateLabel.toHiPrivateLabel(),
-        binauralId = this.binauralGroupId?.toInt(),
+        binauralGroupId = this.binauralGroupId?.toInt(),
         firmwareVersion = this.productId.firmwareVersion.toString(),
         distributor = this.distributor.toHiDistributor(),
         mainBrand = this.mainBrand.toHiMainBrand(),
-        crosType = this.crosIdentification.value.toCrosType()
+        crosType = this.crosIdentification.value?.toCrosType() ?: CrosType.NO_CROS
     )
 }
 
@@ -228,7 +228,7 @@ fun UsageTime?.toWearingTimeStatistics(): WearingTimeStatistics = this?.let {
  * the time.
  */
 fun WearingTime.toLegacyWearingTimeData() =
-    LegacyWearingTimeData(timestamp = this.lastResetDate, time = this.secondsSinceLastReset)
+    LegacyWearingTimeData(lastFittingDate = this.lastResetDate, secondsSinceLastReset = this.secondsSinceLastReset)
 
 fun DeviceState.toHiState(): HiState = when (this) {
     DeviceState.STOPPED -> HiState.DISCONNECTED
@@ -254,11 +254,11 @@ fun ProgramType.toHiProgramType(): HiProgramType = when (this) {
 fun Program.toHiProgram(): HiProgram =
     HiProgram(
         id = this.id,
-        name = this.customName,
-        type = this.type.toHiProgramType(),
+        customName = this.customName,
+        programType = this.type.toHiProgramType(),
         streamingSourceType = this.streamingSourceInfo?.sourceType?.toHiStreamingSourceType(),
-        baseType = this.getBaseHiProgramType(),
-        canDelete = this.canDelete
+        baseProgramType = this.getBaseHiProgramType(),
+        canBeDeleted = this.canDelete
     )
 
 /**
@@ -440,7 +440,7 @@ fun FittedProgramType.toHiProgramType(): HiProgramType.Fitted = when (this) {
 fun Map<PairedDevice, AsyncResult<BatteryRemainingUsageTime, SMError>>.toRemainingUsageData() =
     mapSideFeature { status ->
         RemainingUsageTimeData(
-            time = status.time,
+            rut = status.time,
             quality = when (status.quality) {
                 BatteryRemainingUsageTimeQuality.INVALID -> RemainingUsageTimeQuality.INVALID
                 BatteryRemainingUsageTimeQuality.LOW_PRECISION_ESTIMATE -> RemainingUsageTimeQuality.LOW
@@ -603,8 +603,13 @@ fun Range<Double>.toPropertyRange(): PropertyRange? {
     // Infinite bounds fail this test. NaN bounds fail it too, and so does the check above, because
     // every comparison with NaN is false.
     if (!(abs(min) <= Double.MAX_VALUE && abs(max) <= Double.MAX_VALUE)) return null
-    return PropertyRange(lower = min, upper = max, steps = steps)
+    return PropertyRange(valueFrom = min, valueTo = max, numberOfSteps = steps)
 }
+
+/**
+ * The range a control reads until the device reports one; it has no steps.
+ */
+val EMPTY_PROPERTY_RANGE = PropertyRange(valueFrom = 0.0, valueTo = 0.0, numberOfSteps = 0)
 
 fun RogerLicenseStatus.toRogerLicenseInfoState(): RogerLicenseState = when (this) {
     RogerLicenseStatus.BOOKED -> RogerLicenseState.BOOKED
@@ -680,7 +685,7 @@ fun RemoteSupportConferenceCameraType.toCameraOrientation(): CameraOrientation =
 }
 
 fun InternetConnectivityInfo.toConnectionInfo(): ConnectionInfo = ConnectionInfo(
-    type = connectionType.toConnectionType(),
+    connectionType = connectionType.toConnectionType(),
     signalStrength = signalStrength,
     carrier = carrier
 )
@@ -740,8 +745,8 @@ private fun <T, E : SMError> Map<DeviceInfo, AsyncResult<T, E>>.extractFirstFail
  * Uses 1 for Sunday through 7 for Saturday, the same numbering as java.util.Calendar. Any other
  * value throws IllegalArgumentException.
  */
-fun convertIntToSdkDayOfWeek(source: Int) =
-    when (source) {
+fun Int.convertIntToSdkDayOfWeek() =
+    when (this) {
         1 -> DayOfWeek.SUNDAY
         2 -> DayOfWeek.MONDAY
         3 -> DayOfWeek.TUESDAY
@@ -749,7 +754,7 @@ fun convertIntToSdkDayOfWeek(source: Int) =
         5 -> DayOfWeek.THURSDAY
         6 -> DayOfWeek.FRIDAY
         7 -> DayOfWeek.SATURDAY
-        else -> throw IllegalArgumentException("The week days are in range from 1 to 7 (includes both) but '$source' was used ")
+        else -> throw IllegalArgumentException("The week days are in range from 1 to 7 (includes both) but '$this' was used ")
     }
 
 
@@ -758,8 +763,8 @@ fun convertIntToSdkDayOfWeek(source: Int) =
  * Each device is keyed by its short info. Devices whose short info is equal collapse into one
  * entry, and the later one wins.
  */
-fun toWearingTimeStatisticsMap(sourceMap: Map<DeviceInfo, UsageTime>): Map<HiShortDeviceInfo, WearingTimeStatistics> =
-    sourceMap.map {
+fun Map<DeviceInfo, UsageTime?>.toWearingTimeStatisticsMap(): Map<HiShortDeviceInfo, WearingTimeStatistics> =
+    map {
         Pair(it.key.toHiShortDeviceInfo(), it.value.toWearingTimeStatistics())
     }.toMap()
 
@@ -770,7 +775,7 @@ fun toWearingTimeStatisticsMap(sourceMap: Map<DeviceInfo, UsageTime>): Map<HiSho
  */
 fun Map<HiShortDeviceInfo, WearingTimeStatistics>.toFitnessMetric(): FitnessMetric {
     return FitnessMetric.Common(
-        metricCategory = FitnessMetricCategory.WEARING_TIME,
+        category = FitnessMetricCategory.WEARING_TIME,
         value = map { it.value.time }.average().toInt(),
         null,
         null

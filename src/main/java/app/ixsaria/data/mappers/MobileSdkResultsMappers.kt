@@ -38,7 +38,7 @@ fun <T, E : SMError> AsyncResult<T, E>.toHiActionResponse(): HiActionResponse =
 fun <T, E : SMError> AsyncResult<T, E>.toHiActionResponseWithDescription(handleDescription: (String) -> String? = { item -> item.takeIf { it.isNotBlank() } }): HiActionResponse =
     when (this) {
         is AsyncResult.Success -> HiActionResponse.Success
-        is AsyncResult.Failure -> HiActionResponse.Fail(failReason = error.toFailReason(), errorDescription = handleDescription(error.description))
+        is AsyncResult.Failure -> HiActionResponse.Fail(reason = error.toFailReason(), description = handleDescription(error.description))
     }
 
 fun UseCaseResult<*, out HiFailReason>.toHiActionResponse(): HiActionResponse =
@@ -49,8 +49,8 @@ fun UseCaseResult<*, out HiFailReason>.toHiActionResponse(): HiActionResponse =
 
 fun <T, E : SMError> Result<T, E>?.toUseCaseResultWithHiActionEvent(): UseCaseResult<T, HiFailReason> =
     when (this) {
-        is Result.Success<T> -> UseCaseResult.Success(result)
-        is Result.Failure<E> -> UseCaseResult.Fail(error.toFailReason())
+        is Result.Success<T, E> -> UseCaseResult.Success(result)
+        is Result.Failure<T, E> -> UseCaseResult.Fail(error.toFailReason())
         // A missing result is treated as a failure with GENERAL.
         null -> UseCaseResult.Fail(HiFailReason.GENERAL)
     }
@@ -62,8 +62,8 @@ fun AsyncResult<RogerLicenseInfo, SMError>.toRogerLicenseInformation(): RogerLic
     when (this) {
         is AsyncResult.Success -> result.toRogerLicenseInformation()
         is AsyncResult.Failure -> RogerLicenseInformation(
-            currentLicenseState = RogerLicenseState.UNKNOWN,
-            apiLicenseState = RogerLicenseState.UNKNOWN,
+            adultStatus = RogerLicenseState.UNKNOWN,
+            schoolStatus = RogerLicenseState.UNKNOWN,
         )
     }
 

@@ -43,7 +43,7 @@ internal fun HealthProfileData.toUserHealthProfile(): UserHealthProfile =
 
 internal fun HealthPreferences.toUserHealthPreferences(): UserHealthPreferences =
     UserHealthPreferences(
-        dataTrackingLevel = healthDataTracking,
+        healthDataTracking = healthDataTracking,
         weightMeasurementSystem = MeasurementSystem.fromName(weightMeasurementSystem),
         heightMeasurementSystem = MeasurementSystem.fromName(heightMeasurementSystem),
         distanceMeasurementSystem = MeasurementSystem.fromName(distanceMeasurementSystem),
@@ -77,7 +77,7 @@ internal fun Gender.toAccountGender(): AccountGender {
 }
 
 /**
- * changedOnUtc is filled from createdOnUtc. A null gender stays null.
+ * createdOn is filled from createdOnUtc. A null gender stays null.
  */
 internal fun UserHealthProfile.toHealthProfileData(): HealthProfile =
     HealthProfile(
@@ -85,7 +85,7 @@ internal fun UserHealthProfile.toHealthProfileData(): HealthProfile =
         heightCentimeters = heightCentimeters,
         gender = gender?.toAccountGender(),
         dateOfBirth = dateOfBirth,
-        changedOnUtc = createdOnUtc.toString()
+        createdOn = createdOnUtc.toString()
     )
 
 /**

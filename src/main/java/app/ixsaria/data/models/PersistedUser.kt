@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  * @param email User's email address
  * @param phone User's phone number
  * @param language Optional language code
- * @param hasLocalChanges Whether there are local changes that haven't been synced to the server
+ * @param isDirty Whether there are local changes that haven't been synced to the server
  */
 @Serializable
 data class PersistedUser(
@@ -20,5 +20,5 @@ data class PersistedUser(
     val phone: String? = null,
     val language: String? = null,
     val country: String = "",
-    val hasLocalChanges: Boolean = true,
+    val isDirty: Boolean = true,
 )

@@ -35,7 +35,7 @@ class SdkAppStateProvider(
     /**
      * Comes from a top-level value, so every instance in the process reports the same session id.
      */
-    private val appSessionId = constAppSessionId
+    override val appSessionId: UUID = constAppSessionId
 
     /**
      * Defaults hold until the matching flow first emits: not in foreground, no kept connection,
@@ -57,19 +57,17 @@ class SdkAppStateProvider(
         observePairingId()
     }
 
-    override fun getAppSessionId() = appSessionId
+    override val isAppInForeground get() = _isAppInForeground.get()
 
-    override fun isAppInForeground() = _isAppInForeground.get()
+    override val keepConnectionForInactiveApp: Boolean? get() = keepConnection.get()
 
-    override fun getKeepConnectionForInactiveApp() = keepConnection.get()
-
-    override fun getPairingId() = _pairingId.get()
+    override val pairingId: UUID get() = _pairingId.get()
 
     /**
      * Blocks the calling thread until the setting is read; when enabled this provider serves as
      * its own analytics settings.
      */
-    override fun getConnectionAnalyticsSettings(): ConnectionAnalyticsSettings? = runBlocking {
+    override val connectionAnalyticsSettings: ConnectionAnalyticsSettings? get() = runBlocking {
         if (isConnectivityDataCollectionEnabledUseCase()) this@SdkAppStateProvider else null
     }
 

@@ -5,6 +5,6 @@ import app.ixsaria.domain.models.MeasurementSystem
 /**
  * Maps the device locale to the app's metric or imperial choice.
  */
-internal interface SystemMeasurementSystemProvider {
+interface SystemMeasurementSystemProvider {
     fun provide(): MeasurementSystem
 }

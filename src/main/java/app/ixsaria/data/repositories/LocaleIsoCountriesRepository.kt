@@ -40,7 +40,7 @@ constructor(@ApplicationContext private val context: Context) : CountryListRepos
 
     override fun getCurrentCountry(): Country? {
         // Returns null when there is no current locale.
-        return getCurrentLocales(context).firstOrNull()?.toCountry()
+        return context.getCurrentLocales().firstOrNull()?.toCountry()
     }
 }
 

@@ -59,7 +59,7 @@ class PersistedHealthEntriesRepository(
     private suspend fun saveHealthDataToFile(
         healthData: HealthData
     ): UseCaseResult<String, FileError> = fileStorageFactory.getFileStorage().storeStringAsEncryptedFile(
-        folderName = HEALTH_DATA_FOLDER_NAME,
+        dirName = HEALTH_DATA_FOLDER_NAME,
         fileName = generateUniqueFileName(),
         content = encodeToPersistedHealthDataJson(healthData = healthData)
     )
@@ -86,7 +86,7 @@ class PersistedHealthEntriesRepository(
 
                     decodedString.decodeToPersistedHealthData()?.toHealthData()?.let { health ->
                         HealthEntry(
-                            entryId = this,
+                            fileName = this,
                             healthData = health
                         )
                     }

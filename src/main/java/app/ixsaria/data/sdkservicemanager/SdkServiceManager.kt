@@ -48,7 +48,7 @@ class SdkServiceManager(
     private val context: Context,
     private val ioDispatcher: CoroutineDispatcher,
     private val exceptionLogger: ExceptionLogger,
-    private val logger: AppLogger,
+    internal val logger: AppLogger,
     private val scope: CoroutineScope = CoroutineScope(ioDispatcher + SupervisorJob()),
 ) : HiComponentManager {
 
@@ -76,20 +76,23 @@ class SdkServiceManager(
             )
 
     override val componentStatesFlow: Flow<Map<HiComponent, HiComponentState>> =
-        _componentStatesFlow.map(IndexedValue<Map<HiComponent, HiComponentState>>::value)
+        _componentStatesFlow.map { it.value }
 
-    override val componentActionEventsFlow: StateFlow<Map<HiComponent, HiFailReason?>> =
+    // A component without a fail reason has no entry, so reading it gives null.
+    override val componentActionEventsFlow: StateFlow<Map<HiComponent, HiFailReason>> =
         combine(
             componentToHandlerMap
                 .map { (component, stateHandler) -> stateHandler.hiActionFailReasonFlow.map { component to it } }
-        ) { failReasons: Array<Pair<HiComponent, HiFailReason?>> -> failReasons.toMap() }
-            .stateIn(scope, SharingStarted.Eagerly, HiComponent.entries.associateWith { null })
+        ) { failReasons: Array<Pair<HiComponent, HiFailReason?>> ->
+            failReasons.mapNotNull { (component, reason) -> reason?.let { component to it } }.toMap()
+        }
+            .stateIn(scope, SharingStarted.Eagerly, emptyMap())
 
     internal val componentStoppers: Map<HiComponent, suspend () -> HiActionResponse> =
-        componentToHandlerMap.mapValues { entry -> suspend { entry.value.stop() } }
+        componentToHandlerMap.mapValues { entry -> suspend { entry.value.stopConnection() } }
 
     private val componentStarters: Map<HiComponent, suspend () -> HiActionResponse> =
-        componentToHandlerMap.mapValues { entry -> suspend { entry.value.start() } }
+        componentToHandlerMap.mapValues { entry -> suspend { entry.value.startConnection() } }
 
     private var invalidateJob: Job? = null
     private val subscriptionHolder = SubscriptionHolder()
@@ -162,7 +165,7 @@ class SdkServiceManager(
         }
 
         // An empty list or a mode that forbids subscriptions records nothing and queues no update.
-        if (!currentModeFlow.value.isSubscriptionAllowed() || components.isEmpty()) {
+        if (!currentModeFlow.value.isSubscriptionAllowed || components.isEmpty()) {
             return
         }
 
@@ -322,7 +325,7 @@ class SdkServiceManager(
     private suspend fun getComponentsSupposedToRun(mode: HiManagerMode): SortedSet<HiComponent> {
         val mandatoryComponents = mode.mandatoryComponents.toList()
         // When the mode forbids subscriptions, stored subscriptions are ignored but kept.
-        val subscribedComponents: Set<HiComponent> = subscriptionHolder.getSubscriptions().takeIf { mode.isSubscriptionAllowed() }.orEmpty()
+        val subscribedComponents: Set<HiComponent> = subscriptionHolder.getSubscriptions().takeIf { mode.isSubscriptionAllowed }.orEmpty()
         val shouldBeConnected: List<HiComponent> = mandatoryComponents + subscribedComponents
 
         val components: MutableList<HiComponent> = mutableListOf()

@@ -12,7 +12,7 @@ interface ServiceStateHandler {
      * A StateFlow always holds a current reason, so readers get a value without waiting for an
      * emission.
      */
-    val hiActionFailReasonFlow: StateFlow<HiFailReason>
+    val hiActionFailReasonFlow: StateFlow<HiFailReason?>
 
     suspend fun startConnection(): HiActionResponse
     suspend fun stopConnection(): HiActionResponse

@@ -18,11 +18,11 @@ internal object DateAsJwtSerializer: KSerializer<Date> {
     override fun serialize(encoder: Encoder, value: Date) {
         // Written as whole seconds, the unit of JWT numeric dates, through an Int. Any sub-second
         // part of the Date is lost on a round trip.
-        encoder.encodeLong(value.time.milliseconds.intSeconds.toLong())
+        encoder.encodeLong(value.time.milliseconds.intSeconds().toLong())
     }
 
     override fun deserialize(decoder: Decoder): Date {
         // The stored number is read as seconds and turned back into the milliseconds Date expects.
-        return Date(decoder.decodeLong().seconds.longMillis)
+        return Date(decoder.decodeLong().seconds.longMillis())
     }
 }

@@ -16,5 +16,5 @@ sealed class ApiResult<out T> {
     /**
      * Marker for every failure case; onError matches on it, so Success never reaches the action.
      */
-    interface BaseError { }
+    sealed interface BaseError { }
 }

@@ -23,7 +23,7 @@ class LogPermissionsSnapshotUseCase @Inject constructor(
         // Snapshots are compared by their string form. The sorted map keeps key order stable, so
         // equal permission sets give equal strings, e.g. "{android.permission.CAMERA=true}".
         val currentSnapshotString = currentSnapshot.toString()
-        val storedPreference = preferencesRepository.getPermissionsSnapshot()
+        val storedPreference = preferencesRepository.permissionsSnapshot
         val stored = storedPreference.getValue()
         val changed = stored != currentSnapshotString
 

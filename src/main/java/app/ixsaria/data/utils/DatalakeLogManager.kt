@@ -42,7 +42,7 @@ class DatalakeLogManager @Inject constructor(
             // Runs before storing so the limits make room for this payload.
             checkSpace(payload.length)
             val fileName =
-                "log.${formatter.format(DateTimeHelper.getInstantNow())}.${payload.length}.json"
+                "log.${formatter.format(DateTimeHelper.instantNow)}.${payload.length}.json"
             getFileStorage().storeStringAsEncryptedFile(
                 "datalogging_payloads",
                 fileName,

@@ -2,6 +2,7 @@ package app.ixsaria.data.utils
 
 import app.ixsaria.domain.logger.HealthErrorReport
 
+import com.galvemex.mobilesdk.services.health.HeartRateRange
 import com.galvemex.mobilesdk.services.health.ActivityLevelTime
 import com.galvemex.mobilesdk.services.health.AmbientTime
 import com.galvemex.mobilesdk.services.health.AmbientTimeStatistics
@@ -169,7 +170,7 @@ fun HeartRateStatistics.validate(): HealthErrorReport.InvalidValueReport? {
  * HeartRateStatistics reports only the first invalid range in the iteration order of ranges, and
  * empty ranges give null.
  */
-fun HeartRateStatistics.HeartRateRange.validate(mode: MeasurementMode): HealthErrorReport.InvalidValueReport? =
+fun HeartRateRange.validate(mode: MeasurementMode): HealthErrorReport.InvalidValueReport? =
     if (min < 0 || max < 0 || min > max) {
         val modeLabel = "(mode-${mode.ordinal})"
         // The type reads like "HeartRateRange(mode-1)", with the mode again taken by ordinal.

@@ -13,11 +13,11 @@ import kotlin.time.Duration.Companion.minutes
  * Base worker for all background tasks
  */
 abstract class BaseWorker(
-    context: Context,
-    workerParameters: WorkerParameters,
+    appContext: Context,
+    workerParams: WorkerParameters,
     private val logBackgroundOperationUseCase: LogBackgroundOperationUseCase,
     private val exceptionLogger: ExceptionLogger
-) : CoroutineWorker(context, workerParameters) {
+) : CoroutineWorker(appContext, workerParams) {
 
     /**
      * This is the runtime subclass name, used to tell workers apart in timeout and result logs.

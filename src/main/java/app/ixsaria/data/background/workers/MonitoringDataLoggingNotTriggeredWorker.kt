@@ -18,7 +18,7 @@ class MonitoringDataLoggingNotTriggeredWorker @AssistedInject constructor(
     logBackgroundOperationUseCase: LogBackgroundOperationUseCase,
     exceptionLogger: ExceptionLogger
 ) : BaseWorker(
-    context = context,
+    appContext = context,
     workerParams = workerParameters,
     logBackgroundOperationUseCase = logBackgroundOperationUseCase,
     exceptionLogger = exceptionLogger,

@@ -22,12 +22,12 @@ class HealthGoalsSyncRepositoryImpl @Inject constructor(
      */
     override suspend fun getWearingTimeHistory(
         range: ClosedRange<Date>,
-        continuationToken: String?
+        continuationToken: String
     ): UseCaseResult<WearingTimeHistoryRecords, CommunicationError> =
         healthRequestApi.getUsageTimeHistory(
             HealthRequestApi.DateRangeParams(
-                minDate = range.start,
-                maxDate = range.endInclusive,
+                from = range.start,
+                to = range.endInclusive,
                 continuationToken
             )
         )
@@ -37,12 +37,12 @@ class HealthGoalsSyncRepositoryImpl @Inject constructor(
      */
     override suspend fun getStepGoalsHistory(
         range: ClosedRange<Date>,
-        continuationToken: String?
+        continuationToken: String
     ): UseCaseResult<StepGoalHistoryRecords, CommunicationError> =
         healthRequestApi.getStepGoalsHistory(
             HealthRequestApi.DateRangeParams(
-                minDate = range.start,
-                maxDate = range.endInclusive,
+                from = range.start,
+                to = range.endInclusive,
                 continuationToken
             )
         )

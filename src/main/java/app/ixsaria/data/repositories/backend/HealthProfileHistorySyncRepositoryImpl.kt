@@ -18,12 +18,12 @@ class HealthProfileHistorySyncRepositoryImpl @Inject constructor(
 ) : HealthProfileHistorySyncRepository {
     override suspend fun getHealthProfileHistory(
         range: ClosedRange<Date>,
-        continuationToken: String?
+        continuationToken: String
     ): UseCaseResult<UserHealthProfiles, CommunicationError> =
         healthRequestApi.getHealthProfiles(
             HealthRequestApi.DateRangeParams(
-                minDate = range.start,
-                maxDate = range.endInclusive,
+                from = range.start,
+                to = range.endInclusive,
                 continuationToken
             )
         )

@@ -62,16 +62,16 @@ class PayloadLogUploadRepository @Inject constructor(
         .let { results ->
             val failedResults = results.filterIsInstance<UploadLogsSingleResult.Fail>()
             // Counts are derived from the list: with 5 files and 2 failures, the result is
-            // successful = 3 and failed = 2.
+            // successCount = 3 and failedCount = 2.
             if (failedResults.isNotEmpty()) {
                 UploadLogsBatchUseCaseResult.Fail(
-                    errorMsg = failedResults.joinToString(separator = "\n", prefix = "– ") { it.reason },
-                    successful = results.size - failedResults.size,
-                    failed = failedResults.size
+                    reason = failedResults.joinToString(separator = "\n", prefix = "– ") { it.reason },
+                    successCount = results.size - failedResults.size,
+                    failedCount = failedResults.size
                 )
             } else {
                 // An empty directory gives Success with a count of 0.
-                UploadLogsBatchUseCaseResult.Success(logEntriesCount = results.size)
+                UploadLogsBatchUseCaseResult.Success(successCount = results.size)
             }
         }
 
@@ -115,7 +115,7 @@ class PayloadLogUploadRepository @Inject constructor(
      * A name whose date can't be read counts as too old, so such a file is never retried.
      */
     private fun isFileTooOld(filename: String): Boolean =
-        getFileCreationDate(filename)?.let { areDaysInBetweenBigger(it, Instant.now(), MAX_DAYS) } ?: true
+        getFileCreationDate(filename)?.let { it.areDaysInBetweenBigger(Instant.now(), MAX_DAYS) } ?: true
 
     /**
      * The stamp is read as UTC with six fractional-second digits. A malformed stamp gives null.

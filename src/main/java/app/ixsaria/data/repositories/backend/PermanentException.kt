@@ -1,6 +1,6 @@
 package app.ixsaria.data.repositories.backend
 
 /**
- * One shared instance, with no message or cause, visible only in this file.
+ * One shared instance, with no message or cause.
  */
-private object PermanentException : Exception()
+internal object PermanentException : Exception()

@@ -31,7 +31,7 @@ internal class RemoteNotificationRegistrationRepository @Inject constructor(
     ): Result<Unit> {
         // Empty rendezvous ids are dropped and duplicates collapsed, so each distinct id gets
         // exactly one call, and the calls run one after another.
-        val results = preferencesRepository.getHiInformation().getValue()
+        val results = preferencesRepository.hiInformation.getValue()
             .mapNotNull { it.rendezvousId.ifEmpty { null } }
             .distinct()
             .map { handleRendezvousId(it) }

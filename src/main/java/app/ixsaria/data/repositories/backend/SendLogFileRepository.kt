@@ -15,7 +15,7 @@ class SendLogFileRepository @Inject internal constructor(
      * A zipping failure passes through unchanged; an upload BaseError is thrown inside
      * mapCatching, so the caller gets a failed Result, not an exception.
      */
-    override suspend fun uploadLogFile(reason: LogUploadReason, comment: String?) =
+    override suspend fun uploadLogFile(reason: LogUploadReason, comment: String) =
         logsRepository.getZippedLogFile().mapCatching { file ->
             when (loggingRequestApi.uploadLogFile(file, reason, comment)) {
                 is ApiResult.Success -> Unit

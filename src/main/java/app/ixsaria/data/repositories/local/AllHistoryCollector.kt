@@ -1,6 +1,7 @@
 package app.ixsaria.data.repositories.local
 
 import app.ixsaria.data.mappers.toLogEntryHistoryItem
+import app.ixsaria.data.models.debug.entries.LogEntriesSynchronizationHistoryEntry
 import app.ixsaria.domain.models.debug.LogEntryHistoryItem
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
@@ -11,7 +12,8 @@ class AllHistoryCollector(
     private val repository: DatabaseLogEntriesRepository
 ) : FlowCollector<Any> {
     override suspend fun emit(value: Any) {
-        val history = (value as List<Any>).toLogEntryHistoryItem()
+        @Suppress("UNCHECKED_CAST")
+        val history = (value as List<LogEntriesSynchronizationHistoryEntry>).toLogEntryHistoryItem()
 
         // The repository's cached history is set before downstream receives the same list.
         repository.actualHistory = history

@@ -10,7 +10,7 @@ class BuildFeatureFlagsRepository @Inject constructor(
     private val buildConfigProvider: BuildConfigProvider,
 ) : FeatureFlagsRepository {
 
-    override fun isConnectivityDataCollectionEnabled(): Boolean =
+    override val isConnectivityDataCollectionEnabled: Boolean get() =
         isEnabled(FeatureFlag.FEATURE_FLAG_CONNECTIVITY_DATA_COLLECTION)
 
     /**

@@ -23,7 +23,7 @@ internal class ContentVersionCountsPreference(
      * The default is encoded with the same Json and type as setValue, so it decodes like any
      * stored value.
      */
-    val innerPreference = manager.phonakPreference(
+    val innerPreference = phonakPreference(manager,
         key,
         Json.encodeToString<Map<ContentVersion, Int>>(defaultValue),
     )

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesFactory
+import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.preferencesDataStore
 import java.io.IOException
@@ -28,7 +28,7 @@ class DataStoreManager(
         // If the file gets corrupted and can't be read, it is recreated
         // with empty preferences; any existing data is lost.
         corruptionHandler = ReplaceFileCorruptionHandler {
-            PreferencesFactory.createEmpty()
+            emptyPreferences()
         },
     )
 
@@ -52,7 +52,7 @@ class DataStoreManager(
             .catch { caughtException ->
                 if (caughtException is IOException) {
                     // On an IOException, emit empty preferences.
-                    emit(PreferencesFactory.createEmpty())
+                    emit(emptyPreferences())
                 } else {
 
                     // Only IO failures fall back to empty preferences; any other exception reaches

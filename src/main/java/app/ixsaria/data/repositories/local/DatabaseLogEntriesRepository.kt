@@ -33,12 +33,12 @@ import kotlinx.coroutines.launch
  */
 class DatabaseLogEntriesRepository @Inject constructor(
     private val logEntriesSdkSyncHistoryDao: LogEntriesSdkSyncHistoryDao,
-    private val dataLoggingFileInfoDao: DataLoggingFileInfoDao,
+    internal val dataLoggingFileInfoDao: DataLoggingFileInfoDao,
     private val fileStorageFactory: FileStorageFactory,
-    private val scope: CoroutineScope,
-    private val ioDispatcher: CoroutineDispatcher,
+    internal val scope: CoroutineScope,
+    internal val ioDispatcher: CoroutineDispatcher,
 ) : LogEntriesRepository {
-    private var actualHistory: List<LogEntryHistoryItem> = emptyList()
+    internal var actualHistory: List<LogEntryHistoryItem> = emptyList()
 
     /**
      * Timestamps in file names carry microseconds and are read as UTC.
@@ -54,7 +54,7 @@ class DatabaseLogEntriesRepository @Inject constructor(
         DateTimeFormatter.ofPattern(READABLE_DATE_PATTERN, Locale.getDefault())
             .withZone(ZoneId.systemDefault())
 
-    private suspend fun getFileStorage() = fileStorageFactory.getFileStorage()
+    internal suspend fun getFileStorage() = fileStorageFactory.getFileStorage()
 
     /**
      * Gets all log entries history items and deletes out of date ones in the background.
@@ -119,9 +119,9 @@ class DatabaseLogEntriesRepository @Inject constructor(
         return dataLoggingFileInfoDao.getAll().map { dataLoggingFileInfoEntity ->
             dataLoggingFileInfoEntity
                 .filter {
-                    // Only entries whose status reports isPending are passed on. The list is
+                    // Only entries whose upload status is PENDING are passed on. The list is
                     // re-filtered on every emission.
-                    it.status.isPending
+                    it.uploadStatus == DataLoggingFileUploadStatus.PENDING
                 }
         }
     }
@@ -340,7 +340,7 @@ class DatabaseLogEntriesRepository @Inject constructor(
      * Its suppose that every day device return logging results.
      * If last items were before last [DAYS_TO_KEEP_FILE_INFO_HISTORY] days, history is out of date.
      */
-    private fun deleteOutOfDateHistory(fileInfoEntities: List<DataLoggingFileInfoEntry>) {
+    internal fun deleteOutOfDateHistory(fileInfoEntities: List<DataLoggingFileInfoEntry>) {
         // With DAYS_TO_KEEP_FILE_INFO_HISTORY = 2, the border is two days back, moved to the start
         // of that day by startOfDay. Only items logged before it are ever candidates for deletion
         // below.

@@ -32,7 +32,7 @@ class DatabaseLogEntriesRepositoryStub : LogEntriesRepository {
      * Returns an empty string for every file name instead of a parsed date.
      */
     override fun getDateFromLogEntryFileName(fileName: String): String = ""
-    override suspend fun getLogEntryContentByFileName(fileName: String?): String = ""
+    override suspend fun getLogEntryContentByFileName(fileName: String): String = ""
     override suspend fun getAllShareableLogEntriesFiles(): List<File> = emptyList()
     override suspend fun deleteAllShareableLogEntriesFiles() = Unit
     override fun deleteSyncedLogEntryByFileName(fileName: String) = Unit

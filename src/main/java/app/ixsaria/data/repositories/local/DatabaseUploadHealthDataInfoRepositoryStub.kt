@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.flowOf
  * empty list then completes.
  */
 class DatabaseUploadHealthDataInfoRepositoryStub: UploadHealthDataInfoRepository {
-    override suspend fun saveReadFail(hiFailReason: HiFailReason) = Unit
+    override suspend fun saveReadFail(hiFailReason: HiFailReason?) = Unit
     override suspend fun saveUploadFail(
-        recordsInfo: DeviceSyncedHealthRecordsInfo,
+        recordsInfo: DeviceSyncedHealthRecordsInfo?,
         result: SyncHealthDataResult
     ) = Unit
     override suspend fun saveSuccess(recordsInfo: DeviceSyncedHealthRecordsInfo) = Unit

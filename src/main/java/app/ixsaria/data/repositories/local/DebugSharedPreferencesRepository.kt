@@ -25,31 +25,31 @@ class DebugSharedPreferencesRepository(private val dataStoreManager: DataStoreMa
         preference(PreferencesKeys.MOCKING_HIS_LOCATION_ENABLED, false)
 
     override val isWhiteListDeactivated: PhonakPreference<Boolean> =
-        dataStoreManager.phonakPreference(PreferencesKeys.WHITELIST_DEACTIVATED, false)
+        phonakPreference(dataStoreManager, PreferencesKeys.WHITELIST_DEACTIVATED, false)
 
     override val isHiFinderWhitelistDeactivated: PhonakPreference<Boolean> =
-        dataStoreManager.phonakPreference(PreferencesKeys.HI_FINDER_WHITELIST_DEACTIVATED, false)
+        phonakPreference(dataStoreManager, PreferencesKeys.HI_FINDER_WHITELIST_DEACTIVATED, false)
 
     override val isLatestChinookWorkerUsed: PhonakPreference<Boolean> =
-        dataStoreManager.phonakPreference(PreferencesKeys.USE_LATEST_CHINOOK_WORKER, false)
+        phonakPreference(dataStoreManager, PreferencesKeys.USE_LATEST_CHINOOK_WORKER, false)
 
     override val otaFirmwareOverrideTestingKey: PhonakPreference<String> =
-        dataStoreManager.phonakPreference(PreferencesKeys.OTA_FIRMWARE_OVERRIDE_TESTING_KEY, "")
+        phonakPreference(dataStoreManager, PreferencesKeys.OTA_FIRMWARE_OVERRIDE_TESTING_KEY, "")
 
     override val isPairingInformationVisible: PhonakPreference<Boolean> =
-        dataStoreManager.phonakPreference(PreferencesKeys.IS_PAIRING_INFO_VISIBLE, false)
+        phonakPreference(dataStoreManager, PreferencesKeys.IS_PAIRING_INFO_VISIBLE, false)
 
     override val useFakeOtaRepository: PhonakPreference<Boolean> =
-        dataStoreManager.phonakPreference(PreferencesKeys.USE_FAKE_OTA_REPOSITORY, false)
+        phonakPreference(dataStoreManager, PreferencesKeys.USE_FAKE_OTA_REPOSITORY, false)
 
     override val useDebugConnectivityFeatureFlag: PhonakPreference<Boolean> =
-        dataStoreManager.phonakPreference(PreferencesKeys.USE_DEBUG_CONNECTIVITY_FEATURE_FLAG, false)
+        phonakPreference(dataStoreManager, PreferencesKeys.USE_DEBUG_CONNECTIVITY_FEATURE_FLAG, false)
 
     override val debugConnectivityFeatureFlag: PhonakPreference<Boolean> =
-        dataStoreManager.phonakPreference(PreferencesKeys.DEBUG_CONNECTIVITY_FEATURE_FLAG, false)
+        phonakPreference(dataStoreManager, PreferencesKeys.DEBUG_CONNECTIVITY_FEATURE_FLAG, false)
 
     override val debugRefreshTokenInfo: PhonakPreference<String> =
-        dataStoreManager.phonakPreference(PreferencesKeys.DEBUG_REFRESH_TOKEN_INFO, "")
+        phonakPreference(dataStoreManager, PreferencesKeys.DEBUG_REFRESH_TOKEN_INFO, "")
 
     private fun <T> preference(key: Preferences.Key<T>, defaultValue: T): PhonakPreference<T> {
         return DebugPreference(key, defaultValue)
@@ -71,8 +71,8 @@ class DebugSharedPreferencesRepository(private val dataStoreManager: DataStoreMa
         /**
          * Set means some value is stored under the key, so a stored false still counts as set.
          */
-        override val isValueSet: Flow<Boolean>
-            get() = dataStoreManager.readValueOrNull(preferenceKey).map { it != null }
+        override fun isValueSet(): Flow<Boolean> =
+            dataStoreManager.readValueOrNull(preferenceKey).map { it != null }
 
         override suspend fun setValue(value: T) {
             dataStoreManager.storeValue(preferenceKey, value)

@@ -19,7 +19,7 @@ internal class InAppReviewDataPreference(
     defaultValue: InAppReviewData,
 ) : PhonakPreference<InAppReviewData> {
 
-    val innerPreference = manager.phonakPreference(key, Json.encodeToString(defaultValue))
+    val innerPreference = phonakPreference(manager, key, Json.encodeToString(defaultValue))
 
     /**
      * Decodes on every emission, so stored text that no longer fits InAppReviewData makes

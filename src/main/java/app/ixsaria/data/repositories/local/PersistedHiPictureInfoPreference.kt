@@ -18,7 +18,7 @@ internal class PersistedHiPictureInfoPreference(
     defaultValue: PersistedHiPictureInfo,
 ) : PhonakPreference<PersistedHiPictureInfo> {
 
-    val innerPreference = manager.phonakPreference(
+    val innerPreference = phonakPreference(manager,
         key,
         Json.encodeToString(defaultValue),
     )

@@ -48,7 +48,7 @@ class ReverseGeocodingRepository @Inject constructor(
         val cachedLatLng = latLng.toCachedLatLng()
         // A successful lookup with no address is still cached as noAddress, so those coordinates
         // are not requested again.
-        val cachedAddressToSave = address?.toCachedAddress() ?: CachedAddress.noAddress
+        val cachedAddressToSave = address?.toCachedAddress() ?: CachedAddress.NoAddress
         secureStorage.saveCachedAddress(cachedLatLng, cachedAddressToSave)
         onNewAddress(address)
         // Cleanup runs after the callback, so this new entry is removed at once unless its

@@ -70,7 +70,7 @@ class SecureStorage(
      * Merges into the stored map; for a side present in both, the new entry wins. Sides not passed
      * in keep their old location.
      */
-    suspend fun saveHiLocation(hiSideToHiLocationInfoMap: Map<HiSide, HiLocationInfo>) {
+    internal suspend fun saveHiLocation(hiSideToHiLocationInfoMap: Map<HiSide, HiLocationInfo>) {
         val hisLocationMap = getHisLocationMap()
         savePrefs(
             key = ENCRYPTED_USER_LOCATION,
@@ -169,13 +169,13 @@ class SecureStorage(
     suspend fun getAuthorizationAnonymousData() = getPrefs<AuthorizationData>(key = ENCRYPTED_AUTHORIZATION_ANONYMOUS_DATA_KEY)
 
 
-    fun getAuthorizationDataFlow(): Flow<AuthorizationData?> {
+    val authorizationDataFlow: Flow<AuthorizationData?> get() {
         return getPrefsNullableFlow(key = ENCRYPTED_AUTHORIZATION_DATA_KEY)
     }
 
     internal suspend fun getUser() = getPrefs<PersistedUser>(key = ENCRYPTED_USER_KEY)
 
-    internal fun getUserFlow(): Flow<PersistedUser> {
+    internal val userFlow: Flow<PersistedUser> get() {
         return getPrefsFlow(key = ENCRYPTED_USER_KEY)
     }
 
@@ -183,7 +183,7 @@ class SecureStorage(
         return getPrefs<String>(ENCRYPTED_ID_TOKEN_KEY)
     }
 
-    fun getHisLocationMapFlow(): Flow<Map<HiSide, HiLocationInfo>?> {
+    internal val hisLocationMapFlow: Flow<Map<HiSide, HiLocationInfo>?> get() {
         return getPrefsNullableFlow<Map<HiSide, HiLocationInfo>>(ENCRYPTED_USER_LOCATION)
     }
 

@@ -10,6 +10,7 @@ import app.ixsaria.data.models.HealthPreferences
 import app.ixsaria.data.models.HealthProfile
 import app.ixsaria.data.models.InAppReviewData
 import app.ixsaria.data.models.PersistedHiPictureInfo
+import app.ixsaria.data.models.auth.PersistedHiInformationData
 import app.ixsaria.data.models.health.PersistedTimeGoal
 import app.ixsaria.data.utils.isTestEnvironment
 import app.ixsaria.domain.models.HiConnectionType
@@ -246,9 +247,9 @@ class SharedPreferencesRepository(
     )
 
     /**
-     * The type is nullable, but the default given is -1, which marks that no goal has been stored.
+     * The default -1 marks that no goal has been stored.
      */
-    override val lastStepGoal: PhonakPreference<Int?> = phonakPreference(
+    override val lastStepGoal: PhonakPreference<Int> = phonakPreference(
         dataStoreManager,
         PreferencesKeys.LAST_STEP_GOAL,
         -1
@@ -262,7 +263,7 @@ class SharedPreferencesRepository(
         dataStoreManager,
         PreferencesKeys.LAST_WEARING_TIME_GOAL,
         PersistedTimeGoal()
-    ).mapperPhonakPreference(::lastWearingTimeGoalToStored, ::lastWearingTimeGoalToDomain)
+    ).mapperPhonakPreference(WearingTimeGoalsTimeToPersisted, PersistedTimeGoalToWearingTimeGoalsTime)
 
     override val userOnboardingCompleted = phonakPreference(
         dataStoreManager,
@@ -277,8 +278,8 @@ class SharedPreferencesRepository(
     override val hiInformation = jsonPhonakPreference(
         dataStoreManager,
         PreferencesKeys.HI_INFORMATION,
-        emptyList()
-    ).mapperPhonakListPreference(::hiInformationToStored, ::hiInformationToDomain)
+        emptyList<PersistedHiInformationData>()
+    ).mapperPhonakListPreference(HiInformationToPersisted, PersistedToHiInformation)
 
     /**
      * This is a string set, so a duplicate id is stored once and order is not kept.
@@ -319,13 +320,13 @@ class SharedPreferencesRepository(
             dataStoreManager,
             PreferencesKeys.USER_HEALTH_PREFERENCES,
             HealthPreferences()
-        ).mapperPhonakPreference(::userHealthPreferencesToStored, ::userHealthPreferencesToDomain)
+        ).mapperPhonakPreference(UserHealthPreferencesToHealthPreferences, HealthPreferencesToUserHealthPreferences)
 
     override val userHealthProfile = jsonPhonakPreference(
         dataStoreManager,
         PreferencesKeys.USER_HEALTH_PROFILE,
         HealthProfile()
-    ).mapperPhonakPreference(::userHealthProfileToStored, ::userHealthProfileToDomain)
+    ).mapperPhonakPreference(UserHealthProfileToHealthProfile, HealthProfileToUserHealthProfile)
 
     override val lastKnownUserPublicIdentifier = phonakPreference(
         dataStoreManager,
@@ -337,7 +338,7 @@ class SharedPreferencesRepository(
         dataStoreManager,
         PreferencesKeys.IN_APP_REVIEW_LAST_TRY,
         InAppReviewData()
-    ).mapperPhonakPreference(::inAppReviewHistoryToStored, ::inAppReviewHistoryToDomain)
+    ).mapperPhonakPreference(InAppReviewHistoryToData, InAppReviewDataToHistory)
 
     override val needsToRequestNotificationPermission: PhonakPreference<Boolean> =
         phonakPreference(
@@ -370,7 +371,7 @@ class SharedPreferencesRepository(
     override val currentHiConnectionType = phonakPreference(
         dataStoreManager,
         PreferencesKeys.CURRENT_HI_CONNECTION_TYPE, HiConnectionType.AUTOMATIC_DISCONNECT.toString()
-    ).mapperPhonakPreference(::currentHiConnectionTypeToStored, ::currentHiConnectionTypeToDomain)
+    ).mapperPhonakPreference(HiConnectionTypeToString, StringToHiConnectionType)
 
     /**
      * This uses the same string encoding and default as currentHiConnectionType.
@@ -380,8 +381,8 @@ class SharedPreferencesRepository(
         PreferencesKeys.HI_CONNECTION_TYPE_BEFORE_FORCE_ALWAYS_CONNECTED,
         HiConnectionType.AUTOMATIC_DISCONNECT.toString()
     ).mapperPhonakPreference(
-        ::hiConnectionTypeBeforeForceAlwaysConnectedToStored,
-        ::hiConnectionTypeBeforeForceAlwaysConnectedToDomain
+        HiConnectionTypeBeforeForceAlwaysConnectedToString,
+        StringToHiConnectionTypeBeforeForceAlwaysConnected
     )
 
     override val isDisconnectionForced = phonakPreference(
@@ -394,12 +395,12 @@ class SharedPreferencesRepository(
      * The domain side is nullable, while the stored default is an empty PersistedHiPictureInfo
      * rather than null.
      */
-    override val hiPictureInformation: PhonakPreference<HiPictureInformation?> =
+    override val hiPictureInformation: PhonakPreference<HiPictureInformation> =
         jsonPhonakPreference(
             dataStoreManager,
             PreferencesKeys.HI_PICTURE_INFORMATION,
             PersistedHiPictureInfo()
-        ).mapperPhonakPreference(::hiPictureInformationToStored, ::hiPictureInformationToDomain)
+        ).mapperPhonakPreference(HiPictureInformationToPersisted, PersistedToHiPictureInformation)
 
     override val isLocationPermissionAllowed = phonakPreference(
         dataStoreManager,
@@ -413,13 +414,13 @@ class SharedPreferencesRepository(
     override val shouldDisplayFindMyHearingAids = phonakPreference(
         dataStoreManager,
         key = PreferencesKeys.SHOULD_DISPLAY_FIND_MY_HEARING_AIDS,
-        initDefault = true,
+        default = true,
     )
 
     override val isFindMyHearingAidsEnabled = phonakPreference(
         dataStoreManager,
         key = PreferencesKeys.IS_FIND_MY_HEARING_AIDS_ENABLED,
-        initDefault = false,
+        default = false,
     )
 
     /**
@@ -440,7 +441,7 @@ class SharedPreferencesRepository(
     override val remoteNotificationToken = phonakPreference(
         dataStoreManager,
         key = PreferencesKeys.REMOTE_NOTIFICATION_TOKEN,
-        initDefault = "",
+        default = "",
     )
 
     override val otaFirmwareUpdateIsAvailableReminderDisplayTimestamp = phonakPreference(

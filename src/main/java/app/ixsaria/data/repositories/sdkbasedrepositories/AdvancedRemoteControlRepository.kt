@@ -1,5 +1,6 @@
 package app.ixsaria.data.repositories.sdkbasedrepositories
 
+import app.ixsaria.data.mappers.EMPTY_PROPERTY_RANGE
 import app.ixsaria.data.mappers.toHiProgram
 import app.ixsaria.data.mappers.toHiProgramType
 import app.ixsaria.data.repositories.sdkbasedrepositories.interfaces.AdvancedRemoteControlHelper
@@ -37,48 +38,48 @@ class AdvancedRemoteControlRepository(
     HiAdvancedRemoteControlRepository {
 
     /**
-     * Until the first SDK update arrives, each value reads DEFAULT_VALUE, its range is null and
+     * Until the first SDK update arrives, each value reads DEFAULT_VALUE, its range is empty and
      * its availability is false.
      */
     override val bassValueFlow = MutableStateFlow(DEFAULT_VALUE)
 
-    override val bassRangeFlow = MutableStateFlow<PropertyRange?>(null)
+    override val bassRangeFlow = MutableStateFlow(EMPTY_PROPERTY_RANGE)
 
     override val isBassAvailableFlow = MutableStateFlow(false)
 
     override val middleValueFlow = MutableStateFlow(DEFAULT_VALUE)
 
-    override val middleRangeFlow = MutableStateFlow<PropertyRange?>(null)
+    override val middleRangeFlow = MutableStateFlow(EMPTY_PROPERTY_RANGE)
 
     override val isMiddleAvailableFlow = MutableStateFlow(false)
 
     override val trebleValueFlow = MutableStateFlow(DEFAULT_VALUE)
 
-    override val trebleRangeFlow = MutableStateFlow<PropertyRange?>(null)
+    override val trebleRangeFlow = MutableStateFlow(EMPTY_PROPERTY_RANGE)
 
     override val isTrebleAvailableFlow = MutableStateFlow(false)
 
     override val volumeValueFlow = MutableStateFlow(DEFAULT_VALUE)
 
-    override val volumeRangeFlow = MutableStateFlow<PropertyRange?>(null)
+    override val volumeRangeFlow = MutableStateFlow(EMPTY_PROPERTY_RANGE)
 
     override val isVolumeAvailableFlow = MutableStateFlow(false)
 
     override val noiseReductionValueFlow = MutableStateFlow(DEFAULT_VALUE)
 
-    override val noiseReductionRangeFlow = MutableStateFlow<PropertyRange?>(null)
+    override val noiseReductionRangeFlow = MutableStateFlow(EMPTY_PROPERTY_RANGE)
 
     override val isNoiseReductionAvailableFlow = MutableStateFlow(false)
 
     override val speechFocusValueFlow = MutableStateFlow(DEFAULT_VALUE)
 
-    override val speechFocusRangeFlow = MutableStateFlow<PropertyRange?>(null)
+    override val speechFocusRangeFlow = MutableStateFlow(EMPTY_PROPERTY_RANGE)
 
     override val isSpeechFocusAvailableFlow = MutableStateFlow(false)
 
     override val dynamicValueFlow = MutableStateFlow(DEFAULT_VALUE)
 
-    override val dynamicRangeFlow = MutableStateFlow<PropertyRange?>(null)
+    override val dynamicRangeFlow = MutableStateFlow(EMPTY_PROPERTY_RANGE)
 
     override val isDynamicAvailableFlow = MutableStateFlow(false)
 
@@ -91,7 +92,7 @@ class AdvancedRemoteControlRepository(
      * observe or change.
      */
     override suspend fun getServiceProvider(): ServiceAdapter<AdvancedRemoteControlService>? =
-        advancedRemoteControlHelper.getAdvancedService()?.let { SdkServiceAdapter(it) }
+        advancedRemoteControlHelper.advancedService?.let { SdkServiceAdapter(it) }
 
     /**
      * Each call binds one SDK property to its availability, value and range flows, so the flows
@@ -230,7 +231,7 @@ class AdvancedRemoteControlRepository(
                 )
             }
         } ?: HiActionResponse.Fail(
-            errorMessage = "Program not found: $programToDeleteId",
+            description = "Program not found: $programToDeleteId",
         )
 
     /**
@@ -238,7 +239,7 @@ class AdvancedRemoteControlRepository(
      * programs.
      */
     override fun getDeletablePrograms(): List<HiProgram> =
-        (getService()?.deletableProgramsOnExceedingCustomProgramLimit ?: emptyList())
+        (service?.deletableProgramsOnExceedingCustomProgramLimit ?: emptyList())
             .map { it.toHiProgram() }
 
     /**

@@ -9,12 +9,12 @@ import java.util.Date
 
 // Falls back to an empty breakdown for the requested range when the SDK returns no data.
 internal class CaloriesBreakdownMapper(val startDate: Date, val endDate: Date) :
-    (Map<DeviceInfo, HealthStatisticsBreakdown<Energy>>) -> Any {
+    (Map<DeviceInfo, HealthStatisticsBreakdown<Energy>>) -> CaloriesDataBreakdown {
     /**
      * extractCaloriesDataBreakdown gets no dates, so any range in the non-empty result comes from
      * the data. Only the empty case uses startDate and endDate.
      */
-    override fun invoke(caloriesBreakdown: Map<DeviceInfo, HealthStatisticsBreakdown<Energy>>): Any {
+    override fun invoke(caloriesBreakdown: Map<DeviceInfo, HealthStatisticsBreakdown<Energy>>): CaloriesDataBreakdown {
         return if (caloriesBreakdown.isNotEmpty()) caloriesBreakdown.extractCaloriesDataBreakdown()
             else CaloriesDataBreakdown(emptyList(), startDate, endDate)
     }

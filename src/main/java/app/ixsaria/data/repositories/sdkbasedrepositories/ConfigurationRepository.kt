@@ -40,6 +40,9 @@ import app.ixsaria.domain.usecases.configuration.SetTapSensitivityStatusUseCase
 
 import com.galvemex.mobilesdk.services.common.AsyncResult
 import com.galvemex.mobilesdk.services.common.PairedDevice
+import com.galvemex.mobilesdk.services.common.MonitoringSideIndependentFeature
+import com.galvemex.mobilesdk.services.common.MonitoringSideDependentFeature
+import com.galvemex.mobilesdk.common.Observable
 import com.galvemex.mobilesdk.services.configuration.ConfigurationService
 import com.galvemex.mobilesdk.services.configuration.bluetoothclassicpairingavailability.BluetoothClassicPairingState
 import com.galvemex.mobilesdk.services.configuration.hfpavailability.HfpAvailabilityState
@@ -64,11 +67,11 @@ class ConfigurationRepository(
     exceptionLogger: ExceptionLogger,
     scope: CoroutineScope = CoroutineScope(SupervisorJob() + coroutineDispatcher)
 ) : MobileSdkComponent<ConfigurationService>(
-    component = HiComponent.CONFIGURATION,
-    coroutineDispatcher = coroutineDispatcher,
-    appLogger = appLogger,
+    hiComponent = HiComponent.CONFIGURATION,
+    ioDispatcher = coroutineDispatcher,
+    logger = appLogger,
     exceptionLogger = exceptionLogger,
-    scope = scope
+    componentStateScope = scope
 ), HiConfigurationRepository,
     HiAcceptEndCallOrStreamConfigurationRepository,
     HiAdaptiveBandwidthBluetoothConfigurationRepository,
@@ -149,7 +152,7 @@ class ConfigurationRepository(
         startObservingScifStatus(this)
         startObservingRidStatus(this)
         startObservingBroadcastAudioFeatureStatus(this)
-        observeOn(this, devicesStatesFlow)
+        observeOn(devicesStatesFlow)
     }
 
     override suspend fun setAutoOnStatus(isEnabled: Boolean) =
@@ -451,4 +454,26 @@ class ConfigurationRepository(
             rendezvousIdFeature.read(device, appCallback)
         }
     }
+
+    /**
+     * The named forms the observers above use: the transform reads the observed value as its
+     * receiver.
+     */
+    private fun <T, R> observeNotNullOn(
+        observedStateFlow: Observable<T>,
+        writeStateFlow: MutableStateFlow<R>,
+        transform: T.() -> R?,
+    ) = observedStateFlow.observeNotNullOn(writeStateFlow) { it.transform() }
+
+    private fun <T : MonitoringSideIndependentFeature> observeOn(
+        observedValue: T,
+        writeStateFlow: MutableStateFlow<Boolean?>,
+        transform: suspend T.() -> Boolean,
+    ) = observedValue.observeOn(writeStateFlow, transform)
+
+    private fun <T : MonitoringSideDependentFeature, R> observeOn(
+        observedValue: T,
+        writeStateFlow: MutableStateFlow<R>,
+        transform: suspend T.(Set<PairedDevice>) -> R?,
+    ) = observedValue.observeOn(writeStateFlow, transform)
 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 
-internal class DiscoveryRepository(
+class DiscoveryRepository(
     private val discoveryServiceProvider: Provider<DiscoveryService>,
     coroutineDispatcher: CoroutineDispatcher,
     appLogger: AppLogger,
@@ -42,7 +42,7 @@ internal class DiscoveryRepository(
         )
     }
 
-    override fun startObserving(service: DiscoveryService) {
+    override fun DiscoveryService.startObserving() {
         // The Discovery service has no properties requiring observation
     }
 
@@ -54,7 +54,7 @@ internal class DiscoveryRepository(
         discoveredHiGroupsFlow.value = listOf()
     }
 
-    override fun selectDiscoveredHiGroup(selectedHiGroup: DiscoveredHiGroup) {
+    override fun selectDiscoveredHiGroup(selectedHiGroup: DiscoveredHiGroup?) {
         selectedDiscoveredHiGroup = selectedHiGroup
     }
 

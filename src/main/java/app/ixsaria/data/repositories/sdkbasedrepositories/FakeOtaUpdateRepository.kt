@@ -37,12 +37,11 @@ class FakeOtaUpdateRepository(
     }
 
     // --- Preference-backed Properties ---
-    override val otaPreconditionCheckResultsMap: PhonakPreference<Map<PreconditionCheck, Boolean>> = mapperPhonakPreference(
-        PreconditionCheckResultsJsonPreference(
+    override val otaPreconditionCheckResultsMap: PhonakPreference<Map<PreconditionCheck, Boolean>> = PreconditionCheckResultsJsonPreference(
             dataStoreManager,
             PreferencesKeys.OTA_PRECONDITION_CHECK_RESULTS,
             emptyMap()
-        ),
+        ).mapperPhonakPreference(
         { it.mapKeys { (key, _) -> key.name }
          },
         { it -> it.mapKeys { (key, _) -> PreconditionCheck.valueOf(key) }
@@ -54,12 +53,11 @@ class FakeOtaUpdateRepository(
      * The status is stored as the enum constant's name. The default "IDLE" and any stored name
      * must match a constant, or valueOf throws IllegalArgumentException.
      */
-    override val otaComponentUpdateStatus: PhonakPreference<OtaComponentUpdateStatus> = mapperPhonakPreference(
-        ComponentStatusJsonPreference(
+    override val otaComponentUpdateStatus: PhonakPreference<OtaComponentUpdateStatus> = ComponentStatusJsonPreference(
             dataStoreManager,
             PreferencesKeys.OTA_COMPONENT_UPDATE_STATUS,
             "IDLE"
-        ),
+        ).mapperPhonakPreference(
         { it.name },
         { it -> OtaComponentUpdateStatus.valueOf(it) }
     )
@@ -67,12 +65,11 @@ class FakeOtaUpdateRepository(
     /**
      * The default "SUCCESS" must name an OtaAppUpdateStatus constant, or valueOf throws on read.
      */
-    override val otaAppUpdateStatus: PhonakPreference<OtaAppUpdateStatus> = mapperPhonakPreference(
-        AppStatusJsonPreference(
+    override val otaAppUpdateStatus: PhonakPreference<OtaAppUpdateStatus> = AppStatusJsonPreference(
             dataStoreManager,
             PreferencesKeys.OTA_APP_UPDATE_STATUS,
             "SUCCESS"
-        ),
+        ).mapperPhonakPreference(
         { it.name },
         { it -> OtaAppUpdateStatus.valueOf(it) }
     )

@@ -163,7 +163,7 @@ class HealthRepository(
      */
     override val liveSubscriptionsStoppedFlow = MutableStateFlow<Any?>(null)
 
-    override val hasServiceStartedFlow: Flow<Boolean> = componentStateFlow.map { it.isStarted() }
+    override val hasServiceStartedFlow: Flow<Boolean> = componentStateFlow.map { it == app.ixsaria.domain.models.HiComponentState.STARTED }
     override val isHealthFeaturesSupported = MutableStateFlow(false)
 
     override val isLogDataToAnalyticsLoggerInProgressFlow = MutableStateFlow(false)
@@ -247,7 +247,7 @@ class HealthRepository(
      * **Method startObservingHealthSyncEnabledState()** observes user health feature sync enabled state
      */
     private fun HealthService.startObservingHealthSyncEnabledState() {
-        sync.syncEnabledState.observeNotNullOn(isSyncEnabledStateFlow) { it }
+        sync.syncEnabledState.observeNotNullOn(isSyncEnabledStateFlow) { syncEnabledStateFlag(it) }
     }
 
     /**
@@ -262,13 +262,13 @@ class HealthRepository(
      * observes supported features metrics in normal and live modes**
      */
     private fun HealthService.startObservingSupportedMetrics() {
-        sync.devicesSupportedMetrics.observeNotNullOn(supportedMetricKindsFlow) { it }
+        sync.devicesSupportedMetrics.observeNotNullOn(supportedMetricKindsFlow) { supportedFitnessMetricKinds(it) }
 
-        liveValues.devicesSupportedMetrics.observeNotNullOn(supportedLiveMetricKindsFlow) { it }
+        liveValues.devicesSupportedMetrics.observeNotNullOn(supportedLiveMetricKindsFlow) { supportedLiveFitnessMetricKinds(it) }
 
         // Kinds supported in the latest device version feed the updatable list, kept apart from
         // what devices support now.
-        liveValues.devicesSupportedMetricsInLatestVersion.observeNotNullOn(updatableLiveMetricKindsFlow) { it }
+        liveValues.devicesSupportedMetricsInLatestVersion.observeNotNullOn(updatableLiveMetricKindsFlow) { liveFitnessMetricKinds(it) }
     }
 
     fun defineSyncState(
@@ -316,7 +316,7 @@ class HealthRepository(
                     sync.syncHealthData { result ->
                         continuation.resume(
                             if (result is AsyncResult.Success) {
-                                UseCaseResult.Success(result.value.toHealthData())
+                                UseCaseResult.Success(result.result.toHealthData())
                             } else {
                                 UseCaseResult.Fail(HiFailReason.GENERAL)
                             }
@@ -444,7 +444,7 @@ class HealthRepository(
             period,
             HealthDataGroupingMode.GROUPED,
             DateInterval(startDate, endDate)
-        ) { it.toStepsDataBreakdown(startDate, endDate) }
+        ) { StepsBreakdownMapper(startDate, endDate)(it) }
     }
 
     /**
@@ -464,7 +464,7 @@ class HealthRepository(
             statistics.getBreakdownTotal(
                 metric,
                 dateInterval,
-                period.toBreakdownTotalStatisticsTimeUnit(getStartOfWeek()),
+                period.toBreakdownTotalStatisticsTimeUnit(startOfWeek),
                 mode,
                 it
             )
@@ -488,7 +488,7 @@ class HealthRepository(
                     ) { result ->
                         continuation.resume(
                             if (result is AsyncResult.Success) {
-                                UseCaseResult.Success(result.value.toRecordsSyncData())
+                                UseCaseResult.Success(result.result.toRecordsSyncData())
                             } else {
                                 UseCaseResult.Fail(HiFailReason.GENERAL)
                             }
@@ -535,7 +535,7 @@ class HealthRepository(
             period,
             HealthDataGroupingMode.INDIVIDUAL,
             DateInterval(startDate, endDate)
-        ) { it.toWearingTimeDataBreakdownMap(startDate, endDate) }
+        ) { WearingTimeBreakdownMapper(startDate, endDate)(it) }
     }
 
     override suspend fun getCaloriesAverage(
@@ -563,7 +563,7 @@ class HealthRepository(
             period,
             HealthDataGroupingMode.GROUPED,
             DateInterval(startDate, endDate)
-        ) { it.toCaloriesDataBreakdown(startDate, endDate) }
+        ) { CaloriesBreakdownMapper(startDate, endDate)(it) }
     }
 
     override suspend fun getHeartRateBreakdownMap(
@@ -585,7 +585,7 @@ class HealthRepository(
             statistics.getBreakdownTotal(
                 HealthStatisticsMetric.HEART_RATE_STATISTICS,
                 DateInterval(startDate, endDate),
-                period.toBreakdownTotalStatisticsTimeUnit(getStartOfWeek()),
+                period.toBreakdownTotalStatisticsTimeUnit(startOfWeek),
                 HealthDataGroupingMode.GROUPED,
                 it
             )
@@ -978,7 +978,7 @@ class HealthRepository(
      * Different countries and cultures have different week start days,
      * so the first day of the week is taken from the default locale.
      */
-    fun getStartOfWeek(): Int {
+    val startOfWeek: Int get() {
         // Calendar constants: 1 is Sunday, 2 is Monday. Breakdown time units are built from this
         // value, so weekly buckets follow the default locale.
         return Calendar.getInstance().firstDayOfWeek
@@ -1060,7 +1060,7 @@ class HealthRepository(
             HiActionResponse.Success
         } catch (e: Throwable) {
             logger.pii(FunctionalArea.HEALTH, "An error occurred on toggle ($enable) health sync", e)
-            HiActionResponse.Fail(errorMessage = "An error occurred on toggle health sync: ${e.message}")
+            HiActionResponse.Fail(description = "An error occurred on toggle health sync: ${e.message}")
         }
     }
 

@@ -12,9 +12,10 @@ import com.galvemex.mobilesdk.services.health.HealthDataGroupingMode
 import com.galvemex.mobilesdk.services.health.HealthService
 import com.galvemex.mobilesdk.services.health.HealthStatisticsBreakdown
 import com.galvemex.mobilesdk.services.health.HealthStatisticsMetric
+import com.galvemex.mobilesdk.services.health.HealthValue
 
 // Totals for day and week, daily averages for month and year.
-internal class MetricBreakdownFetcher<T : Any>(val period: HealthTimePeriod, val metric: HealthStatisticsMetric, val dateInterval:  DateInterval, val repository: HealthRepository, val mode: HealthDataGroupingMode):
+internal class MetricBreakdownFetcher<T : HealthValue>(val period: HealthTimePeriod, val metric: HealthStatisticsMetric, val dateInterval:  DateInterval, val repository: HealthRepository, val mode: HealthDataGroupingMode):
     (HealthService, (AsyncResult<Map<DeviceInfo, HealthStatisticsBreakdown<T>>, SMError>) -> Unit) -> Unit {
     /**
      * T only ties the callback's value type together. Nothing checks that it matches what metric

@@ -173,7 +173,7 @@ abstract class MobileSdkComponent<S : Disposable>(
                     onError = { error ->
                         hiActionFailReasonFlow.tryEmit(error.toFailReason())
                         logStartError(error)
-                        emit.trySend(HiActionResponse.Fail(message = error.description))
+                        emit.trySend(HiActionResponse.Fail(description = error.description))
                     },
                 )
             },

@@ -91,7 +91,7 @@ class MonitoringRepository(
         isLogDataToAnalyticsLoggerInProgressFlow.emit(true)
         val response = executeChangeWithCustomMapping(
             { analytics.logDataToAnalyticsLogger { result -> it(result) } },
-            { it.toHiActionResponseWithDescription() }
+            { toHiActionResponseWithDescription() }
         )
         isLogDataToAnalyticsLoggerInProgressFlow.emit(false)
         return response
@@ -101,7 +101,7 @@ class MonitoringRepository(
         service.batteryStateFeature.apply {
             // An empty state map means no devices, which counts as not rechargeable. Any Available
             // side outweighs a NotConnected side.
-            observeNotNullOn(state, _areRechargeableHisFlow) {
+            state.observeNotNullOn(_areRechargeableHisFlow) {
                 when {
                     it.isEmpty() -> false
                     it.values.any { featureState -> featureState == FeatureState.Available } -> true
@@ -115,7 +115,7 @@ class MonitoringRepository(
             }
             // A failure on any side yields null for the whole map rather than a partial map
             // holding only the sides that succeeded.
-            observeNotNullOn(values, batteryLevelFlow) { map ->
+            values.observeNotNullOn(batteryLevelFlow) { map ->
                 if (map.values.any { it is AsyncResult.Failure }) {
                     null
                 } else {
@@ -129,12 +129,12 @@ class MonitoringRepository(
 
     private fun startObservingBatteryRemainingUsageTime(service: MonitoringService) {
         service.batteryRemainingUsageTimeFeature.apply {
-            observeNotNullOn(state, isBatteryRemainingUsageTimeSupportedFlow) {
+            state.observeNotNullOn(isBatteryRemainingUsageTimeSupportedFlow) {
                 it.mapKeys { it.key.side.toHiSide() }
                     .mapValues { it.value == FeatureState.Available }
             }
 
-            observeNotNullOn(values, remainingUsageTimeFlow) {
+            values.observeNotNullOn(remainingUsageTimeFlow) {
                 it.toRemainingUsageData()
             }
         }
@@ -142,7 +142,7 @@ class MonitoringRepository(
 
     private fun startObservingRogerLicense(service: MonitoringService) {
         service.rogerLicenseInfoFeature.apply {
-            observeOn(this, rogerLicenseFlow) { _, set ->
+            observeOn(rogerLicenseFlow) { set ->
                 readRogerLicense(set).toRogerLicenseInformation()
             }
         }
@@ -159,7 +159,7 @@ class MonitoringRepository(
             readValue { rogerLicenseInfoFeature.read(device, it) }
         }
 
-    override suspend fun getWearingTime(): Map<Hi, LegacyWearingTimeData> {
+    override suspend fun getWearingTime(): Map<Hi, LegacyWearingTimeData?> {
         // Uses the paired devices at the moment of the call. With no paired devices, the map is
         // empty.
         val selectedHis = pairingService.pairedDevices.value.associateWith { device ->
@@ -173,7 +173,7 @@ class MonitoringRepository(
         // Only devices on the requested side are observed. If none are paired on that side, the
         // set is empty.
         val selected = pairingService.pairedDevices.value.filter { it.side == side.toSide() }.toSet()
-        val result = getService()?.rssi?.startObservingRssi(RSSI_READ_INTERVAL_MIN_VALUE, selected) {
+        val result = service?.rssi?.startObservingRssi(RSSI_READ_INTERVAL_MIN_VALUE, selected) {
             it.payload.mapKeys { it.key.side.toHiSide() }
                 .mapValues { it.value.toRssiValue() }
                 .also(rssiValueFlow::tryEmit)
@@ -187,7 +187,7 @@ class MonitoringRepository(
 
     override fun stopObservingActiveRssi() {
         rssiObserverUUID?.let {
-            getService()?.rssi?.stopObservingRssi(it)
+            service?.rssi?.stopObservingRssi(it)
         }
     }
 

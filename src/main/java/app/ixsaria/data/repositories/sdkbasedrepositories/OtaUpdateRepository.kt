@@ -62,8 +62,8 @@ class OtaUpdateRepository(
 
     override val firmwareUpdateInformationFlow = MutableStateFlow(
         OtaFirmwareUpdateInformation(
-            releasesNotes = emptyList(),
-            firmwareUpdatesExistPerHi = emptyMap(),
+            updateBenefits = emptyList(),
+            updateAvailabilityPerDevice = emptyMap(),
         ),
     )
     override val otaPreconditionCheckResultsFlow = MutableStateFlow<Map<PreconditionCheck, Boolean>>(
@@ -78,9 +78,9 @@ class OtaUpdateRepository(
         // When the provider yields no service, no adapter is created.
         return firmwareUpdateService.get()?.let { service ->
             OtaServiceAdapter(
-                firmwareUpdateService = service,
-                globalStartBlock = ::startLocally,
-                globalStopBlock = ::stopLocally,
+                service = service,
+                startLocally = ::startLocally,
+                stopLocally = ::stopLocally,
             )
         }
     }
@@ -104,9 +104,8 @@ class OtaUpdateRepository(
     }
 
     override fun FirmwareUpdateService.startObserving() {
-        observeNotNullOn(
-            reference = this.updateState,
-            destinationFlow = otaComponentUpdateStatusFlow,
+        this.updateState.observeNotNullOn(
+            otaComponentUpdateStatusFlow,
         ) { map ->
             log.pii(FunctionalArea.OTA, "updateState triggered = $map", map.keys)
             map.toOtaFirmwareUpdateStatus()
@@ -132,20 +131,20 @@ class OtaUpdateRepository(
                             exceptionLogger.logMessage(it.error.description)
                         }
 
-                    exceptionLogger.sendReport(ErrorReport.FirmwareUpdateFailed(message = "Firmware Update failed"))
+                    exceptionLogger.sendReport(ErrorReport.FirmwareUpdateFailed(title = "Firmware Update failed"))
 
                     log.d(FunctionalArea.OTA, "check performed and got results: failure")
                     OtaFirmwareUpdateInformation(
-                        releasesNotes = emptyList(),
-                        firmwareUpdatesExistPerHi = emptyMap(),
+                        updateBenefits = emptyList(),
+                        updateAvailabilityPerDevice = emptyMap(),
                     )
                 } else {
                     // The flow is only updated when every instrument answered successfully. An
                     // instrument counts as having an update when its metadata carries a non-null
                     // version; null metadata maps to false.
                     firmwareUpdateInformationFlow.value = OtaFirmwareUpdateInformation(
-                        releasesNotes = releaseNotes.map { it.content },
-                        firmwareUpdatesExistPerHi = updateInfoPerHi.mapValues {
+                        updateBenefits = releaseNotes.map { it.content },
+                        updateAvailabilityPerDevice = updateInfoPerHi.mapValues {
                             (it.value as? AsyncResult.Success<FirmwareUpdateMetadata?, SMError>)?.result?.version != null
                         },
                     )
@@ -189,7 +188,7 @@ class OtaUpdateRepository(
 
         val result = suspendCoroutine { continuation ->
             service?.update(
-                statusListener = { updateProgress ->
+                progress = { updateProgress ->
                     otaAppUpdateStatusFlow.value = OtaAppUpdateStatus.RUNNING
                     otaUpdateProgressPercentageFlow.value = (updateProgress.totalProgress * 100).roundToInt()
                     log.pii(
@@ -214,8 +213,8 @@ class OtaUpdateRepository(
         log.v(FunctionalArea.OTA, "resetting everything")
         resetLastCheckedTimestamp()
         firmwareUpdateInformationFlow.value = OtaFirmwareUpdateInformation(
-            releasesNotes = emptyList(),
-            firmwareUpdatesExistPerHi = emptyMap(),
+            updateBenefits = emptyList(),
+            updateAvailabilityPerDevice = emptyMap(),
         )
         otaComponentUpdateStatusFlow.value = null
     }
@@ -322,8 +321,8 @@ class OtaUpdateRepository(
     private fun onOtaUpdateSucceeded(): OtaAppUpdateStatus {
         resetLastCheckedTimestamp()
         firmwareUpdateInformationFlow.value = OtaFirmwareUpdateInformation(
-            releasesNotes = emptyList(),
-            firmwareUpdatesExistPerHi = emptyMap(),
+            updateBenefits = emptyList(),
+            updateAvailabilityPerDevice = emptyMap(),
         )
         return OtaAppUpdateStatus.SUCCESS
     }

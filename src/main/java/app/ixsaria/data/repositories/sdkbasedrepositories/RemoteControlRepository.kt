@@ -1,5 +1,6 @@
 package app.ixsaria.data.repositories.sdkbasedrepositories
 
+import app.ixsaria.data.mappers.EMPTY_PROPERTY_RANGE
 import app.ixsaria.data.extensions.sendInconsistentFittingIdErrorEvent
 import app.ixsaria.data.extensions.sendRemoteControlErrorEvent
 import app.ixsaria.data.mappers.toHiProgram
@@ -66,24 +67,24 @@ class RemoteControlRepository(
     override val activeProgramFlow: MutableStateFlow<HiProgram?> = MutableStateFlow(null)
     override val volumeValueFlow: MutableStateFlow<Map<HiSide, Double>> =
         MutableStateFlow(emptyMap())
-    override val volumeRangeFlow: MutableStateFlow<Map<HiSide, PropertyRange?>> =
+    override val volumeRangeFlow: MutableStateFlow<Map<HiSide, PropertyRange>> =
         MutableStateFlow(emptyMap())
     override val muteStateFlow: MutableStateFlow<Map<HiSide, Boolean>> =
         MutableStateFlow(emptyMap())
     override val ambientBalanceValueFlow: MutableStateFlow<Double> =
         MutableStateFlow(DEFAULT_VALUE)
-    override val ambientBalanceRangeFlow: MutableStateFlow<PropertyRange?> = MutableStateFlow(null)
+    override val ambientBalanceRangeFlow: MutableStateFlow<PropertyRange> = MutableStateFlow(EMPTY_PROPERTY_RANGE)
     override val isAmbientBalanceAvailableFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
     override val tinnitusValueFlow: MutableStateFlow<Double> =
         MutableStateFlow(DEFAULT_VALUE)
-    override val tinnitusRangeFlow: MutableStateFlow<PropertyRange?> = MutableStateFlow(null)
+    override val tinnitusRangeFlow: MutableStateFlow<PropertyRange> = MutableStateFlow(EMPTY_PROPERTY_RANGE)
 
     override val isTinnitusAvailableFlow: MutableStateFlow<Boolean> =
         MutableStateFlow(false)
 
     override val crosBalanceValueFlow: MutableStateFlow<Double> =
         MutableStateFlow(DEFAULT_VALUE)
-    override val crosBalanceRangeFlow: MutableStateFlow<PropertyRange?> = MutableStateFlow(null)
+    override val crosBalanceRangeFlow: MutableStateFlow<PropertyRange> = MutableStateFlow(EMPTY_PROPERTY_RANGE)
 
     override val isCrosBalanceAvailableFlow: MutableStateFlow<Boolean> =
         MutableStateFlow(false)
@@ -123,7 +124,7 @@ class RemoteControlRepository(
      * property uses the not-null variant.
      */
     override fun BasicRemoteControlService.startObserving() {
-        super.observeOn(this, deviceStatesFlow)
+        observeOn(deviceStatesFlow)
         startObservingSelectablePrograms(this)
         startObservingProgramsOnToggle(this)
         startObservingActiveProgram(this)
@@ -140,8 +141,7 @@ class RemoteControlRepository(
     private fun startObservingSelectablePrograms(
         service: BasicRemoteControlService
     ): Job {
-        return observeNotNullOn(
-            service.activatablePrograms,
+        return service.activatablePrograms.observeNotNullOn(
             selectableProgramsFlow
         ) { programs: List<Program> ->
             programs.map { it.toHiProgram() }
@@ -149,8 +149,7 @@ class RemoteControlRepository(
     }
 
     private fun startObservingProgramsOnToggle(service: BasicRemoteControlService): Job {
-        return observeNotNullOn(
-            service.programsOnToggle,
+        return service.programsOnToggle.observeNotNullOn(
             programsOnToggleFlow
         ) { programs: List<Program> ->
             programs.map { it.toHiProgram() }
@@ -158,7 +157,7 @@ class RemoteControlRepository(
     }
 
     private fun startObservingActiveProgram(service: BasicRemoteControlService): Job {
-        return observeNotNullOn(service.activeProgram, activeProgramFlow) { program: Program? ->
+        return service.activeProgram.observeNotNullOn(activeProgramFlow) { program: Program? ->
             program?.toHiProgram()
         }
     }
@@ -169,11 +168,11 @@ class RemoteControlRepository(
         val currentActiveProgram = activeProgramFlow.value
         activeProgramFlow.value = program
         val result = sdkProgram?.let {
-            executeChange { service, completion ->
-                service.setActiveProgram(sdkProgram, completion)
+            executeChange { completion ->
+                setActiveProgram(sdkProgram, completion)
             }
         } ?: HiActionResponse.Fail(
-            error = "Program not found: $program"
+            description = "Program not found: $program"
         )
         // This also catches the "Program not found" failure, so a program with no SDK match shows
         // briefly and is then replaced by the previous one.
@@ -194,54 +193,52 @@ class RemoteControlRepository(
     override suspend fun renameProgram(program: HiProgram, newProgramName: String): HiActionResponse {
         val sdkProgram = program.getToSdkProgram()
         return sdkProgram?.let {
-            executeChange { service, completion ->
-                service.rename(sdkProgram, newProgramName, completion)
+            executeChange { completion ->
+                rename(sdkProgram, newProgramName, completion)
             }
-        } ?: HiActionResponse.Fail(error = "Program not found: $program")
+        } ?: HiActionResponse.Fail(description = "Program not found: $program")
     }
 
     private fun startVolumeValueObserving(service: BasicRemoteControlService) =
-        observeNotNullOn(
-            service.vcVolume.value,
+        service.vcVolume.value.observeNotNullOn(
             volumeValueFlow
         ) {
-            mapOf(
-                HiSide.LEFT to it.left,
-                HiSide.RIGHT to it.right
-            )
+            listOfNotNull(
+                it.left?.let { left -> HiSide.LEFT to left },
+                it.right?.let { right -> HiSide.RIGHT to right }
+            ).toMap()
         }
 
     /**
-     * A side with no range still gets a key in the map, with a null value.
+     * A side with no valid range gets no key in the map.
      */
     private fun startVolumeRangeObserving(service: BasicRemoteControlService) =
-        observeNotNullOn(
-            service.vcVolume.range,
+        service.vcVolume.range.observeNotNullOn(
             volumeRangeFlow
         ) {
-            mapOf(
-                HiSide.LEFT to it.left?.toPropertyRange(),
-                HiSide.RIGHT to it.right?.toPropertyRange()
-            )
+            listOfNotNull(
+                it.left?.toPropertyRange()?.let { range -> HiSide.LEFT to range },
+                it.right?.toPropertyRange()?.let { range -> HiSide.RIGHT to range }
+            ).toMap()
         }
 
     /**
      * A side missing from levels is sent as null in the pair.
      */
     override suspend fun setVolumeValue(levels: Map<HiSide, Double>): HiActionResponse =
-        executeChange { service, completion ->
-            service.vcVolume.setValue(
+        executeChange { completion ->
+            vcVolume.setValue(
                 SideRelatedPair(levels[HiSide.LEFT], levels[HiSide.RIGHT]),
                 completion
             )
         }
 
     private fun startMuteStateObserving(service: BasicRemoteControlService) =
-        observeNotNullOn(service.mute.muteEnabled, muteStateFlow) {
-            mapOf(
-                HiSide.LEFT to it.left,
-                HiSide.RIGHT to it.right
-            )
+        service.mute.muteEnabled.observeNotNullOn(muteStateFlow) {
+            listOfNotNull(
+                it.left?.let { left -> HiSide.LEFT to left },
+                it.right?.let { right -> HiSide.RIGHT to right }
+            ).toMap()
         }
 
     /**
@@ -249,8 +246,7 @@ class RemoteControlRepository(
      * Job is returned.
      */
     private fun startAmbientBalanceAvailabilityObserving(service: BasicRemoteControlService) {
-        observeNotNullOn(
-            service.ambientBalance,
+        service.ambientBalance.observeNotNullOn(
             isAmbientBalanceAvailableFlow,
             ambientBalanceValueFlow,
             ambientBalanceRangeFlow
@@ -258,8 +254,7 @@ class RemoteControlRepository(
     }
 
     private fun startTinnitusAvailabilityObserving(service: BasicRemoteControlService) {
-        observeNotNullOn(
-            service.tinnitusNoiser,
+        service.tinnitusNoiser.observeNotNullOn(
             isTinnitusAvailableFlow,
             tinnitusValueFlow,
             tinnitusRangeFlow
@@ -267,8 +262,7 @@ class RemoteControlRepository(
     }
 
     private fun startCrosAvailabilityObserving(service: BasicRemoteControlService) {
-        observeNotNullOn(
-            service.crosBalance,
+        service.crosBalance.observeNotNullOn(
             isCrosBalanceAvailableFlow,
             crosBalanceValueFlow,
             crosBalanceRangeFlow
@@ -278,8 +272,7 @@ class RemoteControlRepository(
     private fun startAdvancedRemoteControlAvailabilityObserving(
         service: BasicRemoteControlService
     ): Job {
-        return observeNotNullOn(
-            service.advancedRemoteControlServiceAvailable,
+        return service.advancedRemoteControlServiceAvailable.observeNotNullOn(
             isAdvancedRemoteControlAvailableFlow
         )
     }
@@ -290,12 +283,10 @@ class RemoteControlRepository(
      */
     private fun startPersistencyObserving(service: BasicRemoteControlService): Job {
         val persistency = service.persistency
-        observeNotNullOn(
-            persistency.available,
+        persistency.available.observeNotNullOn(
             isPersistencyAvailableFlow
         )
-        return observeNotNullOn(
-            persistency.persistableCustomProgramsLimit,
+        return persistency.persistableCustomProgramsLimit.observeNotNullOn(
             persistedCustomProgramSlotsFlow
         ) {
             it?.toPersistedCustomProgramsInformation()
@@ -307,50 +298,49 @@ class RemoteControlRepository(
      * change one side.
      */
     override suspend fun setMuteStateBoth(isMuted: Boolean): HiActionResponse =
-        executeChange { service, completion ->
-            service.mute.setMuteEnable(SideRelatedPair(isMuted, isMuted), completion)
+        executeChange { completion ->
+            mute.setMuteEnable(SideRelatedPair(isMuted, isMuted), completion)
         }
 
     override suspend fun setMuteStateLeft(isMuted: Boolean): HiActionResponse =
-        executeChange { service, completion ->
-            service.mute.setMuteEnableLeft(isMuted, completion)
+        executeChange { completion ->
+            mute.setMuteEnableLeft(isMuted, completion)
         }
 
     override suspend fun setMuteStateRight(isMuted: Boolean): HiActionResponse =
-        executeChange { service, completion ->
-            service.mute.setMuteEnableRight(isMuted, completion)
+        executeChange { completion ->
+            mute.setMuteEnableRight(isMuted, completion)
         }
 
     override suspend fun deleteProgram(program: HiProgram): HiActionResponse {
         val sdkProgram = program.getToSdkProgram()
         return sdkProgram?.let {
-            executeChange { service, completion ->
-                service.delete(sdkProgram, completion)
+            executeChange { completion ->
+                delete(sdkProgram, completion)
             }
-        } ?: HiActionResponse.Fail(error = "Program not found: $program")
+        } ?: HiActionResponse.Fail(description = "Program not found: $program")
     }
 
     override suspend fun setAmbientBalanceValue(value: Double): HiActionResponse =
-        executeChange { service, completion ->
-            service.ambientBalance.setValue(value, completion)
+        executeChange { completion ->
+            ambientBalance.setValue(value, completion)
         }
 
     override suspend fun setTinnitusValue(value: Double): HiActionResponse =
-        executeChange { service, completion ->
-            service.tinnitusNoiser.setValue(value, completion)
+        executeChange { completion ->
+            tinnitusNoiser.setValue(value, completion)
         }
 
     override suspend fun setCrosBalanceValue(value: Double): HiActionResponse =
-        executeChange { service, completion ->
-            service.crosBalance.setValue(value, completion)
+        executeChange { completion ->
+            crosBalance.setValue(value, completion)
         }
 
     /**
      * Null while no basic service is available.
      */
-    override fun getAdvancedService(): AdvancedRemoteControlService? {
-        return getService()?.advancedRemoteControlService
-    }
+    override val advancedService: AdvancedRemoteControlService?
+        get() = service?.advancedRemoteControlService
 
     /**
      * Looks only at the current activatable list, so this is null before the service is available
@@ -358,5 +348,5 @@ class RemoteControlRepository(
      * found".
      */
     override fun getProgram(programId: Int) =
-        getService()?.activatablePrograms?.value?.firstOrNull { it.id == programId }
+        service?.activatablePrograms?.value?.firstOrNull { it.id == programId }
 }

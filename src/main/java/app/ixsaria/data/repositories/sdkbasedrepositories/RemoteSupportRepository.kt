@@ -144,23 +144,23 @@ class RemoteSupportRepository(
     }
 
     override fun RemoteSupportService.startObserving() {
-        observeNotNullOn(conferenceState, conferenceStateFlow) {
+        conferenceState.observeNotNullOn(conferenceStateFlow) {
             it.toRemoteSupportConferenceState()
         }
 
-        observeNotNullOn(fittingState, fittingStateFlow) {
+        fittingState.observeNotNullOn(fittingStateFlow) {
             it.toRemoteSupportFittingState()
         }
 
-        observeOn(this, deviceStatesFlow)
+        observeOn(deviceStatesFlow)
 
-        observeNotNullOn(clientAudioMuted, audioMutedStateFlow)
+        clientAudioMuted.observeNotNullOn(audioMutedStateFlow)
 
-        observeNotNullOn(clientVideoState, userConferenceVideoStateFlow) {
+        clientVideoState.observeNotNullOn(userConferenceVideoStateFlow) {
             it.toRemoteSupportConferenceVideoState()
         }
 
-        observeNotNullOn(clientCameraOrientation, cameraTypeStateFlow) {
+        clientCameraOrientation.observeNotNullOn(cameraTypeStateFlow) {
             it.toRemoteSupportConferenceCameraType()
         }
     }

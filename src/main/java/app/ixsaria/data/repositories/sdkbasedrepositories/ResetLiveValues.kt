@@ -9,6 +9,6 @@ import app.ixsaria.domain.models.health.LiveFitnessMetricKind
 fun resetLiveValues(repository: HealthRepository) {
 	// Iterates every enum entry, so metric kinds added later are reset too.
 	LiveFitnessMetricKind.entries.forEach {
-		repository.resetLiveValue(it, HiFailReason.CONNECTION_ERROR)
+		with(repository) { it.resetLiveValue(HiFailReason.CONNECTION_ERROR) }
 	}
 }

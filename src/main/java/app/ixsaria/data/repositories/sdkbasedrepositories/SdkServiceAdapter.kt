@@ -17,13 +17,13 @@ class SdkServiceAdapter<out S: Service> constructor(override val service: S) : S
     override val serviceState: Observable<ServiceState> = service.serviceState
 
     override suspend fun start(
-        result: ((AsyncResult<Unit, SMError>) -> Unit)?,
-        error: ((SMError) -> Unit)?
+        result: (AsyncResult<Unit, SMError>) -> Unit,
+        error: (SMError) -> Unit
     ) {
         service.start(result, error)
     }
 
-    override suspend fun stop(result: ((AsyncResult<Unit, SMError>) -> Unit)?) {
+    override suspend fun stop(result: (AsyncResult<Unit, SMError>) -> Unit) {
         service.stop(result)
     }
 }

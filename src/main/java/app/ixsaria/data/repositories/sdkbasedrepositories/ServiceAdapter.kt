@@ -6,17 +6,17 @@ import com.galvemex.mobilesdk.services.common.AsyncResult
 import com.galvemex.mobilesdk.services.common.ServiceState
 
 /**
- * Outcomes of start and stop arrive only through the optional callbacks, never as return values.
+ * Outcomes of start and stop arrive only through the callbacks, never as return values.
  */
 interface ServiceAdapter <out S> {
 
     val service: S
-    val serviceState: Observable<ServiceState>
+    val serviceState: Observable<ServiceState>?
 
     suspend fun start(
-        result: ((AsyncResult<Unit, SMError>) -> Unit)?,
-        error: ((SMError) -> Unit)?
+        onResult: (AsyncResult<Unit, SMError>) -> Unit,
+        onError: (SMError) -> Unit
     )
 
-    suspend fun stop(result: ((AsyncResult<Unit, SMError>) -> Unit)?)
+    suspend fun stop(onResult: (AsyncResult<Unit, SMError>) -> Unit)
 }

@@ -8,12 +8,12 @@ import com.galvemex.mobilesdk.services.health.StepCount
 import java.util.Date
 
 // Falls back to an empty breakdown for the requested range when the SDK returns no data.
-class StepsBreakdownMapper(val startDate: Date, val endDate: Date) : (Map<DeviceInfo, HealthStatisticsBreakdown<StepCount>>) -> Any {
+class StepsBreakdownMapper(val startDate: Date, val endDate: Date) : (Map<DeviceInfo, HealthStatisticsBreakdown<StepCount>>) -> StepsDataBreakdown {
     /**
      * extractStepsDataBreakdown gets no dates, so only the empty fallback is sure to span
      * startDate to endDate.
      */
-    override fun invoke(stepsBreakdown: Map<DeviceInfo, HealthStatisticsBreakdown<StepCount>>): Any {
+    override fun invoke(stepsBreakdown: Map<DeviceInfo, HealthStatisticsBreakdown<StepCount>>): StepsDataBreakdown {
         return if (stepsBreakdown.isNotEmpty()) stepsBreakdown.extractStepsDataBreakdown()
             else StepsDataBreakdown(emptyList(), startDate, endDate)
     }

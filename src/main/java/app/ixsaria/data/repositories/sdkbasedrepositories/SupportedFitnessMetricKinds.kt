@@ -17,5 +17,5 @@ internal suspend fun supportedFitnessMetricKinds(
         .flatten()
         .distinct()
         .map { it.toFitnessMetricKind() }
-        .filter { it.category.isAvailable() }
+        .filter { it.category.isAvailable }
 }

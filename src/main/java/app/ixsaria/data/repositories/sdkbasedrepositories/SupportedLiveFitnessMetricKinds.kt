@@ -17,5 +17,5 @@ internal suspend fun supportedLiveFitnessMetricKinds(
         .flatten()
         .distinct()
         .map { it.toLiveFitnessMetricKind() }
-        .filter { it.category.isAvailable() }
+        .filter { it.category.isAvailable }
 }

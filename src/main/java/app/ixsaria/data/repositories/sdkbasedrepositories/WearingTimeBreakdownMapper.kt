@@ -12,8 +12,8 @@ import java.util.Date
  * Maps the wearing time breakdown per device. Without data, an empty breakdown for the
  * requested range is returned under the dummy right-side device.
  */
-class WearingTimeBreakdownMapper(val startDate: Date, val endDate: Date) : (Map<DeviceInfo, HealthStatisticsBreakdown<UsageTime>>) -> Any {
-    override fun invoke(wearingTimeBreakdown: Map<DeviceInfo, HealthStatisticsBreakdown<UsageTime>>): Any {
+class WearingTimeBreakdownMapper(val startDate: Date, val endDate: Date) : (Map<DeviceInfo, HealthStatisticsBreakdown<UsageTime>>) -> Map<HiShortDeviceInfo, WearingTimeDataBreakdown> {
+    override fun invoke(wearingTimeBreakdown: Map<DeviceInfo, HealthStatisticsBreakdown<UsageTime>>): Map<HiShortDeviceInfo, WearingTimeDataBreakdown> {
         // The result is keyed by device, so the empty fallback still carries one key. Callers get
         // a single right-side entry instead of an empty map.
         return if (wearingTimeBreakdown.isNotEmpty()) wearingTimeBreakdown.toWearingTimeDataBreakdownMap()

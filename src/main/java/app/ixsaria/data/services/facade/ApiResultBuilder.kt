@@ -47,8 +47,8 @@ class ApiResultBuilder @Inject constructor(
         // exception logger.
         private suspend fun logError(requestName: String, responseResult: String) {
             logBackgroundOperationUseCase.logBackendResponse(
-                requestName = requestName,
-                responseData = "error: $responseResult"
+                eventName = requestName,
+                result = "error: $responseResult"
             )
             exceptionLogger.logMessage("$requestName failed: $responseResult")
         }

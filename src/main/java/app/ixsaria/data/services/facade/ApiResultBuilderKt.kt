@@ -17,7 +17,7 @@ fun <T> ResponseResult<T>.toApiResult(): ApiResult<T> = when (this) {
     } else {
         ApiResult.GenericError(
             code = HttpCode.of(code),
-            error = error?.toDataModel()
+            errorResponse = error?.toDataModel()
         )
     }
 

@@ -39,7 +39,7 @@ class HealthRequestApi @Inject constructor(
     requestHandler: RequestHandler,
     private val logger: AppLogger,
 ) : RequestApi<HealthRequest> by RequestApiDelegate(
-    delegate = healthRequest,
+    api = healthRequest,
     requestHandler = requestHandler
 ) {
 
@@ -167,11 +167,11 @@ class HealthRequestApi @Inject constructor(
         val response = authorizedRequest(HEALTH_DATA_REQUEST) { req, accessToken, subscriptionKey ->
             logger.d(FunctionalArea.API, "get health profiles")
             req.getHealthProfiles(
-                accessToken = accessToken.accessToken,
-                subscriptionKey = subscriptionKey,
+                bearerToken = accessToken.accessToken,
+                userId = subscriptionKey,
                 continuationToken = params.continuationToken,
-                startDate = params.from,
-                returnMaxResults = DEFAULT_PAGE_SIZE
+                from = params.from,
+                pageSize = DEFAULT_PAGE_SIZE
             )
         }
         return when (response) {
@@ -199,12 +199,12 @@ class HealthRequestApi @Inject constructor(
         return authorizedRequest(HEALTH_DATA_REQUEST) { req, accessToken, subscriptionKey ->
             logger.d(FunctionalArea.API, "get health data usage time")
             req.getHealthDataUsageTime(
-                accessToken = accessToken.accessToken,
-                subscriptionKey = subscriptionKey,
+                bearerToken = accessToken.accessToken,
+                userId = subscriptionKey,
                 continuationToken = params.continuationToken,
-                startDate = params.from,
-                endDate = params.to,
-                returnMaxResults = DEFAULT_PAGE_SIZE
+                from = params.from,
+                to = params.to,
+                pageSize = DEFAULT_PAGE_SIZE
             )
         }
     }
@@ -214,12 +214,12 @@ class HealthRequestApi @Inject constructor(
         return authorizedRequest(HEALTH_DATA_REQUEST) { req, accessToken, subscriptionKey ->
             logger.d(FunctionalArea.API, "get health data activity time")
             req.getHealthDataActivityTime(
-                accessToken = accessToken.accessToken,
-                subscriptionKey = subscriptionKey,
+                bearerToken = accessToken.accessToken,
+                userId = subscriptionKey,
                 continuationToken = params.continuationToken,
-                startDate = params.from,
-                endDate = params.to,
-                returnMaxResults = DEFAULT_PAGE_SIZE
+                from = params.from,
+                to = params.to,
+                pageSize = DEFAULT_PAGE_SIZE
             )
         }
     }
@@ -229,12 +229,12 @@ class HealthRequestApi @Inject constructor(
         return authorizedRequest(HEALTH_DATA_REQUEST) { req, accessToken, subscriptionKey ->
             logger.d(FunctionalArea.API, "get health data distance")
             req.getHealthDataDistance(
-                accessToken = accessToken.accessToken,
-                subscriptionKey = subscriptionKey,
+                bearerToken = accessToken.accessToken,
+                userId = subscriptionKey,
                 continuationToken = params.continuationToken,
-                startDate = params.from,
-                endDate = params.to,
-                returnMaxResults = DEFAULT_PAGE_SIZE
+                from = params.from,
+                to = params.to,
+                pageSize = DEFAULT_PAGE_SIZE
             )
         }
     }
@@ -244,12 +244,12 @@ class HealthRequestApi @Inject constructor(
         return authorizedRequest(HEALTH_DATA_REQUEST) { req, accessToken, subscriptionKey ->
             logger.d(FunctionalArea.API, "get health data ambience time")
             req.getHealthDataAmbienceTime(
-                accessToken = accessToken.accessToken,
-                subscriptionKey = subscriptionKey,
+                bearerToken = accessToken.accessToken,
+                userId = subscriptionKey,
                 continuationToken = params.continuationToken,
-                startDate = params.from,
-                endDate = params.to,
-                returnMaxResults = DEFAULT_PAGE_SIZE
+                from = params.from,
+                to = params.to,
+                pageSize = DEFAULT_PAGE_SIZE
             )
         }
     }
@@ -259,12 +259,12 @@ class HealthRequestApi @Inject constructor(
         return authorizedRequest(HEALTH_DATA_REQUEST) { req, accessToken, subscriptionKey ->
             logger.d(FunctionalArea.API, "get health data heart rate")
             req.getHealthDataHeartRate(
-                accessToken = accessToken.accessToken,
-                subscriptionKey = subscriptionKey,
+                bearerToken = accessToken.accessToken,
+                userId = subscriptionKey,
                 continuationToken = params.continuationToken,
-                startDate = params.from,
-                endDate = params.to,
-                returnMaxResults = DEFAULT_PAGE_SIZE
+                from = params.from,
+                to = params.to,
+                pageSize = DEFAULT_PAGE_SIZE
             )
         }
     }
@@ -274,12 +274,12 @@ class HealthRequestApi @Inject constructor(
         return authorizedRequest(HEALTH_DATA_REQUEST) { req, accessToken, subscriptionKey ->
             logger.d(FunctionalArea.API, "get health data step count")
             req.getHealthDataStepCount(
-                accessToken = accessToken.accessToken,
-                subscriptionKey = subscriptionKey,
+                bearerToken = accessToken.accessToken,
+                userId = subscriptionKey,
                 continuationToken = params.continuationToken,
-                startDate = params.from,
-                endDate = params.to,
-                returnMaxResults = DEFAULT_PAGE_SIZE
+                from = params.from,
+                to = params.to,
+                pageSize = DEFAULT_PAGE_SIZE
             )
         }
     }
@@ -289,12 +289,12 @@ class HealthRequestApi @Inject constructor(
         return authorizedRequest(HEALTH_DATA_REQUEST) { req, accessToken, subscriptionKey ->
             logger.d(FunctionalArea.API, "get health data streaming time")
             req.getHealthDataStreamingTime(
-                accessToken = accessToken.accessToken,
-                subscriptionKey = subscriptionKey,
+                bearerToken = accessToken.accessToken,
+                userId = subscriptionKey,
                 continuationToken = params.continuationToken,
-                startDate = params.from,
-                endDate = params.to,
-                returnMaxResults = DEFAULT_PAGE_SIZE
+                from = params.from,
+                to = params.to,
+                pageSize = DEFAULT_PAGE_SIZE
             )
         }
     }
@@ -304,12 +304,12 @@ class HealthRequestApi @Inject constructor(
         return authorizedRequest(HEALTH_DATA_REQUEST) { req, accessToken, subscriptionKey ->
             logger.d(FunctionalArea.API, "get health data calories")
             req.getHealthDataEnergyExpenditure(
-                accessToken = accessToken.accessToken,
-                subscriptionKey = subscriptionKey,
+                bearerToken = accessToken.accessToken,
+                userId = subscriptionKey,
                 continuationToken = params.continuationToken,
-                startDate = params.from,
-                endDate = params.to,
-                returnMaxResults = DEFAULT_PAGE_SIZE
+                from = params.from,
+                to = params.to,
+                pageSize = DEFAULT_PAGE_SIZE
             )
         }
     }

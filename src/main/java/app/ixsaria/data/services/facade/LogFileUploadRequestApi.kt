@@ -29,7 +29,7 @@ class LogFileUploadRequestApi @Inject constructor(
     suspend fun uploadLogFile(
         file: File,
         reason: LogUploadReason,
-        comment: String?,
+        comment: String,
     ): ApiResult<Unit> {
         logger.d(FunctionalArea.DATALAKE, UPLOAD_LOG_FILE)
         // Only the first emission is read; an empty flow or a null value counts as logged out, so
@@ -62,7 +62,7 @@ class LogFileUploadRequestApi @Inject constructor(
         token: AccessToken,
         file: File,
         reason: UploadReason,
-        comment: String?,
+        comment: String,
     ) = sendLogFile(token.accessToken, file.path, reason.stringValue, comment) { _: Float ->
         // Upload progress is ignored
     }

@@ -148,17 +148,17 @@ class RemoteNotificationRequestApi @Inject constructor(
         languageCode: String,
         remoteNotificationPayload: RemoteNotificationPayload,
     ) = register(
-        accessToken = accessToken.accessToken,
+        bearerToken = accessToken.accessToken,
         languageCode = languageCode,
-        remoteNotificationPayload = remoteNotificationPayload,
+        payload = remoteNotificationPayload,
     )
 
     private fun RemoteNotificationRequest.unregisterRequest(
         accessToken: AccessToken,
         remoteNotificationPayload: RemoteNotificationPayload,
     ) = unregister(
-        accessToken = accessToken.accessToken,
-        remoteNotificationPayload = remoteNotificationPayload,
+        bearerToken = accessToken.accessToken,
+        payload = remoteNotificationPayload,
     )
 
     /**
@@ -167,8 +167,8 @@ class RemoteNotificationRequestApi @Inject constructor(
      */
     private fun RemoteNotificationRegistrationToken.getPayload(rid: String) =
         RemoteNotificationPayload(
-            rid = rid,
-            token = token,
+            rId = rid,
+            deviceToken = token,
             platform = when (this) {
                 is RemoteNotificationRegistrationToken.Fcm -> {
                     Platform.fcm

@@ -16,7 +16,7 @@ class RendezvousRequestApi @Inject constructor(
 ) {
 
     suspend fun transferRendezvousId(
-        rendezvousId: String?
+        rendezvousId: String
     ): ApiResult<Unit> {
         // An empty flow or a null value counts as logged out, so the request then goes the
         // unauthorized way.

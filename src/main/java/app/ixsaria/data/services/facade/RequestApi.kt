@@ -11,10 +11,10 @@ import com.galvemex.backend.common.ResponseResult
 interface RequestApi<Api> {
     suspend fun <T> authorizedRequest(
         requestLogName: String,
-        request: suspend (Api, AccessToken, String) -> ResponseResult<out T>
+        request: suspend (Api, AccessToken, String) -> ResponseResult<out T?>
     ): ApiResult<out T>
     suspend fun <T> unauthorizedRequest(
         requestLogName: String,
-        request: suspend (Api, AccessToken) -> ResponseResult<out T>
+        request: suspend (Api, AccessToken) -> ResponseResult<out T?>
     ): ApiResult<out T>
 }

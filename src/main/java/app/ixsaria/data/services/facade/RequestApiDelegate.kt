@@ -15,24 +15,24 @@ class RequestApiDelegate<Api>(
 
     override suspend fun <T> authorizedRequest(
         requestLogName: String,
-        request: suspend (Api, AccessToken, String) -> ResponseResult<out T>
+        request: suspend (Api, AccessToken, String) -> ResponseResult<out T?>
     ): ApiResult<out T> {
         // Forwards unchanged; any wrapping or error mapping lies in requestHandler.
         return requestHandler.authorizedRequest(
             requestLogName = requestLogName,
             api = api,
-            request = request
+            function = request
         )
     }
 
     override suspend fun <T> unauthorizedRequest(
         requestLogName: String,
-        request: suspend (Api, AccessToken) -> ResponseResult<out T>
+        request: suspend (Api, AccessToken) -> ResponseResult<out T?>
     ): ApiResult<out T> {
         return requestHandler.unauthorizedRequest(
             requestLogName = requestLogName,
             api = api,
-            request = request
+            function = request
         )
     }
 }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.sync.withLock
 /**
  * RequestHandler is responsible for handling generic authorized and unauthorized API requests
  */
-internal class RequestHandler @Inject constructor(
+class RequestHandler @Inject constructor(
     private val identityRequestApi: IdentityRequestApi,
     private val secureStorage: SecureStorage,
     private val resultBuilder: ApiResultBuilder,
@@ -59,10 +59,10 @@ internal class RequestHandler @Inject constructor(
         }.isSuccess
     }
 
-    suspend fun <T : Any, Api> authorizedRequest(
+    suspend fun <T, Api> authorizedRequest(
         requestLogName: String,
         api: Api,
-        function: suspend (Api, AccessToken, String?) -> ResponseResult<out T>
+        function: suspend (Api, AccessToken, String) -> ResponseResult<out T?>
     ): ApiResult<T> = mutex.withLock {
         return runCatching {
             if (hasUserValidSession().not()) {
@@ -109,10 +109,10 @@ internal class RequestHandler @Inject constructor(
         }
     }
 
-    suspend fun <T : Any, Api> unauthorizedRequest(
+    suspend fun <T, Api> unauthorizedRequest(
         requestLogName: String,
         api: Api,
-        function: suspend (Api, AccessToken) -> ResponseResult<out T>
+        function: suspend (Api, AccessToken) -> ResponseResult<out T?>
     ): ApiResult<T> = mutex.withLock {
         return runCatching {
             logger.d(functionalArea = API, message = "Get anonymous access token")
@@ -151,23 +151,26 @@ internal class RequestHandler @Inject constructor(
         return@withLock token
     }
 
-    private suspend fun <T : Any, Api> request(
+    private suspend fun <T, Api> request(
         requestLogName: String,
         api: Api,
         token: AccessToken,
-        userId: String?,
-        function: suspend (Api, AccessToken, String?) -> ResponseResult<out T>
+        userId: String,
+        function: suspend (Api, AccessToken, String) -> ResponseResult<out T?>
     ): ApiResult<T> {
-        return resultBuilder.setResult(function(api, token, userId)).buildToApiResult(requestLogName)
+        // A success without a body reads as a success of T, as the backend's platform types did.
+        @Suppress("UNCHECKED_CAST")
+        return resultBuilder.setResult(function(api, token, userId)).buildToApiResult(requestLogName) as ApiResult<T>
     }
 
-    private suspend fun <T : Any, Api> request(
+    private suspend fun <T, Api> request(
         requestLogName: String,
         api: Api,
         token: AccessToken,
-        function: suspend (Api, AccessToken) -> ResponseResult<out T>
+        function: suspend (Api, AccessToken) -> ResponseResult<out T?>
     ): ApiResult<T> {
-        return resultBuilder.setResult(function(api, token)).buildToApiResult(requestLogName)
+        @Suppress("UNCHECKED_CAST")
+        return resultBuilder.setResult(function(api, token)).buildToApiResult(requestLogName) as ApiResult<T>
     }
 
 
@@ -179,7 +182,7 @@ internal class RequestHandler @Inject constructor(
 
         // Expired data is refreshed once here. Because the default flag is used, a 400 emits the
         // lost-credentials event.
-        if (data.isValid().not()) {
+        if (data.isValid.not()) {
             data = refreshAccessToken(data.refreshToken)
                 ?: throw TokensAreMissing
         }
@@ -195,7 +198,7 @@ internal class RequestHandler @Inject constructor(
         logger.d(functionalArea = API, message = "Get anonymous access token from local storage")
         val data = secureStorage.getAuthorizationAnonymousData()
 
-        if (data != null && data.isValid()) {
+        if (data != null && data.isValid) {
             logger.d(functionalArea = API, message = "Anonymous access token is not expired")
             return data
         }
@@ -291,8 +294,8 @@ internal class RequestHandler @Inject constructor(
         if (refreshToken != refreshTokenSavedInStorage) {
             exceptionLogger.sendReport(
                 ErrorReport.UserAuthorizationReport(
-                    description = "Saving authorization data to storage failed",
-                    error = SavingAuthorizationDataToStorageFailed
+                    title = "Saving authorization data to storage failed",
+                    exception = SavingAuthorizationDataToStorageFailed
                 )
             )
         } else {
@@ -309,8 +312,8 @@ internal class RequestHandler @Inject constructor(
         userRepository.get().emitUserLostCredentialsEvent()
         exceptionLogger.sendReport(
             ErrorReport.UserAuthorizationReport(
-                description = "Could not refresh token due to authorization error",
-                error = RefreshAuthorizationDataFailed
+                title = "Could not refresh token due to authorization error",
+                exception = RefreshAuthorizationDataFailed
             )
         )
     }
@@ -325,7 +328,7 @@ internal class RequestHandler @Inject constructor(
     }
 
     private fun toAccessToken(authorizationData: AuthorizationData) = AccessToken(
-        token = authorizationData.accessToken,
-        type = authorizationData.tokenType
+        accessToken = authorizationData.accessToken,
+        tokenType = authorizationData.tokenType
     )
 }

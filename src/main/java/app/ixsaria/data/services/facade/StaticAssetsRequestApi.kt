@@ -27,21 +27,21 @@ class StaticAssetsRequestApi @Inject constructor(
         api = staticAssetsRequest
     ){ request, authorizationData ->
         request.list(
-            assetMetaData = with(infoData) {
+            metaData = with(infoData) {
                 // brand and client come from the arguments and the rest from infoData. A single
-                // family becomes a one-element array, and defaultLanguage is always null.
+                // family becomes a one-element array, and custom is always null.
                 AssetMetaData(
                     brand = brand,
                     client = client,
                     type = type,
-                    familyLabels = arrayOf(family),
+                    family = arrayOf(family),
                     side = side,
                     color = color,
                     size = size,
-                    defaultLanguage = null
+                    custom = null
                 )
             },
-            accessToken = authorizationData.accessToken
+            authToken = authorizationData.accessToken
         )
     }
 

@@ -8,7 +8,7 @@ import java.util.Date
 data class DataLoggingFileInfoEntry(
     override val fileName: String,
     override val uploadStatus: DataLoggingFileUploadStatus,
-    override val contentContext: DataLoggingFileContentContextEntry,
+    override val contentContext: DataLoggingFileContentContextEntry?,
     override val loggingDate: Date,
     override val errorMessage: String?,
     override val id: Int = 0,
@@ -23,7 +23,7 @@ data class DataLoggingFileInfoEntry(
                 fileName,
                 DataLoggingFileUploadStatus.PENDING,
                 DataLoggingFileContentContextEntry.createFromJsonPayload(payload),
-                DateTimeHelper.getDateNow(),
+                DateTimeHelper.dateNow,
                 null
             )
         }

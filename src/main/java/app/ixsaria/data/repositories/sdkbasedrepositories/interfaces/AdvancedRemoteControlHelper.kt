@@ -4,10 +4,10 @@ import com.galvemex.mobilesdk.services.remotecontrol.AdvancedRemoteControlServic
 import com.galvemex.mobilesdk.services.remotecontrol.Program
 
 interface AdvancedRemoteControlHelper {
-    val advancedService: AdvancedRemoteControlService
+    val advancedService: AdvancedRemoteControlService?
 
     /**
-     * Always returns a non-null Program for the id.
+     * Null when no available program has the id.
      */
-    fun getProgram(programId: Int): Program
+    fun getProgram(programId: Int): Program?
 }

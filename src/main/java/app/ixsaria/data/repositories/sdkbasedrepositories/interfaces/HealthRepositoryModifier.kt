@@ -55,21 +55,21 @@ internal interface HealthRepositoryModifier {
     val subscriptionLock: Any
 
     /**
-     * Every payload value is normalized before `mapper`. A null from `mapper` skips the emission,
+     * Every payload value is normalized before `extractData`. A null from it skips the emission,
      * and a non-null one replaces the flow's current value.
      */
     fun <T : HealthValue, R> fetchLiveValue(
-        type: HealthLiveValuesMetric,
+        metricKind: HealthLiveValuesMetric,
         startDate: Date,
         mode: HealthDataGroupingMode = HealthDataGroupingMode.GROUPED,
         flow: MutableStateFlow<R>,
-        name: String,
-        mapper: (Map<DeviceInfo, AsyncResult<T, SMError>>) -> R?,
+        type: String,
+        extractData: (Map<DeviceInfo, AsyncResult<T, SMError>>) -> R?,
     ): HiActionResponse = runCatching {
         // The result is null when service or liveValues is null. The fold below turns that null
         // into a Fail with an explanatory message.
-        service?.liveValues?.getLiveValue(type, startDate, mode) { liveValues ->
-            mapper(liveValues.mapValues { (_, value) ->
+        service?.liveValues?.getLiveValue(metricKind, startDate, mode) { liveValues ->
+            extractData(liveValues.mapValues { (_, value) ->
                 when (value) {
                     is AsyncResult.Success -> AsyncResult.Success(validateAndNormalizeHealthValue(value.result))
                     is AsyncResult.Failure -> value
@@ -78,13 +78,13 @@ internal interface HealthRepositoryModifier {
         }
     }.onFailure {
         // Exceptions end as Fail with its default reason, after being logged.
-        logger.pii(FunctionalArea.HEALTH, "An error occurred on attempt to refresh live $name time", it)
+        logger.pii(FunctionalArea.HEALTH, "An error occurred on attempt to refresh live $type time", it)
     }.fold(
         onFailure = { HiActionResponse.Fail() },
         onSuccess = { result ->
             when (result) {
                 is Result.Failure -> HiActionResponse.Fail(result.error.toFailReason(), result.error.description)
-                null -> HiActionResponse.Fail(HiFailReason.GENERAL, "Failed to refresh live $name time. Reason: health service is null")
+                null -> HiActionResponse.Fail(HiFailReason.GENERAL, "Failed to refresh live $type time. Reason: health service is null")
                 else -> HiActionResponse.Success
             }
         },

@@ -51,14 +51,14 @@ interface SdkRepositoryModifier<S : Any> {
 
     fun launchInServiceScope(block: suspend CoroutineScope.() -> Unit): Job
 
-    suspend fun executeChange(block: (S, (AsyncResult<Unit, SMError>) -> Unit) -> Unit): HiActionResponse =
+    suspend fun executeChange(block: S.((AsyncResult<Unit, SMError>) -> Unit) -> Unit): HiActionResponse =
         executeChangeWithCustomMapping(
             block = block,
             mapResult = AsyncResult<Unit, SMError>::toHiActionResponse,
         )
 
     suspend fun executeChangeWithCustomMapping(
-        block: (S, (AsyncResult<Unit, SMError>) -> Unit) -> Unit,
+        block: S.((AsyncResult<Unit, SMError>) -> Unit) -> Unit,
         mapResult: AsyncResult<Unit, SMError>.() -> HiActionResponse,
     ): HiActionResponse {
         // The property is read once into a local so the null check and the call use the same
@@ -85,7 +85,7 @@ interface SdkRepositoryModifier<S : Any> {
         } else {
             HiActionResponse.Fail(
                 reason = HiFailReason.GENERAL,
-                message = "Service is not available for $hiComponent",
+                description = "Service is not available for $hiComponent",
             )
         }
     }
@@ -101,12 +101,12 @@ interface SdkRepositoryModifier<S : Any> {
         } else {
             HiActionResponse.Fail(
                 reason = HiFailReason.GENERAL,
-                message = "Service is not available for $hiComponent",
+                description = "Service is not available for $hiComponent",
             )
         }
     }
 
-    suspend fun <T> readValue(block: (S, (AsyncResult<T, SMError>) -> Unit) -> Unit): AsyncResult<T, SMError> {
+    suspend fun <T> readValue(block: S.((AsyncResult<T, SMError>) -> Unit) -> Unit): AsyncResult<T, SMError> {
         val service = service
         return if (service != null) {
             // The block must invoke its callback once. If it never does, this suspends until the
