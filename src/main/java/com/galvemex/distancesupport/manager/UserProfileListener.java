@@ -1,5 +1,6 @@
 package com.galvemex.distancesupport.manager;
 
+import com.galvemex.distancesupport.common.dto.UserProfileDetails;
 import com.galvemex.distancesupport.common.error.IxsaRiaError;
 
 /// This protocol is to be implemented if the application wants to get information

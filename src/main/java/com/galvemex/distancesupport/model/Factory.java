@@ -41,7 +41,6 @@ public class Factory {
     private UserProfile userProfile;
     private Subscription subscription;
     private Logger logger;
-    private EMonitor eMonitor;
     private Configuration configuration;
 
     private Factory() {
@@ -58,7 +57,7 @@ public class Factory {
         configuration = new Configuration(configurationManager);
         reachability = new Reachability(bluetoothReachabilityManager, internetReachabilityManager);
         // There are two separate Authentication instances. Only onboarding uses the anonymous one;
-        // presence, subscription, profile, notification, logger and eMonitor use the other.
+        // presence, subscription, profile, notification and logger use the other.
         anonymousAuthentication = new Authentication(anonymousAuthenticationManager, configuration);
         authentication = new Authentication(authenticationManager, configuration);
         presence = new Presence(presenceManager, authentication, configuration);
@@ -83,8 +82,6 @@ public class Factory {
 
         notification = new Notification(notificationManager, authentication, configuration);
         logger = new Logger(loggerManager, authentication, configuration);
-
-        eMonitor = new EMonitor(eMonitorManager, authentication, configuration);
     }
 
     public Authentication getAnonymousAuthentication() {
@@ -147,8 +144,11 @@ public class Factory {
         return userProfile;
     }
 
+    /**
+     * The one EMonitor, built with monitoring and uploader by model.factory.Factory.
+     */
     public EMonitor getEmonitor() {
-        return eMonitor;
+        return com.galvemex.distancesupport.model.factory.Factory.instance.getEmonitor();
     }
 
     public Notification getNotification() {

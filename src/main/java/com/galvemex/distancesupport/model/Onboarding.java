@@ -242,7 +242,7 @@ public class Onboarding
             // none is stored.
             String countryCode = null;
             String language = null;
-            final SubscriptionAccountInfo accountInfo =
+            final com.galvemex.distancesupport.common.dto.SubscriptionAccountInfo accountInfo =
                     SetupProgress.getSubscriptionAccountInfo();
             if (accountInfo != null) {
                 countryCode = accountInfo.getCountryCode();

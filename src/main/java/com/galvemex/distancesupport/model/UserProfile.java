@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.galvemex.distancesupport.common.dto.UserProfileDetails;
 import com.galvemex.distancesupport.common.error.IxsaRiaError;
 import com.galvemex.distancesupport.manager.UserProfileListener;
 import com.galvemex.distancesupport.manager.UserProfileManager;
@@ -278,7 +279,7 @@ public class UserProfile implements UserProfileListener, AuthenticationObserver,
         }
     }
 
-    private void notifyObserversAboutCreateAndActivateUserProfile(final com.galvemex.distancesupport.manager.UserProfileDetails userProfileDetails, final IxsaRiaError error) {
+    private void notifyObserversAboutCreateAndActivateUserProfile(final com.galvemex.distancesupport.common.dto.UserProfileDetails userProfileDetails, final IxsaRiaError error) {
         // Mapping happens once per observer, so each observer receives its own instance. Null
         // details stay null.
         for (UserProfileObserver observer : model.getObservers()) {
@@ -291,7 +292,7 @@ public class UserProfile implements UserProfileListener, AuthenticationObserver,
     }
 
     @Override
-    public void didGetUserProfileDetails(final com.galvemex.distancesupport.manager.UserProfileDetails userProfileDetails, final IxsaRiaError error) {
+    public void didGetUserProfileDetails(final com.galvemex.distancesupport.common.dto.UserProfileDetails userProfileDetails, final IxsaRiaError error) {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -301,9 +302,9 @@ public class UserProfile implements UserProfileListener, AuthenticationObserver,
     }
 
     /**
-     * Converts the manager's UserProfileDetails into the model's class of the same name.
+     * Copies the manager's UserProfileDetails, so each observer gets its own instance.
      */
-    private UserProfileDetails mapUserProfileDetails(final com.galvemex.distancesupport.manager.UserProfileDetails userProfileDetails) {
+    private UserProfileDetails mapUserProfileDetails(final com.galvemex.distancesupport.common.dto.UserProfileDetails userProfileDetails) {
         return (userProfileDetails != null
                 ? new UserProfileDetails(
                 userProfileDetails.getFirstName(),

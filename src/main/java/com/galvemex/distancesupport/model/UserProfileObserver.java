@@ -1,5 +1,6 @@
 package com.galvemex.distancesupport.model;
 
+import com.galvemex.distancesupport.common.dto.UserProfileDetails;
 import com.galvemex.distancesupport.common.error.IxsaRiaError;
 
 /**

@@ -77,6 +77,8 @@ public class MobileCoreManager implements ConnectionManager, PairingManager, Sca
 
     private Hashtable<String, DiscoveredDevice> discoveryResults;
     private Hashtable<Integer, Watchdog> watchdogs;
+    /** Client handle of this manager's connection to each device, by device handle. */
+    private final Hashtable<Integer, Integer> clientHandles = new Hashtable<>();
 
     private MonitoringHelper monitoringHelper;
 
@@ -179,7 +181,7 @@ public class MobileCoreManager implements ConnectionManager, PairingManager, Sca
                     // or this throws.
                     connectionManagerListener.didChangeConnectionStatus(new ConnectionStatus(deviceHandle, ConnectionStatus.State.CONNECTING, null));
                     OpenOptions.ConnectionObject connectionObject = new OpenOptions.ConnectionObject(0, (short) 10, (short) 10, OpenOptions.ConfidentialityLevel.CryptoSecretOrIp, OpenOptions.IntegrityLevel.SubversionOfSecurityMechanisms);
-                    deviceToConnect.connect(new OpenOptions(OpenOptions.ConnectionMode.HighThroughput, 20, 11, false, connectionObject), managerConnectionObserver);
+                    clientHandles.put(deviceHandle, deviceToConnect.requestConnection(new OpenOptions(OpenOptions.ConnectionMode.HighThroughput, 20, 11, false, connectionObject), managerConnectionObserver));
                 } else {
                     Log.i(TAG, "serializedPairedDeviceHandle doesn't match any of the paired devices.");
                 }
@@ -246,7 +248,7 @@ public class MobileCoreManager implements ConnectionManager, PairingManager, Sca
                     // onDisconnected arrives.
                     Watchdog watchdog = watchdogs.get(deviceHandle);
                     watchdog.stop();
-                    deviceChannels.disconnect();
+                    deviceChannels.releaseConnection(clientHandles.remove(deviceHandle), 0);
                 }
                 else
                 {
@@ -360,7 +362,17 @@ public class MobileCoreManager implements ConnectionManager, PairingManager, Sca
                 // Aborting is skipped when no pairing is running, so calling stopPair twice has no
                 // effect.
                 if (pairingService.isPairingInProcess()) {
-                    pairingService.abortPairing();
+                    pairingService.abortPairing(new PairingService.PairingAbortListener() {
+                        @Override
+                        public void onPairingAborted() {
+                            Log.i(TAG, "stopPair() aborted");
+                        }
+
+                        @Override
+                        public void onPairingAbortFailed(PairingService.PairingAbortFailedReason reason) {
+                            Log.w(TAG, "stopPair() abort failed: " + reason);
+                        }
+                    });
                 }
             }
         });
@@ -634,7 +646,7 @@ public class MobileCoreManager implements ConnectionManager, PairingManager, Sca
                     // The fitting type is always reported as UNKNOWN.
                     ScanManagerListener.FittingType fittingType = ScanManagerListener.FittingType.UNKNOWN;
 
-                    int mainBrand = discoveredDevice.getDescriptor().getMainBrand();
+                    int mainBrand = discoveredDevice.getDescriptor().getMainBrand().getValue();
                     DevicePrivateLabel privateLabelId = discoveredDevice.getDescriptor().getPrivateLabel();
 
                     scanListener.didAddDevice(serialNumber, binauralId, discoveredDevice.getBluetoothName(), productId, productVariant, position, fittingType, mainBrand, privateLabelId.getValue(), distributor);
@@ -823,7 +835,7 @@ public class MobileCoreManager implements ConnectionManager, PairingManager, Sca
     private class ManagerConnectionObserver implements Device.ConnectionObserver {
 
         @Override
-        public void onConnected(final Device device)
+        public void onConnected(final Device device, final int clientHandle)
         {
             handler.post(new Runnable() {
                 @Override
@@ -845,7 +857,7 @@ public class MobileCoreManager implements ConnectionManager, PairingManager, Sca
         }
 
         @Override
-        public void onDisconnected(final Device device, final DisconnectReason disconnectReason)
+        public void onDisconnected(final Device device, final int clientHandle, final DisconnectReason disconnectReason)
         {
             handler.post(new Runnable() {
                 @Override
@@ -880,7 +892,7 @@ public class MobileCoreManager implements ConnectionManager, PairingManager, Sca
         }
 
         @Override
-        public void onConnecting(final Device device)
+        public void onConnecting(final Device device, final int clientHandle)
         {
             handler.post(new Runnable() {
                 @Override
@@ -897,7 +909,7 @@ public class MobileCoreManager implements ConnectionManager, PairingManager, Sca
         }
 
         @Override
-        public void onConnectionFailed(final Device device, final ConnectionFailureReason connectionFailureReason)
+        public void onConnectionFailed(final Device device, final int clientHandle, final ConnectionFailureReason connectionFailureReason)
         {
             handler.post(new Runnable() {
                 @Override
@@ -922,6 +934,16 @@ public class MobileCoreManager implements ConnectionManager, PairingManager, Sca
                     watchdogs.remove(deviceHandle);
                 }
             });
+        }
+
+        /** DISCONNECTING is reported together with DISCONNECTED in onDisconnected. */
+        @Override
+        public void onDisconnecting(final Device device, final int clientHandle) {
+        }
+
+        /** The options are the ones this manager asked for in connect(). */
+        @Override
+        public void onOpenOptionsChanged(final Device device, final int clientHandle, final OpenOptions openOptions) {
         }
     }
 

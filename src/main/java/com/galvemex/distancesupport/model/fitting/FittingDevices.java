@@ -3,7 +3,7 @@ package com.galvemex.distancesupport.model.fitting;
 import android.util.Log;
 
 import com.galvemex.distancesupport.model.device.Device;
-import com.galvemex.distancesupport.model.factory.Factory;
+import com.galvemex.remotesupport.model.factory.Factory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ public class FittingDevices {
                 }
 
                 if (!pendingDevices.isEmpty()) {// not all devices connected
-                    Factory.instance.getConnection().connectAll(true);
+                    Factory.getConnection().connectAll(true);
 
                     while (started) {
                         if (pendingDevices.isEmpty()) break;

@@ -56,7 +56,8 @@ public class Notification implements NotificationListener, AuthenticationObserve
         this.notificationManager.addListener(this);
         this.authentication = authentication;
         this.configuration = configuration;
-        this.model = new RSActivePassiveObserverModel<>(this, TAG);
+        this.model = new RSActivePassiveObserverModel<>(TAG, new Handler(Looper.getMainLooper()));
+        this.model.setDelegate(this);
         this.generalState = GeneralState.STOPPED;
         this.notificationManagerState = GeneralState.STOPPED;
         this.handler = new Handler(Looper.getMainLooper());
@@ -187,6 +188,11 @@ public class Notification implements NotificationListener, AuthenticationObserve
     }
 
     @Override
+    public boolean isInVerificationState() {
+        return false;
+    }
+
+    @Override
     public int getStoppingDelayMs() {
         return 200;
     }
@@ -248,7 +254,7 @@ public class Notification implements NotificationListener, AuthenticationObserve
                 // The model here works with RemoteSupportError, so the result is converted before
                 // the update.
                 RemoteSupportError rsError = e == null ? null : e.toRemoteSupportError();
-                model.update(rsError);
+                model.update(rsError, false);
             }
         });
     }
@@ -311,7 +317,7 @@ public class Notification implements NotificationListener, AuthenticationObserve
                     default:
                         rsError = new RemoteSupportError("Invalid case reached for GeneralStatus: " + notificationStatus.getState());
                 }
-                model.update(rsError);
+                model.update(rsError, false);
 
             }
         });

@@ -263,7 +263,7 @@ public class Presence implements
      * @return true if the state was accepted, false otherwise
      */
     @Override
-    public boolean initializeAuthenticationState(GeneralStatus.GeneralState state, String token) {
+    public boolean initializeAuthenticationState(com.galvemex.remotesupport.common.dto.GeneralStatus.GeneralState state, String token) {
         // The state is accepted only if no error results, for example STARTED with a non-null
         // token.
         return setAuthenticationState(state, token, null) == null;
@@ -277,7 +277,7 @@ public class Presence implements
      * @param error Optional error
      */
     @Override
-    public void didChangeAuthenticationState(final GeneralStatus.GeneralState authState,
+    public void didChangeAuthenticationState(final com.galvemex.remotesupport.common.dto.GeneralStatus.GeneralState authState,
                                              final String authToken, final IxsaRiaError error) {
         // Events before binding are dropped. The check is repeated inside run because stopping()
         // may unbind between the post and the run.
@@ -304,7 +304,7 @@ public class Presence implements
      * @param error the error
      * @return the given error, or a new one if the state is invalid
      */
-    private IxsaRiaError setAuthenticationState(GeneralStatus.GeneralState state, String token,
+    private IxsaRiaError setAuthenticationState(com.galvemex.remotesupport.common.dto.GeneralStatus.GeneralState state, String token,
                                            IxsaRiaError error) {
         Log.i(TAG, "setAuthenticationState " + state + " Error:" + error);
 
@@ -314,7 +314,7 @@ public class Presence implements
             case STOPPED:
             case STARTING:
             case STOPPING:
-                generalState = state;
+                generalState = GeneralStatus.GeneralState.valueOf(state.name());
                 authenticationToken = null;
                 if (authenticationStateLocked && error == null) {
                     error = new IxsaRiaError("invalid GeneralState because state is locked");
@@ -325,7 +325,7 @@ public class Presence implements
                 }
                 break;
             case STARTED:
-                generalState = state;
+                generalState = GeneralStatus.GeneralState.valueOf(state.name());
                 authenticationToken = token;
                 // The state is locked when a token is given, and also when STARTED comes with an
                 // error but no token.

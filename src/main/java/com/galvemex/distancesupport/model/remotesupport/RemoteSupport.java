@@ -56,7 +56,7 @@ public class RemoteSupport implements AuthenticationObserver{
             if (!didBindAuthentication){
                 didBindAuthentication = authentication.bindObserver(this);
             }
-            service.startWithIds(rendezvousIds, ids);
+            service.startWithIds(rendezvousIds);
             return true;
         } else {
             return false;
@@ -69,7 +69,7 @@ public class RemoteSupport implements AuthenticationObserver{
 
     public boolean bindObserver(RemoteSupportObserver observer, ViewGroup viewGroup) {
         if (bindRemoteSupportObserver(observer)){
-            service.acceptHcpWithView(viewGroup);
+            service.acceptHcpWithViewAndMedia(viewGroup, false, false);
             return true;
         } else {
             return false;

@@ -111,7 +111,7 @@ public class Rendezvous implements ReadRendezvousIdCallback, PairingObserver, Au
      * @param objectsRead dictionary with data values read mapped to their data points
      */
     @Override
-    public void readRendezvousIdCompleted(Map<String, RendezvousIdRead> objectsRead) {
+    public void readRendezvousIdCompleted(Map<String, ? extends RendezvousIdRead> objectsRead) {
         // Runs on the main thread, where the queued receivers are answered and the queue is
         // cleared.
         handler.post(new Runnable() {
@@ -141,7 +141,7 @@ public class Rendezvous implements ReadRendezvousIdCallback, PairingObserver, Au
                 Map<DeviceFittingSide,RendezvousIdRead> updatedCache = new HashMap<>();
                 // Only serial numbers known from pairing are cached. Any position other than LEFT
                 // is stored as RIGHT, and failed reads are passed to the cache as they are.
-                for (Map.Entry<String, RendezvousIdRead> entry: objectsRead.entrySet()) {
+                for (Map.Entry<String, ? extends RendezvousIdRead> entry: objectsRead.entrySet()) {
                     if (pairedDevices.containsKey(entry.getKey())){
                         updatedCache.put(pairedDevices.get(entry.getKey()).getPosition() == Device.Position.LEFT ? DeviceFittingSide.LEFT : DeviceFittingSide.RIGHT,entry.getValue());
                     }

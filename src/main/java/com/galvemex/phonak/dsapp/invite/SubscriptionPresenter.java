@@ -10,7 +10,7 @@ import com.galvemex.distancesupport.model.OnboardingObserver;
 import com.galvemex.distancesupport.model.OnboardingSubscriptionDetails;
 import com.galvemex.distancesupport.model.SubscriptionInfo;
 import com.galvemex.distancesupport.model.SubscriptionObserver;
-import com.galvemex.phonak.dsapp.login.AuthenticationPreferences;
+import com.galvemex.distancesupport.common.preferences.AuthenticationPreferences;
 
 /**
  * Accepts an invite through one of two model paths. With a stored username it adds the

@@ -1,5 +1,7 @@
 package com.galvemex.phonak.dsapp.login;
 
+import com.galvemex.distancesupport.common.preferences.AuthenticationPreferences;
+
 import android.content.Context;
 
 import com.galvemex.distancesupport.model.Authentication;

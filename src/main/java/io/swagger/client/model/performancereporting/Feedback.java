@@ -15,7 +15,7 @@ import java.util.UUID;
 @ApiModel(description = "")
 public class Feedback {
   public enum ProgramEnum {
-    Undefined, Auto, Mute, SpeechInQuiet, SpeechTvIComFmMic, SpeechTvIComMic, SpeechInNoise, SpeechInVeryLoudNoise, Music, MusicIComMic, MusicFmMic, Phone, PhoneTCoilMic, PhoneClickNTalkMic, SchoolFmMic, CalmSituationFm, PhoneFmMic, TvFmMic, ComfortInNoise, ManualDirection, ReverberantRoomQuiet, Custom, TvTCoilMic, PublicBuildingsTCoilMic, Measurement, NoProgram, ComfortInVeryLoudNoise, PhoneICom, AutoStereoZoom, BinauralWindNoiseCanceller, ScenarioTest, SpeechInNoiseWithOmniNoiseFloor, MuteProgram
+    Undefined, Auto, Mute, SpeechInQuiet, SpeechTvIComFmMic, SpeechTvIComMic, SpeechInNoise, SpeechInVeryLoudNoise, Music, MusicIComMic, MusicFmMic, Phone, PhoneTCoilMic, PhoneClickNTalkMic, SchoolFmMic, CalmSituationFm, PhoneFmMic, TvFmMic, ComfortInNoise, ManualDirection, ReverberantRoomQuiet, Custom, TvTCoilMic, PublicBuildingsTCoilMic, Measurement, NoProgram, ComfortInVeryLoudNoise, PhoneICom, AutoStereoZoom, BinauralWindNoiseCanceller, ScenarioTest, SpeechInNoiseWithOmniNoiseFloor, MuteProgram, Quiet, ReverberantSpeech, InCar, Car, Conv1On1, ConvInSmallGroup, ConvInLargeGroup, ConvInNoise, CrosMute, CrosOmni, CrosBf, CrosBinBf, NoiseNoSpeech, OffEar, PhoneHfpMonaural, SpeechMediaStream, MusicMediaStream, MediaSenseOs, SpeechInMediaSenseOs, MusicInMediaSenseOs, PhoneHfpBinaural, RogerDm
   }
 
   public enum TopicEnum {

@@ -1,4 +1,4 @@
-package com.galvemex.phonak.dsapp.login;
+package com.galvemex.distancesupport.common.preferences;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -12,11 +12,11 @@ public final class AuthenticationPreferences {
     private AuthenticationPreferences() {
     }
 
-    static void set(Context context, String username, String password) {
+    public static void set(Context context, String username, String password) {
         getSharedPreferences(context).edit().putString(PREFERENCE_USERNAME, username).putString(PREFERENCE_PSSWRD, password).apply();
     }
 
-    static void clear(Context context) {
+    public static void clear(Context context) {
         getSharedPreferences(context).edit().clear().apply();
     }
 
@@ -24,7 +24,7 @@ public final class AuthenticationPreferences {
         return getSharedPreferences(context).getString(PREFERENCE_USERNAME, null);
     }
 
-    static String getPassword(Context context) {
+    public static String getPassword(Context context) {
         return getSharedPreferences(context).getString(PREFERENCE_PSSWRD, null);
     }
 

@@ -1,0 +1,15 @@
+// Stand-in for the WebSync/IceLink SDK (not served by any registry here): only the members that
+// com.galvemex.distancesupport calls. See stubs/fm/websync/Client.java and README.
+package fm.icelink;
+
+public class DataChannelReceiveArgs {
+    private final DataBuffer dataBytes;
+
+    DataChannelReceiveArgs(DataBuffer dataBytes) {
+        this.dataBytes = dataBytes;
+    }
+
+    public DataBuffer getDataBytes() {
+        return dataBytes;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the WebSync/IceLink SDK (not served by any registry here): only the members that
+// com.galvemex.distancesupport calls. See stubs/fm/websync/Client.java and README.
+package fm.icelink;
+
+public final class Log {
+    private Log() {
+    }
+
+    public static void error(String message, Exception ex) {
+        android.util.Log.e("IceLink", message, ex);
+    }
+}
