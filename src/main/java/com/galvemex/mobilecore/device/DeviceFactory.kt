@@ -10,11 +10,11 @@ import dagger.assisted.AssistedFactory
  * Dagger generates this factory; all four arguments are supplied per call, not from the graph.
  */
 @AssistedFactory
-internal interface DeviceFactory {
+interface DeviceFactory {
     fun create(
         storableDevice: StorableDevice,
         bluetoothDevice: BluetoothDevice,
         infoCollection: InfoCollection,
-        samCacheSnapshot: SamCacheSnapshot,
+        samCacheSnapshot: SamCacheSnapshot?,
     ): DeviceImpl
 }

@@ -215,7 +215,7 @@ class DeviceDescriptor private constructor(
      * "serialNumber". The values come from each property's own toLogMessage.
      */
     override fun toLogMessage(): String {
-        val propertiesLog = descriptorArrayBuilder.descriptorProperties.map {
+        val propertiesLog = descriptorArrayBuilder.getDescriptorProperties().map {
             // simpleName is null for anonymous classes, and !! would throw there. Every property
             // added to the builder must therefore be a named class.
             val propertyToken = it::class.simpleName!!.replaceFirstChar(Char::lowercaseChar)
@@ -470,7 +470,7 @@ class DeviceDescriptor private constructor(
          * propagate to the caller.
          */
         internal fun from(data: UByteArray): Result<DeviceDescriptor> = try {
-            val schemaVersion = SchemaVersion.fromOrThrow(data, SchemaVersion.MAX_VALUE)
+            val schemaVersion = SchemaVersion.fromOrThrow(data, SchemaVersion.MAX_VALUE)!!
 
             // fromOrThrow returns a nullable value, and !! turns a null result into a
             // NullPointerException. That exception is outside the catch below. productId and

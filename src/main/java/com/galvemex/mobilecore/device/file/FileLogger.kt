@@ -15,7 +15,7 @@ import kotlin.time.Duration
 /**
  * Each instance belongs to one device. Every message starts with that device's serial-number tag.
  */
-internal class FileLogger @AssistedInject constructor(
+class FileLogger @AssistedInject constructor(
     @Assisted serialNumber: SerialNumber,
     private val log: Logger
 ) {
@@ -59,7 +59,7 @@ internal class FileLogger @AssistedInject constructor(
         length: UInt,
         offset: UInt? = null,
         crc32: UInt? = null,
-        duration: Duration
+        duration: Duration?
     ) {
         logFileSuccess(
             action = "read",
@@ -81,7 +81,7 @@ internal class FileLogger @AssistedInject constructor(
         length: UInt,
         crc32: UInt,
         offset: UInt? = null,
-        duration: Duration
+        duration: Duration?
     ) {
         logFileSuccess(
             action = "write",

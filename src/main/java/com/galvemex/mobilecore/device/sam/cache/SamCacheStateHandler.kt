@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-internal class SamCacheStateHandler @AssistedInject constructor(
+class SamCacheStateHandler @AssistedInject constructor(
     @Assisted private val scope: CoroutineScope,
     @Assisted serialNumber: SerialNumber,
     @Assisted samAccess: InternalSamAccess,
@@ -87,7 +87,7 @@ internal class SamCacheStateHandler @AssistedInject constructor(
     ): Result<Unit> = mutex.withLock {
         // Unlike start(), this overload does not check the connection level; it trusts the
         // caller's stateObjects and flow.
-        if (samCache.state.value.isAvailable) {
+        if (samCache.state.value.isAvailable()) {
             return Result.success(Unit)
         }
 
@@ -141,7 +141,7 @@ internal class SamCacheStateHandler @AssistedInject constructor(
                 return Result.failure(NotConnectedInFullyBootedLevel(connectionState.value))
             }
 
-            if (samCache.state.value.isAvailable) {
+            if (samCache.state.value.isAvailable()) {
                 return Result.success(Unit)
             }
 
@@ -225,7 +225,7 @@ internal class SamCacheStateHandler @AssistedInject constructor(
         mutex.withLock {
             // Stopping an already unavailable cache does nothing, so repeated stop calls are
             // harmless.
-            if (samCache.state.value.isUnavailable) {
+            if (samCache.state.value.isUnavailable()) {
                 return
             }
 

@@ -12,7 +12,6 @@ import com.galvemex.communicationtypes.generated.VolatileAccessIdStateDeviceObje
 import com.galvemex.communicationtypes.generated.deserialize
 import com.galvemex.communicationtypes.generated.getSerializedByteCount
 import com.galvemex.communicationtypes.generated.getVolatility
-import com.galvemex.communicationtypes.generated.isArray
 import com.galvemex.mobilecore.device.connection.Connection
 import com.galvemex.mobilecore.device.connection.fullyBootedSanityCheck
 import com.galvemex.mobilecore.device.sam.ArraySamWriteRequest
@@ -47,7 +46,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.consumeAsFlow
+import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -86,7 +85,7 @@ class SamNotifier @AssistedInject internal constructor(
     @Assisted private val supportedObjects: StateFlow<Map<DeviceObjectId, ObjectInformation>>,
     @Assisted private val connectionState: StateFlow<Connection.ConnectionState>,
     @Assisted samAccess: InternalSamAccess,
-    @Assisted private val samLogger: SamLogger,
+    @Assisted internal val samLogger: SamLogger,
 ) {
     /**
      * The samAccess members are read on first use, not in the constructor.
@@ -193,12 +192,12 @@ class SamNotifier @AssistedInject internal constructor(
 
             val flowUuid = Uuid.random()
             val autoCollectingFlow = AutoCollectingInternalNotificationsFlow.create(
-                notifyFlow = flow,
+                originalFlow = flow,
                 uuid = flowUuid,
                 scope = scope,
                 samLogger = samLogger,
-                notificationCollectTimeout = 0.seconds,
-                cancelSubscription = { cancelSubscription(flowUuid) },
+                timeout = 0.seconds,
+                onCompletion = { cancelSubscription(flowUuid) },
             )
 
             createNewSubscription(flowUuid, notificationIds, flow)
@@ -225,7 +224,7 @@ class SamNotifier @AssistedInject internal constructor(
             // This returns from listenForNotifications itself, so there is no job to cancel later.
             return null
         }.onEach { sdu ->
-            parseNotification(sdu)
+            sdu.mapCatching { parseNotification(it).getOrThrow() }
                 .onSuccess { onNewNotification(it) }
                 .onFailure { samLogger.logErrorListeningForNotifications(it) }
         }.launchIn(scope)
@@ -235,7 +234,7 @@ class SamNotifier @AssistedInject internal constructor(
      * serialized payload. Any bad record fails the whole SDU and drops the objects already parsed.
      * An empty SDU gives an empty list.
      */
-    private fun parseNotification(sdu: UByteArray): Result<List<DeviceObject>> =
+    internal fun parseNotification(sdu: UByteArray): Result<List<DeviceObject>> =
         buildList {
             var modifiedSdu = sdu
 
@@ -281,7 +280,7 @@ class SamNotifier @AssistedInject internal constructor(
     /**
      * Processes incoming notifications received from Hi.
      */
-    private suspend fun onNewNotification(objects: List<DeviceObject>) {
+    internal suspend fun onNewNotification(objects: List<DeviceObject>) {
         notificationsMutex.withLock {
             val updatedSubscribedObjects = mutableMapOf<DeviceObjectId, DeviceObject>()
 
@@ -329,7 +328,7 @@ class SamNotifier @AssistedInject internal constructor(
     }
 
     // The data used to check if object is notifiable comes from supportedObjects.
-    private fun DeviceObjectId.isNotifiable() = supportedObjects.value[this]?.isNotifiable() == true
+    private fun DeviceObjectId.isNotifiable() = supportedObjects.value[this]?.isNotifiable == true
 
     private suspend fun updateNotNotifiableObjects(
         objects: List<DeviceObject>,
@@ -441,12 +440,12 @@ class SamNotifier @AssistedInject internal constructor(
 
         val flowUuid = Uuid.random()
         val autoCollectingFlow = AutoCollectingInternalNotificationsFlow.create(
-            notifyFlow = flow,
+            originalFlow = flow,
             uuid = flowUuid,
             scope = scope,
             samLogger = samLogger,
-            notificationCollectTimeout = 10.seconds,
-            cancelSubscription = { uuid -> cancelSubscription(uuid) },
+            timeout = 10.seconds,
+            onCompletion = { uuid -> cancelSubscription(uuid) },
         )
 
         // On failure the auto-collecting flow is cleaned up, so nothing keeps collecting a flow
@@ -494,7 +493,7 @@ class SamNotifier @AssistedInject internal constructor(
     private fun Set<DeviceObjectId>.subscribeSanityCheck(): Result<Unit> {
         val errors = mapNotNull {
             when {
-                it.isArray() -> SamNotifierObjectIsAnArrayError(it)
+                it.isArray -> SamNotifierObjectIsAnArrayError(it)
                 !supportedObjects.value.isSupported(it) -> SamNotifierObjectIsNotSupportedError(it)
                 !it.isNotifiable() -> when (it.getVolatility()) {
                     Volatility.PERSISTENT -> it.checkPersistentNotifiable()
@@ -555,7 +554,7 @@ class SamNotifier @AssistedInject internal constructor(
             samLogger.logAllSubscribedObjects(_subscriptions.value.allSubscribedObjects())
         }
 
-    private suspend fun cancelSubscription(uuid: Uuid, withError: Throwable? = null) {
+    internal suspend fun cancelSubscription(uuid: Uuid, withError: Throwable? = null) {
         // The work runs as a child of scope, not of the caller. If the caller is cancelled, await
         // throws there, but the unsubscribe still completes. An unknown uuid is a no-op, so
         // cancelling twice is harmless.
@@ -670,7 +669,7 @@ class SamNotifier @AssistedInject internal constructor(
      * mapToNotifiableIds.
      */
     private fun DeviceObjectId.toNotifiableId(): DeviceObjectId? = when {
-        !supportedObjects.value[this]!!.isNotifiable() -> when (getVolatility()) {
+        !supportedObjects.value[this]!!.isNotifiable -> when (getVolatility()) {
             Volatility.VOLATILE -> DeviceObjectId.VOLATILE_ACCESS_ID_STATE
             Volatility.PERSISTENT -> DeviceObjectId.PERSISTENT_ACCESS_ID_STATE
             else -> null
@@ -715,7 +714,7 @@ class SamNotifier @AssistedInject internal constructor(
     /**
      * toSet keeps the sorted order.
      */
-    private fun List<Subscription>.allSubscribedObjects(): Set<DeviceObjectId> = flatMap { it.ids }.sorted().toSet()
+    internal fun List<Subscription>.allSubscribedObjects(): Set<DeviceObjectId> = flatMap { it.ids }.sorted().toSet()
 
     /**
      * Null entries are dropped. When two subscriptions cache the same ID, the later one's value
@@ -735,7 +734,7 @@ class SamNotifier @AssistedInject internal constructor(
      * Equality covers uuid, ids and flow only. The cache lives in the body, so removal by equality
      * ignores it.
      */
-    private data class Subscription(
+    internal data class Subscription(
         val uuid: Uuid,
         val ids: Set<DeviceObjectId>,
         val flow: MutableSharedFlow<Result<List<DeviceObject>>>,

@@ -22,7 +22,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.flow.StateFlow
 
-internal class SamReader @AssistedInject constructor(
+class SamReader @AssistedInject constructor(
     @Assisted private val protocolRouter: ProtocolRouter,
     @Assisted private val supportedObjects: StateFlow<Map<DeviceObjectId, ObjectInformation>>,
     @Assisted samAccess: InternalSamAccess,
@@ -102,9 +102,9 @@ internal class SamReader @AssistedInject constructor(
         }
         logger.logReadReceivedResponses(requests.map { it.samRequest }, hpResponses.size)
         val deviceObjects = samHpResponseComposer.compose(
-            requests = bundledHpRequests,
-            responses = hpResponses,
-            commandExecutionError = commandExecutionError
+            bundles = bundledHpRequests,
+            hpResponses = hpResponses,
+            error = commandExecutionError
         )
 
         return reorderReadObjectsAccordingToRequests(
