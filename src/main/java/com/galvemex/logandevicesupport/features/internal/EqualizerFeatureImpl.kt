@@ -49,7 +49,7 @@ import com.galvemex.logandevicesupport.utilities.toPublic
  * table together and writes through the action object, adding the step table for persistent writes
  * and reset.
  */
-internal class EqualizerFeatureImpl(devices: Set<LDSDevice>) :
+class EqualizerFeatureImpl(devices: Set<LDSDevice>) :
 	SideIndependentFeatureImpl<LDSResult<EqualizerSet>>(devices), EqualizerFeature,
 	SamWriteable<LDSResult<EqualizerSet>> {
 
@@ -93,11 +93,11 @@ internal class EqualizerFeatureImpl(devices: Set<LDSDevice>) :
 		device: LDSDevice,
 		objectArray: List<LDSDeviceObject>
 	): List<SamWriteObjectRequest> {
-		return filterAndCreateWriteSamRequests(this, device, objectArray)
+		return this.filterAndCreateWriteSamRequests(device, objectArray)
 	}
 
 	override fun createReadObjectRequest(device: LDSDevice): List<SamReadObjectRequest> {
-		return filterAndCreateReadSamRequests(this, device)
+		return this.filterAndCreateReadSamRequests(device)
 	}
 
 	/**
@@ -192,10 +192,10 @@ internal class EqualizerFeatureImpl(devices: Set<LDSDevice>) :
 		val equalizerRanges =
 			equalizerRange.payload.chunked(3) { VolumeRange.deserializeFrom(it.toTypedArray()) }.map { volumeRange ->
 				DiscreteRange(
-					volumeRange.lowerLimit,
-					volumeRange.upperLimit,
+					volumeRange.lowerLimit.toInt(),
+					volumeRange.upperLimit.toInt(),
 					volumeRange.upperLimit - volumeRange.lowerLimit + 1,
-					volumeRange.nominal
+					volumeRange.nominal.toInt()
 				)
 			}
 
@@ -250,9 +250,9 @@ internal class EqualizerFeatureImpl(devices: Set<LDSDevice>) :
 
 		val equalizerDeviceObject = SetXDomEqActionDeviceObject(newSteps.map {
 			XDomEqAction(
-				matchBalance = true,
-				activeChannel = it.toByte(),
-				matchVolume = true
+				true,
+				it.toByte(),
+				true
 			)
 		}.toTypedArray())
 		val equalizerArrayDeviceObject = LDSArrayDeviceObject(equalizerDeviceObject, 0, ranges.value.size)
@@ -274,14 +274,14 @@ internal class EqualizerFeatureImpl(devices: Set<LDSDevice>) :
 		// A transactional request carries the action object and the step table together.
 		// distinct() removes identical requests produced for several devices.
 		val writeRequests = devices.map { device ->
-			filterAndCreateTransactionalWriteSamRequests(this, device, arrayDeviceObjects)
+			this.filterAndCreateTransactionalWriteSamRequests(device, arrayDeviceObjects)
 		}.flatten().distinct()
 		val operation = CompositeWriteOperation(devices, writeRequests) { _, operationResult ->
 			when (operationResult) {
 				is OperationResult.SUCCESS -> {
 					deviceIoInstance.privacyLogger.debug(
-						tag = this.TAG,
-						message = "X_DOMAIN_EQUALIZER WRITE RESULT SUCCESS - $newSteps)".toPublic()
+						this.TAG,
+						"X_DOMAIN_EQUALIZER WRITE RESULT SUCCESS - $newSteps)".toPublic()
 					)
 					// The observable changes only after the devices confirm the write. Failure and
 					// mismatch leave the previous steps visible.
@@ -290,8 +290,8 @@ internal class EqualizerFeatureImpl(devices: Set<LDSDevice>) :
 				}
 				is OperationResult.FAILURE -> {
 					deviceIoInstance.privacyLogger.debug(
-						tag = this.TAG,
-						message = "X_DOMAIN_EQUALIZER WRITE RESULT FAILURE".toPublic()
+						this.TAG,
+						"X_DOMAIN_EQUALIZER WRITE RESULT FAILURE".toPublic()
 					)
 					// Only the first device's error is reported. first() throws if the errors map
 					// is empty.
@@ -300,8 +300,8 @@ internal class EqualizerFeatureImpl(devices: Set<LDSDevice>) :
 				}
 				is OperationResult.MISMATCH -> {
 					deviceIoInstance.privacyLogger.debug(
-						tag = this.TAG,
-						message = "X_DOMAIN_EQUALIZER WRITE RESULT MISMATCH".toPublic()
+						this.TAG,
+						"X_DOMAIN_EQUALIZER WRITE RESULT MISMATCH".toPublic()
 					)
 					completion(LDSResult.Failure(LDSError.FeatureError(FeatureErrorReason.Mismatch)))
 				}
@@ -309,8 +309,8 @@ internal class EqualizerFeatureImpl(devices: Set<LDSDevice>) :
 		}
 
 		deviceIoInstance.privacyLogger.debug(
-			tag = this.TAG,
-			message = "X_DOMAIN_EQUALIZER - POSTING WRITE OPERATION TO DISPATCH QUEUE".toPublic()
+			this.TAG,
+			"X_DOMAIN_EQUALIZER - POSTING WRITE OPERATION TO DISPATCH QUEUE".toPublic()
 		)
 		// Posting with preemption lets this write take precedence over pending work in the queue.
 		taggedDispatchQueue.postCompositeWriteAfterPreempting(operation)
@@ -322,7 +322,7 @@ internal class EqualizerFeatureImpl(devices: Set<LDSDevice>) :
 	 */
 	fun registerActiveProgramToken() {
 		activeProgramToken = programStateManager.activeProgramInstance.register(
-			willPerformInitialUpdate = true,
+			notifyOnRegistration = true,
 			observer = { programInstance: ProgramInstance? ->
 				deviceIoInstance.privacyLogger.debug(
 					"EqualizerFeature: ",
@@ -342,8 +342,8 @@ internal class EqualizerFeatureImpl(devices: Set<LDSDevice>) :
 	fun unregisterActiveProgramToken() {
 		activeProgramToken?.unregister {
 			deviceIoInstance.privacyLogger.debug(
-				tag = this.TAG,
-				message = "ACTIVE PROGRAM OBSERVER - TOKEN REMOVED".toPublic()
+				this.TAG,
+				"ACTIVE PROGRAM OBSERVER - TOKEN REMOVED".toPublic()
 			)
 		}
 
@@ -375,7 +375,7 @@ internal class EqualizerFeatureImpl(devices: Set<LDSDevice>) :
 		val devices = deviceConnectionState.getConnectedDevices()
 
 		val readRequests =
-			devices.map { device -> filterAndCreateReadSamRequests(this, device) }.flatten()
+			devices.map { device -> this.filterAndCreateReadSamRequests(device) }.flatten()
 				.distinct()
 
 		val operation = CompositeReadOperation(
@@ -399,15 +399,15 @@ internal class EqualizerFeatureImpl(devices: Set<LDSDevice>) :
 
 				is OperationResult.FAILURE -> {
 					deviceIoInstance.privacyLogger.debug(
-						tag = this.TAG,
-						message = "X_DOMAIN_EQUALIZER - READ FAILURE - ERRORS LIST - ${operationResult.errors} ".toPublic()
+						this.TAG,
+						"X_DOMAIN_EQUALIZER - READ FAILURE - ERRORS LIST - ${operationResult.errors} ".toPublic()
 					)
 					val list = operationResult.errors.values.first()
 					return@CompositeReadOperation completion(LDSResult.Failure(list))
 				}
 				is OperationResult.MISMATCH -> {
 					deviceIoInstance.privacyLogger.debug(
-						tag = this.TAG, message = "X_DOMAIN_EQUALIZER - READ FAILURE - MISMATCH".toPublic()
+						this.TAG, "X_DOMAIN_EQUALIZER - READ FAILURE - MISMATCH".toPublic()
 					)
 					return@CompositeReadOperation completion(
 						LDSResult.Failure(
@@ -444,18 +444,16 @@ internal class EqualizerFeatureImpl(devices: Set<LDSDevice>) :
 
 		val equalizerDeviceObject = SetXDomEqActionDeviceObject(bandSteps.map {
 			XDomEqAction(
-				matchBalance = true,
-				activeChannel = it.toByte(),
-				matchVolume = true
+				true,
+				it.toByte(),
+				true
 			)
 		}.toTypedArray())
 		val equalizerArrayDeviceObject = LDSArrayDeviceObject(equalizerDeviceObject, 0, bandSteps.size)
 		objectsToWrite.add(equalizerArrayDeviceObject)
 
 		val writeRequests = devices.map { device ->
-			filterAndCreateWriteSamRequests(
-				this,
-				device,
+			this.filterAndCreateWriteSamRequests(device,
 				objectsToWrite
 			)
 		}.flatten().distinct()
@@ -471,24 +469,24 @@ internal class EqualizerFeatureImpl(devices: Set<LDSDevice>) :
 				when (operationResult) {
 					is OperationResult.SUCCESS -> {
 						deviceIoInstance.privacyLogger.debug(
-							tag = this.TAG,
-							message = "X_DOMAIN_EQUALIZER WRITE RESULT SUCCESS - $bandSteps)".toPublic()
+							this.TAG,
+							"X_DOMAIN_EQUALIZER WRITE RESULT SUCCESS - $bandSteps)".toPublic()
 						)
 						this.bandSteps.value = bandSteps
 						completion(LDSResult.Success(Unit))
 					}
 					is OperationResult.FAILURE -> {
 						deviceIoInstance.privacyLogger.debug(
-							tag = this.TAG,
-							message = "X_DOMAIN_EQUALIZER WRITE RESULT FAILURE".toPublic()
+							this.TAG,
+							"X_DOMAIN_EQUALIZER WRITE RESULT FAILURE".toPublic()
 						)
 						val list = operationResult.errors.values.first()
 						completion(LDSResult.Failure(list))
 					}
 					is OperationResult.MISMATCH -> {
 						deviceIoInstance.privacyLogger.debug(
-							tag = this.TAG,
-							message = "X_DOMAIN_EQUALIZER WRITE RESULT MISMATCH".toPublic()
+							this.TAG,
+							"X_DOMAIN_EQUALIZER WRITE RESULT MISMATCH".toPublic()
 						)
 						completion(LDSResult.Failure(LDSError.FeatureError(FeatureErrorReason.Mismatch)))
 					}
@@ -496,8 +494,8 @@ internal class EqualizerFeatureImpl(devices: Set<LDSDevice>) :
 			}
 
 		deviceIoInstance.privacyLogger.debug(
-			tag = this.TAG,
-			message = "X_DOMAIN_EQUALIZER - POSTING WRITE OPERATION TO DISPATCH QUEUE".toPublic()
+			this.TAG,
+			"X_DOMAIN_EQUALIZER - POSTING WRITE OPERATION TO DISPATCH QUEUE".toPublic()
 		)
 		taggedDispatchQueue.postCompositeWriteAfterPreempting(operation)
 	}
@@ -511,8 +509,8 @@ internal class EqualizerFeatureImpl(devices: Set<LDSDevice>) :
 			)
 			featureStates.value == FeatureState.NOT_AVAILABLE -> {
 				deviceIoInstance.privacyLogger.debug(
-					tag = this.TAG,
-					message = "X_DOMAIN_EQUALIZER - FEATURE STATE - NOT_AVAILABLE".toPublic()
+					this.TAG,
+					"X_DOMAIN_EQUALIZER - FEATURE STATE - NOT_AVAILABLE".toPublic()
 				)
 
 				return completion(
@@ -530,9 +528,9 @@ internal class EqualizerFeatureImpl(devices: Set<LDSDevice>) :
 
 		val equalizerDeviceObject = SetXDomEqActionDeviceObject(bandSteps.map {
 			XDomEqAction(
-				matchBalance = true,
-				activeChannel = it.toByte(),
-				matchVolume = true
+				true,
+				it.toByte(),
+				true
 			)
 		}.toTypedArray())
 
@@ -566,7 +564,7 @@ internal class EqualizerFeatureImpl(devices: Set<LDSDevice>) :
 		val connectedDevices = deviceConnectionState.getConnectedDevices()
 
 		val writeRequests = connectedDevices.map { device ->
-			filterAndCreateTransactionalWriteSamRequests(this, device, objectsToWrite)
+			this.filterAndCreateTransactionalWriteSamRequests(device, objectsToWrite)
 		}.flatten().distinct()
 
 		val operation =
@@ -577,24 +575,24 @@ internal class EqualizerFeatureImpl(devices: Set<LDSDevice>) :
 				when (operationResult) {
 					is OperationResult.SUCCESS -> {
 						deviceIoInstance.privacyLogger.debug(
-							tag = this.TAG,
-							message = "X_DOMAIN_EQUALIZER WRITE RESULT SUCCESS - $bandSteps)".toPublic()
+							this.TAG,
+							"X_DOMAIN_EQUALIZER WRITE RESULT SUCCESS - $bandSteps)".toPublic()
 						)
 						this.bandSteps.value = bandSteps
 						completion(LDSResult.Success(Unit))
 					}
 					is OperationResult.FAILURE -> {
 						deviceIoInstance.privacyLogger.debug(
-							tag = this.TAG,
-							message = "X_DOMAIN_EQUALIZER WRITE RESULT FAILURE".toPublic()
+							this.TAG,
+							"X_DOMAIN_EQUALIZER WRITE RESULT FAILURE".toPublic()
 						)
 						val list = operationResult.errors.values.first()
 						completion(LDSResult.Failure(list))
 					}
 					is OperationResult.MISMATCH -> {
 						deviceIoInstance.privacyLogger.debug(
-							tag = this.TAG,
-							message = "X_DOMAIN_EQUALIZER WRITE RESULT MISMATCH".toPublic()
+							this.TAG,
+							"X_DOMAIN_EQUALIZER WRITE RESULT MISMATCH".toPublic()
 						)
 						completion(LDSResult.Failure(LDSError.FeatureError(FeatureErrorReason.Mismatch)))
 					}
@@ -602,8 +600,8 @@ internal class EqualizerFeatureImpl(devices: Set<LDSDevice>) :
 			}
 
 		deviceIoInstance.privacyLogger.debug(
-			tag = this.TAG,
-			message = "X_DOMAIN_EQUALIZER - POSTING WRITE OPERATION TO DISPATCH QUEUE".toPublic()
+			this.TAG,
+			"X_DOMAIN_EQUALIZER - POSTING WRITE OPERATION TO DISPATCH QUEUE".toPublic()
 		)
 		taggedDispatchQueue.postCompositeWriteAfterPreempting(operation)
 	}

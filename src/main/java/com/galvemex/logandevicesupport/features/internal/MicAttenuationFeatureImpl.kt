@@ -46,7 +46,7 @@ class MicAttenuationFeatureImpl(
     /**
      * Within this class the maps are only ever replaced by assignment, never changed in place.
      */
-    override val micAttenuation: Observable<Map<LDSDevice, Boolean>> = Observable(mapOf())
+    override val micAttenuation: Observable<Map<LDSDevice, Boolean?>> = Observable(mapOf())
     override val featureStates: Observable<Map<LDSDevice, FeatureState>> = Observable(mapOf())
 
     /**
@@ -109,7 +109,7 @@ class MicAttenuationFeatureImpl(
         val compositeWriteOperation =
             CompositeMultiWriteOperation(requestsToWrite) { writeResult, operationResult ->
                 deviceIoInstance.privacyLogger.debug(
-                    tag = TAG,
+                    TAG,
                     ("\n                    Write operation writeResult: $writeResult " +
                         "\n                    requestsToWrite: $requestsToWrite\n                ").trimIndent().toPublic(),
                     this.devices.toString().toPrivate(),
@@ -118,7 +118,7 @@ class MicAttenuationFeatureImpl(
                 when (operationResult) {
                     is OperationResult.SUCCESS -> {
                         deviceIoInstance.privacyLogger.debug(
-                            tag = TAG,
+                            TAG,
                             "MicAttenuationFeature - Write result - Success - (Left: $left, Right: $right)".toPublic(),
                         )
                         // Every known device is updated, not only the connected ones that were
@@ -136,7 +136,7 @@ class MicAttenuationFeatureImpl(
                     }
                     is OperationResult.FAILURE -> {
                         deviceIoInstance.privacyLogger.debug(
-                            tag = TAG,
+                            TAG,
                             "Volume_Feature - Write result - Failure - ${operationResult.errors}".toPublic(),
                         )
                         // Only the first error is reported. first() throws if a FAILURE ever
@@ -144,11 +144,13 @@ class MicAttenuationFeatureImpl(
                         val firstError = (operationResult.errors).values.first()
                         completion(LDSResult.Failure(firstError))
                     }
+                    // A multi write reports no mismatch; the branch keeps the when exhaustive.
+                    OperationResult.MISMATCH -> completion(LDSResult.Failure(LDSError.FeatureError(FeatureErrorReason.Mismatch)))
                 }
             }
 
         deviceIoInstance.privacyLogger.debug(
-            tag = TAG,
+            TAG,
             "POSTING WRITE OPERATION TO DISPATCH QUEUE".toPublic(),
         )
         // The composite write is posted after preempting queued work rather than simply appended.
@@ -187,7 +189,7 @@ class MicAttenuationFeatureImpl(
 
         val writeOperation = WriteOperation(device, requestsToWrite) { writeResult ->
             deviceIoInstance.privacyLogger.debug(
-                tag = TAG,
+                TAG,
                 ("\n                    Write operation writeResult: $writeResult " +
                     "\n                    requestsToWrite: $requestsToWrite\n                ").trimIndent().toPublic(),
                 this.devices.toString().toPrivate(),
@@ -195,7 +197,7 @@ class MicAttenuationFeatureImpl(
             when (writeResult) {
                 is LDSResult.Failure -> {
                     deviceIoInstance.privacyLogger.error(
-                        tag = TAG,
+                        TAG,
                         "Read operation failed: ${writeResult.error}".toPublic(),
                         this.devices.toString().toPrivate(),
                     )
@@ -214,8 +216,7 @@ class MicAttenuationFeatureImpl(
         }
 
         taggedDispatchQueue.postWrite(
-            action = writeOperation,
-        )
+            operation = writeOperation)
     }
 
     private fun createWriteObjects(
@@ -297,9 +298,9 @@ class MicAttenuationFeatureImpl(
         val readOperation =
             ReadOperation(
                 device = device,
-                sam = this,
-                request = requestsToRead,
-                postCompletion = { parsedResult ->
+                samFeature = this,
+                requests = requestsToRead,
+                onComplete = { parsedResult ->
                     when (parsedResult) {
                         is LDSResult.Failure -> {
                             completion(LDSResult.Failure(parsedResult.error))
@@ -315,25 +316,23 @@ class MicAttenuationFeatureImpl(
                             completion(LDSResult.Success(Unit))
                         }
                     }
-                },
-            )
+                })
 
         // Non-LEFT devices are queued on the RIGHT action side.
         taggedDispatchQueue.postReadAfterPreempting(
-            actionSide = if (device.side == Side.LEFT) ActionSide.LEFT else ActionSide.RIGHT,
-            action = readOperation,
-        )
+            tag = if (device.side == Side.LEFT) ActionSide.LEFT else ActionSide.RIGHT,
+            operation = readOperation)
     }
 
     override fun createWriteObjectRequest(
         device: LDSDevice,
         objectArray: List<LDSDeviceObject>,
     ): List<SamWriteObjectRequest> {
-        return filterAndCreateWriteSamRequests(this, device, objectArray)
+        return this.filterAndCreateWriteSamRequests(device, objectArray)
     }
 
     override fun createReadObjectRequest(device: LDSDevice): List<SamReadObjectRequest> {
-        return filterAndCreateReadSamRequests(this, device)
+        return this.filterAndCreateReadSamRequests(device)
     }
 
     /**

@@ -60,7 +60,7 @@ import kotlin.random.Random
  * persistent action plus step table. Every map below is replaced by a modified copy rather than
  * mutated in place.
  */
-internal class VolumeFeatureImpl(devices: Set<LDSDevice>) :
+class VolumeFeatureImpl(devices: Set<LDSDevice>) :
     SideIndependentFeatureImpl<LDSResult<VolumeRangeOffset>>(devices),
     VolumeFeature, SamWriteable<LDSResult<VolumeRangeOffset>> {
 
@@ -295,7 +295,7 @@ internal class VolumeFeatureImpl(devices: Set<LDSDevice>) :
                 else volumeRangeOffset.activeScenarioContext =
                     ActiveScenarioContext(ForeignKey.undefined)
                 deviceIoInstance.privacyLogger.debug(
-                    tag = "${this.getTAG()} Volume Feature Read",
+                    "${this.getTAG()} Volume Feature Read",
                     "Success $volumeRangeOffset".toPublic()
                 )
                 return LDSResult.Success(volumeRangeOffset)
@@ -333,7 +333,7 @@ internal class VolumeFeatureImpl(devices: Set<LDSDevice>) :
         val requestsToRead = filterAndCreateReadSamRequests(device)
         val readOperation = ReadOperation(
             device = device,
-            sam = this@VolumeFeatureImpl,
+            samFeature = this@VolumeFeatureImpl,
             requests = requestsToRead
         ) { result ->
             if (result is LDSResult.Failure) {
@@ -392,18 +392,18 @@ internal class VolumeFeatureImpl(devices: Set<LDSDevice>) :
 
         val compositeOperation = CompositeReadOperation(
             devices = connectedDevices,
-            sam = this@VolumeFeatureImpl,
-            requests = requestsToRead
+            samFeature = this@VolumeFeatureImpl,
+            samReadObjectRequests = requestsToRead
         ) { resultMap, operationResult ->
             deviceIoInstance.privacyLogger.debug(
-                tag = this.getTAG(), """
+                this.getTAG(), """
                     Read operation operationResult: $operationResult 
                     requestsToRead: $requestsToRead
                 """.trimIndent().toPublic(),
                 devices.toString().toPrivate()
             )
             when (operationResult) {
-                is OperationResult.SUCCESS<*> -> {
+                is OperationResult.SUCCESS -> {
                     resultMap.forEach {
                         val parsedResult = it.value
                         // A null parsed value is ignored by processSuccessRead, so that device
@@ -413,9 +413,9 @@ internal class VolumeFeatureImpl(devices: Set<LDSDevice>) :
                     completion(LDSResult.Success(Unit))
                 }
 
-                is OperationResult.FAILURE<*> -> {
+                is OperationResult.FAILURE -> {
                     deviceIoInstance.privacyLogger.error(
-                        tag = this.getTAG(),
+                        this.getTAG(),
                         "Read operation failed: ${operationResult.errors}".toPublic(),
                         devices.toString().toPrivate()
                     )
@@ -430,7 +430,7 @@ internal class VolumeFeatureImpl(devices: Set<LDSDevice>) :
 
                 else -> {
                     deviceIoInstance.privacyLogger.error(
-                        tag = this.getTAG(),
+                        this.getTAG(),
                         "Read operation failed: Mismatch".toPublic(),
                         devices.toString().toPrivate()
                     )
@@ -477,11 +477,11 @@ internal class VolumeFeatureImpl(devices: Set<LDSDevice>) :
 
         // Limits are clamped into the signed byte range before toByte so they cannot wrap. For
         // example, an upperLimit of 200 is stored as 127 and a lowerLimit of -300 as -128.
-        val minValue = max(-128, range.lowerLimit).toByte()
-        val maxValue = min(127, range.upperLimit).toByte()
+        val minValue = max(-128, range.lowerLimit.toInt()).toByte()
+        val maxValue = min(127, range.upperLimit.toInt()).toByte()
         // Current and nominal steps are only capped at 127.
-        val currentStep = min(127, volume.currentStep).toByte()
-        val nominalStep = min(127, range.nominal).toByte()
+        val currentStep = min(127, volume.currentStep.toInt()).toByte()
+        val nominalStep = min(127, range.nominal.toInt()).toByte()
 
         // The scenario key is kept so that createPersistentWriteObjects can address the step table
         // of the active scenario.
@@ -505,10 +505,10 @@ internal class VolumeFeatureImpl(devices: Set<LDSDevice>) :
 
         volumeSetMap = volumeSetMap.toMutableMap().also {
             it[device] = VolumeSet(
-                value = currentStep,
-                nominalStep = nominalStep,
-                maximum = maxValue,
-                minimum = minValue
+                current = currentStep,
+                nominal = nominalStep,
+                max = maxValue,
+                min = minValue
             )
         }
 
@@ -541,15 +541,15 @@ internal class VolumeFeatureImpl(devices: Set<LDSDevice>) :
         var offsetRangeMin = volumeSet.minimum
         var offsetRangeMax = volumeSet.maximum
 
-        var adjustableRange: MutableMap<Double, VolumeFullRangeValue?> = mutableMapOf()
+        var adjustableRange: MutableMap<Double, VolumeFullRangeValue> = mutableMapOf()
 
         var fittingGain = 0
 
         val offSet = volumeOffSetMap[this]
 
         if (offSet != null) {
-            offsetRangeMin = offSet.minimum
-            offsetRangeMax = offSet.maximum
+            offsetRangeMin = offSet.minimum.toInt()
+            offsetRangeMax = offSet.maximum.toInt()
             // For example, reference 10 and offset 2 give fittingGain 12. Step -3 then maps to
             // finalValue 9.
             fittingGain = offSet.reference + offSet.offset
@@ -559,15 +559,15 @@ internal class VolumeFeatureImpl(devices: Set<LDSDevice>) :
         // seven entries.
         for (step in rangeLower..rangeUpper) {
             adjustableRange[step.toDouble()] = VolumeFullRangeValue(
-                finalValue = fittingGain + step
+                value = fittingGain + step
             )
         }
 
         return DiscreteVolumeRange(
-            current = volumeSet.value,
-            nominal = volumeSet.nominalStep,
-            offsetRangeMin = offsetRangeMin,
-            offsetRangeMax = offsetRangeMax,
+            current = volumeSet.value.toDouble(),
+            nominal = volumeSet.nominalStep.toDouble(),
+            offsetRangeMin = offsetRangeMin.toDouble(),
+            offsetRangeMax = offsetRangeMax.toDouble(),
             adjustableRange = adjustableRange.toMap()
         )
     }
@@ -703,15 +703,15 @@ internal class VolumeFeatureImpl(devices: Set<LDSDevice>) :
                 LDSSingularDeviceObject(
                     SetVolumeActionDeviceObject(
                         VolumeAction(
-                            identifier = Random.nextInt(1, 0xFFFF),
-                            isPersistent = true,
-                            target = if (device.side == Side.LEFT) {
+                            Random.nextInt(1, 0xFFFF),
+                            true,
+                            if (device.side == Side.LEFT) {
                                 Destination.LEFT
                             } else {
                                 Destination.RIGHT
                             },
-                            increment = step.toByte(),
-                            isAbsolute = true
+                            step.toByte(),
+                            true
                         )
                     )
                 )
@@ -721,9 +721,9 @@ internal class VolumeFeatureImpl(devices: Set<LDSDevice>) :
                 LDSSingularDeviceObject(
                     SetVolumeActionV2DeviceObject(
                         VolumeActionV2(
-                            isPersistent = true,
-                            increment = step.toByte(),
-                            isAbsolute = true
+                            true,
+                            step.toByte(),
+                            true
                         )
                     )
                 )
@@ -743,9 +743,9 @@ internal class VolumeFeatureImpl(devices: Set<LDSDevice>) :
         val action = LDSSingularDeviceObject(
             SetVolumeActionV2DeviceObject(
                 VolumeActionV2(
-                    isPersistent = true,
-                    increment = step.toByte(),
-                    isAbsolute = true
+                    true,
+                    step.toByte(),
+                    true
                 )
             )
         )
@@ -753,12 +753,12 @@ internal class VolumeFeatureImpl(devices: Set<LDSDevice>) :
         // Before any read has stored a scenario key, the undefined key is used.
         val scenarioContext = activeScenarioContext[device] ?: ForeignKey.undefined
         val array = LDSArrayDeviceObject(
-            ldsDeviceObject = VolumeStepTableDeviceObject(
+            VolumeStepTableDeviceObject(
                 arrayOf(volume),
                 scenarioContext.value
             ),
-            scenarioContextForeignKey = scenarioContext.value,
-            ownerId = 1
+            scenarioContext.value,
+            1
         )
 
         val objectsToWrite = listOf(action, array)
@@ -796,7 +796,7 @@ internal class VolumeFeatureImpl(devices: Set<LDSDevice>) :
         if (bothRanges != null) {
             val lower = bothRanges.offsetRangeMin
             val upper = bothRanges.offsetRangeMax
-            if (!(leftStep in lower..upper && rightStep in lower..upper)) {
+            if (!(leftStep.toDouble() in lower..upper && rightStep.toDouble() in lower..upper)) {
                 validRanges = false
             }
         } else {
@@ -845,12 +845,12 @@ internal class VolumeFeatureImpl(devices: Set<LDSDevice>) :
             }.toMap().toMutableMap()
 
         val compositeWriteOperation = CompositeMultiWriteOperation(
-            data = requestsToWrite
+            samObjectWriteRequestMap = requestsToWrite
         ) { writeResult, operationResult ->
             when (operationResult) {
-                is OperationResult.SUCCESS<*> -> {
+                is OperationResult.SUCCESS -> {
                     deviceIoInstance.privacyLogger.debug(
-                        tag = this.getTAG(),
+                        this.getTAG(),
                         "VolumeFeature - Write result - Success - (Left: $leftStep, Right: $rightStep)".toPublic()
                     )
                     // On success the cached value is set for every device, including ones that
@@ -864,9 +864,9 @@ internal class VolumeFeatureImpl(devices: Set<LDSDevice>) :
                     completion(LDSResult.Success(Unit))
                 }
 
-                is OperationResult.FAILURE<*> -> {
+                is OperationResult.FAILURE -> {
                     deviceIoInstance.privacyLogger.debug(
-                        tag = this.getTAG(),
+                        this.getTAG(),
                         "Volume_Feature - Write result - Failure - ${operationResult.errors}".toPublic()
                     )
                     completion(
@@ -880,7 +880,7 @@ internal class VolumeFeatureImpl(devices: Set<LDSDevice>) :
             }
         }
         deviceIoInstance.privacyLogger.debug(
-            tag = this.getTAG(),
+            this.getTAG(),
             "POSTING WRITE OPERATION TO DISPATCH QUEUE".toPublic()
         )
         taggedDispatchQueue.postCompositeWriteAfterPreempting(compositeWriteOperation)
@@ -982,7 +982,7 @@ internal class VolumeFeatureImpl(devices: Set<LDSDevice>) :
             }
         }
         deviceIoInstance.privacyLogger.debug(
-            tag = this.getTAG(),
+            this.getTAG(),
             "Posting write operation to Dispatch Queue".toPublic()
         )
         val actionSide = when (device.side) {
@@ -1019,3 +1019,8 @@ internal class VolumeFeatureImpl(devices: Set<LDSDevice>) :
         return LDSResult.Success(FeatureState.AVAILABLE)
     }
 }
+
+/**
+ * An empty set yields true, since all() holds vacuously.
+ */
+internal fun Set<LDSDevice>.isOTC(): Boolean = this.all { it.isOTC() }

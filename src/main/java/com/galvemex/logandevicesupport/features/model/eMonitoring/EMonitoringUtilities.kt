@@ -102,18 +102,18 @@ internal class EMonitoringUtilities {
         // The program type is derived from the whole key, and the instance number is carried
         // separately, so two keys of the same type stay distinct by programInstanceKey.
         LdsProgramInstanceKey(
-          ProgramType.fromProgramInstanceKey(it), programInstanceKey = it.instanceNr
+          ProgramType.fromProgramInstanceKey(it), null, null, it.instanceNr
         )
       }
 
     fun toHdScenarioContexts(scenarioContexts: HdScenarioContextTableDeviceObject?): List<LdsHdScenarioContext>? =
-      scenarioContexts?.content?.map { LdsHdScenarioContext(scenarioForeignKey = it.scenarioForeignKey) }
+      scenarioContexts?.content?.map { LdsHdScenarioContext(scenarioForeignKey = it.scenarioForeignKey.value) }
 
     fun toHdSituationClusters(situationClusters: HdSituationClusterTableDeviceObject?): List<LdsHdSituationCluster>? =
-      situationClusters?.content?.map { LdsHdSituationCluster(scenarioForeignKey = it.scenarioForeignKey) }
+      situationClusters?.content?.map { LdsHdSituationCluster(scenarioForeignKey = it.scenarioForeignKey.value) }
 
     fun toHdSituations(situations: HdSituationTableDeviceObject?): List<LdsHdSituation>? =
-      situations?.content?.map { LdsHdSituation(situationClusterForeignKey = it.situationClusterForeignKey) }
+      situations?.content?.map { LdsHdSituation(situationClusterForeignKey = it.situationClusterForeignKey.value) }
 
     /**
      * The when has no else branch, so adding an AutomatType value breaks compilation until it is
@@ -177,7 +177,7 @@ internal class EMonitoringUtilities {
       }
 
     private fun toLdsTimeStampGuid(timeStampGuid: TimeStampGuid): LdsTimeStampGuid =
-      LdsTimeStampGuid(seconds = timeStampGuid.seconds, identifier = timeStampGuid.identifier)
+      LdsTimeStampGuid(time = timeStampGuid.seconds, counter = timeStampGuid.identifier)
 
     /**
      * Only the seconds part is kept and rendered through convertSecondsToDateTime. The identifier
@@ -262,7 +262,7 @@ internal class EMonitoringUtilities {
         // The let block always returns from the function, so the elvis branch runs only when
         // baseline is null. The start time is logged in its raw form, before it is converted to a
         // string.
-        deviceIoInstance.getPrivacyLogger().debug("EMonitoring Utilities", "Start Time = ${it.content.startTime}".toPublic())
+        deviceIoInstance.privacyLogger.debug("EMonitoring Utilities", "Start Time = ${it.content.startTime}".toPublic())
         return LdsUsageLoggingBaseline(
           startTime = toLdsTimeStampGuidString(it.content.startTime),
           secondsOfUsage = it.content.secondsOfUsage,
@@ -379,7 +379,7 @@ internal class EMonitoringUtilities {
       // elvis branch is reached only when the argument is null. The log line uses the same value
       // that is put into the result.
       progressiveLevelUsage?.let {
-        deviceIoInstance.getPrivacyLogger().debug("EMonitoring Utilities", "Progressive Level TotalSecondsOfOperation = ${it.content.totalSecondsOfOperation}".toPublic())
+        deviceIoInstance.privacyLogger.debug("EMonitoring Utilities", "Progressive Level TotalSecondsOfOperation = ${it.content.totalSecondsOfOperation}".toPublic())
         return LdsUsageLoggingProgressiveLevelUsage(totalSecondsOfOperation = it.content.totalSecondsOfOperation)
       } ?: return null
     }
