@@ -85,16 +85,16 @@ internal class DeviceDataSetReader private constructor(
         val userProfile = healthProfileService.getUserProfile()
 
         return DeviceDataSet(
-            dataSetId = dataSetId,
-            currentBootCycleState = currentBootCycleState,
-            activeDevice = cacheDevice,
+            id = dataSetId,
+            currentBootCycle = currentBootCycleState,
+            cacheDevice = cacheDevice,
             chargingData = emptyList<HCChargingPeriod>(),
             usagePeriodsData = DeviceDataSet.UsagePeriodsContainer.EMPTY,
             intervalLoggingData = DeviceDataSet.IntervalLoggingContainer.EMPTY,
             heartRateLogsData = DeviceDataSet.HeartRateLogsContainer.EMPTY,
-            userProfile = userProfile,
+            healthProfile = userProfile,
             fittingDate = fittingDate,
-            readDate = readDate,
+            readAt = readDate,
             consentedSchemaIds = consentedSchemaIds,
         )
     }
@@ -113,7 +113,7 @@ internal class DeviceDataSetReader private constructor(
             contextId = device.contextId,
             serialNumber = device.serialNumber,
             side = device.side,
-            isPhoneEarside = isPhoneEarside,
+            isPhoneEar = isPhoneEarside,
             productKey = device.productKey,
             productVersion = device.productVersion,
         )

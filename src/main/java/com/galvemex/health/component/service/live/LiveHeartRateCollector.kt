@@ -33,7 +33,7 @@ import kotlinx.coroutines.sync.withLock
  * @param devicesToCollect which devices should be collected
  * @param coroutineScope scope to serialize collection handling.
  */
-class LiveHeartRateCollector(
+internal class LiveHeartRateCollector(
     dispatcher: CoroutineDispatcher,
     initialDeviceStates: List<DeviceInternal>,
     private val coordinator: DataCoordinator,
@@ -220,7 +220,7 @@ class LiveHeartRateCollector(
                         val heartRate = it.value.result.value
                         // Zero heart rate values are skipped, and nothing is saved when no device
                         // has a usable value.
-                        if (!heartRate.isZeroValue()) it.key to heartRate else null
+                        if (!heartRate.isZeroValue) it.key to heartRate else null
                     }.toMap().run {
                         if (isNotEmpty()) coordinator.saveLiveHeartRate(this)
                     }
