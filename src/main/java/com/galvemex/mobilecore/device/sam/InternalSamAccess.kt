@@ -29,13 +29,13 @@ import kotlinx.coroutines.flow.flow
  * Connection failures are logged through the matching logger and wrapped in an operation-specific
  * error.
  */
-internal class InternalSamAccess @AssistedInject constructor(
+class InternalSamAccess @AssistedInject constructor(
     @Assisted private val scope: CoroutineScope,
     @Assisted serialNumber: SerialNumber,
     @Assisted private val connectionState: StateFlow<Connection.ConnectionState>,
     @Assisted protocolRouter: ProtocolRouter,
     @Assisted initialSupportedObjects: StateFlow<Map<DeviceObjectId, ObjectInformation>>,
-    @Assisted samCacheSnapshot: SamCacheSnapshot,
+    @Assisted samCacheSnapshot: SamCacheSnapshot?,
     samReaderFactory: SamReaderFactory,
     samWriterFactory: SamWriterFactory,
     samNotifierFactory: SamNotifierFactory,
@@ -141,7 +141,7 @@ internal class InternalSamAccess @AssistedInject constructor(
                 readerLogger.logErrorConnection(it)
                 // The multi-request error type holds a list of results, so the single connection
                 // failure is wrapped as a one-element list.
-                return Result.failure(MultipleReadSamAccessError(listOf(Result.failure(it))))
+                return Result.failure(MultipleReadSamAccessError(listOf(Result.failure<DeviceObject>(it))))
             }
             .let {
                 samReader.readObjects(requests)
@@ -166,7 +166,7 @@ internal class InternalSamAccess @AssistedInject constructor(
         connectionState.fullyBootedSanityCheck()
             .onFailure {
                 writerLogger.logErrorConnection(it)
-                return Result.failure(MultipleWriteSamAccessError(listOf(Result.failure(it))))
+                return Result.failure(MultipleWriteSamAccessError(listOf(Result.failure<Unit>(it))))
             }
             .let {
                 samWriter.writeObjects(requests)

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-internal class SamAccessImpl @AssistedInject constructor(
+class SamAccessImpl @AssistedInject constructor(
     @Assisted private val scope: CoroutineScope,
     @Assisted internal val internalSamAccess: InternalSamAccess,
     @Assisted private val apiAccessManager: ApiAccessManager,
@@ -79,7 +79,7 @@ internal class SamAccessImpl @AssistedInject constructor(
         // handle bookkeeping halfway; await still suspends until it finishes.
         return scope.async {
             useHandleMutex.withLock {
-                apiAccessManager.increaseUses(accessor = this@SamAccessImpl).map { useHandles.add(it) }
+                apiAccessManager.increaseUses(api = this@SamAccessImpl).map { useHandles.add(it); Unit }
             }
         }.await()
     }
@@ -91,7 +91,7 @@ internal class SamAccessImpl @AssistedInject constructor(
             // here.
             val handle = useHandleMutex.withLock { useHandles.removeFirstOrNull() }
                 ?: error("Unexpected decrease when all handles are already removed")
-            apiAccessManager.decreaseUses(accessor = this@SamAccessImpl, handle).getOrThrow()
+            apiAccessManager.decreaseUses(api = this@SamAccessImpl, handle).getOrThrow()
         }.await()
     }
 }

@@ -24,7 +24,7 @@ import dagger.assisted.AssistedInject
  * Builds the optional requests for connection settings once, at construction; an operation with
  * nothing to send is skipped.
  */
-internal class SetConnectionOptionsOperation @AssistedInject constructor(
+class SetConnectionOptionsOperation @AssistedInject constructor(
     @Assisted private val connectionRequirements: ConnectionRequirements,
     payloadCreator: SamRequestPayloadCreator,
     @Assisted private val logger: ConnectionLogger
@@ -92,7 +92,7 @@ internal class SetConnectionOptionsOperation @AssistedInject constructor(
         logger.logConnectionOptionsSet(
             connectionParameters = optionsToApply.connectionParameters,
             bleConnectionParameters = optionsToApply.bleConnectionParameters,
-            blePolicy = optionsToApply.blePolicy
+            bleConnectionReplacementPolicy = optionsToApply.blePolicy
         )
 
         return Result.success(Unit)
@@ -104,7 +104,7 @@ internal class SetConnectionOptionsOperation @AssistedInject constructor(
      */
     override suspend fun onOperationFailure(throwable: Throwable): ConnectionInitilizationError.CommunicationFailureError =
         ConnectionInitilizationError.CommunicationFailureError(
-            reason = CommunicationFailureReason.ConnectionOptionSettingFailure(cause = throwable)
+            reason = CommunicationFailureReason.ConnectionOptionSettingFailure(throwable = throwable)
         )
 
     private fun InternalConnectionOptions.toConnectionOptionsApply(): ConnectionOptionsToApply =

@@ -19,14 +19,14 @@ import kotlinx.coroutines.CoroutineScope
  * for tracking access ID changes.
  */
 @AssistedFactory
-internal interface SamCacheFactory {
+interface SamCacheFactory {
     /**
      * Dagger generates this factory. These four values are supplied on each call, and every other
      * SamCache constructor dependency comes from the graph.
      */
     fun create(
         serialNumber: SerialNumber,
-        samCacheSnapshot: SamCacheSnapshot,
+        samCacheSnapshot: SamCacheSnapshot?,
         samAccess: InternalSamAccess,
         coroutineScope: CoroutineScope,
     ): SamCache
