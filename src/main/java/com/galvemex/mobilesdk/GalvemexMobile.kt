@@ -18,17 +18,18 @@ import com.galvemex.mobilesdk.common.Version
 import com.galvemex.mobilesdk.common.internal.DeviceCombinationValidator
 import com.galvemex.mobilesdk.common.internal.DeviceCombinationValidatorImpl
 import com.galvemex.mobilesdk.common.internal.MobileCoreLogServiceAdapter
-import com.galvemex.mobilesdk.common.internal.getTAG
-import com.galvemex.mobilesdk.common.internal.isUsingAnyOfDevices
 import com.galvemex.mobilesdk.common.internal.childScope
-import com.galvemex.mobilesdk.common.internal.toMap
-import com.galvemex.mobilesdk.common.internal.toBimodalDeviceBlocking
-import com.galvemex.mobilesdk.common.internal.syncCond
+import com.galvemex.mobilesdk.common.internal.data.SDKDatabase
+import com.galvemex.mobilesdk.common.internal.getTAG
 import com.galvemex.mobilesdk.common.internal.infodata.InfoDataProviderImpl
+import com.galvemex.mobilesdk.common.internal.isUsingAnyOfDevices
 import com.galvemex.mobilesdk.common.internal.lds.LdsManager
 import com.galvemex.mobilesdk.common.internal.logging.PrivacyLoggerImpl
 import com.galvemex.mobilesdk.common.internal.logging.Private
 import com.galvemex.mobilesdk.common.internal.logging.Public
+import com.galvemex.mobilesdk.common.internal.syncCond
+import com.galvemex.mobilesdk.common.internal.toBimodalDeviceBlocking
+import com.galvemex.mobilesdk.common.internal.toMap
 import com.galvemex.mobilesdk.requiredinterface.AnalyticsLogger
 import com.galvemex.mobilesdk.requiredinterface.MessageSeverity
 import com.galvemex.mobilesdk.requiredinterface.RequiredInterface
@@ -49,6 +50,13 @@ import com.galvemex.mobilesdk.services.common.internal.contextidlogger.DeviceCon
 import com.galvemex.mobilesdk.services.common.internal.contextidlogger.PairedDeviceContextIdLogger
 import com.galvemex.mobilesdk.services.configuration.ConfigurationService
 import com.galvemex.mobilesdk.services.connection.ConnectionService
+import com.galvemex.mobilesdk.services.connection.internal.ConnectionAnalyticsEventBuilderImpl
+import com.galvemex.mobilesdk.services.connection.internal.ConnectionAnalyticsTrackerImpl
+import com.galvemex.mobilesdk.services.connection.internal.ConnectionEventWriter
+import com.galvemex.mobilesdk.services.connection.internal.storage.AnalyticsEventsCleanerImpl
+import com.galvemex.mobilesdk.services.connection.internal.storage.DatabaseTransactionExecutorImpl
+import com.galvemex.mobilesdk.services.connection.internal.storage.DiscoveryAnalyticsStorageImpl
+import com.galvemex.mobilesdk.services.connection.internal.storage.PairingAnalyticsStorageImpl
 import com.galvemex.mobilesdk.services.discovery.DiscoveryService
 import com.galvemex.mobilesdk.services.factories.MobileCoreVariant
 import com.galvemex.mobilesdk.services.factories.asyncremotesupport.AsynchronousRemoteSupportServiceFactory
@@ -87,11 +95,11 @@ import java.lang.ref.WeakReference
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.android.HandlerDispatcher
 import kotlinx.coroutines.android.asCoroutineDispatcher
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.runBlocking
 
 /**
  * This class represents the entry point to the GalvemexMobile SDK. Use it to access the SDK services.
@@ -253,10 +261,9 @@ class GalvemexMobile @Throws(SMException::class) private constructor(private val
     /**
      * The tracker's scope has its own Job as well. It is not tied to the Job cancelled in dispose.
      */
-    private val connectionAnalyticsTracker = getConnectionAnalyticsTracker(
-        requiredInterface = requiredInterface,
-        coroutineScope = CoroutineScope(dispatcher),
-        rootPreferences = rootPreferences
+    private val connectionAnalyticsTracker = requiredInterface.getConnectionAnalyticsTracker(
+        scope = CoroutineScope(dispatcher),
+        preferences = rootPreferences
     )
 
     /**
@@ -975,5 +982,41 @@ class GalvemexMobile @Throws(SMException::class) private constructor(private val
             // The Bundle is converted to a map before it is handed to the AnalyticsLogger.
             logger.logEvent(event, params.toMap())
         }
+    }
+}
+
+/**
+ * Returns null when appStateProvider is null, and no tracker is built. Otherwise one database
+ * value feeds every writer, storage and the cleaner.
+ */
+fun RequiredInterface.getConnectionAnalyticsTracker(
+    scope: CoroutineScope,
+    preferences: SharedPreferences
+): ConnectionAnalyticsTrackerImpl? {
+    // Copied to a local so the null check below smart-casts it to non-null for every use in the
+    // else branch.
+    val appStateProvider = appStateProvider
+    return if (appStateProvider == null) {
+        null
+    } else {
+        // This one instance backs the transaction executor and all DAOs, so the cleaner's
+        // transactions cover the same tables the storages write.
+        val database = SDKDatabase.getInstance(context)
+        ConnectionAnalyticsTrackerImpl(
+            scope,
+            ConnectionEventWriter(database),
+            ConnectionAnalyticsEventBuilderImpl(context, appStateProvider),
+            DiscoveryAnalyticsStorageImpl(database.discoveryAnalyticsEventDao()),
+            PairingAnalyticsStorageImpl(database.pairingAnalyticsEventDao()),
+            appStateProvider,
+            AnalyticsEventsCleanerImpl(
+                preferences,
+                DatabaseTransactionExecutorImpl(database),
+                database.analyticsAppStateDao(),
+                database.connectionAnalyticsEventDao(),
+                database.pairingAnalyticsEventDao(),
+                database.discoveryAnalyticsEventDao()
+            )
+        )
     }
 }
