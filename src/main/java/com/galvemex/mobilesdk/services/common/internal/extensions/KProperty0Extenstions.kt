@@ -23,3 +23,8 @@ val KProperty0<*>.isInitialized: Boolean
             isAccessible = it
         }
     }
+
+/**
+ * The value of a lazy property, or null while it has not been created.
+ */
+fun <T> KProperty0<T>.getIfInitialized(): T? = ifInitialized

@@ -1,0 +1,9 @@
+package com.galvemex.mobilesdk.common
+
+/**
+ * Severity of an SMError.
+ */
+enum class SMSeverity {
+    WARNING,
+    ERROR
+}

@@ -1,0 +1,9 @@
+package com.galvemex.mobilesdk.services.firmwareupdate
+
+/**
+ * Severity of a firmware release.
+ */
+enum class FirmwareUpdateReleaseSeverity {
+    NORMAL,
+    HIGH
+}
