@@ -171,7 +171,7 @@ internal class FirmwareUpdateServiceImpl(
                             is AsyncResult.Success -> {
                                 accessTokenResult(
                                     ResponseResult.Success(
-                                        tokenResponse.result.value
+                                        tokenResponse.result.token
                                     )
                                 )
                             }

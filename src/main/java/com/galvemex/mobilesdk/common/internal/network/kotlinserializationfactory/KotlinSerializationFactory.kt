@@ -1,6 +1,7 @@
 package com.galvemex.mobilesdk.common.internal.network.kotlinserializationfactory
 
 import kotlinx.serialization.json.Json
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import okhttp3.MediaType.Companion.toMediaType
 import retrofit2.Converter
 

@@ -1,0 +1,15 @@
+package com.galvemex.mobilesdk.requiredinterface
+
+/**
+ * Settings of the fitting state client; times are in seconds.
+ */
+interface FittingStateClientConfiguration {
+    val tokenConfiguration: OAuth2ClientCredentialsTokenConfiguration
+    val totalTimeout: Double
+    val singleTimeout: Double
+    var pollingInterval: Double
+    val fittingStateUrl: String
+        get() = getFittingStateUrl()
+
+    fun getFittingStateUrl(): String
+}
