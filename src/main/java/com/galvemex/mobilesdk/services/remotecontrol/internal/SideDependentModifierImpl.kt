@@ -26,7 +26,7 @@ internal abstract class SideDependentModifierImpl(
     defaultValue: SideRelatedPair<Double>,
     defaultRange: SideRelatedPair<Range<Double>?>
 ) : FeatureImpl<com.galvemex.remotecontrol.interfacemodel.features.presetkit.presetfeatures.Level>(handler),
-    SideDependentModifier {
+    SideDependentModifier<Double> {
 
     private val _value: Observable<SideRelatedPair<Double>> = Observable(defaultValue, handler)
     override val value: Observable<SideRelatedPair<Double>> get() = _value

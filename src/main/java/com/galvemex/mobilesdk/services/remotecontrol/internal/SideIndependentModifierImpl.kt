@@ -21,7 +21,7 @@ internal abstract class SideIndependentModifierImpl(
     defaultValue: Double,
     defaultRange: Range<Double>?
 ) : FeatureImpl<com.galvemex.remotecontrol.interfacemodel.features.presetkit.presetfeatures.Level>(handler),
-    SideIndependentModifier {
+    SideIndependentModifier<Double> {
 
     private val _value: Observable<Double> = Observable(defaultValue, handler)
     override val value: Observable<Double> get() = _value

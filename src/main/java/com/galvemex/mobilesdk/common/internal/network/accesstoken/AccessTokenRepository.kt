@@ -7,7 +7,7 @@ import com.galvemex.mobilesdk.services.common.AsyncResult
 /**
  * Fetches an access token from a token server.
  */
-internal interface AccessTokenRepository {
+interface AccessTokenRepository {
     suspend fun getAccessToken(
         authUrl: String,
         userAgent: UserAgent,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * OAuth2 token response; expiresIn is in seconds.
  */
 @Serializable
-internal data class AccessTokenResponse(
+data class AccessTokenResponse(
     @SerialName("access_token") val accessToken: String,
     @SerialName("expires_in") val expiresIn: Long,
     @SerialName("token_type") val tokenType: String? = null,

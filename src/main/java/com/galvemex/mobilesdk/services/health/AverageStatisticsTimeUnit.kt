@@ -1,0 +1,9 @@
+package com.galvemex.mobilesdk.services.health
+
+/**
+ * Time unit over which health averages are computed.
+ */
+enum class AverageStatisticsTimeUnit {
+    DAY,
+    WEEK
+}
