@@ -227,14 +227,14 @@ class HealthComponent(
             healthProfileService = healthProfileService,
             liveValueManager = LiveValueManagerImpl(
                 dispatcher = dispatcher,
-                services = healthServiceDelegate.getServices(),
+                services = healthServiceDelegate.services,
                 dataStorage = dataStorage,
                 dataCoordinator = dataCoordinator,
                 deviceManager = deviceManager,
                 supportedFeaturesHandler = supportedFeaturesHandler
             ),
             deviceManager = deviceManager,
-            dataSyncService = dataSyncServiceInternal
+            syncController = dataSyncServiceInternal
         )
         (healthServiceInternal as HealthServiceInternalImpl).addEventListener(this)
         // Runs on the handler dispatcher after construction returns. Phone ear data is read before
