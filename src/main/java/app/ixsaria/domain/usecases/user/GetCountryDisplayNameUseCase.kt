@@ -9,7 +9,7 @@ import javax.inject.Inject
 /**
  * Returns country name, for ex. for 'PL' -> 'Poland'
  */
-internal class GetCountryDisplayNameUseCase @Inject constructor(
+class GetCountryDisplayNameUseCase @Inject constructor(
     private val countryListRepository: CountryListRepository,
 ) : SuspendedBaseUseCase<String?, Country> {
 
@@ -19,5 +19,5 @@ internal class GetCountryDisplayNameUseCase @Inject constructor(
      */
     override suspend fun invoke(params: String?): Country = params
         ?.let { countryListRepository.getCountryForCountryCode(it) }
-        ?: Country(name = params ?: "", countryCode = params ?: "")
+        ?: Country(name = params ?: "", code = params ?: "")
 }

@@ -62,7 +62,7 @@ class ObserveLiveHeartRateUseCase(
             // value rather than EMPTY.
             restoreLiveHeartRateData()
 
-            metricsRepository.getLiveHeartRateFlow()
+            metricsRepository.liveHeartRateFlow
                 .map { heartRateData ->
                     if (heartRateData is LiveHeartRateData.Error) return@map heartRateData.asSmoothed()
                     if (heartRateData.isValid()) {
@@ -90,7 +90,7 @@ class ObserveLiveHeartRateUseCase(
                 .onEach { smoothedData ->
                     stopJob?.cancel()
 
-                    if (!smoothedData.isValid()) {
+                    if (!smoothedData.isValid) {
                         emittedValueIndex.set(INITIAL_INDEX)
                         liveHeartRateFlow.emit(smoothedData)
                         return@onEach

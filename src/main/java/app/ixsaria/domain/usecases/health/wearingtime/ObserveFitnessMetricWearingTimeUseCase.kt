@@ -44,12 +44,12 @@ class ObserveFitnessMetricWearingTimeUseCase @Inject constructor(
      * same start of day and end time, however late it runs.
      */
     private val statisticsUseCaseParams = GetWearingTimeStatisticsUseCase.Params(
-        startTime = getStartOfDay(Date()),
-        endTime = Date()
+        startDate = Date().getStartOfDay(),
+        endDate = Date()
     )
 
     override operator fun invoke(params: Unit): Flow<FitnessMetric> {
-        val liveWearingTimeDataMapFlow = healthMetricsRepository.getLiveWearingTimeDataMapFlow()
+        val liveWearingTimeDataMapFlow = healthMetricsRepository.liveWearingTimeDataMapFlow
 
         return combine(
             liveWearingTimeDataMapFlow
@@ -76,7 +76,7 @@ class ObserveFitnessMetricWearingTimeUseCase @Inject constructor(
             FitnessMetric.Common(
                 category = FitnessMetricCategory.WEARING_TIME,
                 value = data,
-                goal = goal.wearingTimeGoal?.getInSeconds(),
+                additionalValue = goal.wearingTimeGoal?.getInSeconds(),
                 progressData = progressData
             )
         }
@@ -111,11 +111,11 @@ class ObserveFitnessMetricWearingTimeUseCase @Inject constructor(
      */
     private fun prepareIsLiveSupportedFlow(): Flow<Boolean> {
         val isWearingTimeSupportedFlow = healthMetricsRepository
-            .getSupportedLiveMetricKindsFlow()
+            .supportedLiveMetricKindsFlow
             .map { kinds -> kinds.contains(LiveFitnessMetricKind.WEARING_TIME) }
 
         val isFlowUpdating = healthSyncRepository
-            .getSyncTimeStateFlow()
+            .syncTimeStateFlow
             .filter { it != SyncTimeState.Synchronizing }
 
         // Re-emits the support flag whenever a sync finishes
@@ -139,9 +139,9 @@ class ObserveFitnessMetricWearingTimeUseCase @Inject constructor(
             liveStatics.isNotEmpty() && !isAllStatisticsEmpty(liveStatics) -> {
                 val statistics = getStatistics()
                 WearingTimeData(
-                    wearingTimeStatistics = liveStatics.mergeWith(
+                    wearingTimeMap = liveStatics.mergeWith(
                         map = statistics,
-                        operation = { value1, value2 -> value1.takeIf { it != WearingTimeStatistics.EMPTY } ?: value2 }
+                        merge = { value1, value2 -> value1.takeIf { it != WearingTimeStatistics.EMPTY } ?: value2 }
                     )
                 )
             }
@@ -158,7 +158,7 @@ class ObserveFitnessMetricWearingTimeUseCase @Inject constructor(
         goal: WearingTimeGoalsTime,
         currentValue: Int
     ) = ProgressData(
-        goal = goal.getInSeconds(),
+        maxValue = goal.getInSeconds(),
         currentValue = currentValue
     )
 
