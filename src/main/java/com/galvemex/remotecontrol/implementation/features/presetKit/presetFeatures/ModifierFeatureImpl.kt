@@ -1,1 +1,0 @@
-package com.galvemex.remotecontrol.implementation.features.presetKit.presetFeatures
