@@ -19,6 +19,16 @@ fun List<String>?.toPrivate(): Private = Private(this?.toString() ?: NULL_PLACEH
 
 fun Map<String, Any?>?.toPrivate(): Private = Private(this?.toString() ?: NULL_PLACEHOLDER)
 
+/** The same as the extensions above, for callers that pass the value as an argument. */
+@JvmName("publicOf")
+fun toPublic(message: String): Public = message.toPublic()
+
+@JvmName("privateOf")
+fun toPrivate(message: String?): Private = message.toPrivate()
+
+@JvmName("privateOfList")
+fun toPrivate(message: List<String>?): Private = message.toPrivate()
+
 fun String?.toSerialNumber(): SerialNumber = SerialNumber(this ?: NULL_PLACEHOLDER)
 
 /**

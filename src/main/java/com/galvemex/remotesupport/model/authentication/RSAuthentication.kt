@@ -13,7 +13,7 @@ import com.galvemex.remotesupport.model.activepassiveobserver.RSActivePassiveObs
  * Started means a token is held and stopped means none. The observer model drives the state
  * through the allStarted(), allStopped() and stopping() callbacks.
  */
-internal open class RSAuthentication(model: RSActivePassiveObserverModel<RSAuthenticationObserver>? = null) :
+open class RSAuthentication(model: RSActivePassiveObserverModel<RSAuthenticationObserver>? = null) :
     RSActivePassiveObserverModel.Delegate<RSAuthenticationObserver> {
 
     /**
@@ -34,7 +34,7 @@ internal open class RSAuthentication(model: RSActivePassiveObserverModel<RSAuthe
         Model.Log.i(TAG, "setToken() token: ".toPublic(), token.toPrivate())
         // The token is stored before update(), so the model's allStarted() check already sees it.
         this.authenticationToken = token
-        this.model.update(null, force = false)
+        this.model.update(null, false)
     }
 
     fun resetToken(error: RemoteSupportError?) {
@@ -42,7 +42,7 @@ internal open class RSAuthentication(model: RSActivePassiveObserverModel<RSAuthe
         // It is cleared before update(), so allStopped() holds when the model checks, and the
         // error is passed on with the update.
         this.authenticationToken = null
-        this.model.update(error, force = false)
+        this.model.update(error, false)
     }
 
     override fun allStarted(): Boolean = authenticationToken != null
@@ -85,7 +85,7 @@ internal open class RSAuthentication(model: RSActivePassiveObserverModel<RSAuthe
         return true
     }
 
-    override val stoppingDelayMs: Int = 0
+    override fun getStoppingDelayMs(): Int = 0
 
     @Suppress("ReturnCount")
     override fun notify(
@@ -110,7 +110,7 @@ internal open class RSAuthentication(model: RSActivePassiveObserverModel<RSAuthe
         observer?.didChangeAuthenticationState(state, token, error)
     }
 
-    override val isInVerificationState: Boolean = false
+    override fun isInVerificationState(): Boolean = false
 
     companion object {
 

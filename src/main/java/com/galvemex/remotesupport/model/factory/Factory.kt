@@ -46,8 +46,8 @@ class Factory {
 
             // A null logger leaves the current logging facility unchanged, so passing null never
             // clears one.
-            modelPrivacyLogger?.let { Model.Log.loggingFacility = it }
-            managerPrivacyLogger?.let { Manager.Log.loggingFacility = it }
+            modelPrivacyLogger?.let { Model.Log.setLoggingFacility(it) }
+            managerPrivacyLogger?.let { Manager.Log.setLoggingFacility(it) }
 
             // The order matters because constructors read properties assigned on earlier lines.
             // For example, presence needs authentication, room needs presence, and session needs

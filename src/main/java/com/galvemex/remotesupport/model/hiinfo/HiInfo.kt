@@ -65,8 +65,8 @@ class HiInfo {
         {
             // Matching ignores case only. Spaces around commas are kept, so "x, y" does not match
             // "y".
-            val distributors = hiData.fittingsoftwaredistributor!!.toLowerCase(Locale.ROOT).split(",");
-            if (distributors.contains(distributor.toLowerCase(Locale.ROOT)))
+            val distributors = hiData.fittingsoftwaredistributor!!.lowercase(Locale.ROOT).split(",");
+            if (distributors.contains(distributor.lowercase(Locale.ROOT)))
                 return true;
         }
         return false;

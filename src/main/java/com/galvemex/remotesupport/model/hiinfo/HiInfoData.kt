@@ -15,8 +15,8 @@ class HiInfoData {
     var loco2: Boolean = false
     var fittingsoftwaredistributor: String? = null
     override fun toString(): String {
-        return "{ HiInfoData: Type='"+type+"' Name='"+name+"' Image='"+image+"' Rechargeable='"+rechargeable+"' Bluetoothcallenabled='"+bluetoothcallenabled
-            +" 'Tapcontrolenabled='"+tapcontrolenabled+"' 'Loco2='"+loco2+"' Fittingsoftwaredistributor='"+fittingsoftwaredistributor+"'}";
+        return "{ HiInfoData: Type='"+type+"' Name='"+name+"' Image='"+image+"' Rechargeable='"+rechargeable+"' Bluetoothcallenabled='"+bluetoothcallenabled +
+            " 'Tapcontrolenabled='"+tapcontrolenabled+"' 'Loco2='"+loco2+"' Fittingsoftwaredistributor='"+fittingsoftwaredistributor+"'}";
     }
 
 

@@ -235,8 +235,9 @@ internal class ConferenceManager(
 
                 app.videoChatFragmentLayout = videoChatFragment
                 app.setUserName("NAME")
-                app.channelId = roomId
-                app.isAudioOnly = false
+                app.setChannelId(roomId)
+                fittingSessionReporter.setChannelId(roomId)
+                app.setAudioOnly(false)
                 // The data stream is cleared before a new session so nothing from a previous one
                 // carries over.
                 app.fittingApp.resetDataStream()
@@ -424,7 +425,7 @@ internal class ConferenceManager(
                         if (it.username == null) {
                             add(IceServer(url))
                         } else {
-                            add(IceServer(url, it.username, it.credential))
+                            add(IceServer(url, it.username, it.credentials))
                         }
                     }
                 }

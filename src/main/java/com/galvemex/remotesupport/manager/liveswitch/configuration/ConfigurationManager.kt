@@ -98,7 +98,7 @@ class ConfigurationManager {
             handleObject(conn, remoteSessionClientId)
         } catch (ex: Exception) {
             ex.printStackTrace()
-            Result.GenericError(errorResponseBody = ErrorResponse(message = ex.message ?: ""))
+            Result.GenericError(error = ErrorResponse(message = ex.message ?: ""))
         }
     }
 
@@ -130,7 +130,7 @@ class ConfigurationManager {
                 // Overwritten with the id that was sent, so the result carries the requested
                 // client id whatever the body held.
                 responseBody.remoteSessionClientId = remoteSessionClientId
-                Result.Success(data = responseBody)
+                Result.Success(responseBody)
             }
 
             else -> handleError(gsonBuilder, connection)

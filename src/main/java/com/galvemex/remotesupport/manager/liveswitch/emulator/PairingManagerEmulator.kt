@@ -52,8 +52,8 @@ class PairingManagerEmulator(private val context: Context) : PairingManager {
 
     override fun getPairedDevices(): List<PairedDevice> {
         val devices = ArrayList<PairedDevice>()
-        val left = deviceEmulator.left
-        val right = deviceEmulator.right
+        val left = deviceEmulator.getLeft()
+        val right = deviceEmulator.getRight()
 
         left?.let {
             // findPairedDevice uses first(), so a stored serial that is not in the scanned list
@@ -75,10 +75,10 @@ class PairingManagerEmulator(private val context: Context) : PairingManager {
                 when {
                     // A serial matching neither slot is ignored. If both slots hold the same
                     // serial, only the left one is cleared.
-                    serialNumber == deviceEmulator.left -> {
+                    serialNumber == deviceEmulator.getLeft() -> {
                         deviceEmulator.removeLeft(context)
                     }
-                    serialNumber == deviceEmulator.right -> {
+                    serialNumber == deviceEmulator.getRight() -> {
                         deviceEmulator.removeRight(context)
                     }
                 }

@@ -19,7 +19,7 @@ class RemoteSupportManagerFactory(context: Context, privacyLogger: PrivacyLogger
 
 
     val fittingManager: FittingManager
-    val conferenceManager: ConferenceManager
+    val conferenceManager: com.galvemex.remotesupport.manager.conference.ConferenceManager
     val presenceManager: PresenceManager
 
     init {
@@ -27,7 +27,7 @@ class RemoteSupportManagerFactory(context: Context, privacyLogger: PrivacyLogger
         // below is created, so App already holds them when those managers are built.
         val app = LiveSwitchFittingApp(context, privacyLogger).also { app ->
             App.getInstance(context).fittingApp = app
-            App.getInstance(context).logger = privacyLogger
+            App.getInstance(context).setLogger(privacyLogger)
         }
         val reporter = FittingSessionReporter(fittingSessionReporterFacility, privacyLogger)
         // One reporter and one ConfigurationManager are shared by the conference and presence

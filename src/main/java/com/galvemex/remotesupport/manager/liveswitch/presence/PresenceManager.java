@@ -127,7 +127,7 @@ public class PresenceManager implements com.galvemex.remotesupport.manager.prese
                         ConfigurationResponse configuration = (ConfigurationResponse) ((Result.Success) result).getValue();
                         notifyRoomStatus(new PresenceRoomStatus(roomId, true, PresenceRoomStatus.PresenceRoomState.ENTERED, null, configuration, null, null));
                     } else {
-                        log.error(TAG, ExtensionsKt.toPublic("enterRoom() roomId:"), ExtensionsKt.toPrivate(roomId), ExtensionsKt.toPublic("result:"), ExtensionsKt.toPrivate(result));
+                        log.error(TAG, ExtensionsKt.toPublic("enterRoom() roomId:"), ExtensionsKt.toPrivate(roomId), ExtensionsKt.toPublic("result:"), ExtensionsKt.toPrivate(String.valueOf(result)));
                         RemoteSupportError error;
                         if (result instanceof Result.GenericError) {
                             Result.GenericError genericError = (Result.GenericError) result;

@@ -1,0 +1,40 @@
+package com.galvemex.mobileapps.fittingchannel;
+
+import org.apache.thrift.TException;
+import org.apache.thrift.TProcessor;
+import org.apache.thrift.protocol.TProtocol;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Collections;
+
+/** Fitting channel service EX: exclusive access of the fitting to a device. */
+public class ExclusiveAccessService {
+
+    public interface Iface {
+        void EnableExclusiveAccess(int deviceHandle) throws TException;
+
+        void DisableExclusiveAccess(int deviceHandle) throws TException;
+    }
+
+    public static class Processor<I extends Iface> implements TProcessor {
+        private static final List<String> ONEWAY = Collections.emptyList();
+        private final Map<String, FittingChannelProtocol.Call> calls = new HashMap<>();
+
+        public Processor(I iface) {
+            calls.put("EnableExclusiveAccess", args -> {
+                iface.EnableExclusiveAccess(FittingChannelProtocol.i32(args, 1));
+                return null;
+            });
+            calls.put("DisableExclusiveAccess", args -> {
+                iface.DisableExclusiveAccess(FittingChannelProtocol.i32(args, 1));
+                return null;
+            });
+        }
+
+        @Override
+        public void process(TProtocol in, TProtocol out) throws TException {
+            FittingChannelProtocol.process(in, out, calls, ONEWAY);
+        }
+    }
+}

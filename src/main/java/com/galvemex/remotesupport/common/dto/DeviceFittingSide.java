@@ -1,0 +1,5 @@
+package com.galvemex.remotesupport.common.dto;
+
+public enum DeviceFittingSide {
+    LEFT, RIGHT
+}

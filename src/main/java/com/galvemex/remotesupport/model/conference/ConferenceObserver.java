@@ -1,0 +1,7 @@
+package com.galvemex.remotesupport.model.conference;
+
+/**
+ * Follows the conference state without being the conference's delegate (registered, not bound).
+ */
+public interface ConferenceObserver extends ConferenceDelegate {
+}

@@ -1,0 +1,15 @@
+// Stand-in for the LiveSwitch video-call SDK (not served by any registry here): only the members
+// that com.galvemex.remotesupport calls. See stubs/fm/liveswitch/Gateway.java and README.
+package fm.liveswitch;
+
+public class ChannelClaim {
+    private final String id;
+
+    public ChannelClaim(String id) {
+        this.id = id;
+    }
+
+    public String getId() {
+        return id;
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the LiveSwitch video-call SDK (not served by any registry here): only the members
+// that com.galvemex.remotesupport calls. See stubs/fm/liveswitch/Gateway.java and README.
+package fm.liveswitch;
+
+/** Media of a remote peer, shown in a view of type TView. The stand-in renders nothing (no view). */
+public class RemoteMedia<TView> {
+    private final String id = Guid.newGuid().toString();
+
+    public String getId() {
+        return id;
+    }
+
+    public TView getView() {
+        return null;
+    }
+
+    public void destroy() {
+    }
+}
