@@ -1,0 +1,8 @@
+package com.galvemex.mobilesdk.services.health
+
+/**
+ * Heart rate ranges over a period.
+ */
+data class HeartRateStatistics(
+    val ranges: List<HeartRateRange>
+) : HealthValue

@@ -1,0 +1,8 @@
+package com.galvemex.mobilesdk.services.health
+
+/**
+ * Time the devices were worn.
+ */
+data class UsageTime(
+    val time: Int
+) : HealthValue
