@@ -4,5 +4,5 @@ package com.galvemex.mobilesdk.services.health
  * Heart rate ranges over a period.
  */
 data class HeartRateStatistics(
-    val ranges: List<HeartRateRange>
+    val ranges: Map<MeasurementMode, HeartRateRange>
 ) : HealthValue
