@@ -8,7 +8,7 @@ import com.galvemex.mobilesdk.common.Version
 /**
  * The ProductId contains the Hardware Type and Firmware version of a device, in the format hardwareType;firmwareVersion.
  */
-internal data class ProductId(val id: String) {
+data class ProductId(val id: String) {
 
     val hardwareType: String
     val firmwareVersion: Version

@@ -63,18 +63,18 @@ internal fun Device.toMODevice() = deviceDescriptor.value.let {
     // Both masks read the byte as unsigned, so a stored -1 becomes 255 and the value stays in
     // 0..255. A missing SAM version gives 0.0, and a missing binaural group gives a null groupId.
     MODevice(
-        brandId = it.mainBrand.toMOMainBrand().value,
-        productType = it.productId.getProductType().toString(),
-        productFamily = it.productId.getProductVersion().toString(),
-        processorFamily = it.baseProductId.getProductVersion().toString(),
-        serialNumber = it.serialNumber.toString(),
-        deviceLabel = it.deviceLabel.toString(),
-        deviceType = it.privateLabel.value.toInt() and 0xFF,
-        contraSerialNumber = it.contraSerialNumber?.toString(),
-        groupId = it.binauralGroupId?.value?.toInt(),
-        samVersionHigh = it.samVersion?.value?.major ?: 0,
-        samVersionLow = it.samVersion?.value?.minor ?: 0,
-        side = it.fittingSide.value.toInt() and 0xFF)
+        it.mainBrand.toMOMainBrand().value,
+        it.productId.getProductType().toString(),
+        it.productId.getProductVersion().toString(),
+        it.baseProductId.getProductVersion().toString(),
+        it.serialNumber.toString(),
+        it.deviceLabel.toString(),
+        it.privateLabel.value.toInt() and 0xFF,
+        it.contraSerialNumber?.toString(),
+        it.binauralGroupId?.value?.toInt(),
+        it.samVersion?.value?.major ?: 0,
+        it.samVersion?.value?.minor ?: 0,
+        it.fittingSide.value.toInt() and 0xFF)
 }
 
 
