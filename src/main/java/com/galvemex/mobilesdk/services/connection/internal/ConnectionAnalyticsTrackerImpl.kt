@@ -15,7 +15,7 @@ import com.galvemex.mobilesdk.services.connection.internal.storage.CleanupStats
 import com.galvemex.mobilesdk.services.connection.internal.storage.DiscoveryAnalyticsStorage
 import com.galvemex.mobilesdk.services.connection.internal.storage.PairingAnalyticsStorage
 import com.galvemex.mobilesdk.services.discovery.internal.DeviceDiscoveryEvent
-import com.galvemex.mobilesdk.services.nativemobilecore.extensions.getDeviceContextId
+import com.galvemex.mobilesdk.services.nativemobilecore.extensions.deviceContextId
 import com.galvemex.mobilesdk.services.pairing.internal.DevicePairingEvent
 import java.util.UUID
 import java.util.concurrent.CancellationException
@@ -63,7 +63,7 @@ internal class ConnectionAnalyticsTrackerImpl(
     }
 
     override fun trackConnectionState(device: Device, connection: NativeDeviceConnection) {
-        val deviceContextId = device.getDeviceContextId()
+        val deviceContextId = device.deviceContextId
         // Calling this again for the same device replaces its helper, which starts a new app
         // launch id and drops the earlier snapshot.
         trackingHelpers[deviceContextId] = DeviceConnectionAnalyticsHelperFactory.create(
@@ -87,7 +87,7 @@ internal class ConnectionAnalyticsTrackerImpl(
         // Events for a device are only recorded while a helper exists for its context id. The
         // helper is looked up on every update, so a replaced helper takes effect for collections
         // already running.
-        val helper = trackingHelpers[device.getDeviceContextId()] ?: return
+        val helper = trackingHelpers[device.deviceContextId] ?: return
         if (helper.shouldCreateAnalyticsEvent(currentState)) {
             connectionAnalyticsEventBuilder.buildEvent(currentState, device, helper, isLastStateForConnection)
                 ?.apply { storeEvent(this) }

@@ -12,7 +12,7 @@ import com.galvemex.mobilesdk.common.SMException
 import com.galvemex.mobilesdk.common.internal.distributorFirmwareUpdateValue
 import com.galvemex.mobilesdk.common.internal.mainBrandFirmwareUpdateValue
 import com.galvemex.mobilesdk.common.internal.privateLabelFirmwareUpdateValue
-import com.galvemex.mobilesdk.services.nativemobilecore.extensions.getSerial
+import com.galvemex.mobilesdk.services.nativemobilecore.extensions.serial
 
 /**
  * Provides product specific information of a device required by the firmware update workflow.
@@ -63,7 +63,7 @@ internal class NativeFirmwareUpdateDeviceDescriptor(
      * does not go through the cast above.
      */
     override val serialNumber: String
-        get() = nativeDevice.getSerial()
+        get() = nativeDevice.serial
 
     override val updateState: DeviceUpdateState
         get() = when (val updateState = (nativeDevice.deviceDescriptor.value as DeviceDescriptor).updateState) {

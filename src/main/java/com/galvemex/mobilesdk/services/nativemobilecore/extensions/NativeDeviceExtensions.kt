@@ -102,4 +102,4 @@ internal fun Device.toContextInfo(): ContextInfo {
  * give an equal UUID.
  */
 internal val Device.deviceContextId: UUID
-    get() = toContextInfo().getSha1()
+    get() = toContextInfo().sha1

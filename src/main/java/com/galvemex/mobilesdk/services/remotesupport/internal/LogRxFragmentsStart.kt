@@ -4,7 +4,7 @@ import com.galvemex.mobilesdk.common.internal.logging.LogExtensions.toTagLog
 import com.galvemex.mobilesdk.common.internal.logging.PrivacyLoggerImpl
 import com.galvemex.mobilesdk.common.internal.logging.Public
 import com.galvemex.mobilesdk.common.internal.logging.SerialNumber
-import com.galvemex.mobilesdk.services.nativemobilecore.extensions.getSerial
+import com.galvemex.mobilesdk.services.nativemobilecore.extensions.serial
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -17,7 +17,7 @@ internal fun FlowCollector<UByteArray>.logRxFragmentsStart(
 ) {
     PrivacyLoggerImpl.verbose(
         manager.logTag,
-        *(SerialNumber(holder.nativeDevice.getSerial()).toTagLog()),
+        *(SerialNumber(holder.nativeDevice.serial).toTagLog()),
         Public("Starting to listen for Fragments")
     )
 }

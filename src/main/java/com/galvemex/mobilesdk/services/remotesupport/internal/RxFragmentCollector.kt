@@ -4,7 +4,7 @@ import com.galvemex.mobilesdk.common.internal.logging.LogExtensions.toTagLog
 import com.galvemex.mobilesdk.common.internal.logging.PrivacyLoggerImpl
 import com.galvemex.mobilesdk.common.internal.logging.Public
 import com.galvemex.mobilesdk.common.internal.logging.SerialNumber
-import com.galvemex.mobilesdk.services.nativemobilecore.extensions.getSerial
+import com.galvemex.mobilesdk.services.nativemobilecore.extensions.serial
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class RxFragmentCollector(
@@ -20,7 +20,7 @@ internal class RxFragmentCollector(
     private fun emitFragment(bs: ByteArray) {
         PrivacyLoggerImpl.debug(
             manager.logTag,
-            *(SerialNumber(holder.nativeDevice.getSerial()).toTagLog()),
+            *(SerialNumber(holder.nativeDevice.serial).toTagLog()),
             Public("Fragment received")
         )
         // Each listener gets its own copy of the fragment data

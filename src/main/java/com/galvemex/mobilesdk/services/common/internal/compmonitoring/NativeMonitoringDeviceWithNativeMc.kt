@@ -15,7 +15,7 @@ import com.galvemex.mobilesdk.common.internal.logging.SerialNumber
 import com.galvemex.mobilesdk.services.common.PairedDevice
 import com.galvemex.mobilesdk.services.common.internal.connection.DeviceConnectionState as SdkDeviceConnectionState
 import com.galvemex.mobilesdk.services.nativemobilecore.DeviceFile
-import com.galvemex.mobilesdk.services.nativemobilecore.extensions.getSerial
+import com.galvemex.mobilesdk.services.nativemobilecore.extensions.serial
 import com.galvemex.nativemonitoring.common.MonitoringError
 import com.galvemex.nativemonitoring.device.DeviceConnectionState
 import com.galvemex.nativemonitoring.device.DeviceDescriptor
@@ -80,18 +80,18 @@ internal class NativeMonitoringDeviceWithNativeMc(
         get() = contextIdStateFlow.asStateFlow()
 
     override suspend fun read(samReadRequest: SamReadRequest, objectAccessPriority: ObjectAccessPriority): Result<DeviceObject> {
-        PrivacyLoggerImpl.info(getTAG(), Public("read"), Private(samReadRequest.toString()), Public("from"), SerialNumber(device.getSerial()))
+        PrivacyLoggerImpl.info(getTAG(), Public("read"), Private(samReadRequest.toString()), Public("from"), SerialNumber(device.serial))
         return device.samAccess.read(samReadRequest.toNativeSamReadRequest()).toMonitoringResult("read error")
     }
 
     override suspend fun read(samReadRequests: List<SamReadRequest>, objectAccessPriority: ObjectAccessPriority): Result<List<DeviceObject>> {
         // Spread so that each request is logged as its own Private argument.
-        PrivacyLoggerImpl.info(getTAG(), Public("read"), *samReadRequests.map { Private(it.toString()) }.toTypedArray(), Public("from"), SerialNumber(device.getSerial()))
+        PrivacyLoggerImpl.info(getTAG(), Public("read"), *samReadRequests.map { Private(it.toString()) }.toTypedArray(), Public("from"), SerialNumber(device.serial))
         return device.samAccess.read(samReadRequests.toNativeSamReadRequests()).toMonitoringResult("read error")
     }
 
     override suspend fun readSharedClientData(): Result<ByteArray> {
-        PrivacyLoggerImpl.info(getTAG(), Public("readSharedClientData from"), SerialNumber(device.getSerial()))
+        PrivacyLoggerImpl.info(getTAG(), Public("readSharedClientData from"), SerialNumber(device.serial))
         // The file id comes from the current file system snapshot, not a live flow. Inside
         // mapCatching, getOrThrow turns a failed read into this Result's failure, so lookup and
         // read errors are both logged once below.
@@ -105,17 +105,17 @@ internal class NativeMonitoringDeviceWithNativeMc(
     }
 
     override suspend fun write(samWriteRequest: SamWriteRequest): Result<Unit> {
-        PrivacyLoggerImpl.info(getTAG(), Public("write"), Private(samWriteRequest.toString()), Public("to"), SerialNumber(device.getSerial()))
+        PrivacyLoggerImpl.info(getTAG(), Public("write"), Private(samWriteRequest.toString()), Public("to"), SerialNumber(device.serial))
         return device.samAccess.write(samWriteRequest.toNativeSamWriteRequest()).toMonitoringResult("write error")
     }
 
     override suspend fun write(samWriteRequests: List<SamWriteRequest>): Result<Unit> {
-        PrivacyLoggerImpl.info(getTAG(), Public("write"), *samWriteRequests.map { Private(it.toString()) }.toTypedArray(), Public("to"), SerialNumber(device.getSerial()))
+        PrivacyLoggerImpl.info(getTAG(), Public("write"), *samWriteRequests.map { Private(it.toString()) }.toTypedArray(), Public("to"), SerialNumber(device.serial))
         return device.samAccess.write(samWriteRequests.toNativeSamWriteRequests()).toMonitoringResult("write error")
     }
 
     override suspend fun writeSharedClientData(data: ByteArray): Result<Unit> {
-        PrivacyLoggerImpl.info(getTAG(), Public("writeSharedClientData to"), SerialNumber(device.getSerial()))
+        PrivacyLoggerImpl.info(getTAG(), Public("writeSharedClientData to"), SerialNumber(device.serial))
         return DeviceFile.SHARED_CLIENT_DATA.toFileId(device.fileAccess.fileSystemInformation.value)
             .mapCatching { fileId -> device.fileAccess.write(fileId, data.toUByteArray()).getOrThrow() }
             .toMonitoringResult("writeSharedClientData error")

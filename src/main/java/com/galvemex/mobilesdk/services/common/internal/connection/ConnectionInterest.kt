@@ -7,7 +7,7 @@ import com.galvemex.mobilesdk.common.internal.logging.LogExtensions
 import com.galvemex.mobilesdk.common.internal.logging.PrivacyLoggerImpl
 import com.galvemex.mobilesdk.common.internal.logging.Public
 import com.galvemex.mobilesdk.common.internal.logging.SerialNumber
-import com.galvemex.mobilesdk.services.nativemobilecore.extensions.getSerial
+import com.galvemex.mobilesdk.services.nativemobilecore.extensions.serial
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -199,7 +199,7 @@ class ConnectionInterest internal constructor(
     private fun logConnectionInterest(reason: String) {
         PrivacyLoggerImpl.debug(
             this.getTAG(),
-            *LogExtensions.toTagLog(SerialNumber(nativeDevice.getSerial())),
+            *LogExtensions.toTagLog(SerialNumber(nativeDevice.serial)),
             Public("$serviceName: $reason ConnectionInterest@$id")
         )
     }

@@ -14,7 +14,7 @@ import com.galvemex.mobilesdk.services.connection.internal.DiscoveryAnalyticsEve
 import com.galvemex.mobilesdk.services.discovery.internal.DeviceDiscoveryError
 import com.galvemex.mobilesdk.services.discovery.internal.DeviceDiscoveryEvent
 import com.galvemex.mobilesdk.services.discovery.internal.DeviceDiscoveryEventType
-import com.galvemex.mobilesdk.services.nativemobilecore.extensions.getDeviceContextId
+import com.galvemex.mobilesdk.services.nativemobilecore.extensions.deviceContextId
 
 import java.util.UUID
 
@@ -27,7 +27,7 @@ import kotlin.text.Charsets
 internal fun DeviceDiscoveryEvent.toAnalyticsEvent(appSettings: ConnectionAnalyticsSettings) =
     DiscoveryAnalyticsEvent(
         0L,
-        discoveredDevice?.getDeviceContextId(),
+        discoveredDevice?.deviceContextId,
         // Name-based UUID of the Bluetooth address, so the raw address is not reported
         discoveredDevice?.let { UUID.nameUUIDFromBytes(it.bluetoothAddress.toByteArray(Charsets.UTF_8)) },
         discoveredDevice?.bluetoothName,
