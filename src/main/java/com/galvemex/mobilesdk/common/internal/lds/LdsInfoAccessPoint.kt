@@ -17,7 +17,7 @@ internal class LdsInfoAccessPoint(val infoRepository: InfoRepositoryWrapper) : I
         baseProductVersion: String?
     ): StringResultOrError {
         return try {
-            val infoItemString: com.galvemex.mobilecore.StringResultOrError = infoRepository.getInfoItemString(
+            val infoItemString = infoRepository.getInfoItemString(
                 productKey = productKey,
                 productVersion = productVersion,
                 instanceKey = productKey, // productKey doubles as instanceKey

@@ -71,11 +71,11 @@ internal class MonitoringInfoAccessRepositoryImpl(
     ): Result<List<FileName>> {
         return runCatching {
             val result = infoAccessPoint.getInfoItemString(
-                infoTypeSelection = "$PRODUCT_KEY_PREFIX${productId.hardwareType}",
-                firmwareVersion = productId.firmwareVersion.toString(),
-                listType = null,
+                productKey = "$PRODUCT_KEY_PREFIX${productId.hardwareType}",
+                productVersion = productId.firmwareVersion.toString(),
+                instanceKey = null,
                 baseProductVersion = baseProductVersion,
-                infoItem = "$INFO_TYPE_PREFIX$MOBILE_FILE_SYSTEM_INFO_VALUE",
+                requestedItemKey = "$INFO_TYPE_PREFIX$MOBILE_FILE_SYSTEM_INFO_VALUE",
             ).result
 
             val parser = InfoAccessXmlParser(xml = result.toString())
@@ -108,11 +108,11 @@ internal class MonitoringInfoAccessRepositoryImpl(
         baseProductVersion: String,
         itemKey: String,
     ) = infoAccessPoint.getInfoItemString(
-        infoTypeSelection = "$PRODUCT_KEY_PREFIX${productId.hardwareType}",
-        firmwareVersion = productId.firmwareVersion.toString(),
-        listType = null,
+        productKey = "$PRODUCT_KEY_PREFIX${productId.hardwareType}",
+        productVersion = productId.firmwareVersion.toString(),
+        instanceKey = null,
         baseProductVersion = baseProductVersion,
-        infoItem = "$INFO_TYPE_PREFIX$itemKey",
+        requestedItemKey = "$INFO_TYPE_PREFIX$itemKey",
     ).result
 
     /**
