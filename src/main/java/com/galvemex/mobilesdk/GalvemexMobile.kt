@@ -173,7 +173,7 @@ class GalvemexMobile @Throws(SMException::class) private constructor(private val
      */
     private val pairedDeviceStorage by lazy {
         PairedDeviceStorage(
-            rootPreferencesName = rootPreferences,
+            sharedPreferences = rootPreferences,
             deviceSerializer = MCPairedDeviceSerializer(legacyMobileCore.deviceSerializer, handler),
             handler = handler
         )
@@ -189,8 +189,8 @@ class GalvemexMobile @Throws(SMException::class) private constructor(private val
             pairedDeviceStorage = lazy { pairedDeviceStorage },
             deviceRepository = lazy { nativeMobileCore.deviceRepository },
             requiredInterface = requiredInterface,
-            galvemexMobileContext = this,
-            rootPreferencesName = rootPreferences
+            coroutineScope = this,
+            rootPreferences = rootPreferences
         )
     }
 
@@ -295,7 +295,7 @@ class GalvemexMobile @Throws(SMException::class) private constructor(private val
             context = requiredInterface.context,
             handler = handler,
             analyticsLogger = analyticsLogger,
-            infoRepository = infoRepositoryForwardCompatibilityDecorator,
+            forwardCompatibilityDecorator = infoRepositoryForwardCompatibilityDecorator,
             fittingStateClientConfiguration = requiredInterface.fittingStateClientConfiguration,
             networkConfig = requiredInterface.networkConfig
         )
@@ -339,10 +339,10 @@ class GalvemexMobile @Throws(SMException::class) private constructor(private val
             reusedDiscoveryService = DiscoveryServiceFactory.create(
                 requiredInterface = requiredInterface,
                 legacyMobileCore = lazy { legacyMobileCore },
-                dispatcher = dispatcher,
+                handlerDispatcher = dispatcher,
                 nativeMobileCore = lazy { nativeMobileCore },
-                galvemexMobileContext = this,
-                discoveryLogger = this.deviceContextLogger,
+                coroutineScope = this,
+                deviceContextLogger = this.deviceContextLogger,
                 connectionAnalyticsTracker = this.connectionAnalyticsTracker
             ).also {
                 discoveryService = WeakReference(it)
@@ -370,11 +370,11 @@ class GalvemexMobile @Throws(SMException::class) private constructor(private val
                 legacyMobileCore = lazy { legacyMobileCore },
                 pairedDeviceStorage = lazy { pairedDeviceStorage },
                 remoteControlFactory = remoteControlFactory,
-                pairingServiceCallback = ::isAnyServiceUsing,
-                cleanupCallback = ::cleanupServicesInstances,
+                isAnyServiceUsing = ::isAnyServiceUsing,
+                cleanUpServiceInstances = ::cleanupServicesInstances,
                 nativeMobileCore = lazy { nativeMobileCore },
-                galvemexMobileContext = this,
-                rootPreferences = rootPreferences,
+                coroutineScope = this,
+                sharedPreferences = rootPreferences,
                 nativeConnectionManager = nativeConnectionManager,
                 connectionAnalyticsTracker = connectionAnalyticsTracker
             ).also {
@@ -397,7 +397,7 @@ class GalvemexMobile @Throws(SMException::class) private constructor(private val
         if (reusedConnectionService == null || reusedConnectionService.disposed) {
             PrivacyLoggerImpl.info(getTAG(), Public("Initialize ConnectionService."))
             reusedConnectionService = ConnectionServiceFactory.createConnectionService(
-                galvemexMobileContext = this,
+                coroutineScope = this,
                 requiredInterface = requiredInterface
             ).also {
                 connectionService = WeakReference(it)
@@ -514,14 +514,14 @@ class GalvemexMobile @Throws(SMException::class) private constructor(private val
         if (service == null || service.disposed) {
             PrivacyLoggerImpl.info(getTAG(), Public("Initialize BasicRemoteControlService."))
             service = BasicRemoteControlServiceFactory.create(
-                devices = devicesSet,
+                pairedDevices = devicesSet,
                 requiredInterface = requiredInterface,
-                nativeConnectionManager = nativeConnectionManager,
-                connectDeviceValidators = listOf(getFirmwareCompatibilityValidator(devicesSet)),
-                requirePairedDevicesStorage = lazy { pairedDeviceStorage },
+                connectionManager = nativeConnectionManager,
+                firmwareCompatibilityValidators = listOf(getFirmwareCompatibilityValidator(devicesSet)),
+                pairedDeviceStorage = lazy { pairedDeviceStorage },
                 remoteControlFactory = remoteControlFactory,
-                galvemexMobileContext = this,
-                initLdsManagerIfNeeded = ::initLdsManagerIfNeeded
+                coroutineScope = this,
+                onUnitronDevicesPresent = ::initLdsManagerIfNeeded
             ).also {
                 basicRemoteControlServices[devicesSet] = WeakReference(it)
             }
@@ -572,8 +572,8 @@ class GalvemexMobile @Throws(SMException::class) private constructor(private val
                 // deviceStorage.devices is read once here, so the service gets the devices stored
                 // at creation time.
                 RemoteSupportServiceFactory.create(
-                    devices = deviceStorage.devices,
-                    nativeConnectionManager = nativeConnectionManager,
+                    pairedDevices = deviceStorage.devices,
+                    connectionManager = nativeConnectionManager,
                     requiredInterface = requiredInterface,
                     configuration = configuration,
                     dispatcher = dispatcher,
@@ -600,13 +600,13 @@ class GalvemexMobile @Throws(SMException::class) private constructor(private val
         if (service == null || service.disposed) {
             PrivacyLoggerImpl.info(getTAG(), Public("Initialize AsynchronousRemoteSupportService."))
             service = AsynchronousRemoteSupportServiceFactory.create(
-                devices = devices,
+                pairedDevices = devices,
                 requiredInterface = requiredInterface,
-                pairedDevicesStorage = lazy { pairedDeviceStorage },
-                galvemexMobileContext = this,
+                pairedDeviceStorage = lazy { pairedDeviceStorage },
+                coroutineScope = this,
                 connectDeviceValidators = listOf(getFirmwareCompatibilityValidator(devicesSet)),
                 nativeConnectionManager = nativeConnectionManager,
-                initLdsManagerIfNeeded = ::initLdsManagerIfNeeded
+                onUnitronDevicesPresent = ::initLdsManagerIfNeeded
             ).also {
                 asynchronousRemoteSupportService[devicesSet] = WeakReference(it)
             }
@@ -632,14 +632,14 @@ class GalvemexMobile @Throws(SMException::class) private constructor(private val
         if (service == null || service.disposed) {
             PrivacyLoggerImpl.info(getTAG(), Public("Initialize SelfFittingService."))
             service = SelfFittingServiceFactory.create(
-                devices = devices,
+                pairedDevices = devices,
                 requiredInterface = requiredInterface,
-                pairedDevicesStorage = lazy { pairedDeviceStorage },
-                galvemexMobileContext = this,
+                pairedDeviceStorage = lazy { pairedDeviceStorage },
+                coroutineScope = this,
                 dispatcher = this.dispatcher,
                 connectDeviceValidators = listOf(getFirmwareCompatibilityValidator(devicesSet)),
                 nativeConnectionManager = nativeConnectionManager,
-                initLdsManagerIfNeeded = ::initLdsManagerIfNeeded
+                onUnitronDevicesPresent = ::initLdsManagerIfNeeded
             ).also {
                 selfFittingService[devicesSet] = WeakReference(it)
             }
@@ -667,15 +667,15 @@ class GalvemexMobile @Throws(SMException::class) private constructor(private val
             val monitoringServiceComponents: NativeMonitoringComponent = getMonitoringServiceComponent(devicesSet)
             service =
                 MonitoringServiceFactory.create(
-                    devices = devicesSet,
+                    pairedDevices = devicesSet,
                     requiredInterface = requiredInterface,
                     dispatcher = this.dispatcher,
                     connectionService = monitoringServiceComponents.connectionService,
                     infoDbGlueMonitoring = infoDbGlueMonitoring,
-                    monitoringInfoProvider = monitoringServiceComponents.component.monitoringService,
+                    nativeMonitoringService = monitoringServiceComponents.component.monitoringService,
                     monitoringAnalyticsService = monitoringServiceComponents.component.analyticsService,
-                    nativeConnectionManager = nativeConnectionManager,
-                    initLdsManagerIfNeeded = ::initLdsManagerIfNeeded
+                    connectionManager = nativeConnectionManager,
+                    onUnitronDevicesPresent = ::initLdsManagerIfNeeded
                 ).also {
                     monitoringServices[devicesSet] = WeakReference(it)
                 }
@@ -702,13 +702,13 @@ class GalvemexMobile @Throws(SMException::class) private constructor(private val
             val serviceComponents = getConfigurationServiceComponent(devicesSet)
             service =
                 ConfigurationServiceFactory.create(
-                    devices = devicesSet,
+                    pairedDevices = devicesSet,
                     requiredInterface = requiredInterface,
                     connectionService = serviceComponents.connectionService,
-                    configurationService = serviceComponents.component.configurationService,
+                    monitoringConfigurationService = serviceComponents.component.configurationService,
                     dispatcher = this@GalvemexMobile.dispatcher,
                     infoDbGlueMonitoring = infoDbGlueMonitoring,
-                    nativeConnectionManager = nativeConnectionManager
+                    connectionManager = nativeConnectionManager
                 ).also {
                     configurationServices[devicesSet] = WeakReference(it)
                 }
@@ -733,15 +733,15 @@ class GalvemexMobile @Throws(SMException::class) private constructor(private val
         scopes[devices] = scope
 
         return NativeMonitoringComponentFactory.create(
-            devices = devices,
-            coroutineScope = scope,
-            requirePairedDevicesStorage = lazy { pairedDeviceStorage },
+            pairedDevices = devices,
+            scope = scope,
+            pairedDeviceStorage = lazy { pairedDeviceStorage },
             dispatcher = dispatcher,
             connectDeviceValidators = listOf(getFirmwareCompatibilityValidator((devices))),
             requiredInterface = requiredInterface,
-            rootPreferences = rootPreferences,
-            infoRepository = infoRepositoryForwardCompatibilityDecorator,
-            nativeConnectionManager = nativeConnectionManager
+            sharedPreferences = rootPreferences,
+            infoRepositoryForwardCompatibility = infoRepositoryForwardCompatibilityDecorator,
+            connectionManager = nativeConnectionManager
         )
     }
 
@@ -778,13 +778,13 @@ class GalvemexMobile @Throws(SMException::class) private constructor(private val
             PrivacyLoggerImpl.info(getTAG(), Public("Initializing HealthService"))
             service =
                 HealthServiceFactory.create(
-                    devices = devicesSet,
+                    pairedDevices = devicesSet,
                     requiredInterface = requiredInterface,
                     infoRepository = infoRepositoryForwardCompatibilityDecorator,
-                    nativeConnectionManager = nativeConnectionManager,
-                    connectDeviceValidator = listOf(getFirmwareCompatibilityValidator(devicesSet)),
-                    pairedDevicesStorage = lazy { pairedDeviceStorage },
-                    galvemexMobileContext = this,
+                    connectionManager = nativeConnectionManager,
+                    connectDeviceValidators = listOf(getFirmwareCompatibilityValidator(devicesSet)),
+                    pairedDeviceStorage = lazy { pairedDeviceStorage },
+                    coroutineScope = this,
                     debugLogger = debugLoggerAdapter
                 ).also {
                     healthServices[devices] = WeakReference(it)
@@ -805,9 +805,9 @@ class GalvemexMobile @Throws(SMException::class) private constructor(private val
         updateConfiguration: FirmwareUpdateConfiguration
     ): FirmwareUpdateService? = handler.syncCond {
         throwIfNotInitialized()
-        // allowSingleDevices = true. This getter does not run the firmware-update idle check,
-        // unlike the other device-bound getters.
-        deviceCombinationValidator.validate(devices, deviceStorage.devices, "FirmwareUpdateService", firmwareUpdateServices, allowSingleDevices = true)
+        // This getter does not run the firmware-update idle check, unlike the other device-bound
+        // getters.
+        deviceCombinationValidator.validate(devices, deviceStorage.devices, "FirmwareUpdateService", firmwareUpdateServices)
 
         // A disposed instance is treated like a missing one, so a new service is created.
         val existingService = firmwareUpdateServices[devices]?.get()?.takeIf {
@@ -818,12 +818,12 @@ class GalvemexMobile @Throws(SMException::class) private constructor(private val
                 PrivacyLoggerImpl.info(getTAG(), Public("Initialize FirmwareUpdate component."))
                 try {
                     FirmwareUpdateServiceFactory.create(
-                        devices = devices,
+                        pairedDevices = devices,
                         updateConfiguration = updateConfiguration,
                         requiredInterface = requiredInterface,
                         infoRepository = InfoRepositoryWrapper(this.infoRepositoryForwardCompatibilityDecorator),
-                        galvemexMobileContext = this,
-                        firmwareUpdateCallback = ::isAnyOtherServiceUsing,
+                        coroutineScope = this,
+                        isAnyServiceUsingDevice = ::isAnyOtherServiceUsing,
                         nativeConnectionManager = nativeConnectionManager
                     )
                         .also {

@@ -41,7 +41,7 @@ internal class DeviceStorageWrapper(
         rootPreferences = rootPreferences
     )
 
-    fun getDevices(): Set<PairedDevice> {
+    val devices: Set<PairedDevice> get() {
         return when (mobileCoreVariant) {
             MobileCoreVariant.NATIVE -> {
                 // This blocks the calling thread until the repository emits its first device list.
@@ -55,7 +55,7 @@ internal class DeviceStorageWrapper(
         }
     }
 
-    fun getDevicesObservable(): Observable<Set<PairedDevice>> {
+    val devicesObservable: Observable<Set<PairedDevice>> get() {
         return when (mobileCoreVariant) {
             MobileCoreVariant.NATIVE -> {
                 deviceRepository.value.getDevices()
