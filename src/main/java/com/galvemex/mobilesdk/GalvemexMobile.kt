@@ -156,8 +156,8 @@ class GalvemexMobile @Throws(SMException::class) private constructor(private val
         MobileCoreController.configure(
             context = requiredInterface.context,
             handler = handler,
-            infoDataAccess = InfoRepositoryWrapper(infoRepositoryForwardCompatibilityDecorator),
-            mobileCoreLogService = MobileCoreLogServiceAdapter(),
+            infoAccessPoint = InfoRepositoryWrapper(infoRepositoryForwardCompatibilityDecorator),
+            logService = MobileCoreLogServiceAdapter(),
             configuration = conf
         )
         val mc = MobileCoreController.sharedInstance
@@ -203,10 +203,10 @@ class GalvemexMobile @Throws(SMException::class) private constructor(private val
         runBlocking {
             MobileCoreLib.getInstance(
                 context = requiredInterface.context,
-                infoAccess = InfoAccessPointImpl(infoRepositoryForwardCompatibilityDecorator),
+                infoAccessPoint = InfoAccessPointImpl(infoRepositoryForwardCompatibilityDecorator),
                 logging = Logging(
-                    debugLogger = NativeMobileCoreDebugLoggerAdapter(),
-                    logSeverityFlow = MutableStateFlow(
+                    privacyLogger = NativeMobileCoreDebugLoggerAdapter(),
+                    enabledLogLevels = MutableStateFlow(
                         requiredInterface.logger.enabledSeverities.map {
                             // The severity flow is seeded with the severities enabled at first
                             // access. No reference to the flow is kept here, so this class never
@@ -215,7 +215,7 @@ class GalvemexMobile @Throws(SMException::class) private constructor(private val
                         }
                     )
                 ),
-                bimodalDeviceManagementBlocking = requiredInterface.toBimodalDeviceBlocking()
+                bimodalDeviceBlocking = requiredInterface.toBimodalDeviceBlocking()
             )
         }
     }
