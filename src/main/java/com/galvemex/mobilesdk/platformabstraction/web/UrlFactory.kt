@@ -1,5 +1,6 @@
 package com.galvemex.mobilesdk.platformabstraction.web
 
+import com.galvemex.platformabstraction.web.Url
 import java.net.MalformedURLException
 import java.net.URL
 
