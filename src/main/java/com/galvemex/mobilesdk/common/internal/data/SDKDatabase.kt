@@ -9,6 +9,10 @@ import com.galvemex.mobilesdk.common.internal.data.daos.AnalyticsAppStateDao
 import com.galvemex.mobilesdk.common.internal.data.daos.ConnectionAnalyticsEventDao
 import com.galvemex.mobilesdk.common.internal.data.daos.DiscoveryAnalyticsEventDao
 import com.galvemex.mobilesdk.common.internal.data.daos.PairingAnalyticsEventDao
+import com.galvemex.mobilesdk.common.internal.data.entities.AnalyticsAppStateEntity
+import com.galvemex.mobilesdk.common.internal.data.entities.ConnectionAnalyticsEventEntity
+import com.galvemex.mobilesdk.common.internal.data.entities.DiscoveryAnalyticsEventEntity
+import com.galvemex.mobilesdk.common.internal.data.entities.PairingAnalyticsEventEntity
 
 // Database configuration constants
 private const val DATABASE_NAME = "sonovamobilesdk.db"
@@ -24,10 +28,10 @@ private const val DATABASE_VERSION = 1
  */
 @Database(
     entities = [
-        ConnectionAnalyticsEvent::class,
-        PairingAnalyticsEvent::class,
-        DiscoveryAnalyticsEvent::class,
-        AnalyticsAppState::class
+        ConnectionAnalyticsEventEntity::class,
+        PairingAnalyticsEventEntity::class,
+        DiscoveryAnalyticsEventEntity::class,
+        AnalyticsAppStateEntity::class
     ],
     version = DATABASE_VERSION,
     exportSchema = false
