@@ -16,7 +16,7 @@ import com.galvemex.mobilesdk.services.monitoring.MonitoringService
 import com.galvemex.mobilesdk.services.monitoring.internal.InfoDbGlueMonitoring
 import com.galvemex.mobilesdk.services.monitoring.internal.LdsMonitoringServiceImpl
 import com.galvemex.mobilesdk.services.monitoring.internal.Monitoring
-import com.galvemex.mobilesdk.services.monitoring.internal.MonitoringDelegate
+import com.galvemex.monitoring.MonitoringDelegate
 import com.galvemex.mobilesdk.services.monitoring.internal.MonitoringDelegateImpl
 import com.galvemex.mobilesdk.services.monitoring.internal.MonitoringImpl
 import com.galvemex.mobilesdk.services.monitoring.internal.MonitoringServiceImpl

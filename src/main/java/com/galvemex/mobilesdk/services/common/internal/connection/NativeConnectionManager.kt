@@ -32,7 +32,7 @@ import kotlinx.coroutines.sync.withLock
  * in that device.
  */
 internal class NativeConnectionManager(
-    private val clientId: ClientId,
+    private val clientId: UInt,
     private val scope: CoroutineScope,
     private val connectionAnalyticsTracker: ConnectionAnalyticsTrackerImpl?,
     private val nativeDeviceConnectionFactory: NativeDeviceConnectionFactory = NativeDeviceConnectionFactory(),
