@@ -930,7 +930,7 @@ class GalvemexMobile @Throws(SMException::class) private constructor(private val
                 val message = "The SDK has to be disposed explicitly before it can be re-initialized again."
                 requiredInterface.logger.logMessage(
                     severity = MessageSeverity.DEBUG,
-                    domain = getTAG(),
+                    source = getTAG(),
                     message = message
                 )
                 throw SMException(
@@ -940,7 +940,7 @@ class GalvemexMobile @Throws(SMException::class) private constructor(private val
 
             requiredInterface.logger.logMessage(
                 severity = MessageSeverity.DEBUG,
-                domain = getTAG(),
+                source = getTAG(),
                 message = "Initializing GalvemexMobile instance."
             )
 
@@ -989,7 +989,7 @@ class GalvemexMobile @Throws(SMException::class) private constructor(private val
  * Returns null when appStateProvider is null, and no tracker is built. Otherwise one database
  * value feeds every writer, storage and the cleaner.
  */
-fun RequiredInterface.getConnectionAnalyticsTracker(
+internal fun RequiredInterface.getConnectionAnalyticsTracker(
     scope: CoroutineScope,
     preferences: SharedPreferences
 ): ConnectionAnalyticsTrackerImpl? {
