@@ -26,6 +26,18 @@ internal fun <T> Handler.syncCond(work: () -> T): T {
 /**
  * Logs an error if the handler's looper is not the looper of the current thread.
  */
+/**
+ * The same as handler.asyncCond(work), for callers that pass the handler first.
+ */
+@JvmName("asyncCondOn")
+internal fun asyncCond(handler: Handler, work: () -> Unit) = handler.asyncCond(work)
+
+/**
+ * The same as handler.syncCond(work), for callers that pass the handler first.
+ */
+@JvmName("syncCondOn")
+internal fun <T> syncCond(handler: Handler, work: () -> T): T = handler.syncCond(work)
+
 internal fun Handler.assertIsCurrent() {
     if (looper != Looper.myLooper()) {
         // Only logs, never throws; Throwable() records the calling stack.

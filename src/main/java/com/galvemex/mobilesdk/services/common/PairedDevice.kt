@@ -73,7 +73,7 @@ public class PairedDevice private constructor(
     init {
         // This runs before the secondary constructor body assigns mcDevice, so any getter read
         // here sees mcDevice as null and answers from the cached fields or nativeDevice.
-        this._contextId = Observable(toContextInfo(this).sha1, _handler)
+        this._contextId = Observable(this.toContextInfo().sha1, _handler)
     }
 
     /**
@@ -108,7 +108,7 @@ public class PairedDevice private constructor(
     override val hearingSystemType: HearingSystemType
         get() {
             mcDevice?.let {
-                val type = toHearingSystemType(it.descriptor.hearingSystemType, it.descriptor)
+                val type = it.descriptor.hearingSystemType.toHearingSystemType(it.descriptor)
                 // If the conversion yields null, lookup falls through to nativeDevice instead of
                 // returning.
                 type?.let { return it }
@@ -117,10 +117,7 @@ public class PairedDevice private constructor(
             // Once a native descriptor value exists, its conversion is returned as is and the
             // cache is skipped.
             nativeDevice?.deviceDescriptor?.value?.let {
-                return toSdkHearingSystemType(
-                    it.hearingSystemType,
-                    it.binauralGroupId
-                )
+                return it.hearingSystemType.toSdkHearingSystemType(it.binauralGroupId)
             }
 
             return _hearingSystemType
@@ -258,10 +255,7 @@ public class PairedDevice private constructor(
     public constructor(mcDevice: MCDevice, handler: Handler) : this(
         binauralGroupId = mcDevice.generateBinauralGroupId(),
         bluetoothName = mcDevice.bluetoothName,
-        hearingSystemType = toHearingSystemType(
-            mcDevice.descriptor.hearingSystemType,
-            mcDevice.descriptor
-        )!!,
+        hearingSystemType = mcDevice.descriptor.hearingSystemType.toHearingSystemType(mcDevice.descriptor)!!,
         crosIdentification = mcDevice.descriptor.crosIdentification.toCrosIdentification(),
         mainBrand = mcDevice.descriptor.mainBrand.toMainBrand()!!,
         deviceLabel = mcDevice.descriptor.deviceLabel,
@@ -288,7 +282,7 @@ public class PairedDevice private constructor(
         // getter uses it only when neither source yields an id.
         this._binauralGroupId = mcDevice.descriptor.binauralGroupId?.toUInt()
         this._hearingSystemType =
-            toHearingSystemType(mcDevice.descriptor.hearingSystemType, mcDevice.descriptor)!!
+            mcDevice.descriptor.hearingSystemType.toHearingSystemType(mcDevice.descriptor)!!
         this._mainBrand = mcDevice.descriptor.mainBrand.toMainBrand()!!
         this._deviceLabel = mcDevice.descriptor.deviceLabel
         this._privateLabel = mcDevice.descriptor.privateLabel.toPrivateLabel()!!
@@ -301,11 +295,11 @@ public class PairedDevice private constructor(
         this._crosIdentification.value = mcDevice.descriptor.crosIdentification.toCrosIdentification()
 
         // This is recomputed last so it reflects every field assigned above.
-        this._contextId.value = toContextInfo(this).sha1
+        this._contextId.value = this.toContextInfo().sha1
     }
 
     internal fun updateContextId() {
-        this._contextId.value = toContextInfo(this).sha1
+        this._contextId.value = this.toContextInfo().sha1
     }
 
     override fun hashCode(): Int {

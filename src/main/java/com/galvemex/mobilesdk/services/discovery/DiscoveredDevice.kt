@@ -64,7 +64,7 @@ data class DiscoveredDevice internal constructor(
     constructor(mcDiscoveredDevice: MCDiscoveredDevice, handler: Handler) : this(
         generateBinauralGroupId(mcDiscoveredDevice),
         mcDiscoveredDevice.bluetoothName,
-        toHearingSystemType(mcDiscoveredDevice.descriptor.hearingSystemType, mcDiscoveredDevice.descriptor),
+        mcDiscoveredDevice.descriptor.hearingSystemType.toHearingSystemType(mcDiscoveredDevice.descriptor),
         Observable(toCrosIdentification(mcDiscoveredDevice.descriptor.crosIdentification), handler),
         toMainBrand(mcDiscoveredDevice.descriptor.mainBrand),
         mcDiscoveredDevice.descriptor.deviceLabel,

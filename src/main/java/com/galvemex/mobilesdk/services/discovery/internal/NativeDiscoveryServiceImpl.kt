@@ -295,7 +295,7 @@ class NativeDiscoveryServiceImpl @Suppress("LONG_PARAMETER_LIST") constructor(
         DiscoveredDevice(
             identificationIdentifier = binauralGroupId?.value,
             bluetoothName = this@toDiscoveredDevice.bluetoothName ?: "",
-            hearingSystemType = toSdkHearingSystemType(hearingSystemType, binauralGroupId),
+            hearingSystemType = hearingSystemType.toSdkHearingSystemType(binauralGroupId),
             crosIdentification = Observable(
                 value = crosIdentification?.toSdkCrosIdentification() ?: CrosIdentification.NO_CROS,
                 handler = handler

@@ -27,7 +27,7 @@ internal class ConnectionObserverImpl(
         // All work is posted to handler, so connectionClientHandle and both callbacks are only
         // touched on that handler's thread.
         handler.post {
-            val serialNumber = serialNumber(device)
+            val serialNumber = device.serialNumber()
             PrivacyLoggerImpl.verbose(TAG, Public("onConnected() "), SerialNumber(serialNumber))
 
             onDeviceConnected(serialNumber)
@@ -36,13 +36,13 @@ internal class ConnectionObserverImpl(
 
     override fun onConnecting(device: Device, clientHandle: Int) {
         handler.post {
-            PrivacyLoggerImpl.verbose(TAG, Public("onConnecting() "), SerialNumber(serialNumber(device)))
+            PrivacyLoggerImpl.verbose(TAG, Public("onConnecting() "), SerialNumber(device.serialNumber()))
         }
     }
 
     override fun onDisconnected(device: Device, clientHandle: Int, reason: DisconnectReason) {
         handler.post {
-            val serialNumber = serialNumber(device)
+            val serialNumber = device.serialNumber()
             PrivacyLoggerImpl.verbose(TAG, Public("onDisconnected() "), SerialNumber(serialNumber))
 
             // Release the held connection unless the disconnect was initiated locally.
@@ -64,13 +64,13 @@ internal class ConnectionObserverImpl(
 
     override fun onDisconnecting(device: Device, clientHandle: Int) {
         handler.post {
-            PrivacyLoggerImpl.verbose(TAG, Private("onDisconnecting() "), SerialNumber(serialNumber(device)))
+            PrivacyLoggerImpl.verbose(TAG, Private("onDisconnecting() "), SerialNumber(device.serialNumber()))
         }
     }
 
     override fun onConnectionFailed(device: Device, clientHandle: Int, reason: ConnectionFailureReason) {
         handler.post {
-            val serialNumber = serialNumber(device)
+            val serialNumber = device.serialNumber()
             PrivacyLoggerImpl.verbose(TAG, Public("onConnectionFailed()"), SerialNumber(serialNumber), Public(reason.toString()))
 
             // A failed connection always releases its held handle, whatever the failure reason.
@@ -86,7 +86,7 @@ internal class ConnectionObserverImpl(
 
     override fun onOpenOptionsChanged(device: Device, clientHandle: Int, openOptions: OpenOptions) {
         handler.post {
-            PrivacyLoggerImpl.verbose(TAG, Public("onOpenOptionsChanged() "), SerialNumber(serialNumber(device)), Public(",options: $openOptions"))
+            PrivacyLoggerImpl.verbose(TAG, Public("onOpenOptionsChanged() "), SerialNumber(device.serialNumber()), Public(",options: $openOptions"))
         }
     }
 

@@ -419,14 +419,14 @@ internal class RemoteSupportServiceImpl(
             HttpsURLConnection.HTTP_NO_CONTENT -> {
                 val reason = "success: ${HttpsURLConnection.HTTP_NO_CONTENT} (success)"
                 PrivacyLoggerImpl.debug(TAG, Public("$this $action $reason"))
-                PrivacyLoggerImpl.debug(TAG, Private("$this ${responseBody(connection)}"))
+                PrivacyLoggerImpl.debug(TAG, Private("$this ${connection.responseBody()}"))
                 result(Success(Unit))
             }
 
             in HttpsURLConnection.HTTP_OK until HttpsURLConnection.HTTP_NO_CONTENT, in HttpsURLConnection.HTTP_NO_CONTENT + 1 until 300 -> {
                 val reason = "Failed to $action. Unexpected success response. Response Code: ${connection.responseCode}"
                 PrivacyLoggerImpl.debug(TAG, Public("$this $reason"))
-                PrivacyLoggerImpl.debug(TAG, Private("$this ${responseBody(connection)}"))
+                PrivacyLoggerImpl.debug(TAG, Private("$this ${connection.responseBody()}"))
                 result(
                     Failure(
                         RemoteSupportFailure(
@@ -442,7 +442,7 @@ internal class RemoteSupportServiceImpl(
                 val reason =
                     "Failed to $action. Data passed to the backend was invalid. Response Code: ${HttpsURLConnection.HTTP_BAD_REQUEST} (bad request)"
                 PrivacyLoggerImpl.debug(TAG, Public("$this $reason"))
-                PrivacyLoggerImpl.debug(TAG, Private("$this ${responseBody(connection)}"))
+                PrivacyLoggerImpl.debug(TAG, Private("$this ${connection.responseBody()}"))
                 result(
                     Failure(
                         RemoteSupportFailure(
@@ -459,7 +459,7 @@ internal class RemoteSupportServiceImpl(
                 val reason =
                     "Failed to $action. No valid JWT is provided or token has expired. Response Code: ${HttpsURLConnection.HTTP_UNAUTHORIZED} (forbidden)"
                 PrivacyLoggerImpl.debug(TAG, Public("$this $reason"))
-                PrivacyLoggerImpl.debug(TAG, Private("$this ${responseBody(connection)}"))
+                PrivacyLoggerImpl.debug(TAG, Private("$this ${connection.responseBody()}"))
                 result(
                     Failure(
                         RemoteSupportFailure(
@@ -475,7 +475,7 @@ internal class RemoteSupportServiceImpl(
                 val reason =
                     "Failed to $action. Valid token was provided, but does not have permissions to access the resource. Response Code: ${HttpsURLConnection.HTTP_FORBIDDEN} (unauthorized)"
                 PrivacyLoggerImpl.debug(TAG, Public("$this $reason"))
-                PrivacyLoggerImpl.debug(TAG, Private("$this ${responseBody(connection)}"))
+                PrivacyLoggerImpl.debug(TAG, Private("$this ${connection.responseBody()}"))
                 result(
                     Failure(
                         RemoteSupportFailure(
@@ -491,7 +491,7 @@ internal class RemoteSupportServiceImpl(
                 val reason =
                     "Failed to $action. The RID is invalid. Either the distributor is blacklisted or the RID data is missing. Response Code: ${HttpsURLConnection.HTTP_NOT_FOUND} (not found)"
                 PrivacyLoggerImpl.debug(TAG, Public("$this $reason"))
-                PrivacyLoggerImpl.debug(TAG, Private("$this ${responseBody(connection)}"))
+                PrivacyLoggerImpl.debug(TAG, Private("$this ${connection.responseBody()}"))
                 result(
                     Failure(
                         RemoteSupportFailure(
@@ -508,7 +508,7 @@ internal class RemoteSupportServiceImpl(
                 val reason =
                     "Failed to $action. Server internal, unhandled error. Should not happen and needs to be investigated on the backend side. Response Code ${HttpsURLConnection.HTTP_INTERNAL_ERROR} (internal error)"
                 PrivacyLoggerImpl.debug(TAG, Public("$this $reason"))
-                PrivacyLoggerImpl.debug(TAG, Private("$this ${responseBody(connection)}"))
+                PrivacyLoggerImpl.debug(TAG, Private("$this ${connection.responseBody()}"))
                 result(
                     Failure(
                         RemoteSupportFailure(
@@ -523,7 +523,7 @@ internal class RemoteSupportServiceImpl(
             else -> {
                 val reason = "Failed to $action. Unexpected server error: ${connection.responseCode}"
                 PrivacyLoggerImpl.debug(TAG, Public("$this $reason"))
-                PrivacyLoggerImpl.debug(TAG, Private("$this ${responseBody(connection)}"))
+                PrivacyLoggerImpl.debug(TAG, Private("$this ${connection.responseBody()}"))
                 result(
                     Failure(
                         RemoteSupportFailure(

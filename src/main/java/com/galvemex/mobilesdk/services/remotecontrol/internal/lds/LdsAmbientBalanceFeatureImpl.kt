@@ -93,7 +93,7 @@ internal class LdsAmbientBalanceFeatureImpl(
             // Not part of the interface. result is optional, and the outcome goes through
             // processWithCallback together with errorCallback.
             controlService.ambientBalanceFeature.reset { res ->
-                processWithCallback(res, errorCallback) { result?.invoke(it) }
+                res.processWithCallback(errorCallback) { result?.invoke(it) }
             }
         }
     }
@@ -102,7 +102,7 @@ internal class LdsAmbientBalanceFeatureImpl(
         handler.asyncCond {
             // Double.toInt truncates toward zero, so 1.9 sends 1 and -1.9 sends -1.
             controlService.ambientBalanceFeature.set(value.toInt()) { res ->
-                processWithCallback(res, errorCallback) { result?.invoke(it) }
+                res.processWithCallback(errorCallback) { result?.invoke(it) }
             }
         }
     }

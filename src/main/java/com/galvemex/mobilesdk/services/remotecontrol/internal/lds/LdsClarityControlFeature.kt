@@ -70,13 +70,13 @@ internal class LdsClarityControlFeature(
         // Unlike the ambient balance setters, set and preview call the service directly rather
         // than inside handler.asyncCond. null is passed as the first argument.
         controlService.clarityControlFeature.set(null, value) { res ->
-            processWithCallback(res, errorCallback, result)
+            res.processWithCallback(errorCallback, result)
         }
     }
 
     override fun preview(value: Double, result: (AsyncResult<Unit, SMError>) -> Unit) {
         controlService.clarityControlFeature.preview(value) { res ->
-            processWithCallback(res, errorCallback, result)
+            res.processWithCallback(errorCallback, result)
         }
     }
 
