@@ -304,10 +304,10 @@ class NativeDiscoveryServiceImpl @Suppress("LONG_PARAMETER_LIST") constructor(
             deviceLabel = deviceLabel.toString(),
             privateLabel = privateLabel.toSdkPrivateLabel(),
             distributor = distributor?.toSdkDistributor() ?: Distributor.UNKNOWN,
-            fittingType = toSdkFittingType(fittingType, locked),
+            fittingType = fittingType.toSdkFittingType(locked),
             productId = ProductId(productId.toString()),
             serialNumber = serialNumber.toString(),
-            fittingSide = toSdkSide(fittingSide),
+            fittingSide = fittingSide.toSdkSide(),
             handler = handler,
             nativeDevice = this@toDiscoveredDevice
         )

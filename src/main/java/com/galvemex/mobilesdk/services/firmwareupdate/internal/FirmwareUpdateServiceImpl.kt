@@ -286,7 +286,7 @@ internal class FirmwareUpdateServiceImpl(
     }
 
     private fun ResponseResult<ConditionState, FirmwareUpdateError>.toAsyncResultFirmwareUpdateConditionState(): AsyncResult<FirmwareUpdateConditionState, SMError> = when (val responseResult = this) {
-        is ResponseResult.Failure -> AsyncResult.Failure(convertToSMError(responseResult.error))
+        is ResponseResult.Failure -> AsyncResult.Failure(responseResult.error.convertToSMError())
         is ResponseResult.Success -> AsyncResult.Success(responseResult.result.toFirmwareUpdateConditionState())
     }
 

@@ -123,7 +123,7 @@ internal class NativeFirmwareUpdateDevice(
             nativeConnectionManager.showInterestInConnection(
                 pairedDevice = pairedDevice,
                 serviceName = SERVICE_NAME,
-                options = toOptions(connectionBootLevel, isExclusive)
+                options = connectionBootLevel.toOptions(isExclusive)
             )
         } else {
             nativeConnectionManager.showInterestInConnection(

@@ -10,6 +10,6 @@ public data class Automat internal constructor(
     /**
      * The LDS automat type is converted to the SDK type once, at construction.
      */
-    public val automatType: AutomatType = toSdkAutomatType(ldsAutomat.automatType)
+    public val automatType: AutomatType = ldsAutomat.automatType.toSdkAutomatType()
     public val scenarioForeignKey: Int = ldsAutomat.scenarioForeignKey
 }

@@ -261,11 +261,8 @@ internal class BatteryRemainingUsageTimeDeviceFeatureImpl(
     }
 
     private fun supportsBatteryRemainingUsageTime(device: PairedDevice): Boolean =
-        deviceSupportsFeature(
-            service.devicesFeaturesState.value,
-            device,
-            MOFeature.BATTERY_REMAINING_USAGE_TIME,
-        )
+        service.devicesFeaturesState.value.deviceSupportsFeature(device,
+            MOFeature.BATTERY_REMAINING_USAGE_TIME,)
 
     override fun dispose() {
         super.dispose()

@@ -534,7 +534,7 @@ internal open class MonitoringServiceImpl(
         (
             nativeMonitoringService.monitoringDevices
                 .find { it.descriptor.serialNumber == serialNumber } as? NativeMonitoringDeviceWithLegacyMc
-            )?.connectionState?.value = toMonitoringDeviceState(deviceState)
+            )?.connectionState?.value = deviceState.toMonitoringDeviceState()
     }
 
     protected open fun handleServiceConnectionStateConnected() {

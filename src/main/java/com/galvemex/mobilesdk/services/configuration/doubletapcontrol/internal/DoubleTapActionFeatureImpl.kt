@@ -61,7 +61,7 @@ internal class DoubleTapActionFeatureImpl(
         launch {
             doubleTapAction.values
                 .collect { values ->
-                    values.mapKeys { getPairedDevice(it.key, pairedDevices) }
+                    values.mapKeys { it.key.getPairedDevice(pairedDevices) }
                         .mapValues { it.value.toAsyncResult { action -> action.toDoubleTapAction() } }
                         .filterNotNullKeys()
                         .also { this@DoubleTapActionFeatureImpl.values.setValue(it) }
