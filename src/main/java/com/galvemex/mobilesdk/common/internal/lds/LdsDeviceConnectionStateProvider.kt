@@ -50,7 +50,7 @@ internal class LdsDeviceConnectionStateProvider(
                     deviceStates.forEach { (device, _) -> deviceConnected(device) }
                 }
 
-                newServiceConnectionState.isDisconnected() -> {
+                newServiceConnectionState.isDisconnected -> {
                     deviceStates.forEach { (device, _) -> deviceDisconnected(device) }
                 }
 

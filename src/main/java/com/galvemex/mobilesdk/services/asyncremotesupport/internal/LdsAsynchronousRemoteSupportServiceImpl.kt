@@ -91,7 +91,7 @@ internal class LdsAsynchronousRemoteSupportServiceImpl @Throws(SMException::clas
 
         // The error callback is set before any start attempt, so failures during start can reach
         // it.
-        setErrorCallback(error)
+        errorCallback = error
         checkAndStartService(result) {
             startConnectionService(result) {
                 registerConnectionServiceEvents()

@@ -79,7 +79,7 @@ internal open class BaseDeviceFeatureImpl(
         device: PairedDevice,
         deviceFeatures: Map<PairedDevice, List<MOFeature>>
     ): DeviceFeatureState =
-        if (device.isCrosDevice() && feature.isBlockedForCros()) {
+        if (device.isCrosDevice && feature.isBlockedForCros()) {
             // The CROS block is checked first and wins even when the device reports the feature.
             DeviceFeatureState.NOT_SUPPORTED
         } else if (deviceFeatures.deviceSupportsFeature(device, feature)) {

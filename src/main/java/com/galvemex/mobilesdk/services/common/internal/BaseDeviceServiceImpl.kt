@@ -239,7 +239,7 @@ internal abstract class BaseDeviceServiceImpl(
      */
     internal fun anyDeviceIsCrosTx(): Boolean {
         // Returns false for an empty device set.
-        return devicesToUse.any { it.isCrosTxDevice() }
+        return devicesToUse.any { it.isCrosTxDevice }
     }
 
     /**
@@ -247,6 +247,6 @@ internal abstract class BaseDeviceServiceImpl(
      */
     internal fun allDevicesAreCrosTx(): Boolean {
         // Returns true for an empty device set, because all is vacuously true.
-        return devicesToUse.all { it.isCrosTxDevice() }
+        return devicesToUse.all { it.isCrosTxDevice }
     }
 }

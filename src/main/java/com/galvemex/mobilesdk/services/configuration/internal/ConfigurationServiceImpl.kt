@@ -375,7 +375,7 @@ internal class ConfigurationServiceImpl(
         error: ((SMError) -> Unit)?
     ) {
         PrivacyLoggerImpl.debug(TAG, Public("Received request to start ConfigurationService"))
-        setErrorCallback(error)
+        errorCallback = error
         // The state becomes STARTING only after both start checks pass. RUNNING is reached later,
         // through a connection event in handleServiceConnectionStateConnected.
         checkAndStartService(result) {
@@ -413,7 +413,7 @@ internal class ConfigurationServiceImpl(
             // If the connection service is already disconnected, no Disconnected event will arrive
             // to finish a STOPPING state. So the stop is completed right here and result is
             // invoked at once.
-            val isDisconnected = connectionService.state.value.isDisconnected()
+            val isDisconnected = connectionService.state.value.isDisconnected
             if (isDisconnected) {
                 PrivacyLoggerImpl.debug(
                     TAG,

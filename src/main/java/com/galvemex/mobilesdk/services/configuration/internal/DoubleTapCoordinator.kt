@@ -48,7 +48,7 @@ internal class DoubleTapCoordinator(
      * Lazy, so devicesToUse is read once, on first access. Later changes to that set are not seen
      * by these properties.
      */
-    private val crosTxDevice by lazy { serviceImpl.devicesToUse.firstOrNull { isCrosTxDevice(it) } }
+    private val crosTxDevice by lazy { serviceImpl.devicesToUse.firstOrNull { it.isCrosTxDevice } }
     private val crosRxDevice by lazy { serviceImpl.devicesToUse.firstOrNull { isCrosRxDevice(it) } }
     private val crosDoubleTapControl by lazy { CrosDoubleTapControl(configuring, serviceImpl) }
     private val doubleTapControl by lazy { DoubleTapControl(configuring, serviceImpl) }
@@ -101,7 +101,7 @@ internal class DoubleTapCoordinator(
         device: PairedDevice,
         deviceFeatures: Map<PairedDevice, List<MOFeature>>
     ): DeviceFeatureState =
-        if (isCrosTxDevice(device) && deviceFeatures.anyDeviceSupportsFeature(
+        if (device.isCrosTxDevice && deviceFeatures.anyDeviceSupportsFeature(
                 MOFeature.CROS_DOUBLE_TAP_CONTROL
             )
         ) {
@@ -283,7 +283,7 @@ internal class DoubleTapCoordinator(
         // Entries without an action are skipped. CROS TX entries are dropped here because the TX
         // value is taken only from the CROS read.
         controls.filter { (_, doubleTapControlModel) -> doubleTapControlModel.doubleTapAction != null }
-            .filterNot { (device, _) -> isCrosTxDevice(device) }
+            .filterNot { (device, _) -> device.isCrosTxDevice }
             .forEach { (device, model) ->
                 doubleTapControls[device] = model
             }

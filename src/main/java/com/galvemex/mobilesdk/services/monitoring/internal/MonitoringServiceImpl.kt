@@ -118,8 +118,8 @@ internal open class MonitoringServiceImpl(
 
     override val batteryStateFeature: BatteryStateFeatureImpl by lazy {
         BatteryStateFeatureImpl(
-            batteryStateService = nativeMonitoringService.batteryState,
-            devicesToObserve = devicesToUse,
+            nativeMonitoringService.batteryState,
+            devicesToUse,
             dispatcher = dispatcher,
             handler = handler,
         )
@@ -132,8 +132,8 @@ internal open class MonitoringServiceImpl(
 
     override val batteryRemainingUsageTimeFeature: BatteryRemainingUsageTimeFeatureImpl by lazy {
         BatteryRemainingUsageTimeFeatureImpl(
-            batteryRemainingUsageTimeService = nativeMonitoringService.batteryRemainingUsageTime,
-            devicesToObserve = devicesToUse,
+            nativeMonitoringService.batteryRemainingUsageTime,
+            devicesToUse,
             dispatcher = dispatcher,
             handler = handler,
         )
@@ -146,8 +146,8 @@ internal open class MonitoringServiceImpl(
 
     override val wearingTimeFeature: WearingTimeFeatureImpl by lazy {
         WearingTimeFeatureImpl(
-            wearingTimeService = nativeMonitoringService.wearingTime,
-            devicesToObserve = devicesToUse,
+            nativeMonitoringService.wearingTime,
+            devicesToUse,
             dispatcher = dispatcher,
             handler = handler,
         )
@@ -160,8 +160,8 @@ internal open class MonitoringServiceImpl(
 
     override val rogerLicenseInfoFeature: RogerLicenseInfoFeatureImpl by lazy {
         RogerLicenseInfoFeatureImpl(
-            rogerLicenseInfoService = nativeMonitoringService.rogerLicenseInfo,
-            devicesToObserve = devicesToUse,
+            nativeMonitoringService.rogerLicenseInfo,
+            devicesToUse,
             dispatcher = dispatcher,
             handler = handler,
         )
@@ -175,8 +175,8 @@ internal open class MonitoringServiceImpl(
 
     override val implantConfigurationFeature: ImplantConfigurationFeatureImpl by lazy {
         ImplantConfigurationFeatureImpl(
-            implantConfigurationService = nativeMonitoringService.implantConfiguration,
-            devicesToObserve = devicesToUse,
+            nativeMonitoringService.implantConfiguration,
+            devicesToUse,
             dispatcher = dispatcher,
             handler = handler,
         )
@@ -184,8 +184,8 @@ internal open class MonitoringServiceImpl(
 
     override val implantIcsIdFeature: ImplantIcsIdFeatureImpl by lazy {
         ImplantIcsIdFeatureImpl(
-            implantIcsIdService = nativeMonitoringService.implantIcsIdFeature,
-            devicesToObserve = devicesToUse,
+            nativeMonitoringService.implantIcsIdFeature,
+            devicesToUse,
             dispatcher = dispatcher,
             handler = handler,
         )
@@ -209,8 +209,8 @@ internal open class MonitoringServiceImpl(
 
     override val tMicSignalStatus: TMicSignalStatusFeatureImpl by lazy {
         TMicSignalStatusFeatureImpl(
-            tMicSignalStatusService = nativeMonitoringService.tMicSignalStatus,
-            devicesToObserve = devicesToUse,
+            nativeMonitoringService.tMicSignalStatus,
+            devicesToUse,
             dispatcher = dispatcher,
             handler = handler,
         )
@@ -218,8 +218,8 @@ internal open class MonitoringServiceImpl(
 
     override val selfTestInfo: SelfTestInfoFeatureImpl by lazy {
         SelfTestInfoFeatureImpl(
-            selfTestInfoService = nativeMonitoringService.selfTestInfo,
-            devicesToObserve = devicesToUse,
+            nativeMonitoringService.selfTestInfo,
+            devicesToUse,
             dispatcher = dispatcher,
             handler = handler,
         )
@@ -227,8 +227,8 @@ internal open class MonitoringServiceImpl(
 
     override val playBeepAction: PlayBeepActionFeatureImpl by lazy {
         PlayBeepActionFeatureImpl(
-            playBeepActionService = nativeMonitoringService.playBeepAction,
-            devicesToObserve = devicesToUse,
+            nativeMonitoringService.playBeepAction,
+            devicesToUse,
             dispatcher = dispatcher,
             handler = handler,
         )
@@ -236,8 +236,8 @@ internal open class MonitoringServiceImpl(
 
     override val playIdentificationLedPatternAction: PlayIdentificationLedPatternActionFeatureImpl by lazy {
         PlayIdentificationLedPatternActionFeatureImpl(
-            playIdentificationLedPatternActionService = nativeMonitoringService.playIdentificationLedPattern,
-            devicesToObserve = devicesToUse,
+            nativeMonitoringService.playIdentificationLedPattern,
+            devicesToUse,
             dispatcher = dispatcher,
             handler = handler,
         )
@@ -245,8 +245,8 @@ internal open class MonitoringServiceImpl(
 
     override val implantLockInfoFeature: ImplantLockInfoFeatureImpl by lazy {
         ImplantLockInfoFeatureImpl(
-            implantLockInfoService = nativeMonitoringService.implantLockInfoFeature,
-            devicesToObserve = devicesToUse,
+            nativeMonitoringService.implantLockInfoFeature,
+            devicesToUse,
             dispatcher = dispatcher,
             handler = handler,
         )
@@ -254,8 +254,8 @@ internal open class MonitoringServiceImpl(
 
     override val implantBackTelemetryRssiTableFeature: ImplantBackTelemetryRssiTableFeatureImpl by lazy {
         ImplantBackTelemetryRssiTableFeatureImpl(
-            implantBackTelemetryRssiTableService = nativeMonitoringService.implantBackTelemetryRssiTableFeature,
-            devicesToObserve = devicesToUse,
+            nativeMonitoringService.implantBackTelemetryRssiTableFeature,
+            devicesToUse,
             dispatcher = dispatcher,
             handler = handler,
         )
@@ -263,8 +263,8 @@ internal open class MonitoringServiceImpl(
 
     override val attachedPowerSourceFeature: AttachedPowerSourceFeatureImpl by lazy {
         AttachedPowerSourceFeatureImpl(
-            attachedPowerSourceService = nativeMonitoringService.attachedPowerSourceFeature,
-            devicesToObserve = devicesToUse,
+            nativeMonitoringService.attachedPowerSourceFeature,
+            devicesToUse,
             dispatcher = dispatcher,
             handler = handler,
         )
@@ -272,43 +272,43 @@ internal open class MonitoringServiceImpl(
 
     override val hiState: HiStateFeature by lazy {
         HiStateFeatureImpl(
-            devicesToObserve = devicesToUse,
+            devicesToUse,
             handler = handler,
         )
     }
 
     override val hiUsageFeature: HiUsageFeature by lazy {
         HiUsageFeatureImpl(
-            devicesToObserve = devicesToUse,
+            devicesToUse,
             handler = handler,
         )
     }
 
     override val emonitoringFeature: EmonitoringFeature by lazy {
         EmonitoringFeatureImpl(
-            devicesToObserve = devicesToUse,
+            devicesToUse,
             handler = handler,
         )
     }
 
     override val implantMeasurementFeature: ImplantMeasurementFeatureImpl by lazy {
         ImplantMeasurementFeatureImpl(
-            implantMeasurementService = nativeMonitoringService.implantMeasurement,
-            devicesToObserve = devicesToUse,
+            nativeMonitoringService.implantMeasurement,
+            devicesToUse,
             dispatcher = dispatcher,
             handler = handler,
         )
     }
 
     override fun start(
-        result: (AsyncResult<Unit, SMError>) -> Unit,
-        error: (SMError) -> Unit,
+        result: ((AsyncResult<Unit, SMError>) -> Unit)?,
+        error: ((SMError) -> Unit)?,
     ) {
         PrivacyLoggerImpl.info(TAG, Public("Received request to start MonitoringService"))
 
         // The error callback is stored before any check, so it is in place even if the start
         // request is rejected.
-        setErrorCallback(error)
+        errorCallback = error
         // STARTING is set and connection events are registered only inside the continuations of
         // the start checks and the connection service start.
         checkAndStartService(result) {
@@ -340,7 +340,7 @@ internal open class MonitoringServiceImpl(
             // When the connection is already disconnected, the service goes straight to STOPPED.
             // It does not wait for a Disconnected event, which is what moves STOPPING to STOPPED
             // in handleServiceConnectionStateDisconnected().
-            if (connectionService.state.value.isDisconnected()) {
+            if (connectionService.state.value.isDisconnected) {
                 PrivacyLoggerImpl.debug(TAG, Public("ConnectionService is disconnected. Stop it anyway to release connections."))
                 connectionService.stop()
                 // Only children are cancelled here. Cancelling the scope itself would leave it
@@ -623,7 +623,7 @@ internal open class MonitoringServiceImpl(
         devicesFeaturesState.value.forEach {
             // The keys are the devices in devicesFeaturesState: the constructor's devices at
             // first, then devices.value once features have been read.
-            if (it.key.isCrosDevice()) return true
+            if (it.key.isCrosDevice) return true
         }
         return false
     }

@@ -109,7 +109,7 @@ internal class LdsSelfFittingServiceImpl(
         error: (error: SMError) -> Unit,
     ) {
         PrivacyLoggerImpl.info(getTAG(), Public("Received request to start LdsSelfFittingServiceImpl"))
-        setErrorCallback(error)
+        errorCallback = error
         checkAndStartService(result) {
             startConnectionService(result) {
                 registerConnectionServiceEvents()
@@ -169,7 +169,7 @@ internal class LdsSelfFittingServiceImpl(
 
             // With the connection already down, the stop completes here directly, with result
             // passed to setServiceState instead of stored, and the state goes straight to STOPPED.
-            if (connectionService.state.value.isDisconnected()) {
+            if (connectionService.state.value.isDisconnected) {
                 PrivacyLoggerImpl.verbose(
                     getTAG(),
                     Public("ConnectionService is disconnected. Stop it anyway to release connections.")
