@@ -37,7 +37,7 @@ class NativeRemoteControlDevice(
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : RCDevice {
 
-    override fun getDeviceDescriptor(): DeviceDescriptor = nativeDevice.deviceDescriptor.value.toRemoteControlDeviceDescriptor()
+    override val deviceDescriptor: DeviceDescriptor get() = nativeDevice.deviceDescriptor.value.toRemoteControlDeviceDescriptor()
 
     override fun isConnected(clientHandle: Int): Boolean = nativeDevice.connection.state.value is Connection.ConnectionState.Connected
 
@@ -49,15 +49,15 @@ class NativeRemoteControlDevice(
         nativeDevice.fileAccess.read(fileId = fittingBlobId).fold(
             onSuccess = {
                 FileReadResult(
-                    data = it.toByteArray(),
-                    communicationError = null,
+                    it.toByteArray(),
+                    null,
                 )
             },
             onFailure = { t ->
                 logError(nativeDevice.serial, "Error reading FittingBlob: ${t.stackTraceToString()}")
                 FileReadResult(
-                    data = ByteArray(0),
-                    communicationError = t.toRemoteControlCommunicationFailure(),
+                    ByteArray(0),
+                    t.toRemoteControlCommunicationFailure(),
                 )
             },
         )
@@ -74,35 +74,35 @@ class NativeRemoteControlDevice(
         ).fold(
             onSuccess = {
                 FileReadResult(
-                    data = it.toByteArray(),
-                    communicationError = null,
+                    it.toByteArray(),
+                    null,
                 )
             },
             onFailure = { t ->
                 logError(nativeDevice.serial, "Error reading FittingBlob header: ${t.stackTraceToString()}")
                 FileReadResult(
-                    data = ByteArray(0),
-                    communicationError = t.toRemoteControlCommunicationFailure(),
+                    ByteArray(0),
+                    t.toRemoteControlCommunicationFailure(),
                 )
             },
         )
     }
 
     override fun readObjects(requests: MutableList<ReadObjectRequest>): ReadObjectsResponse = runBlocking(ioDispatcher) {
-        nativeDevice.samAccess.read(request = requests.map {
+        nativeDevice.samAccess.read(requests = requests.map {
             it.toSamReadRequest()
         }).fold(
             onSuccess = { result ->
                 ReadObjectsResponse(
-                    objectMessages = result.map { it.toObjectMessage() },
-                    communicationError = null,
+                    ArrayList(result.map { it.toObjectMessage() }),
+                    null,
                 )
             },
             onFailure = { t ->
                 logError(nativeDevice.serial, "Error reading SAM objects: ${t.stackTraceToString()}")
                 ReadObjectsResponse(
-                    objectMessages = emptyList(),
-                    communicationError = t.toRemoteControlCommunicationFailure(),
+                    arrayListOf(),
+                    t.toRemoteControlCommunicationFailure(),
                 )
             },
         )
@@ -119,15 +119,15 @@ class NativeRemoteControlDevice(
         ).fold(
             onSuccess = {
                 FileReadResult(
-                    data = it.toByteArray(),
-                    communicationError = null,
+                    it.toByteArray(),
+                    null,
                 )
             },
             onFailure = { t ->
                 logError(nativeDevice.serial, "Error reading UAB: ${t.stackTraceToString()}")
                 FileReadResult(
-                    data = ByteArray(0),
-                    communicationError = t.toRemoteControlCommunicationFailure(),
+                    ByteArray(0),
+                    t.toRemoteControlCommunicationFailure(),
                 )
             },
         )
@@ -144,15 +144,15 @@ class NativeRemoteControlDevice(
         ).fold(
             onSuccess = {
                 FileReadResult(
-                    data = it.toByteArray(),
-                    communicationError = null,
+                    it.toByteArray(),
+                    null,
                 )
             },
             onFailure = { t ->
                 logError(nativeDevice.serial, "Error reading UAB header: ${t.stackTraceToString()}")
                 FileReadResult(
-                    data = ByteArray(0),
-                    communicationError = t.toRemoteControlCommunicationFailure(),
+                    ByteArray(0),
+                    t.toRemoteControlCommunicationFailure(),
                 )
             },
         )
@@ -207,13 +207,13 @@ class NativeRemoteControlDevice(
         }).fold(
             onSuccess = {
                 WriteObjectsResponse(
-                    communicationError = null,
+                    null,
                 )
             },
             onFailure = { t ->
                 logError(nativeDevice.serial, "Error writing SAM objects: ${t.stackTraceToString()}")
                 WriteObjectsResponse(
-                    communicationError = t.toRemoteControlCommunicationFailure(),
+                    t.toRemoteControlCommunicationFailure(),
                 )
             },
         )
