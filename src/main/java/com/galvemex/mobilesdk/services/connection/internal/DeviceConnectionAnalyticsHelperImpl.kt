@@ -1,10 +1,10 @@
 package com.galvemex.mobilesdk.services.connection.internal
 
 import com.galvemex.mobilesdk.services.common.internal.connection.InternalConnectionState
-import com.galvemex.mobilesdk.services.connection.internal.extensions.getAnalyticsEventStatus
-import com.galvemex.mobilesdk.services.connection.internal.extensions.getAnalyticsEventType
-import com.galvemex.mobilesdk.services.connection.internal.extensions.getFailureReason
-import com.galvemex.mobilesdk.services.connection.internal.extensions.getFailureReasonDescription
+import com.galvemex.mobilesdk.services.connection.internal.extensions.analyticsEventStatus
+import com.galvemex.mobilesdk.services.connection.internal.extensions.analyticsEventType
+import com.galvemex.mobilesdk.services.connection.internal.extensions.failureReason
+import com.galvemex.mobilesdk.services.connection.internal.extensions.failureReasonDescription
 
 import java.time.Instant
 import java.util.UUID
@@ -29,8 +29,8 @@ internal class DeviceConnectionAnalyticsHelperImpl(
      * status. Before any snapshot exists, every state that maps to both qualifies.
      */
     override fun shouldCreateAnalyticsEvent(state: InternalConnectionState): Boolean = state != latestSnapshot?.state &&
-            state.getAnalyticsEventType() != null &&
-            state.getAnalyticsEventStatus() != null
+            state.analyticsEventType != null &&
+            state.analyticsEventStatus != null
 
     override suspend fun createAnalyticsEvent(
         state: InternalConnectionState,
@@ -43,16 +43,16 @@ internal class DeviceConnectionAnalyticsHelperImpl(
     ): ConnectionAnalyticsEvent {
         // Throws IllegalArgumentException for states that shouldCreateAnalyticsEvent rejects, so
         // callers check that first.
-        val type = requireNotNull(state.getAnalyticsEventType())
-        val status = requireNotNull(state.getAnalyticsEventStatus())
+        val type = requireNotNull(state.analyticsEventType)
+        val status = requireNotNull(state.analyticsEventStatus)
         val appPairingId = appIdentifiers.first
         val appSessionId = appIdentifiers.second
         // Only the first CONNECT event and the last connection state are attributed to the app.
         val origin = if (isFirstConnectEvent(state) || isLastConnectionState) EventOrigin.APP else EventOrigin.SDK
         // With no snapshot, or an unpaired transition, start equals end, so the duration is zero.
         val startDate = latestSnapshot?.calculateStartDateFor(state, now) ?: now
-        val failureReason = state.getFailureReason()
-        val failureReasonDescription = state.getFailureReasonDescription()
+        val failureReason = state.failureReason
+        val failureReasonDescription = state.failureReasonDescription
         val rssi = rssiProvider()
 
         return ConnectionAnalyticsEvent(
@@ -75,5 +75,5 @@ internal class DeviceConnectionAnalyticsHelperImpl(
     }
 
     private fun isFirstConnectEvent(state: InternalConnectionState?) =
-        state?.getAnalyticsEventType() == EventType.CONNECT && !firstConnectEventObserved
+        state?.analyticsEventType == EventType.CONNECT && !firstConnectEventObserved
 }

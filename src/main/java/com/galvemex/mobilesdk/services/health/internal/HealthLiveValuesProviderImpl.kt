@@ -307,14 +307,14 @@ internal class HealthLiveValuesProviderImpl(
     private fun registerDevicesSupportedMetricsObserver() {
         devicesSupportedMetricsObserverToken =
             healthCompLiveValues.devicesSupportedLiveMetrics.register({ compLiveMetrics ->
-                devicesSupportedMetrics.setValue(compLiveMetrics.toSdkDeviceSupportedMetrics())
+                devicesSupportedMetrics.value = compLiveMetrics.toSdkDeviceSupportedMetrics()
             })
     }
 
     private fun registerDevicesSupportedMetricsInLatestVersionObserver() {
         devicesSupportedMetricsInLatestVersionObserverToken =
             healthCompLiveValues.devicesSupportedLiveMetricsInLatestVersion.register({ compLiveMetrics ->
-                devicesSupportedMetricsInLatestVersion.setValue(compLiveMetrics.toSdkDeviceSupportedMetrics())
+                devicesSupportedMetricsInLatestVersion.value = compLiveMetrics.toSdkDeviceSupportedMetrics()
             })
     }
 

@@ -271,7 +271,7 @@ internal class LdsSelfFittingServiceImpl(
                 stopResultCallback?.invoke(AsyncResult.Success(Unit))
                 stopResultCallback = null
                 // Every device is reset to STOPPED once the stop is complete.
-                deviceStates.setValue(defaultDeviceStates)
+                deviceStates.value = defaultDeviceStates
             }
         }
     }
@@ -291,7 +291,7 @@ internal class LdsSelfFittingServiceImpl(
                 // STOPPED is published only after the LDS services have been stopped.
                 ServiceState.STOPPED -> {
                     stopLdsServices {
-                        serviceState.setValue(ServiceState.STOPPED)
+                        serviceState.value = ServiceState.STOPPED
                         PrivacyLoggerImpl.verbose(
                             getTAG(),
                             Public("ServiceState updated to ${serviceState.value}")
@@ -301,7 +301,7 @@ internal class LdsSelfFittingServiceImpl(
                 }
 
                 ServiceState.STARTING -> {
-                    serviceState.setValue(ServiceState.STARTING)
+                    serviceState.value = ServiceState.STARTING
                     PrivacyLoggerImpl.verbose(
                         getTAG(),
                         Public("ServiceState updated to ${serviceState.value}")
@@ -314,7 +314,7 @@ internal class LdsSelfFittingServiceImpl(
                     // handler.
                     startLdsServices {
                         asyncCond(handler) {
-                            serviceState.setValue(ServiceState.RUNNING)
+                            serviceState.value = ServiceState.RUNNING
                             PrivacyLoggerImpl.verbose(
                                 getTAG(),
                                 Public("ServiceState updated to ${serviceState.value}")
@@ -325,7 +325,7 @@ internal class LdsSelfFittingServiceImpl(
                 }
 
                 ServiceState.STOPPING -> {
-                    serviceState.setValue(ServiceState.STOPPING)
+                    serviceState.value = ServiceState.STOPPING
                     PrivacyLoggerImpl.verbose(
                         getTAG(),
                         Public("ServiceState updated to ${serviceState.value}")
@@ -385,7 +385,7 @@ internal class LdsSelfFittingServiceImpl(
             }
         }
 
-        deviceStates.setValue(deviceMap)
+        deviceStates.value = deviceMap
         deviceStates.notifyObservers()
     }
 

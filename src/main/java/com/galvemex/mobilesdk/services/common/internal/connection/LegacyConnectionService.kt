@@ -11,7 +11,7 @@ import com.galvemex.mobilesdk.common.ObserverToken
 import com.galvemex.mobilesdk.common.SMError
 import com.galvemex.mobilesdk.common.SMException
 import com.galvemex.mobilesdk.common.internal.asyncCond
-import com.galvemex.mobilesdk.common.internal.getLogString
+import com.galvemex.mobilesdk.common.internal.logString
 import com.galvemex.mobilesdk.common.internal.getTAG
 import com.galvemex.mobilesdk.common.internal.logging.PrivacyLoggerImpl
 import com.galvemex.mobilesdk.common.internal.logging.Private
@@ -287,7 +287,7 @@ internal class LegacyConnectionService(
                     PrivacyLoggerImpl.debug(
                             getTAG(),
                             Public("Device connection failed for device "),
-                            Private(device.getLogString() + "."),
+                            Private(device.logString + "."),
                             Public("Reason:  $mcDisconnectReason.")
                     )
                     errorCallback?.invoke(SMError.ConnectionFailure(device, reason = reason))
@@ -297,7 +297,7 @@ internal class LegacyConnectionService(
                     PrivacyLoggerImpl.debug(
                             getTAG(),
                             Public("Device state for device "),
-                            Private("${device.getLogString()} "),
+                            Private("${device.logString} "),
                             Public("changed to ${state.getTAG()}."),
                     )
                     (deviceStates.value as MutableMap)[device] = state
@@ -365,7 +365,7 @@ internal class LegacyConnectionService(
                 PrivacyLoggerImpl.verbose(
                     this@ConnectionObserverProxy.getTAG(),
                     Public("Connection failed to device with Bluetooth name "),
-                    Private(device.getLogString()),
+                    Private(device.logString),
                     Public("for the reason: $reason)")
                 )
                 setDeviceState(

@@ -71,7 +71,7 @@ internal class BluetoothClassicPairingConfigurationFeatureImpl(
 		launch {
 			// Runs until dispose cancels the scope.
 			bluetoothClassicPairingConfigurationFeature.state.collect {
-				state.setValue(it.toFeatureState())
+				state.value = it.toFeatureState()
 			}
 		}
 	}
@@ -79,7 +79,7 @@ internal class BluetoothClassicPairingConfigurationFeatureImpl(
 	private fun observeValue() {
 		launch {
 			bluetoothClassicPairingConfigurationFeature.value.collect {
-				value.setValue(it.toActivationStateAsyncResult())
+				value.value = it.toActivationStateAsyncResult()
 			}
 		}
 	}

@@ -60,7 +60,7 @@ internal class BroadcastAudioActivationStateFeatureImpl(
     private fun observeState() {
         launch {
             broadcastAudioActivationStateFeature.state.collect {
-                state.setValue(it.toPairedDeviceState(pairedDevices))
+                state.value = it.toPairedDeviceState(pairedDevices)
             }
         }
     }

@@ -64,7 +64,7 @@ internal class DoubleTapActionFeatureImpl(
                     values.mapKeys { it.key.getPairedDevice(pairedDevices) }
                         .mapValues { it.value.toAsyncResult { action -> action.toDoubleTapAction() } }
                         .filterNotNullKeys()
-                        .also { this@DoubleTapActionFeatureImpl.values.setValue(it) }
+                        .also { this@DoubleTapActionFeatureImpl.values.value = it }
                 }
         }
     }
@@ -74,7 +74,7 @@ internal class DoubleTapActionFeatureImpl(
             doubleTapAction.state
                 .collect { state ->
                     state.toPairedDeviceState(pairedDevices)
-                        .also { this@DoubleTapActionFeatureImpl.state.setValue(it) }
+                        .also { this@DoubleTapActionFeatureImpl.state.value = it }
                 }
         }
     }

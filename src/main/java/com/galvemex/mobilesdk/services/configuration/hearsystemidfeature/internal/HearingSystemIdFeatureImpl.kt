@@ -58,7 +58,7 @@ internal class HearingSystemIdFeatureImpl(
     private fun observeState() {
         launch {
             // Runs until dispose cancels the scope.
-            hearingSystemIdFeature.state.collect { state.setValue(it.toPairedDeviceState(pairedDevices)) }
+            hearingSystemIdFeature.state.collect { state.value = it.toPairedDeviceState(pairedDevices) }
         }
     }
 

@@ -76,7 +76,7 @@ internal class HfpWideBandFeatureImpl(
     private fun observeValue() {
         launch {
             hfpWideBandFeature.value.collect { nativeResult ->
-                value.setValue(nativeResult.toAsyncResult { it.toHfpWideBandState() })
+                value.value = nativeResult.toAsyncResult { it.toHfpWideBandState() }
             }
         }
     }
@@ -84,7 +84,7 @@ internal class HfpWideBandFeatureImpl(
     private fun observeState() {
         launch {
             hfpWideBandFeature.state.collect {
-                state.setValue(it.toFeatureState())
+                state.value = it.toFeatureState()
             }
         }
     }

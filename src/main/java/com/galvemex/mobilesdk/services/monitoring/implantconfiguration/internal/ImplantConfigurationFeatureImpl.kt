@@ -56,7 +56,7 @@ internal class ImplantConfigurationFeatureImpl(
     private fun observeState() {
         launch {
             implantConfiguration.state.collect { state ->
-                this@ImplantConfigurationFeatureImpl.state.setValue(state.toPairedDeviceState(pairedDevices))
+                this@ImplantConfigurationFeatureImpl.state.value = state.toPairedDeviceState(pairedDevices)
             }
         }
     }

@@ -60,7 +60,7 @@ internal class ImplantLockInfoFeatureImpl(
     private fun observeState() {
         launch {
             implantLockInfoFeature.state.collect {
-                state.setValue(it.toPairedDeviceState(pairedDevices))
+                state.value = it.toPairedDeviceState(pairedDevices)
             }
         }
     }

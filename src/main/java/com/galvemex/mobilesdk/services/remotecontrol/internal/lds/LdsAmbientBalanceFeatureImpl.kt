@@ -68,20 +68,20 @@ internal class LdsAmbientBalanceFeatureImpl(
         handler.asyncCond {
             // Only the numeric type changes: start and end become Double and steps is passed on as
             // is.
-            range.setValue(Range(discreteRange.start.toDouble(), discreteRange.endInclusive.toDouble(), discreteRange.steps))
+            range.value = Range(discreteRange.start.toDouble(), discreteRange.endInclusive.toDouble(), discreteRange.steps)
         }
     }
 
     private fun updateAmbientBalanceAvailability(featureState: FeatureState) {
         handler.asyncCond {
             // Any state other than AVAILABLE is reported as false.
-            available.setValue(featureState == FeatureState.AVAILABLE)
+            available.value = featureState == FeatureState.AVAILABLE
         }
     }
 
     private fun updateAmbientBalanceState(ambientBalance: Int) {
         handler.asyncCond {
-            value.setValue(ambientBalance.toDouble())
+            value.value = ambientBalance.toDouble()
         }
     }
     // endregion

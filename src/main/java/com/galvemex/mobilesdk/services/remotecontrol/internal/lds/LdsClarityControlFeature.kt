@@ -52,14 +52,14 @@ internal class LdsClarityControlFeature(
 
     private fun updateClarityControlValue(clarityControlValue: Double?) {
         handler.asyncCond {
-            value.setValue(clarityControlValue)
+            value.value = clarityControlValue
         }
     }
 
     private fun updateClarityControlAvailability(clarityControlAvailability: FeatureState) {
         handler.asyncCond {
             // Any state other than AVAILABLE is reported as false.
-            available.setValue(clarityControlAvailability == FeatureState.AVAILABLE)
+            available.value = clarityControlAvailability == FeatureState.AVAILABLE
         }
     }
     // endregion

@@ -44,13 +44,13 @@ internal class LdsSteeringOverrideFeatureImpl(
 
     private fun updateSteeringOverrideState(steeringOverride: SteeringOverride) {
         handler.asyncCond {
-            state.setValue(toSteeringOverride(steeringOverride))
+            state.value = toSteeringOverride(steeringOverride)
         }
     }
 
     private fun updateSteeringOverrideAvailability(state: FeatureState) {
         handler.asyncCond {
-            available.setValue(state == FeatureState.AVAILABLE)
+            available.value = state == FeatureState.AVAILABLE
         }
     }
 

@@ -58,7 +58,7 @@ internal class LdsTinnitusNoiseFeatureImpl(private val controlService: ControlSe
 
     private fun updateTinnitusNoiseState(tinnitusNoiseState : Int){
         handler.asyncCond {
-            this.value.setValue(tinnitusNoiseState.toDouble())
+            this.value.value = tinnitusNoiseState.toDouble()
         }
     }
 
@@ -66,14 +66,14 @@ internal class LdsTinnitusNoiseFeatureImpl(private val controlService: ControlSe
         handler.asyncCond {
             // Widened to Double for the public API, so 0..10 with 10 steps becomes 0.0..10.0 with
             // 10 steps.
-            this.range.setValue(Range(tinnitusNoiseState.min.toDouble(), tinnitusNoiseState.max.toDouble(), tinnitusNoiseState.steps))
+            this.range.value = Range(tinnitusNoiseState.min.toDouble(), tinnitusNoiseState.max.toDouble(), tinnitusNoiseState.steps)
         }
     }
 
     private fun updateTinnitusNoiseAvailability(featureState: FeatureState){
         handler.asyncCond {
             // Only AVAILABLE counts as available; every other FeatureState gives false.
-            this.available.setValue(featureState == FeatureState.AVAILABLE)
+            this.available.value = featureState == FeatureState.AVAILABLE
         }
     }
 
