@@ -7,27 +7,27 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
 /**
- * Encodes T as its inner R through fromWrapper and decodes it through toWrapper, so the wire
- * format is exactly that of innerSerializer.
+ * Encodes T as its inner R through underlyingPropertyProvider and decodes it through factoryMethod, so the wire
+ * format is exactly that of underlyingSerializer.
  */
 internal class WrapperSerializer<T, R>(
-    private val innerSerializer: KSerializer<R>,
-    private val toWrapper: (R) -> T,
-    private val fromWrapper: (T) -> R,
-    private val serialName: String
+    private val underlyingSerializer: KSerializer<R>,
+    private val factoryMethod: (R) -> T,
+    private val underlyingPropertyProvider: (T) -> R,
+    private val qualifiedName: String
 ) : KSerializer<T> {
 
     /**
      * The inner descriptor is passed as a type parameter, not as an element.
      */
-    override val descriptor: SerialDescriptor = buildClassSerialDescriptor(serialName, innerSerializer.descriptor)
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor(qualifiedName, underlyingSerializer.descriptor)
 
     override fun deserialize(decoder: Decoder): T {
-        val inner = innerSerializer.deserialize(decoder)
-        return toWrapper(inner)
+        val inner = underlyingSerializer.deserialize(decoder)
+        return factoryMethod(inner)
     }
 
     override fun serialize(encoder: Encoder, value: T) {
-        encoder.encodeSerializableValue(innerSerializer, fromWrapper(value))
+        encoder.encodeSerializableValue(underlyingSerializer, underlyingPropertyProvider(value))
     }
 }
