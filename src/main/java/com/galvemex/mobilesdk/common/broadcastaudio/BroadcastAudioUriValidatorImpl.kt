@@ -21,63 +21,58 @@ object BroadcastAudioUriValidatorImpl : BroadcastAudioUriValidator {
 
         // The checks run in order, cheapest first; each later step assumes the earlier one passed,
         // and the first failure ends validation.
-        val nonBlankUriChecked = BauElementParser.checkForNonBlankUri(uri, result)
+        val nonBlankUriChecked = with(BauElementParser) { uri.checkForNonBlankUri(result) }
         // The failure branch never calls result here, so this method calls result itself only
         // once, on success.
         nonBlankUriChecked.onFailure { return }
-        val bauPrefixChecked = BauElementParser.checkForBauPrefix(uri, result)
+        val bauPrefixChecked = with(BauElementParser) { uri.checkForBauPrefix(result) }
         bauPrefixChecked.onFailure { return }
-        val bauElements = BauElementParser.parseBauElements(uri, result)
+        val bauElements = with(BauElementParser) { uri.parseBauElements(result) }
         bauElements.onFailure { return }
         // The failure case has already returned, so getOrThrow cannot throw.
         val broadCasterParameters = bauElements.getOrThrow()
 
         // parse the individual elements
         val broadcastName =
-            BauElementParser.parseBroadcastName(broadCasterParameters, result)
+            with(BauElementParser) { broadCasterParameters.parseBroadcastName(result) }
         broadcastName.onFailure { return }
         val broadcastCode =
-            BauElementParser.parseBroadcastCode(broadCasterParameters, result)
+            with(BauElementParser) { broadCasterParameters.parseBroadcastCode(result) }
         broadcastCode.onFailure { return }
         val broadcastId =
-            BauElementParser.parseBroadcastId(broadCasterParameters, result)
+            with(BauElementParser) { broadCasterParameters.parseBroadcastId(result) }
         broadcastId.onFailure { return }
         val advertiserAddress =
-            BauElementParser.parseAdvertiserAddress(broadCasterParameters, result)
+            with(BauElementParser) { broadCasterParameters.parseAdvertiserAddress(result) }
         advertiserAddress.onFailure { return }
         val standardQuality =
-            BauElementParser.parseStandardQuality(broadCasterParameters, result)
+            with(BauElementParser) { broadCasterParameters.parseStandardQuality(result) }
         standardQuality.onFailure { return }
         val highQuality =
-            BauElementParser.parseHighQuality(broadCasterParameters, result)
+            with(BauElementParser) { broadCasterParameters.parseHighQuality(result) }
         highQuality.onFailure { return }
         val vendorSpecific =
-            BauElementParser.parseVendorSpecific(broadCasterParameters, result)
+            with(BauElementParser) { broadCasterParameters.parseVendorSpecific(result) }
         vendorSpecific.onFailure { return }
         val advertisingSid =
-            BauElementParser.parseAdvertisingSid(broadCasterParameters, result)
+            with(BauElementParser) { broadCasterParameters.parseAdvertisingSid(result) }
         advertisingSid.onFailure { return }
         val paInterval =
-            BauElementParser.parsePaInterval(broadCasterParameters, result)
+            with(BauElementParser) { broadCasterParameters.parsePaInterval(result) }
         paInterval.onFailure { return }
         val numberOfSubgroups =
-            BauElementParser.parseNumSubgroups(broadCasterParameters, result)
+            with(BauElementParser) { broadCasterParameters.parseNumSubgroups(result) }
         // The subgroup count must be parsed first, because its value is passed to parseSubgroups
         // below.
         numberOfSubgroups.onFailure { return }
         val publicBroadcastAnnouncementMetadata =
-            BauElementParser.parsePublicBroadcastAnnouncementMetadata(
-                broadCasterParameters,
-                result
-            )
+            with(BauElementParser) { broadCasterParameters.parsePublicBroadcastAnnouncementMetadata(result) }
         publicBroadcastAnnouncementMetadata.onFailure { return }
 
         // every result has been checked for failure before, so getOrThrow does not throw here
-        val subgroups = BauElementParser.parseSubgroups(
-            broadCasterParameters,
-            numberOfSubgroups.getOrThrow().value,
-            result
-        )
+        val subgroups = with(BauElementParser) {
+            broadCasterParameters.parseSubgroups(numberOfSubgroups.getOrThrow().value, result)
+        }
         // Subgroups are parsed last, and only if all other elements parsed.
         subgroups.onFailure { return }
 
