@@ -43,6 +43,13 @@ class Observable<T>(value: T, private val handler: Handler) {
             token
         }
 
+    /**
+     * The same as register(observer, notifyOnRegistration), for callers that pass the observer
+     * last.
+     */
+    fun register(notifyOnRegistration: Boolean = true, observer: (T) -> Unit): ObserverToken =
+        register(observer, notifyOnRegistration)
+
     internal fun notifyObservers() {
         handler.assertIsCurrent()
         // Loops over a copy because unregistering during the loop changes the map.
