@@ -35,8 +35,8 @@ internal class InfoDataProviderImpl(
             )
         } catch (e: Throwable) {
             PrivacyLoggerImpl.error(
-                domain = TAG,
-                message = Public("infoRepository.getInfoItem error: ${e.message}")
+                TAG,
+                Public("infoRepository.getInfoItem error: ${e.message}")
             )
             // Rethrowing the same exception keeps its type, so callers still see IOException or
             // XmlPullParserException.

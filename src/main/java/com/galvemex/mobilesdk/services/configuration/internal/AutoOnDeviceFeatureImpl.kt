@@ -29,7 +29,7 @@ internal class AutoOnDeviceFeatureImpl(
     private val serviceImpl: ConfigurationServiceImpl,
 ) : BaseDeviceFeatureImpl(
     feature = MOFeature.AUTO_ON,
-    deviceService = serviceImpl,
+    service = serviceImpl,
     devicesFeaturesState = serviceImpl.devicesFeaturesState,
 ), AutoOnDeviceFeature, AutoOnStateChangeListener {
     private val delegate = serviceImpl.monitoringDelegate
@@ -52,7 +52,7 @@ internal class AutoOnDeviceFeatureImpl(
         serviceStatesObserverToken = serviceImpl.serviceState.register { handleServiceStateEvents(it) }
         // Being the listener means any AutoOn change reported through the delegate triggers a
         // fresh read via onAutoOnChanged.
-        delegate.get()?.autoOnStateChangeListener = this
+        delegate.get()?.setAutoOnStateChangeListener(this)
     }
 
     @Throws(SMException::class)
@@ -118,8 +118,8 @@ internal class AutoOnDeviceFeatureImpl(
         serviceImpl.asyncCondCheckDisposed(TAG, "readAutoOnEnabled()") {
             // No callback is passed, so a refused read is dropped without telling anyone.
             if (serviceImpl.checkIfServiceCannotPerformRequest(
-                    methodName = "readAutoOnEnabled",
-                    callback = null,
+                    requestTag = "readAutoOnEnabled",
+                    result = null,
                     feature = MOFeature.AUTO_ON,
                 )
             ) {
@@ -128,7 +128,7 @@ internal class AutoOnDeviceFeatureImpl(
 
             // Only one read runs at a time. A later request is dropped, not queued, and relies on
             // the running read's result.
-            if (delegate.get()?.isReadingAutoOn == true) {
+            if (delegate.get()?.isReadingAutoOn() == true) {
                 PrivacyLoggerImpl.debug(TAG, Public("Ignoring request to read AutoOn, reason: a reading is already in progress"))
                 return@asyncCondCheckDisposed
             }
@@ -171,8 +171,8 @@ internal class AutoOnDeviceFeatureImpl(
             // started.
             if (!DeviceUtils.validateBinauralDevices(serviceImpl.devicesToUse)) {
                 PrivacyLoggerImpl.debug(
-                    tag = TAG,
-                    message = Public(
+                    TAG,
+                    Public(
                         "could not $newState autoOn, reason: One or more devices belong to a binaural group. " +
                             "Select both devices to be able to change autoOn",
                     ),
@@ -187,8 +187,8 @@ internal class AutoOnDeviceFeatureImpl(
 
             if (delegate.get()?.isWritingAutoOn == true) {
                 PrivacyLoggerImpl.debug(
-                    tag = TAG,
-                    message = Public(
+                    TAG,
+                    Public(
                         "could not $newState autoOn, reason: An existing AutoOn state update is in progress, " +
                             "please try again later",
                     ),
@@ -215,7 +215,7 @@ internal class AutoOnDeviceFeatureImpl(
 
             // The callback is registered before the write starts so its completion is not missed.
             delegate.get()?.addToggleAutoOnEnableStateCallback(callback)
-            configuring.writeAutoOnState(autoOnEnabled = newState == ConfigState.ENABLE)
+            configuring.writeAutoOnState(newState == ConfigState.ENABLE)
         }
     }
 
@@ -245,8 +245,8 @@ internal class AutoOnDeviceFeatureImpl(
                     // Nothing is reset on failure. Devices marked READING stay READING until a
                     // later read succeeds or a STOPPED event clears them.
                     PrivacyLoggerImpl.error(
-                        tag = TAG,
-                        message = Public("Error reading autoOnEnabledState, reason: ${result.error.description}"),
+                        TAG,
+                        Public("Error reading autoOnEnabledState, reason: ${result.error.description}"),
                     )
                 }
             }

@@ -19,7 +19,7 @@ internal class BootTimestampDeviceFeatureImpl(
     private val serviceImpl: ConfigurationServiceImpl,
 ) : BaseDeviceFeatureImpl(
     feature = MOFeature.BOOT_TIMESTAMP,
-    deviceService = serviceImpl,
+    service = serviceImpl,
     devicesFeaturesState = serviceImpl.devicesFeaturesState,
 ), BootTimestampDeviceFeature {
     private val delegate = serviceImpl.monitoringDelegate
@@ -45,8 +45,8 @@ internal class BootTimestampDeviceFeatureImpl(
             // being queued.
             if (delegate.get()?.isWritingBootTimestamp == true) {
                 PrivacyLoggerImpl.debug(
-                    tag = TAG,
-                    message = Public(
+                    TAG,
+                    Public(
                         "could not write boot timestamp, reason: An existing boot timestamp write is in progress, " +
                             "please try again later",
                     ),
