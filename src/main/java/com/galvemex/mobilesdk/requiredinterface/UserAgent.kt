@@ -17,7 +17,7 @@ data class UserAgent(
     /**
      * String that can be used for the 'User-Agent' header.
      */
-    fun getHeaderValue(): String {
+    val headerValue: String get() {
         // Example: name App, version 1.2, build 42, comment beta gives "App/1.2 (42) beta"; a null
         // or blank build or comment adds nothing.
         var str = "$productName/$productVersion"

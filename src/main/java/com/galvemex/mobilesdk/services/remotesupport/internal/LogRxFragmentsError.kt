@@ -13,7 +13,7 @@ private suspend fun NativeRemoteSupportDeviceManager.logRxFragmentsError(
     // The serial is wrapped as SerialNumber, while the whole stack trace is marked Public.
     PrivacyLoggerImpl.error(
         logTag,
-        *LogExtensions.toTagLog(SerialNumber(holder.nativeDevice.serial)),
+        *with(LogExtensions) { SerialNumber(holder.nativeDevice.serial).toTagLog() },
         Public("Error received listening to Fragments: ${e.stackTraceToString()}")
     )
 }

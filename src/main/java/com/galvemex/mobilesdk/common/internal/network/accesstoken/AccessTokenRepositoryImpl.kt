@@ -19,7 +19,7 @@ internal class AccessTokenRepositoryImpl(
         grantType: String,
         scopes: String,
     ): AsyncResult<AccessTokenResponse, SMError> = try {
-        val response = apiService.getAccessToken(authUrl, userAgent.getHeaderValue(), clientID, clientSecret, grantType, scopes)
+        val response = apiService.getAccessToken(authUrl, userAgent.headerValue, clientID, clientSecret, grantType, scopes)
         val body = response.body()
         if (response.isSuccessful && body != null) {
             AsyncResult.Success(body)

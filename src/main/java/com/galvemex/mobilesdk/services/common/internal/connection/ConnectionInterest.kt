@@ -199,7 +199,7 @@ class ConnectionInterest internal constructor(
     private fun logConnectionInterest(reason: String) {
         PrivacyLoggerImpl.debug(
             this.getTAG(),
-            *LogExtensions.toTagLog(SerialNumber(nativeDevice.serial)),
+            *with(LogExtensions) { SerialNumber(nativeDevice.serial).toTagLog() },
             Public("$serviceName: $reason ConnectionInterest@$id")
         )
     }

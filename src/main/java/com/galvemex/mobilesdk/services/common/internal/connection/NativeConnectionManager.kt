@@ -73,7 +73,7 @@ internal class NativeConnectionManager(
         return deviceConnection.mutex.withLock {
             PrivacyLoggerImpl.debug(
                 deviceConnection.TAG,
-                *LogExtensions.toTagLog(SerialNumber(deviceConnection.nativeDevice.serial)),
+                *with(LogExtensions) { SerialNumber(deviceConnection.nativeDevice.serial).toTagLog() },
                 Public("Showing interest in connecting to device")
             )
             when {
@@ -164,7 +164,7 @@ internal class NativeConnectionManager(
 
                 arrayOf<LogMessage>(
                     Public("\n"),
-                    *LogExtensions.toTagLog(SerialNumber(interest.key)),
+                    *with(LogExtensions) { SerialNumber(interest.key).toTagLog() },
                     Public("\nConnection state: $connectionState\nServices interested: [$services])")
                 )
             }?.fold(emptyArray<LogMessage>()) { messages, deviceMessages -> messages + deviceMessages }
