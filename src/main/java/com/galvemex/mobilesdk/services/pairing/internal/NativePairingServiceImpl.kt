@@ -93,7 +93,7 @@ internal class NativePairingServiceImpl(
      */
     override val pairedDevices: Observable<Set<PairedDevice>> by lazy {
         pairedDevicesFlow.toObservable(
-            initValue = toPairedDevices(deviceRepository.devices.value), handler, scope
+            toPairedDevices(deviceRepository.devices.value), handler, scope
         )
     }
 
@@ -106,7 +106,7 @@ internal class NativePairingServiceImpl(
         pairedDevicesFlow
             .map { pairedDevices -> pairedDevices.groupBy { it.binauralGroupId }.values.map { it.toSet() }.toSet() }
             .toObservable(
-                initValue = setOf(), handler, scope
+                setOf(), handler, scope
             )
 
     override val state: Observable<ServiceState> = Observable(ServiceState.STOPPED, handler)
@@ -176,7 +176,7 @@ internal class NativePairingServiceImpl(
             scope.launch {
                 // A device without a native counterpart is skipped with no callback and no pairing
                 // event.
-                val nativeDiscoveredDevice = device.getNativeDiscoveredDevice() ?: return@launch
+                val nativeDiscoveredDevice = device.nativeDiscoveredDevice ?: return@launch
                 nativeDiscoveredDevice.pair().apply {
                     // The pairing event is emitted before the event callback. On success the error
                     // is null, so the event's resultValue is null.
