@@ -81,7 +81,7 @@ data class SchemasMobileSdkConnectionConnectionEvent010(
      * "Received Signal Strength Indication" value of the connected device.
      */
     @SerialName("RSSI")
-    val RSSI: Int? = null
+    val rssi: Int? = null
 ) {
     /**
      * Pins the SchemaId field to one schema version, so decoding a payload with any other SchemaId

@@ -96,17 +96,17 @@ internal class DataLakeConnectionEvent(
         // only if the list is ordered by time. Other attributes come from the first event.
         // connectionAttemptCount is the number of grouped events.
         return SchemasMobileSdkConnectionConnectionEvent010(
-            deviceContextId = firstEvent.deviceContextId,
-            eventStartDate = OffsetDateTime.ofInstant(
+            hearingDeviceContextId = firstEvent.deviceContextId,
+            start = OffsetDateTime.ofInstant(
                 firstEvent.startDate,
                 ZoneId.systemDefault()
             ),
-            eventEndDate = OffsetDateTime.ofInstant(lastEvent.endDate, ZoneId.systemDefault()),
+            end = OffsetDateTime.ofInstant(lastEvent.endDate, ZoneId.systemDefault()),
             status = firstEvent.status.toDataLakeType(),
             appPairingId = firstEvent.appPairingId,
             appSessionId = firstEvent.appSessionId,
             connectionId = firstEvent.connectionId,
-            connectionAttemptCount = events.size,
+            requestCount = events.size,
             requestDurationInMilliseconds = durationStats.toDataLakeType(),
             appState = firstEvent.appState.toDataLakeType(firstEvent.customAttributes),
             schemaId = SchemasMobileSdkConnectionConnectionEvent010.SchemaId.MobileSdkSlashConnectionSlashConnectionEventSlash0Period1Period0,

@@ -52,7 +52,7 @@ internal fun LocationServicePermission.toDataLakeType(): ComponentsMobileSdkConn
 }
 
 /**
- * connectedDeviceKeysAreValid is always sent as null from here. customAttributes is omitted when
+ * customAttributes is omitted when
  * the caller passes null.
  */
 internal fun AnalyticsAppState.toDataLakeType(customAttributes: AppCustomAttributes?): ComponentsMobileSdkConnectionAppState010 {
@@ -61,7 +61,6 @@ internal fun AnalyticsAppState.toDataLakeType(customAttributes: AppCustomAttribu
         isBluetoothPermissionAllowed = isBluetoothPermissionAllowed,
         isBluetoothTurnedOn = isBluetoothTurnedOn,
         locationServicePermission = locationServicePermission.toDataLakeType(),
-        connectedDeviceKeysAreValid = null,
         customAttributes = customAttributes?.toDataLakeType()
     )
 }
@@ -89,9 +88,9 @@ internal fun AppCustomAttributes.toDataLakeType(): ComponentsMobileSdkConnection
  */
 internal fun PairingAnalyticsEvent.toDataLakePairingEvent(): SchemasMobileSdkConnectionPairingEvent010 {
     return SchemasMobileSdkConnectionPairingEvent010(
-        deviceContextId = deviceContextId,
-        startDate = OffsetDateTime.ofInstant(startDate, ZoneId.systemDefault()),
-        endDate = OffsetDateTime.ofInstant(endDate, ZoneId.systemDefault()),
+        hearingDeviceContextId = deviceContextId,
+        start = OffsetDateTime.ofInstant(startDate, ZoneId.systemDefault()),
+        end = OffsetDateTime.ofInstant(endDate, ZoneId.systemDefault()),
         status = status.toDataLakePairingStatus(),
         appPairingId = appPairingId,
         appSessionId = appSessionId,
@@ -145,8 +144,8 @@ internal fun DiscoveryAnalyticsEvent.asSchemasMobileSdkDiscoveryTerminatedEvent(
 
     return DataLakeType.SchemasMobileSdkDiscoveryTerminatedEvent(
         SchemasMobileSdkConnectionDiscoveryTerminationEvent010(
-            startDate = OffsetDateTime.ofInstant(startDate, ZoneId.systemDefault()),
-            endDate = OffsetDateTime.ofInstant(endDate, ZoneId.systemDefault()),
+            start = OffsetDateTime.ofInstant(startDate, ZoneId.systemDefault()),
+            end = OffsetDateTime.ofInstant(endDate, ZoneId.systemDefault()),
             failureReason = getDataLakeDiscoveryTerminationEventFailureReason(),
             appPairingId = appPairingId,
             appSessionId = appSessionId,
@@ -166,9 +165,9 @@ internal fun DiscoveryAnalyticsEvent.asSchemasMobileSdkDiscoveryWithContextIdEve
 
     return DataLakeType.SchemasMobileSdkDiscoveryWithContextIdEvent(
         SchemasMobileSdkConnectionDiscoveryEvent020(
-            deviceContextId = unwrappedDeviceContextId,
+            hearingDeviceContextId = unwrappedDeviceContextId,
             status = getDataLakeDiscoveryEventStatus(),
-            statusDetails = toDataLakeDiscoveryEventDetails(),
+            discoveryEventDetails = toDataLakeDiscoveryEventDetails(),
             schemaId = SchemasMobileSdkConnectionDiscoveryEvent020.SchemaId.MobileSdkSlashConnectionSlashDiscoveryEventSlash0Period2Period0
         )
     )
@@ -181,7 +180,7 @@ internal fun DiscoveryAnalyticsEvent.asSchemasMobileSdkDiscoveryWithoutContextId
     return DataLakeType.SchemasMobileSdkDiscoveryWithoutContextIdEvent(
         SchemasMobileSdkConnectionDiscoveryWithoutDescriptorEvent010(
             status = getDataLakeDiscoveryEventWithoutDescriptionStatus(),
-            statusDetails = toDataLakeDiscoveryEventDetails(),
+            discoveryEventDetails = toDataLakeDiscoveryEventDetails(),
             schemaId = SchemasMobileSdkConnectionDiscoveryWithoutDescriptorEvent010.SchemaId.MobileSdkSlashConnectionSlashDiscoveryWithoutDescriptorEventSlash0Period1Period0,
         )
     )
@@ -194,8 +193,8 @@ internal fun DiscoveryAnalyticsEvent.asSchemasMobileSdkDiscoveryWithoutContextId
 internal fun DiscoveryAnalyticsEvent.toDataLakeDiscoveryEventDetails(): ComponentsMobileSdkConnectionDiscoveryEventDetails010 {
     return ComponentsMobileSdkConnectionDiscoveryEventDetails010(
         deviceBluetoothId = requireNotNull(deviceBluetoothId),
-        startDate = OffsetDateTime.ofInstant(startDate, ZoneId.systemDefault()),
-        endDate = OffsetDateTime.ofInstant(endDate, ZoneId.systemDefault()),
+        start = OffsetDateTime.ofInstant(startDate, ZoneId.systemDefault()),
+        end = OffsetDateTime.ofInstant(endDate, ZoneId.systemDefault()),
         appPairingId = appPairingId,
         appSessionId = appSessionId,
         deviceBluetoothName = deviceBluetoothName,

@@ -33,7 +33,7 @@ internal class DataLakeDisconnectionEvent(events: List<ConnectionAnalyticsEvent>
         val event = events.first()
         return DataLakeType.SchemasMobileSdkConnectionDisconnectionEvent(
             SchemasMobileSdkConnectionDisconnectionEvent010(
-                deviceContextId = event.deviceContextId,
+                hearingDeviceContextId = event.deviceContextId,
                 recordingStartDate = OffsetDateTime.ofInstant(event.startDate, ZoneId.systemDefault()),
                 recordingEndDate = OffsetDateTime.ofInstant(event.endDate, ZoneId.systemDefault()),
                 eventType = event.origin.toDataLakeType(),
