@@ -24,11 +24,11 @@ internal class ConnectionAnalyticsEventBuilderImpl(
         val analyticsSettings = appStateProvider.getConnectionAnalyticsSettings() ?: return null
         // The timestamp is taken when the event is built, not when the state changed.
         return helper.createAnalyticsEvent(
-            connectionState = state,
+            state = state,
             appState = context.getAppState(isAppInForeground = appStateProvider.isAppInForeground()),
-            appIds = analyticsSettings.pairingId to analyticsSettings.appSessionId,
+            appIdentifiers = analyticsSettings.pairingId to analyticsSettings.appSessionId,
             customAttributes = analyticsSettings.toCustomAttributes(),
-            rssiFactory = {
+            rssiProvider = {
                 if (state is InternalConnectionState.Connected) {
                     // RSSI can be read only on a live connection; a failed read yields a null rssi
                     // instead of dropping the event.
@@ -37,8 +37,8 @@ internal class ConnectionAnalyticsEventBuilderImpl(
                     null
                 }
             },
-            isFinalEventInConnectionGroup = isLastConnectionState,
-            clock = InstantProvider.now(),
+            isLastConnectionState = isLastConnectionState,
+            now = InstantProvider.now(),
         )
     }
 }

@@ -67,8 +67,8 @@ internal class ConnectionAnalyticsTrackerImpl(
         // Calling this again for the same device replaces its helper, which starts a new app
         // launch id and drops the earlier snapshot.
         trackingHelpers[deviceContextId] = DeviceConnectionAnalyticsHelperFactory.create(
-            deviceId = deviceContextId,
-            appLaunchId = UUID.randomUUID(),
+            deviceContextId = deviceContextId,
+            connectionProcessId = UUID.randomUUID(),
         )
         connection.internalConnectionState
             .onEach { currentConnectionState ->
@@ -96,8 +96,8 @@ internal class ConnectionAnalyticsTrackerImpl(
         // previous state and its timestamp. It is updated even when no event is created.
         helper.setLatestSnapshot(
             InternalConnectionStateSnapshot(
-                connectionState = currentState,
-                timestamp = InstantProvider.now(),
+                state = currentState,
+                updatedAt = InstantProvider.now(),
             ),
         )
     }
