@@ -38,7 +38,7 @@ internal class DeviceStorageWrapper(
      */
     private val legacyPairingMigrator = LegacyPairingMigrator(
         deviceRepository = deviceRepository.value,
-        rootPreferences = rootPreferences
+        sharedPreferences = rootPreferences
     )
 
     val devices: Set<PairedDevice> get() {
@@ -47,7 +47,7 @@ internal class DeviceStorageWrapper(
                 // This blocks the calling thread until the repository emits its first device list.
                 // It only takes that one snapshot and never runs the legacy migration.
                 runBlocking {
-                    deviceRepository.value.getDevices().first().map { it.toPairedDevice(handler) }.toSet()
+                    deviceRepository.value.devices.first().map { it.toPairedDevice(handler) }.toSet()
                 }
             }
 
@@ -58,7 +58,7 @@ internal class DeviceStorageWrapper(
     val devicesObservable: Observable<Set<PairedDevice>> get() {
         return when (mobileCoreVariant) {
             MobileCoreVariant.NATIVE -> {
-                deviceRepository.value.getDevices()
+                deviceRepository.value.devices
                     .onSubscription {
                         // Run the legacy pairing migration (if needed) before the subscriber receives devices
                         coroutineScope.async {

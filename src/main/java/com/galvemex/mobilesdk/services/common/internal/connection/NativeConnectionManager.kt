@@ -48,10 +48,10 @@ internal class NativeConnectionManager(
         private val SERVER_LOCK_TIMEOUT = 80.seconds
         private val ATOMIC_ACCESS_TIMEOUT = 40.seconds
         val defaultConnectionParameters = SdkConnectionParameters(
-            serverLockTimeoutSec = SERVER_LOCK_TIMEOUT.inWholeSeconds.toInt().toUShort(),
-            atomicAccessTimeoutSec = ATOMIC_ACCESS_TIMEOUT.inWholeSeconds.toInt().toUShort(),
-            confidentialityLevel = ConfidentialityLevel.HEALTH_DATA,
-            integrityLevel = IntegrityLevel.PERSISTENT_DENIAL_OF_SERVICE,
+            serverLockTimeout = SERVER_LOCK_TIMEOUT.inWholeSeconds.toInt().toUShort(),
+            atomicAccessTimeout = ATOMIC_ACCESS_TIMEOUT.inWholeSeconds.toInt().toUShort(),
+            confidentiality = ConfidentialityLevel.HEALTH_DATA,
+            integrity = IntegrityLevel.PERSISTENT_DENIAL_OF_SERVICE,
         )
         val defaultOptions = SdkFullyBootedOptions(
             connectionParameters = defaultConnectionParameters
@@ -92,14 +92,14 @@ internal class NativeConnectionManager(
                 sdkConnectionOptions == defaultOptions || sdkConnectionOptions.isExclusive -> {
                     // Every accepted request overwrites the open options, so the most recently
                     // accepted options are the ones in effect.
-                    deviceConnection.setOpenOptions(sdkConnectionOptions.toConnectionOptions(clientId))
+                    deviceConnection.openOptions = sdkConnectionOptions.toConnectionOptions(clientId)
 
                     val currentInterests = deviceConnection.interestFlow.subscriptionCount.value
                     val connectionInterest = ConnectionInterest(
                         nativeDevice = deviceConnection.nativeDevice,
                         serviceName = serviceName,
                         interestFlow = deviceConnection.interestFlow,
-                        mutex = deviceConnection.mutex,
+                        interestCountMutex = deviceConnection.mutex,
                         scope = scope,
                     )
                     // Suspends, still holding the mutex, until the new interest has subscribed.
@@ -109,7 +109,7 @@ internal class NativeConnectionManager(
 
                     // update connection interests, removing released ones
                     connectionInterests.update { interests ->
-                        val activeInterests = interests.filter { it.get()?.isReleased == false }
+                        val activeInterests = interests.filter { it.get()?.isReleased() == false }
                         // Weak references keep this list from holding interests alive. Entries
                         // whose interest was collected also drop out, because get() returns null
                         // and the filter keeps only interests where isReleased is false.
@@ -153,7 +153,7 @@ internal class NativeConnectionManager(
      */
     internal fun logInterestSnapshot() {
         val message = connectionInterests.value.mapNotNull { it.get() }
-            .filterNot { it.isReleased }.takeIf { it.isNotEmpty() }
+            .filterNot { it.isReleased() }.takeIf { it.isNotEmpty() }
             ?.groupBy { it.nativeDevice.serial }
             ?.map { interest ->
                 val devices = interest.value
