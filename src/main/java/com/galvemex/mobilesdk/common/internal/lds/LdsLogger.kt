@@ -33,8 +33,8 @@ internal class LdsLogger : PrivacyLogger {
         // SerialNumber stays SerialNumber.
         PrivacyLoggerImpl.logMessage(
             severity = severity.toMessageSeverity(),
-            source = "$LOGAN_COMPONENT:$source",
-            message = *message.map { logMessage ->
+            "$LOGAN_COMPONENT:$source",
+            *message.map { logMessage ->
                 when (logMessage) {
                     is Public -> LogMessagePublic(logMessage.message)
                     is Private -> LogMessagePrivate(logMessage.message)

@@ -48,8 +48,8 @@ internal class MonitoringLoggerAdapter : PrivacyLogger {
         // "NMO:Device".
         PrivacyLoggerImpl.logMessage(
             logSeverity,
-            source = "$NATIVE_MONITORING_COMPONENT:$source",
-            message = *messagesWithPrivacy,
+            "$NATIVE_MONITORING_COMPONENT:$source",
+            *messagesWithPrivacy,
         )
     }
 }

@@ -19,7 +19,7 @@ internal fun CoroutineScope.writeSamRequests(
     continuation: CancellableContinuation<Result<Unit>>,
 ) {
     PrivacyLoggerImpl.debug(
-        tag = TAG,
+        TAG,
         Public("write"),
         *samWriteRequests.map { Public(it.toString()) }.toTypedArray(),
         Public("from"),

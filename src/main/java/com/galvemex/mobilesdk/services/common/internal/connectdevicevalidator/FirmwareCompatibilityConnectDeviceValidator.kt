@@ -26,7 +26,7 @@ internal class FirmwareCompatibilityConnectDeviceValidator(
 
     override fun validate(): Result<Unit, SMError> {
         PrivacyLoggerImpl.verbose(
-            tag = TAG,
+            TAG,
             Public("Validating firmware compatibility of devices:"),
             *devices.map { SerialNumber(it.serialNumber) }.toTypedArray(),
         )
@@ -71,7 +71,7 @@ internal class FirmwareCompatibilityConnectDeviceValidator(
 
     private fun areDevicesCompatible(devices: Set<PairedDevice>): Boolean {
         PrivacyLoggerImpl.verbose(
-            tag = TAG,
+            TAG,
             Public("Validating firmware compatibility for:"),
             *devices.map { SerialNumber(it.serialNumber) }.toTypedArray(),
         )
@@ -79,7 +79,7 @@ internal class FirmwareCompatibilityConnectDeviceValidator(
         // Bimodal systems are treated as compatible.
         if (devices.any { it.hearingSystemType == HearingSystemType.BIMODAL }) {
             PrivacyLoggerImpl.verbose(
-                tag = TAG,
+                TAG,
                 Public("Validating firmware compatibility for:"),
                 *devices.associateWith { "HearingSystemType: ${it.hearingSystemType} " }.toFlattenedTypedArray(),
             )
