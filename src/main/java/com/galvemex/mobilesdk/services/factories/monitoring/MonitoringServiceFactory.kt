@@ -30,7 +30,7 @@ import java.lang.ref.WeakReference
  * Creates the MonitoringService:
  * the LDS version is returned, if any of the devices is a Unitron device.
  */
-object MonitoringServiceFactory {
+internal object MonitoringServiceFactory {
 
     private const val INITIALIZATION_MESSAGE_LEGACY = "Initializing MonitoringService with Legacy MobileCore"
     private const val INITIALIZATION_MESSAGE_NATIVE = "Initializing MonitoringService with Native MobileCore"

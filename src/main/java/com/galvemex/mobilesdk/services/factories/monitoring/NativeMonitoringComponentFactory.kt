@@ -29,7 +29,7 @@ import kotlin.Lazy
  * Builds the native MonitoringComponent and returns it together with the connection service and
  * device list it was built with.
  */
-object NativeMonitoringComponentFactory {
+internal object NativeMonitoringComponentFactory {
     fun create(
         pairedDevices: Set<PairedDevice>,
         scope: CoroutineScope,

@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope
  * Chooses the pairing implementation from requiredInterface.mobileCoreVariant, so each call
  * resolves only the Lazy dependencies of the chosen variant.
  */
-object PairingServiceFactory {
+internal object PairingServiceFactory {
     @Suppress("LongParameterList")
     fun create(
         requiredInterface: RequiredInterface,
@@ -39,9 +39,9 @@ object PairingServiceFactory {
         // Only legacyMobileCore and pairedDeviceStorage are resolved here. nativeMobileCore is
         // never touched on this path.
         MobileCoreVariant.LEGACY -> LegacyPairingServiceImpl(
-            legacyPairingService = legacyMobileCore.value.pairingService,
+            mcPairingService = legacyMobileCore.value.pairingService,
             pairedDeviceStorage = pairedDeviceStorage.value,
-            remoteControlFactory = remoteControlFactory,
+            rcFactory = remoteControlFactory,
             requiredInterface = requiredInterface,
             isAnyServiceUsing = isAnyServiceUsing,
             cleanUpServiceInstances = cleanUpServiceInstances

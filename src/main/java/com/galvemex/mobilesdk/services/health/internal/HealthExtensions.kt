@@ -3,6 +3,7 @@ package com.galvemex.mobilesdk.services.health.internal
 import com.galvemex.health.MetricType
 import com.galvemex.health.common.Result
 import com.galvemex.health.component.service.sync.HealthError
+import com.galvemex.health.features.HealthFeatureLog
 import com.galvemex.health.log.DeleteHealthLogOptions
 import com.galvemex.health.log.HealthLogMetadata
 import com.galvemex.health.model.DeviceLogItemContext
@@ -117,9 +118,9 @@ internal fun com.galvemex.mobilesdk.services.health.HealthStatisticsMetric.toCom
 }
 
 /**
- * Null for a component metric that has no records metric.
+ * Only the metrics that are logged as records have a records metric; any other throws.
  */
-internal fun MetricType.toSdkHealthRecordsMetric(): HealthRecordsMetric? = when (this) {
+internal fun MetricType.toSdkHealthRecordsMetric(): HealthRecordsMetric = when (this) {
     MetricType.STEP_COUNT -> HealthRecordsMetric.STEP_COUNT
     MetricType.USAGE_TIME -> HealthRecordsMetric.USAGE_TIME
     MetricType.DISTANCE -> HealthRecordsMetric.DISTANCE
@@ -128,7 +129,18 @@ internal fun MetricType.toSdkHealthRecordsMetric(): HealthRecordsMetric? = when 
     MetricType.ACTIVITY_LEVEL_TIME -> HealthRecordsMetric.ACTIVITY_LEVEL_TIME
     MetricType.AMBIENT_TIME -> HealthRecordsMetric.AMBIENT_TIME
     MetricType.STREAMING_TIME -> HealthRecordsMetric.STREAMING_TIME
-    else -> null
+    else -> throw IllegalArgumentException("$this is not logged as records")
+}
+
+internal fun HealthFeatureLog.toSdkHealthRecordsMetric(): HealthRecordsMetric = when (this) {
+    HealthFeatureLog.HEART_RATE -> HealthRecordsMetric.HEART_RATE
+    HealthFeatureLog.STEP_COUNT -> HealthRecordsMetric.STEP_COUNT
+    HealthFeatureLog.DISTANCE -> HealthRecordsMetric.DISTANCE
+    HealthFeatureLog.STREAMING_TIME -> HealthRecordsMetric.STREAMING_TIME
+    HealthFeatureLog.AMBIENT_TIME -> HealthRecordsMetric.AMBIENT_TIME
+    HealthFeatureLog.ACTIVITY_LEVEL_TIME -> HealthRecordsMetric.ACTIVITY_LEVEL_TIME
+    HealthFeatureLog.USAGE_TIME -> HealthRecordsMetric.USAGE_TIME
+    HealthFeatureLog.ENERGY -> HealthRecordsMetric.ENERGY
 }
 
 internal fun HealthLogMetadata.SyncStatus.toSdkSyncStatus(): HealthRecordsAvailability.SyncStatus = when (this) {
