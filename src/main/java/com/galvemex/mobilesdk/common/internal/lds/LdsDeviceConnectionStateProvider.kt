@@ -33,7 +33,7 @@ internal class LdsDeviceConnectionStateProvider(
             when {
                 // In transitional states each device follows its own reported state. Any state
                 // other than CONNECTED counts as disconnected.
-                newServiceConnectionState.isConnecting() || newServiceConnectionState.isPartiallyConnected() || newServiceConnectionState.isDisconnecting() -> {
+                newServiceConnectionState.isConnecting || newServiceConnectionState.isPartiallyConnected || newServiceConnectionState.isDisconnecting -> {
                     newServiceConnectionState.connectionsStates.forEach { (device, connectionState) ->
                         val ldsDevice = device.toLdsDevice()
                         if (connectionState.toLdsDeviceConnectionState() == DeviceConnectionState.CONNECTED) {
@@ -46,7 +46,7 @@ internal class LdsDeviceConnectionStateProvider(
 
                 // Fully connected or fully disconnected applies to every tracked device, whatever
                 // the per-device entries say.
-                newServiceConnectionState.isConnected() -> {
+                newServiceConnectionState.isConnected -> {
                     deviceStates.forEach { (device, _) -> deviceConnected(device) }
                 }
 

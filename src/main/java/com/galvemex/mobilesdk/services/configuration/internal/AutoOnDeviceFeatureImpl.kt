@@ -185,7 +185,7 @@ internal class AutoOnDeviceFeatureImpl(
                 return@asyncCondCheckDisposed
             }
 
-            if (delegate.get()?.isWritingAutoOn == true) {
+            if (delegate.get()?.isWritingAutoOn() == true) {
                 PrivacyLoggerImpl.debug(
                     TAG,
                     Public(

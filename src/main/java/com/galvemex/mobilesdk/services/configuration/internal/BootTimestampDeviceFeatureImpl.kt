@@ -43,7 +43,7 @@ internal class BootTimestampDeviceFeatureImpl(
 
             // Only one write runs at a time. A second request fails with InvalidState instead of
             // being queued.
-            if (delegate.get()?.isWritingBootTimestamp == true) {
+            if (delegate.get()?.isWritingBootTimestamp() == true) {
                 PrivacyLoggerImpl.debug(
                     TAG,
                     Public(

@@ -67,7 +67,7 @@ internal class DoubleTapControl(private val configuring: Configuring, private va
 
         // Only one double-tap write may be in flight. A second request is rejected rather than
         // queued. If the delegate has been collected, this check does not block.
-        if (delegate.get()?.isUpdatingDoubleTapControl == true) {
+        if (delegate.get()?.isUpdatingDoubleTapControl() == true) {
             PrivacyLoggerImpl.debug(
                 TAG,
                 Public("could not update acceptEndCallOrAcceptStream, reason: An existing doubleTapControl update is in progress, please try again later")
@@ -175,7 +175,7 @@ internal class DoubleTapControl(private val configuring: Configuring, private va
 
         // Shares the in-progress guard with the accept-state update, because both write through
         // the same delegate callback.
-        if (delegate.get()?.isUpdatingDoubleTapControl == true) {
+        if (delegate.get()?.isUpdatingDoubleTapControl() == true) {
             PrivacyLoggerImpl.debug(
                 TAG,
                 Public("could not update doubleTapAction, reason: An existing double tap action update is in progress, please try again later")

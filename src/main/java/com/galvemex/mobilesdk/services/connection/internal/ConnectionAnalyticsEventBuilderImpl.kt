@@ -25,7 +25,7 @@ internal class ConnectionAnalyticsEventBuilderImpl(
         // The timestamp is taken when the event is built, not when the state changed.
         return helper.createAnalyticsEvent(
             state = state,
-            appState = context.getAppState(isAppInForeground = appStateProvider.isAppInForeground()),
+            appState = context.getAppState(isAppInForeground = appStateProvider.isAppInForeground),
             appIdentifiers = analyticsSettings.pairingId to analyticsSettings.appSessionId,
             customAttributes = analyticsSettings.toCustomAttributes(),
             rssiProvider = {

@@ -128,7 +128,7 @@ internal class DiscoveryServiceImpl(
                     // If discovery is already running, the request is rejected. The stored result
                     // callback and event handler are left as they were, so the earlier start keeps
                     // receiving events.
-                    if (!mcDiscoveryService.isDiscoveryRunning) {
+                    if (!mcDiscoveryService.isDiscoveryRunning()) {
                         PrivacyLoggerImpl.verbose(TAG, Public("Starting DiscoveryService."))
                         // Completed later by notifyStartResult: on the running state change, the
                         // first device callback, a failure, or a stop while STARTING.
@@ -162,7 +162,7 @@ internal class DiscoveryServiceImpl(
         asyncCondCheckDisposed(TAG, "stop()") {
             launch {
                 mutex.withLock {
-                    if (mcDiscoveryService.isDiscoveryRunning) {
+                    if (mcDiscoveryService.isDiscoveryRunning()) {
                         PrivacyLoggerImpl.verbose(TAG, Public("Stopping..."))
                         state.value = ServiceState.STOPPING
                         // Answered from notifyServiceStopped once the core reports the stopped
@@ -211,7 +211,7 @@ internal class DiscoveryServiceImpl(
         handler.syncCond {
             // The whitelist can only change while discovery is stopped. Otherwise this throws
             // SMException.
-            if (mcDiscoveryService.isDiscoveryRunning) {
+            if (mcDiscoveryService.isDiscoveryRunning()) {
                 val message = "Can not set whitelist while discovery is running."
                 PrivacyLoggerImpl.error(TAG, Public(message))
                 throw SMException(SMError.InvalidRequest(InvalidRequestReason.InvalidState(message)))

@@ -53,7 +53,7 @@ internal object AsynchronousRemoteSupportServiceFactory {
         )
         // Only a device set for which containsUnitronDevices holds gets a service. Every other set
         // is rejected below.
-        return when (pairedDevices.containsUnitronDevices) {
+        return when (pairedDevices.containsUnitronDevices()) {
             true -> {
                 PrivacyLoggerImpl.info(TAG, Public("Initialize AsynchronousRemoteSupportService"))
                 // Runs before the service is constructed, so it fires even if construction fails.

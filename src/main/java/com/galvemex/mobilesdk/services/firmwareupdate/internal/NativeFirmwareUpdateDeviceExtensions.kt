@@ -31,7 +31,7 @@ import com.galvemex.mobilesdk.services.remotecontrol.mobilecore.throwUnsupported
  * [DeviceObjectId] is only allowed to be a singular object.
  */
 internal fun DeviceObjectId.toSingularSamReadRequest(): SamReadRequest =
-    if (this.isSingular()) {
+    if (this.isSingular) {
         // The singular request takes only the id, so it always reads the entire object. No offset
         // or partial length is used.
         SingularSamReadRequest(this)

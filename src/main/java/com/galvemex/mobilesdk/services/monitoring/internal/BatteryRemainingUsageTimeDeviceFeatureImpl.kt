@@ -204,7 +204,7 @@ internal class BatteryRemainingUsageTimeDeviceFeatureImpl(
 
     private fun readBatteryRemainingUsageTime() = handler.asyncCond {
         // Skips this tick while an earlier request is still pending, so requests never overlap.
-        if (monitoringDelegate.get()?.isReadingBatteryRemainingUsageTime == true) {
+        if (monitoringDelegate.get()?.isReadingBatteryRemainingUsageTime() == true) {
             return@asyncCond
         }
 

@@ -133,7 +133,7 @@ internal class BatteryStateDeviceFeatureImpl(
 
     private fun readBattery() = handler.asyncCond {
         // Skip while a battery read is already in progress.
-        if (monitoringDelegate.get()?.isReadingBatteryState == true) {
+        if (monitoringDelegate.get()?.isReadingBatteryState() == true) {
             return@asyncCond
         }
 

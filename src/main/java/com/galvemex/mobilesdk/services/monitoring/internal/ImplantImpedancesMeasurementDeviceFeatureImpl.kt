@@ -77,7 +77,7 @@ internal class ImplantImpedancesMeasurementDeviceFeatureImpl(
             // The one-at-a-time check applies only while the delegate is still reachable.
             val delegate = monitoringDelegate.get()
             if (delegate != null) {
-                if (delegate.isMeasuringImplantImpedances) {
+                if (delegate.isMeasuringImplantImpedances()) {
                     PrivacyLoggerImpl.verbose(
                         TAG,
                         Public("Cannot measure implant impedances, reason: a measurement is already in progress")
@@ -140,7 +140,7 @@ internal class ImplantImpedancesMeasurementDeviceFeatureImpl(
             }
             val delegate = monitoringDelegate.get()
             if (delegate != null) {
-                if (delegate.isCancellingImplantOperation) {
+                if (delegate.isCancellingImplantOperation()) {
                     PrivacyLoggerImpl.verbose(
                         TAG,
                         Public("Cannot cancel implant operation, reason: a cancellation is already in progress")
@@ -159,7 +159,7 @@ internal class ImplantImpedancesMeasurementDeviceFeatureImpl(
             }
             // Cancellation is forwarded only while a measurement is running. Otherwise the request
             // fails with InvalidState and nothing is sent.
-            if (monitoringDelegate.get()?.isMeasuringImplantImpedances == true) {
+            if (monitoringDelegate.get()?.isMeasuringImplantImpedances() == true) {
                 monitoringDelegate.get()?.addCancelImplantOperationCallback(result)
                 monitoring.cancelImplantOperation()
                 return@asyncCondCheckDisposed

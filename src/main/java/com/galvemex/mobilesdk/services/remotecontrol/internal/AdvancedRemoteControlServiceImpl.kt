@@ -424,7 +424,7 @@ internal class AdvancedRemoteControlServiceImpl(handler: Handler,
                 // straight to STOPPED.
                 ServiceState.STOPPING -> {
                     rcPresetToAdjust?.adjustmentState?.let { adjustmentState ->
-                        if (adjustmentState.isStarted()) {
+                        if (adjustmentState.isStarted) {
                             rcPresetToAdjust?.stopAdjustment(AdjustmentState.STOPPED_USER_REQUEST)
                             return@asyncCondLogDisposed
                         }

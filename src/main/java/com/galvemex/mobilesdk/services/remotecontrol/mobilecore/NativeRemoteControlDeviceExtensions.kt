@@ -150,11 +150,11 @@ fun ReadObjectRequest.toSamReadRequest(): SamReadRequest {
     val id = this.objectId.toDeviceObjectId()
     val context = this.context
     return when {
-        id.isSingular() -> SingularSamReadRequest(id)
+        id.isSingular -> SingularSamReadRequest(id)
         // Offset and count are cut to 16 bits. A value of 70000 becomes 4464, and -1 becomes
         // 65535. An array ID that arrives without a context falls through to the else branch and
         // throws.
-        id.isArray() && (context != null) -> ArraySamReadRequest(id,
+        id.isArray && (context != null) -> ArraySamReadRequest(id,
             context.startOffset.toUInt().toUShort(),
             context.count.toUInt().toUShort()
         )

@@ -99,7 +99,7 @@ internal class LegacyConnectionService(
         handler.asyncCond {
             // A second start while connecting or connected changes nothing but still reports
             // success, so callers cannot tell the two cases apart.
-            if (state.value.isDisconnected || state.value.isDisconnecting()) {
+            if (state.value.isDisconnected || state.value.isDisconnecting) {
                 PrivacyLoggerImpl.debug(getTAG(), Public("Starting ConnectionService."))
 
                 this.errorCallback = errorCallback
