@@ -62,9 +62,9 @@ internal fun Map<PairedDevice, DoubleTapControlModel>.toMODoubleTapControls(): M
         // Each control is written for its own device only, so applyToAllPairedDevices is always
         // false.
         MODoubleTapControl(
-            acceptStreamAndEndCallEnabled = it.value.acceptEndCallOrAcceptStreamState == AcceptEndCallOrAcceptStreamState.ENABLED,
-            action = it.value.doubleTapAction?.toMODoubleTapAction(),
-            applyToAllPairedDevices = false
+            it.value.acceptEndCallOrAcceptStreamState == AcceptEndCallOrAcceptStreamState.ENABLED,
+            it.value.doubleTapAction?.toMODoubleTapAction(),
+            false
         )
     }
     return controls.toMutableMap()

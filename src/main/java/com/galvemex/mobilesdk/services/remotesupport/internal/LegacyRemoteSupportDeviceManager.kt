@@ -180,17 +180,17 @@ class LegacyRemoteSupportDeviceManager(val handler: Handler, val pairedDevices: 
         // and any side other than LEFT is reported as RIGHT.
         pairedDevices.map {
             RemoteSupportPairedDevice(
-                serialNumber = it.serialNumber,
-                binauralGroupId = it.binauralGroupId?.toLong() ?: 0L,
-                bluetoothName = it.bluetoothName,
-                productId = it.productId.toString(),
-                serializedPairedDeviceHandle = it.mcDevice?.pairedDeviceHandle ?: "",
-                side = if (it.side == Side.LEFT) {
+                it.serialNumber,
+                it.binauralGroupId?.toLong() ?: 0L,
+                it.bluetoothName,
+                it.productId.toString(),
+                it.mcDevice?.pairedDeviceHandle ?: "",
+                if (it.side == Side.LEFT) {
                     DeviceFittingSide.LEFT
                 } else {
                     DeviceFittingSide.RIGHT
                 },
-                privateLabel = it.privateLabel.toDevicePrivateLabel().value
+                it.privateLabel.toDevicePrivateLabel().value
             )
         }.toMutableList()
     }

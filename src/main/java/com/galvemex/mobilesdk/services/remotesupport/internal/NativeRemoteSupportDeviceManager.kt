@@ -50,17 +50,17 @@ internal class NativeRemoteSupportDeviceManager(
             } else {
                 // A missing binauralGroupId is reported as 0.
                 RemoteSupportPairedDevice(
-                    serialNumber = device.serialNumber,
-                    binauralGroupId = device.binauralGroupId?.toLong() ?: 0,
-                    name = device.bluetoothName,
-                    productId = device.productId.toString(),
-                    pairedDeviceIdentifier = nativeDevice.bluetoothAddress,
-                    side = when (device.side) {
+                    device.serialNumber,
+                    device.binauralGroupId?.toLong() ?: 0,
+                    device.bluetoothName,
+                    device.productId.toString(),
+                    nativeDevice.bluetoothAddress,
+                    when (device.side) {
                         // Every side other than LEFT, including any unset value, maps to RIGHT.
                         Side.LEFT -> DeviceFittingSide.LEFT
                         else -> DeviceFittingSide.RIGHT
                     },
-                    privateLabel = device.privateLabel.toDevicePrivateLabel().value
+                    device.privateLabel.toDevicePrivateLabel().value
                 )
             }
         }.toMutableList()
