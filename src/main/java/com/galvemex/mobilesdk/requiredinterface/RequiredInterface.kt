@@ -32,7 +32,7 @@ import com.galvemex.mobilesdk.services.factories.MobileCoreVariant
 class RequiredInterface(
     val context: Context,
     val handler: Handler = Handler(Looper.getMainLooper()),
-    val infoRepository: InfoRepository = DefaultInfoRepository(context = context),
+    val infoRepository: InfoRepository = DefaultInfoRepository(applicationContext = context),
     val logger: Logger = DefaultLogger(),
     val analyticsLogger: AnalyticsLogger = DefaultAnalyticsLogger(),
     val fittingStateClientConfiguration: FittingStateClientConfiguration,
@@ -51,7 +51,7 @@ class RequiredInterface(
     constructor(
         context: Context,
         handler: Handler = Handler(Looper.getMainLooper()),
-        infoRepository: InfoRepository = DefaultInfoRepository(context = context),
+        infoRepository: InfoRepository = DefaultInfoRepository(applicationContext = context),
         logger: Logger = DefaultLogger(),
         analyticsLogger: AnalyticsLogger = DefaultAnalyticsLogger(),
         fittingStateClientConfiguration: FittingStateClientConfiguration,

@@ -48,7 +48,7 @@ public data class FirmwareUpdateConfiguration(
         if (minMobileBatteryPercentage < MIN_MOBILE_BATTERY_PERCENTAGE_THRESHOLD) {
             // The bound is inclusive: 20f is accepted and 19.9f throws.
             throw SMException(
-                smError = SMError.FirmwareUpdateFailure(
+                error = SMError.FirmwareUpdateFailure(
                     FirmwareUpdateFailureReason.MinMobileBatteryPercentageBelowThreshold(
                         "minMobileBatteryPercentage is below threshold, " +
                                 "please use a value greater than or equal to " +
@@ -68,7 +68,7 @@ public data class FirmwareUpdateConfiguration(
                 // checked.
                 if (minHiBatteryPercentageProposed < MIN_HI_BATTERY_PERCENTAGE_THRESHOLD) {
                     throw SMException(
-                        smError = SMError.FirmwareUpdateFailure(
+                        error = SMError.FirmwareUpdateFailure(
                             FirmwareUpdateFailureReason.MinHIBatteryPercentageBelowThreshold(
                                 "minHIBatteryPercentage is below threshold, please use a value " +
                                         "greater than or equal to threshold: " +

@@ -29,7 +29,7 @@ internal class InfoDataProviderImpl(
                 infoRepository.getInfoItem(
                     productKey = "InfoType=HiProductMobile | HiType=${productId.hardwareType}",
                     productVersion = productId.firmwareVersion.toString(),
-                    infoKey = "InfoType=CompatibilityDefinitionMobile",
+                    itemKey = "InfoType=CompatibilityDefinitionMobile",
                     baseProductVersion = baseProductVersion
                 )
             )

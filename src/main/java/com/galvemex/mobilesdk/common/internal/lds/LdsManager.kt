@@ -56,7 +56,7 @@ internal class LdsManager {
 
             sharedLdsFactoryInstance = LDSProvider(who = context,
                 appName = "GalvemexMobileLdsPreferences",
-                loganDeviceCommunicator = communicator,
+                communicator = communicator,
                 infoAccessPoint = LdsInfoAccessPoint(infoRepository),
                 privacyLogger = LdsLogger())
         }

@@ -30,7 +30,7 @@ internal class LdsAsynchronousRemoteSupportServiceImpl @Throws(SMException::clas
     connectionService: InternalConnectionService
 ): BaseDeviceServiceImpl(
     devicesToUse = devicesToUse,
-    sdkHandler = requiredInterface.handler,
+    handler = requiredInterface.handler,
     connectionService = connectionService
 ), AsynchronousRemoteSupportService {
 
@@ -38,7 +38,7 @@ internal class LdsAsynchronousRemoteSupportServiceImpl @Throws(SMException::clas
     private val deviceConnectionStateProvider = LdsManager.getConnectionStateProvider(
         devices = devicesToUse,
         serviceId = LDSServiceId.ASYNC_REMOTE_SUPPORT,
-        queue = handler
+        handler = handler
     )
 
     private var fittingModelService = LdsManager.sharedLdsFactory.getFittingModelService(
@@ -171,7 +171,7 @@ internal class LdsAsynchronousRemoteSupportServiceImpl @Throws(SMException::clas
             // Device states and the connection state provider are updated before any service state
             // transition below.
             updateDeviceStatesAndNotify(state.connectionsStates)
-            deviceConnectionStateProvider.newConnectionState(serviceConnectionState = state)
+            deviceConnectionStateProvider.newConnectionState(newServiceConnectionState = state)
 
             when (state) {
                 is ServiceConnectionState.Connecting -> {

@@ -30,7 +30,7 @@ internal class AutoOnDeviceFeatureImpl(
 ) : BaseDeviceFeatureImpl(
     feature = MOFeature.AUTO_ON,
     service = serviceImpl,
-    devicesFeaturesState = serviceImpl.devicesFeaturesState,
+    devicesMOFeaturesState = serviceImpl.devicesFeaturesState,
 ), AutoOnDeviceFeature, AutoOnStateChangeListener {
     private val delegate = serviceImpl.monitoringDelegate
 

@@ -20,7 +20,7 @@ internal class BootTimestampDeviceFeatureImpl(
 ) : BaseDeviceFeatureImpl(
     feature = MOFeature.BOOT_TIMESTAMP,
     service = serviceImpl,
-    devicesFeaturesState = serviceImpl.devicesFeaturesState,
+    devicesMOFeaturesState = serviceImpl.devicesFeaturesState,
 ), BootTimestampDeviceFeature {
     private val delegate = serviceImpl.monitoringDelegate
 

@@ -75,7 +75,7 @@ internal class ConfigurationServiceImpl(
 ) : BaseDeviceServiceImpl(
     devicesToUse,
     handler = requiredInterface.handler,
-    internalConnectionService = connectionService,
+    connectionService = connectionService,
 ), ConfigurationService, CoroutineScope {
 
     /**

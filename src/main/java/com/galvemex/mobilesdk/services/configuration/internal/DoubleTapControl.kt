@@ -101,7 +101,7 @@ internal class DoubleTapControl(private val configuring: Configuring, private va
                     DoubleTapControlModel(it.value.doubleTapAction, state.toAcceptEndCallOrAcceptStreamState())
                 }
 
-                configuring.writeDoubleTapControl(to = updatedControls.toMutableMap())
+                configuring.writeDoubleTapControl(controls = updatedControls.toMutableMap())
             }
 
             updateState
@@ -209,7 +209,7 @@ internal class DoubleTapControl(private val configuring: Configuring, private va
                 // writing, which is why the other branch reads first.
                 val updatedControl = DoubleTapControlModel(action, doubleTapControl.acceptEndCallOrAcceptStreamState)
 
-                configuring.writeDoubleTapControl(to = mutableMapOf(device to updatedControl))
+                configuring.writeDoubleTapControl(controls = mutableMapOf(device to updatedControl))
             }
         } else {
             PrivacyLoggerImpl.verbose(TAG, Public("doubleTapControls cache is empty, first reading it before updating it"))

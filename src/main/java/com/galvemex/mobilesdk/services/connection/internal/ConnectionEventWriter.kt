@@ -18,7 +18,7 @@ internal class ConnectionEventWriter(
         database.withTransaction {
             // Store app state and get its id
             val appStateId = appStateDao.insert(
-                appStateEntity = event.appState.toAppStateEntity()
+                appState = event.appState.toAppStateEntity()
             )
 
             // Store event with reference to app state id

@@ -70,7 +70,7 @@ internal class DeviceConnectionAnalyticsHelperImpl(
             appSessionId = appSessionId,
             customAttributes = customAttributes,
             deviceContextId = this.deviceContextId,
-            connectionProcessId = this.connectionProcessId
+            connectionId = this.connectionProcessId
         )
     }
 

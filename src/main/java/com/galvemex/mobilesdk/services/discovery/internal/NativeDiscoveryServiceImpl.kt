@@ -328,8 +328,8 @@ class NativeDiscoveryServiceImpl @Suppress("LONG_PARAMETER_LIST") constructor(
     private fun notifyDiscoveryEvent(eventType: DeviceDiscoveryEventType) {
         val event = DeviceDiscoveryEvent(
             type = eventType,
-            startTimestamp = discoveryStartDate ?: InstantProvider.now(),
-            timestamp = InstantProvider.now(),
+            startDate = discoveryStartDate ?: InstantProvider.now(),
+            endDate = InstantProvider.now(),
         )
         // With replay 0, events emitted while nobody collects are lost. DROP_OLDEST keeps tryEmit
         // from failing: a collector that lags by more than 10 events loses the oldest ones.

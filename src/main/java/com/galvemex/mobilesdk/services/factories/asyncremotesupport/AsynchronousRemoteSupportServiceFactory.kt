@@ -45,7 +45,7 @@ internal object AsynchronousRemoteSupportServiceFactory {
             pairedDevices = pairedDevices,
             serviceName = "AsynchronousRemoteSupport",
             requiredInterface = requiredInterface,
-            nativeConnectionManager = nativeConnectionManager,
+            connectionManager = nativeConnectionManager,
             pairedDeviceStorage = pairedDeviceStorage,
             connectDeviceValidators = connectDeviceValidators,
             connectionUsage = ConnectionUsage.Standard,

@@ -51,7 +51,7 @@ internal object ConfigurationServiceFactory {
         // The monitoring device is handed over only as a WeakReference. After this function
         // returns, no strong reference to it remains here.
         val configuringService = ConfiguringImpl(
-            monitoringDelegate = monitoringDelegateReference,
+            monitoringDelegateImpl = monitoringDelegateReference,
             monitoringDevice = WeakReference(monitoringDevice),
             handler = requiredInterface.handler,
             infoDbGlueMonitoring = infoDbGlueMonitoring
@@ -73,12 +73,12 @@ internal object ConfigurationServiceFactory {
         // initialization message is written.
         when (requiredInterface.mobileCoreVariant) {
             MobileCoreVariant.NATIVE -> requiredInterface.logger.debug(
-                tag = getTAG(),
+                source = getTAG(),
                 message = INITIALIZATION_MESSAGE_NATIVE
             )
 
             MobileCoreVariant.LEGACY -> requiredInterface.logger.debug(
-                tag = getTAG(),
+                source = getTAG(),
                 message = INITIALIZATION_MESSAGE_LEGACY
             )
         }

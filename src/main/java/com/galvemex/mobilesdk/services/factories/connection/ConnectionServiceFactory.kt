@@ -97,10 +97,10 @@ internal object ConnectionServiceFactory {
             // LEGACY gets the full validator list and connectionUsage. It does not receive
             // connectionManager, serviceName or coroutineScope.
             MobileCoreVariant.LEGACY -> LegacyConnectionService(
-                pairedDevices = pairedDevices,
+                devices = pairedDevices,
                 handler = requiredInterface.handler,
                 connectionUsage = connectionUsage,
-                pairedDeviceStorage = pairedDeviceStorage.value,
+                deviceStorage = pairedDeviceStorage.value,
                 connectDeviceValidators = connectDeviceValidators
             )
         }

@@ -17,9 +17,9 @@ import com.galvemex.mobilesdk.requiredinterface.RequiredInterface
  */
 internal fun RequiredInterface.toAnalyticsConsentProvider(): AnalyticsConsentProvider {
     return AnalyticsConsentProviderImpl(
-        consentStorage = RequiredConsentProviderImpl(
+        givenConsentProvider = RequiredConsentProviderImpl(
             this.context
         ),
-        currentConsentProvider = this.consentProvider,
+        requiredConsentProvider = this.consentProvider,
     )
 }

@@ -32,18 +32,18 @@ internal object DiscoveryServiceFactory {
     ): DiscoveryService =
         when (requiredInterface.mobileCoreVariant) {
             MobileCoreVariant.LEGACY -> DiscoveryServiceImpl(
-                deviceDiscoveryService = legacyMobileCore.value.deviceDiscoveryService,
+                mcDiscoveryService = legacyMobileCore.value.deviceDiscoveryService,
                 requiredInterface = requiredInterface,
-                mainDispatcher = handlerDispatcher,
+                dispatcher = handlerDispatcher,
             )
 
             // Only this branch reports discoveries to the analytics tracker; the legacy service is
             // returned without tracking.
             MobileCoreVariant.NATIVE -> {
                 val deviceDiscoveryService = NativeDiscoveryServiceImpl(
-                    deviceDiscoveryService = nativeMobileCore.value.discoveryService,
+                    nativeDiscoveryService = nativeMobileCore.value.discoveryService,
                     deviceContextLogger = deviceContextLogger,
-                    coroutineScope = coroutineScope,
+                    scope = coroutineScope,
                     requiredInterface = requiredInterface,
                 )
 

@@ -80,17 +80,17 @@ internal object NativeMonitoringComponentFactory {
         // The component and its devices run in the same `scope` passed to this factory.
         val component = MonitoringComponent(
             devices = nativeMonitoringDevices,
-            privacyLogger = monitoringLogger,
+            logger = monitoringLogger,
             analyticsLogger = monitoringAnalyticsLogger,
             analyticsConsentProvider = analyticsConsentProvider,
-            monitoringKeyValueStorage = keyValueStorage,
+            keyValueStorage = keyValueStorage,
             scope = scope
         )
         // The returned device list is the same instance given to the component, so callers and the
         // component see the same devices.
         return NativeMonitoringComponent(
             nativeMonitoringDevices = nativeMonitoringDevices,
-            nativeMonitoringComponent = component,
+            component = component,
             connectionService = connectionService
         )
     }

@@ -49,14 +49,14 @@ internal object PairingServiceFactory {
         // Only nativeMobileCore is resolved here. Pairing analytics are attached only for this
         // variant, and a null tracker skips tracking without error.
         MobileCoreVariant.NATIVE -> NativePairingServiceImpl(
-            repository = nativeMobileCore.value.deviceRepository,
+            deviceRepository = nativeMobileCore.value.deviceRepository,
             scope = coroutineScope,
-            sharedPrefs = sharedPreferences,
+            sharedPreferences = sharedPreferences,
             requiredInterface = requiredInterface,
             isAnyServiceUsing = isAnyServiceUsing,
             cleanUpServiceInstances = cleanUpServiceInstances,
-            connectionManager = nativeConnectionManager,
-            remoteControlFactory = remoteControlFactory
+            nativeConnectionManager = nativeConnectionManager,
+            rcFactory = remoteControlFactory
         ).also { pairingService ->
             connectionAnalyticsTracker?.trackPairings(pairingService.devicePairingEventFlow)
         }

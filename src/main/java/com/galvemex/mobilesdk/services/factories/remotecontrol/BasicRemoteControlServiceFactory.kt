@@ -46,7 +46,7 @@ internal object BasicRemoteControlServiceFactory {
             requiredInterface = requiredInterface,
             connectionManager = connectionManager,
             pairedDeviceStorage = pairedDeviceStorage,
-            firmwareCompatibilityValidators = firmwareCompatibilityValidators,
+            connectDeviceValidators = firmwareCompatibilityValidators,
             connectionUsage = ConnectionUsage.RemoteControl,
             coroutineScope = coroutineScope
         )
@@ -62,7 +62,7 @@ internal object BasicRemoteControlServiceFactory {
                 onUnitronDevicesPresent()
 
                 LdsBasicRemoteControlServiceImpl(
-                    pairedDevices = pairedDevices,
+                    devicesToUse = pairedDevices,
                     requiredInterface = requiredInterface,
                     connectionService = connectionService
                 )

@@ -37,7 +37,7 @@ internal object RemoteSupportServiceFactory {
 
         return RemoteSupportServiceImpl(
             context = requiredInterface.context,
-            uiHandler = requiredInterface.handler,
+            handler = requiredInterface.handler,
             networkConfig = requiredInterface.networkConfig,
             configuration = configuration,
             pairedDevices = pairedDevices,

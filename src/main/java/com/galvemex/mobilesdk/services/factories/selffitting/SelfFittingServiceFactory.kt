@@ -45,7 +45,7 @@ internal object SelfFittingServiceFactory {
             pairedDevices = pairedDevices,
             moduleName = "SelfFitting",
             requiredInterface = requiredInterface,
-            nativeConnectionManager = nativeConnectionManager,
+            connectionManager = nativeConnectionManager,
             pairedDeviceStorage = pairedDeviceStorage,
             connectDeviceValidators = connectDeviceValidators,
             connectionUsage = ConnectionUsage.Standard,
@@ -58,10 +58,10 @@ internal object SelfFittingServiceFactory {
             // The callback runs only on the supported path, before the service is constructed.
             onUnitronDevicesPresent()
             val selfFittingService = LdsSelfFittingServiceImpl(
-                pairedDevices = pairedDevices,
+                devicesToUse = pairedDevices,
                 requiredInterface = requiredInterface,
                 dispatcher = dispatcher,
-                ldsConnectionService = connectionService,
+                connectionService = connectionService,
             )
 
             // Only the debug message depends on the core variant. The service built above is the

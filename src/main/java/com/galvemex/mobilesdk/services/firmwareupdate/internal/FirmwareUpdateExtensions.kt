@@ -107,7 +107,7 @@ internal fun toCompRepositoryType(
         }
     UpdateConfiguration.RepositoryType.Remote(
         UpdateConfiguration.BackendConfiguration(
-            apiBaseUrl = URL(uri.toString()),
+            baseEndpoint = URL(uri.toString()),
             apiKey = apiKey,
             userAgent = userAgent,
             authToken = authToken,

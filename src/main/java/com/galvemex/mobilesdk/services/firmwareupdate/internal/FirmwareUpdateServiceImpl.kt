@@ -238,7 +238,7 @@ internal class FirmwareUpdateServiceImpl(
     var firmwareUpdateComponent = FirmwareUpdateComponent.configure(
         pairedDevices.convertToFirmwareUpdateDevices(requiredInterface.mobileCoreVariant),
         UpdateConfiguration(
-            repositoryType = compRepositoryType,
+            repoType = compRepositoryType,
             minMobileBatteryPercentage = updateConfiguration.minMobileBatteryPercentage,
             minHiBatteryPercentage = updateConfiguration.minHiBatteryPercentage,
             languageCode = updateConfiguration.languageCode,

@@ -160,7 +160,7 @@ internal class NativeFirmwareUpdateDevice(
                         return if (failure is ConnectionInitilizationError) {
                             Result.failure(
                                 FirmwareUpdateError.ConnectionFailure(
-                                    reason = failure.toConnectionFailureReason().toFirmwareUpdateFailureReason(),
+                                    connectionFailure = failure.toConnectionFailureReason().toFirmwareUpdateFailureReason(),
                                     serialNumber = nativeDevice.deviceDescriptor.value.serialNumber.value
                                 )
                             )

@@ -32,7 +32,7 @@ internal class HealthDevice(
      */
     override val descriptor: StateFlow<DeviceDescriptor> = MutableStateFlow(mcDevice.toDeviceDescriptor())
 
-    private val contextIdStateFlow = MutableStateFlow(DeviceContext(id = contextId.value))
+    private val contextIdStateFlow = MutableStateFlow(DeviceContext(identifier = contextId.value))
     override val context: StateFlow<DeviceContext>
         get() = contextIdStateFlow.asStateFlow()
 
@@ -40,7 +40,7 @@ internal class HealthDevice(
      * Keeps context in sync; the starting value above is contextId.value at construction.
      */
     private var contextIdToken: ObserverToken = contextId.register({
-        contextIdStateFlow.tryEmit(DeviceContext(id = it))
+        contextIdStateFlow.tryEmit(DeviceContext(identifier = it))
     })
 
     override val samAccess: SamAccess = HealthSamAccess(mcDevice)

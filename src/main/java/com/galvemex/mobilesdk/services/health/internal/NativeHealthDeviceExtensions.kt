@@ -30,7 +30,7 @@ internal fun com.galvemex.mobilecore.device.descriptor.descriptors.CrosIdentific
  * id's version.
  */
 internal fun ProductId.toHealthProduct(baseProductId: BaseProductId): com.galvemex.health.device.model.DeviceProduct = DeviceProduct(
-	productType = this.productType.toString(),
+	type = this.productType.toString(),
 	productSubtype = this.productVersion.toString(),
 	productPlatform = baseProductId.productVersion.toString()
 )
@@ -41,7 +41,7 @@ internal fun ProductId.toHealthProduct(baseProductId: BaseProductId): com.galvem
  */
 internal fun com.galvemex.mobilecore.device.descriptor.DeviceDescriptor.toHealthDeviceDescriptor() = DeviceDescriptor(
 	serialNumber = this.serialNumber.toString(),
-	fittingSide = this.fittingSide.toHealthSide(),
+	side = this.fittingSide.toHealthSide(),
 	product = this.productId.toHealthProduct(this.baseProductId),
     crosIdentification =this.crosIdentification?.toHealthCrosIdentification() ?: CrosIdentification.NO_CROS,
 )

@@ -13,10 +13,10 @@ internal class ActiveProgramInfoSerializer : KSerializer<ActiveProgramInfo> {
      */
     private val delegate =
         WrapperSerializer(
-            serializer = LdsActiveProgramInfo.serializer(),
+            underlyingSerializer = LdsActiveProgramInfo.serializer(),
             creator = ::ActiveProgramInfo,
             accessor = { it.activeProgramInfo },
-            serialName = "com.galvemex.mobilesdk.services.monitoring.histate.ActiveProgramInfo",
+            qualifiedName = "com.galvemex.mobilesdk.services.monitoring.histate.ActiveProgramInfo",
         )
 
     override fun serialize(

@@ -7,7 +7,7 @@ import kotlinx.serialization.KSerializer
  * decode.
  */
 internal class FittingIdObjectSerializer : KSerializer<FittingIdObject> by WrapperSerializer(
-  serializer = com.galvemex.logandevicesupport.features.model.FittingIdObject.serializer(),
+  underlyingSerializer = com.galvemex.logandevicesupport.features.model.FittingIdObject.serializer(),
   originToWrapper = ::FittingIdObject,
   wrapperToOrigin = { it.fittingIdObject },
   qualifiedName = "com.galvemex.mobilesdk.services.monitoring.histate.FittingIdObject",

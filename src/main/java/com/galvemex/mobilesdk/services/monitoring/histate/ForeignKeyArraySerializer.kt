@@ -7,7 +7,7 @@ import kotlinx.serialization.KSerializer
  * decode.
  */
 internal class ForeignKeyArraySerializer : KSerializer<ForeignKeyArray> by WrapperSerializer(
-  serializer = com.galvemex.logandevicesupport.services.model.hiStateCaptureService.ForeignKeyArray.serializer(),
+  underlyingSerializer = com.galvemex.logandevicesupport.services.model.hiStateCaptureService.ForeignKeyArray.serializer(),
   originToWrapper = ::ForeignKeyArray,
   wrapperToOrigin = { it.foreignKeyArray },
   qualifiedName = "com.galvemex.mobilesdk.services.monitoring.histate.ForeignKeyArray",

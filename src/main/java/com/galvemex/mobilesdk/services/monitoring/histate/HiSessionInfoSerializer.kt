@@ -14,10 +14,10 @@ class HiSessionInfoSerializer : KSerializer<HiSessionInfo> {
      */
     private val delegate =
         WrapperSerializer(
-            serializer = com.galvemex.logandevicesupport.services.model.hiStateCaptureService.HiSessionInfo.serializer(),
+            underlyingSerializer = com.galvemex.logandevicesupport.services.model.hiStateCaptureService.HiSessionInfo.serializer(),
             serializableMapper = { HiSessionInfo(it) },
             nativeMapper = { it.hiSessionInfo },
-            serialName = "com.galvemex.mobilesdk.services.monitoring.histate.HiSessionInfo",
+            qualifiedName = "com.galvemex.mobilesdk.services.monitoring.histate.HiSessionInfo",
         )
 
     /**

@@ -13,10 +13,10 @@ class HiStateInfoSerializer : KSerializer<HiStateInfo> {
      */
     private val delegate =
         WrapperSerializer(
-            serializer = com.galvemex.logandevicesupport.services.model.hiStateCaptureService.HiStateInfo.serializer(),
+            underlyingSerializer = com.galvemex.logandevicesupport.services.model.hiStateCaptureService.HiStateInfo.serializer(),
             serializableMapper = { HiStateInfo(it) },
             nativeMapper = { it.hiSateInfo },
-            serialName = "com.galvemex.mobilesdk.services.monitoring.histate.HiStateInfo",
+            qualifiedName = "com.galvemex.mobilesdk.services.monitoring.histate.HiStateInfo",
         )
 
     override val descriptor: SerialDescriptor

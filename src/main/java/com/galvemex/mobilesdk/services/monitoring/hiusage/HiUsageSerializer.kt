@@ -9,8 +9,8 @@ import kotlinx.serialization.KSerializer
  * unchanged.
  */
 class HiUsageSerializer : KSerializer<HiUsage> by WrapperSerializer(
-    serializer = LdsHiUsage.serializer(),
-    factory = ::HiUsage,
+    underlyingSerializer = LdsHiUsage.serializer(),
+    factoryMethod = ::HiUsage,
     wrappee = { it.ldsHiUsage },
     descriptorName = "com.galvemex.mobilesdk.services.monitoring.hiusage.HiUsage"
 )

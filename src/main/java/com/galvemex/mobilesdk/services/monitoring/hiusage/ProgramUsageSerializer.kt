@@ -9,8 +9,8 @@ import kotlinx.serialization.KSerializer
  * accessor; the descriptor name stays fixed.
  */
 class ProgramUsageSerializer : KSerializer<ProgramUsage> by WrapperSerializer(
-    serializer = LdsProgramUsage.serializer(),
-    factory = ::ProgramUsage,
+    underlyingSerializer = LdsProgramUsage.serializer(),
+    factoryMethod = ::ProgramUsage,
     wrappee = { it.ldsProgramUsage },
     descriptorName = "com.galvemex.mobilesdk.services.monitoring.hiusage.ProgramUsage"
 )

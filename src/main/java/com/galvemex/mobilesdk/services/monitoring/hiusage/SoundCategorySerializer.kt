@@ -9,8 +9,8 @@ import kotlinx.serialization.KSerializer
  * class.
  */
 class SoundCategorySerializer : KSerializer<SoundCategory> by WrapperSerializer(
-    serializer = LdsSoundCategory.serializer(),
-    factory = ::SoundCategory,
+    underlyingSerializer = LdsSoundCategory.serializer(),
+    factoryMethod = ::SoundCategory,
     wrappee = { it.ldsSoundCategory },
     descriptorName = "com.galvemex.mobilesdk.services.monitoring.hiusage.SoundCategory"
 )

@@ -6,7 +6,7 @@ import com.galvemex.monitoring.MOBatteryRemainingUsageTime
 import com.galvemex.monitoring.MORemainingUsageTimeQuality
 
 internal fun MOBatteryRemainingUsageTime.toBatteryRemainingUsageTime() = BatteryRemainingUsageTime(
-    remainingUsageTime = remainingUsageTime,
+    time = remainingUsageTime,
     quality = quality.toBatteryRemainingUsageTimeQuality(),
 )
 

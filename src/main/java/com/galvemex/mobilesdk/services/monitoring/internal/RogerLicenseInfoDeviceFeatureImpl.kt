@@ -24,7 +24,7 @@ internal class RogerLicenseInfoDeviceFeatureImpl(
 ) : BaseDeviceFeatureImpl(
     feature = MOFeature.ROGER_LICENSE_INFO,
     service = service,
-    featuresState = service.devicesFeaturesState
+    devicesMOFeaturesState = service.devicesFeaturesState
 ), RogerLicenseInfoDeviceFeature {
     init {
         PrivacyLoggerImpl.info(TAG, Public("Initialize RogerLicenseInfoDeviceFeature."))

@@ -24,7 +24,7 @@ internal class WearingTimeDeviceFeatureImpl(
 ) : BaseDeviceFeatureImpl(
     feature = MOFeature.WEARING_TIME,
     service = service,
-    featuresState = service.devicesFeaturesState
+    devicesMOFeaturesState = service.devicesFeaturesState
 ), WearingTimeDeviceFeature {
     init {
         PrivacyLoggerImpl.info(TAG, Public("Initialize WearingTimeDeviceFeature."))

@@ -17,9 +17,9 @@ internal fun DiscoveredDevice.toContextInfo(): ContextInfo? {
         // system type MONAURAL unless the device is bimodal.
         ContextInfo(
             serialNumber = it.serialNumber.toString(),
-            groupId = it.binauralGroupId?.value,
+            binauralGroupId = it.binauralGroupId?.value,
             side = it.fittingSide.toSdkSide(),
-            systemType = it.hearingSystemType.toSdkHearingSystemType(it.binauralGroupId),
+            hearingSystemType = it.hearingSystemType.toSdkHearingSystemType(it.binauralGroupId),
             fittingType = it.fittingType.toSdkFittingType(it.locked),
             productId = ProductId(it.productId.toString()),
             distributor = it.distributor?.toSdkDistributor() ?: SdkDistributor.UNKNOWN,

@@ -89,8 +89,8 @@ class LegacyPairingMigrator(
     private fun LegacyDescriptor.toNativeDeviceDescriptor() : DeviceDescriptor {
         // These shadow the raw legacy fields with parsed ProductId values for the rest of the
         // function.
-        val productId = ProductId(value = productId)
-        val baseProductId = ProductId(value = baseProductId)
+        val productId = ProductId(id = productId)
+        val baseProductId = ProductId(id = baseProductId)
         // Every version-dependent field below is keyed off this choice. An empty contra serial
         // number selects the newest schema, and a non-empty one selects the V1 schema 1.2.
         val schemaVersion = when (contraSerialNumber.isEmpty()) {
@@ -211,7 +211,7 @@ class LegacyPairingMigrator(
 
                 StorableDevice(
                     deviceSpecifier = bluetoothAddress,
-                    bluetoothDeviceName = bluetoothName,
+                    bluetoothName = bluetoothName,
                     deviceDescriptor = descriptor
                 )
             } catch (exception: Exception) {

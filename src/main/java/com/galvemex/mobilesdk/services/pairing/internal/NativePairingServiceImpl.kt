@@ -370,11 +370,11 @@ internal class NativePairingServiceImpl(
 
     private fun notifyPairingResult(device: DiscoveredDevice, pairingError: DevicePairingError?) {
         val event = DevicePairingEvent(
-            deviceToBePaired = device,
-            startTime = pairingStartDate ?: InstantProvider.now(),
-            endTime = InstantProvider.now(),
+            device = device,
+            startDate = pairingStartDate ?: InstantProvider.now(),
+            endDate = InstantProvider.now(),
             resultValue = pairingError,
-            previouslyPairedDevices = previouslyPairedDevices
+            previouslyPairedDeviceContextIds = previouslyPairedDevices
         )
         devicePairingEventFlow.tryEmit(event)
     }

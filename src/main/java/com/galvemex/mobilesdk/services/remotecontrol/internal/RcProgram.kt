@@ -27,8 +27,8 @@ internal val Preset.streamingSourceInfo: StreamingSourceInfo?
 
             if (streamingSourceInstanceNr != null) {
                 StreamingSourceInfo(
-                    streamingSourceType = it,
-                    streamingSourceInstanceNr = streamingSourceInstanceNr.toInt(),
+                    sourceType = it,
+                    sourceInstanceNumber = streamingSourceInstanceNr.toInt(),
                 )
             } else {
                 null
@@ -41,7 +41,7 @@ internal val Preset.programType: ProgramType
             // A fitted preset whose original name is not a fitted name, or has no type, becomes
             // UNDEFINED instead of failing.
             ProgramType.Fitted(
-                programType = (originalName as? PresetName.Fitted)?.type?.toProgramType()
+                type = (originalName as? PresetName.Fitted)?.type?.toProgramType()
                     ?: FittedProgramType.UNDEFINED
             )
         }
@@ -50,7 +50,7 @@ internal val Preset.programType: ProgramType
             // Unlike the fitted case, a factory preset without a factory name or type throws
             // SMException with an InvalidArgument error.
             ProgramType.Factory(
-                factoryProgramType = (originalName as? PresetName.Factory)?.type?.toFactoryProgramType()
+                type = (originalName as? PresetName.Factory)?.type?.toFactoryProgramType()
                     ?: throw SMException(
                         error = SMError.InvalidArgument(
                             reason = InvalidArgumentReason.InvalidArgument(gist = "Unknown ProgramType."),

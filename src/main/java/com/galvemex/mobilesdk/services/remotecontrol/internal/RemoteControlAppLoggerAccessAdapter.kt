@@ -20,7 +20,7 @@ internal class RemoteControlAppLoggerAccessAdapter : PrivacyAppLoggerAccess {
     override fun logMessage(severity: MessageSeverity, source: String, vararg message: LogMessage) {
         PrivacyLoggerImpl.logMessage(
             severity = severity.toMessageSeverity(),
-            component = "$REMOTE_CONTROL_COMPONENT:$source",
+            source = "$REMOTE_CONTROL_COMPONENT:$source",
             *message.map {
                 // Each message is rewrapped in the logging module's type of the same kind, so
                 // private, public and serial-number text keep their classification. The when has

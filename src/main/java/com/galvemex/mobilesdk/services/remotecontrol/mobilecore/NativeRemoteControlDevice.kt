@@ -69,7 +69,7 @@ class NativeRemoteControlDevice(
     override fun readFittingBlobHeader(): FileReadResult = runBlocking(ioDispatcher) {
         nativeDevice.fileAccess.readPartial(
             fileId = fittingBlobId,
-            offset = FITTING_BLOB_START_POSITION.toUInt(),
+            start = FITTING_BLOB_START_POSITION.toUInt(),
             length = FITTING_BLOB_HEADER_LENGTH.toUInt(),
         ).fold(
             onSuccess = {
@@ -114,7 +114,7 @@ class NativeRemoteControlDevice(
     override fun readUab(size: Int): FileReadResult = runBlocking(ioDispatcher) {
         nativeDevice.fileAccess.readPartial(
             fileId = uabId,
-            offset = UAB_START_POSITION.toUInt(),
+            start = UAB_START_POSITION.toUInt(),
             length = size.toUInt(),
         ).fold(
             onSuccess = {
@@ -139,7 +139,7 @@ class NativeRemoteControlDevice(
     override fun readUabHeader(): FileReadResult = runBlocking(ioDispatcher) {
         nativeDevice.fileAccess.readPartial(
             fileId = uabId,
-            offset = UAB_START_POSITION.toUInt(),
+            start = UAB_START_POSITION.toUInt(),
             length = UAB_HEADER_LENGTH.toUInt(),
         ).fold(
             onSuccess = {
@@ -170,7 +170,7 @@ class NativeRemoteControlDevice(
                 val deviceObjectIds = objectIds.map { it.toDeviceObjectId() }.toSet()
                 // Exceptions from the subscription flow are logged instead of propagating into the scope.
                 val objectChangedFlow =
-                    nativeDevice.samAccess.subscribe(objectIds = deviceObjectIds)
+                    nativeDevice.samAccess.subscribe(deviceObjectIds = deviceObjectIds)
                         .catch { t ->
                             logError(nativeDevice.serial, "Exception while subscribing to objects: ${t.message}")
                         }
@@ -229,9 +229,9 @@ class NativeRemoteControlDevice(
     ): FileWriteResult = runBlocking(ioDispatcher) {
         nativeDevice.fileAccess.writePartial(
             fileId = uabId,
-            data = data.toUByteArray(),
-            startOffset = 0u,
-            maxLength = size.toUInt(),
+            fullFileData = data.toUByteArray(),
+            start = 0u,
+            length = size.toUInt(),
         ).fold(
             onSuccess = {
                 FileWriteResult(null)

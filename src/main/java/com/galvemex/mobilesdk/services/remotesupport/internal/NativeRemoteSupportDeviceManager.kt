@@ -178,9 +178,9 @@ internal class NativeRemoteSupportDeviceManager(
                 nativeDevice = nativeDevice,
                 connectionInterest = connectionInterest,
                 fragmentationTransceiver = fragmentationTransceiver,
-                connectionListenerJob = connectionListenerJob,
-                fragmentTxListenerJob = txJob,
-                fragmentTxChannel = txChannel,
+                listenConnectionChanges = connectionListenerJob,
+                listenTxFragmentsJob = txJob,
+                sendChannel = txChannel,
             )
             // put returns any holder already stored under this handle; disposing it keeps a
             // repeated connect for the same handle from leaving the earlier connection's resources

@@ -331,7 +331,7 @@ internal class RemoteSupportServiceImpl(
                     Failure(
                         RemoteSupportFailure(
                             RemoteSupportFailureReason.InternalError(
-                                errorMessage = reason,
+                                message = reason,
                                 throwable = exception
                             )
                         )
@@ -395,7 +395,7 @@ internal class RemoteSupportServiceImpl(
                     Failure(
                         RemoteSupportFailure(
                             RemoteSupportFailureReason.InternalError(
-                                errorMessage = reason,
+                                message = reason,
                                 throwable = exception
                             )
                         )

@@ -41,7 +41,7 @@ internal class LdsSelfFittingServiceImpl(
     dispatcher: CoroutineDispatcher,
     connectionService: InternalConnectionService,
 ) : BaseDeviceServiceImpl(
-    allowedDevices = devicesToUse,
+    devicesToUse = devicesToUse,
     handler = requiredInterface.handler,
     connectionService = connectionService
 ),

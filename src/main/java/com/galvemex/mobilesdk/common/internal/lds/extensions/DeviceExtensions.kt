@@ -24,8 +24,8 @@ internal fun Device.toLdsDevice(): LDSDevice {
 
     return LDSDevice(
         bluetoothName = bluetoothName,
-        productId = ProductId.fromString(value = descriptor.productId),
-        baseProductId = descriptor.baseProductId?.let { ProductId.fromString(value = it) },
+        productId = ProductId.fromString(productId = descriptor.productId),
+        baseProductId = descriptor.baseProductId?.let { ProductId.fromString(productId = it) },
         deviceLabel = descriptor.deviceLabel,
         serialNumber = descriptor.serialNumber,
         samMinorVersion = descriptor.samMinorVersion,
@@ -39,7 +39,7 @@ internal fun Device.toLdsDevice(): LDSDevice {
 internal fun com.galvemex.mobilecore.device.Device.toLdsDevice(): LDSDevice {
     return LDSDevice(
         bluetoothName = bluetoothName.value ?: "",
-        productId = ProductId.fromString(value = deviceDescriptor.value.productId.toString()),
+        productId = ProductId.fromString(productId = deviceDescriptor.value.productId.toString()),
         deviceLabel = deviceDescriptor.value.deviceLabel.toString(),
         serialNumber = deviceDescriptor.value.serialNumber.toString(),
         // -1 marks an unknown SAM version
@@ -53,7 +53,7 @@ internal fun com.galvemex.mobilecore.device.Device.toLdsDevice(): LDSDevice {
         },
         privateLabel = deviceDescriptor.value.privateLabel.toLdsPrivateLabel(),
         mainBrand = deviceDescriptor.value.mainBrand.toLdsMainBrand(),
-        baseProductId = ProductId.fromString(value = deviceDescriptor.value.baseProductId.toString())
+        baseProductId = ProductId.fromString(productId = deviceDescriptor.value.baseProductId.toString())
     )
 }
 

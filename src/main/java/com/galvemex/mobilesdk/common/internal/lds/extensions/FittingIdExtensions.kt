@@ -10,6 +10,6 @@ internal fun FittingIdObject.toFittingId(): FittingId {
     return FittingId(
         seconds = seconds,
         identifier = identifier,
-        hashValue = hashValue
+        hashId = hashValue
     )
 }

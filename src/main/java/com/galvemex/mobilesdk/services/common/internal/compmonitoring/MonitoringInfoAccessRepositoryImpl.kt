@@ -179,9 +179,9 @@ internal class MonitoringInfoAccessRepositoryImpl(
                                 SUPPORTED_OBJECT_ATTRIBUTE_NOTIFIABLE_TRUE
 
                         supportedObjects[id] = ObjectInformation(
-                            objectId = id,
+                            deviceObjectId = id,
                             isNotifiable = isNotifiable,
-                            objectLayout = itemCountDescriptor.toSupportedObjectCount(),
+                            supportedObjectCount = itemCountDescriptor.toSupportedObjectCount(),
                         )
                     }
                 }

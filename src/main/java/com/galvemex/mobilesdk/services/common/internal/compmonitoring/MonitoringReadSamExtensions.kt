@@ -32,7 +32,7 @@ internal fun List<SamReadRequest>.toObjectRequestList(): List<ObjectRequest> {
  */
 private fun SamReadRequest.toObjectRequest(): ObjectRequest {
     return ObjectRequest(
-        objectId = ObjectId(id.value),
+        id = ObjectId(id.value),
         context = (this as? ArraySamReadRequest)?.let {
             ArrayContext(it.startingAt.toInt(), it.numberOfElementsToRead.toInt())
         }
@@ -58,13 +58,13 @@ internal fun SamReadRequest.toNativeSamReadRequest(): com.galvemex.mobilecore.de
             com.galvemex.mobilecore.device.sam.ArraySamReadRequest(
                 objectId = id,
                 startingAt = startingAt,
-                numberOfElementsToRead = numberOfElementsToRead,
-                requestWrapperObjectId = null,
+                numberOfElements = numberOfElementsToRead,
+                id = null,
             )
 
         is SingularSamReadRequest ->
             com.galvemex.mobilecore.device.sam.SingularSamReadRequest(
-                objectId = id,
+                id = id,
             )
     }
 }

@@ -227,21 +227,21 @@ internal class LegacyConnectionService(
             // Branch order matters. An empty map counts as all Disconnected, and any Connected
             // device outranks Connecting or Disconnecting devices.
             deviceStates.all { it is DeviceConnectionState.Disconnected } -> {
-                ServiceConnectionState.Disconnected(deviceStates = this.deviceStates.value)
+                ServiceConnectionState.Disconnected(connectionsStates = this.deviceStates.value)
             }
             deviceStates.all { it is DeviceConnectionState.Connected } -> {
-                ServiceConnectionState.Connected(deviceStates = this.deviceStates.value)
+                ServiceConnectionState.Connected(connectionsStates = this.deviceStates.value)
             }
             // Connected, Connecting and Disconnecting are compared by equality, while Disconnected
             // carries a reason and is matched by type.
             deviceStates.contains(DeviceConnectionState.Connected) -> {
-                ServiceConnectionState.PartiallyConnected(deviceStates = this.deviceStates.value)
+                ServiceConnectionState.PartiallyConnected(connectionsStates = this.deviceStates.value)
             }
             deviceStates.contains(DeviceConnectionState.Connecting) -> {
-                ServiceConnectionState.Connecting(deviceStates = this.deviceStates.value)
+                ServiceConnectionState.Connecting(connectionsStates = this.deviceStates.value)
             }
             deviceStates.contains(DeviceConnectionState.Disconnecting) -> {
-                ServiceConnectionState.Disconnecting(deviceStates = this.deviceStates.value)
+                ServiceConnectionState.Disconnecting(connectionsStates = this.deviceStates.value)
             }
             else -> throw SMException(SMError.InternalError("Condition not expected in updateServiceState"))
         }

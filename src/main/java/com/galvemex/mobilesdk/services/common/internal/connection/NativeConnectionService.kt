@@ -192,14 +192,14 @@ internal class NativeConnectionService(
         devicesStateFlow
             .map { it.toMutableMap() }
             .toObservable(
-                defaultValue = devicesStateFlow.value.toMutableMap(),
+                value = devicesStateFlow.value.toMutableMap(),
                 handler = handler,
                 scope = scope,
             )
 
     override val state: Observable<ServiceConnectionState> =
         stateFlow.toObservable(
-            defaultValue = ServiceConnectionState.Disconnected(devicesStateFlow.value),
+            value = ServiceConnectionState.Disconnected(devicesStateFlow.value),
             handler = handler,
             scope = scope,
         )

@@ -103,7 +103,7 @@ internal fun SdkConnectionOptions.toConnectionOptions(clientId: UInt): Connectio
  */
 internal fun SdkConnectionParameters.toConnectionParameters(clientId: UInt): ConnectionParameters =
     ConnectionParameters(
-        sdkClientId = clientId,
+        clientId = clientId,
         serverLockTimeout = serverLockTimeout,
         atomicAccessTimeout = atomicAccessTimeout,
         confidentiality = confidentiality,

@@ -74,7 +74,7 @@ internal class SingleTapSensitivityFeatureImpl(
             result(
                 singleTapSensitivityFeature.update(
                     serialNumber = device.serialNumber,
-                    sensitivity = sensitivity.toCompTapSensitivity(),
+                    tapSensitivity = sensitivity.toCompTapSensitivity(),
                 ).toAsyncResult {}
             )
         }

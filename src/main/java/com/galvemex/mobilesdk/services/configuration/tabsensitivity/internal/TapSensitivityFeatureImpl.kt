@@ -67,7 +67,7 @@ internal class TapSensitivityFeatureImpl(
         launch {
             val updateResult = tapSensitivityFeature.update(
                 serialNumber = device.serialNumber,
-                sensitivity = sensitivity.toCompTapSensitivity()
+                tapSensitivity = sensitivity.toCompTapSensitivity()
             )
 
             result(updateResult.toAsyncResult { })

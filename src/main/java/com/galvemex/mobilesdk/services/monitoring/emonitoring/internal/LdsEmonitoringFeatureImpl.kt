@@ -72,7 +72,7 @@ internal class LdsEmonitoringFeatureImpl(
         // string is passed through unchanged.
         service.asyncCondCheckDisposed(TAG, "read()") {
             loganMonitoringService.captureWearingTimeFullJson(
-                onResult = { rawLdsResult ->
+                completion = { rawLdsResult ->
                     result(rawLdsResult.toAsyncResult { it })
                 }
             )

@@ -37,7 +37,7 @@ internal class ImplantIcsIdFeatureImpl(
     //region state
 
     override val state: Observable<Map<PairedDevice, FeatureState>> = Observable(
-        initialValue = implantIcsIdFeature.state.value.toPairedDeviceState(pairedDevices),
+        value = implantIcsIdFeature.state.value.toPairedDeviceState(pairedDevices),
         handler = handler
     )
 

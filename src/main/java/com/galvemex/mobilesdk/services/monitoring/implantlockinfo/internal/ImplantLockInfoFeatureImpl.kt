@@ -45,7 +45,7 @@ internal class ImplantLockInfoFeatureImpl(
      * collector first emits.
      */
     override val state: Observable<Map<PairedDevice, FeatureState>> = Observable(
-        initialValue = implantLockInfoFeature.state.value.toPairedDeviceState(pairedDevices),
+        value = implantLockInfoFeature.state.value.toPairedDeviceState(pairedDevices),
         handler = handler
     )
 
@@ -77,7 +77,7 @@ internal class ImplantLockInfoFeatureImpl(
     }
 
     private fun NativeImplantLockInfo.toImplantLockInfo() = ImplantLockInfo(
-        implantLockState = implantLockState.toImplantLockState(),
+        lockState = implantLockState.toImplantLockState(),
         unlockCount = unlockCount
     )
 

@@ -73,14 +73,14 @@ internal class ImplantMeasurementFeatureImpl(private val implantMeasurementFeatu
         launch {
             // The result callback runs on the coroutine dispatcher's thread, not through the
             // handler used by the Observables.
-            val asyncResult = implantMeasurementFeature.enterImplantMeasurement(deviceSerialNumber = device.serialNumber).toAsyncResult { Unit }
+            val asyncResult = implantMeasurementFeature.enterImplantMeasurement(serialNumber = device.serialNumber).toAsyncResult { Unit }
             result(asyncResult)
         }
     }
 
     override fun readImplantMeasurementInfo(device: PairedDevice, result: (AsyncResult<ImplantMeasurementInfo, SMError>) -> Unit) {
         launch {
-            val nativeResult = implantMeasurementFeature.readImplantMeasurementInfo(deviceSerialNumber = device.serialNumber)
+            val nativeResult = implantMeasurementFeature.readImplantMeasurementInfo(serialNumber = device.serialNumber)
             val asyncResult = nativeResult.toAsyncResult { nativeImplantMeasurementInfo ->
                 nativeImplantMeasurementInfo.implantMeasurementInfo()
             }
@@ -122,14 +122,14 @@ internal class ImplantMeasurementFeatureImpl(private val implantMeasurementFeatu
 
     override fun stopImplantMeasurement(device: PairedDevice, result: (AsyncResult<Unit, SMError>) -> Unit) {
         launch {
-            val asyncResult = implantMeasurementFeature.stopImplantMeasurement(deviceSerialNumber = device.serialNumber).toAsyncResult { Unit }
+            val asyncResult = implantMeasurementFeature.stopImplantMeasurement(serialNumber = device.serialNumber).toAsyncResult { Unit }
             result(asyncResult)
         }
     }
 
     override fun exitImplantMeasurement(device: PairedDevice, result: (AsyncResult<Unit, SMError>) -> Unit) {
         launch {
-            val asyncResult = implantMeasurementFeature.exitImplantMeasurement(deviceSerialNumber = device.serialNumber).toAsyncResult { Unit }
+            val asyncResult = implantMeasurementFeature.exitImplantMeasurement(serialNumber = device.serialNumber).toAsyncResult { Unit }
             result(asyncResult)
         }
     }

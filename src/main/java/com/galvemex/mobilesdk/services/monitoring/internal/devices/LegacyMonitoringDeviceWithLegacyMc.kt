@@ -146,7 +146,7 @@ internal class LegacyMonitoringDeviceWithLegacyMc(
                         context =
                         it.context?.let { context ->
                             ArrayContext(
-                                startIndex = context.startOffset,
+                                offset = context.startOffset,
                                 count = context.count
                             )
                         },

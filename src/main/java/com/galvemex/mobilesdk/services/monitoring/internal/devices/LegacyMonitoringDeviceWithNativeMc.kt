@@ -284,7 +284,7 @@ class LegacyMonitoringDeviceWithNativeMc(
             val deviceObjectId = DeviceObjectId.createFrom(moRequest.objectId)
             when {
                 deviceObjectId.isSingular -> {
-                    SingularSamReadRequest(obj = deviceObjectId)
+                    SingularSamReadRequest(id = deviceObjectId)
                 }
                 deviceObjectId.isArray -> {
                     // Offset and count are cut to 16 bits before becoming unsigned, so 65535 stays
@@ -305,8 +305,8 @@ class LegacyMonitoringDeviceWithNativeMc(
         try {
             val deviceObjectId = DeviceObjectId.createFrom(objectMessage.objectId)
             when {
-                deviceObjectId.isSingular -> SingularSamWriteRequest(data = objectMessage.toSingularObject())
-                deviceObjectId.isArray -> ArraySamWriteRequest(data = objectMessage.toArrayObject())
+                deviceObjectId.isSingular -> SingularSamWriteRequest(deviceObject = objectMessage.toSingularObject())
+                deviceObjectId.isArray -> ArraySamWriteRequest(deviceObject = objectMessage.toArrayObject())
                 else -> null
             }
         } catch (e: NoSuchElementException) {

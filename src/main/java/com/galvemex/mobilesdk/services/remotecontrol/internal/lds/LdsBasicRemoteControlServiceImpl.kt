@@ -93,7 +93,7 @@ internal class LdsBasicRemoteControlServiceImpl(
      * start().
      */
     private val _vcVolume: LdsVcVolumeFeatureImpl = LdsVcVolumeFeatureImpl(
-        service = ldsControlService,
+        controlService = ldsControlService,
         errorCallback = errorCallback,
         handler = handler
     )
@@ -107,7 +107,7 @@ internal class LdsBasicRemoteControlServiceImpl(
         get() = _progressiveLevels
 
     private val _mute: LdsMuteFeatureImpl = LdsMuteFeatureImpl(
-        service = ldsControlService,
+        controlService = ldsControlService,
         errorCallback = ::errorCallbackFromFeature,
         handler = handler
     )
@@ -116,7 +116,7 @@ internal class LdsBasicRemoteControlServiceImpl(
         get() = _mute
 
     private val _steeringOverride = LdsSteeringOverrideFeatureImpl(
-        service = ldsControlService,
+        controlService = ldsControlService,
         errorCallback = ::errorCallbackFromFeature,
         handler = handler
     )
@@ -128,7 +128,7 @@ internal class LdsBasicRemoteControlServiceImpl(
      * Like _vcVolume, this holds the errorCallback value from construction time.
      */
     private val _ambientBalance = LdsAmbientBalanceFeatureImpl(
-        service = ldsControlService,
+        controlService = ldsControlService,
         errorCallback = errorCallback,
         handler = handler
     )
@@ -139,7 +139,7 @@ internal class LdsBasicRemoteControlServiceImpl(
     override val crosBalance: CrosBalanceModifier = CrosBalanceModifierImpl(handler)
 
     private val _tinnitusNoiser: LdsTinnitusNoiseFeatureImpl = LdsTinnitusNoiseFeatureImpl(
-        service = ldsControlService,
+        controlService = ldsControlService,
         errorCallback = ::errorCallbackFromFeature,
         handler = handler
     )
@@ -148,7 +148,7 @@ internal class LdsBasicRemoteControlServiceImpl(
         get() = _tinnitusNoiser
 
     private val _clarityControlFeature: LdsClarityControlFeature = LdsClarityControlFeature(
-        service = ldsControlService,
+        controlService = ldsControlService,
         errorCallback = ::errorCallbackFromFeature,
         handler = handler
     )
@@ -163,7 +163,7 @@ internal class LdsBasicRemoteControlServiceImpl(
         get() = LdsNoiseReductionModifierImpl(handler)
 
     private val _comfortControlFeature: LdsComfortControlFeatureImpl = LdsComfortControlFeatureImpl(
-        service = ldsControlService,
+        controlService = ldsControlService,
         errorCallback = ::errorCallbackFromFeature,
         handler = handler
     )
@@ -172,7 +172,7 @@ internal class LdsBasicRemoteControlServiceImpl(
         get() = _comfortControlFeature
 
     private val _directionalityControlFeature: LdsDirectionalityControlFeature = LdsDirectionalityControlFeature(
-        service = ldsControlService,
+        controlService = ldsControlService,
         errorCallback = ::errorCallbackFromFeature,
         handler = handler
     )
@@ -198,8 +198,8 @@ internal class LdsBasicRemoteControlServiceImpl(
     }
 
     private val _windNoiseCancellerFeature = LdsWindNoiseCancellerFeatureImpl(
-        deviceList = devicesToUse,
-        feature = ldsControlService.windNoiseCancellerFeature,
+        devicesToUse = devicesToUse,
+        ldsWindNoiseCancellerFeature = ldsControlService.windNoiseCancellerFeature,
         handler = handler
     )
 
@@ -272,7 +272,7 @@ internal class LdsBasicRemoteControlServiceImpl(
                 PrivacyLoggerImpl.info(TAG, Public("Renaming program in LdsProgramService."))
                 ldsProgramService.setProgramName(
                     program = program.ldsProgram,
-                    name = name
+                    customName = name
                 ) { res ->
                     result?.invoke(res.toAsyncResult { })
                 }
@@ -352,7 +352,7 @@ internal class LdsBasicRemoteControlServiceImpl(
                     .first { p -> p.identifier.value == id }
                     .let { appPrg ->
                         PrivacyLoggerImpl.info(TAG, Public("Add optional app program. :- $appPrg"))
-                        ldsProgramService.addOptionalAppProgram(program = appPrg) { res ->
+                        ldsProgramService.addOptionalAppProgram(optionalAppProgram = appPrg) { res ->
                             result?.invoke(res.toAsyncResult { })
                         }
                     }
@@ -388,7 +388,7 @@ internal class LdsBasicRemoteControlServiceImpl(
                     .first { p -> p.identifier.value == id }
                     .let { appPrg ->
                         PrivacyLoggerImpl.info(TAG, Public("Remove optional app program. :- $appPrg"))
-                        ldsProgramService.removeOptionalAppProgram(program = appPrg) { res ->
+                        ldsProgramService.removeOptionalAppProgram(optionalAppProgram = appPrg) { res ->
                             result?.invoke(res.toAsyncResult { })
                         }
                     }
@@ -481,10 +481,10 @@ internal class LdsBasicRemoteControlServiceImpl(
         // reached only through a later Connected or PartiallyConnected state.
         checkAndStartService(
             result = result,
-            newBlock = {
+            work = {
                 startConnectionService(
                     result = result,
-                    newBlock = {
+                    onSuccess = {
                         registerConnectionServiceEvents()
                         setServiceState(ServiceState.STARTING)
                     }

@@ -99,7 +99,7 @@ internal class LdsDirectionalityControlFeature(
         // With a null callback nothing is delivered.
         resultCallback?.let {
             actualResult.processWithCallback(
-                resultCallback = it
+                result = it
             )
         }
     }

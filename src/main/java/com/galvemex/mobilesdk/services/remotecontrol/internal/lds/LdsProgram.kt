@@ -40,7 +40,7 @@ internal class LdsProgram(
             // A missing instance number falls back to 255.
             return StreamingSourceInfo(
                 streamingSourceType,
-                streamingSourceInstanceNumber = program.streamingSourceInstanceNumber ?: UNDEFINED_STREAM_SOURCE_INSTANCE
+                sourceInstanceNumber = program.streamingSourceInstanceNumber ?: UNDEFINED_STREAM_SOURCE_INSTANCE
             )
         }
     override val hasAmbientBalance: Boolean

@@ -14,7 +14,7 @@ internal fun getProgramType(program: Program): ProgramType {
     return if (program.isOptionalAppProgram){
         ProgramType.OptionalApp(
             optionalAppName = program.programType.toFittedProgramType().toString(),
-            isActive = program.isAdded
+            isAdded = program.isAdded
         )
     } else {
         ProgramType.Fitted(program.programType.toFittedProgramType())
