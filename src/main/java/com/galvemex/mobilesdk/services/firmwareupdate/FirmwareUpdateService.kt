@@ -26,7 +26,7 @@ interface FirmwareUpdateService : Disposable {
      *
      * @returns The firmware update state.
      */
-    fun getUpdateState(): Observable<Map<String, FirmwareUpdateState>>
+    val updateState: Observable<Map<String, FirmwareUpdateState>>
 
     /**
      * Checks for firmware update availability for an operating system and its specific device.

@@ -55,7 +55,7 @@ interface HealthRecordsProvider {
     /**
      * Observes the map of available metrics per connected device.
      */
-    fun getDevicesAvailableMetrics(): Observable<Map<String, Set<HealthRecordsMetric>>>
+    val devicesAvailableMetrics: Observable<Map<String, Set<HealthRecordsMetric>>>
 
     /**
      * Returns the availability of requested records.
