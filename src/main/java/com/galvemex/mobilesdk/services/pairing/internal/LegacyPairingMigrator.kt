@@ -82,7 +82,7 @@ class LegacyPairingMigrator(
         major = major,
         minor = minor,
         patch = patch,
-        build = build.toIntOrNull() ?: 0
+        preRelease = build.toIntOrNull() ?: 0
     )
 
     /** Converts the serializable legacy device descriptor to MobileCore [DeviceDescriptor] */
