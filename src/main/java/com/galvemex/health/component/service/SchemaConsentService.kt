@@ -73,7 +73,7 @@ internal class SchemaConsentService(
         // The empty check and the insert commit together, so the initial pass and a consent change
         // cannot both initialise the same device.
         database.withTransaction {
-            deviceManager.getDevices().forEach { device ->
+            deviceManager.devices.forEach { device ->
                 val consentStates = schemaConsentStateDao.getAllForDevice(device.serialNumber)
                 if (consentStates.isEmpty()) {
                     initConsentsState(device)
@@ -85,7 +85,7 @@ internal class SchemaConsentService(
     }
 
     private suspend fun updateSchemasSequenceNumbersIfNeeded() {
-        deviceManager.getDevices().forEach { device ->
+        deviceManager.devices.forEach { device ->
             try {
                 updateSchemasSequenceNumberIfNeeded(device.serialNumber)
             } catch (e: Exception) {
@@ -107,7 +107,7 @@ internal class SchemaConsentService(
         val schemaIds = supportedFeatures.flatMap { it.schemaIds }
         val schemaStates = schemaIds.map { schemaId ->
             SchemaConsentState.create(
-                serialNumber = device.serialNumber,
+                deviceSerialNumber = device.serialNumber,
                 schemaId = schemaId,
                 sequenceNumber = -1,
                 isConsented = consentProvider.isConsentProvided(schemaId),
@@ -183,7 +183,7 @@ internal class SchemaConsentService(
             // The device is read only after confirming that at least one row needs a new number.
             val sequenceNumbers = sequenceNumbersProvider()
             val schemaStatesWithNewestSequenceNumber = schemaStatesWithChangedConsent.mapNotNull { schemaState ->
-                getNewestSequenceNumber(sequenceNumbers.fetchGroups, schemaState.schemaId)?.let { sequenceNumber ->
+                sequenceNumbers.fetchGroups.getNewestSequenceNumber(schemaState.schemaId)?.let { sequenceNumber ->
                     schemaState.copy(
                         sequenceNumber = sequenceNumber,
                         shouldBumpSequenceNumber = false,
@@ -192,7 +192,7 @@ internal class SchemaConsentService(
             }
             updateConsentStates(schemaStatesWithNewestSequenceNumber)
             val forceReset = forceResetStates.mapNotNull { schemaState ->
-                getOldestSequenceNumber(sequenceNumbers.fetchGroups, schemaState.schemaId)?.let { sequenceNumber ->
+                sequenceNumbers.fetchGroups.getOldestSequenceNumber(schemaState.schemaId)?.let { sequenceNumber ->
                     schemaState.copy(sequenceNumber = sequenceNumber)
                 }
             }

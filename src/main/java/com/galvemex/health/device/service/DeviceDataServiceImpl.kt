@@ -4,7 +4,6 @@ import com.galvemex.communicationtypes.controller.StructureType
 import com.galvemex.communicationtypes.deviceobject.ArrayDeviceObject
 import com.galvemex.communicationtypes.deviceobject.DeviceObject
 import com.galvemex.communicationtypes.deviceobject.SingularDeviceObject
-import com.galvemex.communicationtypes.generated.BasalMetabolicRate
 import com.galvemex.communicationtypes.generated.BootCycleId
 import com.galvemex.communicationtypes.generated.ChargingPeriods
 import com.galvemex.communicationtypes.generated.ChargingState
@@ -33,6 +32,7 @@ import com.galvemex.health.device.samaccess.SamReadRequestPointer
 import com.galvemex.health.exception.toDeviceCommunicationException
 import com.galvemex.health.extensions.readSingularInBackground
 import com.galvemex.health.extensions.suspendWrite
+import kotlinx.coroutines.flow.map
 
 /**
  * Reads and writes the health objects of [hcHealthDevice] through its device object access. A
@@ -66,13 +66,19 @@ internal class DeviceDataServiceImpl(
     override suspend fun readBatteryChargingState(): ChargingState =
         readSingular<ChargingStateBox>(DeviceObjectId.BATTERY_CHARGING_STATE).chargingState
 
+    override val batteryChargingStateFlow: kotlinx.coroutines.flow.Flow<ChargingState>
+        get() = hcHealthDevice.samAccess.subscribeToObject(DeviceObjectId.BATTERY_CHARGING_STATE)
+            .map { ((it as SingularDeviceObject).content as ChargingStateBox).chargingState }
+
     override suspend fun readFittingId(): FittingId = readSingular(DeviceObjectId.FITTING_ID)
 
     override suspend fun readPhoneEarSide(): PhoneEarSide = readSingular(DeviceObjectId.PHONE_EAR_SIDE)
 
-    override suspend fun readBMR(): BasalMetabolicRate = readSingular(DeviceObjectId.BASAL_METABOLIC_RATE)
+    // communicationtypes has no BasalMetabolicRate device object yet (nor a deserializer for
+    // DeviceObjectId.BASAL_METABOLIC_RATE), so the rate can be neither read nor written.
+    override suspend fun readBMR(): Int = throw UnsupportedOperationException(BMR_MISSING)
 
-    override suspend fun writeBMR(bmr: Int) = write(writeRequestCreator.basalMetabolicRate(bmr))
+    override suspend fun writeBMR(bmr: Int): Unit = throw UnsupportedOperationException(BMR_MISSING)
 
     override suspend fun rebootDevice() = write(writeRequestCreator.reboot())
 
@@ -124,3 +130,5 @@ internal class DeviceDataServiceImpl(
         hcHealthDevice.suspendWrite(request).exceptionOrNull()?.let { throw it.toDeviceCommunicationException(hcHealthDevice) }
     }
 }
+
+private const val BMR_MISSING = "communicationtypes has no BasalMetabolicRate device object"
