@@ -129,7 +129,7 @@ internal abstract class BaseDeviceServiceImpl(
      */
     protected fun startConnectionService(result: ((AsyncResult<Unit, SMError>) -> Unit)?, onSuccess: () -> Unit) {
         connectionService.start(
-            resultCallbackCallback = { r ->
+            resultCallback = { r ->
                 when (r) {
                     is AsyncResult.Success -> {
                         // Connection was successful, we can now start the other steps

@@ -192,7 +192,7 @@ internal fun DiscoveryAnalyticsEvent.asSchemasMobileSdkDiscoveryWithoutContextId
  */
 internal fun DiscoveryAnalyticsEvent.toDataLakeDiscoveryEventDetails(): ComponentsMobileSdkConnectionDiscoveryEventDetails010 {
     return ComponentsMobileSdkConnectionDiscoveryEventDetails010(
-        deviceBluetoothIdentifierentifier = requireNotNull(deviceBluetoothId),
+        deviceBluetoothIdentifier = requireNotNull(deviceBluetoothId),
         start = OffsetDateTime.ofInstant(startDate, ZoneId.systemDefault()),
         end = OffsetDateTime.ofInstant(endDate, ZoneId.systemDefault()),
         appPairingId = appPairingId,

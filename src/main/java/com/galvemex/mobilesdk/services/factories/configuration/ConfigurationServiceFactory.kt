@@ -51,7 +51,7 @@ internal object ConfigurationServiceFactory {
         // The monitoring device is handed over only as a WeakReference. After this function
         // returns, no strong reference to it remains here.
         val configuringService = ConfiguringImpl(
-            monitoringDelegateImplImpl = monitoringDelegateReference,
+            monitoringDelegateImpl = monitoringDelegateReference,
             monitoringDevice = WeakReference(monitoringDevice),
             handler = requiredInterface.handler,
             infoDbGlueMonitoring = infoDbGlueMonitoring

@@ -89,7 +89,7 @@ internal object NativeMonitoringComponentFactory {
         // The returned device list is the same instance given to the component, so callers and the
         // component see the same devices.
         return NativeMonitoringComponent(
-            nativeMonitoringDevices = nativeMonitoringDevices,
+            devices = nativeMonitoringDevices,
             component = component,
             connectionService = connectionService
         )

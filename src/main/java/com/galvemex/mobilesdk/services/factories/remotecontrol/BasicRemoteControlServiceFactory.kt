@@ -42,7 +42,7 @@ internal object BasicRemoteControlServiceFactory {
         // whichever implementation is chosen receives it.
         val connectionService = ConnectionServiceFactory.createInternalConnectionService(
             pairedDevices = pairedDevices,
-            identifier = "RemoteControl",
+            serviceName = "RemoteControl",
             requiredInterface = requiredInterface,
             connectionManager = connectionManager,
             pairedDeviceStorage = pairedDeviceStorage,

@@ -43,7 +43,7 @@ internal object SelfFittingServiceFactory {
         // before the device check, so it is built even when the set is then rejected.
         val connectionService: InternalConnectionService = ConnectionServiceFactory.createInternalConnectionService(
             pairedDevices = pairedDevices,
-            moduleName = "SelfFitting",
+            serviceName = "SelfFitting",
             requiredInterface = requiredInterface,
             connectionManager = nativeConnectionManager,
             pairedDeviceStorage = pairedDeviceStorage,

@@ -32,7 +32,7 @@ internal class HealthDevice(
      */
     override val descriptor: StateFlow<DeviceDescriptor> = MutableStateFlow(mcDevice.toDeviceDescriptor())
 
-    private val contextIdStateFlow = MutableStateFlow(DeviceContext(identifierentifier = contextId.value))
+    private val contextIdStateFlow = MutableStateFlow(DeviceContext(identifier = contextId.value))
     override val context: StateFlow<DeviceContext>
         get() = contextIdStateFlow.asStateFlow()
 

@@ -210,7 +210,7 @@ class LegacyPairingMigrator(
                 )
 
                 StorableDevice(
-                    deviceSpecifier = bluetoothAddress,
+                    bluetoothAddress = bluetoothAddress,
                     bluetoothName = bluetoothName,
                     deviceDescriptor = descriptor
                 )

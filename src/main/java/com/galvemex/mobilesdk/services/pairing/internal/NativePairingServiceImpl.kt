@@ -373,7 +373,7 @@ internal class NativePairingServiceImpl(
             device = device,
             startDate = pairingStartDate ?: InstantProvider.now(),
             endDate = InstantProvider.now(),
-            resultValue = pairingError,
+            error = pairingError,
             previouslyPairedDeviceContextIds = previouslyPairedDevices
         )
         devicePairingEventFlow.tryEmit(event)

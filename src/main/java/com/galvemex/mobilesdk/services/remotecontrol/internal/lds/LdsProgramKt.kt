@@ -13,7 +13,7 @@ import com.galvemex.mobilesdk.services.remotecontrol.ProgramType
 internal fun getProgramType(program: Program): ProgramType {
     return if (program.isOptionalAppProgram){
         ProgramType.OptionalApp(
-            optionalAppName = program.programType.toFittedProgramType().toString(),
+            name = program.programType.toFittedProgramType().toString(),
             isAdded = program.isAdded
         )
     } else {
