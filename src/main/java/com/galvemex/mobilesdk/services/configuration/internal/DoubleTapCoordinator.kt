@@ -159,7 +159,7 @@ internal class DoubleTapCoordinator(
         doubleTapUpdateJob = launch {
             when (device.crosIdentification.value) {
                 CrosIdentification.NO_CROS, CrosIdentification.CROS_RX -> {
-                    val asyncTapActionUpdate = async { updateDoubleTapActionRequest(device, action) }
+                    val asyncTapActionUpdate = async { doubleTapControl.updateDoubleTapAction(device, action) }
                     // The caller gets the result before the re-read. The job stays active until
                     // the re-read completes.
                     result?.invoke(asyncTapActionUpdate.await())
@@ -169,7 +169,7 @@ internal class DoubleTapCoordinator(
                     // The CROS TX device is updated through its CROS RX counterpart
                     crosRxDevice?.let { crosRxDevice ->
                         val asyncTapActionUpdate =
-                            async { updateCrosRxDoubleTapActionRequest(crosRxDevice, action) }
+                            async { crosDoubleTapControl.updateCrosDoubleTapAction(crosRxDevice, action) }
 
                         result?.invoke(asyncTapActionUpdate.await())
                         readDoubleTapControl()
@@ -257,8 +257,8 @@ internal class DoubleTapCoordinator(
         }
         // Both reads run concurrently. A failed read is ignored, and cached entries in
         // doubleTapControls stay as they were.
-        val asyncDoubleTapControlValue = async { readDoubleTapControlRequest() }
-        val asyncCrosDoubleTapControlValue = async { readCrosDoubleTapControlRequest() }
+        val asyncDoubleTapControlValue = async { doubleTapControl.readDoubleTapControl() }
+        val asyncCrosDoubleTapControlValue = async { crosDoubleTapControl.readCrosDoubleTapControl() }
 
         when (val doubleTapControlValue = asyncDoubleTapControlValue.await()) {
             is AsyncResult.Success -> {
@@ -367,9 +367,9 @@ internal class DoubleTapCoordinator(
             } else {
                 // The regular update is awaited before the CROS update starts, so the two run one
                 // after the other. The CROS update runs even when the regular one failed.
-                val asyncDoubleTapUpdate = async { doubleTapUpdateRequest(state) }
+                val asyncDoubleTapUpdate = async { doubleTapControl.updateAcceptEndCallOrAcceptStreamState(state) }
                 val doubleTapUpdate = asyncDoubleTapUpdate.await()
-                val asyncCrosDoubleTapUpdate = async { crosDoubleTapUpdateRequest(state) }
+                val asyncCrosDoubleTapUpdate = async { crosDoubleTapControl.updateAcceptEndCallOrAcceptStreamState(state) }
                 val crosDoubleTapUpdate = asyncCrosDoubleTapUpdate.await()
                 // A failure of the regular update takes precedence. Otherwise the CROS result is
                 // reported.
