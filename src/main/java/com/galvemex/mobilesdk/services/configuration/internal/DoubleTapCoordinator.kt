@@ -49,7 +49,7 @@ internal class DoubleTapCoordinator(
      * by these properties.
      */
     private val crosTxDevice by lazy { serviceImpl.devicesToUse.firstOrNull { it.isCrosTxDevice } }
-    private val crosRxDevice by lazy { serviceImpl.devicesToUse.firstOrNull { isCrosRxDevice(it) } }
+    private val crosRxDevice by lazy { serviceImpl.devicesToUse.firstOrNull { it.isCrosRxDevice } }
     private val crosDoubleTapControl by lazy { CrosDoubleTapControl(configuring, serviceImpl) }
     private val doubleTapControl by lazy { DoubleTapControl(configuring, serviceImpl) }
     private var doubleTapControls: MutableMap<PairedDevice, DoubleTapControlModel> = mutableMapOf()
