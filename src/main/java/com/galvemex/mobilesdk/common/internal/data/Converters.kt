@@ -13,7 +13,7 @@ import kotlinx.serialization.json.Json
 /**
  * Type converters for Room database to handle custom types like Instant, UUID, and enums.
  */
-class Converters {
+internal class Converters {
     
     /**
      * Stored as epoch milliseconds, so anything finer than a millisecond is truncated. For

@@ -96,7 +96,7 @@ internal class TapSensitivityDeviceFeatureImpl(
     ) = serviceImpl.asyncCondCheckDisposed(TAG, "update()") {
         val errorMessage = "updateTapSensitivity: $sensitivity"
         if (serviceImpl.checkIfServiceCannotPerformRequest(
-                methodName = errorMessage,
+                requestTag = errorMessage,
                 completionHandler = result,
                 MOFeature.TAP_SENSITIVITY
             )
@@ -196,7 +196,7 @@ internal class TapSensitivityDeviceFeatureImpl(
     private fun readTapSensitivity() =
         serviceImpl.asyncCondCheckDisposed(TAG, "readTapSensitivity()") {
             if (serviceImpl.checkIfServiceCannotPerformRequest(
-                    methodName = "readTapSensitivity",
+                    requestTag = "readTapSensitivity",
                     completionHandler = null,
                     MOFeature.TAP_SENSITIVITY
                 )

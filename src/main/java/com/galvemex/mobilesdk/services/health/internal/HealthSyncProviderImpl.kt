@@ -63,27 +63,27 @@ internal class HealthSyncProviderImpl(
      * kept so dispose() can unregister them.
      */
     init {
-        syncStateObserverToken = healthCompSync.syncState.register {
+        syncStateObserverToken = healthCompSync.syncState.register({
             syncState.value = it.toSdkSyncState()
-        }
+        })
         syncEnabledStateObserverToken =
-            healthCompSync.syncEnabledState.register {
+            healthCompSync.syncEnabledState.register({
                 syncEnabledState.value = it.toSdkSyncEnabledState()
-            }
+            })
         lastSyncDatesObserverToken =
-            healthCompSync.lastSyncDates.register {
+            healthCompSync.lastSyncDates.register({
                 lastSyncDates.value = it.toSdkLastSyncedDates()
-            }
+            })
         devicesSupportedMetricsObserverToken =
-            healthCompSync.devicesSupportedSyncMetrics.register {
+            healthCompSync.devicesSupportedSyncMetrics.register({
                 devicesSupportedMetrics.value = it.toSdkDeviceSupportedSyncMetrics()
-            }
+            })
 
         devicesSupportedMetricsInLatestVersionObserverToken =
-            healthCompSync.devicesSupportedSyncMetricsInLatestVersion.register {
+            healthCompSync.devicesSupportedSyncMetricsInLatestVersion.register({
                 devicesSupportedMetricsInLatestVersion.value =
                     it.toSdkDeviceSupportedSyncMetrics()
-            }
+            })
     }
 
     @Throws(SMException::class)
