@@ -158,8 +158,8 @@ internal class AutoOnDeviceFeatureImpl(
     private fun updateAutoOnState(callback: ((AsyncResult<Unit, SMError>) -> Unit)?, newState: ConfigState) {
         serviceImpl.asyncCondCheckDisposed(TAG, "updateAutoOnState()") {
             if (serviceImpl.checkIfServiceCannotPerformRequest(
-                    methodName = "updateAutoOnState: $newState",
-                    callback = callback,
+                    requestTag = "updateAutoOnState: $newState",
+                    result = callback,
                     feature = MOFeature.AUTO_ON,
                 )
             ) {

@@ -33,8 +33,8 @@ internal class BootTimestampDeviceFeatureImpl(
         serviceImpl.asyncCondCheckDisposed(TAG, "write()") {
             PrivacyLoggerImpl.debug(TAG, Public("Write boot timestamp"))
             if (serviceImpl.checkIfServiceCannotPerformRequest(
-                    methodName = "writeBootTimestamp",
-                    callback = result,
+                    requestTag = "writeBootTimestamp",
+                    result = result,
                     feature = MOFeature.BOOT_TIMESTAMP,
                 )
             ) {

@@ -45,7 +45,7 @@ internal class IBeaconDeviceFeatureImpl(
             // `result` is passed to the check itself, so when the service cannot take the request
             // this method just returns without invoking it.
             if (serviceImpl.checkIfServiceCannotPerformRequest(
-                    methodName = errorMessage,
+                    requestTag = errorMessage,
                     completionHandler = result,
                     MOFeature.I_BEACON
                 )

@@ -34,7 +34,7 @@ internal class RendezvousIdDeviceFeatureImpl(
         val errorMessage = "readRendezvousId"
 
         if (serviceImpl.checkIfServiceCannotPerformRequest(
-                methodName = errorMessage,
+                requestTag = errorMessage,
                 completionHandler = result,
                 MOFeature.RENDEZVOUS_ID
             )
