@@ -40,7 +40,7 @@ private const val DATABASE_VERSION = 1
  * These converters apply to every entity and DAO in this database.
  */
 @TypeConverters(Converters::class)
-abstract class SDKDatabase : RoomDatabase() {
+internal abstract class SDKDatabase : RoomDatabase() {
 
     abstract fun connectionAnalyticsEventDao(): ConnectionAnalyticsEventDao
     abstract fun pairingAnalyticsEventDao(): PairingAnalyticsEventDao

@@ -7,7 +7,7 @@ import com.galvemex.mobilesdk.common.internal.data.entities.ConnectionAnalyticsE
 /**
  * Combines an app state with its connection event.
  */
-data class ConnectionAnalyticsEventSelect(
+internal data class ConnectionAnalyticsEventSelect(
     @Embedded
     val appState: AnalyticsAppStateEntity,
 
