@@ -106,7 +106,7 @@ internal class NativeRemoteSupportDeviceManager(
             val options = NativeConnectionManager.defaultOptions.copy(isFullyBooted = true)
             val connectionInterest = nativeConnectionManager.showInterestInConnection(
                 pairedDevice = device,
-                ownerName = "RemoteSupport",
+                serviceName = "RemoteSupport",
                 options = options
             ).getOrElse {
                 PrivacyLoggerImpl.error(

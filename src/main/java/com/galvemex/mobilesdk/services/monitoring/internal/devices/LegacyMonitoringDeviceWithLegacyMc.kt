@@ -208,7 +208,7 @@ internal class LegacyMonitoringDeviceWithLegacyMc(
                         id = ObjectId(message.objectId),
                         context = message.context?.let { context ->
                             ArrayContext(
-                                startIndex = context.startOffset,
+                                offset = context.startOffset,
                                 count = context.count,
                             )
                         },
