@@ -133,7 +133,7 @@ internal class HealthCompApiImpl @Throws(InterruptedException::class) constructo
 
     override fun deleteHealthProfileHistory(
         preserveCurrentProfile: Boolean,
-        result: (HealthError) -> Unit,
+        result: (HealthError?) -> Unit,
     ) {
         // The service's HealthError is forwarded unchanged.
         healthService.deleteHealthProfileHistory(preserveCurrentProfile) {
@@ -143,7 +143,7 @@ internal class HealthCompApiImpl @Throws(InterruptedException::class) constructo
 
     override fun writeHealthProfileHistory(
         history: Map<Date, HealthProfile>,
-        result: (HealthError) -> Unit,
+        result: (HealthError?) -> Unit,
     ) {
         healthService.writeHealthProfileHistory(history) {
             result(it)
@@ -184,7 +184,7 @@ internal class HealthCompApiImpl @Throws(InterruptedException::class) constructo
         isCombined: Boolean,
         type: MetricType,
         subscription: Subscription<T>,
-    ): HealthError =
+    ): HealthError? =
         healthService.getLiveValue(isCombined = isCombined, type = type, subscription = subscription)
 
     /**
@@ -196,7 +196,7 @@ internal class HealthCompApiImpl @Throws(InterruptedException::class) constructo
         isCombined: Boolean,
         type: MetricType,
         subscription: Subscription<T>,
-    ): HealthError = healthService.getLiveValue(from, isCombined, type, subscription)
+    ): HealthError? = healthService.getLiveValue(from, isCombined, type, subscription)
 
     /**
      * Keep the returned UUID, because it is the id stopLiveValueObserving needs.
@@ -246,12 +246,12 @@ internal class HealthCompApiImpl @Throws(InterruptedException::class) constructo
 
     override fun deleteHealthLogs(
         mode: DeleteHealthLogOptions,
-        result: (HealthError) -> Unit,
+        result: (HealthError?) -> Unit,
     ) {
         healthService.deleteHealthLog(mode, result)
     }
 
-    override fun deleteAllData(result: (HealthError) -> Unit) {
+    override fun deleteAllData(result: (HealthError?) -> Unit) {
         healthService.deleteAllData(result)
     }
 
@@ -261,7 +261,7 @@ internal class HealthCompApiImpl @Throws(InterruptedException::class) constructo
     override fun logDataToAnalyticsLogger(
         payloadSize: Int,
         requestSize: Int,
-        error: (HealthError) -> Unit,
+        error: (HealthError?) -> Unit,
     ) {
         syncService.logDataToAnalyticsLogger(payloadSize, requestSize, error)
     }

@@ -29,7 +29,7 @@ internal interface HealthCompLiveValues {
         isCombined: Boolean,
         type: MetricType,
         subscription: Subscription<T>,
-    ): HealthError
+    ): HealthError?
 
     @Throws(InterruptedException::class)
     fun <T : HealthValue<T>> getLiveValue(
@@ -37,7 +37,7 @@ internal interface HealthCompLiveValues {
         isCombined: Boolean,
         type: MetricType,
         subscription: Subscription<T>,
-    ): HealthError
+    ): HealthError?
 
     /**
      * The returned UUID identifies this observation and is the id later passed to

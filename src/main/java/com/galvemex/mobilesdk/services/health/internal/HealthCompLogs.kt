@@ -42,6 +42,6 @@ internal interface HealthCompLogs {
 
     fun deleteHealthLogs(
         mode: DeleteHealthLogOptions,
-        result: (HealthError) -> Unit,
+        result: (HealthError?) -> Unit,
     )
 }

@@ -12,7 +12,7 @@ internal interface HealthCompProfile {
 
     fun getHealthProfile(date: Date): HealthProfile?
 
-    fun deleteHealthProfileHistory(preserveCurrentProfile: Boolean, result: (HealthError) -> Unit)
+    fun deleteHealthProfileHistory(preserveCurrentProfile: Boolean, result: (HealthError?) -> Unit)
 
-    fun writeHealthProfileHistory(history: Map<Date, HealthProfile>, result: (HealthError) -> Unit)
+    fun writeHealthProfileHistory(history: Map<Date, HealthProfile>, result: (HealthError?) -> Unit)
 }
