@@ -15,8 +15,8 @@ class HiSessionInfoSerializer : KSerializer<HiSessionInfo> {
     private val delegate =
         WrapperSerializer(
             underlyingSerializer = com.galvemex.logandevicesupport.services.model.hiStateCaptureService.HiSessionInfo.serializer(),
-            serializableMapper = { HiSessionInfo(it) },
-            nativeMapper = { it.hiSessionInfo },
+            factoryMethod = { HiSessionInfo(it) },
+            underlyingPropertyProvider = { it.hiSessionInfo },
             qualifiedName = "com.galvemex.mobilesdk.services.monitoring.histate.HiSessionInfo",
         )
 

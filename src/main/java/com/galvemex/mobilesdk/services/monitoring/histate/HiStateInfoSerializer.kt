@@ -14,8 +14,8 @@ class HiStateInfoSerializer : KSerializer<HiStateInfo> {
     private val delegate =
         WrapperSerializer(
             underlyingSerializer = com.galvemex.logandevicesupport.services.model.hiStateCaptureService.HiStateInfo.serializer(),
-            serializableMapper = { HiStateInfo(it) },
-            nativeMapper = { it.hiSateInfo },
+            factoryMethod = { HiStateInfo(it) },
+            underlyingPropertyProvider = { it.hiSateInfo },
             qualifiedName = "com.galvemex.mobilesdk.services.monitoring.histate.HiStateInfo",
         )
 
