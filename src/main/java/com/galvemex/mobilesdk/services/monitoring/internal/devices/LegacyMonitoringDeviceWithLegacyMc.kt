@@ -205,7 +205,7 @@ internal class LegacyMonitoringDeviceWithLegacyMc(
             if (device != null) {
                 val messages = requests.map { message ->
                     ObjectMessage(
-                        id = ObjectId(message.objectId),
+                        objectId = ObjectId(message.objectId),
                         context = message.context?.let { context ->
                             ArrayContext(
                                 offset = context.startOffset,
