@@ -214,7 +214,7 @@ internal class AutoOnDeviceFeatureImpl(
             }
 
             // The callback is registered before the write starts so its completion is not missed.
-            delegate.get()?.addToggleAutoOnEnableStateCallback(callback)
+            callback?.let { delegate.get()?.addToggleAutoOnEnableStateCallback(it) }
             configuring.writeAutoOnState(newState == ConfigState.ENABLE)
         }
     }

@@ -65,7 +65,7 @@ internal class BootTimestampDeviceFeatureImpl(
 
             // The callback is registered before the write is issued so its completion is not
             // missed. A null result still lets the write go ahead.
-            delegate.get()?.addWriteBootTimestampCallback(result)
+            result?.let { delegate.get()?.addWriteBootTimestampCallback(it) }
             configuring.writeBootTimestamp()
         }
     }

@@ -245,7 +245,7 @@ internal class HfpWideBandDeviceFeatureImpl(
             }
 
             // Hand the result callback to the delegate, then request the write
-            delegate.get()?.addToggleHfpWideBandEnableStateCallback(result)
+            result?.let { delegate.get()?.addToggleHfpWideBandEnableStateCallback(it) }
 
             // One boolean is written for all devices. There is no per-device value.
             configuring.writeHfpSupportWideBandSpeech(newState == ConfigState.ENABLE)

@@ -46,7 +46,7 @@ internal class IBeaconDeviceFeatureImpl(
             // this method just returns without invoking it.
             if (serviceImpl.checkIfServiceCannotPerformRequest(
                     requestTag = errorMessage,
-                    completionHandler = result,
+                    result = result,
                     MOFeature.I_BEACON
                 )
             ) return@asyncCondCheckDisposed
@@ -75,7 +75,7 @@ internal class IBeaconDeviceFeatureImpl(
             // The callback is registered before the command is sent, so a completion cannot arrive
             // before it is registered. Without a delegate, the command is still sent but no
             // callback is stored.
-            delegate.get()?.addDisableIBeaconUntilNextRebootCallback(result)
+            result?.let { delegate.get()?.addDisableIBeaconUntilNextRebootCallback(it) }
             configuring.disableIBeaconUntilNextReboot()
         }
 }

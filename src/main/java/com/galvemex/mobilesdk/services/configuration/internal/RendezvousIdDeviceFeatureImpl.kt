@@ -35,7 +35,7 @@ internal class RendezvousIdDeviceFeatureImpl(
 
         if (serviceImpl.checkIfServiceCannotPerformRequest(
                 requestTag = errorMessage,
-                completionHandler = result,
+                result = result,
                 MOFeature.RENDEZVOUS_ID
             )
         ) return@asyncCondCheckDisposed

@@ -97,7 +97,7 @@ internal class TapSensitivityDeviceFeatureImpl(
         val errorMessage = "updateTapSensitivity: $sensitivity"
         if (serviceImpl.checkIfServiceCannotPerformRequest(
                 requestTag = errorMessage,
-                completionHandler = result,
+                result = result,
                 MOFeature.TAP_SENSITIVITY
             )
         ) return@asyncCondCheckDisposed
@@ -165,7 +165,7 @@ internal class TapSensitivityDeviceFeatureImpl(
             return@asyncCondCheckDisposed
         }
 
-        delegate.get()?.addUpdateTapSensitivityCallback(result)
+        result?.let { delegate.get()?.addUpdateTapSensitivityCallback(it) }
         // Writes only the requested device; the other devices keep their values.
         configuring.writeTapSensitivity(mutableMapOf(device to sensitivity))
     }
@@ -197,7 +197,7 @@ internal class TapSensitivityDeviceFeatureImpl(
         serviceImpl.asyncCondCheckDisposed(TAG, "readTapSensitivity()") {
             if (serviceImpl.checkIfServiceCannotPerformRequest(
                     requestTag = "readTapSensitivity",
-                    completionHandler = null,
+                    result = null,
                     MOFeature.TAP_SENSITIVITY
                 )
             ) return@asyncCondCheckDisposed
