@@ -49,7 +49,7 @@ sealed class SMError(val description: String = "", val severity: SMSeverity = SM
      * The combined text comes from description(errors); the list stays available for handling each
      * error on its own.
      */
-    class MultipleErrors(val errors: List<SMError>): SMError(description(errors))
+    class MultipleErrors(val errors: List<SMError>): SMError(errors.description())
 
 
     /**

@@ -1,6 +1,7 @@
 package com.galvemex.mobilesdk.platformabstraction.web
 
 import com.galvemex.mobilesdk.platformabstraction.logging.LogLevel
+import com.galvemex.platformabstraction.web.Url
 import com.galvemex.mobilesdk.platformabstraction.logging.PlatformLogger
 
 import java.io.BufferedReader

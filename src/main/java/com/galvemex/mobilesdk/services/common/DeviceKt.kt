@@ -15,7 +15,7 @@ val Device.deviceContextId: UUID
  * Arguments are positional, so their order must match ContextInfo's constructor parameters.
  * deviceContextId reads sha1 from this value.
  */
-fun Device.toContextInfo() =
+internal fun Device.toContextInfo() =
     ContextInfo(
         serialNumber,
         binauralGroupId,

@@ -10,7 +10,7 @@ import com.galvemex.mobilesdk.common.broadcastaudio.elements.BauNumber
  * @property rawValue The interval in seconds (1-65535)
  */
 data class PaInterval(private val rawValue: String) :
-    BauNumber<Int>(rawValue, range, "PaInterval") {
+    BauNumber(rawValue, range, "PaInterval") {
 
     /**
      * Held in the companion so the BauNumber constructor can receive it; both ends inclusive.

@@ -10,7 +10,7 @@ import com.galvemex.mobilesdk.common.broadcastaudio.elements.BauNumber
  * @property rawValue The number of BISes as a string (1-31)
  */
 data class SubgroupNumberOfBises(private val rawValue: String) :
-    BauNumber<Int>(rawValue, range, "SubgroupNumberOfBises") {
+    BauNumber(rawValue, range, "SubgroupNumberOfBises") {
 
     /**
      * Held in the companion so the BauNumber constructor can receive it; both ends inclusive.

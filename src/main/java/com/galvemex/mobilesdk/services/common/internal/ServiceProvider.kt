@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope
  * Builds each service from shared collaborators. Every service receives the same
  * InternalConnectionService passed by the caller.
  */
-interface ServiceProvider {
+internal interface ServiceProvider {
     /**
      * pairedDeviceStorage is Lazy, so the storage, and its load from preferences, is only created
      * when the implementation first reads it.

@@ -204,7 +204,7 @@ internal class NativeMonitoringDeviceWithLegacyMc(
     /**
      * Any Throwable from action, not only Exception, becomes a failure result.
      */
-    private fun <T> getResultOrError(action: () -> T): Result<T> {
+    internal fun <T> getResultOrError(action: () -> T): Result<T> {
         return try {
             Result.success(action())
         } catch (e: Throwable) {

@@ -5,7 +5,7 @@ import kotlin.coroutines.CoroutineContext
 /**
  * Cancellation callback for resume; a Unit result holds nothing to release.
  */
-internal object SharedClientWriteCancelHandler : ((t: Throwable, v: Result<Unit>, ctx: CoroutineContext) -> Unit) {
+internal object SharedClientWriteCancelHandler : ((Throwable, Result<Unit>, CoroutineContext) -> Unit) {
     override fun invoke(t: Throwable, v: Result<Unit>, ctx: CoroutineContext) {
         // No cleanup on cancellation.
     }

@@ -5,7 +5,7 @@ import kotlin.coroutines.CoroutineContext
 /**
  * Same no-op as SharedClientWriteCancelHandler; a Unit result holds nothing to release.
  */
-internal object SharedClientWriteFallbackCancelHandler : ((t: Throwable, v: Result<Unit>, ctx: CoroutineContext) -> Unit) {
+internal object SharedClientWriteFallbackCancelHandler : ((Throwable, Result<Unit>, CoroutineContext) -> Unit) {
     override fun invoke(t: Throwable, v: Result<Unit>, ctx: CoroutineContext) {
         // No cleanup on cancellation.
     }

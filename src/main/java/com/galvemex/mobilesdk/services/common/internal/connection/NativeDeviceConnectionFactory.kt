@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Factory for creating [NativeDeviceConnection].
  */
-class NativeDeviceConnectionFactory {
+internal class NativeDeviceConnectionFactory {
     fun create(
         pairedDevice: PairedDevice,
         options: ConnectionOptions,
