@@ -54,8 +54,8 @@ internal class LdsManager {
                 MobileCoreVariant.NATIVE -> NativeLdsDeviceCommunicator(LdsLogger())
             }
 
-            sharedLdsFactoryInstance = LDSProvider(who = context,
-                appName = "GalvemexMobileLdsPreferences",
+            sharedLdsFactoryInstance = LDSProvider(context = context,
+                sharedPreferences = "GalvemexMobileLdsPreferences",
                 communicator = communicator,
                 infoAccessPoint = LdsInfoAccessPoint(infoRepository),
                 privacyLogger = LdsLogger())

@@ -100,13 +100,13 @@ internal fun List<SdkFittingInfo>.toLdsFittingInfo(): FittingInfo {
 
     // Every kind is always passed, as an empty list when the input held no entry of that kind.
     return FittingInfo(
-        clarityConfigurations = clarityConfigurations,
-        comfortConfigurations = comfortConfigurations,
-        directionalityConfigurations = directionalityConfigurations,
-        feedbackCancellerConfigurations = feedbackCancellerConfigurations,
-        shockControlConfigurations = shockControlConfigurations,
-        windNoiseCancellerConfigurations = windNoiseCancellerConfigurations,
-        xDomEqualizerSteps = xDomEqualizerSteps,
-        xDomSituationDeltas = xDomSituationDeltas,
+        clarityConfigurationTable = clarityConfigurations,
+        comfortConfigurationTable = comfortConfigurations,
+        directionalityConfigurationTable = directionalityConfigurations,
+        feedbackCancellerConfigurationTable = feedbackCancellerConfigurations,
+        shockControlConfigurationTable = shockControlConfigurations,
+        windNoiseCancellerConfigurationTable = windNoiseCancellerConfigurations,
+        xDomEqualizerStepTable = xDomEqualizerSteps,
+        xDomSituationDeltaTable = xDomSituationDeltas,
     )
 }
