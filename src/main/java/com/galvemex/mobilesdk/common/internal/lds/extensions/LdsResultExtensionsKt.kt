@@ -9,7 +9,7 @@ import com.galvemex.mobilesdk.services.common.AsyncResult
  */
 internal fun <T, E> LDSResult<T>.toAsyncResult(transform: (T) -> E): AsyncResult<E, SMError> {
     return when (this) {
-        is LDSResult.Success -> AsyncResult.Success(result = transform(ldsValue))
+        is LDSResult.Success -> AsyncResult.Success(result = transform(result))
         is LDSResult.Failure -> AsyncResult.Failure(error = error.toSMError())
     }
 }
