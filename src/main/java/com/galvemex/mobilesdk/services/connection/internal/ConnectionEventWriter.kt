@@ -23,7 +23,7 @@ internal class ConnectionEventWriter(
 
             // Store event with reference to app state id
             val entity = event.toConnectionEventEntity(appStateId)
-            connectivityEventDao.insert(entity)
+            connectivityEventDao.insert(arrayOf(entity))
         }
     }
 }

@@ -97,7 +97,7 @@ internal fun PairingAnalyticsEvent.toDataLakePairingEvent(): SchemasMobileSdkCon
         schemaId = SchemasMobileSdkConnectionPairingEvent010.SchemaId.MobileSdkSlashConnectionSlashPairingEventSlash0Period1Period0,
         failureReason = getDataLakeFailureReason(),
         failureReasonDescription = failureReasonDescription,
-        previouslyPairedDeviceContextIds = previouslyPairedDeviceContextIds,
+        previouslyPairedHearingDeviceContextIds = previouslyPairedDeviceContextIds,
     )
 }
 

@@ -34,8 +34,8 @@ internal class DataLakeDisconnectionEvent(events: List<ConnectionAnalyticsEvent>
         return DataLakeType.SchemasMobileSdkConnectionDisconnectionEvent(
             SchemasMobileSdkConnectionDisconnectionEvent010(
                 hearingDeviceContextId = event.deviceContextId,
-                recordingStartDate = OffsetDateTime.ofInstant(event.startDate, ZoneId.systemDefault()),
-                recordingEndDate = OffsetDateTime.ofInstant(event.endDate, ZoneId.systemDefault()),
+                start = OffsetDateTime.ofInstant(event.startDate, ZoneId.systemDefault()),
+                end = OffsetDateTime.ofInstant(event.endDate, ZoneId.systemDefault()),
                 eventType = event.origin.toDataLakeType(),
                 appPairingId = event.appPairingId,
                 appSessionId = event.appSessionId,

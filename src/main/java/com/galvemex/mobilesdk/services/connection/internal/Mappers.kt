@@ -9,7 +9,7 @@ import com.galvemex.mobilesdk.common.internal.data.entities.PairingAnalyticsEven
  * Field-by-field copy; the id passes through unchanged, so a snapshot built by getAppState keeps
  * id 0.
  */
-fun AnalyticsAppState.toAppStateEntity() = AnalyticsAppStateEntity(
+internal fun AnalyticsAppState.toAppStateEntity() = AnalyticsAppStateEntity(
     id = id,
     isAppInForeground = isAppInForeground,
     isBluetoothTurnedOn = isBluetoothTurnedOn,
@@ -21,7 +21,7 @@ fun AnalyticsAppState.toAppStateEntity() = AnalyticsAppStateEntity(
  * The app state id comes from the caller, so the entity links to whichever stored app state row
  * the caller supplies.
  */
-fun ConnectionAnalyticsEvent.toConnectionEventEntity(appStateId: Long) = ConnectionAnalyticsEventEntity(
+internal fun ConnectionAnalyticsEvent.toConnectionEventEntity(appStateId: Long) = ConnectionAnalyticsEventEntity(
     id = id,
     deviceContextId = deviceContextId,
     connectionId = connectionId,
@@ -58,7 +58,7 @@ internal fun PairingAnalyticsEvent.toPairingEventEntity() = PairingAnalyticsEven
 /**
  * Both Bluetooth id and name are copied as they are, including when they are null.
  */
-fun DiscoveryAnalyticsEvent.toDiscoveryEventEntity() = DiscoveryAnalyticsEventEntity(
+internal fun DiscoveryAnalyticsEvent.toDiscoveryEventEntity() = DiscoveryAnalyticsEventEntity(
     id = id,
     deviceContextId = deviceContextId,
     deviceBluetoothId = deviceBluetoothId,

@@ -17,9 +17,9 @@ import com.galvemex.mobilesdk.requiredinterface.RequiredInterface
  */
 internal fun RequiredInterface.toAnalyticsConsentProvider(): AnalyticsConsentProvider {
     return AnalyticsConsentProviderImpl(
-        givenConsentProvider = RequiredConsentProviderImpl(
+        givenConsentProvider = this.consentProvider,
+        requiredConsentProvider = RequiredConsentProviderImpl(
             this.context
         ),
-        requiredConsentProvider = this.consentProvider,
     )
 }

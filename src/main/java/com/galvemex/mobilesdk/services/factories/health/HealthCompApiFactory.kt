@@ -79,8 +79,6 @@ internal object HealthCompApiFactory {
      * the build flag and cannot be changed at runtime.
      */
     private fun getHealthComponentConfiguration(): HealthComponentConfiguration {
-        return HealthComponentConfiguration().apply {
-            enableEncryption = BuildConfig.ENCRYPT_HEALTH_DB
-        }
+        return HealthComponentConfiguration(enableEncryption = BuildConfig.ENCRYPT_HEALTH_DB)
     }
 }

@@ -14,8 +14,8 @@ internal class ActiveProgramInfoSerializer : KSerializer<ActiveProgramInfo> {
     private val delegate =
         WrapperSerializer(
             underlyingSerializer = LdsActiveProgramInfo.serializer(),
-            creator = ::ActiveProgramInfo,
-            accessor = { it.activeProgramInfo },
+            factoryMethod = ::ActiveProgramInfo,
+            underlyingPropertyProvider = { it.activeProgramInfo },
             qualifiedName = "com.galvemex.mobilesdk.services.monitoring.histate.ActiveProgramInfo",
         )
 

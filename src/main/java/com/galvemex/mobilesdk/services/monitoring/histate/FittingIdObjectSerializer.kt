@@ -8,7 +8,7 @@ import kotlinx.serialization.KSerializer
  */
 internal class FittingIdObjectSerializer : KSerializer<FittingIdObject> by WrapperSerializer(
   underlyingSerializer = com.galvemex.logandevicesupport.features.model.FittingIdObject.serializer(),
-  originToWrapper = ::FittingIdObject,
-  wrapperToOrigin = { it.fittingIdObject },
+  factoryMethod = ::FittingIdObject,
+  underlyingPropertyProvider = { it.fittingIdObject },
   qualifiedName = "com.galvemex.mobilesdk.services.monitoring.histate.FittingIdObject",
 )

@@ -8,7 +8,7 @@ import kotlinx.serialization.KSerializer
  */
 internal class ForeignKeyArraySerializer : KSerializer<ForeignKeyArray> by WrapperSerializer(
   underlyingSerializer = com.galvemex.logandevicesupport.services.model.hiStateCaptureService.ForeignKeyArray.serializer(),
-  originToWrapper = ::ForeignKeyArray,
-  wrapperToOrigin = { it.foreignKeyArray },
+  factoryMethod = ::ForeignKeyArray,
+  underlyingPropertyProvider = { it.foreignKeyArray },
   qualifiedName = "com.galvemex.mobilesdk.services.monitoring.histate.ForeignKeyArray",
 )

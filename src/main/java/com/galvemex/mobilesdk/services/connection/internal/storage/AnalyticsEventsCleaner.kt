@@ -1,6 +1,6 @@
 package com.galvemex.mobilesdk.services.connection.internal.storage
 
-interface AnalyticsEventsCleaner {
+internal interface AnalyticsEventsCleaner {
     /**
      * Success with null means the cleanup was skipped, not that it ran and removed nothing.
      */

@@ -20,7 +20,7 @@ internal class DiscoveryAnalyticsStorageImpl(
      * The event is mapped to its entity form before it is inserted.
      */
     override suspend fun writeEvent(event: DiscoveryAnalyticsEvent) {
-        discoveryEventDao.insert(event.toDiscoveryEventEntity())
+        discoveryEventDao.insert(arrayOf(event.toDiscoveryEventEntity()))
     }
 
     /** @see [DiscoveryAnalyticsStorage.getEvents] */

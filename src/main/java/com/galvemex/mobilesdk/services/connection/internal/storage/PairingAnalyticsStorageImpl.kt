@@ -20,7 +20,7 @@ internal class PairingAnalyticsStorageImpl(
      * The event is mapped to its entity form before insert.
      */
     override suspend fun writeEvent(event: PairingAnalyticsEvent) {
-        pairingEventDao.insert(event.toPairingEventEntity())
+        pairingEventDao.insert(arrayOf(event.toPairingEventEntity()))
     }
 
     /** @see [PairingAnalyticsStorage.getEvents] */
