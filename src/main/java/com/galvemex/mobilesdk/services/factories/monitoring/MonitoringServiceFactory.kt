@@ -16,7 +16,6 @@ import com.galvemex.mobilesdk.services.monitoring.MonitoringService
 import com.galvemex.mobilesdk.services.monitoring.internal.InfoDbGlueMonitoring
 import com.galvemex.mobilesdk.services.monitoring.internal.LdsMonitoringServiceImpl
 import com.galvemex.mobilesdk.services.monitoring.internal.Monitoring
-import com.galvemex.monitoring.MonitoringDelegate
 import com.galvemex.mobilesdk.services.monitoring.internal.MonitoringDelegateImpl
 import com.galvemex.mobilesdk.services.monitoring.internal.MonitoringImpl
 import com.galvemex.mobilesdk.services.monitoring.internal.MonitoringServiceImpl
@@ -50,7 +49,7 @@ internal object MonitoringServiceFactory {
         // Every consumer built here gets this delegate only through a WeakReference, so nothing in
         // this function keeps it alive after it returns.
         val monitoringDelegate = MonitoringDelegateImpl(requiredInterface.handler)
-        val weakMonitoringDelegate = WeakReference<MonitoringDelegate>(monitoringDelegate)
+        val weakMonitoringDelegate = WeakReference(monitoringDelegate)
         // The device conversion follows the MobileCore variant: the native path needs the
         // connection manager and dispatcher, and the legacy path only the handler.
         val legacyMonitoringDevice = when(requiredInterface.mobileCoreVariant) {
