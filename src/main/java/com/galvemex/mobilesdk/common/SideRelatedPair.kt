@@ -1,6 +1,6 @@
 package com.galvemex.mobilesdk.common
 
 /**
- * Holds one value per side, both of the same type T.
+ * Holds one value per side, both of the same type T; a side without a value holds null.
  */
-data class SideRelatedPair<T>(val left: T, val right: T)
+data class SideRelatedPair<out T>(val left: T?, val right: T?)
