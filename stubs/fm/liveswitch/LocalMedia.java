@@ -12,10 +12,16 @@ public class LocalMedia {
     private VideoSource videoSource;
     private VideoEncodingConfig[] videoEncodings = new VideoEncodingConfig[0];
     private SourceInput videoSourceInput;
+    private Object view;
 
     protected LocalMedia(boolean disableAudio, boolean disableVideo) {
         this.audio = !disableAudio;
         this.video = !disableVideo;
+    }
+
+    /** The view that shows the local video; the stand-in draws nothing into it. */
+    protected Object createViewSink() {
+        return null;
     }
 
     protected VideoSource createVideoSource() {
@@ -25,6 +31,7 @@ public class LocalMedia {
     public void initialize() {
         if (video) {
             videoSource = createVideoSource();
+            view = createViewSink();
             videoEncodings = new VideoEncodingConfig[] {new VideoEncodingConfig()};
         }
     }
@@ -38,7 +45,7 @@ public class LocalMedia {
     }
 
     public Object getView() {
-        return null;
+        return view;
     }
 
     public VideoEncodingConfig[] getVideoEncodings() {

@@ -5,13 +5,24 @@ package fm.liveswitch;
 /** Media of a remote peer, shown in a view of type TView. The stand-in renders nothing (no view). */
 public class RemoteMedia<TView> {
     private final String id = Guid.newGuid().toString();
+    private TView view;
+    private boolean viewCreated;
 
     public String getId() {
         return id;
     }
 
-    public TView getView() {
+    /** The view that shows the remote video; the stand-in draws nothing into it. */
+    protected TView createViewSink() {
         return null;
+    }
+
+    public synchronized TView getView() {
+        if (!viewCreated) {
+            view = createViewSink();
+            viewCreated = true;
+        }
+        return view;
     }
 
     public void destroy() {

@@ -1,6 +1,7 @@
 package com.galvemex.remotesupport.manager.liveswitch.conference;
 
 import android.content.Context;
+import android.view.View;
 
 /**
  * Local media of a conference: either audio only or video only (App keeps one of each).
@@ -13,5 +14,10 @@ abstract class LocalMedia extends fm.liveswitch.LocalMedia {
         super(disableAudio, disableVideo);
         this.context = context;
         this.aecContext = aecContext;
+    }
+
+    @Override
+    protected View createViewSink() {
+        return new View(context);
     }
 }
