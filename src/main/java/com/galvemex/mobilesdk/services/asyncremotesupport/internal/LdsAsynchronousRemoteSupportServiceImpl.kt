@@ -295,7 +295,7 @@ internal class LdsAsynchronousRemoteSupportServiceImpl @Throws(SMException::clas
     }
 
     private fun updateDeviceStatesAndNotify(newDeviceStateMap: Map<PairedDevice, DeviceConnectionState>) {
-        var updatedDeviceStates = deviceStates.value
+        var updatedDeviceStates = deviceStates.value as MutableMap<PairedDevice, DeviceState>
         // Only devices already in deviceStates are updated. Devices missing from the new map keep
         // their previous state, and extra devices in it are ignored.
         deviceStates.value.entries.forEach { (device, _) ->

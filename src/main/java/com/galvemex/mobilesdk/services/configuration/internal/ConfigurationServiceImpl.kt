@@ -557,6 +557,8 @@ internal class ConfigurationServiceImpl(
                 is ServiceConnectionState.Connected,
                 is ServiceConnectionState.PartiallyConnected -> handleServiceConnectionStateConnected()
                 is ServiceConnectionState.Disconnected -> handleServiceConnectionStateDisconnected()
+                // Disconnecting changes nothing yet; the service follows once Disconnected arrives.
+                is ServiceConnectionState.Disconnecting -> Unit
             }
         }
     }
@@ -580,7 +582,7 @@ internal class ConfigurationServiceImpl(
                     setConnectionStateForLegacyMobileCoreDevices(it.key.serialNumber, deviceState)
                     // The map is changed in place, so observers are told explicitly once after the
                     // loop rather than once per device.
-                    deviceStates.value[it.key] = deviceState
+                    (deviceStates.value as MutableMap<PairedDevice, DeviceState>)[it.key] = deviceState
                 }
             }
         }

@@ -258,7 +258,7 @@ internal class HealthServiceImpl(
     private fun updateDeviceStatesAndNotify(newDeviceStateMap: Map<PairedDevice, DeviceConnectionState>) {
         // The current map is edited in place. Because of that, observers are notified explicitly
         // after the reassign.
-        val newDeviceStates = deviceStates.value
+        val newDeviceStates = deviceStates.value as MutableMap<PairedDevice, DeviceState>
         // Only devices already tracked are updated. Tracked devices missing from the new map keep
         // their state, and extra entries are ignored.
         for ((pairedDevice, _) in deviceStates.value) {

@@ -494,6 +494,9 @@ internal open class MonitoringServiceImpl(
                 is ServiceConnectionState.Disconnected -> {
                     handleServiceConnectionStateDisconnected()
                 }
+
+                // Disconnecting changes nothing yet; the service follows once Disconnected arrives.
+                is ServiceConnectionState.Disconnecting -> Unit
             }
         }
     }
@@ -504,7 +507,7 @@ internal open class MonitoringServiceImpl(
         deviceStates.value.forEach { (knownDevice, _) ->
             if (newDeviceStateMap.containsKey(knownDevice)) {
                 newDeviceStateMap[knownDevice]?.let {
-                    val deviceState = deviceStates.value
+                    val deviceState = deviceStates.value as MutableMap<PairedDevice, DeviceState>
                     // For example, DeviceConnectionState.Connecting maps to STARTING and
                     // Disconnecting maps to STOPPING.
                     val newDeviceState = when (it) {

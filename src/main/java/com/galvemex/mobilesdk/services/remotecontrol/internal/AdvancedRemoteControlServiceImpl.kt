@@ -480,6 +480,9 @@ internal class AdvancedRemoteControlServiceImpl(handler: Handler,
                     stop(null)
                 }
 
+                // Connecting changes nothing; the adjustment starts once Connected arrives.
+                is ServiceConnectionState.Connecting -> Unit
+
                 is ServiceConnectionState.PartiallyConnected -> {
                     if (serviceState.value == ServiceState.STARTING || serviceState.value == ServiceState.RUNNING) {
                         setServiceState(ServiceState.STOPPING)

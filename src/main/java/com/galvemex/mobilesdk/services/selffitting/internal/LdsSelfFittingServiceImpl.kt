@@ -236,6 +236,8 @@ internal class LdsSelfFittingServiceImpl(
                 }
 
                 is ServiceConnectionState.Disconnected -> handleServiceConnectionStateDisconnected()
+                // Disconnecting changes nothing yet; the service follows once Disconnected arrives.
+                is ServiceConnectionState.Disconnecting -> Unit
             }
         }
     }

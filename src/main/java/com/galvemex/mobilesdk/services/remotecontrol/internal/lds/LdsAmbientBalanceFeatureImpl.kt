@@ -38,7 +38,7 @@ internal class LdsAmbientBalanceFeatureImpl(
     init {
         // observing changes reported by the control service
         ambientBalanceValueToken =
-            controlService.ambientBalanceFeature.value.register(true) {
+            controlService.ambientBalanceFeature!!.value.register(true) {
                 // The reported value is made an Int here, then turned back to Double in
                 // updateAmbientBalanceState.
                 it.toInt().let {
@@ -49,14 +49,14 @@ internal class LdsAmbientBalanceFeatureImpl(
             }
 
         // observing changes reported by the control service
-        featureStateToken = controlService.ambientBalanceFeature.featureStates.register(true) {
+        featureStateToken = controlService.ambientBalanceFeature!!.featureStates.register(true) {
             WeakReference(this).get()?.updateAmbientBalanceAvailability(
                 it
             )
         }
 
         // observing changes reported by the control service
-        rangeStateToken = controlService.ambientBalanceFeature.range.register(true) {
+        rangeStateToken = controlService.ambientBalanceFeature!!.range.register(true) {
             WeakReference(this).get()?.updateAmbientBalanceRange(
                 it
             )
@@ -92,7 +92,7 @@ internal class LdsAmbientBalanceFeatureImpl(
         handler.asyncCond {
             // Not part of the interface. result is optional, and the outcome goes through
             // processWithCallback together with errorCallback.
-            controlService.ambientBalanceFeature.reset { res ->
+            controlService.ambientBalanceFeature!!.reset { res ->
                 res.processWithCallback(errorCallback) { result?.invoke(it) }
             }
         }
@@ -101,7 +101,7 @@ internal class LdsAmbientBalanceFeatureImpl(
     override fun setValue(value: Double, result: ((AsyncResult<Unit, SMError>) -> Unit)?) {
         handler.asyncCond {
             // Double.toInt truncates toward zero, so 1.9 sends 1 and -1.9 sends -1.
-            controlService.ambientBalanceFeature.set(value.toInt()) { res ->
+            controlService.ambientBalanceFeature!!.set(value.toInt()) { res ->
                 res.processWithCallback(errorCallback) { result?.invoke(it) }
             }
         }

@@ -755,7 +755,7 @@ internal class LdsBasicRemoteControlServiceImpl(
         // are touched. A device missing from the new map keeps its state, and devices outside
         // devicesToUse are ignored. For example, left Connected and right Connecting give left
         // RUNNING and right STARTING.
-        deviceStates.value.let { currentMap ->
+        (deviceStates.value as MutableMap<PairedDevice, DeviceState>).let { currentMap ->
             deviceStates.value.forEach { (device, _) ->
                 if (newDeviceStateMap.containsKey(device)) {
                     when (newDeviceStateMap[device]) {

@@ -21,9 +21,9 @@ internal class LdsClarityControlFeature(
     /**
      * minimum and maximum are taken from the control service's feature when this object is built.
      */
-    override val minimum = controlService.clarityControlFeature.minimum
+    override val minimum = controlService.clarityControlFeature!!.minimum
 
-    override val maximum = controlService.clarityControlFeature.maximum
+    override val maximum = controlService.clarityControlFeature!!.maximum
 
     /**
      * Holds null until the control service reports a value. A reported null is passed on
@@ -40,12 +40,12 @@ internal class LdsClarityControlFeature(
 
     init {
         // observing changes reported by the control service
-        clarityControlValueToken = controlService.clarityControlFeature.value.register(true) {
+        clarityControlValueToken = controlService.clarityControlFeature!!.value.register(true) {
             WeakReference(this).get()?.updateClarityControlValue(it)
         }
 
         // observing changes reported by the control service
-        featureStateToken = controlService.clarityControlFeature.featureStates.register(true) {
+        featureStateToken = controlService.clarityControlFeature!!.featureStates.register(true) {
             WeakReference(this).get()?.updateClarityControlAvailability(it)
         }
     }
@@ -69,13 +69,13 @@ internal class LdsClarityControlFeature(
     override fun set(value: Double, result: (AsyncResult<Unit, SMError>) -> Unit) {
         // Unlike the ambient balance setters, set and preview call the service directly rather
         // than inside handler.asyncCond. null is passed as the first argument.
-        controlService.clarityControlFeature.set(null, value) { res ->
+        controlService.clarityControlFeature!!.set(null, value) { res ->
             res.processWithCallback(errorCallback, result)
         }
     }
 
     override fun preview(value: Double, result: (AsyncResult<Unit, SMError>) -> Unit) {
-        controlService.clarityControlFeature.preview(value) { res ->
+        controlService.clarityControlFeature!!.preview(value) { res ->
             res.processWithCallback(errorCallback, result)
         }
     }

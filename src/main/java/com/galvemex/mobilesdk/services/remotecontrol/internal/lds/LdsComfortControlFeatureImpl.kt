@@ -25,14 +25,14 @@ internal class LdsComfortControlFeatureImpl(
 ) : ComfortControlFeature {
     // region Observable properties
     override val minimum: Double
-        get() = controlService.comfortControlFeature.minimum
+        get() = controlService.comfortControlFeature!!.minimum
 
     /**
      * This getter and the one for minimum read the LDS feature on every access, so a range the LDS
      * feature changes later is reflected here.
      */
     override val maximum: Double
-        get() = controlService.comfortControlFeature.maximum
+        get() = controlService.comfortControlFeature!!.maximum
 
     override val available: Observable<Boolean> = Observable(false, handler)
 
@@ -60,10 +60,10 @@ internal class LdsComfortControlFeatureImpl(
 
     // region Tokens
     // Observers reach this feature only through a weak reference
-    private var comfortControlStateToken: ObserverToken? = controlService.comfortControlFeature.value.register(true) { value ->
+    private var comfortControlStateToken: ObserverToken? = controlService.comfortControlFeature!!.value.register(true) { value ->
         WeakReference(this).get()?.let { impl -> value?.let(impl::updateComfortControlState) }
     }
-    private var featureStateToken: ObserverToken? = controlService.comfortControlFeature.featureStates.register(true) { featureState ->
+    private var featureStateToken: ObserverToken? = controlService.comfortControlFeature!!.featureStates.register(true) { featureState ->
         WeakReference(this).get()?.updateComfortControlAvailability(featureState)
     }
     // endregion
@@ -73,7 +73,7 @@ internal class LdsComfortControlFeatureImpl(
         asyncCond(handler) {
             // The first argument to the LDS set call is null. processWithCallback hands the
             // outcome to both errorCallback and result.
-            controlService.comfortControlFeature.set(null, value) { set_result ->
+            controlService.comfortControlFeature!!.set(null, value) { set_result ->
                 set_result.processWithCallback(errorCallback, result)
             }
         }
@@ -81,7 +81,7 @@ internal class LdsComfortControlFeatureImpl(
 
     override fun preview(value: Double, result: (AsyncResult<Unit, SMError>) -> Unit) {
         asyncCond(handler) {
-            controlService.comfortControlFeature.preview(value) { preview_result ->
+            controlService.comfortControlFeature!!.preview(value) { preview_result ->
                 preview_result.processWithCallback(errorCallback, result)
             }
         }

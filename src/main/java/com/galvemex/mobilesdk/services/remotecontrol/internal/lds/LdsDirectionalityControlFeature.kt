@@ -27,8 +27,8 @@ internal class LdsDirectionalityControlFeature(
     /**
      * Minimum and maximum are copied once at construction, not read through on each access.
      */
-    override val minimum: Double = controlService.directionalityFeature.minimum
-    override val maximum: Double = controlService.directionalityFeature.maximum
+    override val minimum: Double = controlService.directionalityFeature!!.minimum
+    override val maximum: Double = controlService.directionalityFeature!!.maximum
 
     /**
      * Stays null until the LDS feature reports a value. Null reports are passed through, so the
@@ -39,10 +39,10 @@ internal class LdsDirectionalityControlFeature(
 
     // region Tokens
     // Observers reach this feature only through a weak reference
-    private var featureStateToken: ObserverToken? = controlService.directionalityFeature.featureStates.register(true) { featureState ->
+    private var featureStateToken: ObserverToken? = controlService.directionalityFeature!!.featureStates.register(true) { featureState ->
         WeakReference(this).get()?.updateDirectionalityControlAvailability(featureState)
     }
-    private var directionalityControlValueToken: ObserverToken? = controlService.directionalityFeature.value.register(true) { value ->
+    private var directionalityControlValueToken: ObserverToken? = controlService.directionalityFeature!!.value.register(true) { value ->
         WeakReference(this).get()?.updateDirectionalityControlValue(value)
     }
     // endregion
@@ -67,7 +67,7 @@ internal class LdsDirectionalityControlFeature(
         asyncCond(handler) {
             // When result is null the outcome is dropped and errorCallback is not called either,
             // because processWithCallback runs only inside the let.
-            controlService.directionalityFeature.set(null, value) { changeResult: LDSResult<Unit>->
+            controlService.directionalityFeature!!.set(null, value) { changeResult: LDSResult<Unit>->
                 result?.let { changeResult.processWithCallback(errorCallback, it) }
             }
         }
@@ -80,7 +80,7 @@ internal class LdsDirectionalityControlFeature(
      */
     override fun preview(value: Double, result: ((AsyncResult<Unit, SMError>) -> Unit)?) {
         asyncCond(handler) {
-            controlService.directionalityFeature.preview(value) { previewResult ->
+            controlService.directionalityFeature!!.preview(value) { previewResult ->
                 (previewResult as? LDSResult.Failure<Double>)?.let {
                     errorCallback?.invoke(SMError.InternalError("DirectionalityControl preview error: ${it.error}: ${it.error.message}"))
                 }

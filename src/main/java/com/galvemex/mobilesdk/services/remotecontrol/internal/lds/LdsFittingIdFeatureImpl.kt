@@ -33,7 +33,7 @@ internal class LdsFittingIdFeatureImpl(
 
     // region Tokens
     // Observers reach this feature only through a weak reference
-    private var featureStateToken: ObserverToken? = fittingService.fittingIdFeature.featureStates.register(true) { featureStates ->
+    private var featureStateToken: ObserverToken? = fittingService.fittingIdFeature!!.featureStates.register(true) { featureStates ->
         WeakReference(this).get()?.updateFittingIdAvailability(featureStates)
     }
     // endregion
@@ -62,7 +62,7 @@ internal class LdsFittingIdFeatureImpl(
     override fun read(device: PairedDevice, result: ((AsyncResult<FittingId, SMError>) -> Unit)) {
         asyncCond(handler) {
             // The paired device is converted to its LDS device before the request.
-            fittingService.fittingIdFeature.read(device.toLdsDevice()) { ldsResult ->
+            fittingService.fittingIdFeature!!.read(device.toLdsDevice()) { ldsResult ->
                 result(ldsResult.toAsyncResult {
                     // If the converter receives null, !! throws a NullPointerException instead of
                     // producing an error result for the caller.

@@ -36,11 +36,11 @@ internal class LdsMuteFeatureImpl(
         // updates after it is collected are dropped.
         val weakRef = WeakReference(this)
 
-        muteStateToken = controlService.micAttenuationFeature.micAttenuation.register(true) {
+        muteStateToken = controlService.micAttenuationFeature!!.micAttenuation.register(true) {
             weakRef.get()?.updateMuteState(it)
         }
 
-        featureStateToken = controlService.micAttenuationFeature.featureStates.register(true) {
+        featureStateToken = controlService.micAttenuationFeature!!.featureStates.register(true) {
             weakRef.get()?.updateMuteAvailability(it)
         }
     }
@@ -86,9 +86,9 @@ internal class LdsMuteFeatureImpl(
     private fun setMute(muteEnabledLeft: Boolean?, muteEnabledRight: Boolean?, result: ((AsyncResult<Unit, SMError>) -> Unit)?) = handler.asyncCond {
         val setMuteResults = mutableListOf<LDSResult<Unit>>()
         when {
-            muteEnabledLeft != null && muteEnabledRight != null -> controlService.micAttenuationFeature.set(muteEnabledLeft, muteEnabledRight) { setMuteResults.add(it) }
-            muteEnabledLeft != null -> controlService.micAttenuationFeature.setLeft(muteEnabledLeft) { setMuteResults.add(it) }
-            muteEnabledRight != null -> controlService.micAttenuationFeature.setRight(muteEnabledRight) { setMuteResults.add(it) }
+            muteEnabledLeft != null && muteEnabledRight != null -> controlService.micAttenuationFeature!!.set(muteEnabledLeft, muteEnabledRight) { setMuteResults.add(it) }
+            muteEnabledLeft != null -> controlService.micAttenuationFeature!!.setLeft(muteEnabledLeft) { setMuteResults.add(it) }
+            muteEnabledRight != null -> controlService.micAttenuationFeature!!.setRight(muteEnabledRight) { setMuteResults.add(it) }
         }
         // A side passed as null is logged as false.
         PrivacyLoggerImpl.debug(TAG, Public("Set Mute to left:${muteEnabledLeft == true}, right:${muteEnabledRight == true} applied."))

@@ -34,10 +34,10 @@ internal class LdsSteeringOverrideFeatureImpl(
     private var featureStateToken: ObserverToken? = null
 
     init {
-        steeringOverrideToken = controlService.steeringOverrideFeature.steeringOverride.register(true) {
+        steeringOverrideToken = controlService.steeringOverrideFeature!!.steeringOverride.register(true) {
             WeakReference(this).get()?.updateSteeringOverrideState(it)
         }
-        featureStateToken = controlService.steeringOverrideFeature.featureStates.register(true) {
+        featureStateToken = controlService.steeringOverrideFeature!!.featureStates.register(true) {
             WeakReference(this).get()?.updateSteeringOverrideAvailability(it)
         }
     }
@@ -60,7 +60,7 @@ internal class LdsSteeringOverrideFeatureImpl(
      */
     override fun set(steeringOverrideState: SteeringOverrideState, result: ((AsyncResult<Unit, SMError>) -> Unit)?) {
         handler.asyncCond {
-            controlService.steeringOverrideFeature.set(toSteeringOverrideLds(steeringOverrideState)) { res ->
+            controlService.steeringOverrideFeature!!.set(toSteeringOverrideLds(steeringOverrideState)) { res ->
                 res.processWithCallback(errorCallback) {
                     result?.invoke(it)
                 }

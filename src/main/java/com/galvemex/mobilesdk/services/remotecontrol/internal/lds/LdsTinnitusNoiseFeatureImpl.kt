@@ -28,15 +28,15 @@ internal class LdsTinnitusNoiseFeatureImpl(private val controlService: ControlSe
     private var featureStateToken: ObserverToken? = null
 
     init {
-        tinnitusNoiseStateToken = controlService.tinnitusNoiseFeature.tinnitusNoiser.register(true) {
+        tinnitusNoiseStateToken = controlService.tinnitusNoiseFeature!!.tinnitusNoiser.register(true) {
             WeakReference(this).get()?.updateTinnitusNoiseState(it)
         }
-        tinnitusNoiseRangeStateToken = controlService.tinnitusNoiseFeature.range.register(true) {
+        tinnitusNoiseRangeStateToken = controlService.tinnitusNoiseFeature!!.range.register(true) {
             // The library range's start, endInclusive and steps are copied into an integer Range,
             // for example 0..10 with 10 steps.
             WeakReference(this).get()?.updateTinnitusNoiseRangeState(Range(it.start, it.endInclusive, it.steps))
         }
-        featureStateToken = controlService.tinnitusNoiseFeature.featureStates.register(true) {
+        featureStateToken = controlService.tinnitusNoiseFeature!!.featureStates.register(true) {
             WeakReference(this).get()?.updateTinnitusNoiseAvailability(it)
         }
     }
@@ -48,7 +48,7 @@ internal class LdsTinnitusNoiseFeatureImpl(private val controlService: ControlSe
     override fun setValue(value: Double, result: ((AsyncResult<Unit, SMError>) -> Unit)?) {
 
         handler.asyncCond{
-            controlService.tinnitusNoiseFeature.set(value.toInt()) { res ->
+            controlService.tinnitusNoiseFeature!!.set(value.toInt()) { res ->
                 res.processWithCallback(errorCallback) {
                     result?.invoke(it)
                 }

@@ -37,15 +37,15 @@ internal class LdsVcVolumeFeatureImpl(
     private val availableToken: ObserverToken
 
     init {
-        volumeToken = controlService.volumeFeature.value.register(true) { volumeLevelMap ->
+        volumeToken = controlService.volumeFeature!!.value.register(true) { volumeLevelMap ->
             updateVolumeValue(volumeLevelMap)
         }
 
-        rangeToken = controlService.volumeFeature.range.register(true) { rangeMap ->
+        rangeToken = controlService.volumeFeature!!.range.register(true) { rangeMap ->
             updateRangeValue(rangeMap)
         }
 
-        availableToken = controlService.volumeFeature.featureStates.register(true) { featureState ->
+        availableToken = controlService.volumeFeature!!.featureStates.register(true) { featureState ->
             updateVolumeAvailability(featureState)
         }
     }
@@ -90,7 +90,7 @@ internal class LdsVcVolumeFeatureImpl(
             // errorCallback. Single-side requests go through setValueBySide, which reports to
             // both.
             if (pair.left != null && pair.right != null) {
-                controlService.volumeFeature.set(pair.left!!, pair.right!!) { setResult ->
+                controlService.volumeFeature!!.set(pair.left!!, pair.right!!) { setResult ->
                     result?.invoke(setResult.toAsyncResult { })
                 }
             } else if (pair.left != null) {
@@ -124,7 +124,7 @@ internal class LdsVcVolumeFeatureImpl(
                 return@asyncCond
             }
 
-            controlService.volumeFeature.set(size, value) { setResult ->
+            controlService.volumeFeature!!.set(size, value) { setResult ->
                 when (setResult) {
                     is LDSResult.Failure -> {
                         errorCallback?.invoke(
@@ -150,7 +150,7 @@ internal class LdsVcVolumeFeatureImpl(
 
     fun syncVcVolumeToLowest(result: ((AsyncResult<Unit, SMError>) -> Unit)?) {
         asyncCond(handler) {
-            controlService.volumeFeature.syncToLowest { syncResult ->
+            controlService.volumeFeature!!.syncToLowest { syncResult ->
                 when(syncResult) {
                     is LDSResult.Failure -> {
                         errorCallback?.invoke(
