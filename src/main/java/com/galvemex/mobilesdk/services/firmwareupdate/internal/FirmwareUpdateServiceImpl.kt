@@ -75,7 +75,7 @@ internal fun Map<String, ResponseResult<UpdateMetadata, FirmwareUpdateError>>.co
                 // severity and release notes all null.
                 val update = FirmwareUpdateMetadata(
                         value.result?.version,
-                        value.result?.releaseSeverity.convertCompReleaseSeverityToSdkObject(),
+                        convertCompReleaseSeverityToSdkObject(value.result?.releaseSeverity),
                         value.result?.releaseNotes?.convertToReleaseNotes()
                 )
                 AsyncResult.Success(update)
@@ -94,7 +94,7 @@ private fun List<com.galvemex.firmwareupdate.model.firmwareavailability.ReleaseN
         this.map {
             ReleaseNote(
                     it.firmwareReleaseVersion,
-                    it.releaseSeverity.convertCompReleaseSeverityToSdkObject(),
+                    convertCompReleaseSeverityToSdkObject(it.releaseSeverity),
                     it.languageCode,
                     it.content
             )
@@ -330,7 +330,7 @@ internal class FirmwareUpdateServiceImpl(
                 return@asyncCondCheckDisposed
             }
             firmwareUpdateComponent.update({ updateProgress ->
-                progress(updateProgress.convertCompUpdateProgressToSdkObject())
+                progress(convertCompUpdateProgressToSdkObject(updateProgress))
             }) {
                 result(it.convertToAsyncResult())
             }

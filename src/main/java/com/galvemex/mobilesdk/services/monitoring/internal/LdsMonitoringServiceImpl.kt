@@ -62,9 +62,9 @@ internal class LdsMonitoringServiceImpl @Throws(SMException::class) constructor(
             LDSServiceId.MONITORING,
             handler
         )
-    private val ldsProgramService = LdsManager.getSharedLdsFactory()
+    private val ldsProgramService = LdsManager.sharedLdsFactory
         .getProgramService(deviceConnectionStateProvider)
-    private val loganMonitoringService = LdsManager.getSharedLdsFactory()
+    private val loganMonitoringService = LdsManager.sharedLdsFactory
         .getLoganMonitoringService(deviceConnectionStateProvider)
 
 
