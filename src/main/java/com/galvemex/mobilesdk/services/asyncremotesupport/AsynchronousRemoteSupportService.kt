@@ -24,6 +24,6 @@ public interface AsynchronousRemoteSupportService : DeviceService {
     @Throws(SMException::class)
     public fun applyFitting(
         fittingInfos: FittingInfos,
-        result: (AsyncResult<Unit, SMError>) -> Unit
+        result: ((AsyncResult<Unit, SMError>) -> Unit)?
     )
 }

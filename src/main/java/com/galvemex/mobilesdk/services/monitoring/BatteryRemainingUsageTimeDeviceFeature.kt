@@ -28,7 +28,7 @@ interface BatteryRemainingUsageTimeDeviceFeature : DeviceFeature {
      * @param interval The interval in milliseconds. Setting "0" disables automatic fetching of battery remaining usage time. For values > 0 but < 30000 an exception will be thrown.
      */
     @Throws(SMException::class)
-    fun setReadingInterval(interval: Long, result: (AsyncResult<Unit, SMError>) -> Unit)
+    fun setReadingInterval(interval: Long, result: ((AsyncResult<Unit, SMError>) -> Unit)?)
 
     /**
      * 30000L milliseconds is 30 seconds; it is a Long to match the interval parameter of

@@ -31,7 +31,7 @@ public interface AdvancedRemoteControlService : Service, Disposable {
     public fun getDeletableProgramsOnExceedingCustomProgramLimit(): List<Program>
 
     /// Returns type of the active base program
-    public val baseProgramType: Observable<FittedProgramType>
+    public val baseProgramType: Observable<FittedProgramType?>
 
     /// Saves the changes of the related modifiers as a new custom program.
     /// If the limit of total programmable programs (including backup program) is exceeded, an
@@ -39,7 +39,7 @@ public interface AdvancedRemoteControlService : Service, Disposable {
     /// - Parameter name: Name for new custom program
     /// - Parameter result: Result handler for operation result
     @Throws(SMException::class)
-    public fun saveAsNewCustomProgram(name: String, result: (AsyncResult<Unit, SMError>) -> Unit)
+    public fun saveAsNewCustomProgram(name: String, result: ((AsyncResult<Unit, SMError>) -> Unit)?)
 
     /// Replaces an existing program with a new one.
     /// In order to save a program with a specific name when the limit of total programs (including
@@ -47,18 +47,18 @@ public interface AdvancedRemoteControlService : Service, Disposable {
     /// - Parameter programToDelete: The program to be deleted
     /// - Parameter name: Name for new custom program
     /// - Parameter result: Result handler for operation result
-    public fun replace(programToDelete: Program, name: String, result: (AsyncResult<Unit, SMError>) -> Unit)
+    public fun replace(programToDelete: Program, name: String, result: ((AsyncResult<Unit, SMError>) -> Unit)?)
 
     /// Updates the current active custom program on the hearing instrument. Overwrites the Program name with the provided program name.
     /// - Parameter name: Program name
     /// - Parameter result: Result handler for operation result
     @Throws(SMException::class)
-    public fun updateActiveCustomProgram(name: String, result: (AsyncResult<Unit, SMError>) -> Unit)
+    public fun updateActiveCustomProgram(name: String?, result: ((AsyncResult<Unit, SMError>) -> Unit)?)
 
     /// Resets the current active custom program on the hearing instrument.
     /// - Parameter result: Result handler for operation result
     @Throws(SMException::class)
-    public fun resetActiveCustomProgram(result: (AsyncResult<Unit, SMError>) -> Unit)
+    public fun resetActiveCustomProgram(result: ((AsyncResult<Unit, SMError>) -> Unit)?)
 
     ///	The current volume.
     public val volume: VolumeModifier

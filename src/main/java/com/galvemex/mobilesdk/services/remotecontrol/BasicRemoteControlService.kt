@@ -16,7 +16,7 @@ public interface BasicRemoteControlService : DeviceService {
     public val activatablePrograms: Observable<List<Program>>
 
     /// The current Program - Read only
-    public val activeProgram: Observable<Program>
+    public val activeProgram: Observable<Program?>
 
     /// Checks if the service is available. An available service can be used for program actions.
     public val advancedRemoteControlServiceAvailable: Observable<Boolean>
@@ -65,13 +65,13 @@ public interface BasicRemoteControlService : DeviceService {
     /// Sets the active RC program. The call backs reports if the operation was successful.
     /// - Parameter program: Program to be activated.
     /// - Parameter result: Result handler for operation result.
-    public fun setActiveProgram(program: Program, result: (AsyncResult<Unit, SMError>) -> Unit)
+    public fun setActiveProgram(program: Program, result: ((AsyncResult<Unit, SMError>) -> Unit)?)
 
     /// Renames any program. The provided program should be custom or FOS program.
     /// - Parameter program: Program to be renamed.
     /// - Parameter name: New name for the program.
     /// - Parameter result: Result handler for operation result.
-    public fun rename(program: Program, name: String, result: (AsyncResult<Unit, SMError>) -> Unit)
+    public fun rename(program: Program, name: String, result: ((AsyncResult<Unit, SMError>) -> Unit)?)
 
     /// Reset program name of the given FOS program.
     /// In- and excluding this features is device specific.
@@ -79,13 +79,13 @@ public interface BasicRemoteControlService : DeviceService {
     /// - Parameter result: Result handler for operation result.
     @UnitronDevices
     @Throws(SMException::class)
-    public fun resetName(program: Program, result: (AsyncResult<Unit, SMError>) -> Unit)
+    public fun resetName(program: Program, result: ((AsyncResult<Unit, SMError>) -> Unit)?)
 
     /// Deletes a custom program.
     /// - Parameter program: Program to be deleted.
     /// - Parameter result: Result handler for operation result.
     @PhonakDevices
-    public fun delete(program: Program, result: (AsyncResult<Unit, SMError>) -> Unit)
+    public fun delete(program: Program, result: ((AsyncResult<Unit, SMError>) -> Unit)?)
 
     /// The steering override feature. In- and excluding this features is device specific (only for Unitron hearing systems)
     @UnitronDevices
@@ -120,7 +120,7 @@ public interface BasicRemoteControlService : DeviceService {
     /// - Parameter result: Result handler for operation result
     @UnitronDevices
     @Throws(SMException::class)
-    public fun addOptionalAppProgram(program: Program, result: (AsyncResult<Unit, SMError>) -> Unit)
+    public fun addOptionalAppProgram(program: Program, result: ((AsyncResult<Unit, SMError>) -> Unit)?)
 
     /// Removes a program from the backend program list
     /// Only enabled for Unitron hearing systems
@@ -128,26 +128,26 @@ public interface BasicRemoteControlService : DeviceService {
     /// - Parameter result: Result handler for operation result
     @UnitronDevices
     @Throws(SMException::class)
-    public fun removeOptionalAppProgram(program: Program, result: (AsyncResult<Unit, SMError>) -> Unit)
+    public fun removeOptionalAppProgram(program: Program, result: ((AsyncResult<Unit, SMError>) -> Unit)?)
 
     /// Sets the working point of the MediaSense automat to speech only.
     /// Enabled only for Unitron hearing systems
     /// - Parameter result: Result handler for operation result
     @UnitronDevices
     @Throws(SMException::class)
-    public fun setMediaSenseAutomatWorkingPointToSpeechOnly(result: (AsyncResult<Unit, SMError>) -> Unit)
+    public fun setMediaSenseAutomatWorkingPointToSpeechOnly(result: ((AsyncResult<Unit, SMError>) -> Unit)?)
 
     /// Resets the ambient balance.
     /// Enabled only for Unitron hearing systems
     /// - Parameter result: Result handler for operation result
     @UnitronDevices
     @Throws(SMException::class)
-    public fun resetAmbientBalance(result: (AsyncResult<Unit, SMError>) -> Unit)
+    public fun resetAmbientBalance(result: ((AsyncResult<Unit, SMError>) -> Unit)?)
 
     /// Sets VC volume to its lowest value
     /// Enabled only for Unitron hearing systems
     /// - Parameter result: Result handler for operation result
     @UnitronDevices
     @Throws(SMException::class)
-    public fun syncVcVolumeToLowest(result: (AsyncResult<Unit, SMError>) -> Unit)
+    public fun syncVcVolumeToLowest(result: ((AsyncResult<Unit, SMError>) -> Unit)?)
 }

@@ -11,7 +11,7 @@ import com.galvemex.mobilesdk.services.common.Feature
 public interface ClarityControlFeature : Feature {
 
     /// Returns an observable providing the current step of the feature
-    public val value: Observable<Double>
+    public val value: Observable<Double?>
 
     /// Returns the minimum step of the feature
     public val minimum: Double

@@ -11,7 +11,7 @@ import com.galvemex.mobilesdk.services.common.Feature
 public interface DirectionalityControlFeature : Feature {
 
     /// Returns an observable providing the current step of the feature
-    public val value: Observable<Double>
+    public val value: Observable<Double?>
 
     /// Returns the minimum step of the feature
     public val minimum: Double
@@ -22,10 +22,10 @@ public interface DirectionalityControlFeature : Feature {
     /// Updates the feature to a specific value
     /// - Parameter value: The new step value
     /// - Parameter result: Result handler for operation result.
-    public fun set(value: Double, result: (AsyncResult<Unit, SMError>) -> Unit)
+    public fun set(value: Double, result: ((AsyncResult<Unit, SMError>) -> Unit)?)
 
     /// Updates the features - but without applying the new step (should not update the storage)
     /// - Parameter value: The new step value
     /// - Parameter result: Result handler for operation result.
-    public fun preview(value: Double, result: (AsyncResult<Unit, SMError>) -> Unit)
+    public fun preview(value: Double, result: ((AsyncResult<Unit, SMError>) -> Unit)?)
 }

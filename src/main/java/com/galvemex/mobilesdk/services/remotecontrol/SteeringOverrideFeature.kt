@@ -19,6 +19,6 @@ public interface SteeringOverrideFeature : Feature {
      */
     public fun set(
         steeringOverrideState: SteeringOverrideState,
-        result: (AsyncResult<Unit, SMError>) -> Unit
+        result: ((AsyncResult<Unit, SMError>) -> Unit)?
     )
 }

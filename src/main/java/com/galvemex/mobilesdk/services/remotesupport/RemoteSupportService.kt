@@ -39,11 +39,11 @@ interface RemoteSupportService: DeviceService {
      * the conference was started with the audio/video type. The observable
      * complete event can be used to dispose the view.
      */
-    val localVideoView: Observable<View>
+    val localVideoView: Observable<View?>
     /**
      * Health care professional information.
      */
-    val hcpInfo: Observable<HcpInfo>
+    val hcpInfo: Observable<HcpInfo?>
     /**
      * Sets muted for audio.
      *

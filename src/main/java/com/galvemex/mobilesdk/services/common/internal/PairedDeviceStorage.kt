@@ -29,7 +29,7 @@ internal class PairedDeviceStorage constructor(
      * _pairedDevices is changed in place, so changes are signalled with notifyObservers() instead
      * of assigning a new value.
      */
-    val pairedDevices = Observable(_pairedDevices, handler)
+    val pairedDevices: Observable<Set<PairedDevice>> = Observable(_pairedDevices, handler)
 
     val pairedDevicesGroups = Observable(groupPairedDevices(), handler)
 

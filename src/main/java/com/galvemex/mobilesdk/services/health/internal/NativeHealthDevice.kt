@@ -45,7 +45,7 @@ class NativeHealthDevice(
     override val connectionState: StateFlow<DeviceConnectionState> = connectionStateStateFlow.asStateFlow()
 
     /** The state flow of the device's context. */
-    override val context: StateFlow<DeviceContext?>
+    override val context: StateFlow<DeviceContext>
         get() = contextIdStateFlow.asStateFlow()
 
     /**

@@ -20,5 +20,5 @@ interface HiUsageFeature: MonitoringSideDependentFeature {
      * @param result status about read process and associated [HiUsage]
      * */
     @Throws(SMException::class)
-    fun read(result: (AsyncResult<Map<PairedDevice, HiUsage>, SMError?>?) -> Unit)
+    fun read(result: (AsyncResult<Map<PairedDevice, HiUsage>, SMError>) -> Unit)
 }

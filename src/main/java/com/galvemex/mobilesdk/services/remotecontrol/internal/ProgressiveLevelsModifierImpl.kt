@@ -10,9 +10,9 @@ import com.galvemex.mobilesdk.services.remotecontrol.ProgressiveLevelsModifier
  * arrives.
  */
 internal class ProgressiveLevelsModifierImpl(handler: Handler) :
-    SideDependentModifierImpl<Double?>(
+    SideDependentModifierImpl(
         handler = handler,
         defaultValue = SideRelatedPair(null, null),
-        uncoupledDefaultValue = SideRelatedPair(null, null),
+        defaultRange = SideRelatedPair(null, null),
     ),
     ProgressiveLevelsModifier

@@ -7,6 +7,6 @@ import com.galvemex.mobilesdk.services.remotecontrol.VcVolumeModifier
 /**
  * Both pairs passed to the base start with null on each side.
  */
-internal class VcVolumeModifierImpl(handler: Handler) : SideDependentModifierImpl<Double>(handler, SideRelatedPair(null, null), SideRelatedPair(null, null)),
+internal class VcVolumeModifierImpl(handler: Handler) : SideDependentModifierImpl(handler, SideRelatedPair(null, null), SideRelatedPair(null, null)),
     VcVolumeModifier {
 }

@@ -105,8 +105,8 @@ internal class LdsSelfFittingServiceImpl(
     }
 
     override fun start(
-        result: (asyncResult: AsyncResult<Unit, SMError>) -> Unit,
-        error: (error: SMError) -> Unit,
+        result: ((asyncResult: AsyncResult<Unit, SMError>) -> Unit)?,
+        error: ((error: SMError) -> Unit)?,
     ) {
         PrivacyLoggerImpl.info(getTAG(), Public("Received request to start LdsSelfFittingServiceImpl"))
         errorCallback = error

@@ -27,7 +27,7 @@ internal class LdsAmbientBalanceFeatureImpl(
     /**
      * Starts as 0..0 with one step until the control service reports a range.
      */
-    override val range = Observable(Range(0.0, 0.0, 1), handler)
+    override val range = Observable<Range<Double>?>(Range(0.0, 0.0, 1), handler)
 
     // region internal implementation
 

@@ -227,12 +227,13 @@ internal class LdsBasicRemoteControlServiceImpl(
      * [SMError.InvalidRequest] with [InvalidRequestReason.InvalidState], is thrown.
      *
      */
-    override fun getAdvancedRemoteControlService(): AdvancedRemoteControlService {
-        // This method always throws. It never returns an instance.
-        throwIfDisposed(TAG, "getAdvancedRemoteControlService()")
-        PrivacyLoggerImpl.error(TAG, Public("AdvancedRemoteControl not available."))
-        throw SMException(SMError.InvalidRequest(InvalidRequestReason.InvalidState("AdvancedRemoteControl not available.")))
-    }
+    override val advancedRemoteControlService: AdvancedRemoteControlService
+        get() {
+            // This getter always throws. It never returns an instance.
+            throwIfDisposed(TAG, "getAdvancedRemoteControlService()")
+            PrivacyLoggerImpl.error(TAG, Public("AdvancedRemoteControl not available."))
+            throw SMException(SMError.InvalidRequest(InvalidRequestReason.InvalidState("AdvancedRemoteControl not available.")))
+        }
 
     /**
      * Features get this as a function reference, so errorCallback is read when the error happens

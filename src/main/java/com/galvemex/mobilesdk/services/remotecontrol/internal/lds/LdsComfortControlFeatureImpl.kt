@@ -40,7 +40,7 @@ internal class LdsComfortControlFeatureImpl(
      * Holds 0.0 until the LDS observer reports a value. Null reports are dropped, so the last
      * value is kept.
      */
-    override val value: Observable<Double> = Observable(0.0, handler)
+    override val value: Observable<Double?> = Observable(0.0, handler)
     // endregion
 
     // region LDS adapter functions

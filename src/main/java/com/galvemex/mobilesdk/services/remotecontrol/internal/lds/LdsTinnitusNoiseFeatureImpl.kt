@@ -21,7 +21,7 @@ internal class LdsTinnitusNoiseFeatureImpl(private val controlService: ControlSe
     /**
      * Until the first range report, the range is 0.0..0.0 with 0 steps.
      */
-    override val range = Observable<Range<Double>>(Range(defaultInitValue, defaultInitValue, 0), handler)
+    override val range = Observable<Range<Double>?>(Range(defaultInitValue, defaultInitValue, 0), handler)
     override val available: Observable<Boolean> = Observable(false, handler)
     private var tinnitusNoiseStateToken: ObserverToken? = null
     private var tinnitusNoiseRangeStateToken: ObserverToken? = null

@@ -29,7 +29,7 @@ internal class LdsVcVolumeFeatureImpl(
      * Both sides stay null until the first observer callback delivers a value.
      */
     override val value: Observable<SideRelatedPair<Double>> = Observable(SideRelatedPair(null, null), handler)
-    override val range: Observable<SideRelatedPair<Range<Double>>> = Observable(SideRelatedPair(null, null), handler)
+    override val range: Observable<SideRelatedPair<Range<Double>?>> = Observable(SideRelatedPair(null, null), handler)
     override val available: Observable<Boolean> = Observable(false, handler)
 
     private val volumeToken: ObserverToken
@@ -84,7 +84,7 @@ internal class LdsVcVolumeFeatureImpl(
      * @param pair A [SideRelatedPair] containing the new VC volume value, if any.
      * @param result A completion handler with the result.
      */
-    override fun setValue(pair: SideRelatedPair<Double>, result: ((AsyncResult<Unit, SMError>) -> Unit)?) {
+    override fun setValue(pair: SideRelatedPair<Double?>, result: ((AsyncResult<Unit, SMError>) -> Unit)?) {
         asyncCond(handler) {
             // With both sides given, one combined call is made and failures go only to result, not
             // errorCallback. Single-side requests go through setValueBySide, which reports to
