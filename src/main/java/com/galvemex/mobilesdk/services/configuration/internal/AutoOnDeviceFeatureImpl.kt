@@ -179,7 +179,7 @@ internal class AutoOnDeviceFeatureImpl(
                 )
                 callback?.invoke(AsyncResult.Failure(SMError.InvalidArgument(InvalidArgumentReason.InvalidDeviceSet (
                     InvalidDeviceSetReason.MissingBinauralGroupDevice(
-                        devices = "One or more devices belong to a binaural group. Select both devices to be able to change autoOn",
+                        description = "One or more devices belong to a binaural group. Select both devices to be able to change autoOn",
                     ),
                 ))))
                 return@asyncCondCheckDisposed

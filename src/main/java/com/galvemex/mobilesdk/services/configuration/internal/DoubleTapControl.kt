@@ -55,7 +55,7 @@ internal class DoubleTapControl(private val configuring: Configuring, private va
 
         serviceImpl.checkIfServiceCanPerformRequest(
             "updateAcceptEndCallOrAcceptStreamState",
-            requiredFeature = MOFeature.DOUBLE_TAP_CONTROL,
+            feature = MOFeature.DOUBLE_TAP_CONTROL,
         ).let { if (it is AsyncResult.Failure) return@coroutineScope it }
 
         if (!DeviceUtils.validateBinauralDevices(serviceImpl.devicesToUse)) {
@@ -163,7 +163,7 @@ internal class DoubleTapControl(private val configuring: Configuring, private va
         PrivacyLoggerImpl.info(TAG, Public("Updating doubleTapAction for "), Private(device.bluetoothName), Public("to $action"))
 
         serviceImpl.checkIfServiceCanPerformRequest(
-            "updateDoubleTapAction", requiredFeature = MOFeature.DOUBLE_TAP_CONTROL
+            "updateDoubleTapAction", feature = MOFeature.DOUBLE_TAP_CONTROL
         ).let { if (it is AsyncResult.Failure) return@coroutineScope it }
 
         if (device !in serviceImpl.devicesToUse) {
@@ -249,7 +249,7 @@ internal class DoubleTapControl(private val configuring: Configuring, private va
 
         serviceImpl.checkIfServiceCanPerformRequest(
             "readDoubleTapControl",
-            requiredFeature = MOFeature.DOUBLE_TAP_CONTROL
+            feature = MOFeature.DOUBLE_TAP_CONTROL
         ).let { if (it is AsyncResult.Failure) return AsyncResult.Failure(it.error) }
 
         // The read callback hands the result to the cache update through the handler before

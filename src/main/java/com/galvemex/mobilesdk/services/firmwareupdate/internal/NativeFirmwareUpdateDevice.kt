@@ -123,7 +123,7 @@ internal class NativeFirmwareUpdateDevice(
             nativeConnectionManager.showInterestInConnection(
                 pairedDevice = pairedDevice,
                 serviceName = SERVICE_NAME,
-                options = connectionBootLevel.toOptions(isExclusive)
+                sdkConnectionOptions = connectionBootLevel.toOptions(isExclusive)
             )
         } else {
             nativeConnectionManager.showInterestInConnection(

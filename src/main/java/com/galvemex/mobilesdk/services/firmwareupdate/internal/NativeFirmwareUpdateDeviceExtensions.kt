@@ -113,8 +113,8 @@ internal fun ConnectionBootLevel.toOptions(exclusiveConnection: Boolean): SdkCon
         is FullyBootedLevel -> SdkFullyBootedOptions(
             connectionMode = ConnectionMode.HIGH_THROUGHPUT,
             connectionParameters = NativeConnectionManager.defaultConnectionParameters.copy(
-                confidentialityLevel = confidentialityLevel.toNativeConfidentialityLevel(),
-                integrityLevel = integrityLevel.toNativeIntegrityLevel()
+                confidentiality = confidentialityLevel.toNativeConfidentialityLevel(),
+                integrity = integrityLevel.toNativeIntegrityLevel()
             ),
             exclusiveConnection = exclusiveConnection
         )

@@ -11,6 +11,6 @@ import kotlinx.serialization.KSerializer
 class HiUsageSerializer : KSerializer<HiUsage> by WrapperSerializer(
     underlyingSerializer = LdsHiUsage.serializer(),
     factoryMethod = ::HiUsage,
-    wrappee = { it.ldsHiUsage },
-    descriptorName = "com.galvemex.mobilesdk.services.monitoring.hiusage.HiUsage"
+    underlyingPropertyProvider = { it.ldsHiUsage },
+    qualifiedName = "com.galvemex.mobilesdk.services.monitoring.hiusage.HiUsage"
 )

@@ -11,6 +11,6 @@ import kotlinx.serialization.KSerializer
 class ProgramUsageSerializer : KSerializer<ProgramUsage> by WrapperSerializer(
     underlyingSerializer = LdsProgramUsage.serializer(),
     factoryMethod = ::ProgramUsage,
-    wrappee = { it.ldsProgramUsage },
-    descriptorName = "com.galvemex.mobilesdk.services.monitoring.hiusage.ProgramUsage"
+    underlyingPropertyProvider = { it.ldsProgramUsage },
+    qualifiedName = "com.galvemex.mobilesdk.services.monitoring.hiusage.ProgramUsage"
 )

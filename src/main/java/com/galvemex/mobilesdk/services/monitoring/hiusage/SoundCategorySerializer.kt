@@ -11,6 +11,6 @@ import kotlinx.serialization.KSerializer
 class SoundCategorySerializer : KSerializer<SoundCategory> by WrapperSerializer(
     underlyingSerializer = LdsSoundCategory.serializer(),
     factoryMethod = ::SoundCategory,
-    wrappee = { it.ldsSoundCategory },
-    descriptorName = "com.galvemex.mobilesdk.services.monitoring.hiusage.SoundCategory"
+    underlyingPropertyProvider = { it.ldsSoundCategory },
+    qualifiedName = "com.galvemex.mobilesdk.services.monitoring.hiusage.SoundCategory"
 )

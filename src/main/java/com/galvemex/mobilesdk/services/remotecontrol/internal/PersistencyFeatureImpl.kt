@@ -54,8 +54,8 @@ class PersistencyFeatureImpl(handler: Handler) : PersistencyFeature {
         persistableCustomProgramsLimit.value =
             if (available.value && maxNumPresets != null && maxNumProgramsPerPreset != null) {
                 PersistableCustomProgramsLimit(
-                    maxNumPresets = maxNumPresets,
-                    maxNumProgramsPerPreset = maxNumProgramsPerPreset
+                    total = maxNumPresets,
+                    perBaseType = maxNumProgramsPerPreset
                 )
             } else {
                 null

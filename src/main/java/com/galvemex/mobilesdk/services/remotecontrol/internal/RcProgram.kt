@@ -53,7 +53,7 @@ internal val Preset.programType: ProgramType
                 type = (originalName as? PresetName.Factory)?.type?.toFactoryProgramType()
                     ?: throw SMException(
                         error = SMError.InvalidArgument(
-                            reason = InvalidArgumentReason.InvalidArgument(gist = "Unknown ProgramType."),
+                            reason = InvalidArgumentReason.InvalidArgument(description = "Unknown ProgramType."),
                         )
                     )
             )

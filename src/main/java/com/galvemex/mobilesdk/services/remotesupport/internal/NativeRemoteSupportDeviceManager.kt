@@ -102,12 +102,12 @@ internal class NativeRemoteSupportDeviceManager(
                 ConnectionStatus.State.CONNECTING
             )
 
-            // Default options, except that isFullyBooted is forced to true.
-            val options = NativeConnectionManager.defaultOptions.copy(isFullyBooted = true)
+            // The default options, which already ask for a fully booted device.
+            val options = NativeConnectionManager.defaultOptions
             val connectionInterest = nativeConnectionManager.showInterestInConnection(
                 pairedDevice = device,
                 serviceName = "RemoteSupport",
-                options = options
+                sdkConnectionOptions = options
             ).getOrElse {
                 PrivacyLoggerImpl.error(
                     logTag,

@@ -332,7 +332,7 @@ internal class RemoteSupportServiceImpl(
                         RemoteSupportFailure(
                             RemoteSupportFailureReason.InternalError(
                                 message = reason,
-                                throwable = exception
+                                exception = exception
                             )
                         )
                     )
@@ -396,7 +396,7 @@ internal class RemoteSupportServiceImpl(
                         RemoteSupportFailure(
                             RemoteSupportFailureReason.InternalError(
                                 message = reason,
-                                throwable = exception
+                                exception = exception
                             )
                         )
                     )

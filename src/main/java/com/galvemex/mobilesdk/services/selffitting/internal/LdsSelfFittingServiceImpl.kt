@@ -140,7 +140,7 @@ internal class LdsSelfFittingServiceImpl(
                     AsyncResult.Failure(
                         SMError.InvalidRequest(
                             InvalidRequestReason.InvalidState(
-                                message = "Cannot stop the LdsSelfFittingServiceImpl, reason: service is disposed"
+                                description = "Cannot stop the LdsSelfFittingServiceImpl, reason: service is disposed"
                             )
                         )
                     )
@@ -159,7 +159,7 @@ internal class LdsSelfFittingServiceImpl(
                     AsyncResult.Failure(
                         SMError.InvalidRequest(
                             InvalidRequestReason.InvalidState(
-                                message = "Cannot stop LdsSelfFittingServiceImpl, reason: service already stopping/stopped"
+                                description = "Cannot stop LdsSelfFittingServiceImpl, reason: service already stopping/stopped"
                             )
                         )
                     )

@@ -56,10 +56,9 @@ internal fun SamReadRequest.toNativeSamReadRequest(): com.galvemex.mobilecore.de
     return when (this) {
         is ArraySamReadRequest ->
             com.galvemex.mobilecore.device.sam.ArraySamReadRequest(
-                objectId = id,
+                id = id,
                 startingAt = startingAt,
                 numberOfElements = numberOfElementsToRead,
-                id = null,
             )
 
         is SingularSamReadRequest ->
@@ -79,7 +78,6 @@ internal fun NativeMonitoringSamWriteRequest.toNativeSamWriteRequest(): SamWrite
             com.galvemex.mobilecore.device.sam.ArraySamWriteRequest(
                 deviceObject = deviceObject,
                 startingAt = startingAt,
-                requestWrapperObjectId = null,
             )
 
         is SingularSamWriteRequest ->

@@ -62,7 +62,7 @@ internal class FirmwareCompatibilityConnectDeviceValidator(
             Result.Failure(
                 SMError.InvalidArgument(
                     reason = InvalidArgumentReason.InvalidArgument(
-                        message = e.message ?: "One or more devices not supported or internal db error occurred.",
+                        description = e.message ?: "One or more devices not supported or internal db error occurred.",
                     ),
                 ),
             )

@@ -72,7 +72,7 @@ internal class NativeDeviceConnection(
         get() {
             // A connection counts as exclusive only while the native state is connected and the
             // options ask for exclusive access.
-            return nativeDevice.connection.state.value.isConnectedStates() && isExclusive(openOptions)
+            return nativeDevice.connection.state.value.isConnectedStates() && openOptions.isExclusive
         }
 
     // region Lifecycle
