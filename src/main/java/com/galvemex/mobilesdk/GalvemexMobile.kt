@@ -309,7 +309,7 @@ class GalvemexMobile @Throws(SMException::class) private constructor(private val
     // region Service instances
     private var discoveryService: WeakReference<DiscoveryService>? = null
     private var connectionService: WeakReference<ConnectionService>? = null
-    private var pairingService: WeakReference<PairingService>? = null
+    internal var pairingService: WeakReference<PairingService>? = null
 
     /**
      * Note: Currently only one instance is allowed.

@@ -67,7 +67,7 @@ internal fun setDevices(devices: MutableSet<NativeDiscoveredDeviceDto>, newDevic
  * Besides reporting discovery events to the caller, it emits internal discovery
  * events on [deviceDiscoveryEventFlow].
  */
-class NativeDiscoveryServiceImpl @Suppress("LONG_PARAMETER_LIST") constructor(
+internal class NativeDiscoveryServiceImpl @Suppress("LONG_PARAMETER_LIST") constructor(
     internal val nativeDiscoveryService: NativeDiscoveryService,
     private val deviceContextLogger: DeviceContextLogger,
     private val scope: CoroutineScope,

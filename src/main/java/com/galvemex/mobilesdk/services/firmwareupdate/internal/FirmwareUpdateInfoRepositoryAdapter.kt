@@ -7,7 +7,7 @@ import com.galvemex.mobilesdk.services.common.internal.InfoRepositoryWrapper
  * Passes the firmware update component's InfoAccess calls straight through to the SDK's
  * InfoRepositoryWrapper; this class holds no state besides the wrapper.
  */
-class FirmwareUpdateInfoRepositoryAdapter(val infoRepository: InfoRepositoryWrapper) : InfoAccess {
+internal class FirmwareUpdateInfoRepositoryAdapter(val infoRepository: InfoRepositoryWrapper) : InfoAccess {
 
     /**
      * Returns info for update

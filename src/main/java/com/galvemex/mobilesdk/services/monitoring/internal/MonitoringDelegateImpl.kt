@@ -68,7 +68,7 @@ internal class MonitoringDelegateImpl(private val handler: Handler): MonitoringD
     /**
      * Keyed by serial number. Every handler ignores results whose key is not in this map.
      */
-    private var monitoredDevices: MutableMap<String, PairedDevice> = mutableMapOf()
+    internal var monitoredDevices: MutableMap<String, PairedDevice> = mutableMapOf()
     /**
      * Serial numbers that have reported back through didAddDevice or didReadAvailableFeatures.
      * Only the size of this list is compared against monitoredDevices.

@@ -65,7 +65,7 @@ internal class RssiProviderImpl(
             registerForServiceStateChanges()
             val result = sanityChecks(readInterval, devices, uuid)
 
-            if (result is Result.Failure<*>) {
+            if (result is Result.Failure) {
                 return@syncCond result
             }
 

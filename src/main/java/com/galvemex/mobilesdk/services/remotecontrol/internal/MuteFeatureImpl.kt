@@ -19,7 +19,7 @@ import com.galvemex.remotecontrol.interfacemodel.features.presetkit.presetfeatur
  * Publishes mute state per side and writes requested mute changes to the active preset. Every
  * setter checks availability and reports its outcome through result inside handler.asyncCond.
  */
-class MuteFeatureImpl(handler: Handler) : FeatureImpl<MuteState>(handler), MuteFeature {
+internal class MuteFeatureImpl(handler: Handler) : FeatureImpl<MuteState>(handler), MuteFeature {
 
     override val muteEnabled: Observable<SideRelatedPair<Boolean>> = Observable(SideRelatedPair(null, null), handler)
 

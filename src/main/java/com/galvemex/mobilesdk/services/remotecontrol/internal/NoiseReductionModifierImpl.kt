@@ -7,6 +7,6 @@ import com.galvemex.mobilesdk.services.remotecontrol.NoiseReductionModifier
  * Adds no behaviour of its own; everything comes from the side-independent base, built with 0.0
  * and null.
  */
-class NoiseReductionModifierImpl(handler: Handler) :
+internal class NoiseReductionModifierImpl(handler: Handler) :
     AdvancedControlSideIndependentModifierImpl(handler, 0.0, null),
     NoiseReductionModifier

@@ -85,7 +85,7 @@ internal class LdsSelfFittingServiceImpl(
      */
     override val aasSignalLevelFeature: LdsAasSignalLevelFeatureImpl by lazy {
         LdsAasSignalLevelFeatureImpl(
-            selfFittingService.aasSignalLevelFeature,
+            selfFittingService.aasSignalLevelFeature!!,
             devicesToUse,
             dispatcher,
             requiredInterface.handler
@@ -97,7 +97,7 @@ internal class LdsSelfFittingServiceImpl(
      */
     override val acousticMuteFeature: LdsAcousticMuteFeatureImpl by lazy {
         LdsAcousticMuteFeatureImpl(
-            selfFittingService.acousticMuteFeature,
+            selfFittingService.acousticMuteFeature!!,
             devicesToUse,
             dispatcher,
             requiredInterface.handler

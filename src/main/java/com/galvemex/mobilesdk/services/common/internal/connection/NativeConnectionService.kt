@@ -141,7 +141,7 @@ internal class NativeConnectionService(
             if (!areMultipleDevicesConnected(connections)) return true
 
             firmwareCompatibilityValidator?.validate()?.let { result ->
-                if (result is com.galvemex.mobilesdk.services.common.Result.Failure<SMError>) {
+                if (result is com.galvemex.mobilesdk.services.common.Result.Failure) {
                     errorChannel.trySend(result.error)
                     return false
                 }

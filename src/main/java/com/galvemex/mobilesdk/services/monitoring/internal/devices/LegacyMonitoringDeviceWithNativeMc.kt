@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
  * Legacy monitoring device whose commands are forwarded to the paired devices
  * using the native mobile core.
  */
-class LegacyMonitoringDeviceWithNativeMc(
+internal class LegacyMonitoringDeviceWithNativeMc(
     private val devices: Set<PairedDevice>,
     private val connectionManager: NativeConnectionManager,
     coroutineDispatcher: CoroutineDispatcher

@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference
 
 internal class LdsAmbientBalanceFeatureImpl(
     private val controlService: ControlService,
-    private val errorCallback: Callback1<SMError>,
+    private val errorCallback: Callback1<SMError>?,
     val handler: Handler
 ) : AmbientBalanceModifier {
 

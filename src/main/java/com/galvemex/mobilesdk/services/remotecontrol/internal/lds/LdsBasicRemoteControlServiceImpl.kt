@@ -199,7 +199,7 @@ internal class LdsBasicRemoteControlServiceImpl(
 
     private val _windNoiseCancellerFeature = LdsWindNoiseCancellerFeatureImpl(
         devicesToUse = devicesToUse,
-        ldsWindNoiseCancellerFeature = ldsControlService.windNoiseCancellerFeature,
+        ldsWindNoiseCancellerFeature = ldsControlService.windNoiseCancellerFeature!!,
         handler = handler
     )
 
@@ -633,7 +633,7 @@ internal class LdsBasicRemoteControlServiceImpl(
                 activeProgram.value = program?.let {
                     LdsProgram(
                         it,
-                        ldsControlService.supportedAdjustmentsFeature
+                        ldsControlService.supportedAdjustmentsFeature!!
                     )
                 }
             }
@@ -648,7 +648,7 @@ internal class LdsBasicRemoteControlServiceImpl(
                 activatablePrograms.value = programList.map {
                     LdsProgram(
                         it,
-                        ldsControlService.supportedAdjustmentsFeature
+                        ldsControlService.supportedAdjustmentsFeature!!
                     )
                 }
             }
@@ -661,7 +661,7 @@ internal class LdsBasicRemoteControlServiceImpl(
                 programs.value = programList.map {
                     LdsProgram(
                         it,
-                        ldsControlService.supportedAdjustmentsFeature
+                        ldsControlService.supportedAdjustmentsFeature!!
                     )
                 }
             }
