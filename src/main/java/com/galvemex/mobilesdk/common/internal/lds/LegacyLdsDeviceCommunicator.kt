@@ -36,7 +36,7 @@ internal class LegacyLdsDeviceCommunicator : LoganDeviceCommunicator {
      * matches.
      */
     private fun getMcDevice(loganDevice: LDSDevice): Device? {
-        return GalvemexMobile.shared.pairingService.pairedDevices.value.find {
+        return GalvemexMobile.shared.pairingService?.get()?.pairedDevices?.value?.find {
             it.serialNumber == loganDevice.serialNumber
         }?.mcDevice
     }

@@ -44,9 +44,10 @@ internal class NativeLdsDeviceCommunicator(
      */
     private fun getNativeDevice(loganDevice: LDSDevice): Device? {
         return GalvemexMobile.shared.pairingService
-            .pairedDevices
-            .value
-            .find { it.serialNumber == loganDevice.serialNumber }
+            ?.get()
+            ?.pairedDevices
+            ?.value
+            ?.find { it.serialNumber == loganDevice.serialNumber }
             ?.nativeDevice
     }
 

@@ -4,7 +4,6 @@ import com.galvemex.communicationtypes.deviceobject.ArrayDeviceObject
 import com.galvemex.communicationtypes.deviceobject.DeviceObject
 import com.galvemex.communicationtypes.deviceobject.SingularDeviceObject
 import com.galvemex.communicationtypes.generated.DeviceObjectId
-import com.galvemex.communicationtypes.generated.isSingular
 import com.galvemex.firmwareupdate.connection.ConnectionFailureReason
 import com.galvemex.firmwareupdate.connection.MobileCoreConfidentialityLevel
 import com.galvemex.firmwareupdate.connection.MobileCoreIntegrityLevel
@@ -51,7 +50,7 @@ internal fun DeviceObjectId.toSingularSamReadRequest(): SamReadRequest =
 internal fun com.galvemex.communicationtypes.deviceobject.DeviceObject.toSamWriteRequest(): SamWriteRequest =
     when (this) {
         is SingularDeviceObject -> SingularSamWriteRequest(this)
-        is ArrayDeviceObject -> ArraySamWriteRequest(this, offset = this.selector.offset.toUShort())
+        is ArrayDeviceObject<*> -> ArraySamWriteRequest(this, startingAt = this.selector.offset.toUShort())
         else -> throwUnsupportedDeviceObjectType(id)
     }
 

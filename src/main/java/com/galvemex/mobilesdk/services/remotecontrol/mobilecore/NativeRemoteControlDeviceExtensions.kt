@@ -7,8 +7,6 @@ import com.galvemex.communicationtypes.deviceobject.SingularDeviceObject
 import com.galvemex.communicationtypes.deviceobject.createFrom
 import com.galvemex.communicationtypes.generated.DeviceObjectId
 import com.galvemex.communicationtypes.generated.deserialize
-import com.galvemex.communicationtypes.generated.isArray
-import com.galvemex.communicationtypes.generated.isSingular
 import com.galvemex.mobilecore.device.descriptor.descriptors.CrosIdentification
 import com.galvemex.mobilecore.device.descriptor.descriptors.FittingSide
 import com.galvemex.mobilecore.device.descriptor.descriptors.MainBrand
@@ -167,7 +165,7 @@ fun ObjectMessage.toSamWriteRequest(): SamWriteRequest {
 
     return when (deviceObject) {
         is SingularDeviceObject -> SingularSamWriteRequest(deviceObject)
-        is ArrayDeviceObject -> ArraySamWriteRequest(deviceObject, deviceObject.selector.offset.toUInt().toUShort())
+        is ArrayDeviceObject<*> -> ArraySamWriteRequest(deviceObject, deviceObject.selector.offset.toUInt().toUShort())
         else -> throwUnsupportedDeviceObjectType(deviceObject.id)
     }
 }
@@ -194,7 +192,7 @@ fun DeviceObject.toObjectMessage(): ObjectMessage {
             PrivacyLoggerImpl.error(TAG, Public("Exception while serialize Singular Device Object (${exception.message})."))
             throw exception
         }
-        is ArrayDeviceObject -> try {
+        is ArrayDeviceObject<*> -> try {
             val context = ArrayContext(
                 startOffset = this.selector.offset,
                 count = this.selector.count

@@ -8,8 +8,6 @@ import com.galvemex.communicationtypes.deviceobject.SingularDeviceObject
 import com.galvemex.communicationtypes.deviceobject.createFrom
 import com.galvemex.communicationtypes.generated.DeviceObjectId
 import com.galvemex.communicationtypes.generated.deserialize
-import com.galvemex.communicationtypes.generated.isArray
-import com.galvemex.communicationtypes.generated.isSingular
 import com.galvemex.mobilecore.device.Device
 import com.galvemex.mobilecore.device.sam.ArraySamReadRequest
 import com.galvemex.mobilecore.device.sam.ArraySamWriteRequest
