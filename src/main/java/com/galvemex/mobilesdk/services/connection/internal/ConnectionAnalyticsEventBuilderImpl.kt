@@ -21,7 +21,7 @@ internal class ConnectionAnalyticsEventBuilderImpl(
     ): ConnectionAnalyticsEvent? {
         // Without connection analytics settings no event is built, since the pairing and session
         // ids come only from them.
-        val analyticsSettings = appStateProvider.getConnectionAnalyticsSettings() ?: return null
+        val analyticsSettings = appStateProvider.connectionAnalyticsSettings ?: return null
         // The timestamp is taken when the event is built, not when the state changed.
         return helper.createAnalyticsEvent(
             state = state,
@@ -32,7 +32,7 @@ internal class ConnectionAnalyticsEventBuilderImpl(
                 if (state is InternalConnectionState.Connected) {
                     // RSSI can be read only on a live connection; a failed read yields a null rssi
                     // instead of dropping the event.
-                    device.getConnection().readRssi().getOrNull()?.toDouble()
+                    device.connection.readRssi().getOrNull()?.toDouble()
                 } else {
                     null
                 }

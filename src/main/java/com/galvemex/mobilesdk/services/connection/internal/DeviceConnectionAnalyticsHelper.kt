@@ -31,7 +31,7 @@ internal sealed interface DeviceConnectionAnalyticsHelper {
         appState: AnalyticsAppState,
         appIdentifiers: Pair<UUID, UUID>,
         customAttributes: AppCustomAttributes,
-        rssiProvider: suspend () -> Double,
+        rssiProvider: suspend () -> Double?,
         isLastConnectionState: Boolean,
         now: Instant
     ): ConnectionAnalyticsEvent?

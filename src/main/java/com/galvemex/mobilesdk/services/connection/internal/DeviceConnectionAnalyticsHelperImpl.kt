@@ -37,7 +37,7 @@ internal class DeviceConnectionAnalyticsHelperImpl(
         appState: AnalyticsAppState,
         appIdentifiers: Pair<UUID, UUID>,
         customAttributes: AppCustomAttributes,
-        rssiProvider: suspend () -> Double,
+        rssiProvider: suspend () -> Double?,
         isLastConnectionState: Boolean,
         now: Instant
     ): ConnectionAnalyticsEvent {

@@ -18,8 +18,9 @@ internal class ConnectionStateCollector(
             deviceHandle,
             manager.toRemoteSupportConnectionState(value)
         )
-        manager.executeAction(deviceHandle) { holder ->
-            if (value is Connection.ConnectionState.Connected<*>) {
+        manager.executeAction(deviceHandle) {
+            val holder = this
+            if (value is Connection.ConnectionState.Connected) {
                 holder.listenRxFragmentsJob = manager.startListeningForRxFragments(holder)
             } else {
                 // Any state other than Connected stops listening; nothing happens if no job

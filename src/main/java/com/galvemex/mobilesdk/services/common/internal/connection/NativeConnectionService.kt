@@ -1,5 +1,6 @@
 package com.galvemex.mobilesdk.services.common.internal.connection
 
+import com.galvemex.mobilesdk.common.ConnectionFailureReason
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
 import android.content.BroadcastReceiver
@@ -358,6 +359,32 @@ internal class NativeConnectionService(
                 }
         }
         return AsyncResult.Success(connections)
+    }
+
+    /**
+     * Shows this service's interest in the device's connection.
+     */
+    private suspend fun PairedDevice.connectionInterestsResults(
+        connectionManager: NativeConnectionManager,
+    ): Result<ConnectionInterest> =
+        connectionManager.showInterestInConnection(pairedDevice = this, serviceName = serviceName)
+
+    /**
+     * Hands each error to the callback as it arrives, until the channel closes or the collecting
+     * job is cancelled. A device that failed because Bluetooth is off is not reported: the service
+     * waits for Bluetooth instead and starts again.
+     */
+    private suspend fun ReceiveChannel<SMError>.handleErrors(
+        connectionService: NativeConnectionService,
+        callback: (SMError) -> Unit,
+    ) {
+        for (error in this) {
+            if (error is SMError.ConnectionFailure && error.reason is ConnectionFailureReason.BluetoothAdapterTurnedOff) {
+                connectionService.handleBluetoothOffError(callback)
+            } else {
+                callback(error)
+            }
+        }
     }
 
     private fun launchErrorHandler(

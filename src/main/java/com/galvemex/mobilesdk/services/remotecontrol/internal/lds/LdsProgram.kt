@@ -25,7 +25,7 @@ internal class LdsProgram(
     override val type: ProgramType
         get() = getProgramType(ldsProgram)
     override val baseProgramId: Int
-        get() = ldsProgram.instanceNumber
+        get() = ldsProgram.instanceNumber.toInt()
 
     override val baseProgramType: FittedProgramType
         get() = ldsProgram.programType.toFittedProgramType()
@@ -48,7 +48,7 @@ internal class LdsProgram(
 
     override val hasTinnitusNoiser: Boolean
         get() = _hasTinnitusNoiser
-    override val customName: String
+    override val customName: String?
         get() = ldsProgram.customName
     /**
      * Programs from this adapter always report that they cannot be deleted.
