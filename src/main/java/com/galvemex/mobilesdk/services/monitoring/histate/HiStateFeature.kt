@@ -20,5 +20,5 @@ interface HiStateFeature : MonitoringSideDependentFeature {
      * @param result receives the current hearing instrument state for each paired device
      */
     @Throws(SMException::class)
-    fun read(result: ((AsyncResult<Map<PairedDevice, HiState>, SMError>) -> Unit)?)
+    fun read(result: ((AsyncResult<Map<PairedDevice, HiState?>, SMError>) -> Unit)?)
 }

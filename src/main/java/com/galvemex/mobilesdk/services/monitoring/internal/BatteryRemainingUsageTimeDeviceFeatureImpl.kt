@@ -221,7 +221,7 @@ internal class BatteryRemainingUsageTimeDeviceFeatureImpl(
     }
 
     private fun handleBatteryRemainingUsageTimeReadResults(
-        result: AsyncResult<Map<PairedDevice, BatteryRemainingUsageTime>, SMError>,
+        result: AsyncResult<Map<PairedDevice, BatteryRemainingUsageTime?>, SMError>,
     ) = handler.asyncCond {
         // This drops results that arrive after stop or dispose cancelled the timer.
         if (timer == null) {

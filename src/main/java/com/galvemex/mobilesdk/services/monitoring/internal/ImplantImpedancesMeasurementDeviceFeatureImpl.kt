@@ -117,7 +117,7 @@ internal class ImplantImpedancesMeasurementDeviceFeatureImpl(
             }
             // The callback is registered before the measurement starts so the outcome can reach
             // it. If the delegate is gone, no callback is registered.
-            monitoringDelegate.get()?.addMeasureImplantImpedancesCallback(result)
+            result?.let { monitoringDelegate.get()?.addMeasureImplantImpedancesCallback(it) }
             monitoring.measureImplantImpedances(devices.serialNumbers())
         }
     }
@@ -160,7 +160,7 @@ internal class ImplantImpedancesMeasurementDeviceFeatureImpl(
             // Cancellation is forwarded only while a measurement is running. Otherwise the request
             // fails with InvalidState and nothing is sent.
             if (monitoringDelegate.get()?.isMeasuringImplantImpedances() == true) {
-                monitoringDelegate.get()?.addCancelImplantOperationCallback(result)
+                result?.let { monitoringDelegate.get()?.addCancelImplantOperationCallback(it) }
                 monitoring.cancelImplantOperation()
                 return@asyncCondCheckDisposed
             }

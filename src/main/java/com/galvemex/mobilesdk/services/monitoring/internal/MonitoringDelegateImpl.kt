@@ -128,7 +128,7 @@ internal class MonitoringDelegateImpl(private val handler: Handler): MonitoringD
     private val disableIBeaconUntilNextRebootCallbacks = ArrayList<((AsyncResult<Unit, SMError>) -> Unit)>()
     private val readImplantConfigurationCallbacks = ArrayList<((AsyncResult<Map<PairedDevice, ImplantConfiguration>, SMError>) -> Unit)>()
     private val readImplantIcsIdCallbacks = ArrayList<((AsyncResult<Map<PairedDevice, ImplantIcsId>, SMError>) -> Unit)>()
-    private val measureImplantImpedancesCallbacks = ArrayList<((AsyncResult<Map<PairedDevice, Array<IntArray?>>, SMError>) -> Unit)>()
+    private val measureImplantImpedancesCallbacks = ArrayList<((AsyncResult<Map<PairedDevice, Array<IntArray>>, SMError>) -> Unit)>()
     private val cancelImplantOperationCallbacks = ArrayList<((AsyncResult<Unit, SMError>) -> Unit)>()
 
     override fun onStringReceived(outputString: String) {
@@ -764,7 +764,7 @@ internal class MonitoringDelegateImpl(private val handler: Handler): MonitoringD
     override fun didMeasureImplantImpedances(results: MutableMap<String, MODeviceImplantImpedancesMeasurementResults>) {
         asyncCond(handler) {
             val errors = arrayListOf<SMError>()
-            val impedancesResult = mutableMapOf<PairedDevice, Array<IntArray?>>()
+            val impedancesResult = mutableMapOf<PairedDevice, Array<IntArray>>()
             results.forEach { result ->
                 monitoredDevices[result.key]?.let { device ->
                     val measurementState = result.value.implantImpedancesMeasurementResults?.implantMeasurementState
@@ -785,7 +785,7 @@ internal class MonitoringDelegateImpl(private val handler: Handler): MonitoringD
                             impedancesList.forEachIndexed { index, list ->
                                 impedances[index] = list.toIntArray()
                             }
-                            impedancesResult[device] = impedances
+                            impedancesResult[device] = impedances.requireNoNulls()
                         }
                         else -> {
                             val implantMeasurementError = result.value.implantImpedancesMeasurementResults.implantMeasurementError
@@ -1007,7 +1007,7 @@ internal class MonitoringDelegateImpl(private val handler: Handler): MonitoringD
         readImplantIcsIdCallbacks.add(resultsCallback)
     }
 
-    fun addMeasureImplantImpedancesCallback(resultsCallback: ((AsyncResult<Map<PairedDevice, Array<IntArray?>>, SMError>) -> Unit)) {
+    fun addMeasureImplantImpedancesCallback(resultsCallback: ((AsyncResult<Map<PairedDevice, Array<IntArray>>, SMError>) -> Unit)) {
         measureImplantImpedancesCallbacks.add(resultsCallback)
     }
 

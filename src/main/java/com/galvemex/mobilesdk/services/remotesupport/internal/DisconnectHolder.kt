@@ -3,6 +3,6 @@ package com.galvemex.mobilesdk.services.remotesupport.internal
 /**
  * Thin wrapper: all disconnect work is done by internalDisconnect.
  */
-private suspend fun NativeRemoteSupportDeviceManager.disconnectHolder(holder: DeviceHolder) {
+internal suspend fun NativeRemoteSupportDeviceManager.disconnectHolder(holder: DeviceHolder) {
     internalDisconnect(holder)
 }

@@ -11,7 +11,7 @@ internal suspend fun CoroutineScope.listenForRxFragments(
     // catch sits upstream of onStart and collect, so only receiver errors reach the handler, not
     // collector exceptions.
     holder.fragmentationTransceiver.receiver
-        .catch(receiverErrorHandler(manager, holder))
+        .catch { e -> manager.logRxFragmentsError(holder, e) }
         .onStart { logRxFragmentsStart(manager, holder) }
         .collect(RxFragmentCollector(manager, holder))
 }

@@ -14,7 +14,7 @@ internal suspend fun CoroutineScope.listenForTxFragments(
     // Runs until the channel is closed and drained; a failed send is only logged, and the loop
     // continues with the next fragment.
     for (fragment in channel) {
-        transceiver.send(fragment.toUByteArray()).onFailure { e ->
+        transceiver.send(fragment).onFailure { e ->
             PrivacyLoggerImpl.error(
                 manager.logTag,
                 Public("Error sending fragment: ${e.stackTraceToString()}")

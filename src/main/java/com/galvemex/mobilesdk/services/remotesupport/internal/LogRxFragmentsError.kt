@@ -6,7 +6,7 @@ import com.galvemex.mobilesdk.common.internal.logging.Public
 import com.galvemex.mobilesdk.common.internal.logging.SerialNumber
 import com.galvemex.mobilesdk.services.nativemobilecore.extensions.serial
 
-private suspend fun NativeRemoteSupportDeviceManager.logRxFragmentsError(
+internal suspend fun NativeRemoteSupportDeviceManager.logRxFragmentsError(
     holder: DeviceHolder,
     e: Throwable
 ) {

@@ -210,7 +210,7 @@ internal class NativeRemoteSupportDeviceManager(
         // Disconnect each device in its own coroutine
         deviceHoldersByHandle.values.forEach { deviceHolder ->
             scope.launch {
-                deviceHolder.disconnect()
+                disconnectHolder(deviceHolder)
             }
         }
     }
@@ -224,13 +224,13 @@ internal class NativeRemoteSupportDeviceManager(
             Public("Send data to device with deviceHandle $deviceHandle")
         )
 
-        executeAction(deviceHandle) { fragmentTxChannel.send(data) }
+        executeAction(deviceHandle) { sendBytes(this, data) }
     }
 
     override fun rebootHd(deviceHandle: Int) {
         runBlocking {
             PrivacyLoggerImpl.debug(logTag, Public("Reboot HI with deviceHandle $deviceHandle"))
-            executeAction(deviceHandle) { reboot(this@NativeRemoteSupportDeviceManager) }
+            executeAction(deviceHandle) { this@NativeRemoteSupportDeviceManager.rebootHdAndDisconnect(this) }
         }
     }
 

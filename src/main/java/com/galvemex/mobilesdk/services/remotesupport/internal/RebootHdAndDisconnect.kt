@@ -1,6 +1,6 @@
 package com.galvemex.mobilesdk.services.remotesupport.internal
 
-private suspend fun NativeRemoteSupportDeviceManager.rebootHdAndDisconnect(holder: DeviceHolder) {
+internal suspend fun NativeRemoteSupportDeviceManager.rebootHdAndDisconnect(holder: DeviceHolder) {
     // The listener is cancelled before the transceiver is released and the holder disconnected.
     holder.listenRxFragmentsJob?.cancel()
     holder.fragmentationTransceiver.rebootAndRelease()

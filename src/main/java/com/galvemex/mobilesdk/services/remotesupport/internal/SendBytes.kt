@@ -1,6 +1,6 @@
 package com.galvemex.mobilesdk.services.remotesupport.internal
 
-private suspend fun sendBytes(
+internal suspend fun sendBytes(
     holder: DeviceHolder,
     data: ByteArray
 ) {

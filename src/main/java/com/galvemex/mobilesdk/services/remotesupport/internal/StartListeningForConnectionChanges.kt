@@ -5,7 +5,8 @@ import com.galvemex.mobilesdk.services.common.internal.connection.ConnectionInte
 /**
  * Suspends the calling coroutine until the state flow completes.
  */
-private suspend fun NativeRemoteSupportDeviceManager.startListeningForConnectionChanges(
+internal suspend fun listenForConnectionChanges(
     interest: ConnectionInterest,
+    manager: NativeRemoteSupportDeviceManager,
     deviceHandle: Int
-) = interest.connectionState.collect(ConnectionStateCollector(this, deviceHandle))
+): Nothing = interest.connectionState.collect(ConnectionStateCollector(manager, deviceHandle))

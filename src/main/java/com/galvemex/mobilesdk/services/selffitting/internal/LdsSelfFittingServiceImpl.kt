@@ -374,7 +374,7 @@ internal class LdsSelfFittingServiceImpl(
     private fun updateDeviceStatesAndNotify(newDeviceStateMap: Map<PairedDevice, DeviceConnectionState>) {
         // Only devices already present in deviceStates are updated. Devices missing from the new
         // map keep their previous state, and entries for other devices are ignored.
-        var deviceMap = deviceStates.value
+        var deviceMap = deviceStates.value as MutableMap<PairedDevice, DeviceState>
         deviceStates.value.entries.forEach { (device, _) ->
             newDeviceStateMap.get(device).let { newDeviceConnectionState ->
                 when (newDeviceConnectionState) {

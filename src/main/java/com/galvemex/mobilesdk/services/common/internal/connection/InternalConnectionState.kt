@@ -28,7 +28,7 @@ public sealed interface InternalConnectionState {
         override fun hashCode(): Int = error?.javaClass?.hashCode() ?: 0
     }
 
-    internal fun snapshotAt(instant: Instant): InternalConnectionStateSnapshot = InternalConnectionStateSnapshot(
+    fun snapshotAt(instant: Instant): InternalConnectionStateSnapshot = InternalConnectionStateSnapshot(
         this,
         instant
     )

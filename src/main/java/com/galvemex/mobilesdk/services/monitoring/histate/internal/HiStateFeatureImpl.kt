@@ -32,7 +32,7 @@ internal class HiStateFeatureImpl (pairedDevices: Set<PairedDevice>,handler: Han
      * The failure is delivered at once on the calling thread. A null callback makes the call a
      * no-op.
      */
-    override fun read(result: ((AsyncResult<Map<PairedDevice, HiState>, SMError>) -> Unit)?) {
+    override fun read(result: ((AsyncResult<Map<PairedDevice, HiState?>, SMError>) -> Unit)?) {
         result?.invoke(AsyncResult.Failure(
             SMError.InvalidRequest(InvalidRequestReason.Unsupported())
         ))

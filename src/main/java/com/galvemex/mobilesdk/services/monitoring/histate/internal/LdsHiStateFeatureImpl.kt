@@ -106,7 +106,7 @@ internal class LdsHiStateFeatureImpl (private val loganMonitoringService: LoganM
      * If the monitoring service is not running, the function will return an error with a reason describing the invalid state.
      */
     @Throws(SMException::class)
-    override fun read(result: ((AsyncResult<Map<PairedDevice, HiState>, SMError>) -> Unit)?) {
+    override fun read(result: ((AsyncResult<Map<PairedDevice, HiState?>, SMError>) -> Unit)?) {
         service.asyncCondCheckDisposed(getTAG(this), "read()") {
             // The service check comes first. While the service is not running, that error is
             // reported even if devices are marked Available.

@@ -51,7 +51,7 @@ internal class LdsMuteFeatureImpl(
         this.available.value = available
     }
 
-    private fun updateMuteState(muteStates: Map<LDSDevice, Boolean>) = handler.asyncCond{
+    private fun updateMuteState(muteStates: Map<LDSDevice, Boolean?>) = handler.asyncCond{
         var mutedLeft: Boolean? = null
         var mutedRight: Boolean? = null
 

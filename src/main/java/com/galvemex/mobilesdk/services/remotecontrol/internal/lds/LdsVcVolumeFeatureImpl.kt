@@ -50,7 +50,7 @@ internal class LdsVcVolumeFeatureImpl(
         }
     }
 
-    private fun updateVolumeValue(volume: Map<LDSDevice, Double>) {
+    private fun updateVolumeValue(volume: Map<LDSDevice, Double?>) {
         asyncCond(handler) {
             // mapKeys keeps only the last device for each side, so two devices reporting the same
             // side collapse into one entry. A side with no device becomes null.
@@ -59,7 +59,7 @@ internal class LdsVcVolumeFeatureImpl(
         }
     }
 
-    private fun updateRangeValue(ranges: Map<LDSDevice, DiscreteVolumeRange>) {
+    private fun updateRangeValue(ranges: Map<LDSDevice, DiscreteVolumeRange?>) {
         asyncCond(handler) {
             // As with volume, a side without a device yields a null range for that side, and
             // duplicate sides keep the last entry.

@@ -63,7 +63,15 @@ internal class LdsAasSignalLevelFeatureImpl(
             // The result callback is invoked from the lower-level feature's completion, not on the
             // handler.
             ldsAasSignalLevelFeature.read(device.toLdsDevice()) { ldsResult ->
-                result(ldsResult.toAsyncResult { it?.toAasSignalLevel() })
+                // A read that gives no level is reported as an internal error.
+                val level = ldsResult.toAsyncResult { it?.toAasSignalLevel() }
+                result(
+                    when (level) {
+                        is AsyncResult.Success -> level.result?.let { AsyncResult.Success<AasSignalLevel, SMError>(it) }
+                            ?: AsyncResult.Failure(SMError.InternalError("No AAS signal level was read."))
+                        is AsyncResult.Failure -> AsyncResult.Failure(level.error)
+                    }
+                )
             }
         }
     }

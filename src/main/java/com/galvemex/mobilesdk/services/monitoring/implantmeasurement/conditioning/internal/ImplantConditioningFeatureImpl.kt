@@ -74,7 +74,7 @@ internal class ImplantConditioningFeatureImpl(
         launch {
             // The result callback runs on this scope's dispatcher, not the handler; it may never
             // run if dispose cancels first.
-            val conditioningResult = implantConditioningFeature.startImplantConditioning(duration, device.serialNumber)
+            val conditioningResult = implantConditioningFeature.startImplantConditioning(duration.toShort(), device.serialNumber)
             result(conditioningResult.toAsyncResult { Unit })
         }
     }
