@@ -110,7 +110,7 @@ internal class DataLakeConnectionEvent(
             requestDurationInMilliseconds = durationStats.toDataLakeType(),
             appState = firstEvent.appState.toDataLakeType(firstEvent.customAttributes),
             schemaId = SchemasMobileSdkConnectionConnectionEvent010.SchemaId.MobileSdkSlashConnectionSlashConnectionEventSlash0Period1Period0,
-            failureReason = getDataLakeFailureReason(firstEvent),
+            failureReason = firstEvent.getDataLakeFailureReason(),
             failureReasonDescription = firstEvent.failureReasonDescription,
             rssi = firstEvent.rssi?.toInt()
         )

@@ -198,7 +198,7 @@ internal class HealthLiveValuesProviderImpl(
             val uuid = UUID.randomUUID()
             val request = HealthLiveDataRequest.Builder(metric.toCompMetric())
                 .setIsCombined(mode.toHealthIsCombined())
-                .setFrequency(readIntervals).apply {
+                .setFrequency(readIntervals.toDouble()).apply {
                     // The start is set only when a date is given; otherwise the builder keeps its
                     // default.
                     startDate?.let {

@@ -113,7 +113,7 @@ internal class HealthUserProfileProviderImpl internal constructor(
         // label.
         PrivacyLoggerImpl.verbose(TAG, Public("writeUserProfileHistory history:"), Private(history.toString()))
 
-        healthCompProfile.writeHealthProfileHistory(history.mapValues { it.value?.toComponentProfile() }) { error ->
+        healthCompProfile.writeHealthProfileHistory(history.mapValues { it.value.toComponentProfile() }) { error ->
             result(
                 if (error != null) {
                     AsyncResult.Failure(error.toSMError())

@@ -9,5 +9,5 @@ import kotlinx.serialization.Serializable
 @ConsistentCopyVisibility
 @Serializable(with = LdsToggleSequenceSerializer::class)
 public data class ToggleSequence internal constructor(internal val ldsToggleSequence: LdsToggleSequence) {
-    public val scenarioContextForeignKeys: ForeignKeyArray = ForeignKeyArray(ldsToggleSequence.getScenarioContextForeignKeys())
+    public val scenarioContextForeignKeys: ForeignKeyArray = ForeignKeyArray(ldsToggleSequence.scenarioContextForeignKeys)
 }

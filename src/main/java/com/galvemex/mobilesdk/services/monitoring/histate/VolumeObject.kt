@@ -9,5 +9,5 @@ public data class VolumeObject internal constructor(internal val ldsVolumeObject
     /**
      * Read once at construction. Equality compares only ldsVolumeObject, not this field.
      */
-    public val currentStep: Int = ldsVolumeObject.getCurrentStep()
+    public val currentStep: Int = ldsVolumeObject.currentStep
 }

@@ -30,7 +30,7 @@ internal fun <T> Flow<T>.toObservable(value: T, handler: Handler, scope: Corouti
     // as the scope.
     scope.launch {
         collect {
-            observable.emit(it)
+            observable.value = it
         }
     }
     return observable

@@ -28,7 +28,7 @@ internal abstract class BasicRemoteControlServiceBase(
      */
     protected fun isSingleDeviceFromBinauralGroup(): Boolean {
         return devices.value.size == 1 &&
-            devices.value.first().binauralGroupId_0hXNFcg != null
+            devices.value.first().binauralGroupId != null
     }
 
     /**
