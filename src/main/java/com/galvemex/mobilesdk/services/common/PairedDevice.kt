@@ -27,7 +27,7 @@ import java.util.UUID
  * Paired device backed by a MobileCore Device or a native device,
  * falling back to cached values when neither provides a property.
  */
-public class PairedDevice private constructor(
+public class PairedDevice internal constructor(
     binauralGroupId: UInt?,
     bluetoothName: String,
     hearingSystemType: HearingSystemType,

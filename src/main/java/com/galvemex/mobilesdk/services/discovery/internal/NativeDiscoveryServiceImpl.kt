@@ -10,6 +10,7 @@ import com.galvemex.mobilecore.discovery.DiscoveryService as NativeDiscoveryServ
 import com.galvemex.mobilecore.discovery.DiscoveryStartingError
 import com.galvemex.mobilecore.discovery.MissingBluetoothPermissionsError
 import com.galvemex.mobilesdk.common.InvalidRequestReason
+import com.galvemex.mobilesdk.common.SMException
 import com.galvemex.mobilesdk.common.Observable
 import com.galvemex.mobilesdk.common.SMError
 import com.galvemex.mobilesdk.common.internal.TAG
@@ -284,6 +285,21 @@ internal class NativeDiscoveryServiceImpl @Suppress("LONG_PARAMETER_LIST") const
             runBlocking(ioDispatcher) {
                 setWhitelistCoroutine(whitelist)
             }
+        }
+    }
+
+    /**
+     * The allow list can change only while no discovery runs; otherwise nothing changes and the
+     * call fails with InvalidState.
+     */
+    private suspend fun setWhitelistCoroutine(whitelist: List<String>) {
+        if (state.value != ServiceState.STOPPED) {
+            PrivacyLoggerImpl.error(TAG, Public(WHITELIST_NOT_SET))
+            throw SMException(SMError.InvalidRequest(InvalidRequestReason.InvalidState(WHITELIST_NOT_SET)))
+        }
+        nativeDiscoveryService.setDiscoveryAllowList(whitelist).onFailure {
+            PrivacyLoggerImpl.error(TAG, Public("Setting the whitelist failed: ${it.message}"))
+            throw SMException(SMError.InternalError(it.message ?: "Setting the whitelist failed."))
         }
     }
 

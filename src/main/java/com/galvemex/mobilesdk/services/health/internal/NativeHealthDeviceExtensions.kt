@@ -31,8 +31,8 @@ internal fun com.galvemex.mobilecore.device.descriptor.descriptors.CrosIdentific
  */
 internal fun ProductId.toHealthProduct(baseProductId: BaseProductId): com.galvemex.health.device.model.DeviceProduct = DeviceProduct(
 	type = this.productType.toString(),
-	productSubtype = this.productVersion.toString(),
-	productPlatform = baseProductId.productVersion.toString()
+	version = this.productVersion.toString(),
+	baseVersion = baseProductId.productVersion.toString()
 )
 
 /**

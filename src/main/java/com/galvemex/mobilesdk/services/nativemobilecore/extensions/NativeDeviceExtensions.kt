@@ -3,8 +3,8 @@ package com.galvemex.mobilesdk.services.nativemobilecore.extensions
 import android.os.Handler
 
 import com.galvemex.mobilecore.device.Device
-import com.galvemex.mobilecore.device.descriptor.getProductType
-import com.galvemex.mobilecore.device.descriptor.getProductVersion
+import com.galvemex.mobilecore.device.descriptor.productType
+import com.galvemex.mobilecore.device.descriptor.productVersion
 import com.galvemex.mobilesdk.services.common.PairedDevice
 import com.galvemex.mobilesdk.services.common.ProductId
 import com.galvemex.mobilesdk.services.common.internal.ContextInfo
@@ -34,8 +34,8 @@ internal fun Device.toPairedDevice(handler: Handler): PairedDevice {
     val side = deviceDescriptor.fittingSide.toSdkSide()
 
     return PairedDevice(
-        galvemexId = galvemexId,
-        name = name,
+        binauralGroupId = galvemexId,
+        bluetoothName = name,
         hearingSystemType = hearingSystemType,
         crosIdentification = crosIdentification,
         mainBrand = mainBrand,
@@ -46,7 +46,7 @@ internal fun Device.toPairedDevice(handler: Handler): PairedDevice {
         productId = productId,
         serialNumber = serialNumber,
         side = side,
-        mainHandler = handler
+        handler = handler
     ).also {
         // The link back to this Device is set after construction, so it is not a constructor
         // argument.
@@ -64,9 +64,9 @@ internal fun Device.toMODevice() = deviceDescriptor.value.let {
     // 0..255. A missing SAM version gives 0.0, and a missing binaural group gives a null groupId.
     MODevice(
         it.mainBrand.toMOMainBrand().value,
-        it.productId.getProductType().toString(),
-        it.productId.getProductVersion().toString(),
-        it.baseProductId.getProductVersion().toString(),
+        it.productId.productType.toString(),
+        it.productId.productVersion.toString(),
+        it.baseProductId.productVersion.toString(),
         it.serialNumber.toString(),
         it.deviceLabel.toString(),
         it.privateLabel.value.toInt() and 0xFF,

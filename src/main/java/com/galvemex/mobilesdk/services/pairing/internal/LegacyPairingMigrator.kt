@@ -107,9 +107,9 @@ class LegacyPairingMigrator(
             mainBrand = mainBrand.toEnum<MainBrand>()!!,
             privateLabel = privateLabel.toEnum<PrivateLabel>()!!,
             deviceLabel = DeviceLabel(deviceLabel),
-            deviceOptions = DeviceOptions.from(deviceOptions),
+            deviceOptions = DeviceOptions.from(deviceOptions.toUByte()),
             receiver = Receiver.UNDEFINED, // legacy descriptor doesn't provide this information
-            shell = ShellType.UNDEFINED, // legacy descriptor doesn't provide this information
+            shellType = ShellType.UNDEFINED, // legacy descriptor doesn't provide this information
             productId = com.galvemex.mobilecore.device.descriptor.descriptors.ProductId(
                 ProductType(productId.hardwareType), productId.firmwareVersion.getProductVersion()
             ),
