@@ -30,7 +30,7 @@ internal sealed interface DeviceConnectionAnalyticsHelper {
         state: InternalConnectionState,
         appState: AnalyticsAppState,
         appIdentifiers: Pair<UUID, UUID>,
-        customAttributes: AppCustomAttributes,
+        customAttributes: AppCustomAttributes?,
         rssiProvider: suspend () -> Double?,
         isLastConnectionState: Boolean,
         now: Instant

@@ -36,7 +36,7 @@ internal class DeviceConnectionAnalyticsHelperImpl(
         state: InternalConnectionState,
         appState: AnalyticsAppState,
         appIdentifiers: Pair<UUID, UUID>,
-        customAttributes: AppCustomAttributes,
+        customAttributes: AppCustomAttributes?,
         rssiProvider: suspend () -> Double?,
         isLastConnectionState: Boolean,
         now: Instant

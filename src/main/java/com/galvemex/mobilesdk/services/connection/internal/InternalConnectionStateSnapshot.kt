@@ -8,7 +8,7 @@ import java.time.Instant
  * Encapsulates [InternalConnectionState] with the moment it was last updated.
  * It is used to calculate the start date of certain [InternalConnectionState]'s.
  */
-internal data class InternalConnectionStateSnapshot(
+data class InternalConnectionStateSnapshot internal constructor(
     val state: InternalConnectionState,
     val updatedAt: Instant,
 ) {

@@ -61,7 +61,7 @@ internal fun ResponseResult<Unit, FirmwareUpdateError>.convertToAsyncResult(): A
 /**
  * Converts a Map of ResponseResults of FirmwareUpdateMetadata to a Map of AsyncResult.
  */
-internal fun Map<String, ResponseResult<UpdateMetadata, FirmwareUpdateError>>.convertToAsyncResult(): Map<String, AsyncResult<FirmwareUpdateMetadata, SMError>> {
+internal fun Map<String, ResponseResult<UpdateMetadata?, FirmwareUpdateError>>.convertToAsyncResult(): Map<String, AsyncResult<FirmwareUpdateMetadata, SMError>> {
     // LinkedHashMap keeps the input map's iteration order in the converted map.
     val result = LinkedHashMap<String, AsyncResult<FirmwareUpdateMetadata, SMError>>()
     for ((key, value) in this) {

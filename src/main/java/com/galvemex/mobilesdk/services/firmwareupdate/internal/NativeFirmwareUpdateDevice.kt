@@ -198,9 +198,9 @@ internal class NativeFirmwareUpdateDevice(
         // a failed Result.
         return nativeDevice.hpAccess.send(
             request = HpRequest(
-                commandType = HpCommandType.from(hpCommandTypeId).getOrThrow(),
+                hpCommandType = HpCommandType.from(hpCommandTypeId).getOrThrow(),
                 data = data,
-                responseBufferSize = HP_RESPONSE_SIZE
+                expectedResponseContentSize = HP_RESPONSE_SIZE
             )
         )
     }

@@ -67,7 +67,7 @@ internal class LdsDirectionalityControlFeature(
         asyncCond(handler) {
             // When result is null the outcome is dropped and errorCallback is not called either,
             // because processWithCallback runs only inside the let.
-            controlService.directionalityFeature!!.set(null, value) { changeResult: LDSResult<Unit>->
+            controlService.directionalityFeature!!.set(null, value) { changeResult: LDSResult<Double> ->
                 result?.let { changeResult.processWithCallback(errorCallback, it) }
             }
         }
