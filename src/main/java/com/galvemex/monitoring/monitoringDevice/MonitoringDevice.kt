@@ -13,36 +13,36 @@ interface MonitoringDevice {
     fun connectDevice(
         serialNumber: String,
         onDeviceConnected: (String) -> Unit,
-        onDeviceDisconnected: (String, String) -> Unit,
+        onDeviceDisconnected: (String, String?) -> Unit,
     )
 
-    fun disconnectDevice(serialNumber: String, onDeviceDisconnected: (String, String) -> Unit)
+    fun disconnectDevice(serialNumber: String, onDeviceDisconnected: (String, String?) -> Unit)
 
     fun readObject(
         serialNumber: String,
         requests: List<MOReadObjectRequest>,
         priority: MOObjectAccessPriority,
-        onDeviceDisconnected: (String, String) -> Unit,
+        onDeviceDisconnected: (String, String?) -> Unit,
         results: (ArrayList<MOObjectMessage>) -> Unit,
     )
 
     fun writeObject(
         serialNumber: String,
         requests: List<MOObjectMessage>,
-        onDeviceDisconnected: (String, String) -> Unit,
+        onDeviceDisconnected: (String, String?) -> Unit,
         error: (Boolean) -> Unit,
     )
 
     fun readSharedClientData(
         serialNumber: String,
-        onDeviceDisconnected: (String, String) -> Unit,
+        onDeviceDisconnected: (String, String?) -> Unit,
         onFileDataRead: (ByteArray) -> Unit,
     )
 
     fun writeSharedClientData(
         serialNumber: String,
         fileContent: ByteArray,
-        onDeviceDisconnected: (String, String) -> Unit,
+        onDeviceDisconnected: (String, String?) -> Unit,
         error: (Boolean) -> Unit,
     )
 

@@ -42,7 +42,7 @@ internal class LegacyMonitoringDeviceWithLegacyMc(
     override fun connectDevice(
         serialNumber: String,
         onDeviceConnected: (String) -> Unit,
-        onDeviceDisconnected: (String, String) -> Unit,
+        onDeviceDisconnected: (String, String?) -> Unit,
     ) {
         handler.post {
             PrivacyLoggerImpl.verbose(getTAG(), Public("connectDevice "), SerialNumber(serialNumber))
@@ -92,7 +92,7 @@ internal class LegacyMonitoringDeviceWithLegacyMc(
 
     override fun disconnectDevice(
         serialNumber: String,
-        onDeviceDisconnected: (String, String) -> Unit,
+        onDeviceDisconnected: (String, String?) -> Unit,
     ) {
         handler.post {
             PrivacyLoggerImpl.verbose(getTAG(), Public("disconnectDevice "), SerialNumber(serialNumber))
@@ -126,7 +126,7 @@ internal class LegacyMonitoringDeviceWithLegacyMc(
         serialNumber: String,
         requests: List<MOReadObjectRequest>,
         priority: MOObjectAccessPriority,
-        onDeviceDisconnected: (String, String) -> Unit,
+        onDeviceDisconnected: (String, String?) -> Unit,
         results: (ArrayList<MOObjectMessage>) -> Unit,
     ) {
         handler.post {
@@ -191,7 +191,7 @@ internal class LegacyMonitoringDeviceWithLegacyMc(
     override fun writeObject(
         serialNumber: String,
         requests: List<MOObjectMessage>,
-        onDeviceDisconnected: (String, String) -> Unit,
+        onDeviceDisconnected: (String, String?) -> Unit,
         error: (Boolean) -> Unit
     ) {
         handler.post {
@@ -246,7 +246,7 @@ internal class LegacyMonitoringDeviceWithLegacyMc(
 
     override fun readSharedClientData(
         serialNumber: String,
-        onDeviceDisconnected: (String, String) -> Unit,
+        onDeviceDisconnected: (String, String?) -> Unit,
         onFileDataRead: (ByteArray) -> Unit,
     ) {
         handler.post {
@@ -272,7 +272,7 @@ internal class LegacyMonitoringDeviceWithLegacyMc(
     override fun writeSharedClientData(
         serialNumber: String,
         fileContent: ByteArray,
-        onDeviceDisconnected: (String, String) -> Unit,
+        onDeviceDisconnected: (String, String?) -> Unit,
         error: (Boolean) -> Unit,
     ) {
         handler.post {

@@ -287,7 +287,7 @@ internal class LegacyMonitoringDeviceWithNativeMc(
                 deviceObjectId.isArray -> {
                     // Offset and count are cut to 16 bits before becoming unsigned, so 65535 stays
                     // 65535 but 65536 becomes 0 and 70000 becomes 4464.
-                    ArraySamReadRequest(obj = deviceObjectId, offset = moRequest.context.startOffset.toShort().toUShort(), count = moRequest.context.count.toShort().toUShort())
+                    ArraySamReadRequest(id = deviceObjectId, startingAt = moRequest.context.startOffset.toShort().toUShort(), numberOfElements = moRequest.context.count.toShort().toUShort())
                 }
                 else -> null
             }
