@@ -309,10 +309,10 @@ internal class NativeDiscoveryServiceImpl @Suppress("LONG_PARAMETER_LIST") const
      */
     private fun NativeDiscoveredDeviceDto.toDiscoveredDevice(): DiscoveredDevice? = deviceDescriptor?.run {
         DiscoveredDevice(
-            identificationIdentifier = binauralGroupId?.value,
+            binauralGroupId = binauralGroupId?.value,
             bluetoothName = this@toDiscoveredDevice.bluetoothName ?: "",
             hearingSystemType = hearingSystemType.toSdkHearingSystemType(binauralGroupId),
-            crosIdentification = Observable(
+            crosIdentification = Observable<CrosIdentification?>(
                 value = crosIdentification?.toSdkCrosIdentification() ?: CrosIdentification.NO_CROS,
                 handler = handler
             ),
@@ -323,9 +323,9 @@ internal class NativeDiscoveryServiceImpl @Suppress("LONG_PARAMETER_LIST") const
             fittingType = fittingType.toSdkFittingType(locked),
             productId = ProductId(productId.toString()),
             serialNumber = serialNumber.toString(),
-            fittingSide = fittingSide.toSdkSide(),
+            side = fittingSide.toSdkSide(),
             handler = handler,
-            nativeDevice = this@toDiscoveredDevice
+            nativeDiscoveredDevice = this@toDiscoveredDevice
         )
     }
 

@@ -43,7 +43,7 @@ internal object DiscoveryServiceFactory {
                 val deviceDiscoveryService = NativeDiscoveryServiceImpl(
                     nativeDiscoveryService = nativeMobileCore.value.discoveryService,
                     deviceContextLogger = deviceContextLogger,
-                    scope = scope,
+                    scope = coroutineScope,
                     requiredInterface = requiredInterface,
                 )
 
