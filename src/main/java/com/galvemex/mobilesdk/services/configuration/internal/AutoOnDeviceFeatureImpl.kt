@@ -117,7 +117,7 @@ internal class AutoOnDeviceFeatureImpl(
     private fun readAutoOnEnabled() {
         serviceImpl.asyncCondCheckDisposed(TAG, "readAutoOnEnabled()") {
             // No callback is passed, so a refused read is dropped without telling anyone.
-            if (serviceImpl.checkIfServiceCannotPerformRequest(
+            if (serviceImpl.checkIfServiceCannotPerformRequest<Unit>(
                     requestTag = "readAutoOnEnabled",
                     result = null,
                     feature = MOFeature.AUTO_ON,

@@ -118,7 +118,7 @@ internal class HfpWideBandDeviceFeatureImpl(
 
     private fun readHfpWideBandEnabled() {
         serviceImpl.asyncCondCheckDisposed(TAG, "readHfpWideBandEnabled()") {
-            if (serviceImpl.checkIfServiceCannotPerformRequest(
+            if (serviceImpl.checkIfServiceCannotPerformRequest<Unit>(
                     "readHfpWideBandEnabled",
                     null,
                     MOFeature.HFP_WIDE_BAND

@@ -195,7 +195,7 @@ internal class TapSensitivityDeviceFeatureImpl(
      */
     private fun readTapSensitivity() =
         serviceImpl.asyncCondCheckDisposed(TAG, "readTapSensitivity()") {
-            if (serviceImpl.checkIfServiceCannotPerformRequest(
+            if (serviceImpl.checkIfServiceCannotPerformRequest<Unit>(
                     requestTag = "readTapSensitivity",
                     result = null,
                     MOFeature.TAP_SENSITIVITY

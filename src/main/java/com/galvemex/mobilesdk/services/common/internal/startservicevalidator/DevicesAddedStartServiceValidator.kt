@@ -21,7 +21,7 @@ internal class DevicesAddedStartServiceValidator(private val hadErrorAddingDevic
         // later if the flag turns true.
         return if (hadErrorAddingDevice.value) {
             val internalException =
-                Result.Failure(SMError.InternalError("Unable to start service, reason: failed to add one or more devices."))
+                Result.Failure<Unit, SMError>(SMError.InternalError("Unable to start service, reason: failed to add one or more devices."))
             PrivacyLoggerImpl.error(
                 getTAG(this),
                 Public("Unable to start service, reason: failed to add one or more devices.")

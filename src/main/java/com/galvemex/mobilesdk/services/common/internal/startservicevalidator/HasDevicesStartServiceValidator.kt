@@ -28,7 +28,7 @@ internal class HasDevicesStartServiceValidator(private val devices: Set<PairedDe
         // an invalid device set argument.
         return if (devices.isEmpty()) {
             val internalException =
-                Result.Failure(
+                Result.Failure<Unit, SMError>(
                     SMError.InvalidArgument(
                         InvalidArgumentReason.InvalidDeviceSet(
                             InvalidDeviceSetReason.NoDevice(

@@ -32,7 +32,7 @@ internal class ServiceStateStartServiceValidator(private val serviceState: Obser
         return if (serviceIsStoppingOrStopped) {
             Result.Success(Unit)
         } else {
-            val internalException = Result.Failure(
+            val internalException = Result.Failure<Unit, SMError>(
                 SMError.InvalidRequest(InvalidRequestReason.InvalidState("Unable to start service, reason: service is already starting/running."))
             )
             PrivacyLoggerImpl.error(
