@@ -3,4 +3,4 @@ package com.galvemex.mobilecore.discovery
 /**
  * Base of the errors that stop a discovery from running.
  */
-sealed class DiscoveryError : Exception()
+abstract class DiscoveryError : Exception()
