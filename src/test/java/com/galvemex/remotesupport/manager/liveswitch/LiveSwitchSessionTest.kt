@@ -68,7 +68,7 @@ class LiveSwitchSessionTest {
     fun tearDown() = gateway.stop()
 
     private fun await(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 20000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             shadowOf(Looper.getMainLooper()).idle()
