@@ -110,7 +110,7 @@ internal class NativeMonitoringDeviceWithLegacyMc(
         // cancelling the caller only stops the wait, not the launched job.
         return suspendCancellableCoroutine { continuation ->
             scope.launch {
-                device.readFromDevice(samReadRequest, objectAccessPriority, continuation)
+                readSamRequestAsync(this@NativeMonitoringDeviceWithLegacyMc, samReadRequest, objectAccessPriority, continuation)
             }
         }
     }
@@ -121,26 +121,26 @@ internal class NativeMonitoringDeviceWithLegacyMc(
     ): Result<List<DeviceObject>> {
         return suspendCancellableCoroutine { continuation ->
             scope.launch {
-                device.readListFromDevice(samReadRequests, objectAccessPriority, continuation)
+                readSamRequestsAsync(samReadRequests, this@NativeMonitoringDeviceWithLegacyMc, objectAccessPriority, continuation)
             }
         }
     }
 
     override suspend fun write(samWriteRequest: SamWriteRequest): Result<Unit> {
         return suspendCancellableCoroutine { continuation ->
-            scope.launch { device.writeToDevice(samWriteRequest, continuation) }
+            scope.launch { writeSam(samWriteRequest, this@NativeMonitoringDeviceWithLegacyMc, continuation) }
         }
     }
 
     override suspend fun write(samWriteRequests: List<SamWriteRequest>): Result<Unit> {
         return suspendCancellableCoroutine { continuation ->
-            scope.launch { device.writeListToDevice(samWriteRequests, continuation) }
+            scope.launch { writeSamRequests(samWriteRequests, this@NativeMonitoringDeviceWithLegacyMc, continuation) }
         }
     }
 
     override suspend fun subscribe(deviceObjectIds: Set<DeviceObjectId>): Flow<List<DeviceObject>> {
         return callbackFlow {
-            device.subscribeToDevice(deviceObjectIds)
+            subscribe(deviceObjectIds, this@NativeMonitoringDeviceWithLegacyMc)
         }
     }
 
