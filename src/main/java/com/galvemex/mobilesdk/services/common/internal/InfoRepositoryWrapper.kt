@@ -1,6 +1,7 @@
 package com.galvemex.mobilesdk.services.common.internal
 
 import com.galvemex.mobileapps.deviceabstractionhardware.StringResultOrError
+import com.galvemex.mobilecore.InfoAccessPoint
 import com.galvemex.mobilesdk.requiredinterface.internal.InfoRepositoryForwardCompatibilityDecorator
 
 /**
@@ -10,7 +11,7 @@ import com.galvemex.mobilesdk.requiredinterface.internal.InfoRepositoryForwardCo
  */
 internal class InfoRepositoryWrapper(
     private val infoRepository: InfoRepositoryForwardCompatibilityDecorator
-) {
+) : InfoAccessPoint {
     fun getInfoItemString(
         productKey: String,
         productVersion: String,
@@ -24,6 +25,18 @@ internal class InfoRepositoryWrapper(
     } catch (e: Exception) {
         StringResultOrError(null, e.message)
     }
+
+    /**
+     * The legacy MobileCore's lookup: the item for the product's version, with no base version.
+     */
+    override fun getInfoItemString(
+        productKey: String,
+        productVersion: String,
+        itemKey: String,
+    ): com.galvemex.mobilecore.StringResultOrError =
+        getInfoItemString(productKey, productVersion, null, null, itemKey).let {
+            com.galvemex.mobilecore.StringResultOrError(it.result, it.error)
+        }
 
     fun getProductVersions(productKey: String): ArrayList<String> = infoRepository.getProductVersions(productKey)
 }

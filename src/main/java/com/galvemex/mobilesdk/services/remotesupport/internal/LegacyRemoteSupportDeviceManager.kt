@@ -96,24 +96,22 @@ class LegacyRemoteSupportDeviceManager(val handler: Handler, val pairedDevices: 
             devicesByHandle[deviceHandle] = it
             deviceHandleBySerialNumber[it.serialNumber] = deviceHandle
 
+            // Client 0 with the short lock and atomic-access timeouts (10 s each).
             val openOptions = OpenOptions.ConnectionObject(
-                propertiesStore = 0,
-                requestedExternalConnectionThroughputMinimum = 10,
-                requestedExternalConnectionThroughputInitial = 10,
-                requestedExternalConnectionConfidentialityMinimumType = OpenOptions.ConfidentialityLevel.HealthData,
-                requestedExternalConnectionIntegrityMinimumType = OpenOptions.IntegrityLevel.PersistentDenialOfService
+                clientId = 0,
+                serverLockTimeOut = 10,
+                atomicAccessTimeOut = 10,
+                confidentialityLevel = OpenOptions.ConfidentialityLevel.HealthData,
+                integrityLevel = OpenOptions.IntegrityLevel.PersistentDenialOfService
             )
 
-            // The OPTIONS used to handle a specific connection request.
+            // The OPTIONS used to handle a specific connection request: high throughput, shared
+            // with the other services, and no automatic reconnection.
             val options = OpenOptions(
-                requestedConnectionMode = OpenOptions.ConnectionMode.HighThroughput,
-                requestedConnectionThroughput = 20,
-                requestedMessageLength = 11,
-                connectionRequired = false,
+                connectionMode = OpenOptions.ConnectionMode.HighThroughput,
                 connectionObject = openOptions,
-                isReconnectionEnabled = false,
-                isSmallPreamble = true,
-                preserveCurrentOpenOptions = false
+                exclusiveConnection = false,
+                autoReconnect = false,
             )
 
             // The stored client handle is the one that disconnect, rebootHd and the failure and

@@ -385,13 +385,13 @@ internal class LegacyConnectionService(
             // Disconnected reason.
             val connectionReason = when (reason) {
                 DisconnectReason.RemoteTerminated -> DeviceConnectionState.Disconnected(
-                    reason = DeviceConnectionState.DisconnectReason.REMOTE_TERMINATED
+                    disconnectReason = DeviceConnectionState.DisconnectReason.REMOTE_TERMINATED
                 )
                 DisconnectReason.LocalTerminated -> DeviceConnectionState.Disconnected(
-                    reason = DeviceConnectionState.DisconnectReason.LOCAL_TERMINATED
+                    disconnectReason = DeviceConnectionState.DisconnectReason.LOCAL_TERMINATED
                 )
                 DisconnectReason.Overruled -> DeviceConnectionState.Disconnected(
-                    reason = DeviceConnectionState.DisconnectReason.OVERRULED
+                    disconnectReason = DeviceConnectionState.DisconnectReason.OVERRULED
                 )
 
             }

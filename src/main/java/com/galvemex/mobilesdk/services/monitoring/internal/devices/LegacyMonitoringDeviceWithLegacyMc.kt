@@ -50,27 +50,24 @@ internal class LegacyMonitoringDeviceWithLegacyMc(
                 getDevice(serialNumber)
             if (device != null) {
 
-                // Equal minimum and maximum polling intervals fix polling of object 0 at 10 ms.
+                // Client 0 with the short lock and atomic-access timeouts (10 s each) that every
+                // connection but remote control uses.
                 val connectionObjects =
                     OpenOptions.ConnectionObject(
-                        id = 0,
-                        minimumPollingInterval_ms = 10,
-                        maximumPollingInterval_ms = 10,
+                        clientId = 0,
+                        serverLockTimeOut = 10,
+                        atomicAccessTimeOut = 10,
                         confidentialityLevel = OpenOptions.ConfidentialityLevel.HealthData,
                         integrityLevel = OpenOptions.IntegrityLevel.PersistentDenialOfService,
                     )
-                // Connection attempts time out after 20 s, and keep-alive is sent at least every
-                // 11 s.
+                // Connection attempts time out after 20 s; the connection is shared with the
+                // other services.
                 val openOptions =
                     OpenOptions(
                         connectionMode = OpenOptions.ConnectionMode.Standard,
-                        timeout_s = 20,
-                        minimumKeepAliveInterval_s = 11,
-                        persistFoundDevices = false,
-                        connectionObjects = connectionObjects,
-                        interruptSessionOnlyOnAuthenticationFailures = false,
-                        sessionInformationToBeCollected = false,
-                        skipDeviceAddressMatching = false,
+                        totalTimeout = 20,
+                        connectionObject = connectionObjects,
+                        exclusiveConnection = false,
                     )
                 val observer =
                     ConnectionObserverImpl(handler, clientHandles, onDeviceConnected, onDeviceDisconnected)
