@@ -62,7 +62,7 @@ data class DiscoveredDevice internal constructor(
      * Observable on the same handler as contextId.
      */
     constructor(mcDiscoveredDevice: MCDiscoveredDevice, handler: Handler) : this(
-        generateBinauralGroupId(mcDiscoveredDevice),
+        generateBinauralGroupId(mcDiscoveredDevice.descriptor),
         mcDiscoveredDevice.bluetoothName,
         mcDiscoveredDevice.descriptor.hearingSystemType.toHearingSystemType(mcDiscoveredDevice.descriptor),
         Observable(mcDiscoveredDevice.descriptor.crosIdentification.toCrosIdentification(), handler),

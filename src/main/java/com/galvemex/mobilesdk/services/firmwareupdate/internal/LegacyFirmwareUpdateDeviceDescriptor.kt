@@ -63,7 +63,7 @@ class LegacyFirmwareUpdateDeviceDescriptor(
 
     override val serialNumber: String get() = device.descriptor.serialNumber
 
-    override val baseProductId: String get() = device.descriptor.baseProductId
+    override val baseProductId: String get() = device.descriptor.baseProductId ?: device.descriptor.productId
 
     /**
      * The enum constant's name is reported, not any display text.

@@ -10,7 +10,7 @@ import com.galvemex.monitoring.MOObjectAccessPriority
 /**
  * Serial number of a legacy MobileCore device.
  */
-internal fun Device.serialNumber(): String = descriptor.serialNumber()
+internal fun Device.serialNumber(): String = descriptor.serialNumber
 
 /**
  * The monitoring component's view of a legacy device; product ids have the form
@@ -23,7 +23,7 @@ internal fun Device.toMODevice(): MODevice = descriptor.let {
         productId.hardwareType,
         productId.firmwareVersion.toString(),
         it.baseProductId?.let { base -> ProductId(base).firmwareVersion.toString() },
-        it.serialNumber(),
+        it.serialNumber,
         it.deviceLabel,
         it.privateLabel.value and 0xFF,
         it.contraSerialNumber,

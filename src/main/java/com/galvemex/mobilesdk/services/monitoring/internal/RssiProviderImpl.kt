@@ -11,6 +11,7 @@ import com.galvemex.mobilesdk.common.internal.TAG
 import com.galvemex.mobilesdk.common.internal.logging.PrivacyLoggerImpl
 import com.galvemex.mobilesdk.common.internal.logging.Public
 import com.galvemex.mobilesdk.common.internal.syncCond
+import com.galvemex.mobilesdk.services.common.AsyncResult
 import com.galvemex.mobilesdk.services.common.PairedDevice
 import com.galvemex.mobilesdk.services.common.Result
 import com.galvemex.mobilesdk.services.common.ServiceState
@@ -247,5 +248,21 @@ internal class RssiProviderImpl(
     private fun unregisterForServiceStateChanges() {
         serviceStatesObserverToken?.unregister()
         serviceStatesObserverToken = null
+    }
+}
+
+/**
+ * A read RSSI; a read that failed, or gave no value, fails: NotConnected as an invalid request,
+ * any other reason as an internal error naming the device and the reason.
+ */
+private fun RssiResult.toAsyncResult(device: PairedDevice): AsyncResult<Int, SMError> {
+    val value = rssi
+    val failure = communicationFailureReason
+    return when {
+        failure == null && value != null -> AsyncResult.Success(value)
+        failure == CommunicationFailureReason.NotConnected -> AsyncResult.Failure(
+            SMError.InvalidRequest(InvalidRequestReason.NotConnected("Cannot read RSSI of ${device.serialNumber}: not connected."))
+        )
+        else -> AsyncResult.Failure(SMError.InternalError("Reading RSSI of ${device.serialNumber} failed: ${failure?.name ?: "no value"}."))
     }
 }

@@ -129,7 +129,7 @@ class LegacyPairingMigrator(
             locked = fittingType.toEnum<Locked>()
                 .takeIf { schemaVersion == OLD_SCHEMA_VERSION }, // locked version only available in V1
             binauralGroupId = toBinauralGroupId(binauralGroupId, schemaVersion),
-            onlineCheckState = DeviceTestState.DEFAULT
+            deviceTestState = DeviceTestState.DEFAULT
                 .takeIf { schemaVersion != OLD_SCHEMA_VERSION },
             distributor = distributor.toEnumV2<Distributor>(schemaVersion),
             hearingSystemType = hearingSystemType.toEnumV2<HearingSystemType>(schemaVersion),

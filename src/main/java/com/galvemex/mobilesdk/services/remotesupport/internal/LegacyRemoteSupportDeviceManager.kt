@@ -305,7 +305,7 @@ class LegacyRemoteSupportDeviceManager(val handler: Handler, val pairedDevices: 
             // After a failed connection, the client handle is released and the device is dropped
             // from both maps. Later callbacks for it are logged as unknown until connect is called
             // again. onDisconnected keeps the maps instead.
-            device.descriptor.serialNumber().let { serialNumber ->
+            device.descriptor.serialNumber.let { serialNumber ->
                 deviceClientHandle[serialNumber]?.let { clientHandle ->
                     device.releaseConnection(clientHandle, 0)
                     deviceClientHandle.remove(serialNumber)
@@ -333,7 +333,7 @@ class LegacyRemoteSupportDeviceManager(val handler: Handler, val pairedDevices: 
         getDeviceHandleOrLogError(device) {
             // The mappings stay in place here, so a later connect or callback for the same serial
             // number still resolves to this deviceHandle.
-            device.descriptor.serialNumber().let { serialNumber ->
+            device.descriptor.serialNumber.let { serialNumber ->
                 deviceClientHandle[serialNumber]?.let { clientHandle ->
                     device.releaseConnection(clientHandle, 0)
                     deviceClientHandle.remove(serialNumber)
@@ -350,7 +350,7 @@ class LegacyRemoteSupportDeviceManager(val handler: Handler, val pairedDevices: 
      * stored by connect. A device that is not found is only logged, and the callback is skipped.
      */
     private fun getDeviceHandleOrLogError(device: Device, onDeviceHandle: (deviceHandle: Int) -> Unit) {
-        val serialNumber = device.descriptor.serialNumber()
+        val serialNumber = device.descriptor.serialNumber
         deviceHandleBySerialNumber[serialNumber]?.let {
             onDeviceHandle(it)
         } ?: run {
