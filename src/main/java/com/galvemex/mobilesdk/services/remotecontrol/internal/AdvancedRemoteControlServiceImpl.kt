@@ -581,7 +581,7 @@ internal class AdvancedRemoteControlServiceImpl(handler: Handler,
         // The token guard makes repeated calls no-ops, so at most one connection observer is
         // registered.
         PrivacyLoggerImpl.info(TAG, Public("registerConnectionServiceEvents: connectionServiceStateToken is ${if (connectionServiceStateToken != null) "already set" else "null"}"))
-        connectionServiceStateToken = connectionServiceStateToken ?: connectionService.getState()
+        connectionServiceStateToken = connectionServiceStateToken ?: connectionService.state
                 .register(this::handleConnectionServiceStateChanged)
     }
 
@@ -625,12 +625,12 @@ internal class AdvancedRemoteControlServiceImpl(handler: Handler,
         PrivacyLoggerImpl.info(TAG, Public("registerRemoteControlEvents finished."))
     }
 
-    private fun handlePresetKitEvent(cascade: RegistrationCascade<AdvancedRemoteControlServiceImpl, RemoteControl>) {
+    private fun handlePresetKitEvent(cascade: RegistrationCascade<out AdvancedRemoteControlServiceImpl, RemoteControl>) {
         // Cached for replace() and the deletable-program lookup; it can be null until the remote
         // control provides a preset kit.
         presetKit = cascade.target.presetKit?.value
 
-        cascade.recurring(cascade.target.presetKit) {
+        cascade.recurring(cascade.target.presetKit?.value) {
             // The nullable handler follows every change of the active preset, including to null,
             // and refreshes the button and modifier state. The handler below tracks the adjustment
             // state of a non-null active preset.
@@ -648,7 +648,7 @@ internal class AdvancedRemoteControlServiceImpl(handler: Handler,
         }
     }
 
-    private fun <T : PresetKitFeature> handleActivePresetChangedEvent(cascade: RegistrationCascade<AdvancedRemoteControlServiceImpl, T>) {
+    private fun <T : PresetKitFeature?> handleActivePresetChangedEvent(cascade: RegistrationCascade<out AdvancedRemoteControlServiceImpl, T>) {
         val preset = cascade.target?.active
         cascade.recurring(preset) {
             handleNullable(
@@ -664,7 +664,7 @@ internal class AdvancedRemoteControlServiceImpl(handler: Handler,
         }
     }
 
-    private fun <T : Preset> propagateButtonStatesUp(cascade: RegistrationCascade<AdvancedRemoteControlServiceImpl, T>) {
+    private fun <T : Preset?> propagateButtonStatesUp(cascade: RegistrationCascade<out AdvancedRemoteControlServiceImpl, T>) {
         asyncCondLogDisposed(cascade.TAG, "propagateButtonStatesUp()") {
 
             propagateCanUpdateUp(cascade)
@@ -677,7 +677,7 @@ internal class AdvancedRemoteControlServiceImpl(handler: Handler,
      * Each modifier is updated from the current preset's matching feature, including when the
      * preset or the feature is null.
      */
-    private fun propagateModifierFeaturesUp(cascade: RegistrationCascade<AdvancedRemoteControlServiceImpl, Preset>) {
+    private fun propagateModifierFeaturesUp(cascade: RegistrationCascade<out AdvancedRemoteControlServiceImpl, Preset?>) {
         asyncCondLogDisposed(cascade.TAG, "propagateModifierFeaturesUp()") {
             cascade.recurringResettingFeature(cascade.target?.bass, _bass, cascade.target)
             cascade.recurringResettingFeature(cascade.target?.middle, _middle, cascade.target)
@@ -702,7 +702,7 @@ internal class AdvancedRemoteControlServiceImpl(handler: Handler,
     /**
      * Maps fitting errors to event handlers.
      */
-    private fun handleLastErrorEvent(cascade: RegistrationCascade<AdvancedRemoteControlServiceImpl, RemoteControl>) {
+    private fun handleLastErrorEvent(cascade: RegistrationCascade<out AdvancedRemoteControlServiceImpl, RemoteControl>) {
         asyncCondLogDisposed(cascade.TAG, "handleLastErrorEvent()") {
             // Each side is reported on its own, so errorCallback can fire twice for one error
             // event.
@@ -717,12 +717,12 @@ internal class AdvancedRemoteControlServiceImpl(handler: Handler,
     /**
      * Maps fitting warnings to event handlers.
      */
-    private fun handleLastWarningEvent(cascade: RegistrationCascade<AdvancedRemoteControlServiceImpl, RemoteControl>) {
+    private fun handleLastWarningEvent(cascade: RegistrationCascade<out AdvancedRemoteControlServiceImpl, RemoteControl>) {
         asyncCondLogDisposed(cascade.TAG, "handleLastWarningEvent()") {
             when (val lastWarning = cascade.target?.lastWarning) {
                 null -> PrivacyLoggerImpl.warning(cascade.TAG, Public("handleLastWarningEvent: No Warning to handle."))
 
-                is SideRelated.Combined -> handleRcWarning(lastWarning.value)
+                is SideRelated.Combined -> lastWarning.value?.let { handleRcWarning(it) }
 
                 is SideRelated.Individual -> {
                     lastWarning.lvalue?.let { handleRcWarning(it, Side.LEFT) }
@@ -853,32 +853,32 @@ internal class AdvancedRemoteControlServiceImpl(handler: Handler,
         errorCallback?.invoke(smError)
     }
 
-    private fun <T : Preset> propagateCanUpdateUp(cascade: RegistrationCascade<AdvancedRemoteControlServiceImpl, T>) {
+    private fun <T : Preset?> propagateCanUpdateUp(cascade: RegistrationCascade<out AdvancedRemoteControlServiceImpl, T>) {
         // All three button flags require the adjustment to be STARTED; updating also requires the
         // active preset to be a CustomPreset.
         canUpdate.value = cascade.target is CustomPreset && cascade.target?.adjustmentState == AdjustmentState.STARTED
         PrivacyLoggerImpl.verbose(cascade.TAG, Public("CanUpdate: ${canUpdate.value} (adjustmentState:${cascade.target?.adjustmentState}) (ServiceState:${serviceState.value})."))
     }
 
-    private fun <T : Preset> propagateCanSaveUp(cascade: RegistrationCascade<AdvancedRemoteControlServiceImpl, T>) {
+    private fun <T : Preset?> propagateCanSaveUp(cascade: RegistrationCascade<out AdvancedRemoteControlServiceImpl, T>) {
         // Saving needs a cloneable preset, the same precondition validateSaveProgram checks before
         // cloning.
         canSave.value = cascade.target?.customPresetCloneable != null && cascade.target?.adjustmentState == AdjustmentState.STARTED
         PrivacyLoggerImpl.verbose(cascade.TAG, Public("CanSave: ${canSave.value} (adjustmentState:${cascade.target?.adjustmentState}) (ServiceState:${serviceState.value})."))
     }
 
-    private fun <T : Preset> propagateCanResetUp(cascade: RegistrationCascade<AdvancedRemoteControlServiceImpl, T>) {
+    private fun <T : Preset?> propagateCanResetUp(cascade: RegistrationCascade<out AdvancedRemoteControlServiceImpl, T>) {
         canReset.value = cascade.target?.hasResettableChanges == true && cascade.target?.adjustmentState == AdjustmentState.STARTED
         PrivacyLoggerImpl.verbose(cascade.TAG, Public("CanReset: ${canReset.value} (adjustmentState:${cascade.target?.adjustmentState}) (ServiceState:${serviceState.value})."))
     }
 
-    private fun updateAdjustmentBaseProgramType(cascade: RegistrationCascade<AdvancedRemoteControlServiceImpl, Preset>) {
+    private fun updateAdjustmentBaseProgramType(cascade: RegistrationCascade<out AdvancedRemoteControlServiceImpl, Preset?>) {
         asyncCondCheckDisposed(cascade.TAG, "updateAdjustmentBaseProgramType()") {
             baseProgramType.value = cascade.target?.adjustmentBaseProgramType?.toProgramType()
         }
     }
 
-    private fun handleAdjustmentStateChangedEvent(cascade: RegistrationCascade<AdvancedRemoteControlServiceImpl, Preset>) {
+    private fun handleAdjustmentStateChangedEvent(cascade: RegistrationCascade<out AdvancedRemoteControlServiceImpl, Preset>) {
         asyncCondLogDisposed(cascade.TAG, "handleAdjustmentStateChangedEvent()") {
 
             val state = cascade.target.adjustmentState
