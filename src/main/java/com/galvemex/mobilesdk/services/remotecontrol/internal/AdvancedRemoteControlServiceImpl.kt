@@ -639,7 +639,7 @@ internal class AdvancedRemoteControlServiceImpl(handler: Handler,
                 handleActivePresetChangedEvent(this)
             }
             handle(PresetKitFeatureTrackableProperty.Active) {
-                recurring(target.active) {
+                recurring(target?.active) {
                     handle(PresetTrackableProperty.ADJUSTMENT_STATE) {
                         handleAdjustmentStateChangedEvent(this)
                     }
@@ -878,10 +878,11 @@ internal class AdvancedRemoteControlServiceImpl(handler: Handler,
         }
     }
 
-    private fun handleAdjustmentStateChangedEvent(cascade: RegistrationCascade<out AdvancedRemoteControlServiceImpl, Preset>) {
+    private fun handleAdjustmentStateChangedEvent(cascade: RegistrationCascade<out AdvancedRemoteControlServiceImpl, Preset?>) {
         asyncCondLogDisposed(cascade.TAG, "handleAdjustmentStateChangedEvent()") {
 
-            val state = cascade.target.adjustmentState
+            // Without an active preset there is no adjustment state to follow.
+            val state = cascade.target?.adjustmentState ?: return@asyncCondLogDisposed
             val message = stateToMessage(state)
 
             PrivacyLoggerImpl.verbose(cascade.TAG, Public("handleAdjustmentStateChangedEvent (AdjustmentState:${state}) (ServiceState:${serviceState.value}) $message"))
