@@ -3,4 +3,4 @@ package com.galvemex.mobilecore.discovery
 /**
  * Base of the errors that stop a discovery from running.
  */
-abstract class DiscoveryError : Exception()
+sealed class DiscoveryError : Exception()

@@ -432,7 +432,7 @@ class RemoteControlImpl internal constructor(
         dataStore.configureFor(BinauralOptionalDeviceSerial(null, null))
     }
 
-    override fun clearData(pairedDevices: SideRelated.Individual<out RCDevice>) {
+    override fun clearData(pairedDevices: SideRelated.Individual<out RCDevice?>) {
         // Clearing is allowed only while every side is NOT_READY or null. The store is first
         // configured for the given devices and migrated, then cleared.
         if (!isInNotReady()) {

@@ -68,7 +68,7 @@ interface RemoteControl : Cascadeable<RemoteControlTrackableProperty, RecurringE
     /**
      * Delete all the previously collected data.
      */
-    fun clearData(pairedDevices: SideRelated.Individual<out RCDevice>)
+    fun clearData(pairedDevices: SideRelated.Individual<out RCDevice?>)
 
     /**
      * Last Error occured on RC.

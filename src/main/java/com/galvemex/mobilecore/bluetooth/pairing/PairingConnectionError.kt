@@ -1,5 +1,5 @@
 package com.galvemex.mobilecore.bluetooth.pairing
 
-class PairingConnectionError(cause: Throwable) : Exception(cause) {
+class PairingConnectionError(cause: Throwable) : PairingError(cause) {
     override val message: String = "Connecting to the device for pairing failed: ${cause.message}"
 }

@@ -3,7 +3,7 @@ package com.galvemex.mobilecore.device.file
 /**
  * Base of the errors returned by [FileAccess]; the reason is the cause.
  */
-abstract class FileAccessError(cause: Throwable) : Exception(cause) {
+sealed class FileAccessError(cause: Throwable) : Exception(cause) {
     override val message: String? = cause.message
 }
 

@@ -21,7 +21,7 @@ import com.galvemex.mobilecore.utils.toBigEndianUInt
  * BinauralGroupIdV2:
  *  - In [SchemaVersion] 2.x, Binaural Group ID is read from the Device Descriptor.
  */
-data class BinauralGroupId private constructor(
+data class BinauralGroupId internal constructor(
     override val value: UInt,
     override val metadata: DescriptorPropertyMetadata
 ) : DescriptorProperty<UInt>, PiiLogMessage {

@@ -21,7 +21,6 @@ import com.galvemex.mobilesdk.services.configuration.internal.DoubleTapControlMo
 import com.galvemex.mobilesdk.services.configuration.internal.HfpWideBandStateChangeListener
 import com.galvemex.mobilesdk.services.configuration.internal.TapSensitivityChangeListener
 import com.galvemex.mobilesdk.services.configuration.internal.TapSensitivityExtension
-import com.galvemex.mobilesdk.services.configuration.internal.findMismatchesAndUpdateStates
 import com.galvemex.mobilesdk.services.configuration.internal.toDoubleTapControlModel
 import com.galvemex.mobilesdk.services.monitoring.BatteryRemainingUsageTime
 import com.galvemex.mobilesdk.services.monitoring.ImplantConfiguration
@@ -341,10 +340,6 @@ internal class MonitoringDelegateImpl(private val handler: Handler): MonitoringD
                 }
             }
 
-            // Runs before delivery, so callbacks receive the map as left by
-            // findMismatchesAndUpdateStates.
-            autoOnEnableStateResults.findMismatchesAndUpdateStates()
-
             readAutoOnEnableStateCallbacks.forEach { sendResultsToCallback(autoOnEnableStateResults, null, it) }
             readAutoOnEnableStateCallbacks.clear()
         }
@@ -397,10 +392,6 @@ internal class MonitoringDelegateImpl(private val handler: Handler): MonitoringD
                     }
                 }
             }
-
-            // Runs before delivery, so callbacks receive the map as left by
-            // findMismatchesAndUpdateStates.
-            hfpWideBandEnableStateResults.findMismatchesAndUpdateStates()
 
             readHfpWideBandEnableStateCallbacks.forEach { sendResultsToCallback(hfpWideBandEnableStateResults, null, it) }
             readHfpWideBandEnableStateCallbacks.clear()

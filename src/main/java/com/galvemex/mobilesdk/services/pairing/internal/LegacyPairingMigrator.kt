@@ -169,9 +169,8 @@ class LegacyPairingMigrator(
         return when (schemaVersion) {
             OLD_SCHEMA_VERSION -> null
             else -> BinauralGroupId(
-                groupId = binauralGroupId.toUInt(),
-                metadata = BinauralGroupIdV2Metadata,
-                oldFwLabel = null
+                value = binauralGroupId.toUInt(),
+                metadata = BinauralGroupIdV2Metadata
             )
         }
     }

@@ -124,7 +124,7 @@ internal fun PairedDevice.toIndividualNativeRemoteControlDevice(pairedDevices: S
 internal fun PairedDevice.toIndividualRcDevice(
     ownRcDevice: RCDevice?,
     contraRcDevice: RCDevice?
-): SideRelated.Individual<RCDevice> =
+): SideRelated.Individual<RCDevice?> =
     when (side) {
         // The Individual arguments are ordered left then right, so the own device goes first only
         // for LEFT.
