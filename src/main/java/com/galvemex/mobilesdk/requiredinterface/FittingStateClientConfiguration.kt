@@ -8,8 +8,5 @@ interface FittingStateClientConfiguration {
     val totalTimeout: Double
     val singleTimeout: Double
     var pollingInterval: Double
-    val fittingStateUrl: String
-        get() = getFittingStateUrl()
-
     fun getFittingStateUrl(): String
 }

@@ -4,6 +4,7 @@ import android.content.res.AssetManager;
 
 import com.galvemex.mobilesdk.platformabstraction.logging.LogLevel;
 import com.galvemex.mobilesdk.platformabstraction.logging.PlatformLogger;
+import com.galvemex.platformabstraction.embeddedcontents.FileProvider;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;

@@ -6,7 +6,6 @@ import com.galvemex.datalake.client.models.SchemasMobileSdkConnectionDiscoveryEv
 import com.galvemex.datalake.client.models.SchemasMobileSdkConnectionDiscoveryTerminationEvent010
 import com.galvemex.datalake.client.models.SchemasMobileSdkConnectionDiscoveryWithoutDescriptorEvent010
 
-import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -25,14 +24,6 @@ internal sealed interface DataLakeType {
      * output.
      */
     val value: Any
-
-    companion object {
-        /**
-         * Makes DataLakeType.serializer() return the custom serializer that writes only the
-         * wrapped value.
-         */
-        fun serializer(): KSerializer<DataLakeType> = DataLakeTypeSerializer
-    }
 
     /**
      * Each case wraps exactly one generated model. A new case also needs a contextual registration

@@ -108,7 +108,7 @@ internal class RemoteControlFactory(
                 fittingStateClientConfiguration.totalTimeout,
                 fittingStateClientConfiguration.singleTimeout,
                 fittingStateClientConfiguration.pollingInterval,
-                fittingStateClientConfiguration.fittingStateUrl,
+                fittingStateClientConfiguration.getFittingStateUrl(),
                 fittingStateClientConfigurationEventUrl,
                 networkConfig.apiKey,
                 networkConfig.userAgent.headerValue

@@ -27,4 +27,5 @@ val KProperty0<*>.isInitialized: Boolean
 /**
  * The value of a lazy property, or null while it has not been created.
  */
+@JvmName("getIfInitializedOrNull")
 fun <T> KProperty0<T>.getIfInitialized(): T? = ifInitialized
