@@ -5,8 +5,10 @@ import com.galvemex.mobilesdk.common.SMError
 import com.galvemex.mobilesdk.common.SMException
 import com.galvemex.mobilesdk.services.remotecontrol.FactoryProgramType
 import com.galvemex.mobilesdk.services.remotecontrol.FittedProgramType
+import com.galvemex.mobilesdk.services.remotecontrol.Program
 import com.galvemex.mobilesdk.services.remotecontrol.ProgramType
 import com.galvemex.mobilesdk.services.remotecontrol.StreamingSourceInfo
+import com.galvemex.remotecontrol.PresetDeleteStatus
 import com.galvemex.remotecontrol.interfacemodel.features.presetkit.CustomPreset
 import com.galvemex.remotecontrol.interfacemodel.features.presetkit.FactoryPreset
 import com.galvemex.remotecontrol.interfacemodel.features.presetkit.FactoryPresetType
@@ -118,4 +120,21 @@ private fun FactoryPresetType.toFactoryProgramType(): FactoryProgramType {
         FactoryPresetType.TV -> FactoryProgramType.TV
         FactoryPresetType.DNN_NOISE_REDUCTION -> FactoryProgramType.DNN_NOISE_REDUCTION
     }
+}
+
+/**
+ * A [Program] over a remote control [Preset]. The values are taken once at construction, so a
+ * changed preset gives a new, unequal program; [rcPreset] is kept for activating, renaming and
+ * deleting it.
+ */
+internal class RcProgram(internal val rcPreset: Preset) : Program() {
+    override val id: Int = rcPreset.id
+    override val type: ProgramType = rcPreset.programType
+    override val baseProgramId: Int = rcPreset.baseProgramId
+    override val baseProgramType: FittedProgramType? = rcPreset.baseProgramType.toProgramType()
+    override val streamingSourceInfo: StreamingSourceInfo? = rcPreset.streamingSourceInfo
+    override val hasAmbientBalance: Boolean = rcPreset.ambientBalance != null
+    override val hasTinnitusNoiser: Boolean = rcPreset.tinnitusNoiser != null
+    override val customName: String? = (rcPreset.displayName as? PresetName.Custom)?.name
+    override val canDelete: Boolean = rcPreset.deleteStatus == PresetDeleteStatus.DELETABLE
 }
