@@ -18,17 +18,18 @@ import com.galvemex.mobilesdk.common.Version
 import com.galvemex.mobilesdk.common.internal.DeviceCombinationValidator
 import com.galvemex.mobilesdk.common.internal.DeviceCombinationValidatorImpl
 import com.galvemex.mobilesdk.common.internal.MobileCoreLogServiceAdapter
-import com.galvemex.mobilesdk.common.internal.getTAG
-import com.galvemex.mobilesdk.common.internal.isUsingAnyOfDevices
 import com.galvemex.mobilesdk.common.internal.childScope
-import com.galvemex.mobilesdk.common.internal.toMap
-import com.galvemex.mobilesdk.common.internal.toBimodalDeviceBlocking
-import com.galvemex.mobilesdk.common.internal.syncCond
+import com.galvemex.mobilesdk.common.internal.data.SDKDatabase
+import com.galvemex.mobilesdk.common.internal.getTAG
 import com.galvemex.mobilesdk.common.internal.infodata.InfoDataProviderImpl
+import com.galvemex.mobilesdk.common.internal.isUsingAnyOfDevices
 import com.galvemex.mobilesdk.common.internal.lds.LdsManager
 import com.galvemex.mobilesdk.common.internal.logging.PrivacyLoggerImpl
 import com.galvemex.mobilesdk.common.internal.logging.Private
 import com.galvemex.mobilesdk.common.internal.logging.Public
+import com.galvemex.mobilesdk.common.internal.syncCond
+import com.galvemex.mobilesdk.common.internal.toBimodalDeviceBlocking
+import com.galvemex.mobilesdk.common.internal.toMap
 import com.galvemex.mobilesdk.requiredinterface.AnalyticsLogger
 import com.galvemex.mobilesdk.requiredinterface.MessageSeverity
 import com.galvemex.mobilesdk.requiredinterface.RequiredInterface
@@ -49,6 +50,13 @@ import com.galvemex.mobilesdk.services.common.internal.contextidlogger.DeviceCon
 import com.galvemex.mobilesdk.services.common.internal.contextidlogger.PairedDeviceContextIdLogger
 import com.galvemex.mobilesdk.services.configuration.ConfigurationService
 import com.galvemex.mobilesdk.services.connection.ConnectionService
+import com.galvemex.mobilesdk.services.connection.internal.ConnectionAnalyticsEventBuilderImpl
+import com.galvemex.mobilesdk.services.connection.internal.ConnectionAnalyticsTrackerImpl
+import com.galvemex.mobilesdk.services.connection.internal.ConnectionEventWriter
+import com.galvemex.mobilesdk.services.connection.internal.storage.AnalyticsEventsCleanerImpl
+import com.galvemex.mobilesdk.services.connection.internal.storage.DatabaseTransactionExecutorImpl
+import com.galvemex.mobilesdk.services.connection.internal.storage.DiscoveryAnalyticsStorageImpl
+import com.galvemex.mobilesdk.services.connection.internal.storage.PairingAnalyticsStorageImpl
 import com.galvemex.mobilesdk.services.discovery.DiscoveryService
 import com.galvemex.mobilesdk.services.factories.MobileCoreVariant
 import com.galvemex.mobilesdk.services.factories.asyncremotesupport.AsynchronousRemoteSupportServiceFactory
@@ -87,11 +95,11 @@ import java.lang.ref.WeakReference
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.android.HandlerDispatcher
 import kotlinx.coroutines.android.asCoroutineDispatcher
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.runBlocking
 
 /**
  * This class represents the entry point to the GalvemexMobile SDK. Use it to access the SDK services.
@@ -148,8 +156,8 @@ class GalvemexMobile @Throws(SMException::class) private constructor(private val
         MobileCoreController.configure(
             context = requiredInterface.context,
             handler = handler,
-            infoDataAccess = InfoRepositoryWrapper(infoRepositoryForwardCompatibilityDecorator),
-            mobileCoreLogService = MobileCoreLogServiceAdapter(),
+            infoAccessPoint = InfoRepositoryWrapper(infoRepositoryForwardCompatibilityDecorator),
+            logService = MobileCoreLogServiceAdapter(),
             configuration = conf
         )
         val mc = MobileCoreController.sharedInstance
@@ -165,7 +173,7 @@ class GalvemexMobile @Throws(SMException::class) private constructor(private val
      */
     private val pairedDeviceStorage by lazy {
         PairedDeviceStorage(
-            rootPreferencesName = rootPreferences,
+            sharedPreferences = rootPreferences,
             deviceSerializer = MCPairedDeviceSerializer(legacyMobileCore.deviceSerializer, handler),
             handler = handler
         )
@@ -181,8 +189,8 @@ class GalvemexMobile @Throws(SMException::class) private constructor(private val
             pairedDeviceStorage = lazy { pairedDeviceStorage },
             deviceRepository = lazy { nativeMobileCore.deviceRepository },
             requiredInterface = requiredInterface,
-            galvemexMobileContext = this,
-            rootPreferencesName = rootPreferences
+            coroutineScope = this,
+            rootPreferences = rootPreferences
         )
     }
 
@@ -195,10 +203,10 @@ class GalvemexMobile @Throws(SMException::class) private constructor(private val
         runBlocking {
             MobileCoreLib.getInstance(
                 context = requiredInterface.context,
-                infoAccess = InfoAccessPointImpl(infoRepositoryForwardCompatibilityDecorator),
+                infoAccessPoint = InfoAccessPointImpl(infoRepositoryForwardCompatibilityDecorator),
                 logging = Logging(
-                    debugLogger = NativeMobileCoreDebugLoggerAdapter(),
-                    logSeverityFlow = MutableStateFlow(
+                    privacyLogger = NativeMobileCoreDebugLoggerAdapter(),
+                    enabledLogLevels = MutableStateFlow(
                         requiredInterface.logger.enabledSeverities.map {
                             // The severity flow is seeded with the severities enabled at first
                             // access. No reference to the flow is kept here, so this class never
@@ -207,7 +215,7 @@ class GalvemexMobile @Throws(SMException::class) private constructor(private val
                         }
                     )
                 ),
-                bimodalDeviceManagementBlocking = requiredInterface.toBimodalDeviceBlocking()
+                bimodalDeviceBlocking = requiredInterface.toBimodalDeviceBlocking()
             )
         }
     }
@@ -253,10 +261,9 @@ class GalvemexMobile @Throws(SMException::class) private constructor(private val
     /**
      * The tracker's scope has its own Job as well. It is not tied to the Job cancelled in dispose.
      */
-    private val connectionAnalyticsTracker = getConnectionAnalyticsTracker(
-        requiredInterface = requiredInterface,
-        coroutineScope = CoroutineScope(dispatcher),
-        rootPreferences = rootPreferences
+    private val connectionAnalyticsTracker = requiredInterface.getConnectionAnalyticsTracker(
+        scope = CoroutineScope(dispatcher),
+        preferences = rootPreferences
     )
 
     /**
@@ -288,7 +295,7 @@ class GalvemexMobile @Throws(SMException::class) private constructor(private val
             context = requiredInterface.context,
             handler = handler,
             analyticsLogger = analyticsLogger,
-            infoRepository = infoRepositoryForwardCompatibilityDecorator,
+            forwardCompatibilityDecorator = infoRepositoryForwardCompatibilityDecorator,
             fittingStateClientConfiguration = requiredInterface.fittingStateClientConfiguration,
             networkConfig = requiredInterface.networkConfig
         )
@@ -302,7 +309,7 @@ class GalvemexMobile @Throws(SMException::class) private constructor(private val
     // region Service instances
     private var discoveryService: WeakReference<DiscoveryService>? = null
     private var connectionService: WeakReference<ConnectionService>? = null
-    private var pairingService: WeakReference<PairingService>? = null
+    internal var pairingService: WeakReference<PairingService>? = null
 
     /**
      * Note: Currently only one instance is allowed.
@@ -332,10 +339,10 @@ class GalvemexMobile @Throws(SMException::class) private constructor(private val
             reusedDiscoveryService = DiscoveryServiceFactory.create(
                 requiredInterface = requiredInterface,
                 legacyMobileCore = lazy { legacyMobileCore },
-                dispatcher = dispatcher,
+                handlerDispatcher = dispatcher,
                 nativeMobileCore = lazy { nativeMobileCore },
-                galvemexMobileContext = this,
-                discoveryLogger = this.deviceContextLogger,
+                coroutineScope = this,
+                deviceContextLogger = this.deviceContextLogger,
                 connectionAnalyticsTracker = this.connectionAnalyticsTracker
             ).also {
                 discoveryService = WeakReference(it)
@@ -363,11 +370,11 @@ class GalvemexMobile @Throws(SMException::class) private constructor(private val
                 legacyMobileCore = lazy { legacyMobileCore },
                 pairedDeviceStorage = lazy { pairedDeviceStorage },
                 remoteControlFactory = remoteControlFactory,
-                pairingServiceCallback = ::isAnyServiceUsing,
-                cleanupCallback = ::cleanupServicesInstances,
+                isAnyServiceUsing = ::isAnyServiceUsing,
+                cleanUpServiceInstances = ::cleanupServicesInstances,
                 nativeMobileCore = lazy { nativeMobileCore },
-                galvemexMobileContext = this,
-                rootPreferences = rootPreferences,
+                coroutineScope = this,
+                sharedPreferences = rootPreferences,
                 nativeConnectionManager = nativeConnectionManager,
                 connectionAnalyticsTracker = connectionAnalyticsTracker
             ).also {
@@ -390,7 +397,7 @@ class GalvemexMobile @Throws(SMException::class) private constructor(private val
         if (reusedConnectionService == null || reusedConnectionService.disposed) {
             PrivacyLoggerImpl.info(getTAG(), Public("Initialize ConnectionService."))
             reusedConnectionService = ConnectionServiceFactory.createConnectionService(
-                galvemexMobileContext = this,
+                coroutineScope = this,
                 requiredInterface = requiredInterface
             ).also {
                 connectionService = WeakReference(it)
@@ -507,14 +514,14 @@ class GalvemexMobile @Throws(SMException::class) private constructor(private val
         if (service == null || service.disposed) {
             PrivacyLoggerImpl.info(getTAG(), Public("Initialize BasicRemoteControlService."))
             service = BasicRemoteControlServiceFactory.create(
-                devices = devicesSet,
+                pairedDevices = devicesSet,
                 requiredInterface = requiredInterface,
-                nativeConnectionManager = nativeConnectionManager,
-                connectDeviceValidators = listOf(getFirmwareCompatibilityValidator(devicesSet)),
-                requirePairedDevicesStorage = lazy { pairedDeviceStorage },
+                connectionManager = nativeConnectionManager,
+                firmwareCompatibilityValidators = listOf(getFirmwareCompatibilityValidator(devicesSet)),
+                pairedDeviceStorage = lazy { pairedDeviceStorage },
                 remoteControlFactory = remoteControlFactory,
-                galvemexMobileContext = this,
-                initLdsManagerIfNeeded = ::initLdsManagerIfNeeded
+                coroutineScope = this,
+                onUnitronDevicesPresent = ::initLdsManagerIfNeeded
             ).also {
                 basicRemoteControlServices[devicesSet] = WeakReference(it)
             }
@@ -565,8 +572,8 @@ class GalvemexMobile @Throws(SMException::class) private constructor(private val
                 // deviceStorage.devices is read once here, so the service gets the devices stored
                 // at creation time.
                 RemoteSupportServiceFactory.create(
-                    devices = deviceStorage.devices,
-                    nativeConnectionManager = nativeConnectionManager,
+                    pairedDevices = deviceStorage.devices,
+                    connectionManager = nativeConnectionManager,
                     requiredInterface = requiredInterface,
                     configuration = configuration,
                     dispatcher = dispatcher,
@@ -593,13 +600,13 @@ class GalvemexMobile @Throws(SMException::class) private constructor(private val
         if (service == null || service.disposed) {
             PrivacyLoggerImpl.info(getTAG(), Public("Initialize AsynchronousRemoteSupportService."))
             service = AsynchronousRemoteSupportServiceFactory.create(
-                devices = devices,
+                pairedDevices = devices,
                 requiredInterface = requiredInterface,
-                pairedDevicesStorage = lazy { pairedDeviceStorage },
-                galvemexMobileContext = this,
+                pairedDeviceStorage = lazy { pairedDeviceStorage },
+                coroutineScope = this,
                 connectDeviceValidators = listOf(getFirmwareCompatibilityValidator(devicesSet)),
                 nativeConnectionManager = nativeConnectionManager,
-                initLdsManagerIfNeeded = ::initLdsManagerIfNeeded
+                onUnitronDevicesPresent = ::initLdsManagerIfNeeded
             ).also {
                 asynchronousRemoteSupportService[devicesSet] = WeakReference(it)
             }
@@ -625,14 +632,14 @@ class GalvemexMobile @Throws(SMException::class) private constructor(private val
         if (service == null || service.disposed) {
             PrivacyLoggerImpl.info(getTAG(), Public("Initialize SelfFittingService."))
             service = SelfFittingServiceFactory.create(
-                devices = devices,
+                pairedDevices = devices,
                 requiredInterface = requiredInterface,
-                pairedDevicesStorage = lazy { pairedDeviceStorage },
-                galvemexMobileContext = this,
+                pairedDeviceStorage = lazy { pairedDeviceStorage },
+                coroutineScope = this,
                 dispatcher = this.dispatcher,
                 connectDeviceValidators = listOf(getFirmwareCompatibilityValidator(devicesSet)),
                 nativeConnectionManager = nativeConnectionManager,
-                initLdsManagerIfNeeded = ::initLdsManagerIfNeeded
+                onUnitronDevicesPresent = ::initLdsManagerIfNeeded
             ).also {
                 selfFittingService[devicesSet] = WeakReference(it)
             }
@@ -660,15 +667,15 @@ class GalvemexMobile @Throws(SMException::class) private constructor(private val
             val monitoringServiceComponents: NativeMonitoringComponent = getMonitoringServiceComponent(devicesSet)
             service =
                 MonitoringServiceFactory.create(
-                    devices = devicesSet,
+                    pairedDevices = devicesSet,
                     requiredInterface = requiredInterface,
                     dispatcher = this.dispatcher,
                     connectionService = monitoringServiceComponents.connectionService,
                     infoDbGlueMonitoring = infoDbGlueMonitoring,
-                    monitoringInfoProvider = monitoringServiceComponents.component.monitoringService,
+                    nativeMonitoringService = monitoringServiceComponents.component.monitoringService,
                     monitoringAnalyticsService = monitoringServiceComponents.component.analyticsService,
-                    nativeConnectionManager = nativeConnectionManager,
-                    initLdsManagerIfNeeded = ::initLdsManagerIfNeeded
+                    connectionManager = nativeConnectionManager,
+                    onUnitronDevicesPresent = ::initLdsManagerIfNeeded
                 ).also {
                     monitoringServices[devicesSet] = WeakReference(it)
                 }
@@ -695,13 +702,13 @@ class GalvemexMobile @Throws(SMException::class) private constructor(private val
             val serviceComponents = getConfigurationServiceComponent(devicesSet)
             service =
                 ConfigurationServiceFactory.create(
-                    devices = devicesSet,
+                    pairedDevices = devicesSet,
                     requiredInterface = requiredInterface,
                     connectionService = serviceComponents.connectionService,
-                    configurationService = serviceComponents.component.configurationService,
+                    monitoringConfigurationService = serviceComponents.component.configurationService,
                     dispatcher = this@GalvemexMobile.dispatcher,
                     infoDbGlueMonitoring = infoDbGlueMonitoring,
-                    nativeConnectionManager = nativeConnectionManager
+                    connectionManager = nativeConnectionManager
                 ).also {
                     configurationServices[devicesSet] = WeakReference(it)
                 }
@@ -726,15 +733,15 @@ class GalvemexMobile @Throws(SMException::class) private constructor(private val
         scopes[devices] = scope
 
         return NativeMonitoringComponentFactory.create(
-            devices = devices,
-            coroutineScope = scope,
-            requirePairedDevicesStorage = lazy { pairedDeviceStorage },
+            pairedDevices = devices,
+            scope = scope,
+            pairedDeviceStorage = lazy { pairedDeviceStorage },
             dispatcher = dispatcher,
             connectDeviceValidators = listOf(getFirmwareCompatibilityValidator((devices))),
             requiredInterface = requiredInterface,
-            rootPreferences = rootPreferences,
-            infoRepository = infoRepositoryForwardCompatibilityDecorator,
-            nativeConnectionManager = nativeConnectionManager
+            sharedPreferences = rootPreferences,
+            infoRepositoryForwardCompatibility = infoRepositoryForwardCompatibilityDecorator,
+            connectionManager = nativeConnectionManager
         )
     }
 
@@ -771,13 +778,13 @@ class GalvemexMobile @Throws(SMException::class) private constructor(private val
             PrivacyLoggerImpl.info(getTAG(), Public("Initializing HealthService"))
             service =
                 HealthServiceFactory.create(
-                    devices = devicesSet,
+                    pairedDevices = devicesSet,
                     requiredInterface = requiredInterface,
                     infoRepository = infoRepositoryForwardCompatibilityDecorator,
-                    nativeConnectionManager = nativeConnectionManager,
-                    connectDeviceValidator = listOf(getFirmwareCompatibilityValidator(devicesSet)),
-                    pairedDevicesStorage = lazy { pairedDeviceStorage },
-                    galvemexMobileContext = this,
+                    connectionManager = nativeConnectionManager,
+                    connectDeviceValidators = listOf(getFirmwareCompatibilityValidator(devicesSet)),
+                    pairedDeviceStorage = lazy { pairedDeviceStorage },
+                    coroutineScope = this,
                     debugLogger = debugLoggerAdapter
                 ).also {
                     healthServices[devices] = WeakReference(it)
@@ -798,9 +805,9 @@ class GalvemexMobile @Throws(SMException::class) private constructor(private val
         updateConfiguration: FirmwareUpdateConfiguration
     ): FirmwareUpdateService? = handler.syncCond {
         throwIfNotInitialized()
-        // allowSingleDevices = true. This getter does not run the firmware-update idle check,
-        // unlike the other device-bound getters.
-        deviceCombinationValidator.validate(devices, deviceStorage.devices, "FirmwareUpdateService", firmwareUpdateServices, allowSingleDevices = true)
+        // This getter does not run the firmware-update idle check, unlike the other device-bound
+        // getters.
+        deviceCombinationValidator.validate(devices, deviceStorage.devices, "FirmwareUpdateService", firmwareUpdateServices)
 
         // A disposed instance is treated like a missing one, so a new service is created.
         val existingService = firmwareUpdateServices[devices]?.get()?.takeIf {
@@ -811,12 +818,12 @@ class GalvemexMobile @Throws(SMException::class) private constructor(private val
                 PrivacyLoggerImpl.info(getTAG(), Public("Initialize FirmwareUpdate component."))
                 try {
                     FirmwareUpdateServiceFactory.create(
-                        devices = devices,
+                        pairedDevices = devices,
                         updateConfiguration = updateConfiguration,
                         requiredInterface = requiredInterface,
                         infoRepository = InfoRepositoryWrapper(this.infoRepositoryForwardCompatibilityDecorator),
-                        galvemexMobileContext = this,
-                        firmwareUpdateCallback = ::isAnyOtherServiceUsing,
+                        coroutineScope = this,
+                        isAnyServiceUsingDevice = ::isAnyOtherServiceUsing,
                         nativeConnectionManager = nativeConnectionManager
                     )
                         .also {
@@ -923,7 +930,7 @@ class GalvemexMobile @Throws(SMException::class) private constructor(private val
                 val message = "The SDK has to be disposed explicitly before it can be re-initialized again."
                 requiredInterface.logger.logMessage(
                     severity = MessageSeverity.DEBUG,
-                    domain = getTAG(),
+                    source = getTAG(),
                     message = message
                 )
                 throw SMException(
@@ -933,7 +940,7 @@ class GalvemexMobile @Throws(SMException::class) private constructor(private val
 
             requiredInterface.logger.logMessage(
                 severity = MessageSeverity.DEBUG,
-                domain = getTAG(),
+                source = getTAG(),
                 message = "Initializing GalvemexMobile instance."
             )
 
@@ -975,5 +982,41 @@ class GalvemexMobile @Throws(SMException::class) private constructor(private val
             // The Bundle is converted to a map before it is handed to the AnalyticsLogger.
             logger.logEvent(event, params.toMap())
         }
+    }
+}
+
+/**
+ * Returns null when appStateProvider is null, and no tracker is built. Otherwise one database
+ * value feeds every writer, storage and the cleaner.
+ */
+internal fun RequiredInterface.getConnectionAnalyticsTracker(
+    scope: CoroutineScope,
+    preferences: SharedPreferences
+): ConnectionAnalyticsTrackerImpl? {
+    // Copied to a local so the null check below smart-casts it to non-null for every use in the
+    // else branch.
+    val appStateProvider = appStateProvider
+    return if (appStateProvider == null) {
+        null
+    } else {
+        // This one instance backs the transaction executor and all DAOs, so the cleaner's
+        // transactions cover the same tables the storages write.
+        val database = SDKDatabase.getInstance(context)
+        ConnectionAnalyticsTrackerImpl(
+            scope,
+            ConnectionEventWriter(database),
+            ConnectionAnalyticsEventBuilderImpl(context, appStateProvider),
+            DiscoveryAnalyticsStorageImpl(database.discoveryAnalyticsEventDao()),
+            PairingAnalyticsStorageImpl(database.pairingAnalyticsEventDao()),
+            appStateProvider,
+            AnalyticsEventsCleanerImpl(
+                preferences,
+                DatabaseTransactionExecutorImpl(database),
+                database.analyticsAppStateDao(),
+                database.connectionAnalyticsEventDao(),
+                database.pairingAnalyticsEventDao(),
+                database.discoveryAnalyticsEventDao()
+            )
+        )
     }
 }

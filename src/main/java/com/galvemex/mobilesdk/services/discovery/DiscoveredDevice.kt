@@ -62,15 +62,15 @@ data class DiscoveredDevice internal constructor(
      * Observable on the same handler as contextId.
      */
     constructor(mcDiscoveredDevice: MCDiscoveredDevice, handler: Handler) : this(
-        generateBinauralGroupId(mcDiscoveredDevice),
+        generateBinauralGroupId(mcDiscoveredDevice.descriptor),
         mcDiscoveredDevice.bluetoothName,
-        toHearingSystemType(mcDiscoveredDevice.descriptor.hearingSystemType, mcDiscoveredDevice.descriptor),
-        Observable(toCrosIdentification(mcDiscoveredDevice.descriptor.crosIdentification), handler),
-        toMainBrand(mcDiscoveredDevice.descriptor.mainBrand),
+        mcDiscoveredDevice.descriptor.hearingSystemType.toHearingSystemType(mcDiscoveredDevice.descriptor),
+        Observable(mcDiscoveredDevice.descriptor.crosIdentification.toCrosIdentification(), handler),
+        mcDiscoveredDevice.descriptor.mainBrand.toMainBrand(),
         mcDiscoveredDevice.descriptor.deviceLabel,
-        toPrivateLabel(mcDiscoveredDevice.descriptor.privateLabel),
-        toDistributor(mcDiscoveredDevice.descriptor.distributor),
-        toFittingType(mcDiscoveredDevice.descriptor.fittingType),
+        mcDiscoveredDevice.descriptor.privateLabel.toPrivateLabel(),
+        mcDiscoveredDevice.descriptor.distributor.toDistributor(),
+        mcDiscoveredDevice.descriptor.fittingType.toFittingType(),
         ProductId(mcDiscoveredDevice.descriptor.productId),
         mcDiscoveredDevice.descriptor.serialNumber,
         mcDiscoveredDevice.descriptor.fittingSide.toSide(),

@@ -29,14 +29,14 @@ internal class InfoDataProviderImpl(
                 infoRepository.getInfoItem(
                     productKey = "InfoType=HiProductMobile | HiType=${productId.hardwareType}",
                     productVersion = productId.firmwareVersion.toString(),
-                    infoKey = "InfoType=CompatibilityDefinitionMobile",
+                    itemKey = "InfoType=CompatibilityDefinitionMobile",
                     baseProductVersion = baseProductVersion
                 )
             )
         } catch (e: Throwable) {
             PrivacyLoggerImpl.error(
-                domain = TAG,
-                message = Public("infoRepository.getInfoItem error: ${e.message}")
+                TAG,
+                Public("infoRepository.getInfoItem error: ${e.message}")
             )
             // Rethrowing the same exception keeps its type, so callers still see IOException or
             // XmlPullParserException.

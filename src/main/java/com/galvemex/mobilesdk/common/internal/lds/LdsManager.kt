@@ -54,9 +54,9 @@ internal class LdsManager {
                 MobileCoreVariant.NATIVE -> NativeLdsDeviceCommunicator(LdsLogger())
             }
 
-            sharedLdsFactoryInstance = LDSProvider(who = context,
-                appName = "GalvemexMobileLdsPreferences",
-                loganDeviceCommunicator = communicator,
+            sharedLdsFactoryInstance = LDSProvider(context = context,
+                sharedPreferences = "GalvemexMobileLdsPreferences",
+                communicator = communicator,
                 infoAccessPoint = LdsInfoAccessPoint(infoRepository),
                 privacyLogger = LdsLogger())
         }

@@ -30,7 +30,7 @@ internal class LdsAsynchronousRemoteSupportServiceImpl @Throws(SMException::clas
     connectionService: InternalConnectionService
 ): BaseDeviceServiceImpl(
     devicesToUse = devicesToUse,
-    sdkHandler = requiredInterface.handler,
+    handler = requiredInterface.handler,
     connectionService = connectionService
 ), AsynchronousRemoteSupportService {
 
@@ -38,7 +38,7 @@ internal class LdsAsynchronousRemoteSupportServiceImpl @Throws(SMException::clas
     private val deviceConnectionStateProvider = LdsManager.getConnectionStateProvider(
         devices = devicesToUse,
         serviceId = LDSServiceId.ASYNC_REMOTE_SUPPORT,
-        queue = handler
+        handler = handler
     )
 
     private var fittingModelService = LdsManager.sharedLdsFactory.getFittingModelService(
@@ -91,7 +91,7 @@ internal class LdsAsynchronousRemoteSupportServiceImpl @Throws(SMException::clas
 
         // The error callback is set before any start attempt, so failures during start can reach
         // it.
-        setErrorCallback(error)
+        errorCallback = error
         checkAndStartService(result) {
             startConnectionService(result) {
                 registerConnectionServiceEvents()
@@ -171,7 +171,7 @@ internal class LdsAsynchronousRemoteSupportServiceImpl @Throws(SMException::clas
             // Device states and the connection state provider are updated before any service state
             // transition below.
             updateDeviceStatesAndNotify(state.connectionsStates)
-            deviceConnectionStateProvider.newConnectionState(serviceConnectionState = state)
+            deviceConnectionStateProvider.newConnectionState(newServiceConnectionState = state)
 
             when (state) {
                 is ServiceConnectionState.Connecting -> {
@@ -295,7 +295,7 @@ internal class LdsAsynchronousRemoteSupportServiceImpl @Throws(SMException::clas
     }
 
     private fun updateDeviceStatesAndNotify(newDeviceStateMap: Map<PairedDevice, DeviceConnectionState>) {
-        var updatedDeviceStates = deviceStates.value
+        var updatedDeviceStates = deviceStates.value as MutableMap<PairedDevice, DeviceState>
         // Only devices already in deviceStates are updated. Devices missing from the new map keep
         // their previous state, and extra devices in it are ignored.
         deviceStates.value.entries.forEach { (device, _) ->

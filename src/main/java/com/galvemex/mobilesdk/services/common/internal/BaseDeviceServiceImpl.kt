@@ -129,7 +129,7 @@ internal abstract class BaseDeviceServiceImpl(
      */
     protected fun startConnectionService(result: ((AsyncResult<Unit, SMError>) -> Unit)?, onSuccess: () -> Unit) {
         connectionService.start(
-            result = { r ->
+            resultCallback = { r ->
                 when (r) {
                     is AsyncResult.Success -> {
                         // Connection was successful, we can now start the other steps
@@ -239,7 +239,7 @@ internal abstract class BaseDeviceServiceImpl(
      */
     internal fun anyDeviceIsCrosTx(): Boolean {
         // Returns false for an empty device set.
-        return devicesToUse.any { it.isCrosTxDevice() }
+        return devicesToUse.any { it.isCrosTxDevice }
     }
 
     /**
@@ -247,6 +247,6 @@ internal abstract class BaseDeviceServiceImpl(
      */
     internal fun allDevicesAreCrosTx(): Boolean {
         // Returns true for an empty device set, because all is vacuously true.
-        return devicesToUse.all { it.isCrosTxDevice() }
+        return devicesToUse.all { it.isCrosTxDevice }
     }
 }

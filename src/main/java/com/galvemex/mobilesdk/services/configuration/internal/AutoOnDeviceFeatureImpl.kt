@@ -29,8 +29,8 @@ internal class AutoOnDeviceFeatureImpl(
     private val serviceImpl: ConfigurationServiceImpl,
 ) : BaseDeviceFeatureImpl(
     feature = MOFeature.AUTO_ON,
-    deviceService = serviceImpl,
-    devicesFeaturesState = serviceImpl.devicesFeaturesState,
+    service = serviceImpl,
+    devicesMOFeaturesState = serviceImpl.devicesFeaturesState,
 ), AutoOnDeviceFeature, AutoOnStateChangeListener {
     private val delegate = serviceImpl.monitoringDelegate
 
@@ -52,7 +52,7 @@ internal class AutoOnDeviceFeatureImpl(
         serviceStatesObserverToken = serviceImpl.serviceState.register { handleServiceStateEvents(it) }
         // Being the listener means any AutoOn change reported through the delegate triggers a
         // fresh read via onAutoOnChanged.
-        delegate.get()?.autoOnStateChangeListener = this
+        delegate.get()?.setAutoOnStateChangeListener(this)
     }
 
     @Throws(SMException::class)
@@ -117,9 +117,9 @@ internal class AutoOnDeviceFeatureImpl(
     private fun readAutoOnEnabled() {
         serviceImpl.asyncCondCheckDisposed(TAG, "readAutoOnEnabled()") {
             // No callback is passed, so a refused read is dropped without telling anyone.
-            if (serviceImpl.checkIfServiceCannotPerformRequest(
-                    methodName = "readAutoOnEnabled",
-                    callback = null,
+            if (serviceImpl.checkIfServiceCannotPerformRequest<Unit>(
+                    requestTag = "readAutoOnEnabled",
+                    result = null,
                     feature = MOFeature.AUTO_ON,
                 )
             ) {
@@ -128,7 +128,7 @@ internal class AutoOnDeviceFeatureImpl(
 
             // Only one read runs at a time. A later request is dropped, not queued, and relies on
             // the running read's result.
-            if (delegate.get()?.isReadingAutoOn == true) {
+            if (delegate.get()?.isReadingAutoOn() == true) {
                 PrivacyLoggerImpl.debug(TAG, Public("Ignoring request to read AutoOn, reason: a reading is already in progress"))
                 return@asyncCondCheckDisposed
             }
@@ -158,8 +158,8 @@ internal class AutoOnDeviceFeatureImpl(
     private fun updateAutoOnState(callback: ((AsyncResult<Unit, SMError>) -> Unit)?, newState: ConfigState) {
         serviceImpl.asyncCondCheckDisposed(TAG, "updateAutoOnState()") {
             if (serviceImpl.checkIfServiceCannotPerformRequest(
-                    methodName = "updateAutoOnState: $newState",
-                    callback = callback,
+                    requestTag = "updateAutoOnState: $newState",
+                    result = callback,
                     feature = MOFeature.AUTO_ON,
                 )
             ) {
@@ -171,24 +171,24 @@ internal class AutoOnDeviceFeatureImpl(
             // started.
             if (!DeviceUtils.validateBinauralDevices(serviceImpl.devicesToUse)) {
                 PrivacyLoggerImpl.debug(
-                    tag = TAG,
-                    message = Public(
+                    TAG,
+                    Public(
                         "could not $newState autoOn, reason: One or more devices belong to a binaural group. " +
                             "Select both devices to be able to change autoOn",
                     ),
                 )
                 callback?.invoke(AsyncResult.Failure(SMError.InvalidArgument(InvalidArgumentReason.InvalidDeviceSet (
                     InvalidDeviceSetReason.MissingBinauralGroupDevice(
-                        devices = "One or more devices belong to a binaural group. Select both devices to be able to change autoOn",
+                        description = "One or more devices belong to a binaural group. Select both devices to be able to change autoOn",
                     ),
                 ))))
                 return@asyncCondCheckDisposed
             }
 
-            if (delegate.get()?.isWritingAutoOn == true) {
+            if (delegate.get()?.isWritingAutoOn() == true) {
                 PrivacyLoggerImpl.debug(
-                    tag = TAG,
-                    message = Public(
+                    TAG,
+                    Public(
                         "could not $newState autoOn, reason: An existing AutoOn state update is in progress, " +
                             "please try again later",
                     ),
@@ -214,8 +214,8 @@ internal class AutoOnDeviceFeatureImpl(
             }
 
             // The callback is registered before the write starts so its completion is not missed.
-            delegate.get()?.addToggleAutoOnEnableStateCallback(callback)
-            configuring.writeAutoOnState(autoOnEnabled = newState == ConfigState.ENABLE)
+            callback?.let { delegate.get()?.addToggleAutoOnEnableStateCallback(it) }
+            configuring.writeAutoOnState(newState == ConfigState.ENABLE)
         }
     }
 
@@ -245,8 +245,8 @@ internal class AutoOnDeviceFeatureImpl(
                     // Nothing is reset on failure. Devices marked READING stay READING until a
                     // later read succeeds or a STOPPED event clears them.
                     PrivacyLoggerImpl.error(
-                        tag = TAG,
-                        message = Public("Error reading autoOnEnabledState, reason: ${result.error.description}"),
+                        TAG,
+                        Public("Error reading autoOnEnabledState, reason: ${result.error.description}"),
                     )
                 }
             }

@@ -19,8 +19,8 @@ internal class BootTimestampDeviceFeatureImpl(
     private val serviceImpl: ConfigurationServiceImpl,
 ) : BaseDeviceFeatureImpl(
     feature = MOFeature.BOOT_TIMESTAMP,
-    deviceService = serviceImpl,
-    devicesFeaturesState = serviceImpl.devicesFeaturesState,
+    service = serviceImpl,
+    devicesMOFeaturesState = serviceImpl.devicesFeaturesState,
 ), BootTimestampDeviceFeature {
     private val delegate = serviceImpl.monitoringDelegate
 
@@ -33,8 +33,8 @@ internal class BootTimestampDeviceFeatureImpl(
         serviceImpl.asyncCondCheckDisposed(TAG, "write()") {
             PrivacyLoggerImpl.debug(TAG, Public("Write boot timestamp"))
             if (serviceImpl.checkIfServiceCannotPerformRequest(
-                    methodName = "writeBootTimestamp",
-                    callback = result,
+                    requestTag = "writeBootTimestamp",
+                    result = result,
                     feature = MOFeature.BOOT_TIMESTAMP,
                 )
             ) {
@@ -43,10 +43,10 @@ internal class BootTimestampDeviceFeatureImpl(
 
             // Only one write runs at a time. A second request fails with InvalidState instead of
             // being queued.
-            if (delegate.get()?.isWritingBootTimestamp == true) {
+            if (delegate.get()?.isWritingBootTimestamp() == true) {
                 PrivacyLoggerImpl.debug(
-                    tag = TAG,
-                    message = Public(
+                    TAG,
+                    Public(
                         "could not write boot timestamp, reason: An existing boot timestamp write is in progress, " +
                             "please try again later",
                     ),
@@ -65,7 +65,7 @@ internal class BootTimestampDeviceFeatureImpl(
 
             // The callback is registered before the write is issued so its completion is not
             // missed. A null result still lets the write go ahead.
-            delegate.get()?.addWriteBootTimestampCallback(result)
+            result?.let { delegate.get()?.addWriteBootTimestampCallback(it) }
             configuring.writeBootTimestamp()
         }
     }

@@ -75,7 +75,7 @@ internal class ConfigurationServiceImpl(
 ) : BaseDeviceServiceImpl(
     devicesToUse,
     handler = requiredInterface.handler,
-    internalConnectionService = connectionService,
+    connectionService = connectionService,
 ), ConfigurationService, CoroutineScope {
 
     /**
@@ -375,7 +375,7 @@ internal class ConfigurationServiceImpl(
         error: ((SMError) -> Unit)?
     ) {
         PrivacyLoggerImpl.debug(TAG, Public("Received request to start ConfigurationService"))
-        setErrorCallback(error)
+        errorCallback = error
         // The state becomes STARTING only after both start checks pass. RUNNING is reached later,
         // through a connection event in handleServiceConnectionStateConnected.
         checkAndStartService(result) {
@@ -413,7 +413,7 @@ internal class ConfigurationServiceImpl(
             // If the connection service is already disconnected, no Disconnected event will arrive
             // to finish a STOPPING state. So the stop is completed right here and result is
             // invoked at once.
-            val isDisconnected = connectionService.state.value.isDisconnected()
+            val isDisconnected = connectionService.state.value.isDisconnected
             if (isDisconnected) {
                 PrivacyLoggerImpl.debug(
                     TAG,
@@ -557,6 +557,8 @@ internal class ConfigurationServiceImpl(
                 is ServiceConnectionState.Connected,
                 is ServiceConnectionState.PartiallyConnected -> handleServiceConnectionStateConnected()
                 is ServiceConnectionState.Disconnected -> handleServiceConnectionStateDisconnected()
+                // Disconnecting changes nothing yet; the service follows once Disconnected arrives.
+                is ServiceConnectionState.Disconnecting -> Unit
             }
         }
     }
@@ -580,7 +582,7 @@ internal class ConfigurationServiceImpl(
                     setConnectionStateForLegacyMobileCoreDevices(it.key.serialNumber, deviceState)
                     // The map is changed in place, so observers are told explicitly once after the
                     // loop rather than once per device.
-                    deviceStates.value[it.key] = deviceState
+                    (deviceStates.value as MutableMap<PairedDevice, DeviceState>)[it.key] = deviceState
                 }
             }
         }

@@ -55,7 +55,7 @@ internal class DoubleTapControl(private val configuring: Configuring, private va
 
         serviceImpl.checkIfServiceCanPerformRequest(
             "updateAcceptEndCallOrAcceptStreamState",
-            requiredFeature = MOFeature.DOUBLE_TAP_CONTROL,
+            feature = MOFeature.DOUBLE_TAP_CONTROL,
         ).let { if (it is AsyncResult.Failure) return@coroutineScope it }
 
         if (!DeviceUtils.validateBinauralDevices(serviceImpl.devicesToUse)) {
@@ -67,7 +67,7 @@ internal class DoubleTapControl(private val configuring: Configuring, private va
 
         // Only one double-tap write may be in flight. A second request is rejected rather than
         // queued. If the delegate has been collected, this check does not block.
-        if (delegate.get()?.isUpdatingDoubleTapControl == true) {
+        if (delegate.get()?.isUpdatingDoubleTapControl() == true) {
             PrivacyLoggerImpl.debug(
                 TAG,
                 Public("could not update acceptEndCallOrAcceptStream, reason: An existing doubleTapControl update is in progress, please try again later")
@@ -101,7 +101,7 @@ internal class DoubleTapControl(private val configuring: Configuring, private va
                     DoubleTapControlModel(it.value.doubleTapAction, state.toAcceptEndCallOrAcceptStreamState())
                 }
 
-                configuring.writeDoubleTapControl(to = updatedControls.toMutableMap())
+                configuring.writeDoubleTapControl(controls = updatedControls.toMutableMap())
             }
 
             updateState
@@ -163,7 +163,7 @@ internal class DoubleTapControl(private val configuring: Configuring, private va
         PrivacyLoggerImpl.info(TAG, Public("Updating doubleTapAction for "), Private(device.bluetoothName), Public("to $action"))
 
         serviceImpl.checkIfServiceCanPerformRequest(
-            "updateDoubleTapAction", requiredFeature = MOFeature.DOUBLE_TAP_CONTROL
+            "updateDoubleTapAction", feature = MOFeature.DOUBLE_TAP_CONTROL
         ).let { if (it is AsyncResult.Failure) return@coroutineScope it }
 
         if (device !in serviceImpl.devicesToUse) {
@@ -175,7 +175,7 @@ internal class DoubleTapControl(private val configuring: Configuring, private va
 
         // Shares the in-progress guard with the accept-state update, because both write through
         // the same delegate callback.
-        if (delegate.get()?.isUpdatingDoubleTapControl == true) {
+        if (delegate.get()?.isUpdatingDoubleTapControl() == true) {
             PrivacyLoggerImpl.debug(
                 TAG,
                 Public("could not update doubleTapAction, reason: An existing double tap action update is in progress, please try again later")
@@ -209,7 +209,7 @@ internal class DoubleTapControl(private val configuring: Configuring, private va
                 // writing, which is why the other branch reads first.
                 val updatedControl = DoubleTapControlModel(action, doubleTapControl.acceptEndCallOrAcceptStreamState)
 
-                configuring.writeDoubleTapControl(to = mutableMapOf(device to updatedControl))
+                configuring.writeDoubleTapControl(controls = mutableMapOf(device to updatedControl))
             }
         } else {
             PrivacyLoggerImpl.verbose(TAG, Public("doubleTapControls cache is empty, first reading it before updating it"))
@@ -249,7 +249,7 @@ internal class DoubleTapControl(private val configuring: Configuring, private va
 
         serviceImpl.checkIfServiceCanPerformRequest(
             "readDoubleTapControl",
-            requiredFeature = MOFeature.DOUBLE_TAP_CONTROL
+            feature = MOFeature.DOUBLE_TAP_CONTROL
         ).let { if (it is AsyncResult.Failure) return AsyncResult.Failure(it.error) }
 
         // The read callback hands the result to the cache update through the handler before

@@ -118,7 +118,7 @@ internal class HfpWideBandDeviceFeatureImpl(
 
     private fun readHfpWideBandEnabled() {
         serviceImpl.asyncCondCheckDisposed(TAG, "readHfpWideBandEnabled()") {
-            if (serviceImpl.checkIfServiceCannotPerformRequest(
+            if (serviceImpl.checkIfServiceCannotPerformRequest<Unit>(
                     "readHfpWideBandEnabled",
                     null,
                     MOFeature.HFP_WIDE_BAND
@@ -245,7 +245,7 @@ internal class HfpWideBandDeviceFeatureImpl(
             }
 
             // Hand the result callback to the delegate, then request the write
-            delegate.get()?.addToggleHfpWideBandEnableStateCallback(result)
+            result?.let { delegate.get()?.addToggleHfpWideBandEnableStateCallback(it) }
 
             // One boolean is written for all devices. There is no per-device value.
             configuring.writeHfpSupportWideBandSpeech(newState == ConfigState.ENABLE)

@@ -34,8 +34,8 @@ internal class RendezvousIdDeviceFeatureImpl(
         val errorMessage = "readRendezvousId"
 
         if (serviceImpl.checkIfServiceCannotPerformRequest(
-                methodName = errorMessage,
-                completionHandler = result,
+                requestTag = errorMessage,
+                result = result,
                 MOFeature.RENDEZVOUS_ID
             )
         ) return@asyncCondCheckDisposed

@@ -96,8 +96,8 @@ internal class TapSensitivityDeviceFeatureImpl(
     ) = serviceImpl.asyncCondCheckDisposed(TAG, "update()") {
         val errorMessage = "updateTapSensitivity: $sensitivity"
         if (serviceImpl.checkIfServiceCannotPerformRequest(
-                methodName = errorMessage,
-                completionHandler = result,
+                requestTag = errorMessage,
+                result = result,
                 MOFeature.TAP_SENSITIVITY
             )
         ) return@asyncCondCheckDisposed
@@ -165,7 +165,7 @@ internal class TapSensitivityDeviceFeatureImpl(
             return@asyncCondCheckDisposed
         }
 
-        delegate.get()?.addUpdateTapSensitivityCallback(result)
+        result?.let { delegate.get()?.addUpdateTapSensitivityCallback(it) }
         // Writes only the requested device; the other devices keep their values.
         configuring.writeTapSensitivity(mutableMapOf(device to sensitivity))
     }
@@ -195,9 +195,9 @@ internal class TapSensitivityDeviceFeatureImpl(
      */
     private fun readTapSensitivity() =
         serviceImpl.asyncCondCheckDisposed(TAG, "readTapSensitivity()") {
-            if (serviceImpl.checkIfServiceCannotPerformRequest(
-                    methodName = "readTapSensitivity",
-                    completionHandler = null,
+            if (serviceImpl.checkIfServiceCannotPerformRequest<Unit>(
+                    requestTag = "readTapSensitivity",
+                    result = null,
                     MOFeature.TAP_SENSITIVITY
                 )
             ) return@asyncCondCheckDisposed

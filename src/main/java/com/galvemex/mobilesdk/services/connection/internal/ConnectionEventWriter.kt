@@ -18,12 +18,12 @@ internal class ConnectionEventWriter(
         database.withTransaction {
             // Store app state and get its id
             val appStateId = appStateDao.insert(
-                appStateEntity = event.appState.toAppStateEntity()
+                appState = event.appState.toAppStateEntity()
             )
 
             // Store event with reference to app state id
             val entity = event.toConnectionEventEntity(appStateId)
-            connectivityEventDao.insert(entity)
+            connectivityEventDao.insert(arrayOf(entity))
         }
     }
 }

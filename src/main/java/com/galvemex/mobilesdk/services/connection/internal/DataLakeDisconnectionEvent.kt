@@ -33,9 +33,9 @@ internal class DataLakeDisconnectionEvent(events: List<ConnectionAnalyticsEvent>
         val event = events.first()
         return DataLakeType.SchemasMobileSdkConnectionDisconnectionEvent(
             SchemasMobileSdkConnectionDisconnectionEvent010(
-                deviceContextId = event.deviceContextId,
-                recordingStartDate = OffsetDateTime.ofInstant(event.startDate, ZoneId.systemDefault()),
-                recordingEndDate = OffsetDateTime.ofInstant(event.endDate, ZoneId.systemDefault()),
+                hearingDeviceContextId = event.deviceContextId,
+                start = OffsetDateTime.ofInstant(event.startDate, ZoneId.systemDefault()),
+                end = OffsetDateTime.ofInstant(event.endDate, ZoneId.systemDefault()),
                 eventType = event.origin.toDataLakeType(),
                 appPairingId = event.appPairingId,
                 appSessionId = event.appSessionId,

@@ -30,8 +30,8 @@ internal sealed interface DeviceConnectionAnalyticsHelper {
         state: InternalConnectionState,
         appState: AnalyticsAppState,
         appIdentifiers: Pair<UUID, UUID>,
-        customAttributes: AppCustomAttributes,
-        rssiProvider: suspend () -> Double,
+        customAttributes: AppCustomAttributes?,
+        rssiProvider: suspend () -> Double?,
         isLastConnectionState: Boolean,
         now: Instant
     ): ConnectionAnalyticsEvent?

@@ -45,7 +45,7 @@ internal object AsynchronousRemoteSupportServiceFactory {
             pairedDevices = pairedDevices,
             serviceName = "AsynchronousRemoteSupport",
             requiredInterface = requiredInterface,
-            nativeConnectionManager = nativeConnectionManager,
+            connectionManager = nativeConnectionManager,
             pairedDeviceStorage = pairedDeviceStorage,
             connectDeviceValidators = connectDeviceValidators,
             connectionUsage = ConnectionUsage.Standard,
@@ -53,7 +53,7 @@ internal object AsynchronousRemoteSupportServiceFactory {
         )
         // Only a device set for which containsUnitronDevices holds gets a service. Every other set
         // is rejected below.
-        return when (pairedDevices.containsUnitronDevices) {
+        return when (pairedDevices.containsUnitronDevices()) {
             true -> {
                 PrivacyLoggerImpl.info(TAG, Public("Initialize AsynchronousRemoteSupportService"))
                 // Runs before the service is constructed, so it fires even if construction fails.

@@ -16,7 +16,6 @@ import com.galvemex.mobilesdk.services.monitoring.MonitoringService
 import com.galvemex.mobilesdk.services.monitoring.internal.InfoDbGlueMonitoring
 import com.galvemex.mobilesdk.services.monitoring.internal.LdsMonitoringServiceImpl
 import com.galvemex.mobilesdk.services.monitoring.internal.Monitoring
-import com.galvemex.mobilesdk.services.monitoring.internal.MonitoringDelegate
 import com.galvemex.mobilesdk.services.monitoring.internal.MonitoringDelegateImpl
 import com.galvemex.mobilesdk.services.monitoring.internal.MonitoringImpl
 import com.galvemex.mobilesdk.services.monitoring.internal.MonitoringServiceImpl
@@ -30,7 +29,7 @@ import java.lang.ref.WeakReference
  * Creates the MonitoringService:
  * the LDS version is returned, if any of the devices is a Unitron device.
  */
-object MonitoringServiceFactory {
+internal object MonitoringServiceFactory {
 
     private const val INITIALIZATION_MESSAGE_LEGACY = "Initializing MonitoringService with Legacy MobileCore"
     private const val INITIALIZATION_MESSAGE_NATIVE = "Initializing MonitoringService with Native MobileCore"
@@ -50,7 +49,7 @@ object MonitoringServiceFactory {
         // Every consumer built here gets this delegate only through a WeakReference, so nothing in
         // this function keeps it alive after it returns.
         val monitoringDelegate = MonitoringDelegateImpl(requiredInterface.handler)
-        val weakMonitoringDelegate = WeakReference<MonitoringDelegate>(monitoringDelegate)
+        val weakMonitoringDelegate = WeakReference(monitoringDelegate)
         // The device conversion follows the MobileCore variant: the native path needs the
         // connection manager and dispatcher, and the legacy path only the handler.
         val legacyMonitoringDevice = when(requiredInterface.mobileCoreVariant) {

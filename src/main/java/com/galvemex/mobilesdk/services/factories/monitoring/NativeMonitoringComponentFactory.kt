@@ -29,7 +29,7 @@ import kotlin.Lazy
  * Builds the native MonitoringComponent and returns it together with the connection service and
  * device list it was built with.
  */
-object NativeMonitoringComponentFactory {
+internal object NativeMonitoringComponentFactory {
     fun create(
         pairedDevices: Set<PairedDevice>,
         scope: CoroutineScope,
@@ -80,17 +80,17 @@ object NativeMonitoringComponentFactory {
         // The component and its devices run in the same `scope` passed to this factory.
         val component = MonitoringComponent(
             devices = nativeMonitoringDevices,
-            privacyLogger = monitoringLogger,
+            logger = monitoringLogger,
             analyticsLogger = monitoringAnalyticsLogger,
             analyticsConsentProvider = analyticsConsentProvider,
-            monitoringKeyValueStorage = keyValueStorage,
+            keyValueStorage = keyValueStorage,
             scope = scope
         )
         // The returned device list is the same instance given to the component, so callers and the
         // component see the same devices.
         return NativeMonitoringComponent(
-            nativeMonitoringDevices = nativeMonitoringDevices,
-            nativeMonitoringComponent = component,
+            devices = nativeMonitoringDevices,
+            component = component,
             connectionService = connectionService
         )
     }

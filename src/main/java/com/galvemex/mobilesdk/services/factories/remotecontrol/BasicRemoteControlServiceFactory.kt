@@ -42,11 +42,11 @@ internal object BasicRemoteControlServiceFactory {
         // whichever implementation is chosen receives it.
         val connectionService = ConnectionServiceFactory.createInternalConnectionService(
             pairedDevices = pairedDevices,
-            identifier = "RemoteControl",
+            serviceName = "RemoteControl",
             requiredInterface = requiredInterface,
             connectionManager = connectionManager,
             pairedDeviceStorage = pairedDeviceStorage,
-            firmwareCompatibilityValidators = firmwareCompatibilityValidators,
+            connectDeviceValidators = firmwareCompatibilityValidators,
             connectionUsage = ConnectionUsage.RemoteControl,
             coroutineScope = coroutineScope
         )
@@ -62,7 +62,7 @@ internal object BasicRemoteControlServiceFactory {
                 onUnitronDevicesPresent()
 
                 LdsBasicRemoteControlServiceImpl(
-                    pairedDevices = pairedDevices,
+                    devicesToUse = pairedDevices,
                     requiredInterface = requiredInterface,
                     connectionService = connectionService
                 )

@@ -123,7 +123,7 @@ internal class NativeFirmwareUpdateDevice(
             nativeConnectionManager.showInterestInConnection(
                 pairedDevice = pairedDevice,
                 serviceName = SERVICE_NAME,
-                options = toOptions(connectionBootLevel, isExclusive)
+                sdkConnectionOptions = connectionBootLevel.toOptions(isExclusive)
             )
         } else {
             nativeConnectionManager.showInterestInConnection(
@@ -160,7 +160,7 @@ internal class NativeFirmwareUpdateDevice(
                         return if (failure is ConnectionInitilizationError) {
                             Result.failure(
                                 FirmwareUpdateError.ConnectionFailure(
-                                    reason = failure.toConnectionFailureReason().toFirmwareUpdateFailureReason(),
+                                    connectionFailure = failure.toConnectionFailureReason().toFirmwareUpdateFailureReason(),
                                     serialNumber = nativeDevice.deviceDescriptor.value.serialNumber.value
                                 )
                             )
@@ -198,9 +198,9 @@ internal class NativeFirmwareUpdateDevice(
         // a failed Result.
         return nativeDevice.hpAccess.send(
             request = HpRequest(
-                commandType = HpCommandType.from(hpCommandTypeId).getOrThrow(),
+                hpCommandType = HpCommandType.from(hpCommandTypeId).getOrThrow(),
                 data = data,
-                responseBufferSize = HP_RESPONSE_SIZE
+                expectedResponseContentSize = HP_RESPONSE_SIZE
             )
         )
     }

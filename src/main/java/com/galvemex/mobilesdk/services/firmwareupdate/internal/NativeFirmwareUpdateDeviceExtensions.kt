@@ -4,7 +4,6 @@ import com.galvemex.communicationtypes.deviceobject.ArrayDeviceObject
 import com.galvemex.communicationtypes.deviceobject.DeviceObject
 import com.galvemex.communicationtypes.deviceobject.SingularDeviceObject
 import com.galvemex.communicationtypes.generated.DeviceObjectId
-import com.galvemex.communicationtypes.generated.isSingular
 import com.galvemex.firmwareupdate.connection.ConnectionFailureReason
 import com.galvemex.firmwareupdate.connection.MobileCoreConfidentialityLevel
 import com.galvemex.firmwareupdate.connection.MobileCoreIntegrityLevel
@@ -31,7 +30,7 @@ import com.galvemex.mobilesdk.services.remotecontrol.mobilecore.throwUnsupported
  * [DeviceObjectId] is only allowed to be a singular object.
  */
 internal fun DeviceObjectId.toSingularSamReadRequest(): SamReadRequest =
-    if (this.isSingular()) {
+    if (this.isSingular) {
         // The singular request takes only the id, so it always reads the entire object. No offset
         // or partial length is used.
         SingularSamReadRequest(this)
@@ -51,7 +50,7 @@ internal fun DeviceObjectId.toSingularSamReadRequest(): SamReadRequest =
 internal fun com.galvemex.communicationtypes.deviceobject.DeviceObject.toSamWriteRequest(): SamWriteRequest =
     when (this) {
         is SingularDeviceObject -> SingularSamWriteRequest(this)
-        is ArrayDeviceObject -> ArraySamWriteRequest(this, offset = this.selector.offset.toUShort())
+        is ArrayDeviceObject<*> -> ArraySamWriteRequest(this, startingAt = this.selector.offset.toUShort())
         else -> throwUnsupportedDeviceObjectType(id)
     }
 
@@ -113,8 +112,8 @@ internal fun ConnectionBootLevel.toOptions(exclusiveConnection: Boolean): SdkCon
         is FullyBootedLevel -> SdkFullyBootedOptions(
             connectionMode = ConnectionMode.HIGH_THROUGHPUT,
             connectionParameters = NativeConnectionManager.defaultConnectionParameters.copy(
-                confidentialityLevel = confidentialityLevel.toNativeConfidentialityLevel(),
-                integrityLevel = integrityLevel.toNativeIntegrityLevel()
+                confidentiality = confidentialityLevel.toNativeConfidentialityLevel(),
+                integrity = integrityLevel.toNativeIntegrityLevel()
             ),
             exclusiveConnection = exclusiveConnection
         )

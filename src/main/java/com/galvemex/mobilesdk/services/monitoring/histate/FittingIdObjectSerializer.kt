@@ -7,8 +7,8 @@ import kotlinx.serialization.KSerializer
  * decode.
  */
 internal class FittingIdObjectSerializer : KSerializer<FittingIdObject> by WrapperSerializer(
-  serializer = com.galvemex.logandevicesupport.features.model.FittingIdObject.serializer(),
-  originToWrapper = ::FittingIdObject,
-  wrapperToOrigin = { it.fittingIdObject },
+  underlyingSerializer = com.galvemex.logandevicesupport.features.model.FittingIdObject.serializer(),
+  factoryMethod = ::FittingIdObject,
+  underlyingPropertyProvider = { it.fittingIdObject },
   qualifiedName = "com.galvemex.mobilesdk.services.monitoring.histate.FittingIdObject",
 )

@@ -9,8 +9,8 @@ import kotlinx.serialization.KSerializer
  * unchanged.
  */
 class HiUsageSerializer : KSerializer<HiUsage> by WrapperSerializer(
-    serializer = LdsHiUsage.serializer(),
-    factory = ::HiUsage,
-    wrappee = { it.ldsHiUsage },
-    descriptorName = "com.galvemex.mobilesdk.services.monitoring.hiusage.HiUsage"
+    underlyingSerializer = LdsHiUsage.serializer(),
+    factoryMethod = ::HiUsage,
+    underlyingPropertyProvider = { it.ldsHiUsage },
+    qualifiedName = "com.galvemex.mobilesdk.services.monitoring.hiusage.HiUsage"
 )

@@ -9,8 +9,8 @@ import kotlinx.serialization.KSerializer
  * accessor; the descriptor name stays fixed.
  */
 class ProgramUsageSerializer : KSerializer<ProgramUsage> by WrapperSerializer(
-    serializer = LdsProgramUsage.serializer(),
-    factory = ::ProgramUsage,
-    wrappee = { it.ldsProgramUsage },
-    descriptorName = "com.galvemex.mobilesdk.services.monitoring.hiusage.ProgramUsage"
+    underlyingSerializer = LdsProgramUsage.serializer(),
+    factoryMethod = ::ProgramUsage,
+    underlyingPropertyProvider = { it.ldsProgramUsage },
+    qualifiedName = "com.galvemex.mobilesdk.services.monitoring.hiusage.ProgramUsage"
 )

@@ -204,7 +204,7 @@ internal class BatteryRemainingUsageTimeDeviceFeatureImpl(
 
     private fun readBatteryRemainingUsageTime() = handler.asyncCond {
         // Skips this tick while an earlier request is still pending, so requests never overlap.
-        if (monitoringDelegate.get()?.isReadingBatteryRemainingUsageTime == true) {
+        if (monitoringDelegate.get()?.isReadingBatteryRemainingUsageTime() == true) {
             return@asyncCond
         }
 
@@ -221,7 +221,7 @@ internal class BatteryRemainingUsageTimeDeviceFeatureImpl(
     }
 
     private fun handleBatteryRemainingUsageTimeReadResults(
-        result: AsyncResult<Map<PairedDevice, BatteryRemainingUsageTime>, SMError>,
+        result: AsyncResult<Map<PairedDevice, BatteryRemainingUsageTime?>, SMError>,
     ) = handler.asyncCond {
         // This drops results that arrive after stop or dispose cancelled the timer.
         if (timer == null) {
@@ -261,11 +261,8 @@ internal class BatteryRemainingUsageTimeDeviceFeatureImpl(
     }
 
     private fun supportsBatteryRemainingUsageTime(device: PairedDevice): Boolean =
-        deviceSupportsFeature(
-            service.devicesFeaturesState.value,
-            device,
-            MOFeature.BATTERY_REMAINING_USAGE_TIME,
-        )
+        service.devicesFeaturesState.value.deviceSupportsFeature(device,
+            MOFeature.BATTERY_REMAINING_USAGE_TIME,)
 
     override fun dispose() {
         super.dispose()

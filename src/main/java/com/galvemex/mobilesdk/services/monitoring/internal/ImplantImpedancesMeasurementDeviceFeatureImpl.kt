@@ -77,7 +77,7 @@ internal class ImplantImpedancesMeasurementDeviceFeatureImpl(
             // The one-at-a-time check applies only while the delegate is still reachable.
             val delegate = monitoringDelegate.get()
             if (delegate != null) {
-                if (delegate.isMeasuringImplantImpedances) {
+                if (delegate.isMeasuringImplantImpedances()) {
                     PrivacyLoggerImpl.verbose(
                         TAG,
                         Public("Cannot measure implant impedances, reason: a measurement is already in progress")
@@ -117,7 +117,7 @@ internal class ImplantImpedancesMeasurementDeviceFeatureImpl(
             }
             // The callback is registered before the measurement starts so the outcome can reach
             // it. If the delegate is gone, no callback is registered.
-            monitoringDelegate.get()?.addMeasureImplantImpedancesCallback(result)
+            result?.let { monitoringDelegate.get()?.addMeasureImplantImpedancesCallback(it) }
             monitoring.measureImplantImpedances(devices.serialNumbers())
         }
     }
@@ -140,7 +140,7 @@ internal class ImplantImpedancesMeasurementDeviceFeatureImpl(
             }
             val delegate = monitoringDelegate.get()
             if (delegate != null) {
-                if (delegate.isCancellingImplantOperation) {
+                if (delegate.isCancellingImplantOperation()) {
                     PrivacyLoggerImpl.verbose(
                         TAG,
                         Public("Cannot cancel implant operation, reason: a cancellation is already in progress")
@@ -159,8 +159,8 @@ internal class ImplantImpedancesMeasurementDeviceFeatureImpl(
             }
             // Cancellation is forwarded only while a measurement is running. Otherwise the request
             // fails with InvalidState and nothing is sent.
-            if (monitoringDelegate.get()?.isMeasuringImplantImpedances == true) {
-                monitoringDelegate.get()?.addCancelImplantOperationCallback(result)
+            if (monitoringDelegate.get()?.isMeasuringImplantImpedances() == true) {
+                result?.let { monitoringDelegate.get()?.addCancelImplantOperationCallback(it) }
                 monitoring.cancelImplantOperation()
                 return@asyncCondCheckDisposed
             }

@@ -21,7 +21,6 @@ import com.galvemex.mobilesdk.services.configuration.internal.DoubleTapControlMo
 import com.galvemex.mobilesdk.services.configuration.internal.HfpWideBandStateChangeListener
 import com.galvemex.mobilesdk.services.configuration.internal.TapSensitivityChangeListener
 import com.galvemex.mobilesdk.services.configuration.internal.TapSensitivityExtension
-import com.galvemex.mobilesdk.services.configuration.internal.findMismatchesAndUpdateStates
 import com.galvemex.mobilesdk.services.configuration.internal.toDoubleTapControlModel
 import com.galvemex.mobilesdk.services.monitoring.BatteryRemainingUsageTime
 import com.galvemex.mobilesdk.services.monitoring.ImplantConfiguration
@@ -68,7 +67,7 @@ internal class MonitoringDelegateImpl(private val handler: Handler): MonitoringD
     /**
      * Keyed by serial number. Every handler ignores results whose key is not in this map.
      */
-    private var monitoredDevices: MutableMap<String, PairedDevice> = mutableMapOf()
+    internal var monitoredDevices: MutableMap<String, PairedDevice> = mutableMapOf()
     /**
      * Serial numbers that have reported back through didAddDevice or didReadAvailableFeatures.
      * Only the size of this list is compared against monitoredDevices.
@@ -128,7 +127,7 @@ internal class MonitoringDelegateImpl(private val handler: Handler): MonitoringD
     private val disableIBeaconUntilNextRebootCallbacks = ArrayList<((AsyncResult<Unit, SMError>) -> Unit)>()
     private val readImplantConfigurationCallbacks = ArrayList<((AsyncResult<Map<PairedDevice, ImplantConfiguration>, SMError>) -> Unit)>()
     private val readImplantIcsIdCallbacks = ArrayList<((AsyncResult<Map<PairedDevice, ImplantIcsId>, SMError>) -> Unit)>()
-    private val measureImplantImpedancesCallbacks = ArrayList<((AsyncResult<Map<PairedDevice, Array<IntArray?>>, SMError>) -> Unit)>()
+    private val measureImplantImpedancesCallbacks = ArrayList<((AsyncResult<Map<PairedDevice, Array<IntArray>>, SMError>) -> Unit)>()
     private val cancelImplantOperationCallbacks = ArrayList<((AsyncResult<Unit, SMError>) -> Unit)>()
 
     override fun onStringReceived(outputString: String) {
@@ -341,10 +340,6 @@ internal class MonitoringDelegateImpl(private val handler: Handler): MonitoringD
                 }
             }
 
-            // Runs before delivery, so callbacks receive the map as left by
-            // findMismatchesAndUpdateStates.
-            autoOnEnableStateResults.findMismatchesAndUpdateStates()
-
             readAutoOnEnableStateCallbacks.forEach { sendResultsToCallback(autoOnEnableStateResults, null, it) }
             readAutoOnEnableStateCallbacks.clear()
         }
@@ -397,10 +392,6 @@ internal class MonitoringDelegateImpl(private val handler: Handler): MonitoringD
                     }
                 }
             }
-
-            // Runs before delivery, so callbacks receive the map as left by
-            // findMismatchesAndUpdateStates.
-            hfpWideBandEnableStateResults.findMismatchesAndUpdateStates()
 
             readHfpWideBandEnableStateCallbacks.forEach { sendResultsToCallback(hfpWideBandEnableStateResults, null, it) }
             readHfpWideBandEnableStateCallbacks.clear()
@@ -764,7 +755,7 @@ internal class MonitoringDelegateImpl(private val handler: Handler): MonitoringD
     override fun didMeasureImplantImpedances(results: MutableMap<String, MODeviceImplantImpedancesMeasurementResults>) {
         asyncCond(handler) {
             val errors = arrayListOf<SMError>()
-            val impedancesResult = mutableMapOf<PairedDevice, Array<IntArray?>>()
+            val impedancesResult = mutableMapOf<PairedDevice, Array<IntArray>>()
             results.forEach { result ->
                 monitoredDevices[result.key]?.let { device ->
                     val measurementState = result.value.implantImpedancesMeasurementResults?.implantMeasurementState
@@ -785,7 +776,7 @@ internal class MonitoringDelegateImpl(private val handler: Handler): MonitoringD
                             impedancesList.forEachIndexed { index, list ->
                                 impedances[index] = list.toIntArray()
                             }
-                            impedancesResult[device] = impedances
+                            impedancesResult[device] = impedances.requireNoNulls()
                         }
                         else -> {
                             val implantMeasurementError = result.value.implantImpedancesMeasurementResults.implantMeasurementError
@@ -1007,7 +998,7 @@ internal class MonitoringDelegateImpl(private val handler: Handler): MonitoringD
         readImplantIcsIdCallbacks.add(resultsCallback)
     }
 
-    fun addMeasureImplantImpedancesCallback(resultsCallback: ((AsyncResult<Map<PairedDevice, Array<IntArray?>>, SMError>) -> Unit)) {
+    fun addMeasureImplantImpedancesCallback(resultsCallback: ((AsyncResult<Map<PairedDevice, Array<IntArray>>, SMError>) -> Unit)) {
         measureImplantImpedancesCallbacks.add(resultsCallback)
     }
 

@@ -3,8 +3,8 @@ package com.galvemex.mobilesdk.services.nativemobilecore.extensions
 import android.os.Handler
 
 import com.galvemex.mobilecore.device.Device
-import com.galvemex.mobilecore.device.descriptor.getProductType
-import com.galvemex.mobilecore.device.descriptor.getProductVersion
+import com.galvemex.mobilecore.device.descriptor.productType
+import com.galvemex.mobilecore.device.descriptor.productVersion
 import com.galvemex.mobilesdk.services.common.PairedDevice
 import com.galvemex.mobilesdk.services.common.ProductId
 import com.galvemex.mobilesdk.services.common.internal.ContextInfo
@@ -34,8 +34,8 @@ internal fun Device.toPairedDevice(handler: Handler): PairedDevice {
     val side = deviceDescriptor.fittingSide.toSdkSide()
 
     return PairedDevice(
-        galvemexId = galvemexId,
-        name = name,
+        binauralGroupId = galvemexId,
+        bluetoothName = name,
         hearingSystemType = hearingSystemType,
         crosIdentification = crosIdentification,
         mainBrand = mainBrand,
@@ -46,7 +46,7 @@ internal fun Device.toPairedDevice(handler: Handler): PairedDevice {
         productId = productId,
         serialNumber = serialNumber,
         side = side,
-        mainHandler = handler
+        handler = handler
     ).also {
         // The link back to this Device is set after construction, so it is not a constructor
         // argument.
@@ -63,18 +63,18 @@ internal fun Device.toMODevice() = deviceDescriptor.value.let {
     // Both masks read the byte as unsigned, so a stored -1 becomes 255 and the value stays in
     // 0..255. A missing SAM version gives 0.0, and a missing binaural group gives a null groupId.
     MODevice(
-        brandId = it.mainBrand.toMOMainBrand().value,
-        productType = it.productId.getProductType().toString(),
-        productFamily = it.productId.getProductVersion().toString(),
-        processorFamily = it.baseProductId.getProductVersion().toString(),
-        serialNumber = it.serialNumber.toString(),
-        deviceLabel = it.deviceLabel.toString(),
-        deviceType = it.privateLabel.value.toInt() and 0xFF,
-        contraSerialNumber = it.contraSerialNumber?.toString(),
-        groupId = it.binauralGroupId?.value?.toInt(),
-        samVersionHigh = it.samVersion?.value?.major ?: 0,
-        samVersionLow = it.samVersion?.value?.minor ?: 0,
-        side = it.fittingSide.value.toInt() and 0xFF)
+        it.mainBrand.toMOMainBrand().value,
+        it.productId.productType.toString(),
+        it.productId.productVersion.toString(),
+        it.baseProductId.productVersion.toString(),
+        it.serialNumber.toString(),
+        it.deviceLabel.toString(),
+        it.privateLabel.value.toInt() and 0xFF,
+        it.contraSerialNumber?.toString(),
+        it.binauralGroupId?.value?.toInt(),
+        it.samVersion?.value?.major ?: 0,
+        it.samVersion?.value?.minor ?: 0,
+        it.fittingSide.value.toInt() and 0xFF)
 }
 
 
@@ -102,4 +102,4 @@ internal fun Device.toContextInfo(): ContextInfo {
  * give an equal UUID.
  */
 internal val Device.deviceContextId: UUID
-    get() = toContextInfo().getSha1()
+    get() = toContextInfo().sha1

@@ -82,15 +82,15 @@ class LegacyPairingMigrator(
         major = major,
         minor = minor,
         patch = patch,
-        build = build.toIntOrNull() ?: 0
+        preRelease = build.toIntOrNull() ?: 0
     )
 
     /** Converts the serializable legacy device descriptor to MobileCore [DeviceDescriptor] */
     private fun LegacyDescriptor.toNativeDeviceDescriptor() : DeviceDescriptor {
         // These shadow the raw legacy fields with parsed ProductId values for the rest of the
         // function.
-        val productId = ProductId(value = productId)
-        val baseProductId = ProductId(value = baseProductId)
+        val productId = ProductId(id = productId)
+        val baseProductId = ProductId(id = baseProductId)
         // Every version-dependent field below is keyed off this choice. An empty contra serial
         // number selects the newest schema, and a non-empty one selects the V1 schema 1.2.
         val schemaVersion = when (contraSerialNumber.isEmpty()) {
@@ -107,9 +107,9 @@ class LegacyPairingMigrator(
             mainBrand = mainBrand.toEnum<MainBrand>()!!,
             privateLabel = privateLabel.toEnum<PrivateLabel>()!!,
             deviceLabel = DeviceLabel(deviceLabel),
-            deviceOptions = DeviceOptions.from(deviceOptions),
+            deviceOptions = DeviceOptions.from(deviceOptions.toUByte()),
             receiver = Receiver.UNDEFINED, // legacy descriptor doesn't provide this information
-            shell = ShellType.UNDEFINED, // legacy descriptor doesn't provide this information
+            shellType = ShellType.UNDEFINED, // legacy descriptor doesn't provide this information
             productId = com.galvemex.mobilecore.device.descriptor.descriptors.ProductId(
                 ProductType(productId.hardwareType), productId.firmwareVersion.getProductVersion()
             ),
@@ -129,7 +129,7 @@ class LegacyPairingMigrator(
             locked = fittingType.toEnum<Locked>()
                 .takeIf { schemaVersion == OLD_SCHEMA_VERSION }, // locked version only available in V1
             binauralGroupId = toBinauralGroupId(binauralGroupId, schemaVersion),
-            onlineCheckState = DeviceTestState.DEFAULT
+            deviceTestState = DeviceTestState.DEFAULT
                 .takeIf { schemaVersion != OLD_SCHEMA_VERSION },
             distributor = distributor.toEnumV2<Distributor>(schemaVersion),
             hearingSystemType = hearingSystemType.toEnumV2<HearingSystemType>(schemaVersion),
@@ -169,9 +169,8 @@ class LegacyPairingMigrator(
         return when (schemaVersion) {
             OLD_SCHEMA_VERSION -> null
             else -> BinauralGroupId(
-                groupId = binauralGroupId.toUInt(),
-                metadata = BinauralGroupIdV2Metadata,
-                oldFwLabel = null
+                value = binauralGroupId.toUInt(),
+                metadata = BinauralGroupIdV2Metadata
             )
         }
     }
@@ -210,8 +209,8 @@ class LegacyPairingMigrator(
                 )
 
                 StorableDevice(
-                    deviceSpecifier = bluetoothAddress,
-                    bluetoothDeviceName = bluetoothName,
+                    bluetoothAddress = bluetoothAddress,
+                    bluetoothName = bluetoothName,
                     deviceDescriptor = descriptor
                 )
             } catch (exception: Exception) {

@@ -5,8 +5,10 @@ import com.galvemex.mobilesdk.common.SMError
 import com.galvemex.mobilesdk.common.SMException
 import com.galvemex.mobilesdk.services.remotecontrol.FactoryProgramType
 import com.galvemex.mobilesdk.services.remotecontrol.FittedProgramType
+import com.galvemex.mobilesdk.services.remotecontrol.Program
 import com.galvemex.mobilesdk.services.remotecontrol.ProgramType
 import com.galvemex.mobilesdk.services.remotecontrol.StreamingSourceInfo
+import com.galvemex.remotecontrol.PresetDeleteStatus
 import com.galvemex.remotecontrol.interfacemodel.features.presetkit.CustomPreset
 import com.galvemex.remotecontrol.interfacemodel.features.presetkit.FactoryPreset
 import com.galvemex.remotecontrol.interfacemodel.features.presetkit.FactoryPresetType
@@ -27,8 +29,8 @@ internal val Preset.streamingSourceInfo: StreamingSourceInfo?
 
             if (streamingSourceInstanceNr != null) {
                 StreamingSourceInfo(
-                    streamingSourceType = it,
-                    streamingSourceInstanceNr = streamingSourceInstanceNr.toInt(),
+                    sourceType = it,
+                    sourceInstanceNumber = streamingSourceInstanceNr.toInt(),
                 )
             } else {
                 null
@@ -41,7 +43,7 @@ internal val Preset.programType: ProgramType
             // A fitted preset whose original name is not a fitted name, or has no type, becomes
             // UNDEFINED instead of failing.
             ProgramType.Fitted(
-                programType = (originalName as? PresetName.Fitted)?.type?.toProgramType()
+                type = (originalName as? PresetName.Fitted)?.type?.toProgramType()
                     ?: FittedProgramType.UNDEFINED
             )
         }
@@ -50,10 +52,10 @@ internal val Preset.programType: ProgramType
             // Unlike the fitted case, a factory preset without a factory name or type throws
             // SMException with an InvalidArgument error.
             ProgramType.Factory(
-                factoryProgramType = (originalName as? PresetName.Factory)?.type?.toFactoryProgramType()
+                type = (originalName as? PresetName.Factory)?.type?.toFactoryProgramType()
                     ?: throw SMException(
                         error = SMError.InvalidArgument(
-                            reason = InvalidArgumentReason.InvalidArgument(gist = "Unknown ProgramType."),
+                            reason = InvalidArgumentReason.InvalidArgument(description = "Unknown ProgramType."),
                         )
                     )
             )
@@ -118,4 +120,21 @@ private fun FactoryPresetType.toFactoryProgramType(): FactoryProgramType {
         FactoryPresetType.TV -> FactoryProgramType.TV
         FactoryPresetType.DNN_NOISE_REDUCTION -> FactoryProgramType.DNN_NOISE_REDUCTION
     }
+}
+
+/**
+ * A [Program] over a remote control [Preset]. The values are taken once at construction, so a
+ * changed preset gives a new, unequal program; [rcPreset] is kept for activating, renaming and
+ * deleting it.
+ */
+internal class RcProgram(internal val rcPreset: Preset) : Program() {
+    override val id: Int = rcPreset.id
+    override val type: ProgramType = rcPreset.programType
+    override val baseProgramId: Int = rcPreset.baseProgramId
+    override val baseProgramType: FittedProgramType? = rcPreset.baseProgramType.toProgramType()
+    override val streamingSourceInfo: StreamingSourceInfo? = rcPreset.streamingSourceInfo
+    override val hasAmbientBalance: Boolean = rcPreset.ambientBalance != null
+    override val hasTinnitusNoiser: Boolean = rcPreset.tinnitusNoiser != null
+    override val customName: String? = (rcPreset.displayName as? PresetName.Custom)?.name
+    override val canDelete: Boolean = rcPreset.deleteStatus == PresetDeleteStatus.DELETABLE
 }

@@ -37,7 +37,7 @@ class NativeRemoteControlDevice(
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : RCDevice {
 
-    override fun getDeviceDescriptor(): DeviceDescriptor = nativeDevice.deviceDescriptor.value.toRemoteControlDeviceDescriptor()
+    override val deviceDescriptor: DeviceDescriptor get() = nativeDevice.deviceDescriptor.value.toRemoteControlDeviceDescriptor()
 
     override fun isConnected(clientHandle: Int): Boolean = nativeDevice.connection.state.value is Connection.ConnectionState.Connected
 
@@ -49,15 +49,15 @@ class NativeRemoteControlDevice(
         nativeDevice.fileAccess.read(fileId = fittingBlobId).fold(
             onSuccess = {
                 FileReadResult(
-                    data = it.toByteArray(),
-                    communicationError = null,
+                    it.toByteArray(),
+                    null,
                 )
             },
             onFailure = { t ->
                 logError(nativeDevice.serial, "Error reading FittingBlob: ${t.stackTraceToString()}")
                 FileReadResult(
-                    data = ByteArray(0),
-                    communicationError = t.toRemoteControlCommunicationFailure(),
+                    ByteArray(0),
+                    t.toRemoteControlCommunicationFailure(),
                 )
             },
         )
@@ -69,40 +69,40 @@ class NativeRemoteControlDevice(
     override fun readFittingBlobHeader(): FileReadResult = runBlocking(ioDispatcher) {
         nativeDevice.fileAccess.readPartial(
             fileId = fittingBlobId,
-            offset = FITTING_BLOB_START_POSITION.toUInt(),
+            start = FITTING_BLOB_START_POSITION.toUInt(),
             length = FITTING_BLOB_HEADER_LENGTH.toUInt(),
         ).fold(
             onSuccess = {
                 FileReadResult(
-                    data = it.toByteArray(),
-                    communicationError = null,
+                    it.toByteArray(),
+                    null,
                 )
             },
             onFailure = { t ->
                 logError(nativeDevice.serial, "Error reading FittingBlob header: ${t.stackTraceToString()}")
                 FileReadResult(
-                    data = ByteArray(0),
-                    communicationError = t.toRemoteControlCommunicationFailure(),
+                    ByteArray(0),
+                    t.toRemoteControlCommunicationFailure(),
                 )
             },
         )
     }
 
     override fun readObjects(requests: MutableList<ReadObjectRequest>): ReadObjectsResponse = runBlocking(ioDispatcher) {
-        nativeDevice.samAccess.read(request = requests.map {
+        nativeDevice.samAccess.read(requests = requests.map {
             it.toSamReadRequest()
         }).fold(
             onSuccess = { result ->
                 ReadObjectsResponse(
-                    objectMessages = result.map { it.toObjectMessage() },
-                    communicationError = null,
+                    ArrayList(result.map { it.toObjectMessage() }),
+                    null,
                 )
             },
             onFailure = { t ->
                 logError(nativeDevice.serial, "Error reading SAM objects: ${t.stackTraceToString()}")
                 ReadObjectsResponse(
-                    objectMessages = emptyList(),
-                    communicationError = t.toRemoteControlCommunicationFailure(),
+                    arrayListOf(),
+                    t.toRemoteControlCommunicationFailure(),
                 )
             },
         )
@@ -114,20 +114,20 @@ class NativeRemoteControlDevice(
     override fun readUab(size: Int): FileReadResult = runBlocking(ioDispatcher) {
         nativeDevice.fileAccess.readPartial(
             fileId = uabId,
-            offset = UAB_START_POSITION.toUInt(),
+            start = UAB_START_POSITION.toUInt(),
             length = size.toUInt(),
         ).fold(
             onSuccess = {
                 FileReadResult(
-                    data = it.toByteArray(),
-                    communicationError = null,
+                    it.toByteArray(),
+                    null,
                 )
             },
             onFailure = { t ->
                 logError(nativeDevice.serial, "Error reading UAB: ${t.stackTraceToString()}")
                 FileReadResult(
-                    data = ByteArray(0),
-                    communicationError = t.toRemoteControlCommunicationFailure(),
+                    ByteArray(0),
+                    t.toRemoteControlCommunicationFailure(),
                 )
             },
         )
@@ -139,20 +139,20 @@ class NativeRemoteControlDevice(
     override fun readUabHeader(): FileReadResult = runBlocking(ioDispatcher) {
         nativeDevice.fileAccess.readPartial(
             fileId = uabId,
-            offset = UAB_START_POSITION.toUInt(),
+            start = UAB_START_POSITION.toUInt(),
             length = UAB_HEADER_LENGTH.toUInt(),
         ).fold(
             onSuccess = {
                 FileReadResult(
-                    data = it.toByteArray(),
-                    communicationError = null,
+                    it.toByteArray(),
+                    null,
                 )
             },
             onFailure = { t ->
                 logError(nativeDevice.serial, "Error reading UAB header: ${t.stackTraceToString()}")
                 FileReadResult(
-                    data = ByteArray(0),
-                    communicationError = t.toRemoteControlCommunicationFailure(),
+                    ByteArray(0),
+                    t.toRemoteControlCommunicationFailure(),
                 )
             },
         )
@@ -170,7 +170,7 @@ class NativeRemoteControlDevice(
                 val deviceObjectIds = objectIds.map { it.toDeviceObjectId() }.toSet()
                 // Exceptions from the subscription flow are logged instead of propagating into the scope.
                 val objectChangedFlow =
-                    nativeDevice.samAccess.subscribe(objectIds = deviceObjectIds)
+                    nativeDevice.samAccess.subscribe(deviceObjectIds = deviceObjectIds)
                         .catch { t ->
                             logError(nativeDevice.serial, "Exception while subscribing to objects: ${t.message}")
                         }
@@ -207,13 +207,13 @@ class NativeRemoteControlDevice(
         }).fold(
             onSuccess = {
                 WriteObjectsResponse(
-                    communicationError = null,
+                    null,
                 )
             },
             onFailure = { t ->
                 logError(nativeDevice.serial, "Error writing SAM objects: ${t.stackTraceToString()}")
                 WriteObjectsResponse(
-                    communicationError = t.toRemoteControlCommunicationFailure(),
+                    t.toRemoteControlCommunicationFailure(),
                 )
             },
         )
@@ -229,9 +229,9 @@ class NativeRemoteControlDevice(
     ): FileWriteResult = runBlocking(ioDispatcher) {
         nativeDevice.fileAccess.writePartial(
             fileId = uabId,
-            data = data.toUByteArray(),
-            startOffset = 0u,
-            maxLength = size.toUInt(),
+            fullFileData = data.toUByteArray(),
+            start = 0u,
+            length = size.toUInt(),
         ).fold(
             onSuccess = {
                 FileWriteResult(null)

@@ -7,8 +7,6 @@ import com.galvemex.communicationtypes.deviceobject.SingularDeviceObject
 import com.galvemex.communicationtypes.deviceobject.createFrom
 import com.galvemex.communicationtypes.generated.DeviceObjectId
 import com.galvemex.communicationtypes.generated.deserialize
-import com.galvemex.communicationtypes.generated.isArray
-import com.galvemex.communicationtypes.generated.isSingular
 import com.galvemex.mobilecore.device.descriptor.descriptors.CrosIdentification
 import com.galvemex.mobilecore.device.descriptor.descriptors.FittingSide
 import com.galvemex.mobilecore.device.descriptor.descriptors.MainBrand
@@ -111,8 +109,8 @@ fun com.galvemex.mobilecore.device.descriptor.DeviceDescriptor.toRemoteControlDe
         productId = productId,
         baseProductId = baseProductId,
         privateLabel = privateLabel,
-        serialNo = serialNo,
-        contraSerialNo = contraSerial,
+        serialNr = serialNo,
+        contraSerialNr = contraSerial,
         binauralGroupId = binauralGroupId,
         samMajorVersion = samMajorVersion,
         samMinorVersion = samMinorVersion,
@@ -150,11 +148,11 @@ fun ReadObjectRequest.toSamReadRequest(): SamReadRequest {
     val id = this.objectId.toDeviceObjectId()
     val context = this.context
     return when {
-        id.isSingular() -> SingularSamReadRequest(id)
+        id.isSingular -> SingularSamReadRequest(id)
         // Offset and count are cut to 16 bits. A value of 70000 becomes 4464, and -1 becomes
         // 65535. An array ID that arrives without a context falls through to the else branch and
         // throws.
-        id.isArray() && (context != null) -> ArraySamReadRequest(id,
+        id.isArray && (context != null) -> ArraySamReadRequest(id,
             context.startOffset.toUInt().toUShort(),
             context.count.toUInt().toUShort()
         )
@@ -167,7 +165,7 @@ fun ObjectMessage.toSamWriteRequest(): SamWriteRequest {
 
     return when (deviceObject) {
         is SingularDeviceObject -> SingularSamWriteRequest(deviceObject)
-        is ArrayDeviceObject -> ArraySamWriteRequest(deviceObject, deviceObject.selector.offset.toUInt().toUShort())
+        is ArrayDeviceObject<*> -> ArraySamWriteRequest(deviceObject, deviceObject.selector.offset.toUInt().toUShort())
         else -> throwUnsupportedDeviceObjectType(deviceObject.id)
     }
 }
@@ -194,7 +192,7 @@ fun DeviceObject.toObjectMessage(): ObjectMessage {
             PrivacyLoggerImpl.error(TAG, Public("Exception while serialize Singular Device Object (${exception.message})."))
             throw exception
         }
-        is ArrayDeviceObject -> try {
+        is ArrayDeviceObject<*> -> try {
             val context = ArrayContext(
                 startOffset = this.selector.offset,
                 count = this.selector.count

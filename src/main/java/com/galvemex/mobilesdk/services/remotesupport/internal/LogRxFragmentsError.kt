@@ -6,14 +6,14 @@ import com.galvemex.mobilesdk.common.internal.logging.Public
 import com.galvemex.mobilesdk.common.internal.logging.SerialNumber
 import com.galvemex.mobilesdk.services.nativemobilecore.extensions.serial
 
-private suspend fun NativeRemoteSupportDeviceManager.logRxFragmentsError(
+internal suspend fun NativeRemoteSupportDeviceManager.logRxFragmentsError(
     holder: DeviceHolder,
     e: Throwable
 ) {
     // The serial is wrapped as SerialNumber, while the whole stack trace is marked Public.
     PrivacyLoggerImpl.error(
         logTag,
-        *LogExtensions.toTagLog(SerialNumber(holder.nativeDevice.serial)),
+        *with(LogExtensions) { SerialNumber(holder.nativeDevice.serial).toTagLog() },
         Public("Error received listening to Fragments: ${e.stackTraceToString()}")
     )
 }

@@ -50,17 +50,17 @@ internal class NativeRemoteSupportDeviceManager(
             } else {
                 // A missing binauralGroupId is reported as 0.
                 RemoteSupportPairedDevice(
-                    serialNumber = device.serialNumber,
-                    binauralGroupId = device.binauralGroupId?.toLong() ?: 0,
-                    name = device.bluetoothName,
-                    productId = device.productId.toString(),
-                    pairedDeviceIdentifier = nativeDevice.bluetoothAddress,
-                    side = when (device.side) {
+                    device.serialNumber,
+                    device.binauralGroupId?.toLong() ?: 0,
+                    device.bluetoothName,
+                    device.productId.toString(),
+                    nativeDevice.bluetoothAddress,
+                    when (device.side) {
                         // Every side other than LEFT, including any unset value, maps to RIGHT.
                         Side.LEFT -> DeviceFittingSide.LEFT
                         else -> DeviceFittingSide.RIGHT
                     },
-                    privateLabel = device.privateLabel.toDevicePrivateLabel().value
+                    device.privateLabel.toDevicePrivateLabel().value
                 )
             }
         }.toMutableList()
@@ -102,12 +102,12 @@ internal class NativeRemoteSupportDeviceManager(
                 ConnectionStatus.State.CONNECTING
             )
 
-            // Default options, except that isFullyBooted is forced to true.
-            val options = NativeConnectionManager.defaultOptions.copy(isFullyBooted = true)
+            // The default options, which already ask for a fully booted device.
+            val options = NativeConnectionManager.defaultOptions
             val connectionInterest = nativeConnectionManager.showInterestInConnection(
                 pairedDevice = device,
-                ownerName = "RemoteSupport",
-                options = options
+                serviceName = "RemoteSupport",
+                sdkConnectionOptions = options
             ).getOrElse {
                 PrivacyLoggerImpl.error(
                     logTag,
@@ -178,9 +178,9 @@ internal class NativeRemoteSupportDeviceManager(
                 nativeDevice = nativeDevice,
                 connectionInterest = connectionInterest,
                 fragmentationTransceiver = fragmentationTransceiver,
-                connectionListenerJob = connectionListenerJob,
-                fragmentTxListenerJob = txJob,
-                fragmentTxChannel = txChannel,
+                listenConnectionChanges = connectionListenerJob,
+                listenTxFragmentsJob = txJob,
+                sendChannel = txChannel,
             )
             // put returns any holder already stored under this handle; disposing it keeps a
             // repeated connect for the same handle from leaving the earlier connection's resources
@@ -210,7 +210,7 @@ internal class NativeRemoteSupportDeviceManager(
         // Disconnect each device in its own coroutine
         deviceHoldersByHandle.values.forEach { deviceHolder ->
             scope.launch {
-                deviceHolder.disconnect()
+                disconnectHolder(deviceHolder)
             }
         }
     }
@@ -224,13 +224,13 @@ internal class NativeRemoteSupportDeviceManager(
             Public("Send data to device with deviceHandle $deviceHandle")
         )
 
-        executeAction(deviceHandle) { fragmentTxChannel.send(data) }
+        executeAction(deviceHandle) { sendBytes(this, data) }
     }
 
     override fun rebootHd(deviceHandle: Int) {
         runBlocking {
             PrivacyLoggerImpl.debug(logTag, Public("Reboot HI with deviceHandle $deviceHandle"))
-            executeAction(deviceHandle) { reboot(this@NativeRemoteSupportDeviceManager) }
+            executeAction(deviceHandle) { this@NativeRemoteSupportDeviceManager.rebootHdAndDisconnect(this) }
         }
     }
 

@@ -41,7 +41,7 @@ internal class LdsSelfFittingServiceImpl(
     dispatcher: CoroutineDispatcher,
     connectionService: InternalConnectionService,
 ) : BaseDeviceServiceImpl(
-    allowedDevices = devicesToUse,
+    devicesToUse = devicesToUse,
     handler = requiredInterface.handler,
     connectionService = connectionService
 ),
@@ -85,7 +85,7 @@ internal class LdsSelfFittingServiceImpl(
      */
     override val aasSignalLevelFeature: LdsAasSignalLevelFeatureImpl by lazy {
         LdsAasSignalLevelFeatureImpl(
-            selfFittingService.aasSignalLevelFeature,
+            selfFittingService.aasSignalLevelFeature!!,
             devicesToUse,
             dispatcher,
             requiredInterface.handler
@@ -97,7 +97,7 @@ internal class LdsSelfFittingServiceImpl(
      */
     override val acousticMuteFeature: LdsAcousticMuteFeatureImpl by lazy {
         LdsAcousticMuteFeatureImpl(
-            selfFittingService.acousticMuteFeature,
+            selfFittingService.acousticMuteFeature!!,
             devicesToUse,
             dispatcher,
             requiredInterface.handler
@@ -105,11 +105,11 @@ internal class LdsSelfFittingServiceImpl(
     }
 
     override fun start(
-        result: (asyncResult: AsyncResult<Unit, SMError>) -> Unit,
-        error: (error: SMError) -> Unit,
+        result: ((asyncResult: AsyncResult<Unit, SMError>) -> Unit)?,
+        error: ((error: SMError) -> Unit)?,
     ) {
         PrivacyLoggerImpl.info(getTAG(), Public("Received request to start LdsSelfFittingServiceImpl"))
-        setErrorCallback(error)
+        errorCallback = error
         checkAndStartService(result) {
             startConnectionService(result) {
                 registerConnectionServiceEvents()
@@ -140,7 +140,7 @@ internal class LdsSelfFittingServiceImpl(
                     AsyncResult.Failure(
                         SMError.InvalidRequest(
                             InvalidRequestReason.InvalidState(
-                                message = "Cannot stop the LdsSelfFittingServiceImpl, reason: service is disposed"
+                                description = "Cannot stop the LdsSelfFittingServiceImpl, reason: service is disposed"
                             )
                         )
                     )
@@ -159,7 +159,7 @@ internal class LdsSelfFittingServiceImpl(
                     AsyncResult.Failure(
                         SMError.InvalidRequest(
                             InvalidRequestReason.InvalidState(
-                                message = "Cannot stop LdsSelfFittingServiceImpl, reason: service already stopping/stopped"
+                                description = "Cannot stop LdsSelfFittingServiceImpl, reason: service already stopping/stopped"
                             )
                         )
                     )
@@ -169,7 +169,7 @@ internal class LdsSelfFittingServiceImpl(
 
             // With the connection already down, the stop completes here directly, with result
             // passed to setServiceState instead of stored, and the state goes straight to STOPPED.
-            if (connectionService.state.value.isDisconnected()) {
+            if (connectionService.state.value.isDisconnected) {
                 PrivacyLoggerImpl.verbose(
                     getTAG(),
                     Public("ConnectionService is disconnected. Stop it anyway to release connections.")
@@ -236,6 +236,8 @@ internal class LdsSelfFittingServiceImpl(
                 }
 
                 is ServiceConnectionState.Disconnected -> handleServiceConnectionStateDisconnected()
+                // Disconnecting changes nothing yet; the service follows once Disconnected arrives.
+                is ServiceConnectionState.Disconnecting -> Unit
             }
         }
     }
@@ -271,7 +273,7 @@ internal class LdsSelfFittingServiceImpl(
                 stopResultCallback?.invoke(AsyncResult.Success(Unit))
                 stopResultCallback = null
                 // Every device is reset to STOPPED once the stop is complete.
-                deviceStates.setValue(defaultDeviceStates)
+                deviceStates.value = defaultDeviceStates
             }
         }
     }
@@ -291,7 +293,7 @@ internal class LdsSelfFittingServiceImpl(
                 // STOPPED is published only after the LDS services have been stopped.
                 ServiceState.STOPPED -> {
                     stopLdsServices {
-                        serviceState.setValue(ServiceState.STOPPED)
+                        serviceState.value = ServiceState.STOPPED
                         PrivacyLoggerImpl.verbose(
                             getTAG(),
                             Public("ServiceState updated to ${serviceState.value}")
@@ -301,7 +303,7 @@ internal class LdsSelfFittingServiceImpl(
                 }
 
                 ServiceState.STARTING -> {
-                    serviceState.setValue(ServiceState.STARTING)
+                    serviceState.value = ServiceState.STARTING
                     PrivacyLoggerImpl.verbose(
                         getTAG(),
                         Public("ServiceState updated to ${serviceState.value}")
@@ -314,7 +316,7 @@ internal class LdsSelfFittingServiceImpl(
                     // handler.
                     startLdsServices {
                         asyncCond(handler) {
-                            serviceState.setValue(ServiceState.RUNNING)
+                            serviceState.value = ServiceState.RUNNING
                             PrivacyLoggerImpl.verbose(
                                 getTAG(),
                                 Public("ServiceState updated to ${serviceState.value}")
@@ -325,7 +327,7 @@ internal class LdsSelfFittingServiceImpl(
                 }
 
                 ServiceState.STOPPING -> {
-                    serviceState.setValue(ServiceState.STOPPING)
+                    serviceState.value = ServiceState.STOPPING
                     PrivacyLoggerImpl.verbose(
                         getTAG(),
                         Public("ServiceState updated to ${serviceState.value}")
@@ -372,7 +374,7 @@ internal class LdsSelfFittingServiceImpl(
     private fun updateDeviceStatesAndNotify(newDeviceStateMap: Map<PairedDevice, DeviceConnectionState>) {
         // Only devices already present in deviceStates are updated. Devices missing from the new
         // map keep their previous state, and entries for other devices are ignored.
-        var deviceMap = deviceStates.value
+        var deviceMap = deviceStates.value as MutableMap<PairedDevice, DeviceState>
         deviceStates.value.entries.forEach { (device, _) ->
             newDeviceStateMap.get(device).let { newDeviceConnectionState ->
                 when (newDeviceConnectionState) {
@@ -385,7 +387,7 @@ internal class LdsSelfFittingServiceImpl(
             }
         }
 
-        deviceStates.setValue(deviceMap)
+        deviceStates.value = deviceMap
         deviceStates.notifyObservers()
     }
 

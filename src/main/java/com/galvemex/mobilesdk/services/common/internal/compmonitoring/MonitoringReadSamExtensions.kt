@@ -32,7 +32,7 @@ internal fun List<SamReadRequest>.toObjectRequestList(): List<ObjectRequest> {
  */
 private fun SamReadRequest.toObjectRequest(): ObjectRequest {
     return ObjectRequest(
-        objectId = ObjectId(id.value),
+        id = ObjectId(id.value),
         context = (this as? ArraySamReadRequest)?.let {
             ArrayContext(it.startingAt.toInt(), it.numberOfElementsToRead.toInt())
         }
@@ -56,15 +56,14 @@ internal fun SamReadRequest.toNativeSamReadRequest(): com.galvemex.mobilecore.de
     return when (this) {
         is ArraySamReadRequest ->
             com.galvemex.mobilecore.device.sam.ArraySamReadRequest(
-                objectId = id,
+                id = id,
                 startingAt = startingAt,
-                numberOfElementsToRead = numberOfElementsToRead,
-                requestWrapperObjectId = null,
+                numberOfElements = numberOfElementsToRead,
             )
 
         is SingularSamReadRequest ->
             com.galvemex.mobilecore.device.sam.SingularSamReadRequest(
-                objectId = id,
+                id = id,
             )
     }
 }
@@ -79,7 +78,6 @@ internal fun NativeMonitoringSamWriteRequest.toNativeSamWriteRequest(): SamWrite
             com.galvemex.mobilecore.device.sam.ArraySamWriteRequest(
                 deviceObject = deviceObject,
                 startingAt = startingAt,
-                requestWrapperObjectId = null,
             )
 
         is SingularSamWriteRequest ->

@@ -11,7 +11,7 @@ import com.galvemex.mobilesdk.common.ObserverToken
 import com.galvemex.mobilesdk.common.SMError
 import com.galvemex.mobilesdk.common.SMException
 import com.galvemex.mobilesdk.common.internal.asyncCond
-import com.galvemex.mobilesdk.common.internal.getLogString
+import com.galvemex.mobilesdk.common.internal.logString
 import com.galvemex.mobilesdk.common.internal.getTAG
 import com.galvemex.mobilesdk.common.internal.logging.PrivacyLoggerImpl
 import com.galvemex.mobilesdk.common.internal.logging.Private
@@ -99,7 +99,7 @@ internal class LegacyConnectionService(
         handler.asyncCond {
             // A second start while connecting or connected changes nothing but still reports
             // success, so callers cannot tell the two cases apart.
-            if (state.value.isDisconnected() || state.value.isDisconnecting()) {
+            if (state.value.isDisconnected || state.value.isDisconnecting) {
                 PrivacyLoggerImpl.debug(getTAG(), Public("Starting ConnectionService."))
 
                 this.errorCallback = errorCallback
@@ -227,21 +227,21 @@ internal class LegacyConnectionService(
             // Branch order matters. An empty map counts as all Disconnected, and any Connected
             // device outranks Connecting or Disconnecting devices.
             deviceStates.all { it is DeviceConnectionState.Disconnected } -> {
-                ServiceConnectionState.Disconnected(deviceStates = this.deviceStates.value)
+                ServiceConnectionState.Disconnected(connectionsStates = this.deviceStates.value)
             }
             deviceStates.all { it is DeviceConnectionState.Connected } -> {
-                ServiceConnectionState.Connected(deviceStates = this.deviceStates.value)
+                ServiceConnectionState.Connected(connectionsStates = this.deviceStates.value)
             }
             // Connected, Connecting and Disconnecting are compared by equality, while Disconnected
             // carries a reason and is matched by type.
             deviceStates.contains(DeviceConnectionState.Connected) -> {
-                ServiceConnectionState.PartiallyConnected(deviceStates = this.deviceStates.value)
+                ServiceConnectionState.PartiallyConnected(connectionsStates = this.deviceStates.value)
             }
             deviceStates.contains(DeviceConnectionState.Connecting) -> {
-                ServiceConnectionState.Connecting(deviceStates = this.deviceStates.value)
+                ServiceConnectionState.Connecting(connectionsStates = this.deviceStates.value)
             }
             deviceStates.contains(DeviceConnectionState.Disconnecting) -> {
-                ServiceConnectionState.Disconnecting(deviceStates = this.deviceStates.value)
+                ServiceConnectionState.Disconnecting(connectionsStates = this.deviceStates.value)
             }
             else -> throw SMException(SMError.InternalError("Condition not expected in updateServiceState"))
         }
@@ -287,7 +287,7 @@ internal class LegacyConnectionService(
                     PrivacyLoggerImpl.debug(
                             getTAG(),
                             Public("Device connection failed for device "),
-                            Private(device.getLogString() + "."),
+                            Private(device.logString + "."),
                             Public("Reason:  $mcDisconnectReason.")
                     )
                     errorCallback?.invoke(SMError.ConnectionFailure(device, reason = reason))
@@ -297,7 +297,7 @@ internal class LegacyConnectionService(
                     PrivacyLoggerImpl.debug(
                             getTAG(),
                             Public("Device state for device "),
-                            Private("${device.getLogString()} "),
+                            Private("${device.logString} "),
                             Public("changed to ${state.getTAG()}."),
                     )
                     (deviceStates.value as MutableMap)[device] = state
@@ -365,7 +365,7 @@ internal class LegacyConnectionService(
                 PrivacyLoggerImpl.verbose(
                     this@ConnectionObserverProxy.getTAG(),
                     Public("Connection failed to device with Bluetooth name "),
-                    Private(device.getLogString()),
+                    Private(device.logString),
                     Public("for the reason: $reason)")
                 )
                 setDeviceState(
@@ -385,13 +385,13 @@ internal class LegacyConnectionService(
             // Disconnected reason.
             val connectionReason = when (reason) {
                 DisconnectReason.RemoteTerminated -> DeviceConnectionState.Disconnected(
-                    reason = DeviceConnectionState.DisconnectReason.REMOTE_TERMINATED
+                    disconnectReason = DeviceConnectionState.DisconnectReason.REMOTE_TERMINATED
                 )
                 DisconnectReason.LocalTerminated -> DeviceConnectionState.Disconnected(
-                    reason = DeviceConnectionState.DisconnectReason.LOCAL_TERMINATED
+                    disconnectReason = DeviceConnectionState.DisconnectReason.LOCAL_TERMINATED
                 )
                 DisconnectReason.Overruled -> DeviceConnectionState.Disconnected(
-                    reason = DeviceConnectionState.DisconnectReason.OVERRULED
+                    disconnectReason = DeviceConnectionState.DisconnectReason.OVERRULED
                 )
 
             }

@@ -42,7 +42,7 @@ internal class LegacyMonitoringDeviceWithLegacyMc(
     override fun connectDevice(
         serialNumber: String,
         onDeviceConnected: (String) -> Unit,
-        onDeviceDisconnected: (String, String) -> Unit,
+        onDeviceDisconnected: (String, String?) -> Unit,
     ) {
         handler.post {
             PrivacyLoggerImpl.verbose(getTAG(), Public("connectDevice "), SerialNumber(serialNumber))
@@ -50,27 +50,24 @@ internal class LegacyMonitoringDeviceWithLegacyMc(
                 getDevice(serialNumber)
             if (device != null) {
 
-                // Equal minimum and maximum polling intervals fix polling of object 0 at 10 ms.
+                // Client 0 with the short lock and atomic-access timeouts (10 s each) that every
+                // connection but remote control uses.
                 val connectionObjects =
                     OpenOptions.ConnectionObject(
-                        id = 0,
-                        minimumPollingInterval_ms = 10,
-                        maximumPollingInterval_ms = 10,
+                        clientId = 0,
+                        serverLockTimeOut = 10,
+                        atomicAccessTimeOut = 10,
                         confidentialityLevel = OpenOptions.ConfidentialityLevel.HealthData,
                         integrityLevel = OpenOptions.IntegrityLevel.PersistentDenialOfService,
                     )
-                // Connection attempts time out after 20 s, and keep-alive is sent at least every
-                // 11 s.
+                // Connection attempts time out after 20 s; the connection is shared with the
+                // other services.
                 val openOptions =
                     OpenOptions(
                         connectionMode = OpenOptions.ConnectionMode.Standard,
-                        timeout_s = 20,
-                        minimumKeepAliveInterval_s = 11,
-                        persistFoundDevices = false,
-                        connectionObjects = connectionObjects,
-                        interruptSessionOnlyOnAuthenticationFailures = false,
-                        sessionInformationToBeCollected = false,
-                        skipDeviceAddressMatching = false,
+                        totalTimeout = 20,
+                        connectionObject = connectionObjects,
+                        exclusiveConnection = false,
                     )
                 val observer =
                     ConnectionObserverImpl(handler, clientHandles, onDeviceConnected, onDeviceDisconnected)
@@ -92,7 +89,7 @@ internal class LegacyMonitoringDeviceWithLegacyMc(
 
     override fun disconnectDevice(
         serialNumber: String,
-        onDeviceDisconnected: (String, String) -> Unit,
+        onDeviceDisconnected: (String, String?) -> Unit,
     ) {
         handler.post {
             PrivacyLoggerImpl.verbose(getTAG(), Public("disconnectDevice "), SerialNumber(serialNumber))
@@ -126,7 +123,7 @@ internal class LegacyMonitoringDeviceWithLegacyMc(
         serialNumber: String,
         requests: List<MOReadObjectRequest>,
         priority: MOObjectAccessPriority,
-        onDeviceDisconnected: (String, String) -> Unit,
+        onDeviceDisconnected: (String, String?) -> Unit,
         results: (ArrayList<MOObjectMessage>) -> Unit,
     ) {
         handler.post {
@@ -146,7 +143,7 @@ internal class LegacyMonitoringDeviceWithLegacyMc(
                         context =
                         it.context?.let { context ->
                             ArrayContext(
-                                startIndex = context.startOffset,
+                                offset = context.startOffset,
                                 count = context.count
                             )
                         },
@@ -191,7 +188,7 @@ internal class LegacyMonitoringDeviceWithLegacyMc(
     override fun writeObject(
         serialNumber: String,
         requests: List<MOObjectMessage>,
-        onDeviceDisconnected: (String, String) -> Unit,
+        onDeviceDisconnected: (String, String?) -> Unit,
         error: (Boolean) -> Unit
     ) {
         handler.post {
@@ -205,10 +202,10 @@ internal class LegacyMonitoringDeviceWithLegacyMc(
             if (device != null) {
                 val messages = requests.map { message ->
                     ObjectMessage(
-                        id = ObjectId(message.objectId),
+                        objectId = ObjectId(message.objectId),
                         context = message.context?.let { context ->
                             ArrayContext(
-                                startIndex = context.startOffset,
+                                offset = context.startOffset,
                                 count = context.count,
                             )
                         },
@@ -246,7 +243,7 @@ internal class LegacyMonitoringDeviceWithLegacyMc(
 
     override fun readSharedClientData(
         serialNumber: String,
-        onDeviceDisconnected: (String, String) -> Unit,
+        onDeviceDisconnected: (String, String?) -> Unit,
         onFileDataRead: (ByteArray) -> Unit,
     ) {
         handler.post {
@@ -272,7 +269,7 @@ internal class LegacyMonitoringDeviceWithLegacyMc(
     override fun writeSharedClientData(
         serialNumber: String,
         fileContent: ByteArray,
-        onDeviceDisconnected: (String, String) -> Unit,
+        onDeviceDisconnected: (String, String?) -> Unit,
         error: (Boolean) -> Unit,
     ) {
         handler.post {

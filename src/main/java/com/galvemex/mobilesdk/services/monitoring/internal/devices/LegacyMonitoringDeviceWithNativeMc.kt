@@ -8,8 +8,6 @@ import com.galvemex.communicationtypes.deviceobject.SingularDeviceObject
 import com.galvemex.communicationtypes.deviceobject.createFrom
 import com.galvemex.communicationtypes.generated.DeviceObjectId
 import com.galvemex.communicationtypes.generated.deserialize
-import com.galvemex.communicationtypes.generated.isArray
-import com.galvemex.communicationtypes.generated.isSingular
 import com.galvemex.mobilecore.device.Device
 import com.galvemex.mobilecore.device.sam.ArraySamReadRequest
 import com.galvemex.mobilecore.device.sam.ArraySamWriteRequest
@@ -42,7 +40,7 @@ import kotlinx.coroutines.launch
  * Legacy monitoring device whose commands are forwarded to the paired devices
  * using the native mobile core.
  */
-class LegacyMonitoringDeviceWithNativeMc(
+internal class LegacyMonitoringDeviceWithNativeMc(
     private val devices: Set<PairedDevice>,
     private val connectionManager: NativeConnectionManager,
     coroutineDispatcher: CoroutineDispatcher
@@ -284,12 +282,12 @@ class LegacyMonitoringDeviceWithNativeMc(
             val deviceObjectId = DeviceObjectId.createFrom(moRequest.objectId)
             when {
                 deviceObjectId.isSingular -> {
-                    SingularSamReadRequest(obj = deviceObjectId)
+                    SingularSamReadRequest(id = deviceObjectId)
                 }
                 deviceObjectId.isArray -> {
                     // Offset and count are cut to 16 bits before becoming unsigned, so 65535 stays
                     // 65535 but 65536 becomes 0 and 70000 becomes 4464.
-                    ArraySamReadRequest(obj = deviceObjectId, offset = moRequest.context.startOffset.toShort().toUShort(), count = moRequest.context.count.toShort().toUShort())
+                    ArraySamReadRequest(id = deviceObjectId, startingAt = moRequest.context.startOffset.toShort().toUShort(), numberOfElements = moRequest.context.count.toShort().toUShort())
                 }
                 else -> null
             }
@@ -305,8 +303,8 @@ class LegacyMonitoringDeviceWithNativeMc(
         try {
             val deviceObjectId = DeviceObjectId.createFrom(objectMessage.objectId)
             when {
-                deviceObjectId.isSingular -> SingularSamWriteRequest(data = objectMessage.toSingularObject())
-                deviceObjectId.isArray -> ArraySamWriteRequest(data = objectMessage.toArrayObject())
+                deviceObjectId.isSingular -> SingularSamWriteRequest(deviceObject = objectMessage.toSingularObject())
+                deviceObjectId.isArray -> ArraySamWriteRequest(deviceObject = objectMessage.toArrayObject())
                 else -> null
             }
         } catch (e: NoSuchElementException) {

@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference
 
 internal class LdsAmbientBalanceFeatureImpl(
     private val controlService: ControlService,
-    private val errorCallback: Callback1<SMError>,
+    private val errorCallback: Callback1<SMError>?,
     val handler: Handler
 ) : AmbientBalanceModifier {
 
@@ -27,7 +27,7 @@ internal class LdsAmbientBalanceFeatureImpl(
     /**
      * Starts as 0..0 with one step until the control service reports a range.
      */
-    override val range = Observable(Range(0.0, 0.0, 1), handler)
+    override val range = Observable<Range<Double>?>(Range(0.0, 0.0, 1), handler)
 
     // region internal implementation
 
@@ -38,7 +38,7 @@ internal class LdsAmbientBalanceFeatureImpl(
     init {
         // observing changes reported by the control service
         ambientBalanceValueToken =
-            controlService.ambientBalanceFeature.value.register(true) {
+            controlService.ambientBalanceFeature!!.value.register(true) {
                 // The reported value is made an Int here, then turned back to Double in
                 // updateAmbientBalanceState.
                 it.toInt().let {
@@ -49,14 +49,14 @@ internal class LdsAmbientBalanceFeatureImpl(
             }
 
         // observing changes reported by the control service
-        featureStateToken = controlService.ambientBalanceFeature.featureStates.register(true) {
+        featureStateToken = controlService.ambientBalanceFeature!!.featureStates.register(true) {
             WeakReference(this).get()?.updateAmbientBalanceAvailability(
                 it
             )
         }
 
         // observing changes reported by the control service
-        rangeStateToken = controlService.ambientBalanceFeature.range.register(true) {
+        rangeStateToken = controlService.ambientBalanceFeature!!.range.register(true) {
             WeakReference(this).get()?.updateAmbientBalanceRange(
                 it
             )
@@ -68,20 +68,20 @@ internal class LdsAmbientBalanceFeatureImpl(
         handler.asyncCond {
             // Only the numeric type changes: start and end become Double and steps is passed on as
             // is.
-            range.setValue(Range(discreteRange.start.toDouble(), discreteRange.endInclusive.toDouble(), discreteRange.steps))
+            range.value = Range(discreteRange.start.toDouble(), discreteRange.endInclusive.toDouble(), discreteRange.steps)
         }
     }
 
     private fun updateAmbientBalanceAvailability(featureState: FeatureState) {
         handler.asyncCond {
             // Any state other than AVAILABLE is reported as false.
-            available.setValue(featureState == FeatureState.AVAILABLE)
+            available.value = featureState == FeatureState.AVAILABLE
         }
     }
 
     private fun updateAmbientBalanceState(ambientBalance: Int) {
         handler.asyncCond {
-            value.setValue(ambientBalance.toDouble())
+            value.value = ambientBalance.toDouble()
         }
     }
     // endregion
@@ -92,8 +92,8 @@ internal class LdsAmbientBalanceFeatureImpl(
         handler.asyncCond {
             // Not part of the interface. result is optional, and the outcome goes through
             // processWithCallback together with errorCallback.
-            controlService.ambientBalanceFeature.reset { res ->
-                processWithCallback(res, errorCallback) { result?.invoke(it) }
+            controlService.ambientBalanceFeature!!.reset { res ->
+                res.processWithCallback(errorCallback) { result?.invoke(it) }
             }
         }
     }
@@ -101,8 +101,8 @@ internal class LdsAmbientBalanceFeatureImpl(
     override fun setValue(value: Double, result: ((AsyncResult<Unit, SMError>) -> Unit)?) {
         handler.asyncCond {
             // Double.toInt truncates toward zero, so 1.9 sends 1 and -1.9 sends -1.
-            controlService.ambientBalanceFeature.set(value.toInt()) { res ->
-                processWithCallback(res, errorCallback) { result?.invoke(it) }
+            controlService.ambientBalanceFeature!!.set(value.toInt()) { res ->
+                res.processWithCallback(errorCallback) { result?.invoke(it) }
             }
         }
     }

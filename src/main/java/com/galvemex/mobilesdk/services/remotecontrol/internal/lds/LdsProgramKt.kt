@@ -13,8 +13,8 @@ import com.galvemex.mobilesdk.services.remotecontrol.ProgramType
 internal fun getProgramType(program: Program): ProgramType {
     return if (program.isOptionalAppProgram){
         ProgramType.OptionalApp(
-            optionalAppName = program.programType.toFittedProgramType().toString(),
-            isActive = program.isAdded
+            name = program.programType.toFittedProgramType().toString(),
+            isAdded = program.isAdded
         )
     } else {
         ProgramType.Fitted(program.programType.toFittedProgramType())

@@ -34,23 +34,23 @@ internal class LdsSteeringOverrideFeatureImpl(
     private var featureStateToken: ObserverToken? = null
 
     init {
-        steeringOverrideToken = controlService.steeringOverrideFeature.steeringOverride.register(true) {
+        steeringOverrideToken = controlService.steeringOverrideFeature!!.steeringOverride.register(true) {
             WeakReference(this).get()?.updateSteeringOverrideState(it)
         }
-        featureStateToken = controlService.steeringOverrideFeature.featureStates.register(true) {
+        featureStateToken = controlService.steeringOverrideFeature!!.featureStates.register(true) {
             WeakReference(this).get()?.updateSteeringOverrideAvailability(it)
         }
     }
 
     private fun updateSteeringOverrideState(steeringOverride: SteeringOverride) {
         handler.asyncCond {
-            state.setValue(toSteeringOverride(steeringOverride))
+            state.value = toSteeringOverride(steeringOverride)
         }
     }
 
     private fun updateSteeringOverrideAvailability(state: FeatureState) {
         handler.asyncCond {
-            available.setValue(state == FeatureState.AVAILABLE)
+            available.value = state == FeatureState.AVAILABLE
         }
     }
 
@@ -60,7 +60,7 @@ internal class LdsSteeringOverrideFeatureImpl(
      */
     override fun set(steeringOverrideState: SteeringOverrideState, result: ((AsyncResult<Unit, SMError>) -> Unit)?) {
         handler.asyncCond {
-            controlService.steeringOverrideFeature.set(toSteeringOverrideLds(steeringOverrideState)) { res ->
+            controlService.steeringOverrideFeature!!.set(toSteeringOverrideLds(steeringOverrideState)) { res ->
                 res.processWithCallback(errorCallback) {
                     result?.invoke(it)
                 }

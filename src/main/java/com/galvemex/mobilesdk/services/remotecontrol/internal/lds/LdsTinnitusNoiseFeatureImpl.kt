@@ -21,22 +21,22 @@ internal class LdsTinnitusNoiseFeatureImpl(private val controlService: ControlSe
     /**
      * Until the first range report, the range is 0.0..0.0 with 0 steps.
      */
-    override val range = Observable<Range<Double>>(Range(defaultInitValue, defaultInitValue, 0), handler)
+    override val range = Observable<Range<Double>?>(Range(defaultInitValue, defaultInitValue, 0), handler)
     override val available: Observable<Boolean> = Observable(false, handler)
     private var tinnitusNoiseStateToken: ObserverToken? = null
     private var tinnitusNoiseRangeStateToken: ObserverToken? = null
     private var featureStateToken: ObserverToken? = null
 
     init {
-        tinnitusNoiseStateToken = controlService.tinnitusNoiseFeature.tinnitusNoiser.register(true) {
+        tinnitusNoiseStateToken = controlService.tinnitusNoiseFeature!!.tinnitusNoiser.register(true) {
             WeakReference(this).get()?.updateTinnitusNoiseState(it)
         }
-        tinnitusNoiseRangeStateToken = controlService.tinnitusNoiseFeature.range.register(true) {
+        tinnitusNoiseRangeStateToken = controlService.tinnitusNoiseFeature!!.range.register(true) {
             // The library range's start, endInclusive and steps are copied into an integer Range,
             // for example 0..10 with 10 steps.
             WeakReference(this).get()?.updateTinnitusNoiseRangeState(Range(it.start, it.endInclusive, it.steps))
         }
-        featureStateToken = controlService.tinnitusNoiseFeature.featureStates.register(true) {
+        featureStateToken = controlService.tinnitusNoiseFeature!!.featureStates.register(true) {
             WeakReference(this).get()?.updateTinnitusNoiseAvailability(it)
         }
     }
@@ -48,7 +48,7 @@ internal class LdsTinnitusNoiseFeatureImpl(private val controlService: ControlSe
     override fun setValue(value: Double, result: ((AsyncResult<Unit, SMError>) -> Unit)?) {
 
         handler.asyncCond{
-            controlService.tinnitusNoiseFeature.set(value.toInt()) { res ->
+            controlService.tinnitusNoiseFeature!!.set(value.toInt()) { res ->
                 res.processWithCallback(errorCallback) {
                     result?.invoke(it)
                 }
@@ -58,7 +58,7 @@ internal class LdsTinnitusNoiseFeatureImpl(private val controlService: ControlSe
 
     private fun updateTinnitusNoiseState(tinnitusNoiseState : Int){
         handler.asyncCond {
-            this.value.setValue(tinnitusNoiseState.toDouble())
+            this.value.value = tinnitusNoiseState.toDouble()
         }
     }
 
@@ -66,14 +66,14 @@ internal class LdsTinnitusNoiseFeatureImpl(private val controlService: ControlSe
         handler.asyncCond {
             // Widened to Double for the public API, so 0..10 with 10 steps becomes 0.0..10.0 with
             // 10 steps.
-            this.range.setValue(Range(tinnitusNoiseState.min.toDouble(), tinnitusNoiseState.max.toDouble(), tinnitusNoiseState.steps))
+            this.range.value = Range(tinnitusNoiseState.min.toDouble(), tinnitusNoiseState.max.toDouble(), tinnitusNoiseState.steps)
         }
     }
 
     private fun updateTinnitusNoiseAvailability(featureState: FeatureState){
         handler.asyncCond {
             // Only AVAILABLE counts as available; every other FeatureState gives false.
-            this.available.setValue(featureState == FeatureState.AVAILABLE)
+            this.available.value = featureState == FeatureState.AVAILABLE
         }
     }
 

@@ -29,7 +29,7 @@ internal class LdsVcVolumeFeatureImpl(
      * Both sides stay null until the first observer callback delivers a value.
      */
     override val value: Observable<SideRelatedPair<Double>> = Observable(SideRelatedPair(null, null), handler)
-    override val range: Observable<SideRelatedPair<Range<Double>>> = Observable(SideRelatedPair(null, null), handler)
+    override val range: Observable<SideRelatedPair<Range<Double>?>> = Observable(SideRelatedPair(null, null), handler)
     override val available: Observable<Boolean> = Observable(false, handler)
 
     private val volumeToken: ObserverToken
@@ -37,20 +37,20 @@ internal class LdsVcVolumeFeatureImpl(
     private val availableToken: ObserverToken
 
     init {
-        volumeToken = controlService.volumeFeature.value.register(true) { volumeLevelMap ->
+        volumeToken = controlService.volumeFeature!!.value.register(true) { volumeLevelMap ->
             updateVolumeValue(volumeLevelMap)
         }
 
-        rangeToken = controlService.volumeFeature.range.register(true) { rangeMap ->
+        rangeToken = controlService.volumeFeature!!.range.register(true) { rangeMap ->
             updateRangeValue(rangeMap)
         }
 
-        availableToken = controlService.volumeFeature.featureStates.register(true) { featureState ->
+        availableToken = controlService.volumeFeature!!.featureStates.register(true) { featureState ->
             updateVolumeAvailability(featureState)
         }
     }
 
-    private fun updateVolumeValue(volume: Map<LDSDevice, Double>) {
+    private fun updateVolumeValue(volume: Map<LDSDevice, Double?>) {
         asyncCond(handler) {
             // mapKeys keeps only the last device for each side, so two devices reporting the same
             // side collapse into one entry. A side with no device becomes null.
@@ -59,7 +59,7 @@ internal class LdsVcVolumeFeatureImpl(
         }
     }
 
-    private fun updateRangeValue(ranges: Map<LDSDevice, DiscreteVolumeRange>) {
+    private fun updateRangeValue(ranges: Map<LDSDevice, DiscreteVolumeRange?>) {
         asyncCond(handler) {
             // As with volume, a side without a device yields a null range for that side, and
             // duplicate sides keep the last entry.
@@ -84,13 +84,13 @@ internal class LdsVcVolumeFeatureImpl(
      * @param pair A [SideRelatedPair] containing the new VC volume value, if any.
      * @param result A completion handler with the result.
      */
-    override fun setValue(pair: SideRelatedPair<Double>, result: ((AsyncResult<Unit, SMError>) -> Unit)?) {
+    override fun setValue(pair: SideRelatedPair<Double?>, result: ((AsyncResult<Unit, SMError>) -> Unit)?) {
         asyncCond(handler) {
             // With both sides given, one combined call is made and failures go only to result, not
             // errorCallback. Single-side requests go through setValueBySide, which reports to
             // both.
             if (pair.left != null && pair.right != null) {
-                controlService.volumeFeature.set(pair.left!!, pair.right!!) { setResult ->
+                controlService.volumeFeature!!.set(pair.left!!, pair.right!!) { setResult ->
                     result?.invoke(setResult.toAsyncResult { })
                 }
             } else if (pair.left != null) {
@@ -124,7 +124,7 @@ internal class LdsVcVolumeFeatureImpl(
                 return@asyncCond
             }
 
-            controlService.volumeFeature.set(size, value) { setResult ->
+            controlService.volumeFeature!!.set(size, value) { setResult ->
                 when (setResult) {
                     is LDSResult.Failure -> {
                         errorCallback?.invoke(
@@ -150,7 +150,7 @@ internal class LdsVcVolumeFeatureImpl(
 
     fun syncVcVolumeToLowest(result: ((AsyncResult<Unit, SMError>) -> Unit)?) {
         asyncCond(handler) {
-            controlService.volumeFeature.syncToLowest { syncResult ->
+            controlService.volumeFeature!!.syncToLowest { syncResult ->
                 when(syncResult) {
                     is LDSResult.Failure -> {
                         errorCallback?.invoke(
