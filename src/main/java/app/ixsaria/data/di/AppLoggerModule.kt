@@ -16,6 +16,8 @@ internal object AppLoggerModule {
 
     @Provides
     @Singleton
+    // Named as the Dagger factory beside this file calls it.
+    @JvmName("provideAppLogger\$data_ixsariaRestofworldProductionRelease")
     internal fun provideAppLogger(@Named("fileLogger") fileLogger: Logger): AppLogCollector {
         val isProductionRelease = BuildConfig.IS_PRODUCTION_RELEASE
         // Logcat output is added only outside production releases. The file logger is always

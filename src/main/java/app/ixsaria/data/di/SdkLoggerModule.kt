@@ -18,6 +18,8 @@ internal object SdkLoggerModule {
      */
     @Provides
     @Singleton
+    // Named as the Dagger factory beside this file calls it.
+    @JvmName("provideSdkLogger\$data_ixsariaRestofworldProductionRelease")
     internal fun provideSdkLogger(logger: AppLogger): SdkLogger {
         val isProductionRelease = BuildConfig.IS_PRODUCTION_RELEASE
         return SdkLogger(

@@ -17,7 +17,7 @@ interface AccountRepository {
      */
     suspend fun pairHearingInstruments(hiInformationRequestData: List<HiInformationRequestData>): UseCaseResult<Unit, PairHearingInstrumentWithUserError>
     suspend fun isAccountValid(): Boolean
-    suspend fun getUserPublicIdentifier(): String
+    suspend fun getUserPublicIdentifier(): String?
     suspend fun configureMfa(): UseCaseResult<Unit, AppAuthError>
     suspend fun changePassword(): UseCaseResult<Unit, AppAuthError>
     suspend fun changeUsername(): UseCaseResult<Unit, AppAuthError>

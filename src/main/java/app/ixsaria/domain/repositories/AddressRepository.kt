@@ -9,6 +9,6 @@ interface AddressRepository {
      */
     suspend fun getAddressForCoordinates(
             latLng: LatLng,
-            onNewAddress: suspend (Address) -> Unit,
+            onNewAddress: suspend (Address?) -> Unit,
     )
 }

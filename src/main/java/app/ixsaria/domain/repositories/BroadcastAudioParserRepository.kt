@@ -6,5 +6,5 @@ interface BroadcastAudioParserRepository {
     /**
      * Returns BroadcastInfo directly, with no Result wrapper around parsing.
      */
-    suspend fun parseBroadcastInfo(data: String): BroadcastInfo
+    suspend fun parseBroadcastInfo(data: String): BroadcastInfo?
 }

@@ -52,7 +52,7 @@ interface HiAdvancedRemoteControlRepository {
     /**
      * Typed as HiProgramType.Fitted, so the base program is always a fitted one.
      */
-    val baseHiProgramTypeFlow: StateFlow<HiProgramType.Fitted>
+    val baseHiProgramTypeFlow: StateFlow<HiProgramType.Fitted?>
     val canSaveNewProgramFlow: StateFlow<Boolean>
 
     suspend fun saveNewProgram(programName: String): HiActionResponse // Create new program

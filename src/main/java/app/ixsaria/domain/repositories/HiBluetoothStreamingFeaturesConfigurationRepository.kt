@@ -16,7 +16,7 @@ interface HiBluetoothStreamingFeaturesConfigurationRepository {
      */
     val broadcastJoinAttemptFlow: Flow<BroadcastJoinInformation?>
 
-    val isBluetoothClassicPairingSupportedFlow: Flow<Boolean>
+    val isBluetoothClassicPairingSupportedFlow: Flow<Boolean?>
 
     val isBluetoothClassicPairingStatusFlow: Flow<DeviceFeatureValue>
 

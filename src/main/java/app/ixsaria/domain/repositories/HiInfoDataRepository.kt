@@ -11,11 +11,11 @@ interface HiInfoDataRepository {
      * Nullable return, so callers must handle a missing link for this key.
      */
     fun getStaticSupportLinkOrNull(hi: Hi, key: StaticSupportLinkType): String?
-    fun getHiName(hiType: HiType, hiPrivateLabel: HiPrivateLabel): String
+    fun getHiName(hiType: HiType, hiPrivateLabel: HiPrivateLabel): String?
     /**
      * The only suspending member here; the other lookups are plain calls.
      */
-    suspend fun getPictureInformation(hiList: List<Hi>): HiPictureInformation
+    suspend fun getPictureInformation(hiList: List<Hi>): HiPictureInformation?
     fun isHiFinderSupported(hiType: HiType): Boolean
     fun isWhitelisted(hiType: HiType, hiPrivateLabel: HiPrivateLabel): Boolean
 }

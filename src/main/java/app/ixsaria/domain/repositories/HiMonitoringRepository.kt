@@ -20,7 +20,7 @@ interface HiMonitoringRepository : AnalyticsCollectionTrigger {
 
     val rogerLicenseFlow: StateFlow<Map<HiSide, RogerLicenseInformation>>
 
-    suspend fun getWearingTime(): Map<Hi, LegacyWearingTimeData>
+    suspend fun getWearingTime(): Map<Hi, LegacyWearingTimeData?>
 
     val areRechargeableHisFlow: Flow<Boolean>
 

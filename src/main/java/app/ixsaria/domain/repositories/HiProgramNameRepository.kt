@@ -17,7 +17,7 @@ interface HiProgramNameRepository {
         existingPrograms: List<HiProgram>,
     ): String
 
-    fun suggestionToProgramName(suggestion: Pair<String, Long>?): String
+    fun suggestionToProgramName(suggestion: Pair<String, Long>): String
 
     fun getBaseProgramName(hiProgram: HiProgram): String
 

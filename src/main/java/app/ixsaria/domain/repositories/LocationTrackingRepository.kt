@@ -6,14 +6,14 @@ import kotlinx.coroutines.flow.Flow
 
 interface LocationTrackingRepository {
 
-    val currentLocationFlow: Flow<LocationInfo>
+    val currentLocationFlow: Flow<LocationInfo?>
 
     fun requestDeviceLocationUpdates()
 
     /**
      * A one-shot suspending read, separate from collecting currentLocationFlow.
      */
-    suspend fun getCurrentLocationInfo(): LocationInfo
+    suspend fun getCurrentLocationInfo(): LocationInfo?
 
     fun removeDeviceLocationUpdates()
 }

@@ -65,12 +65,12 @@ interface PreferencesRepository {
      *
      * [AppAction.DevicePairingIdRequested] output argument.
      */
-    val devicePairingId: PhonakPreference<UUID?>
+    val devicePairingId: PhonakPreference<UUID>
 
     /**
      * Latest [PublicUserIdentifier] for this installation.
      */
-    val lastKnownUserPublicIdentifier: PhonakPreference<String?>
+    val lastKnownUserPublicIdentifier: PhonakPreference<String>
 
     /**
      * Was the app tour passed by an user? Does not give guarantees that every feature was discovered
@@ -81,7 +81,7 @@ interface PreferencesRepository {
     /**
      * The user's last known platform-independent Eula content version.
      */
-    val acceptedContentVersions: PhonakPreference<Map<ContentVersion, Int>?>
+    val acceptedContentVersions: PhonakPreference<Map<ContentVersion, Int>>
 
     /**
      * User needs to show permission to post notifications.
@@ -143,7 +143,7 @@ interface PreferencesRepository {
     /**
      * The timestamp of the last dry cleaning display request
      */
-    val cleaningReminderDisplayTimestamp: PhonakPreference<Long?>
+    val cleaningReminderDisplayTimestamp: PhonakPreference<Long>
 
     /**
      * The timestamp of the last update request
@@ -164,14 +164,14 @@ interface PreferencesRepository {
      * Picture information is held as one nullable typed value. Null means nothing has been stored
      * yet, so every reader needs a path for a missing picture instead of assuming one exists.
      */
-    val hiPictureInformation: PhonakPreference<HiPictureInformation?>
+    val hiPictureInformation: PhonakPreference<HiPictureInformation>
 
     /**
      * Permissions snapshot is kept as a single nullable String. Its layout is fixed only by the
      * code that writes it, so anything that reads it must parse it the same way. Null means no
      * snapshot has been stored.
      */
-    val permissionsSnapshot: PhonakPreference<String?>
+    val permissionsSnapshot: PhonakPreference<String>
 
     /** Stores preference whether to show Find my hearing aids feature */
     val isFindMyHearingAidsEnabled: PhonakPreference<Boolean>
@@ -241,7 +241,7 @@ interface PreferencesRepository {
      * RemoteNotificationTokenRepository.getToken returns a RemoteNotificationRegistrationToken.
      * Anything that compares the two must convert between them. Null means no token is stored.
      */
-    val remoteNotificationToken: PhonakPreference<String?>
+    val remoteNotificationToken: PhonakPreference<String>
 
     /**
      * The cleaning frequency in weeks (adjustable to any number).

@@ -239,7 +239,7 @@ class AdvancedRemoteControlRepository(
      * programs.
      */
     override fun getDeletablePrograms(): List<HiProgram> =
-        (service?.deletableProgramsOnExceedingCustomProgramLimit ?: emptyList())
+        (service?.getDeletableProgramsOnExceedingCustomProgramLimit() ?: emptyList())
             .map { it.toHiProgram() }
 
     /**

@@ -465,12 +465,14 @@ class ConfigurationRepository(
         transform: T.() -> R?,
     ) = observedStateFlow.observeNotNullOn(writeStateFlow) { it.transform() }
 
+    @JvmName("observeIndependentOn")
     private fun <T : MonitoringSideIndependentFeature> observeOn(
         observedValue: T,
         writeStateFlow: MutableStateFlow<Boolean?>,
         transform: suspend T.() -> Boolean,
     ) = observedValue.observeOn(writeStateFlow, transform)
 
+    @JvmName("observeDependentOn")
     private fun <T : MonitoringSideDependentFeature, R> observeOn(
         observedValue: T,
         writeStateFlow: MutableStateFlow<R>,

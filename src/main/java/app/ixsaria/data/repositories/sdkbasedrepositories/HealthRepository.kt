@@ -313,15 +313,7 @@ class HealthRepository(
             suspendCancellableCoroutine { continuation ->
                 val sync = service?.sync
                 if (sync != null) {
-                    sync.syncHealthData { result ->
-                        continuation.resume(
-                            if (result is AsyncResult.Success) {
-                                UseCaseResult.Success(result.result.toHealthData())
-                            } else {
-                                UseCaseResult.Fail(HiFailReason.GENERAL)
-                            }
-                        )
-                    }
+                    sync.syncHealthData(result = SyncResultCallback(continuation))
                 } else {
                     continuation.resume(UseCaseResult.Fail(HiFailReason.COMPONENT_ERROR))
                 }
@@ -486,13 +478,7 @@ class HealthRepository(
                         fitnessMetricKind.toHealthRecordsMetric(),
                         DateInterval(startDate, endDate)
                     ) { result ->
-                        continuation.resume(
-                            if (result is AsyncResult.Success) {
-                                UseCaseResult.Success(result.result.toRecordsSyncData())
-                            } else {
-                                UseCaseResult.Fail(HiFailReason.GENERAL)
-                            }
-                        )
+                        continuation.resume(UseCaseResult.Success(result.toRecordsSyncData()))
                     }
                 } else {
                     continuation.resume(
@@ -629,7 +615,7 @@ class HealthRepository(
         metricKind: FitnessMetricKind,
         offset: Int,
         count: Int,
-    ): UseCaseResult<HealthRecords<*>?, HiFailReason> {
+    ): UseCaseResult<HealthRecords<out app.ixsaria.domain.models.health.logs.HealthValue>, HiFailReason> {
         // offset and count go to the SDK as given.
         return readValueDeviceInfo({ it.toInternalHealthRecords() }) {
             records.readSyncedRecords(metricKind.toHealthRecordsMetric(), offset, count, it)
@@ -1009,9 +995,9 @@ class HealthRepository(
         val response = suspendCancellableCoroutine<HiActionResponse> { continuation ->
             val analytics = service?.analytics
             if (analytics != null) {
-                analytics.logDataToAnalyticsLogger { result ->
+                analytics.logDataToAnalyticsLogger { error ->
                     continuation.resume(
-                        if (result is AsyncResult.Success) {
+                        if (error == null) {
                             HiActionResponse.Success
                         } else {
                             HiActionResponse.Fail(HiFailReason.GENERAL)

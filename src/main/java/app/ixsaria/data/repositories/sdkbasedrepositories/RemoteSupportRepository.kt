@@ -96,17 +96,17 @@ class RemoteSupportRepository(
     }
 
     override suspend fun muteConferenceAudio(mute: Boolean) = triggerChange {
-        it.clientAudioMuted = mute
+        it.setClientAudioMuted(mute)
     }
 
     override suspend fun turnConferenceVideoOff(off: Boolean): HiActionResponse = triggerChange {
         // The service takes "video on", so the requested "off" flag is inverted.
-        it.clientVideoOn = !off
+        it.setClientVideoOn(!off)
     }
 
     override suspend fun setConferenceCamera(type: RemoteSupportConferenceCameraType): HiActionResponse =
         triggerChange {
-            it.clientCameraOrientation = type.toCameraOrientation()
+            it.setClientCameraOrientation(type.toCameraOrientation())
         }
 
     override suspend fun setConferenceInternetConnectionInfo(info: InternetConnectivityInfo): HiActionResponse =

@@ -3,7 +3,7 @@ package app.ixsaria.domain.models.debug
 import java.util.Date
 
 interface UploadHealthDataInfo {
-    val fileName: String
+    val fileName: String?
     val errorDescr: String?
     val uploadDate: Date
     val type: Type

@@ -7,5 +7,7 @@ data class Energy(
     val normal: Int,
     val resting: Int,
     val exerciseAutomatic: Int,
-    val exerciseManual: Int
+    val exerciseManual: Int,
+    val active: Int = normal,
+    val total: Int = normal + resting,
 ) : HealthValue

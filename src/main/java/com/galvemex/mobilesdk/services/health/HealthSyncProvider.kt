@@ -21,7 +21,7 @@ interface HealthSyncProvider {
     fun disableSync()
 
     fun syncHealthData(
-        numberOfRecordsPerRequest: Int,
+        numberOfRecordsPerRequest: Int = 50,
         result: (Map<PairedDevice, AsyncResult<HealthSyncData, SMError>>) -> Unit,
     )
 }

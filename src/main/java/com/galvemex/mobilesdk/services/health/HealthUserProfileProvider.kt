@@ -16,5 +16,5 @@ interface HealthUserProfileProvider {
 
     fun deleteUserProfileHistory(preserveCurrentUserProfile: Boolean, result: (AsyncResult<Unit, SMError>) -> Unit)
 
-    fun writeUserProfileHistory(history: Map<Date, HealthUserProfile>, result: (AsyncResult<Unit, SMError>) -> Unit)
+    fun writeUserProfileHistory(history: Map<Date, HealthUserProfile?>, result: (AsyncResult<Unit, SMError>) -> Unit)
 }

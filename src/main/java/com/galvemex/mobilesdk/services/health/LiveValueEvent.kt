@@ -9,5 +9,5 @@ import java.util.UUID
  */
 data class LiveValueEvent<T : HealthValue>(
     val id: UUID,
-    val values: Map<DeviceInfo, AsyncResult<T, SMError>>,
+    val payload: Map<DeviceInfo, AsyncResult<T, SMError>>,
 )

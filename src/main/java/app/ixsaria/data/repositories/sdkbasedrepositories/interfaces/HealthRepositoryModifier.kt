@@ -68,7 +68,7 @@ internal interface HealthRepositoryModifier {
     ): HiActionResponse = runCatching {
         // The result is null when service or liveValues is null. The fold below turns that null
         // into a Fail with an explanatory message.
-        service?.liveValues?.getLiveValue(metricKind, startDate, mode) { liveValues ->
+        service?.liveValues?.getLiveValue<T>(metricKind, startDate, mode) { liveValues ->
             extractData(liveValues.mapValues { (_, value) ->
                 when (value) {
                     is AsyncResult.Success -> AsyncResult.Success(validateAndNormalizeHealthValue(value.result))
@@ -102,11 +102,11 @@ internal interface HealthRepositoryModifier {
         runCatching {
             // `interval` is rounded to whole units, so 2.5 becomes 3. A NaN makes rounding throw,
             // which runCatching turns into Fail(GENERAL).
-            service?.liveValues?.startObservingLiveValue(
-                type = type,
-                startOfDay = startDate,
-                interval = interval.roundToInt(),
-                groupingMode = groupingMode,
+            service?.liveValues?.startObservingLiveValue<T>(
+                metric = type,
+                startDate = startDate,
+                readIntervals = interval.roundToInt(),
+                mode = groupingMode,
             ) { liveValues ->
                 block(
                     liveValues.copy(

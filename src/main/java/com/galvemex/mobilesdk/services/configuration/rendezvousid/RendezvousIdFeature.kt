@@ -9,5 +9,5 @@ import com.galvemex.mobilesdk.services.common.PairedDevice
  * The rendezvous id of each device; null when the device has none.
  */
 interface RendezvousIdFeature : MonitoringSideDependentFeature {
-    fun read(device: PairedDevice, result: (AsyncResult<String?, SMError>) -> Unit)
+    fun read(device: PairedDevice, result: (AsyncResult<String, SMError>) -> Unit)
 }

@@ -106,14 +106,15 @@ internal class HealthUserProfileProviderImpl internal constructor(
      *
      * @param result reports success or the error that occurred while writing.
      */
-    override fun writeUserProfileHistory(history: Map<Date, HealthUserProfile>, result: (AsyncResult<Unit, SMError>) -> Unit) {
+    override fun writeUserProfileHistory(history: Map<Date, HealthUserProfile?>, result: (AsyncResult<Unit, SMError>) -> Unit) {
         serviceImpl.throwIfDisposed(TAG, "writeUserProfileHistory()")
 
         // The history contents go only into the Private argument; the Public part is a fixed
         // label.
         PrivacyLoggerImpl.verbose(TAG, Public("writeUserProfileHistory history:"), Private(history.toString()))
 
-        healthCompProfile.writeHealthProfileHistory(history.mapValues { it.value.toComponentProfile() }) { error ->
+        // The component keeps no empty (null) profiles, so those dates are left out.
+        healthCompProfile.writeHealthProfileHistory(history.mapNotNull { (date, profile) -> profile?.let { date to it.toComponentProfile() } }.toMap()) { error ->
             result(
                 if (error != null) {
                     AsyncResult.Failure(error.toSMError())

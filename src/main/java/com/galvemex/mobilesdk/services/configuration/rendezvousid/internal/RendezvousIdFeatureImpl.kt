@@ -39,7 +39,7 @@ internal class RendezvousIdFeatureImpl(
 
     override fun read(
         device: PairedDevice,
-        result: (AsyncResult<String?, SMError>) -> Unit,
+        result: (AsyncResult<String, SMError>) -> Unit,
     ) {
         // The result callback runs on the dispatcher, not on the handler.
         launch {
