@@ -5,6 +5,6 @@ import app.ixsaria.domain.models.health.FitnessMetric
 /**
  * Callback for a card click. It receives the card's source metric.
  */
-interface FitnessMetricCardClickListener {
+fun interface FitnessMetricCardClickListener {
     fun onCardClicked(metric: FitnessMetric)
 }

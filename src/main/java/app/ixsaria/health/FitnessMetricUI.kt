@@ -17,7 +17,7 @@ class FitnessMetricUI(
      * These are computed once at construction. A metric change needs a new instance.
      */
     val iconId: Int = srcMetric.toImageViewId
-    val hasProgress: Boolean = srcMetric.isItemWithProgress()
+    val hasProgress: Boolean = srcMetric.isItemWithProgress
     val displayableTitle: TextHolder = TextHolder.FitnessMetricText(srcMetric)
     /**
      * Only goal-based metrics, wearing time and steps, hide the additional value, and only while

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.map
  * only after the view is created.
  */
 internal class HealthDialogHandler<T>(
-    private val fragment: T,
+    override val fragment: T,
     private val connectionProblemViewModel: HiConnectionErrorEventViewModel,
     collectScope: CoroutineScope = fragment.viewLifecycleOwner.lifecycleScope,
     delayScope: CoroutineScope = fragment.lifecycleScope
@@ -27,7 +27,7 @@ internal class HealthDialogHandler<T>(
     /**
      * Only the three error events below open a dialog; any other event maps to NoDialog.
      */
-    override fun getFlowsThatShouldTriggerDialog(): List<Flow<DialogEvent>> =
+    override val flowsThatShouldTriggerDialog: List<Flow<DialogEvent>> get() =
         listOf(connectionProblemViewModel.connectionErrorEventFlow.map { event ->
             when (event) {
                 HiConnectionErrorEventViewModel.ConnectionErrorEvent.BIMODAL_SETUP -> DialogEvent.ShowDialog(

@@ -63,7 +63,7 @@ class HealthFragment :
         hiManagerModeViewModelFactory.create()
     }
 
-    override fun getScreenTheme(): Int = app.ixsaria.android.ui.R.style.App_Health
+    override val screenTheme: Int get() = app.ixsaria.android.ui.R.style.App_Health
 
     override fun backgroundColorAttribute(): Int = com.google.android.material.R.attr.colorSurface
 
@@ -145,7 +145,7 @@ class HealthFragment :
     private val dialogHandler: DialogHandler
         get() = HealthDialogHandler(
             fragment = this,
-            eventViewModel = connectionErrorEventViewModel
+            connectionProblemViewModel = connectionErrorEventViewModel
         )
 
     /**
@@ -223,8 +223,7 @@ class HealthFragment :
                 owner
             ) {
                 openUrlInExternalBrowser(
-                    getStaticSupportLink(
-                        this@HealthFragment,
+                    this@HealthFragment.getStaticSupportLink(
                         StaticSupportLinkType.HEALTHDASHBOARD_LEARNMORE_LINK
                     )
                 )

@@ -171,7 +171,7 @@ class HealthViewModel @Inject constructor(
     }
 
     private fun getStartDay():Date {
-        return getStartOfDay(Date())
+        return Date().getStartOfDay()
     }
 
     fun initObservingLiveValues() {
@@ -226,7 +226,7 @@ class HealthViewModel @Inject constructor(
             val currentSupportedKinds = supportedKinds.toList()
             supportedKinds.clear()
             currentSupportedKinds.forEach {
-                subscriptionManager.unsubscribe(kind = it)
+                subscriptionManager.unsubscribe(metricKind = it)
             }
         }
     }
@@ -276,14 +276,14 @@ class HealthViewModel @Inject constructor(
                                     // Heart rate cards always show the latest resting value. It is
                                     // 0 before the first load and after a failed load.
                                     metric.copy(
-                                        restingHeartRate = restingHeartRate,
+                                        additionalValue = restingHeartRate,
                                     )
                                 } else if (metric.isDependsOnHealthProfile() && !isHealthProfileFilled) {
                                     FitnessMetric.Warning(FitnessMetric.Empty(metric.category))
                                 } else {
                                     metric
                                 },
-                            isSyncEnabled = isSyncEnabled,
+                            isTrackingEnabled = isSyncEnabled,
                         ),
                     )
                 }
@@ -295,7 +295,7 @@ class HealthViewModel @Inject constructor(
         // Only the steps kind decides whether live values need an update. This suspends for the
         // life of viewModelScope.
         shouldUpdateForLiveValuesUseCase(
-            metricKind = LiveFitnessMetricKind.STEPS,
+            LiveFitnessMetricKind.STEPS,
         ).collect {
             _shouldUpdateForLiveMetricsLD.postValue(it)
         }
@@ -374,9 +374,9 @@ class HealthViewModel @Inject constructor(
 
     private suspend fun subscribe(category: FitnessMetricCategory) {
         subscriptionManager.subscribe(
-            kind = getKind(category),
+            metricKind = getKind(category),
             startDate = getStartDay(),
-            updateInterval = category.getUpdateInterval(),
+            interval = category.getUpdateInterval(),
         )
     }
 

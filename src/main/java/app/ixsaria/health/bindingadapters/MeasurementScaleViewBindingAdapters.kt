@@ -13,7 +13,7 @@ fun setScaleItems(targetView: MeasurementScaleView, items: List<MeasurementScale
 @BindingAdapter("android:orientation")
 fun setScaleItems(targetView: MeasurementScaleView, orientation: MeasurementScaleView.Orientation?) {
     // A null orientation resets the scale to horizontal.
-    targetView.setOrientation(orientation ?: MeasurementScaleView.Orientation.HORIZONTAL)
+    targetView.orientation = orientation ?: MeasurementScaleView.Orientation.HORIZONTAL
 }
 
 @BindingAdapter("measurementScaleEmptyStateColor")

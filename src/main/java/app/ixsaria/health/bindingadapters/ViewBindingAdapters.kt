@@ -16,5 +16,5 @@ fun setupCircleProgress(progress: CircleProgressLayout, metric: FitnessMetric?) 
 
 @BindingAdapter("progressIcon")
 fun setupCircleProgressIcon(progress: CircleProgressLayout, @DrawableRes iconId: Int?) {
-    progress.setIcon(iconId)
+    progress.icon = iconId
 }

@@ -60,8 +60,8 @@ class CaloriesBarChartManager(
             HealthTimePeriodXAxisSettings(
                 period,
                 monthData,
-                hoursOfDayMergeSettings = mergeSettings,
-                isMultiBars = isMultiBars(chart.barData)
+                mergeSettings,
+                chart.barData.isMultiBars()
             )
         }
     }
@@ -98,7 +98,7 @@ class CaloriesBarChartManager(
 
         return listOf(
             BarChartTooltip.Item(
-                value = formatCalories(context, entry.rawValue),
+                label = context.formatCalories(entry.rawValue),
                 color = goalsBarDataSet.color
             )
         )
@@ -135,7 +135,7 @@ class CaloriesBarChartManager(
 
     private fun CaloriesDataInterval.toGoalBarEntry(index: Int): GoalBarEntry {
         // The total is both the bar height and the raw value the tooltip formats.
-        return GoalBarEntry(value.total, index, value.total, null)
+        return GoalBarEntry(value.total, index.toFloat(), value.total.toFloat(), null)
     }
 
     private fun mergeData(items: List<CaloriesDataInterval>, step: Int): List<CaloriesDataInterval> {

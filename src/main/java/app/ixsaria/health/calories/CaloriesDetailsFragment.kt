@@ -71,7 +71,7 @@ class CaloriesDetailsFragment : Hilt_CaloriesDetailsFragment(
     private val chartDataBinding: HealthChartDataContainerLayoutBinding
         get() = binding.healthChartContainerLayout
 
-    override fun getScreenTheme(): Int = app.ixsaria.android.ui.R.style.App_Health_WithChart
+    override val screenTheme: Int get() = app.ixsaria.android.ui.R.style.App_Health_WithChart
 
     override fun backgroundColorAttribute(): Int = com.google.android.material.R.attr.colorSurface
 

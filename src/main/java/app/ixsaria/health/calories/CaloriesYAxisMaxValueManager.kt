@@ -29,7 +29,7 @@ class CaloriesYAxisMaxValueManager(
         }
         // Adds 15% headroom with a floor of 100. Example: a peak of 200 gives 230 before
         // defineYAxisTop, while a peak of 50 gives 57.5 and is raised to 100. toInt truncates.
-        return max(initialMaxValue * 1.15f, defaultMax).toInt().defineYAxisTop(4)
+        return defineYAxisTop(max(initialMaxValue * 1.15f, defaultMax).toInt(), 4).toFloat()
     }
 
     private fun CaloriesDataBreakdown?.getMax(): Float {

@@ -36,11 +36,11 @@ abstract class BarChartManager(
 
     abstract fun generateBarDataSets(context: Context): List<BarDataSet>
 
-    protected abstract fun getDesiredBarWidthPixels(chart: BarChart): Float
+    protected abstract val BarChart.desiredBarWidthPixels: Float
 
     abstract fun getXAxisSettings(chart: BarChart): XAxisSettings
 
-    abstract val limitLineValue: Float?
+    abstract fun getLimitLineValue(): Float?
 
     abstract fun applyYAxisSettings(chart: BarChart)
 
@@ -75,7 +75,7 @@ abstract class BarChartManager(
 
         applyYAxisSettings(chart)
 
-        BarChartAverageLineSettings(period, limitLineValue, averageColorId).apply { applyTo(chart) }
+        BarChartAverageLineSettings(period, getLimitLineValue(), averageColorId).apply { applyTo(chart) }
 
         val tooltip = barTooltipCreate(context).apply { chartView = chart }
         chart.marker = tooltip
@@ -102,7 +102,7 @@ abstract class BarChartManager(
     private fun getXAxisLabelHighlightPredicate(settings: XAxisSettings): (Int, String) -> Boolean {
         return { pos, label ->
             val currentDate = Date()
-            isInRangeEndExclusive(currentDate, datePeriodData.rangeOfDates) && settings.isForHighlight(pos, label)
+            currentDate.isInRangeEndExclusive(datePeriodData.rangeOfDates) && settings.isForHighlight(pos, label)
         }
     }
 
@@ -128,7 +128,7 @@ abstract class BarChartManager(
             .getTransformer(chart.barData.dataSets.first().axisDependency)
 
         val barWidth =
-            chart.getActualBarWidth(transformer, barWidthRect, getDesiredBarWidthPixels(chart))
+            chart.getActualBarWidth(transformer, barWidthRect, chart.desiredBarWidthPixels)
         chart.barData.barWidth = barWidth
 
         if (chart.barData.isMultiBars()) {

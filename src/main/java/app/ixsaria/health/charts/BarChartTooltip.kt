@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.ixsaria.health.R
-import app.ixsaria.ui.common.extensions.getCenterXFloat
+import app.ixsaria.ui.common.extensions.centerXFloat
 import com.github.mikephil.charting.charts.Chart
 import com.github.mikephil.charting.components.MarkerView
 import com.github.mikephil.charting.data.Entry
@@ -27,7 +27,7 @@ class BarChartTooltip(
     private val itemsCreator: (Entry, Chart<*>) -> List<Item>
 ) : MarkerView(context, R.layout.health_chart_tooltip_layout) {
 
-    private val viewTriangle = findViewById<View>(R.id.health_chart_tooltip_triangle)
+    private val viewTriangle = findViewById<View>(R.id.health_chart_tooltip_triangle)!!
 
     private val container: LinearLayoutCompat? =
         findViewById(R.id.health_chart_tooltip_data_container_ll)
@@ -42,7 +42,7 @@ class BarChartTooltip(
 
     private var itemContainerList = mutableListOf<ItemContainer>()
 
-    class Item(val text: String, @ColorInt val colorInt: Int)
+    class Item(val label: String, @ColorInt val color: Int)
 
     @SuppressLint("SetTextI18n")
     override fun refreshContent(entry: Entry, highlight: Highlight) {
@@ -86,7 +86,7 @@ class BarChartTooltip(
         val offsetForDrawingAtPoint = getOffsetForDrawingAtPoint(posX, posY)
 
         // Shifts the triangle opposite to the clamping so it keeps pointing at the touched bar.
-        viewTriangle.x = -(offsetForDrawingAtPoint.x + viewTriangle.getCenterXFloat())
+        viewTriangle.x = -(offsetForDrawingAtPoint.x + viewTriangle.centerXFloat)
 
         val saveId = canvas.save()
         // translate to the correct position and draw
@@ -104,11 +104,11 @@ class BarChartTooltip(
 
         fun setItem(item: Item) {
             // Re-tints and resets text only on change, to avoid needless redraws.
-            if (prevColor == null || item.colorInt != prevColor) {
-                iconView?.imageTintList = ColorStateList.valueOf(item.colorInt)
-                prevColor = item.colorInt
+            if (prevColor == null || item.color != prevColor) {
+                iconView?.imageTintList = ColorStateList.valueOf(item.color)
+                prevColor = item.color
             }
-            val textToSet = item.text.takeIf { it != textView?.text }
+            val textToSet = item.label.takeIf { it != textView?.text }
             textToSet?.let { textView?.text = it }
         }
     }

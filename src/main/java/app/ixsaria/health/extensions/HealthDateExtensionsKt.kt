@@ -1,10 +1,10 @@
 package app.ixsaria.health.extensions
 
-import app.ixsaria.domain.extensions.getCalendarMonth
-import app.ixsaria.domain.extensions.getCalendarYear
+import app.ixsaria.domain.extensions.calendarMonth
+import app.ixsaria.domain.extensions.calendarYear
 import app.ixsaria.domain.extensions.plusDays
 import app.ixsaria.domain.extensions.plusMonths
-import app.ixsaria.ui.common.extensions.date.getCalendar
+import app.ixsaria.ui.common.extensions.date.calendar
 import java.util.Calendar
 import java.util.Date
 
@@ -42,11 +42,11 @@ fun ClosedRange<Date>.isAfterMonth(startOfMonth: Date): Boolean {
 
 fun generateRanges(
     startOfMonth: Date,
-    firstDayOfWeek: Int = startOfMonth.getCalendar().firstDayOfWeek,
+    firstDayOfWeek: Int = startOfMonth.calendar.firstDayOfWeek,
 ): List<ClosedRange<Date>> {
     // Positive differences step back one week, so the first range starts on or before the month
     // start. For example, Monday-first with the month starting on Wednesday gives 2 - 4 = -2.
-    val firstWeekFragmentRangeDifference = firstDayOfWeek - startOfMonth.getCalendar()[Calendar.DAY_OF_WEEK]
+    val firstWeekFragmentRangeDifference = firstDayOfWeek - startOfMonth.calendar[Calendar.DAY_OF_WEEK]
     val actualFirstWeekFragmentRangeDifference =
         if (firstWeekFragmentRangeDifference > 0) firstWeekFragmentRangeDifference - 7 else firstWeekFragmentRangeDifference
     val rangeList = mutableListOf<ClosedRange<Date>>()
@@ -69,6 +69,6 @@ fun generateRanges(
 private const val YEAR_MULTIPLIER = 100
 
 private fun Date.getYearWithMonth(): Int {
-    val calendar = getCalendar()
-    return calendar.getCalendarYear() * YEAR_MULTIPLIER + calendar.getCalendarMonth()
+    val calendar = this.calendar
+    return calendar.calendarYear * YEAR_MULTIPLIER + calendar.calendarMonth
 }

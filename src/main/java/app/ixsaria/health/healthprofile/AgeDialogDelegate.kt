@@ -2,12 +2,12 @@ package app.ixsaria.health.healthprofile
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.ixsaria.domain.extensions.getCalendarMonth
-import app.ixsaria.domain.extensions.getCalendarYear
+import app.ixsaria.domain.extensions.calendarMonth
+import app.ixsaria.domain.extensions.calendarYear
 import app.ixsaria.domain.extensions.startOfMonth
 import app.ixsaria.ui.common.extensions.toLocaleDependantNumber
-import app.ixsaria.ui.common.extensions.date.getCalendarMonth
-import app.ixsaria.ui.common.extensions.date.getCalendarYear
+import app.ixsaria.ui.common.extensions.date.calendarMonth
+import app.ixsaria.ui.common.extensions.date.calendarYear
 import app.ixsaria.ui.common.utils.ClickLiveEvent
 import java.text.DateFormatSymbols
 import java.text.SimpleDateFormat
@@ -18,7 +18,7 @@ import javax.inject.Inject
 
 class AgeDialogDelegate @Inject constructor() {
     private var defaultDisplayValue = ""
-    private val currentYear: Int = Calendar.getInstance().getCalendarYear()
+    private val currentYear: Int = Calendar.getInstance().calendarYear
     /**
      * Years run from 1900 through the year read at construction, so the picker's year index maps
      * directly: index 0 is 1900 and index 64 is 1964.
@@ -90,8 +90,8 @@ class AgeDialogDelegate @Inject constructor() {
     private fun getAge(selectedDate: Date): Int {
         val todayCalendar = Calendar.getInstance()
         val yearsDifference =
-            todayCalendar.getCalendarYear() - selectedDate.getCalendarYear()
-        return if (todayCalendar.getCalendarMonth() < selectedDate.getCalendarMonth()) {
+            todayCalendar.calendarYear - selectedDate.calendarYear
+        return if (todayCalendar.calendarMonth < selectedDate.calendarMonth) {
             yearsDifference - 1
         } else {
             yearsDifference

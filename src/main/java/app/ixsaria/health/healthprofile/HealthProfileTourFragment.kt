@@ -33,7 +33,7 @@ class HealthProfileTourFragment: Hilt_HealthProfileTourFragment(R.layout.health_
     @Inject
     lateinit var onBackPressedManager: OnBackPressedManager
 
-    override fun getScreenTheme(): Int = app.ixsaria.android.ui.R.style.App_Health
+    override val screenTheme: Int get() = app.ixsaria.android.ui.R.style.App_Health
 
     /**
      * A picker left in parentFragmentManager by an earlier instance of this screen is dismissed

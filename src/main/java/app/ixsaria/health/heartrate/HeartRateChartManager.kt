@@ -67,7 +67,7 @@ class HeartRateChartManager(
 
     override fun generateBarDataSets(context: Context): List<HeartRateBarDataSet> {
         return listOf(HeartRateBarDataSet(
-            values = breakdownMap.toHeartRateBarEntriesList(),
+            heartRateBarEntries = breakdownMap.toHeartRateBarEntriesList(),
             normalBarColor = ThemeUtils.getColor(context, normalBarColorId),
             restingBarColor = ThemeUtils.getColor(context, restingBarColorId),
             intersectingBarColor = ThemeUtils.getColor(context, intersectingBarColor)
@@ -88,7 +88,7 @@ class HeartRateChartManager(
             axisMaximum = defineYAxisTop(
                 max(1.15f * breakdownMap.getMax(), defaultMax).toInt(),
                 4
-            )
+            ).toFloat()
         }
     }
 
@@ -111,7 +111,7 @@ class HeartRateChartManager(
         // Normal comes before resting, each only when that range exists; the capacity is only a
         // sizing hint.
         return buildList(entry.getTooltipItemsCapacity()) {
-            entry.takeIf { it.isNormalExisted() }
+            entry.takeIf { it.isNormalExisted }
                 ?.normalRange
                 ?.let {
                     add(
@@ -122,7 +122,7 @@ class HeartRateChartManager(
                     )
                 }
 
-            entry.takeIf { it.isRestingExisted() }
+            entry.takeIf { it.isRestingExisted }
                 ?.restingRange
                 ?.let {
                     add(
@@ -221,8 +221,8 @@ class HeartRateChartManager(
         return HeartRateBarEntry(
             normalRange = normalRange,
             restingRange = restingRange,
-            firstIndex = index,
-            onAxisValue = maxOf(normalRange.endInclusive, restingRange.endInclusive).toFloat()
+            initValueX = index.toFloat(),
+            initValueY = maxOf(normalRange.endInclusive, restingRange.endInclusive).toFloat()
         )
     }
 
@@ -349,7 +349,7 @@ class HeartRateChartManager(
     }
 
     private fun HeartRateBarEntry.getTooltipItemsCapacity(): Int {
-        return if (isRestingExisted()) {
+        return if (isRestingExisted) {
             BOTH_TOOLTIP_ITEMS
         } else {
             SINGLE_TOOLTIP_ITEM

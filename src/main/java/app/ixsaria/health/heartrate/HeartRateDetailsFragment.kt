@@ -44,7 +44,7 @@ import javax.inject.Inject
  */
 @AndroidEntryPoint
 internal class HeartRateDetailsFragment :
-    BaseHealthChartDetailsFragment(
+    Hilt_HeartRateDetailsFragment(
         R.layout.heart_rate_details_fragment
     ) {
 

@@ -3,7 +3,6 @@ package app.ixsaria.health.intro
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import app.ixsaria.android.ui.BaseFragment
 import app.ixsaria.android.ui.R as UiR
 import app.ixsaria.android.ui.StaticSupportLinkContext
 import app.ixsaria.data.extensions.sendTemporaryHealthOurDevicesEvent
@@ -22,7 +21,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class HealthIntroFragment :
-    BaseFragment(R.layout.fragment_health_intro),
+    Hilt_HealthIntroFragment(R.layout.fragment_health_intro),
     StaticSupportLinkContext {
 
     @Inject

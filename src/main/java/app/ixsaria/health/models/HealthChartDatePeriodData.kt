@@ -3,9 +3,14 @@ package app.ixsaria.health.models
 import app.ixsaria.domain.extensions.plusYear
 import app.ixsaria.domain.extensions.startOfMonth
 import app.ixsaria.domain.models.health.HealthTimePeriod
-import app.ixsaria.ui.common.extensions.date.getCalendarMonth
-import app.ixsaria.ui.common.extensions.date.getCalendarYear
+import app.ixsaria.ui.common.extensions.date.calendarMonth
+import app.ixsaria.ui.common.extensions.date.calendarYear
 
+import app.ixsaria.domain.extensions.getStartOfDay
+import app.ixsaria.domain.extensions.plusDays
+import app.ixsaria.domain.models.SyncTimeState
+import app.ixsaria.health.extensions.generateRanges
+import app.ixsaria.health.extensions.toRangesOfMonth
 import java.util.Calendar
 import java.util.Date
 
@@ -24,17 +29,17 @@ data class HealthChartDatePeriodData(
     /**
      * @return The date in [Calendar.MONTH] value.
      */
-    fun getStartDateMonth(): Int = startDate.getCalendarMonth()
+    val startDateMonth: Int get() = startDate.calendarMonth
 
     /**
      * @return The date in [Calendar.YEAR] value.
      */
-    fun getStartYear(): Int = startDate.getCalendarYear()
+    val startYear: Int get() = startDate.calendarYear
 
     /**
      * The range is closed, so both startDate and endDate count as inside it.
      */
-    fun getRangeOfDates(): ClosedRange<Date> = startDate..endDate
+    val rangeOfDates: ClosedRange<Date> get() = startDate..endDate
 
     /**
      * Converts the date range to a full year date range, starting in January of the start year.
@@ -44,9 +49,9 @@ data class HealthChartDatePeriodData(
     fun convertToFullYear(): HealthChartDatePeriodData {
         // Only the start year of the current range is kept. A range starting in March or in
         // December of a year both map to January of that year.
-        val startDate = Calendar.getInstance().startOfMonth(Calendar.JANUARY, getStartYear())
+        val startDate = Calendar.getInstance().startOfMonth(Calendar.JANUARY, startYear)
         // The end is one year after the new start, so any end date this instance held is dropped.
-        val endDate = plusYear(startDate, 1)
+        val endDate = startDate.plusYear(1)
 
         return HealthChartDatePeriodData(HealthTimePeriod.YEAR, startDate, endDate)
     }
@@ -72,4 +77,47 @@ data class HealthChartDatePeriodData(
             }
         }
     }
+}
+
+/**
+ * Only MONTH periods change; other periods are returned as is. The month's start and end come from
+ * the first and last ranges built with firstDayOfWeek, so they can differ from the calendar
+ * month's bounds.
+ */
+fun HealthChartDatePeriodData.adjustForMonthIfNeeded(firstDayOfWeek: Int): HealthChartDatePeriodData {
+    return if (period != HealthTimePeriod.MONTH) this else {
+        val startOfMonth = Calendar.getInstance().startOfMonth(
+            month = startDateMonth,
+            year = startYear
+        )
+        val rangesOfMonth = generateRanges(startOfMonth, firstDayOfWeek = firstDayOfWeek)
+            .toRangesOfMonth(startOfMonth)
+        // first() and last() throw if the month produces no ranges.
+        copy(
+            startDate = rangesOfMonth.first().start,
+            endDate = rangesOfMonth.last().endInclusive
+        )
+    }
+}
+
+suspend fun HealthChartDatePeriodData.syncHealthDataFromCloud(
+    syncState: SyncTimeState,
+    sync: suspend (startDate: Date, endDate: Date) -> Unit
+) {
+    val endDateToSyncFromCloud = getEndDateToSyncFromCloud(syncState)
+    // A capped end equal to startDate still syncs. An end before startDate, e.g. a period starting
+    // after the last successful sync, skips the call.
+    if (endDateToSyncFromCloud >= startDate) {
+        sync(startDate, endDateToSyncFromCloud)
+    }
+}
+
+fun HealthChartDatePeriodData.getEndDateToSyncFromCloud(syncState: SyncTimeState?): Date {
+    // The end date is capped at the start of tomorrow and, if a sync succeeded, at its time.
+    val closestDateWhenSyncPerformed = (syncState as? SyncTimeState.SyncedSuccess)?.date
+    val tomorrow = Date().getStartOfDay().plusDays(1)
+    var endDateToSyncFromCloud = minOf(endDate, tomorrow)
+    if (closestDateWhenSyncPerformed != null)
+        endDateToSyncFromCloud = minOf(closestDateWhenSyncPerformed, endDateToSyncFromCloud)
+    return endDateToSyncFromCloud
 }

@@ -1,6 +1,6 @@
 package app.ixsaria.health.pickerdialog
 
-import app.ixsaria.domain.extensions.getCalendarYear
+import app.ixsaria.domain.extensions.calendarYear
 import app.ixsaria.ui.common.extensions.toLocaleDependantNumber
 import java.util.Calendar
 import kotlin.ranges.IntRange
@@ -36,7 +36,7 @@ class CommonHealthValues(
 		fun createYearValues(initValue: Int): CommonHealthValues {
 			// The upper bound is read at each call, so the range always ends at the current
 			// calendar year, starting from 1900.
-			val limitsRange = IntRange(MIN_AVAILABLE_YEAR_OF_BIRTH, Calendar.getInstance().getCalendarYear())
+			val limitsRange = IntRange(MIN_AVAILABLE_YEAR_OF_BIRTH, Calendar.getInstance().calendarYear)
 			return CommonHealthValues(
 				limitsRange = limitsRange,
 				preSelectedValue = initValue

@@ -58,12 +58,12 @@ class StepsBarChartManager(
     override fun getXAxisSettings(chart: BarChart): XAxisSettings = if (period == HealthTimePeriod.DAY) {
         DailyHourlyXAxisSettings(mergeSettings)
     } else {
-        HealthTimePeriodXAxisSettings(period, monthData, mergeSettings, chart.barData.isMultiBars)
+        HealthTimePeriodXAxisSettings(period, monthData, mergeSettings, chart.barData.isMultiBars())
     }
 
     override fun generateBarDataSets(context: Context): List<GoalsBarDataSet> {
         val toGoalBarEntries = stepCountBreakdown?.getToGoalBarEntriesList() ?: emptyList()
-        return listOf(GoalsBarDataSet(toGoalBarEntries, color = ThemeUtils.getColor(context, barsColorId)))
+        return listOf(GoalsBarDataSet(toGoalBarEntries, barsColor = ThemeUtils.getColor(context, barsColorId)))
     }
 
     /**
@@ -147,8 +147,8 @@ class StepsBarChartManager(
     private fun StepsDataInterval.toGoalBarEntry(index: Int): GoalBarEntry {
         // rawValue keeps the whole step count that the tooltip shows.
         return GoalBarEntry(
-            x = value.toInt(),
-            index = index,
+            initValueX = index.toFloat(),
+            initValueY = value.toFloat(),
             rawValue = value.toInt(),
             goal = getGoalForIndex(index)
         )

@@ -65,7 +65,7 @@ class WearingTimeBarChartManager(
      * so it only suits maps whose keys are already distinct.
      */
     private val sideComparator: Comparator<HiSide> = Comparator { side1, _ ->
-        if (side1.isLeft()) -1 else 1
+        if (side1.isLeft) -1 else 1
     }
 
     @AttrRes
@@ -79,7 +79,7 @@ class WearingTimeBarChartManager(
 
     override fun getXAxisSettings(chart: BarChart): XAxisSettings {
         val barData = chart.barData
-        val isMultiBars = isMultiBars(barData)
+        val isMultiBars = barData.isMultiBars()
         return HealthTimePeriodXAxisSettings(
             period,
             monthData,

@@ -14,7 +14,6 @@ data class GoalBarEntry(
     /**
      * Larger of y and goal; e.g. y 40, goal 60 gives 60.
      */
-    fun getMaxYValue(): Float {
-        return if (goal != null) maxOf(y, goal) else y
-    }
+    val maxYValue: Float
+        get() = if (goal != null) maxOf(y, goal) else y
 }

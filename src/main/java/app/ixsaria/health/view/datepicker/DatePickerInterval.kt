@@ -2,17 +2,16 @@ package app.ixsaria.health.view.datepicker
 
 import android.icu.text.DateIntervalFormat
 import android.icu.util.DateInterval
-import app.ixsaria.domain.extensions.getHumanReadableMonth
+import app.ixsaria.domain.extensions.humanReadableMonth
 import app.ixsaria.domain.extensions.getStartOfDay
 import app.ixsaria.domain.extensions.plusDays
 import app.ixsaria.domain.extensions.plusMonths
 import app.ixsaria.domain.extensions.plusWeeks
-import app.ixsaria.domain.extensions.setDate
-import app.ixsaria.domain.extensions.setHumanReadableMonth
+import app.ixsaria.domain.extensions.date
 import app.ixsaria.domain.models.health.HealthTimePeriod
 import app.ixsaria.ui.common.extensions.takeIfSupportedOrEnglish
-import app.ixsaria.ui.common.extensions.date.getCalendar
-import app.ixsaria.ui.common.extensions.date.getStartOfCurrentMonth
+import app.ixsaria.ui.common.extensions.date.calendar
+import app.ixsaria.ui.common.extensions.date.startOfCurrentMonth
 import app.ixsaria.ui.common.extensions.date.isFirstHalfOfYear
 import app.ixsaria.ui.common.extensions.date.isSecondHalfOfYear
 import java.util.Calendar
@@ -27,8 +26,8 @@ data class DatePickerInterval(
         return if (timePeriod == HealthTimePeriod.YEAR) {
             // Year mode compares against the device clock, not currentDate. Only the July to
             // December half of the current calendar year counts as the last period.
-            getCalendar(intervalStartDate).get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR) &&
-                isSecondHalfOfYear(getHumanReadableMonth(getCalendar(intervalStartDate)))
+            intervalStartDate.calendar.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR) &&
+                intervalStartDate.calendar.humanReadableMonth.isSecondHalfOfYear()
         } else {
             // Both bounds are strict, so a currentDate exactly equal to intervalStartDate is not
             // treated as inside the interval.
@@ -42,13 +41,13 @@ data class DatePickerInterval(
      */
     private fun getCurrentHalfYearStartTime(): Date = Calendar.getInstance().apply {
         when {
-            isFirstHalfOfYear(getHumanReadableMonth(this)) -> {
-                setHumanReadableMonth(this, FIRST_HALF_OF_YEAR_START_MONTH)
-                setDate(this, FIRST_HALF_OF_YEAR_START_DATE)
+            this.humanReadableMonth.isFirstHalfOfYear() -> {
+                humanReadableMonth = FIRST_HALF_OF_YEAR_START_MONTH
+                date = FIRST_HALF_OF_YEAR_START_DATE
             }
-            isSecondHalfOfYear(getHumanReadableMonth(this)) -> {
-                setHumanReadableMonth(this, SECOND_HALF_OF_YEAR_START_MONTH)
-                setDate(this, SECOND_HALF_OF_YEAR_START_DATE)
+            this.humanReadableMonth.isSecondHalfOfYear() -> {
+                humanReadableMonth = SECOND_HALF_OF_YEAR_START_MONTH
+                date = SECOND_HALF_OF_YEAR_START_DATE
             }
         }
     }.time
@@ -61,8 +60,8 @@ data class DatePickerInterval(
      * yyyy" form is used. A week inside one month gets the full month name.
      */
     fun toWeek(): String =
-        if (getHumanReadableMonth(getCalendar(intervalStartDate)) ==
-            getHumanReadableMonth(getCalendar(Date(intervalEndDate.time - MINIMUM_MILLIS_COUNT)))
+        if (intervalStartDate.calendar.humanReadableMonth ==
+            Date(intervalEndDate.time - MINIMUM_MILLIS_COUNT).calendar.humanReadableMonth
         ) {
             DAY_FULL_MONTH_DATE_INTERVAL_FORMAT.format(toDateInterval())
         } else {
@@ -148,7 +147,7 @@ data class DatePickerInterval(
 
     private fun resetMonthInterval(): DatePickerInterval {
         // Example: on 17 March the interval runs from 1 March to 1 April, with the end exclusive.
-        val intervalStartDate = Date().getStartOfCurrentMonth().getStartOfDay()
+        val intervalStartDate = Date().startOfCurrentMonth.getStartOfDay()
         val intervalEndDate = intervalStartDate.plusMonths(MINIMUM_MONTHS_COUNT)
         return DatePickerInterval(intervalStartDate, intervalEndDate)
     }

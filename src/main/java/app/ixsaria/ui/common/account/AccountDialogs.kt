@@ -15,19 +15,19 @@ fun Fragment.showNoInternetDialog(
     onCancel: () -> Unit = {},
 ): AlertDialog =
     showMaterialDialog(
-        titleRes = R.string.emailverification_nointernet_title,
-        messageRes = R.string.emailverification_nointernet_body,
-        positiveButtonRes = R.string.emailverification_nointernet_tryagain,
-        positiveButtonClickListener = { dialog, _ ->
+        titleResId = R.string.emailverification_nointernet_title,
+        messageResId = R.string.emailverification_nointernet_body,
+        acceptButtonNameResId = R.string.emailverification_nointernet_tryagain,
+        onAccept = { dialog, _ ->
             dialog.dismiss()
             onTryAgain()
         },
-        negativeButtonRes = R.string.emailverification_nointernet_cancel,
-        negativeButtonClickListener = { dialog, _ ->
+        declineButtonNameResId = R.string.emailverification_nointernet_cancel,
+        onDecline = { dialog, _ ->
             dialog.dismiss()
             onCancel()
         },
-        isCancelable = false,
+        isDialogCancelable = false,
     )
 
 /**
@@ -36,10 +36,10 @@ fun Fragment.showNoInternetDialog(
  */
 fun Fragment.showInternetConnectionLostDialog(onDialogDismissed: () -> Unit = {}): AlertDialog =
     showMaterialDialog(
-        titleRes = R.string.profile_alert_no_internet_title,
-        messageRes = R.string.profile_alert_no_internet_description,
-        positiveButtonRes = R.string.profile_alert_no_internet_confirm,
-        positiveButtonClickListener = { dialog, _ ->
+        titleResId = R.string.profile_alert_no_internet_title,
+        messageResId = R.string.profile_alert_no_internet_description,
+        acceptButtonNameResId = R.string.profile_alert_no_internet_confirm,
+        onAccept = { dialog, _ ->
             dialog.dismiss()
             onDialogDismissed()
         },
@@ -51,12 +51,12 @@ fun Fragment.showInternetConnectionLostDialog(onDialogDismissed: () -> Unit = {}
  */
 fun Fragment.showServerErrorDialog(onAccept: () -> Unit = {}): AlertDialog =
     showMaterialDialog(
-        titleRes = R.string.account_servererror_title,
-        messageRes = R.string.account_servererror_body,
-        positiveButtonRes = R.string.common_action_ok,
-        positiveButtonClickListener = { dialog, _ ->
+        titleResId = R.string.account_servererror_title,
+        messageResId = R.string.account_servererror_body,
+        acceptButtonNameResId = R.string.common_action_ok,
+        onAccept = { dialog, _ ->
             dialog.dismiss()
             onAccept()
         },
-        isCancelable = false,
+        isDialogCancelable = false,
     )

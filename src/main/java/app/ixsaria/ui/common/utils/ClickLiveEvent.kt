@@ -5,7 +5,7 @@ class ClickLiveEvent : LiveEvent<Unit>() {
      * Must run on the main thread. postFireEvent is for any other thread.
      */
     fun fireEvent() {
-        value = Unit
+        setValue(Unit)
     }
     fun postFireEvent() {
         postValue(Unit)

@@ -2,10 +2,10 @@ package app.ixsaria.health.charts.settings.axis
 
 import android.content.Context
 
-import app.ixsaria.domain.extensions.getHourOfDay
+import app.ixsaria.domain.extensions.hourOfDay
 import app.ixsaria.health.charts.settings.DataMergeSettingsHoursOfDay
 import app.ixsaria.health.charts.settings.HOUR_INTERVALS_PER_DAY
-import app.ixsaria.ui.common.extensions.date.getCalendar
+import app.ixsaria.ui.common.extensions.date.calendar
 
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
@@ -27,7 +27,7 @@ class DailyHourlyXAxisSettings(mergeSettings: DataMergeSettingsHoursOfDay)
     private val labelsCreator: AxisValueLabelsCreator =
         DayXAxisLabelsCreator(
             mergeSettings,
-            getHourOfDay(getCalendar(Date()))
+            Date().calendar.hourOfDay
         )
     /**
      * With 24 max hours the top index is 23, so the axis spans -1 to 24 with one slot of padding

@@ -2,16 +2,16 @@ package app.ixsaria.health.charts.settings.axis
 
 import android.content.Context
 
-import app.ixsaria.domain.extensions.getCalendarMonth
-import app.ixsaria.domain.extensions.getDayOfWeek
-import app.ixsaria.domain.extensions.getHourOfDay
+import app.ixsaria.domain.extensions.calendarMonth
+import app.ixsaria.domain.extensions.dayOfWeek
+import app.ixsaria.domain.extensions.hourOfDay
 import app.ixsaria.domain.models.health.HealthTimePeriod
 import app.ixsaria.health.charts.settings.DAYS_PER_WEEK
 import app.ixsaria.health.charts.settings.DataMergeSettingsHoursOfDay
 import app.ixsaria.health.charts.settings.HOUR_INTERVALS_PER_DAY
 import app.ixsaria.health.charts.settings.MONTHS_PER_HALF_YEAR
 import app.ixsaria.health.charts.settings.X_AXIS_OFFSET
-import app.ixsaria.ui.common.extensions.date.getCalendar
+import app.ixsaria.ui.common.extensions.date.calendar
 
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
@@ -48,14 +48,14 @@ class HealthTimePeriodXAxisSettings(
         // Every creator reads the current date once, when this object is built, to decide what to
         // highlight.
         HealthTimePeriod.DAY ->
-            DayXAxisLabelsCreator(mergeSettings, getHourOfDay(getCalendar(Date())))
+            DayXAxisLabelsCreator(mergeSettings, Date().calendar.hourOfDay)
         HealthTimePeriod.WEEK ->
-            WeekXAxisLabelsCreator(monthData.firstDayOfWeek, getDayOfWeek(getCalendar(Date())))
+            WeekXAxisLabelsCreator(monthData.firstDayOfWeek, Date().calendar.dayOfWeek)
         // Month data builds its own labels and highlight from its date ranges.
         HealthTimePeriod.MONTH ->
             monthData
         HealthTimePeriod.YEAR ->
-            YearXAxisLabelsCreator(monthData.isFirstHalfOfYear(), getCalendarMonth(getCalendar(Date())))
+            YearXAxisLabelsCreator(monthData.isFirstHalfOfYear(), Date().calendar.calendarMonth)
     }
 
     /**

@@ -8,7 +8,7 @@ import app.ixsaria.domain.extensions.startOfMonth
 import app.ixsaria.health.extensions.generateRanges
 import app.ixsaria.health.extensions.toRangesOfMonth
 import app.ixsaria.health.formatters.formatNumber
-import app.ixsaria.ui.common.extensions.date.getDayOfMonth
+import app.ixsaria.ui.common.extensions.date.dayOfMonth
 import app.ixsaria.ui.common.extensions.date.isInRangeEndExclusive
 
 import java.util.Calendar
@@ -47,15 +47,15 @@ class MonthDataForBarChart(
      */
     private val xAxisLabels = monthDateRanges.map {
         Pair(
-            it.start.getDayOfMonth(),
-            it.endInclusive.plusDays(-1).getDayOfMonth()
+            it.start.dayOfMonth,
+            it.endInclusive.plusDays(-1).dayOfMonth
         )
     }
     /**
      * This is -1 when currentDate lies in no range, and then nothing is highlighted.
      */
     private val indexToHighlight = monthDateRanges.indexOfFirst {
-        isInRangeEndExclusive(currentDate, it)
+        currentDate.isInRangeEndExclusive(it)
     }
 
     /**
@@ -66,7 +66,7 @@ class MonthDataForBarChart(
     /**
      * Values 0 to 5 form the first half, so month is read as zero-based.
      */
-    fun isFirstHalfOfYear(): Boolean {
+    fun .isFirstHalfOfYear(): Boolean {
         return month <= 5
     }
 

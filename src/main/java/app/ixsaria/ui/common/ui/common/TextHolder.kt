@@ -17,8 +17,8 @@ sealed interface TextHolder {
         val text: String?
     ) : TextHolder {
 
-        override fun toString(context: Context): String? {
-            return text
+        override fun toString(context: Context): String {
+            return text.orEmpty()
         }
     }
 

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 
 abstract class DialogHandler(
-    internal val fragment: Fragment,
+    internal open val fragment: Fragment,
     private var defaultEnabledDialogTypes: List<DialogType>,
     private val collectScope: CoroutineScope,
     private val delayScope: CoroutineScope,
@@ -61,7 +61,7 @@ abstract class DialogHandler(
 
     fun observeIfDialogNeedsToBeShown(): Job = collectScope.launch {
         // Identical consecutive events pass only once.
-        merge(flowsThatShouldTriggerDialog + enabledDialogChangedFlow)
+        (flowsThatShouldTriggerDialog + enabledDialogChangedFlow).merge()
             .distinctUntilChanged()
             .collect { event ->
                 if (event is ShowDialog) {
@@ -112,19 +112,19 @@ abstract class DialogHandler(
 
     private fun ShowDialog.buildDialog(onDialogDismissedByUser: () -> Unit): MaterialAlertDialogBuilder =
         fragment.buildMaterialDialog(
-            titleText = config.titleResId,
-            text = config.textResId,
-            positiveText = config.confirmButtonTitleResId,
-            positiveAction = { _, _ ->
+            titleResId = config.titleResId,
+            messageResId = config.textResId,
+            acceptButtonNameResId = config.confirmButtonTitleResId,
+            onAccept = { _, _ ->
                 onDialogDismissedByUser()
                 config.confirmButtonOnClick()
             },
-            negativeText = config.dismissButtonTitleResId,
-            negativeAction = { _, _ ->
+            declineButtonNameResId = config.dismissButtonTitleResId,
+            onDecline = { _, _ ->
                 onDialogDismissedByUser()
                 config.dismissButtonOnClick()
             },
-            cancelable = false,
+            isDialogCancelable = false,
         )
 
     private fun Dialog.defaultLifecycleObserver(

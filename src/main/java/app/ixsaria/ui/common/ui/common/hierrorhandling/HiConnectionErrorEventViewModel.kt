@@ -30,11 +30,9 @@ class HiConnectionErrorEventViewModel @Inject constructor(
     /**
      * The removal-state flow is collected only while this LiveData is observed.
      */
-    private val removeDeviceInProgressLD = removeStateFlow.asLiveData(viewModelScope.coroutineContext)
-    fun getRemoveDeviceInProgressLD() = removeDeviceInProgressLD
+    val removeDeviceInProgressLD = removeStateFlow.asLiveData(viewModelScope.coroutineContext)
 
-    private val removeDevicesFailedLE = LiveEvent<Boolean>()
-    fun getRemoveDevicesFailedLE() = removeDevicesFailedLE
+    val removeDevicesFailedLE = LiveEvent<Boolean>()
 
     // Emits the first known connection error among the component fail reasons, or null if there is none
     val connectionErrorEventFlow: Flow<ConnectionErrorEvent?> = getComponentActionEventUseCase().map { componentEventMap ->

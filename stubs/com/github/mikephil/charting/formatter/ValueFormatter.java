@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the MPAndroidChart chart library, which no registry here serves: only the members
+ * this project calls, written from its callers. It keeps the data set it is given and draws it as
+ * plain shapes (bars, axis labels, limit lines) on its canvas.
+ */
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.components.AxisBase;
+
+public class ValueFormatter {
+    public String getFormattedValue(float value) {
+        return value == Math.rint(value) ? String.valueOf((long) value) : String.valueOf(value);
+    }
+
+    public String getAxisLabel(float value, AxisBase axis) { return getFormattedValue(value); }
+}
