@@ -32,6 +32,8 @@ public class XAxisRenderer {
     }
 
     /** Labels go on whole values, at most labelCount of them; centred labels sit half a step on. */
+    public Transformer getTransformer() { return mTrans; }
+
     public void computeAxis(float min, float max) {
         int first = (int) Math.ceil(min);
         int last = (int) Math.floor(max);

@@ -3,6 +3,6 @@ package app.ixsaria.health.bindingadapters
 /**
  * Receives only the selected position; clearing the selection is not reported.
  */
-interface SpinnerItemSelectedListener {
+fun interface SpinnerItemSelectedListener {
     fun onItemSelected(itemPosition: Int)
 }

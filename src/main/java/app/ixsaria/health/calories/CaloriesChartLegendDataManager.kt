@@ -11,7 +11,7 @@ class CaloriesChartLegendDataManager @Inject constructor() : BaseChartLegendData
 
     private val caloriesItem = LegendItemData(
         R.string.graphlegend_caloriesitem_title,
-        attrResId = com.google.android.material.R.attr.colorPrimary
+        colorResAttr = com.google.android.material.R.attr.colorPrimary
     )
 
     /**

@@ -89,7 +89,7 @@ class CaloriesDetailsFragment : Hilt_CaloriesDetailsFragment(
         // A null tab, or one without a period, still passes null to timePeriodSelected but logs no
         // event.
         chartDataBinding.healthChartTimePeriodTl.addOnTabSelectedListener(
-            onTabSelected = { tab ->
+            selected = { tab ->
                 caloriesDetailsViewModel.timePeriodSelected(tab?.healthTimePeriod)
                 tab?.healthTimePeriod?.let { logSelectedEventForCalories(it) }
             }
@@ -242,7 +242,7 @@ class CaloriesDetailsFragment : Hilt_CaloriesDetailsFragment(
             AverageHeaderView.ChartValuePattern.KCAL
         // Read from the view model on every access, never cached.
         override val firstDayOfWeek: Int
-            get() = viewModel.getFirstDayOfWeek()
+            get() = viewModel.firstDayOfWeek
     }
 
 }

@@ -16,7 +16,7 @@ import app.ixsaria.domain.models.health.FitnessMetricCategory
 import app.ixsaria.domain.models.health.FitnessMetricKind
 import app.ixsaria.domain.models.health.HealthTimePeriod
 import app.ixsaria.domain.models.health.LIVE_CALORIES_TIME_UPDATING_INTERVAL_SECONDS
-import app.ixsaria.domain.models.health.getToDateRangeList
+import app.ixsaria.domain.models.health.toDateRangeList
 import app.ixsaria.domain.models.health.calories.CaloriesData
 import app.ixsaria.domain.models.health.calories.CaloriesDataBreakdown
 import app.ixsaria.domain.models.health.calories.plus
@@ -135,7 +135,7 @@ internal class CaloriesDetailsViewModel @Inject constructor(
      */
     private val showLiveCalories: Boolean
         get() = selectedDatePeriodData.get()?.let {
-            it.period == HealthTimePeriod.DAY && isCurrentDay(it.startDate)
+            it.period == HealthTimePeriod.DAY && it.startDate.isCurrentDay
         } == true
 
     val barChartManagerLD: LiveData<CaloriesBarChartManager>
@@ -169,7 +169,7 @@ internal class CaloriesDetailsViewModel @Inject constructor(
      * A [LiveData] object which provides string res id
      * that represents calories details section title.
      */
-    val detailsSectionTitleStringIdLD: LiveData<Int?> = MediatorLiveData<Int?>().apply {
+    val detailsSectionTitleStringIdLD: LiveData<Int> = MediatorLiveData<Int>().apply {
         // Sets the title only after both sources have emitted a value.
         addSources(selectedDatePeriodDataLD, liveCaloriesSupportedLD) { periodData, isCaloriesLiveSupported ->
             if (periodData != null && isCaloriesLiveSupported != null) {
@@ -274,7 +274,7 @@ internal class CaloriesDetailsViewModel @Inject constructor(
                 fetchCaloriesJob = viewModelScope.launch(ioDispatcher) {
                     // Syncs missing cloud data for this interval before reading the breakdown,
                     // using the sync state as it is at launch time.
-                    syncHealthDataFromCloud(periodData, syncTimeStateLD.value) { from, to ->
+                    periodData.syncHealthDataFromCloud(syncTimeStateLD.value) { from, to ->
                         syncHealthDataUseCase.syncNotSyncedHealthDataFromCloudUseCase(
                             fitnessMetricsForSync, from, to
                         )
@@ -350,7 +350,7 @@ internal class CaloriesDetailsViewModel @Inject constructor(
             periodData.startYear,
             firstDayOfWeek,
             Date(),
-            breakdown.getToDateRangeList()
+            breakdown.toDateRangeList
         )
         val chartData = ChartData(
             breakdown.getAggregatedCalories(periodData.period).total, breakdown
@@ -415,7 +415,7 @@ internal class CaloriesDetailsViewModel @Inject constructor(
      */
     private fun HealthChartDatePeriodData.toCaloriesDetailsTitleId(isCaloriesLiveSupported: Boolean): Int = when (period) {
         HealthTimePeriod.DAY -> when {
-            isCurrentDay(startDate) && isCaloriesLiveSupported -> R.string.healthcalories_quantity_title_current
+            startDate.isCurrentDay && isCaloriesLiveSupported -> R.string.healthcalories_quantity_title_current
             else -> R.string.healthcalories_quantity_title_total
         }
         HealthTimePeriod.WEEK -> R.string.healthdetails_quantity_title_weeklyaverage

@@ -148,9 +148,9 @@ const val NO_FITNESS_METRICS_DATA = 0
         return with(context.getString(mainValueTextId, formattedValue)) {
             SpannableStringBuilder(this).setSpanTextStyle(
                 context,
-                spannableStart = 0, spannableEnd = formattedValue.length,
-                textAppearanceResId = app.ixsaria.android.ui.R.dimen.headline_2_text_size,
-                fontId = app.ixsaria.android.ui.R.font.sf_pro_display_medium
+                startIndex = 0, endIndex = formattedValue.length,
+                size = app.ixsaria.android.ui.R.dimen.headline_2_text_size,
+                font = app.ixsaria.android.ui.R.font.sf_pro_display_medium
             )
         }
     }
@@ -187,9 +187,9 @@ const val NO_FITNESS_METRICS_DATA = 0
             val valueStart = this.indexOf(formattedValue)
             SpannableStringBuilder(this).setSpanTextStyle(
                 context,
-                spannableStart = valueStart, spannableEnd = valueStart + formattedValue.length,
-                textAppearanceResId = app.ixsaria.android.ui.R.dimen.headline_2_text_size,
-                fontId = app.ixsaria.android.ui.R.font.sf_pro_display_medium,
+                startIndex = valueStart, endIndex = valueStart + formattedValue.length,
+                size = app.ixsaria.android.ui.R.dimen.headline_2_text_size,
+                font = app.ixsaria.android.ui.R.font.sf_pro_display_medium,
                 colorAttr = colorAttr
             )
         }
@@ -227,9 +227,9 @@ const val NO_FITNESS_METRICS_DATA = 0
         spannable
             .setSpanTextStyle(
                 context = context,
-                spannableStart = 0, spannableEnd = hours.length,
-                textAppearanceResId = app.ixsaria.android.ui.R.dimen.headline_2_text_size,
-                fontId = app.ixsaria.android.ui.R.font.sf_pro_display_medium,
+                startIndex = 0, endIndex = hours.length,
+                size = app.ixsaria.android.ui.R.dimen.headline_2_text_size,
+                font = app.ixsaria.android.ui.R.font.sf_pro_display_medium,
             )
 
         // lastIndexOf keeps the minutes span on the second number when hours and minutes print the
@@ -239,9 +239,9 @@ const val NO_FITNESS_METRICS_DATA = 0
         spannable
             .setSpanTextStyle(
                 context = context,
-                spannableStart = startMinutes, spannableEnd = startMinutes + minutes.length,
-                textAppearanceResId = app.ixsaria.android.ui.R.dimen.headline_2_text_size,
-                fontId = app.ixsaria.android.ui.R.font.sf_pro_display_medium,
+                startIndex = startMinutes, endIndex = startMinutes + minutes.length,
+                size = app.ixsaria.android.ui.R.dimen.headline_2_text_size,
+                font = app.ixsaria.android.ui.R.font.sf_pro_display_medium,
             )
 
         return spannable

@@ -3,7 +3,7 @@ package app.ixsaria.health.formatters
 import android.content.Context
 import android.icu.util.MeasureUnit
 import app.ixsaria.android.common.R
-import app.ixsaria.android.common.currentLocale
+import app.ixsaria.android.common.getCurrentLocale
 import app.ixsaria.domain.common.Clock
 import app.ixsaria.domain.extensions.floatSeconds
 import app.ixsaria.domain.extensions.intSeconds
@@ -47,7 +47,7 @@ fun Context.formatHeartRateRange(minValue: Int, maxValue: Int) =
 fun Context.formatFitnessStatisticsTime(value: Int): String = convertSecondsToFitnessStatisticsTime(value)
 
 fun Context.formatStepGoalsMinutes(number: Number) =
-    getDoubleZeroDecimalFormat(currentLocale).format(number)
+    getDoubleZeroDecimalFormat(getCurrentLocale()).format(number)
 
 fun Context.formatWearingTimeGoalsMinutesTime(value: Number): String = formatStepGoalsMinutes(value)
 
@@ -82,15 +82,15 @@ private fun Context.convertSecondsToFitnessStatisticsTime(sourceValue: Int): Str
         when (Int::class) {
             // Integer division drops any partial hour; those seconds appear only in the minutes
             // part.
-            Int::class -> duration.intSeconds / secondsInHour
-            Float::class -> duration.floatSeconds / secondsInHour
+            Int::class -> duration.intSeconds() / secondsInHour
+            Float::class -> duration.floatSeconds() / secondsInHour
             else -> {
                 throw IllegalArgumentException("Unsupported type")
             }
         }
     }
     // The minutes come from the full duration, not from what is left after the hours above.
-    val minutes = with(Clock) { sourceValue.seconds.remainingLessThenHourMinutes }
+    val minutes = Clock.getRemainingLessThenHourMinutes(sourceValue.seconds)
 
     // Both parts go through formatNumber, so digits and grouping follow the current locale.
     return getString(
@@ -101,7 +101,7 @@ private fun Context.convertSecondsToFitnessStatisticsTime(sourceValue: Int): Str
 }
 
 fun Context.formatNumber(number: Number): String {
-    return getToDecimalFormat(currentLocale).format(number)
+    return getToDecimalFormat(getCurrentLocale()).format(number)
 }
 
 private fun getToDecimalFormat(locale: Locale): DecimalFormat {

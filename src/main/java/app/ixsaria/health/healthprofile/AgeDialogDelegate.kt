@@ -44,21 +44,21 @@ class AgeDialogDelegate @Inject constructor() {
     private val _displayedMonthsLD: MutableLiveData<List<String>>
         get() = MutableLiveData(getListOfMonths())
     private val _displayedYearsLD: MutableLiveData<List<String>>
-        get() = MutableLiveData(listOfYears.map { toLocaleDependantNumber(it) })
+        get() = MutableLiveData(listOfYears.map { it.toLocaleDependantNumber() })
     val showDatePickerDialog = ClickLiveEvent()
 
     private fun getListOfMonths(): List<String> {
         return DateFormatSymbols().shortMonths.toList()
     }
 
-    fun getDisplayedYearsLD(): LiveData<List<String>> = _displayedYearsLD
-    fun getDisplayedMonthsLD(): LiveData<List<String>> = _displayedMonthsLD
+    val displayedYearsLD: LiveData<List<String>> get() = _displayedYearsLD
+    val displayedMonthsLD: LiveData<List<String>> get() = _displayedMonthsLD
     private fun getDateFormatter(): SimpleDateFormat =
         SimpleDateFormat("MMMM / yyyy", Locale.getDefault())
 
-    fun getCurrentInputLD(): LiveData<String> = _currentInputLD
-    fun isDateOfBirthValidLD(): LiveData<Boolean> = _isDateOfBirthValid
-    fun getShouldHideWarningLD(): LiveData<Boolean> = _shouldHideWarningLD
+    val currentInputLD: LiveData<String> get() = _currentInputLD
+    val isDateOfBirthValidLD: LiveData<Boolean> get() = _isDateOfBirthValid
+    val shouldHideWarningLD: LiveData<Boolean> get() = _shouldHideWarningLD
 
     /**
      * yearIndex must lie within listOfYears, or the lookup throws. setValue must run on the main

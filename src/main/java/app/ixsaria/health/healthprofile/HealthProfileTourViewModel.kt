@@ -7,6 +7,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.ixsaria.data.extensions.toBackendDateTimeString
 import app.ixsaria.domain.models.MeasurementSystem
+import app.ixsaria.domain.models.MeasurementSystem.Companion.toMeasurementSystem
 import app.ixsaria.domain.models.health.HealthMeasurementSystem
 import app.ixsaria.domain.models.healthprofile.Gender
 import app.ixsaria.domain.models.healthprofile.UserHealthProfile
@@ -62,13 +63,13 @@ class HealthProfileTourViewModel @Inject constructor(
      */
     init {
         weightDialogDelegate.apply {
-            setOnWeightSelected {
+            onWeightSelected = {
                 isWeightValid = it
                 updateDoneButtonState()
             }
         }
         heightDialogDelegate.apply {
-            setOnHeightSelected {
+            onHeightSelected = {
                 isHeightValid = it
                 updateDoneButtonState()
             }
@@ -94,7 +95,7 @@ class HealthProfileTourViewModel @Inject constructor(
     val heightUpdate: (isMetricSystemSelected: Boolean) -> Unit = { isMetric ->
         updateMeasureSystem(
             isHeightMetric = isMetric,
-            isWeightMetric = isUsingWeightMetricLD.value.isTrue
+            isWeightMetric = isUsingWeightMetricLD.value.isTrue()
         )
         heightDialogDelegate.onHeightSystemChanged(isMetric)
     }
@@ -105,7 +106,7 @@ class HealthProfileTourViewModel @Inject constructor(
      */
     val weightUpdate: (isMetricSystemSelected: Boolean) -> Unit = { isMetric ->
         updateMeasureSystem(
-            isHeightMetric = isUsingHeightMetricLD.value.isTrue,
+            isHeightMetric = isUsingHeightMetricLD.value.isTrue(),
             isWeightMetric = isMetric
         )
         weightDialogDelegate.onWeightSystemChanged(isMetric)
@@ -249,10 +250,10 @@ class HealthProfileTourViewModel @Inject constructor(
             val isMetricBase = getSystemMeasurementSystemUseCase.invoke().isMetric
             val healthMeasurementSystem = getHealthMeasurementSystemUseCase.invoke()
             weightDialogDelegate.applyUserWeightMetric(
-                isMetric = healthMeasurementSystem.weightMeasurementSystem?.isMetric ?: isMetricBase
+                usingWeightMetric = healthMeasurementSystem.weightMeasurementSystem?.isMetric ?: isMetricBase
             )
             heightDialogDelegate.applyUserHeightMetric(
-                isMetric = healthMeasurementSystem.heightMeasurementSystem?.isMetric ?: isMetricBase
+                usingHeightMetric = healthMeasurementSystem.heightMeasurementSystem?.isMetric ?: isMetricBase
             )
         }
     }
@@ -274,8 +275,8 @@ class HealthProfileTourViewModel @Inject constructor(
             val userHealthProfile = UserHealthProfile(
                 gender = selectedGender,
                 dateOfBirth = ageDialogDelegate.selectedDateOfBirth.calendar.toBackendDateTimeString(),
-                height = heightDialogDelegate.currentHeight,
-                weightInKilograms = weightDialogDelegate.currentWeight
+                heightCentimeters = heightDialogDelegate.currentHeight,
+                weightKilograms = weightDialogDelegate.currentWeight
             )
             finishCaloriesSetupUseCase(userHealthProfile)
 
@@ -297,8 +298,8 @@ class HealthProfileTourViewModel @Inject constructor(
         isWeightMetric: Boolean
     ) {
         viewModelScope.launch {
-            val heightMeasurementSystem = MeasurementSystem.toMeasurementSystem(isHeightMetric)
-            val weightMeasurementSystem = MeasurementSystem.toMeasurementSystem(isWeightMetric)
+            val heightMeasurementSystem = isHeightMetric.toMeasurementSystem()
+            val weightMeasurementSystem = isWeightMetric.toMeasurementSystem()
             setHealthMeasurementSystemUseCase(
                 HealthMeasurementSystem(
                     heightMeasurementSystem = heightMeasurementSystem,

@@ -77,19 +77,19 @@ class HeightDialogDelegate @Inject constructor(
     private var _leftHeightPosition = MutableLiveData<Int>()
     val heightSelectionClickLE = ClickLiveEvent()
     private var _displayedHeightLeftValuesLD = MutableLiveData<List<String>>(emptyList())
-    fun getDisplayHeightLeftValuesLD(): LiveData<List<String>> = _displayedHeightLeftValuesLD
+    val displayHeightLeftValuesLD: LiveData<List<String>> get() = _displayedHeightLeftValuesLD
     private var _displayedHeightRightValuesLD = MutableLiveData<List<String>>(emptyList())
-    fun getDisplayHeightRightValuesLD(): LiveData<List<String>> = _displayedHeightRightValuesLD
+    val displayHeightRightValuesLD: LiveData<List<String>> get() = _displayedHeightRightValuesLD
     private var _rightHeightPosition = MutableLiveData<Int>()
 
-    fun getCurrentHeightLD(): LiveData<String> = _currentHeightLD
+    val currentHeightLD: LiveData<String> get() = _currentHeightLD
 
     /**
      * This returns the stored centimetres without rounding.
      */
-    fun getCurrentHeight(): Double = currentDisplayedHeightCm.toDouble()
+    val currentHeight: Double get() = currentDisplayedHeightCm.toDouble()
 
-    fun isUsingHeightMetricLD(): LiveData<Boolean> = _isUsingHeightMetricLD
+    val isUsingHeightMetricLD: LiveData<Boolean> get() = _isUsingHeightMetricLD
 
     val leftValueUpdate: (value: Int) -> Unit = {
         currentDisplayLeftValue = it
@@ -99,7 +99,7 @@ class HeightDialogDelegate @Inject constructor(
         currentDisplayRightValue = it
     }
 
-    fun getSelectedLeftHeightPosition(): LiveData<Int> {
+    val selectedLeftHeightPosition: LiveData<Int> get() {
         val position = if (_isUsingHeightMetricLD.value.isTrue()) {
             selectedLeftHeightPositionMetric
         } else {
@@ -110,7 +110,7 @@ class HeightDialogDelegate @Inject constructor(
         return _leftHeightPosition
     }
 
-    fun getSelectedRightHeightPosition(): LiveData<Int> {
+    val selectedRightHeightPosition: LiveData<Int> get() {
         val position = if (_isUsingHeightMetricLD.value.isTrue()) {
             selectedRightHeightPositionMetric
         } else {
@@ -121,7 +121,7 @@ class HeightDialogDelegate @Inject constructor(
         return _rightHeightPosition
     }
 
-    fun getHeightSelectionIndex(): Int {
+    val heightSelectionIndex: Int get() {
         return if (_isUsingHeightMetricLD.value.isTrue()) {
             SPINNER_METRIC_POSITION
         } else {
@@ -130,7 +130,7 @@ class HeightDialogDelegate @Inject constructor(
     }
 
     fun showHeightDialog() {
-        val displayingMetric = isUsingHeightMetricLD().value ?: false
+        val displayingMetric = isUsingHeightMetricLD.value ?: false
         updateHeightValues(displayingMetric)
         heightSelectionClickLE.fireEvent()
         // The dialog snapshot comes from the last confirmed positions, so a unit switch converts

@@ -9,13 +9,13 @@ import javax.inject.Inject
 class HeartRateChartLegendDataManager @Inject constructor() : BaseChartLegendDataManager() {
 
     private val heartRate = LegendItemData(
-        title = R.string.graphlegend_heart_rate_title,
-        color = app.ixsaria.android.ui.R.attr.colorLegend1
+        titleResId = R.string.graphlegend_heart_rate_title,
+        colorResAttr = app.ixsaria.android.ui.R.attr.colorLegend1
     )
 
     private val restingHeartRate = LegendItemData(
-        title = R.string.graphlegend_resting_heart_rate_title,
-        color = app.ixsaria.android.ui.R.attr.colorLegend2
+        titleResId = R.string.graphlegend_resting_heart_rate_title,
+        colorResAttr = app.ixsaria.android.ui.R.attr.colorLegend2
     )
 
     private val legendDataItems: List<LegendItemData> = listOf(

@@ -27,7 +27,7 @@ import app.ixsaria.health.databinding.HeartRateDetailsFragmentBinding
 import app.ixsaria.health.delegates.snackbarManagerContainer
 import app.ixsaria.health.extensions.addHealthChartTab
 import app.ixsaria.health.extensions.addOnTabSelectedListener
-import app.ixsaria.health.extensions.getHealthTimePeriod
+import app.ixsaria.health.extensions.healthTimePeriod
 import app.ixsaria.health.graphlegend.LegendItemData
 import app.ixsaria.health.models.HealthChartDataContainerUI
 import app.ixsaria.health.view.averageheader.AverageHeaderView
@@ -71,13 +71,13 @@ internal class HeartRateDetailsFragment :
         // Bound to the view lifecycle so the header stops observing once the view is destroyed,
         // even if the fragment itself is kept.
         binding.heartRateDetailsChartContainerLayout.healthChartAverageHeader
-            .setLifecycleOwner(viewLifecycleOwner)
+            .lifecycleOwner = viewLifecycleOwner
         // The listener goes to the first (tab selected) callback; the others keep their defaults
         binding.heartRateDetailsChartContainerLayout.healthChartTimePeriodTl.addOnTabSelectedListener({ tab ->
-            viewModel.timePeriodSelected(tab?.getHealthTimePeriod())
+            viewModel.timePeriodSelected(tab?.healthTimePeriod)
             // Null-safe twice, so a tab without a period still reaches the view model as null but
             // logs no event.
-            tab?.getHealthTimePeriod()?.logHeartRateTimePeriodSelectedEvent()
+            tab?.healthTimePeriod?.logHeartRateTimePeriodSelectedEvent()
         })
         binding.heartRateDetailsChartContainerLayout.healthChartBarLayout.init()
         setupObservers(viewLifecycleOwner, view.context)
@@ -167,7 +167,7 @@ internal class HeartRateDetailsFragment :
                 MutableLiveData(getString(CommonR.string.healthgraph_unit_bpm))
             override val legendItemListLD: LiveData<List<LegendItemData>>
                 get() = viewModel.chartLegendLD
-            override val healthTimePeriodLD: LiveData<HealthTimePeriod?>
+            override val healthTimePeriodLD: LiveData<HealthTimePeriod>
                 get() = viewModel.timePeriodLD
             override val firstDayOfWeek: Int
                 get() = viewModel.firstDayOfWeek

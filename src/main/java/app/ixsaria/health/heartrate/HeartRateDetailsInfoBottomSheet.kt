@@ -52,7 +52,7 @@ class HeartRateDetailsInfoBottomSheet : Hilt_HeartRateDetailsInfoBottomSheet() {
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         super.onCreateDialog(savedInstanceState).apply {
-            setupBottomSheet(this)
+            setupBottomSheet()
         }
 
     /**

@@ -143,11 +143,11 @@ class HeartRateDetailsViewModel @Inject constructor(
             { params ->
                 heartRateDetailsAggregateUseCase.getChartHeartRateBreakdown(params)
             },
-            {
-                filterByHealthPeriodData(this, it)
+            { breakdownMap, periodData ->
+                filterByHealthPeriodData(breakdownMap, periodData)
             },
             {
-                getToGetHeartRateBreakdownMapUseCaseParams(this)
+                getToGetHeartRateBreakdownMapUseCaseParams(it)
             }
         )
     /**
@@ -195,9 +195,7 @@ class HeartRateDetailsViewModel @Inject constructor(
                     viewModelScope.launch(ioDispatcher) {
                         // The cloud sync runs first, so the local read that follows can include
                         // the freshly synced heart rate data.
-                        syncHealthDataFromCloud(
-                            newDatePeriod,
-                            syncTimeLD.value
+                        newDatePeriod.syncHealthDataFromCloud(syncTimeLD.value
                         ) { start, end ->
                             syncNotSyncedHealthDataFromCloudUseCase(
                                 fitnessMetricsForSync,
@@ -261,7 +259,7 @@ class HeartRateDetailsViewModel @Inject constructor(
                 firstDayOfWeek
             )
 
-        val response: UseCaseResult<Int> =
+        val response =
             heartRateDetailsAggregateUseCase.getRestingHeartRate(
                 getToGetRestingHeartRateUseCaseParams(breakData),
             )
@@ -294,7 +292,7 @@ class HeartRateDetailsViewModel @Inject constructor(
     ) {
         // Only NORMAL mode feeds the bar data set; if that mode is absent the chart gets an empty
         // list.
-        val dataSet = breakdownMap[HeartRateMeasurementMode.NORMAL]?.toDateRangeList()
+        val dataSet = breakdownMap[HeartRateMeasurementMode.NORMAL]?.toDateRangeList
             ?: emptyList()
 
         val monthDataForBarChart = MonthDataForBarChart(
@@ -349,6 +347,7 @@ class HeartRateDetailsViewModel @Inject constructor(
         onRestingHeartRateReceived(period, null)
         when (reason) {
             HiFailReason.GENERAL -> {}
+            else -> {}
         }
     }
 
@@ -404,6 +403,7 @@ class HeartRateDetailsViewModel @Inject constructor(
             HiFailReason.GENERAL -> {
 
             }
+            else -> {}
         }
     }
 
@@ -414,7 +414,7 @@ class HeartRateDetailsViewModel @Inject constructor(
      */
     init {
         viewModelScope.launch(ioDispatcher) {
-            when (val response: UseCaseResult<List<HealthTimePeriod>> =
+            when (val response =
                 getHealthTimePeriodsUseCase(FitnessMetricCategory.HEART_RATE)
             ) {
                 is UseCaseResult.HasData -> onHealthTimePeriodsReceived(response.data)

@@ -42,7 +42,7 @@ sealed class LiveHeartRateHolder {
     class General(private val liveHeartRate: SmoothedLiveHeartRateData) : LiveHeartRateHolder() {
 
         override fun getHeartRateString(context: Context): CharSequence {
-            val heartRateText = formatNumber(context, liveHeartRate.heartRate)
+            val heartRateText = context.formatNumber(liveHeartRate.heartRate)
             // Readings that fail isValid are still shown, but in the secondary text color.
             val color =
                 if (liveHeartRate.isValid) android.R.attr.textColorPrimary else android.R.attr.textColorSecondary

@@ -15,7 +15,7 @@ data class HealthTourPage(
      * Exposes this page to the layout through its healthTourPage binding variable.
      */
     fun toGenericRecyclerItem(): GenericRecyclerItem = GenericRecyclerItem(
-        layout = R.layout.health_tour_page,
+        R.layout.health_tour_page,
         BR.healthTourPage to this
     )
 }

@@ -38,7 +38,7 @@ class HealthIntroFragment :
         super.onCreate(savedInstanceState)
         // Runs in onCreate rather than onViewCreated, so it happens once per fragment instance and
         // is not repeated when the view is recreated.
-        setupOtaUpdateAvailabilityCheckContext()
+        setupOtaUpdateAvailabilityCheckContext(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

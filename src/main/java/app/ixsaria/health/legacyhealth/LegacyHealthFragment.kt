@@ -60,7 +60,7 @@ class LegacyHealthFragment :
         super.onCreate(savedInstanceState)
         // Runs in onCreate, so it happens once per fragment instance and not again when the view
         // is recreated.
-        setupOtaUpdateAvailabilityCheckContext()
+        setupOtaUpdateAvailabilityCheckContext(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -14,16 +14,16 @@ interface FitnessMetricDetailsCardUI {
    *
    * @return specific drawable identifier
    */
-  @DrawableRes
-  fun getIconId(): Int
+  @get:DrawableRes
+  val iconId: Int
 
   /**
    * Returns the description of health card.
    *
    * @return specific string identifier
    */
-  @StringRes
-  fun getDescriptionId(): Int
+  @get:StringRes
+  val descriptionId: Int
 
   /**
    * Returns the specific value which is represented by health card.

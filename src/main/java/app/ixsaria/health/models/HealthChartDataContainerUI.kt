@@ -13,7 +13,7 @@ interface HealthChartDataContainerUI {
 
     val chartValueType: AverageHeaderView.ChartValuePattern
 
-    val measurementUnitStringLD: LiveData<String?>
+    val measurementUnitStringLD: LiveData<String>
 
     val legendItemListLD: LiveData<List<LegendItemData>>
 

@@ -101,7 +101,7 @@ fun HealthChartDatePeriodData.adjustForMonthIfNeeded(firstDayOfWeek: Int): Healt
 }
 
 suspend fun HealthChartDatePeriodData.syncHealthDataFromCloud(
-    syncState: SyncTimeState,
+    syncState: SyncTimeState?,
     sync: suspend (startDate: Date, endDate: Date) -> Unit
 ) {
     val endDateToSyncFromCloud = getEndDateToSyncFromCloud(syncState)

@@ -20,7 +20,7 @@ interface HealthDetailsContainerUI {
 
     val setupGoalsLE: ClickLiveEvent
 
-    fun isGoalEnabled(): Boolean
+    val isGoalEnabled: Boolean
 
     fun onRefresh()
 }

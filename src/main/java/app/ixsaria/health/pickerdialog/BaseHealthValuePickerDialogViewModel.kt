@@ -198,7 +198,7 @@ internal abstract class BaseHealthValuePickerDialogViewModel(
 
     protected abstract val significantValuesLD: LiveData<NumberPickerHealthValues>
     protected abstract val fractionValuesLD: LiveData<NumberPickerHealthValues>
-    protected abstract val valueDescriptionLD: LiveData<TextHolder?>
+    protected abstract val valueDescriptionLD: LiveData<TextHolder?>?
     protected abstract val titleResId: Int
     protected abstract val isValueDescriptionVisible: Boolean
     protected abstract val spinnerImperialItemResId: Int

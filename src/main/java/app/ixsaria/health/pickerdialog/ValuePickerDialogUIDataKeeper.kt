@@ -15,7 +15,7 @@ import app.ixsaria.ui.common.ui.common.TextHolder
  */
 class ValuePickerDialogUIDataKeeper(
     val titleResId: Int,
-    val valueDescription: LiveData<TextHolder>?,
+    val valueDescription: LiveData<TextHolder?>?,
     val isValueDescriptionVisible: Boolean = valueDescription != null,
     val positiveButtonTextResId: Int,
     val positiveButtonClickAction: () -> Unit,

@@ -10,8 +10,8 @@ import javax.inject.Inject
 class StepsChartLegendDataManager @Inject constructor() : BaseChartLegendDataManager() {
 
     private val stepsItem = LegendItemData(
-        title = R.string.graphlegend_stepsitem_title,
-        color = com.google.android.material.R.attr.colorPrimary,
+        titleResId = R.string.graphlegend_stepsitem_title,
+        colorResAttr = com.google.android.material.R.attr.colorPrimary,
     )
 
     @Suppress("ComplexCondition")

@@ -28,7 +28,7 @@ import app.ixsaria.health.databinding.HealthMetricDetailsFragmentBinding
 import app.ixsaria.health.delegates.snackbarManagerContainer
 import app.ixsaria.health.extensions.addHealthChartTab
 import app.ixsaria.health.extensions.addOnTabSelectedListener
-import app.ixsaria.health.extensions.getHealthTimePeriod
+import app.ixsaria.health.extensions.healthTimePeriod
 import app.ixsaria.health.models.CommonFitnessMetricDetailsSection
 import app.ixsaria.health.models.HealthChartDataContainerUI
 import app.ixsaria.health.models.HealthDetailsContainerUI
@@ -77,13 +77,13 @@ class StepsDetailsFragment :
         binding.healthDetailsContainerUI = viewModel.toHealthDetailsContainer()
         binding.sectionDetails = viewModel.toDetailsSection(view.context)
         binding.chartContainer = viewModel.toHealthChartDataContainer(view.context)
-        binding.healthChartContainerLayout.healthChartAverageHeader.setLifecycleOwner(viewLifecycleOwner)
+        binding.healthChartContainerLayout.healthChartAverageHeader.lifecycleOwner = viewLifecycleOwner
         binding.healthChartContainerLayout.healthChartTimePeriodTl.apply {
             // The view model also gets a null period when the tab has none, but the analytics
             // event is only sent for a real period.
             addOnTabSelectedListener({ tab ->
-                viewModel.timePeriodSelected(tab?.getHealthTimePeriod())
-                tab?.getHealthTimePeriod()?.let {
+                viewModel.timePeriodSelected(tab?.healthTimePeriod)
+                tab?.healthTimePeriod?.let {
                     logStepCountTimePeriodSelectedEvent(it)
                 }
             })

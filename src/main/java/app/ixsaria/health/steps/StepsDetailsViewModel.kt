@@ -189,7 +189,7 @@ class StepsDetailsViewModel @Inject constructor(
      * the list stays fixed for the ViewModel's lifetime.
      */
     private val emptyStepsStatisticsCards: List<GenericRecyclerItem> by lazy {
-        val stepsCardsUiList = mutableListOf<BaseFitnessMetricDetailsCardUI>()
+        val stepsCardsUiList = mutableListOf<BaseFitnessMetricDetailsCardUI<*>>()
         stepsCardsUiList.add(StepsCountCardUI(0, HealthTimePeriod.DAY.toStepsCardDescriptionId()))
         if (isDistanceSupportedValue) {
             stepsCardsUiList.add(toStepsDistanceCardUI(distanceMeasureUnit, 0))
@@ -290,9 +290,7 @@ class StepsDetailsViewModel @Inject constructor(
                 stepsBreakdownLD
             ) { stepsValue, breakdownPair ->
                 viewModelScope.launch(ioDispatcher) {
-                    val (periodData, breakdown) = breakdownPair
-                    val goals = getGraphGoals(periodData)
-                    postValue(StepsBarChartManager(breakdown, stepsValue, goals, dayMergeSettings))
+                    postStepsBarChart(breakdownPair, stepsValue, this@apply)
                 }
             }
         }
@@ -346,7 +344,7 @@ class StepsDetailsViewModel @Inject constructor(
     private val showLiveData: Boolean
         get() {
             val selectedDatePeriodData = selectedDatePeriodData.get() ?: return false
-            return selectedDatePeriodData.period == HealthTimePeriod.DAY && selectedDatePeriodData.startDate.isCurrentDay()
+            return selectedDatePeriodData.period == HealthTimePeriod.DAY && selectedDatePeriodData.startDate.isCurrentDay
         }
 
     fun timePeriodSelected(period: HealthTimePeriod?) {
@@ -450,6 +448,7 @@ class StepsDetailsViewModel @Inject constructor(
                     getStepsData(it)
                 }
             }
+            else -> {}
         }
     }
 
@@ -571,11 +570,11 @@ class StepsDetailsViewModel @Inject constructor(
         selectedPeriod: HealthTimePeriod,
         distanceUnit: MeasureUnit
     ): List<GenericRecyclerItem> {
-        val stepsStatisticCardList = mutableListOf<BaseFitnessMetricDetailsCardUI>()
+        val stepsStatisticCardList = mutableListOf<BaseFitnessMetricDetailsCardUI<*>>()
         stepsStatisticCardList.add(
             StepsCountCardUI(
-                stepCount = stepsStatistics.stepCount ?: 0,
-                descriptionStringId = selectedPeriod.toStepsCardDescriptionId()
+                value = stepsStatistics.stepCount ?: 0,
+                descriptionId = selectedPeriod.toStepsCardDescriptionId()
             )
         )
 
@@ -588,7 +587,7 @@ class StepsDetailsViewModel @Inject constructor(
     }
 
     private fun toStepsMeasurementItems(stepsStatistics: StepsStatistics): List<MeasurementScaleView.Item> {
-        return if (stepsStatistics.isActivityTimeExisted()) {
+        return if (stepsStatistics.isActivityTimeExisted) {
             listOf(
                 stepsStatistics.toStepsMeasurementItem(StepsStatistics.ActivityTimeType.NONE),
                 stepsStatistics.toStepsMeasurementItem(StepsStatistics.ActivityTimeType.LOW),
@@ -618,8 +617,8 @@ class StepsDetailsViewModel @Inject constructor(
 
     private fun StepsStatistics.toStepsMeasurementItem(type: StepsStatistics.ActivityTimeType): MeasurementScaleView.Item {
         return MeasurementScaleView.Item(
-            progress = activityTimeMap[type] ?: 0,
-            progressColorRes = when (type) {
+            value = activityTimeMap[type] ?: 0,
+            color = when (type) {
                 StepsStatistics.ActivityTimeType.NONE -> UiR.attr.colorChart01
                 StepsStatistics.ActivityTimeType.LOW -> UiR.attr.colorChart02
                 StepsStatistics.ActivityTimeType.MEDIUM -> UiR.attr.colorChart03
@@ -630,15 +629,15 @@ class StepsDetailsViewModel @Inject constructor(
 
     private fun Map<StepsStatistics.ActivityTimeType, Int>.toStepsActivityTimeCard(type: StepsStatistics.ActivityTimeType): StepsActivityTimeCardUI {
         return StepsActivityTimeCardUI(
-            activityTimeInMinute = getOrDefault(type, 0),
-            activityTimeType = type
+            value = getOrDefault(type, 0),
+            type = type
         )
     }
 
     private fun toStepsDistanceCardUI(unit: MeasureUnit, distance: Int): StepsDistanceCardUI {
         val resultDistance: Double = distance.convertMetersToUnit(unit)
         return StepsDistanceCardUI(
-            distance = resultDistance,
+            value = resultDistance,
             unit = unit
         )
     }
@@ -687,7 +686,7 @@ class StepsDetailsViewModel @Inject constructor(
         isLiveStepsSupported: Boolean
     ): Int {
         return when (periodData.period) {
-            HealthTimePeriod.DAY -> if (periodData.startDate.isCurrentDay() && isLiveStepsSupported) {
+            HealthTimePeriod.DAY -> if (periodData.startDate.isCurrentDay && isLiveStepsSupported) {
                 CommonR.string.healthsteps_quantity_title_current
             } else {
                 CommonR.string.healthsteps_quantity_title_total
@@ -753,8 +752,8 @@ class StepsDetailsViewModel @Inject constructor(
     init {
         breakdownDataProvider = BreakdownDataProvider(
             { stepsDetailsAggregateUseCase.getStepsBreakdownUseCase(it) },
-            { periodData -> filterByHealthPeriodData(periodData) },
-            { getToGetStepsBreakdownUseCaseParams(this) }
+            { result, periodData -> result.filterByHealthPeriodData(periodData) },
+            { getToGetStepsBreakdownUseCaseParams(it) }
         )
     }
 }

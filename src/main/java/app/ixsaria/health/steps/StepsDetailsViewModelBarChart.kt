@@ -2,7 +2,7 @@ package app.ixsaria.health.steps
 
 import androidx.lifecycle.MediatorLiveData
 import app.ixsaria.domain.models.health.HealthTimePeriod
-import app.ixsaria.domain.models.health.getToDateRangeList
+import app.ixsaria.domain.models.health.toDateRangeList
 import app.ixsaria.domain.models.health.steps.StepsDataBreakdown
 import app.ixsaria.health.charts.ChartData
 import app.ixsaria.health.charts.settings.axis.MonthDataForBarChart
@@ -22,7 +22,7 @@ suspend fun StepsDetailsViewModel.postStepsBarChart(
         data.startYear,
         firstDayOfWeek,
         Date(),
-        breakdown.getToDateRangeList()
+        breakdown.toDateRangeList
     )
     // Goals are only loaded for the week period
     val goals = if (data.period == HealthTimePeriod.WEEK) getGraphGoals(data) else null

@@ -8,7 +8,7 @@ import app.ixsaria.health.models.syncHealthDataFromCloud
  * order is swapped, the chart shows stale data.
  */
 suspend fun StepsDetailsViewModel.loadStepsForPeriod(currentDatePeriodData: HealthChartDatePeriodData) {
-    syncHealthDataFromCloud(currentDatePeriodData, syncTimeLD.value) { startDate, endDate ->
+    currentDatePeriodData.syncHealthDataFromCloud(syncTimeLD.value) { startDate, endDate ->
         syncNotSyncedHealthDataFromCloudUseCase(fitnessMetricsForSync, startDate, endDate)
     }
     getStepsData(currentDatePeriodData)

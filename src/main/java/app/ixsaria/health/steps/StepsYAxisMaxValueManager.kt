@@ -19,6 +19,7 @@ class StepsYAxisMaxValueManager(
         HealthTimePeriod.WEEK -> 2_000f
         HealthTimePeriod.MONTH -> 2_000f
         HealthTimePeriod.YEAR -> 2_000f
+        else -> 2_000f
     }
 
     override fun calculateMaxValue(
@@ -34,7 +35,7 @@ class StepsYAxisMaxValueManager(
         // This adds 15% headroom above the tallest bar. For example, 10,000 steps becomes 11,500
         // before the 2000 floor and the rounding.
         val calculatedMax = breakdownMax * 1.15f
-        return (max(calculatedMax, defaultMax).toInt() defineYAxisTop 4).toFloat()
+        return defineYAxisTop(max(calculatedMax, defaultMax).toInt(), 4).toFloat()
     }
 
     private fun StepsDataBreakdown?.getMax(): Float =

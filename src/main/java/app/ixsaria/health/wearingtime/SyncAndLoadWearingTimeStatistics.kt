@@ -9,12 +9,11 @@ private suspend fun WearingTimeDetailsViewModel.syncAndLoadWearingTimeStatistics
 ) {
     // Sync is requested before statistics load. doOnAfterSync fetches metrics not yet synced for
     // the given range.
-    syncHealthDataFromCloud(
-        healthChartDatePeriodData = currentDatePeriodData,
-        syncTimeState = syncTimeLD.value,
-        doOnAfterSync = { startDate: Date, endDate: Date ->
+    currentDatePeriodData.syncHealthDataFromCloud(
+        syncState = syncTimeLD.value,
+        sync = { startDate: Date, endDate: Date ->
             syncNotSyncedHealthDataFromCloudUseCase(
-                fitnessMetrics = fitnessMetricsForSync,
+                metricList = fitnessMetricsForSync,
                 startDate = startDate,
                 endDate = endDate,
             )

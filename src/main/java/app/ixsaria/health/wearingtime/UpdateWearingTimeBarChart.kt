@@ -3,7 +3,7 @@ package app.ixsaria.health.wearingtime
 import androidx.lifecycle.MediatorLiveData
 import app.ixsaria.domain.models.HiSide
 import app.ixsaria.domain.models.health.HealthTimePeriod
-import app.ixsaria.domain.models.health.getToDateRangeList
+import app.ixsaria.domain.models.health.toDateRangeList
 import app.ixsaria.domain.models.health.wearingtime.WearingTimeDataBreakdown
 import app.ixsaria.health.charts.ChartData
 import app.ixsaria.health.charts.settings.axis.MonthDataForBarChart
@@ -11,7 +11,7 @@ import app.ixsaria.health.extensions.extractAnnualBreakdown
 import app.ixsaria.health.models.HealthChartDatePeriodData
 import java.util.Date
 
-private suspend fun WearingTimeDetailsViewModel.updateWearingTimeBarChart(
+internal suspend fun WearingTimeDetailsViewModel.updateWearingTimeBarChart(
     breakdownData: Pair<HealthChartDatePeriodData, Map<HiSide, WearingTimeDataBreakdown>>,
     statistics: Int,
     dataBC: MediatorLiveData<WearingTimeBarChartManager>
@@ -20,32 +20,32 @@ private suspend fun WearingTimeDetailsViewModel.updateWearingTimeBarChart(
     // Month data uses only the first side's date ranges. first() throws if dataBreakdown is empty,
     // so at least one side is required.
     val monthDataForBarChart = MonthDataForBarChart(
-        startDateMonth = healthData.startDateMonth,
-        startYear = healthData.startYear,
+        month = healthData.startDateMonth,
+        year = healthData.startYear,
         firstDayOfWeek = firstDayOfWeek,
-        endDate = Date(),
-        toDateRangeList = dataBreakdown.values.first().getToDateRangeList(),
+        currentDate = Date(),
+        dateRanges = dataBreakdown.values.first().toDateRangeList,
     )
     // Goal lines are drawn only for the WEEK period. All other periods get null.
     val dataForGoalLines = if (healthData.period != HealthTimePeriod.WEEK) null
-    else getGraphGoals(healthData = healthData)
+    else getGraphGoals(healthChartDatePeriodData = healthData)
     // postValue lets this run off the main thread. Only the last value posted before the main
     // thread handles it is delivered.
     dataBC.postValue(
         WearingTimeBarChartManager(
-            monthDataForBarChart = monthDataForBarChart,
-            healthData = healthData,
+            monthData = monthDataForBarChart,
+            datePeriodData = healthData,
             mergeSettings = dayMergeSettings,
             yAxisMaxValueManager = WearingTimeYAxisMaxValueManager(
-                annualBreakdowns = breakdownDataProvider
-                    .extractAnnualBreakdown(year = healthData.startYear),
-                healthPeriod = healthData.period,
+                originalBreakdownMap = breakdownDataProvider
+                    .extractAnnualBreakdown(startYear = healthData.startYear),
+                period = healthData.period,
             ),
-            chartData = ChartData(
-                time = statistics,
-                dataBreakdown = dataBreakdown,
+            wearingTimeChartData = ChartData(
+                statisticData = statistics,
+                breakdownData = dataBreakdown,
             ),
-            dataForGoalLines = dataForGoalLines,
+            goals = dataForGoalLines,
         )
     )
 }

@@ -11,13 +11,13 @@ class WearingTimeChartLegendDataManager(
 ) : BaseChartLegendDataManager() {
 
     private val leftItem = LegendItemData(
-        titleId = R.string.graphlegend_leftitem_title,
-        colorId = app.ixsaria.android.ui.R.attr.colorLegend1
+        titleResId = R.string.graphlegend_leftitem_title,
+        colorResAttr = app.ixsaria.android.ui.R.attr.colorLegend1
     )
 
     private val rightItem = LegendItemData(
-        titleId = R.string.graphlegend_rightitem_title,
-        colorId = app.ixsaria.android.ui.R.attr.colorLegend2
+        titleResId = R.string.graphlegend_rightitem_title,
+        colorResAttr = app.ixsaria.android.ui.R.attr.colorLegend2
     )
 
     private val hiSides = hiSides

@@ -61,7 +61,7 @@ class WearingTimeDetailsFragment :
    */
   private val infoButtonBottomSheetNavDirection by lazy {
     WearingTimeDetailsFragmentDirections.actionOpenWearingTimeDetailsInfoBottomSheet(
-      R.layout.wearing_time_info_layout, closeButtonId = R.id.wearing_time_info_close_ib
+      R.layout.wearing_time_info_layout, closeButtonResId = R.id.wearing_time_info_close_ib
     )
   }
 
@@ -77,7 +77,7 @@ class WearingTimeDetailsFragment :
     binding.healthDetailsContainerUI = viewModel.toHealthDetailsContainer()
     binding.chartContainer = viewModel.toHealthChartDataContainer(view.context)
     binding.sectionDetails = viewModel.toDetailsSection(view.context)
-    binding.healthChartContainerLayout.healthChartAverageHeader.setLifecycleOwner(viewLifecycleOwner)
+    binding.healthChartContainerLayout.healthChartAverageHeader.lifecycleOwner = viewLifecycleOwner
 
     // A tab without a health period still reaches the view model as null, but only tabs with a
     // period produce an analytics event.
@@ -224,15 +224,15 @@ class WearingTimeDetailsFragment :
    */
   private fun WearingTimeDetailsViewModel.toDetailsSection(context: Context) =
     CommonFitnessMetricDetailsSection(
-      detailsSectionTitleLD = detailsSectionTitleStringIdLD.map { context.getString(it) },
-      statisticsSectionTitle = context.getString(
+      titleStringIdLD = detailsSectionTitleStringIdLD.map { context.getString(it) },
+      titleBreakdownOfDetails = context.getString(
         app.ixsaria.android.common.R.string.healthwearingtime_sound_environments
       ),
-      activitiesCardUIsLD = wearingTimeActivityCardsLD,
-      statisticsCardUIsLD = wearingTimeStatisticsCardsLD,
-      activitiesMeasurementValuesLD = wearingTimeMeasurementItemsLD,
-      calibrateAppLD = MutableLiveData(false),
-      null
+      fitnessActivityTimeCardsLD = wearingTimeActivityCardsLD,
+      fitnessStatisticsCardsLD = wearingTimeStatisticsCardsLD,
+      measurementItemsLD = wearingTimeMeasurementItemsLD,
+      showFitnessMetricPromptLD = MutableLiveData(false),
+      updatableFitnessMetricPrompt = null
     )
 
   /**
@@ -246,7 +246,7 @@ class WearingTimeDetailsFragment :
       override val toolbarManager get() = this@toHealthDetailsContainer.toolbarManager
       override val setupGoalsLE get() = setupGoalLE
       override val hasGoalSetup: LiveData<Boolean> get() = hasGoalsSetLD
-      override fun isGoalEnabled(): Boolean = healthTrackingEnabled
+      override val isGoalEnabled: Boolean get() = healthTrackingEnabled
 
       override fun onRefresh() = this@toHealthDetailsContainer.onRefresh()
     }

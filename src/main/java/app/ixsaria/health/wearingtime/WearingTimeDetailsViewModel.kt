@@ -74,7 +74,7 @@ import kotlinx.coroutines.withContext
 import app.ixsaria.android.common.R as CommonR
 import app.ixsaria.android.ui.R as UiR
 
-class WearingTimeDetailsViewModel @Inject constructor(
+internal class WearingTimeDetailsViewModel @Inject constructor(
     getHealthMetricsSyncTimeUseCase: GetHealthMetricsSyncTimeUseCase,
     getSyncEnabledStateUseCase: GetSyncEnabledStateUseCase,
     private val syncHealthDataUseCase: SyncAndUploadHealthDataUseCase,
@@ -82,7 +82,7 @@ class WearingTimeDetailsViewModel @Inject constructor(
     private val forceUpdateLiveValuesUseCase: ForceUpdateLiveValuesUseCase,
     private val getWearingTimeStatisticsUseCase: GetWearingTimeStatisticsUseCase,
     private val getWearingTimeBreakdownUseCase: GetWearingTimeBreakdownUseCase,
-    private val syncNotSyncedHealthDataFromCloudUseCase: SyncNotSyncedHealthDataFromCloudUseCase,
+    internal val syncNotSyncedHealthDataFromCloudUseCase: SyncNotSyncedHealthDataFromCloudUseCase,
     private val getWearingTimeTypeUseCase: GetWearingTimeTypeUseCase,
     private val getLatestWearingTimeGoalForDateUseCase: GetLatestWearingTimeGoalForDateUseCase,
     getLatestWearingTimeGoalUseCase: GetLatestWearingTimeGoalUseCase,
@@ -108,7 +108,7 @@ class WearingTimeDetailsViewModel @Inject constructor(
      */
     private val showLiveData
         get() = (selectedDatePeriodData.get()?.let { periodData ->
-            periodData.period == HealthTimePeriod.DAY && isCurrentDay(periodData.startDate)
+            periodData.period == HealthTimePeriod.DAY && periodData.startDate.isCurrentDay
         }) == true
 
     private val startDay: Date
@@ -157,7 +157,7 @@ class WearingTimeDetailsViewModel @Inject constructor(
     val detailsSectionTitleStringIdLD: LiveData<Int>
         get() = _detailsSectionTitleStringIdLD
 
-    private val _wearingTimePeriodsLD = MutableLiveData<List<HealthTimePeriod>>()
+    internal val _wearingTimePeriodsLD = MutableLiveData<List<HealthTimePeriod>>()
     val wearingTimePeriodsLD: LiveData<List<HealthTimePeriod>>
         get() = _wearingTimePeriodsLD
 
@@ -179,7 +179,7 @@ class WearingTimeDetailsViewModel @Inject constructor(
                 it.value = combineWithLiveWearingTimeType(
                     statisticsItemsList,
                     liveWearingTimeType,
-                ) { wearingTimeMeasurementItems(it) }
+                ) { wearingTimeMeasurementItems(this) }
             }
         }
 
@@ -193,7 +193,7 @@ class WearingTimeDetailsViewModel @Inject constructor(
                 it.value = combineWithLiveWearingTimeType(
                     statisticsItemsList,
                     liveWearingTimeType,
-                ) { detailsCards(it) }
+                ) { detailsCards(this) }
             }
         }
 
@@ -224,15 +224,7 @@ class WearingTimeDetailsViewModel @Inject constructor(
                 viewModelScope.launch(ioDispatcher) {
                     // The period data travels together with its breakdown, so the chart is drawn
                     // against the period that breakdown was fetched for.
-                    val (selectedPeriodData, wearingTimeDataBreakdown) = breakdownData
-                    liveData.postValue(
-                        WearingTimeBarChartManager(
-                            wearingTime,
-                            selectedPeriodData,
-                            wearingTimeDataBreakdown,
-                            dayMergeSettings.thresholdInHourOfDay,
-                        ),
-                    )
+                    updateWearingTimeBarChart(breakdownData, wearingTime, liveData)
                 }
             }
         }
@@ -262,18 +254,18 @@ class WearingTimeDetailsViewModel @Inject constructor(
     val firstDayOfWeek
         get() = Calendar.getInstance().firstDayOfWeek
 
-    private val dayMergeSettings = DataMergeSettingsHoursOfDay.WEARING_TIME
+    internal val dayMergeSettings = DataMergeSettingsHoursOfDay.WEARING_TIME
 
-    private val breakdownDataProvider = BreakdownDataProvider(
+    internal val breakdownDataProvider = BreakdownDataProvider(
         { params -> getWearingTimeBreakdownUseCase.invoke(params) },
-        { filterByHealthPeriodData(it) },
+        { result, periodData -> result.filterByHealthPeriodData(periodData) },
         ::getToGetWearingTimeBreakdownUseCaseParams,
     )
 
     /**
      * These are the same three metrics that startObservingLiveValues subscribes to.
      */
-    private val fitnessMetricsForSync = listOf(
+    internal val fitnessMetricsForSync = listOf(
         FitnessMetricKind.WEARING_TIME,
         FitnessMetricKind.AMBIENT_TIME,
         FitnessMetricKind.STREAMING_TIME,
@@ -390,7 +382,7 @@ class WearingTimeDetailsViewModel @Inject constructor(
         }
     }
 
-    private suspend fun getWearingTimeStatistics(initialPeriodData: HealthChartDatePeriodData) {
+    internal suspend fun getWearingTimeStatistics(initialPeriodData: HealthChartDatePeriodData) {
         // Statistics and types use the month-adjusted period, while the breakdown below keeps
         // initialPeriodData. The week start comes from the default locale.
         val periodData = initialPeriodData.adjustForMonthIfNeeded(firstDayOfWeek)
@@ -483,14 +475,14 @@ class WearingTimeDetailsViewModel @Inject constructor(
         val reason = HiFailReason.GENERAL
     }
 
-    private suspend fun getGraphGoals(healthChartDatePeriodData: HealthChartDatePeriodData): List<WearingTimeGoal> =
+    internal suspend fun getGraphGoals(healthChartDatePeriodData: HealthChartDatePeriodData): List<WearingTimeGoal> =
         buildList {
             generateSequence(healthChartDatePeriodData.startDate) { date -> date.plusDays(1) }
                 .takeWhile { it < healthChartDatePeriodData.endDate }
                 .forEach { date ->
                     getLatestWearingTimeGoalForDateUseCase.invoke(date.plusDays(1).getStartOfDay())
                         .first()
-                        .let { goal -> add(goal.copy(initialDate = date)) }
+                        .let { goal -> add(goal.copy(date = date)) }
                 }
         }
 
@@ -507,8 +499,8 @@ class WearingTimeDetailsViewModel @Inject constructor(
      */
     private fun Map<WearingTimeType, Int>.toMeasurementItem(wearingTimeType: WearingTimeType) =
         MeasurementScaleView.Item(
-            amount = get(wearingTimeType) ?: 0,
-            colorAttrResId = when (wearingTimeType) {
+            value = get(wearingTimeType) ?: 0,
+            color = when (wearingTimeType) {
                 WearingTimeType.CALM -> UiR.attr.colorChart01
                 WearingTimeType.NOISY -> UiR.attr.colorChart02
                 WearingTimeType.MUSIC -> UiR.attr.colorChart03
@@ -602,7 +594,7 @@ class WearingTimeDetailsViewModel @Inject constructor(
         when (period) {
             // Today's value is titled as current, and any past day is titled as a total.
             HealthTimePeriod.DAY ->
-                if (isCurrentDay(startDate)) {
+                if (startDate.isCurrentDay) {
                     CommonR.string.healthwearingtime_quantity_title_current
                 } else {
                     CommonR.string.healthwearingtime_quantity_title_total

@@ -56,7 +56,7 @@ class WearingTimeYAxisMaxValueManager(
         // headroom) caps at 200.
         val finalMaxValue = minOf(maxOf(defaultMinOfYTop, multipliedCalculatedMax), defaultMaxOfYTop)
 
-        return defineYAxisTop(finalMaxValue.toInt(), 4)
+        return defineYAxisTop(finalMaxValue.toInt(), 4).toFloat()
     }
 
     /**

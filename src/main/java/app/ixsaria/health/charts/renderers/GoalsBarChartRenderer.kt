@@ -10,7 +10,7 @@ import android.graphics.RectF
 import app.ixsaria.health.R
 import app.ixsaria.health.charts.GoalsBarDataSet
 import app.ixsaria.health.charts.entries.GoalBarEntry
-import app.ixsaria.health.extensions.getBarWidth
+import app.ixsaria.health.extensions.barWidth
 import app.ixsaria.ui.common.utils.ThemeUtils
 
 import com.github.mikephil.charting.animation.ChartAnimator
@@ -166,7 +166,7 @@ class GoalsBarChartRenderer private constructor(builder: Builder) :
 
         val buffer = mBarBuffers[index]
         buffer.setPhases(phaseX, phaseY)
-        buffer.setBarWidth(mChart.getBarWidth())
+        buffer.setBarWidth(mChart.barWidth)
         buffer.setInverted(mChart.isInverted(goalsBarDataSet.axisDependency))
         buffer.feed(goalsBarDataSet)
         trans.pointValuesToPixel(buffer.buffer)
@@ -311,7 +311,7 @@ class GoalsBarChartRenderer private constructor(builder: Builder) :
         // bottom 0 and is then converted to pixels.
         for (highlight in indices) {
             val trans = mChart.getTransformer(mChart.barData.dataSets.first().axisDependency)
-            val halfBarWidth = mChart.getBarWidth() / 2
+            val halfBarWidth = mChart.barWidth / 2
 
             for ((j, set) in mChart.barData.dataSets.withIndex()) {
                 val entry = set.getEntryForXValue(highlight.x, highlight.y) as? GoalBarEntry

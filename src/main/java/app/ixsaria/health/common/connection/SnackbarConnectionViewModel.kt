@@ -93,7 +93,7 @@ class SnackbarConnectionViewModel @Inject constructor(
             }.distinctUntilChanged()
 
     private val hiConnectionStatusWithTriggerFlow: ReEmittingFlow<DevicesConnectionStatus> =
-        hiConnectionStatusFlow.reEmittingFlow()
+        reEmittingFlow(hiConnectionStatusFlow)
 
     // LiveData exposing the device connection status of the Hi's, filtered by the skip connecting state logic and isDisabledFlow.
     val hiConnectionStatusLD: LiveEvent<DevicesConnectionStatus> = hiConnectionStatusWithTriggerFlow
@@ -118,5 +118,5 @@ class SnackbarConnectionViewModel @Inject constructor(
      * @return True if the CONNECTING status should be ignored, false otherwise.
      */
     private fun ignoreConnectingStatus(previous: DevicesConnectionStatus?, current: DevicesConnectionStatus): Boolean =
-        previous != null && previous.isDisconnected() && current == CONNECTING
+        previous != null && previous.isDisconnected && current == CONNECTING
 }

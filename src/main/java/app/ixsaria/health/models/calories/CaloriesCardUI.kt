@@ -18,7 +18,7 @@ class CaloriesCardUI(
     override val value: Int,
     @StringRes override val descriptionId: Int,
     format: (calories: Int, context: Context) -> String = { calories, context ->
-        formatCalories(context, calories)
+        context.formatCalories(calories)
     }
 ) : BaseFitnessMetricDetailsCardUI<Int>(format) {
     // The icon is chosen once from isActiveCalories, which is not stored.

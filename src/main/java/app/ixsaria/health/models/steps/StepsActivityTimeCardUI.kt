@@ -14,7 +14,7 @@ class StepsActivityTimeCardUI(
     override val value: Int,
     val type: StepsStatistics.ActivityTimeType,
     format: (activityTime: Int, context: Context) -> String = { activityTime, context ->
-        formatFitnessStatisticsTime(context, activityTime)
+        context.formatFitnessStatisticsTime(activityTime)
     }
 ) : BaseFitnessMetricDetailsCardUI<Int>(format) {
     // @field: puts the annotation on the backing field. The when has no else, so a new

@@ -13,7 +13,7 @@ class StepsCountCardUI(
     override val value: Int,
     @StringRes override val descriptionId: Int,
     format: (stepsCount: Int, context: Context) -> String = { stepsCount, context ->
-        formatStepsCount(context, stepsCount)
+        context.formatStepsCount(stepsCount)
     }
 ) : BaseFitnessMetricDetailsCardUI<Int>(format) {
     // Every instance uses the same icon. Only value, descriptionId and format vary.

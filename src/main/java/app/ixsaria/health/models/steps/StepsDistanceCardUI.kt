@@ -14,7 +14,7 @@ class StepsDistanceCardUI(
     override val value: Double,
     private val unit: MeasureUnit,
     format: (distanceMeters: Double, context: Context) -> String = { distanceMeters, context ->
-        formatStepsDistance(context, distanceMeters, unit)
+        context.formatStepsDistance(distanceMeters, unit)
     }
 ) : BaseFitnessMetricDetailsCardUI<Double>(format) {
     @DrawableRes

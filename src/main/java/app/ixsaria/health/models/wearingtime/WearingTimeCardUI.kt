@@ -15,7 +15,7 @@ internal class WearingTimeCardUI(
     side: HiSide,
     override val value: Int,
     format: (Int, Context) -> String = { time, context ->
-        formatFitnessStatisticsTime(context, time)
+        context.formatFitnessStatisticsTime(time)
     }
 ) : BaseFitnessMetricDetailsCardUI<Int>(format) {
 

@@ -15,7 +15,7 @@ internal class WearingTimeTypeCardUI(
     type: WearingTimeType,
     override val value: Int,
     format: (Int, Context) -> String = { time, context ->
-        formatFitnessStatisticsTime(context, time)
+        context.formatFitnessStatisticsTime(time)
     }
 ) : BaseFitnessMetricDetailsCardUI<Int>(format) {
 

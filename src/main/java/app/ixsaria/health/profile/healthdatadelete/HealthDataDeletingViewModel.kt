@@ -87,8 +87,7 @@ class HealthDataDeletingViewModel @Inject constructor(
          * Otherwise, show error screen.
          */
         hasDeleteHealthDataErrorMessageLD = MediatorLiveData<String?>().also { mediator ->
-            zipLatest(
-                mediator,
+            mediator.zipLatest(
                 isInternetOnLD,
                 areAllPairedDevicesConnectedLD
             ) { isInternetOn, areAllPairedDevicesConnected ->

@@ -78,14 +78,14 @@ class HealthPersonalDetailsFragment : Hilt_HealthPersonalDetailsFragment(R.layou
             ValuePickerDialog().showAgePicker(childFragmentManager, TAG_VALUE_PICKER_DIALOG)
         }
 
-        profileHeightViewModel.onSelectionConfirmedLE.observe(viewLifecycleOwner) { result ->
+        profileHeightViewModel.onSelectionConfirmedLE.observe(viewLifecycleOwner) { result -> result ?: return@observe
             healthPersonalDetailsViewModel.onHeightSelected(result.valueInBaseUnit, result.measurementSystem)
         }
         profileHeightViewModel.showNumberPickerLE.observe(viewLifecycleOwner) {
             ValuePickerDialog().showHeightPicker(childFragmentManager, TAG_VALUE_PICKER_DIALOG)
         }
 
-        profileWeightViewModel.onSelectionConfirmedLE.observe(viewLifecycleOwner) { result ->
+        profileWeightViewModel.onSelectionConfirmedLE.observe(viewLifecycleOwner) { result -> result ?: return@observe
             healthPersonalDetailsViewModel.onWeightSelected(result.valueInBaseUnit, result.measurementSystem)
         }
         profileWeightViewModel.showNumberPickerLE.observe(viewLifecycleOwner) {
@@ -120,7 +120,7 @@ class HealthPersonalDetailsFragment : Hilt_HealthPersonalDetailsFragment(R.layou
             // is the manager onAttach searches by this tag.
             GenderPickerDialog()
                 .setSelectListener { genderType ->
-                    healthPersonalDetailsViewModel.setGender(genderType)
+                    healthPersonalDetailsViewModel.onGenderSelected(genderType)
                 }
                 .show(parentFragmentManager, TAG_GENDER_PICKER_DIALOG)
         }
@@ -135,12 +135,12 @@ class HealthPersonalDetailsFragment : Hilt_HealthPersonalDetailsFragment(R.layou
             showMaterialDialog(
                 titleResId = commonR.string.personaldetails_healthprofile_alert_confirmclear_title,
                 messageResId = commonR.string.personaldetails_healthprofile_alert_confirmclear_message,
-                positiveButtonResId = commonR.string.personaldetails_healthprofile_alert_confirmclear_primarybutton,
-                onPositiveButtonClick = { _, _ ->
+                acceptButtonNameResId = commonR.string.personaldetails_healthprofile_alert_confirmclear_primarybutton,
+                onAccept = { _, _ ->
                     navigate(HealthPersonalDetailsFragmentDirections
                         .actionHealthPersonalDetailsFragmentToHealthPersonalDetailsDataDeletingFragment())
                 },
-                negativeButtonResId = commonR.string.personaldetails_healthprofile_alert_confirmclear_cancelbutton,
+                declineButtonNameResId = commonR.string.personaldetails_healthprofile_alert_confirmclear_cancelbutton,
             )
         }
 
@@ -161,14 +161,14 @@ class HealthPersonalDetailsFragment : Hilt_HealthPersonalDetailsFragment(R.layou
         showMaterialDialog(
             titleResId = commonR.string.personaldetails_healthprofile_alert_confirmunsaved_title,
             messageResId = commonR.string.personaldetails_healthprofile_alert_confirmunsaved_message,
-            positiveButtonResId = commonR.string.personaldetails_healthprofile_alert_confirmunsaved_primarybutton,
-            onPositiveButtonClick = { dialog, _ ->
+            acceptButtonNameResId = commonR.string.personaldetails_healthprofile_alert_confirmunsaved_primarybutton,
+            onAccept = { dialog, _ ->
                 backPressedManager.resetBackBehaviour()
                 navigateBack()
                 dialog.dismiss()
             },
-            negativeButtonResId = commonR.string.personaldetails_healthprofile_alert_confirmunsaved_cancelbutton,
-            onNegativeButtonClick = { dialog, _ ->
+            declineButtonNameResId = commonR.string.personaldetails_healthprofile_alert_confirmunsaved_cancelbutton,
+            onDecline = { dialog, _ ->
                 dialog.dismiss()
             },
         )

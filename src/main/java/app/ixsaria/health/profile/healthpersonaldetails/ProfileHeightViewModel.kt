@@ -17,6 +17,7 @@ import app.ixsaria.health.pickerdialog.NumberPickerHealthValues
 import app.ixsaria.health.profile.healthpersonaldetails.selectionhelpers.HeightSelectionHelper
 import app.ixsaria.ui.common.extensions.addSources
 import app.ixsaria.ui.common.extensions.toLocaleDependantNumber
+import app.ixsaria.ui.common.ui.common.TextHolder
 import app.ixsaria.ui.common.ui.common.TextHolder.AndroidResource
 import app.ixsaria.ui.common.ui.common.TextHolder.AndroidResourceWithStringResArgs
 import java.util.Locale
@@ -24,7 +25,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 
-class ProfileHeightViewModel @Inject constructor(
+internal class ProfileHeightViewModel @Inject constructor(
     measurementSystemAggregateUseCase: MeasurementSystemAggregateUseCase,
     getUserHealthProfileUseCase: GetUserHealthProfileUseCase,
     ioDispatcher: CoroutineDispatcher,
@@ -45,7 +46,7 @@ class ProfileHeightViewModel @Inject constructor(
 
     override val isValueDescriptionVisible: Boolean = false
 
-    override val valueDescriptionLD: Void? = null
+    override val valueDescriptionLD: LiveData<TextHolder?>? = null
 
     override val significantValuesLD: LiveData<NumberPickerHealthValues> =
         MediatorLiveData<NumberPickerHealthValues>().apply {
@@ -121,9 +122,9 @@ class ProfileHeightViewModel @Inject constructor(
      * The base unit is centimetres. Imperial selections are read back through the helper's cm
      * value.
      */
-    override fun getValueInBaseUnit(): Double = heightSelectionHelper.selectedCm.toDouble()
+    override val valueInBaseUnit: Double get() = heightSelectionHelper.selectedCm.toDouble()
 
-    override fun extractMeasurementSystem(healthMeasurementSystem: HealthMeasurementSystem): MeasurementSystem {
+    override fun extractMeasurementSystem(healthMeasurementSystem: HealthMeasurementSystem): MeasurementSystem? {
         return healthMeasurementSystem.heightMeasurementSystem
     }
 

@@ -42,7 +42,7 @@ internal class ProfileWeightViewModel @Inject constructor(
     override val spinnerMetricItemResId: Int = R.string.calories_spinner_selection_kg
     override val isValueDescriptionVisible: Boolean = true
 
-    override val valueDescriptionLD: LiveData<TextHolder> = measurementSystemLD.map { measurementSystem ->
+    override val valueDescriptionLD: LiveData<TextHolder?> = measurementSystemLD.map { measurementSystem ->
         when (measurementSystem) {
             MeasurementSystem.IMPERIAL -> TextHolder.AndroidResource(R.string.setup_calories_weightandheight_lbs_unit)
             MeasurementSystem.METRIC -> TextHolder.AndroidResource(R.string.setup_calories_weightandheight_kg_unit)
@@ -110,9 +110,9 @@ internal class ProfileWeightViewModel @Inject constructor(
      * Kilograms are the base unit whatever unit the picker shows, so pound selections are stored
      * through the helper's kg value.
      */
-    override fun getValueInBaseUnit(): Double = weightSelectionHelper.selectedWeightKg
+    override val valueInBaseUnit: Double get() = weightSelectionHelper.selectedWeightKg
 
-    override fun extractMeasurementSystem(healthMeasurementSystem: HealthMeasurementSystem): MeasurementSystem = healthMeasurementSystem.weightMeasurementSystem
+    override fun extractMeasurementSystem(healthMeasurementSystem: HealthMeasurementSystem): MeasurementSystem? = healthMeasurementSystem.weightMeasurementSystem
 
     override fun onHealthProfileDataReceived(userProfile: UserHealthProfile, measurementSystem: MeasurementSystem) {
         val weightKilograms = userProfile.weightKilograms

@@ -52,16 +52,16 @@ class HealthPreferencesFragment : Hilt_HealthPreferencesFragment(R.layout.fragme
             // The dialog cannot be dismissed without choosing. Cancel re-checks the switch so it
             // matches the still-active sync.
             showMaterialDialog(
-                titleTextRes = CommonR.string.healthpreferences_datatracking_alert_title,
-                descriptionTextRes = CommonR.string.healthpreferences_datatracking_alert_description,
-                positiveButtonTextRes = CommonR.string.healthpreferences_datatracking_alert_button_deactivate_text,
-                positiveButtonCallback = { _, _ ->
+                titleResId = CommonR.string.healthpreferences_datatracking_alert_title,
+                messageResId = CommonR.string.healthpreferences_datatracking_alert_description,
+                acceptButtonNameResId = CommonR.string.healthpreferences_datatracking_alert_button_deactivate_text,
+                onAccept = { _, _ ->
                     eventLogger.sendProfileHealthDeactivateEvent()
                     healthPreferencesViewModel.disableHealthSync()
                 },
-                negativeButtonTextRes = CommonR.string.healthpreferences_datatracking_alert_button_cancel_text,
-                negativeButtonCallback = { _, _ -> binding.datatrackingSwitch.isChecked = true },
-                isCancelable = false
+                declineButtonNameResId = CommonR.string.healthpreferences_datatracking_alert_button_cancel_text,
+                onDecline = { _, _ -> binding.datatrackingSwitch.isChecked = true },
+                isDialogCancelable = false
             )
         }
 

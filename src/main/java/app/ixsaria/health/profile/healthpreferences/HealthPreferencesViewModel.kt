@@ -11,6 +11,7 @@ import app.ixsaria.android.common.R
 import app.ixsaria.data.extensions.sendProfileHealthActivateEvent
 import app.ixsaria.domain.logger.EventLogger
 import app.ixsaria.domain.models.MeasurementSystem
+import app.ixsaria.domain.models.MeasurementSystem.Companion.toMeasurementSystem
 import app.ixsaria.domain.models.health.HealthMeasurementSystem
 import app.ixsaria.domain.usecases.account.user.IsUserLoggedInUseCase
 import app.ixsaria.domain.usecases.aggregates.HealthSyncEnabledAggregateUseCase
@@ -98,7 +99,7 @@ class HealthPreferencesViewModel @Inject constructor(
 
 
     val showEasterEggLD = MediatorLiveData<Boolean>().apply {
-        addSources(easterEgg.isEnabledLD(), areBluetoothOperationsAllowedLD) { isEasterEggEnabled, isBluetoothAllowed ->
+        addSources(easterEgg.isEnabledLD, areBluetoothOperationsAllowedLD) { isEasterEggEnabled, isBluetoothAllowed ->
             value = isEasterEggEnabled
             // Enables the easter egg when Bluetooth operations are disallowed, so that the toggle
             // stays visible to turn them back on. Comparing with false skips the case where either
@@ -133,19 +134,18 @@ class HealthPreferencesViewModel @Inject constructor(
      * when the view echoes back a value posted by getMeasurementSystems.
      */
     val heightUpdate: (metricSystem: Boolean) -> Unit = { height: Boolean ->
-        if (MeasurementSystem.toMeasurementSystem(height)
+        if (height.toMeasurementSystem()
             != _isUsingHeightMetricLD.value
         ) {
             // Assigning .value must happen on the main thread. It is set before
             // updateMeasurementSystem launches, so the save reads the new unit.
-            _isUsingHeightMetricLD.value = MeasurementSystem
-                .toMeasurementSystem(height)
+            _isUsingHeightMetricLD.value = height.toMeasurementSystem()
             updateMeasurementSystem()
         }
     }
 
     val weightUpdate: (metricSystem: Boolean) -> Unit = { weight: Boolean ->
-        val currentMeasurementSystem = MeasurementSystem.toMeasurementSystem(weight)
+        val currentMeasurementSystem = weight.toMeasurementSystem()
 
         if (currentMeasurementSystem != _isUsingWeightMetricLD.value) {
             _isUsingWeightMetricLD.value = currentMeasurementSystem
@@ -154,7 +154,7 @@ class HealthPreferencesViewModel @Inject constructor(
     }
 
     val distanceUpdate: (metricSystem: Boolean) -> Unit = { distance: Boolean ->
-        val currentMeasurementSystem = MeasurementSystem.toMeasurementSystem(distance)
+        val currentMeasurementSystem = distance.toMeasurementSystem()
 
         if (currentMeasurementSystem != _isUsingDistanceMetricLD.value) {
             _isUsingDistanceMetricLD.value = currentMeasurementSystem
@@ -181,7 +181,7 @@ class HealthPreferencesViewModel @Inject constructor(
     fun onAllowedBluetoothBackgroundOperationsCheckChanged(isChecked: Boolean) {
         viewModelScope.launch(ioDispatcher) {
             // Ignored while the easter egg is disabled
-            if (easterEgg.isEnabledLD().value == false) return@launch
+            if (easterEgg.isEnabledLD.value == false) return@launch
 
             // Also reached while the easter egg LiveData holds no value yet, because only an
             // explicit false returns early.

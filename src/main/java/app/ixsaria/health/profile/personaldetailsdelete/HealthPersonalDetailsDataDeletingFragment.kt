@@ -29,7 +29,7 @@ internal class HealthPersonalDetailsDataDeletingFragment :
     @Inject
     lateinit var onBackPressedManager: OnBackPressedManager
 
-    private val spinnerLayoutBinding: FullscreenSpinnerLayoutBinding by rootBinding(this)
+    private val spinnerLayoutBinding: FullscreenSpinnerLayoutBinding by rootBinding()
     /**
      * viewModels() scopes the view model to this fragment, so it survives configuration changes.
      */
@@ -52,9 +52,8 @@ internal class HealthPersonalDetailsDataDeletingFragment :
             // Try again reruns the deletion with back still disabled; only cancelling re-enables
             // back before leaving.
             showNoInternetDialog(
-                fragment = this,
-                onTryAgainAction = viewModel::deleteHealthPersonalData,
-                onCancelAction = {
+                onTryAgain = viewModel::deleteHealthPersonalData,
+                onCancel = {
                     onBackPressedManager.enableBack()
                     navigateBack()
                 },
@@ -64,8 +63,7 @@ internal class HealthPersonalDetailsDataDeletingFragment :
         // screen.
         viewModel.showServerErrorDialogLE.observe(viewLifecycleOwner) {
             showServerErrorDialog(
-                fragment = this,
-                onBackPressedAction = {
+                onAccept = {
                     onBackPressedManager.enableBack()
                     navigateBack()
                 },

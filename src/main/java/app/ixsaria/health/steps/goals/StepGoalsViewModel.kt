@@ -3,7 +3,7 @@ package app.ixsaria.health.steps.goals
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ixsaria.android.common.R
@@ -39,7 +39,7 @@ class StepGoalsViewModel @Inject constructor(
     private val newGoalValueLD = MutableLiveData(START_GOAL_VALUE)
     val stepsTextInputLD = MutableLiveData(START_TEXT_INPUT_VALUE)
 
-    val isValidInputLD = Transformations.map(newGoalValueLD) {
+    val isValidInputLD = newGoalValueLD.map {
         it in 1..MAX_VALUE
     }
 
@@ -47,12 +47,12 @@ class StepGoalsViewModel @Inject constructor(
      * Zero counts as acceptable here, so an empty field disables saving but shows no warning. A
      * value like 150000 both disables saving and shows the warning.
      */
-    val shouldHideTextWarningLD = Transformations.map(newGoalValueLD) {
+    val shouldHideTextWarningLD = newGoalValueLD.map {
         it in 0..MAX_VALUE
     }
 
     val userInputLD by lazy {
-        Transformations.map(newGoalValueLD) { value ->
+        newGoalValueLD.map { value ->
             { context: Context ->
                 AverageHeaderView
                     .ChartValuePattern

@@ -77,7 +77,7 @@ class AverageHeaderView @JvmOverloads constructor(
 
         fun getSingleValue(value: Int?, context: Context): Spannable {
             // A null value shows the default placeholder string instead of a number.
-            val number = value?.let { formatNumber(context, it) } ?: context.getString(
+            val number = value?.let { context.formatNumber(it) } ?: context.getString(
                 CommonR.string.healthdashboard_metric_defaultvalue,
             )
             return SpannableStringBuilder(context.getString(pattern, number)).apply {

@@ -46,7 +46,7 @@ class MeasurementScaleView @JvmOverloads constructor(
     private val itemPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private var initTop: Float = 0f
     private var initLeft: Float = 0f
-    private val isRtl: Boolean = context.isRtl()
+    private val isRtl: Boolean = context.isRtl
 
     init {
         if (isInEditMode) {

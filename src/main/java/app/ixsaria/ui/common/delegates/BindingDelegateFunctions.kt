@@ -8,4 +8,4 @@ import androidx.fragment.app.Fragment
 /**
  * Return the root view's binding ensuring not null value, and set binding view lifecycle owner.
  */
-inline fun <F : Fragment, T : ViewDataBinding> F.rootBinding(): RootBinding<F, T> = RootBinding()
+inline fun <T : ViewDataBinding> Fragment.rootBinding(): RootBinding<T> = RootBinding()

@@ -8,8 +8,8 @@ import kotlin.reflect.KProperty
 /**
  * Hands each fragment property a [BindingDelegate] of its own.
  */
-class RootBinding<F : Fragment, T : ViewDataBinding> {
+class RootBinding<T : ViewDataBinding> {
 
-    operator fun provideDelegate(thisRef: F, property: KProperty<*>): ReadOnlyProperty<Fragment, T> =
+    operator fun provideDelegate(thisRef: Fragment, property: KProperty<*>): ReadOnlyProperty<Fragment, T> =
         BindingDelegate(thisRef, property)
 }

@@ -45,7 +45,7 @@ open class LiveEvent<T> : MediatorLiveData<T>() {
     }
 
     @MainThread
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         // Flags are reset before delivery, so each current observer gets this value exactly once.
         observers.forEach { it.newValue() }
         super.setValue(value)
@@ -54,7 +54,7 @@ open class LiveEvent<T> : MediatorLiveData<T>() {
     /**
      * Flags are reset at post time, before the main thread dispatches the value.
      */
-    override fun postValue(value: T) {
+    override fun postValue(value: T?) {
         observers.forEach { it.newValue() }
         super.postValue(value)
     }

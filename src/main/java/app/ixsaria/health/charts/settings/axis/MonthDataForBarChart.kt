@@ -32,15 +32,14 @@ class MonthDataForBarChart(
     // week has 7 days, month has between 28 and 31 days: dividing it into
     // weeks gives between 4 and 4.43; so minimum weeks in month is 4
     private val minWeekCount = 4
-    private val startOfMonth = startOfMonth(
-        Calendar.getInstance(),
+    private val startOfMonth = Calendar.getInstance().startOfMonth(
         month,
         year
     )
     /**
      * Ranges are generated from the month start and firstDayOfWeek when none are given.
      */
-    val monthDateRanges = toRangesOfMonth(generateIfEmpty(dateRanges), startOfMonth)
+    val monthDateRanges = generateIfEmpty(dateRanges).toRangesOfMonth(startOfMonth)
     /**
      * A range end is exclusive, so the label shows the day before it. For example, a range from
      * day 1 to day 8 is labelled 1 and 7.
@@ -66,7 +65,7 @@ class MonthDataForBarChart(
     /**
      * Values 0 to 5 form the first half, so month is read as zero-based.
      */
-    fun .isFirstHalfOfYear(): Boolean {
+    fun isFirstHalfOfYear(): Boolean {
         return month <= 5
     }
 

@@ -1,7 +1,7 @@
 package app.ixsaria.health.charts.settings.axis
 
 import android.content.Context
-import app.ixsaria.android.common.currentLocale
+import app.ixsaria.android.common.getCurrentLocale
 import app.ixsaria.ui.common.extensions.takeIfSupportedOrEnglish
 import java.time.Month
 import java.time.format.DateTimeFormatter
@@ -39,7 +39,7 @@ internal class YearXAxisLabelsCreator(
     )
 
     override fun createLabels(context: Context): Array<String> {
-        return getLabelArray(context.currentLocale.takeIfSupportedOrEnglish())
+        return getLabelArray(context.getCurrentLocale().takeIfSupportedOrEnglish())
     }
 
     /**

@@ -16,7 +16,7 @@ class HeightSelectionHelper @Inject constructor() {
     // original.
     private var metricBackingSelection: HeightSelection = EMPTY_HEIGHT_SELECTION
 
-    fun getSelectedCm(): Int = currentSelection.cm
+    val selectedCm: Int get() = currentSelection.cm
 
     fun onCmSelected(cm: Int) {
         val (feet, inches) = HeightConverter.convertCentimetersToFeetAndInches(cm)
@@ -24,12 +24,12 @@ class HeightSelectionHelper @Inject constructor() {
         metricBackingSelection = currentSelection
     }
 
-    fun getSelectedFeet(): Int = currentSelection.feet
+    val selectedFeet: Int get() = currentSelection.feet
 
     // Keeps the current inches, so changing only feet leaves the other field as it was.
     fun onFeetSelected(feet: Int) = onImperialUnitSelected(feet, currentSelection.inches)
 
-    fun getSelectedInches(): Int = currentSelection.inches
+    val selectedInches: Int get() = currentSelection.inches
 
     fun onInchesSelected(inches: Int) = onImperialUnitSelected(currentSelection.feet, inches)
 

@@ -21,18 +21,18 @@ class WeightSelectionHelper @Inject constructor() {
 
     private var selectedImperialUnit = IntArray(WEIGHT_UNIT_COUNT)
 
-    fun getSelectedWeightKg(): Double = concatUnitsWithFraction(selectedMetricUnit)
+    val selectedWeightKg: Double get() = concatUnitsWithFraction(selectedMetricUnit)
 
-    fun getSelectedWeightPounds(): Double = concatUnitsWithFraction(selectedImperialUnit)
+    val selectedWeightPounds: Double get() = concatUnitsWithFraction(selectedImperialUnit)
 
-    fun getSelectedKgSignificantDigits(): Int = selectedMetricUnit[SIGNIFICANT_DIGITS_POSITION]
+    val selectedKgSignificantDigits: Int get() = selectedMetricUnit[SIGNIFICANT_DIGITS_POSITION]
 
-    fun getSelectedKgFractionDigits(): Int = selectedMetricUnit[FRACTION_DIGITS_POSITION]
+    val selectedKgFractionDigits: Int get() = selectedMetricUnit[FRACTION_DIGITS_POSITION]
 
-    fun getSelectedPoundsSignificantDigits(): Int =
+    val selectedPoundsSignificantDigits: Int get() =
         selectedImperialUnit[SIGNIFICANT_DIGITS_POSITION]
 
-    fun getSelectedPoundsFractionDigits(): Int = selectedImperialUnit[FRACTION_DIGITS_POSITION]
+    val selectedPoundsFractionDigits: Int get() = selectedImperialUnit[FRACTION_DIGITS_POSITION]
 
     fun onKgSelected(selection: Int) {
         selectedMetricUnit[SIGNIFICANT_DIGITS_POSITION] = selection
