@@ -220,7 +220,7 @@ class StepsDetailsViewModel @Inject constructor(
         healthTrackingEnabled = getSyncEnabledStateUseCase().value
 
         // A goal counts as set only when its step count is above zero.
-        val hasGoalsFlow = getLatestStepGoalUseCase().map { stepGoal -> stepGoal.steps > 0 }
+        val hasGoalsFlow = getLatestStepGoalUseCase().map { stepGoal -> (stepGoal.stepGoal ?: 0) > 0 }
         hasGoalsSetLD = hasGoalsFlow.asLiveData(viewModelScope.coroutineContext)
 
         stepsStatisticsLiveData = MediatorLiveData<StepsStatistics?>().apply {

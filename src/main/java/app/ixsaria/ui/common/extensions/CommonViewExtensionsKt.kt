@@ -1,3 +1,5 @@
+@file:JvmName("CommonViewExtensionsKt")
+
 package app.ixsaria.ui.common.extensions
 
 import android.content.Context
