@@ -34,7 +34,7 @@ def resDirs = ordered.collect { new File(it, 'res') }.findAll { it.isDirectory()
 // (values-v31, ...) name framework resources it lacks, so they move out to res-above-29/.
 resDirs.each { res ->
     (res.listFiles() ?: []).findAll { it.directory && (it.name =~ /-v(\d+)/).find() && (it.name =~ /-v(\d+)/)[0][1].toInteger() > 29 }.each { d ->
-        def away = new File(res.parentFile, 'res-above-29/' + d.name); away.parentFile.mkdirs(); d.renameTo(away)
+        def away = new File(res.parentFile, 'res-above-29/' + d.name); away.deleteDir(); away.parentFile.mkdirs(); d.renameTo(away)
     }
 }
 def valuesFiles = { File res -> (res.listFiles() ?: []).findAll { it.directory && it.name.startsWith('values') }
@@ -82,12 +82,56 @@ resDirs.each { res -> valuesFiles(res).each { f -> attrsOf(parse(original(f)).do
     if (formatted(a)) owner.putIfAbsent(name, f) else if (a.parentNode.tagName != 'declare-styleable') topLevel.putIfAbsent(name, f)
 } } }
 topLevel.each { name, f -> owner.putIfAbsent(name, f) }
+
+// Support 28 beside AndroidX: a support layout or style whose name a higher layer also gives (abc_screen_simple,
+// Theme.AppCompat, ...) names AndroidX classes and layouts there. The support libraries keep their own under
+// support28_NAME and Support28.NAME: their R names those, and their files and styles point at them.
+def supportRes = resDirs.findAll { isSupport(artifactOf[it.parentFile]) } as Set
+def layoutNames = { res -> (res.listFiles() ?: []).findAll { it.directory && it.name.startsWith('layout') }
+    .collectMany { d -> (d.list() ?: []).findAll { !it.startsWith('.') }.collect { it - ~/\.xml$/ } } as Set }
+def stylesOf = { File f -> elements(parse(f).documentElement).findAll { it.tagName == 'style' }.collect { it.getAttribute('name') } }
+def higherLayouts = new HashSet(), higherStyles = new HashSet(), supportLayouts = new HashSet(), supportStyles = new HashSet()
+([ownRes] + resDirs).each { res ->
+    def support = res in supportRes
+    (support ? supportLayouts : higherLayouts).addAll(layoutNames(res))
+    valuesFiles(res).each { f -> (support ? supportStyles : higherStyles).addAll(stylesOf(res == ownRes ? f : original(f))) }
+}
+def movedLayouts = supportLayouts.intersect(higherLayouts), movedStyles = supportStyles.intersect(higherStyles)
+def allStyles = higherStyles + supportStyles
+def styleRef = { String n -> n in movedStyles ? 'Support28.' + n : n }
+def pointAtSupport = { String text -> text
+    .replaceAll(/@layout\/(\w+)/) { all, n -> n in movedLayouts ? '@layout/support28_' + n : all }
+    .replaceAll(/@style\/([\w.]+)/) { all, n -> '@style/' + styleRef(n) } }
+def supportStyle = { style ->
+    def name = style.getAttribute('name')
+    def parent = style.getAttribute('parent').replaceFirst(/^@style\//, '')
+    if (!style.hasAttribute('parent') && name.contains('.') && name.substring(0, name.lastIndexOf('.')) in allStyles)
+        parent = name.substring(0, name.lastIndexOf('.'))
+    if (parent && !parent.startsWith('@android:') && !parent.startsWith('android:')) style.setAttribute('parent', styleRef(parent))
+    elements(style).each { it.textContent = pointAtSupport(it.textContent) }
+}
+supportRes.each { res -> (res.listFiles() ?: []).findAll { it.directory && it.name.startsWith('layout') }.each { d ->
+    (d.listFiles() ?: []).findAll { it.name.endsWith('.xml') && !it.name.startsWith('.') && !it.name.startsWith('support28_') }.each { f ->
+        def text = pointAtSupport(original(f).text)
+        f.text = text
+        if ((f.name - ~/\.xml$/) in movedLayouts) new File(d, 'support28_' + f.name).text = text
+    }
+} }
+
 resDirs.each { res -> valuesFiles(res).each { f ->
     def o = original(f)
     def text = o.text
-    if (!text.contains('<attr') && !text.contains('<macro') && !text.contains('<id ')) { f.text = expand(text); return }
+    if (!(res in supportRes) && !text.contains('<attr') && !text.contains('<macro') && !text.contains('<id ')) { f.text = expand(text); return }
     def doc = parse(o)
     def root = doc.documentElement
+    if (res in supportRes) elements(root).findAll { it.tagName == 'style' }.each { style ->
+        if (style.getAttribute('name') in movedStyles) {
+            def copy = style.cloneNode(true)
+            copy.setAttribute('name', 'Support28.' + style.getAttribute('name'))
+            supportStyle(copy)
+            root.appendChild(copy)
+        } else supportStyle(style)
+    }
     elements(root).each { e ->
         if (e.tagName == 'macro') root.removeChild(e)
         if (e.tagName == 'id') {
@@ -148,6 +192,7 @@ def manifestPackage = parse(manifest).documentElement.getAttribute('package')
 def fullPackages = (project.properties['aapt.fullPackages'] ?: '').split(/[\s,:]+/).findAll { it }
 def own = (packages + fullPackages + [manifestPackage]) as Set
 def rClasses = [:].withDefault { new TreeSet() }
+def supportR = [:]
 rClasses[manifestPackage].addAll(table.keySet())
 fullPackages.each { rClasses[it].addAll(table.keySet()) }
 ordered.each { dir ->
@@ -161,6 +206,10 @@ ordered.each { dir ->
         def key = m[0][1] + '/' + m[0][2]
         // Styleable_android_X of a framework attr later than API 29 reads the library's own attr X
         def alias = key.replaceFirst(/^(styleable\/\w+?)_android_/, '$1_')
+        if (isSupport(artifactOf[dir])) {
+            def moved = key.replaceFirst(/^layout\//, 'layout/support28_').replaceFirst(/^style\//, 'style/Support28_')
+            if (moved != key && table.containsKey(moved)) { supportR[pkg + ':' + key] = table[moved] }
+        }
         if (table.containsKey(key)) rClasses[pkg] << key
         else if (alias != key && table.containsKey(alias)) { table[key] = table[alias]; rClasses[pkg] << key }
     }
@@ -177,7 +226,7 @@ rClasses.each { pkg, names ->
     names.groupBy { it.split('/')[0] }.each { type, list ->
         def main = pkg == manifestPackage
         body << "  public static ${main ? '' : 'final '}class ${type} {\n    ${main ? 'protected' : 'private'} ${type}() {}\n"
-        list.each { n -> def (kind, value) = table[n]; body << "    public static final ${kind} ${n.split('/')[1]} = ${value};\n" }
+        list.each { n -> def (kind, value) = supportR[pkg + ':' + n] ?: table[n]; body << "    public static final ${kind} ${n.split('/')[1]} = ${value};\n" }
         body << "  }\n"
     }
     write(pkg, body.toString())

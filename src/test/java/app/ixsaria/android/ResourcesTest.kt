@@ -10,6 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -32,5 +33,31 @@ class ResourcesTest {
         assertEquals("ixsaRia", context.getString(2131951687))
         assertEquals("app.ixsaria.android:style/NoAnimationTheme", context.resources.getResourceName(2132017537))
         assertEquals(com.galvemex.mobilecore.R.string.app_name, 2131951687)
+    }
+
+    @Test
+    fun supportAndAndroidXActivitiesEachInflateTheirOwnDecor() {
+        val support = Robolectric.buildActivity(SupportActivity::class.java).setup().get()
+        val androidx = Robolectric.buildActivity(AndroidXActivity::class.java).setup().get()
+
+        assertTrue(support.findViewById<android.view.View>(android.R.id.content) is android.support.v7.widget.ContentFrameLayout)
+        assertTrue(androidx.findViewById<android.view.View>(android.R.id.content) is androidx.appcompat.widget.ContentFrameLayout)
+        assertTrue(support.supportActionBar != null && androidx.supportActionBar != null)
+    }
+
+    class SupportActivity : android.support.v7.app.AppCompatActivity() {
+        override fun onCreate(savedInstanceState: android.os.Bundle?) {
+            setTheme(android.support.v7.appcompat.R.style.Theme_AppCompat_Light_DarkActionBar)
+            super.onCreate(savedInstanceState)
+            setContentView(FrameLayout(this))
+        }
+    }
+
+    class AndroidXActivity : androidx.appcompat.app.AppCompatActivity() {
+        override fun onCreate(savedInstanceState: android.os.Bundle?) {
+            setTheme(2132017163)
+            super.onCreate(savedInstanceState)
+            setContentView(FrameLayout(this))
+        }
     }
 }
