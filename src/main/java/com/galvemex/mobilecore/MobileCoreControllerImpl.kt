@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Handler
 import com.galvemex.mobilecore.exception.MobileCoreControllerNotConfiguredException
 import com.galvemex.mobilecore.extensions.asyncCond
-import com.galvemex.platformabstraction.threading.Operation
+import com.galvemex.mobilesdk.platformabstraction.threading.Operation
 import java.util.ArrayList
 
 /**

@@ -19,7 +19,7 @@ class ExecutorImpl(internal val logService: LogService)
 
 /** A queue that runs its operations one after the other. */
 interface SequentialDispatchQueue {
-    fun enqueue(operation: com.galvemex.platformabstraction.threading.Operation?)
+    fun enqueue(operation: com.galvemex.mobilesdk.platformabstraction.threading.Operation?)
     fun shutdown()
 }
 

@@ -1,6 +1,6 @@
 package com.galvemex.remotecontrol
 
-class GlueTimerObserver(val observer: TimerObserver) : com.galvemex.platformabstraction.timer.TimerObserver {
+class GlueTimerObserver(val observer: TimerObserver) : com.galvemex.mobilesdk.platformabstraction.timer.TimerObserver {
     /**
      * Passes each platform tick straight on to the wrapped observer.
      */

@@ -270,7 +270,7 @@ internal class MobileCoreImpl : MCCallback {
     class DispatchQueueImpl(val queue: com.galvemex.platformabstraction.threading.SequentialDispatchQueue) : SequentialDispatchQueue {
         override fun enqueue(operation: Operation?) {
             queue.enqueue(object :
-                com.galvemex.platformabstraction.threading.Operation {
+                com.galvemex.mobilesdk.platformabstraction.threading.Operation {
                 override fun execute() {
                     // A null operation fails only when the queue executes it, not at enqueue.
                     operation!!.execute()

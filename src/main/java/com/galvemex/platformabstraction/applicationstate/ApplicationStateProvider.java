@@ -5,7 +5,9 @@ import android.app.Application;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.galvemex.platformabstraction.logging.LogLevel;
+import com.galvemex.mobilesdk.platformabstraction.applicationstate.ApplicationState;
+import com.galvemex.mobilesdk.platformabstraction.applicationstate.ApplicationStateObserver;
+import com.galvemex.mobilesdk.platformabstraction.logging.LogLevel;
 import com.galvemex.platformabstraction.logging.PlatformLogger;
 
 import java.lang.ref.WeakReference;

@@ -1,6 +1,6 @@
 package com.galvemex.platformabstraction.embeddedcontents;
 
-import com.galvemex.platformabstraction.logging.LogLevel;
+import com.galvemex.mobilesdk.platformabstraction.logging.LogLevel;
 import com.galvemex.platformabstraction.logging.PlatformLogger;
 
 import java.io.BufferedReader;

@@ -17,7 +17,8 @@ import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.gms.tasks.OnFailureListener;
-import com.galvemex.platformabstraction.logging.LogLevel;
+import com.galvemex.mobilesdk.platformabstraction.location.ActivityProvider;
+import com.galvemex.mobilesdk.platformabstraction.logging.LogLevel;
 import com.galvemex.platformabstraction.logging.PlatformLogger;
 
 import java.util.ArrayList;

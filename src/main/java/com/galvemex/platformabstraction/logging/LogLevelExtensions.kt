@@ -1,6 +1,7 @@
 package com.galvemex.platformabstraction.logging
 
 import android.util.Log
+import com.galvemex.mobilesdk.platformabstraction.logging.LogLevel
 
 /**
  * Maps to android.util.Log priorities; any other level throws IllegalArgumentException.

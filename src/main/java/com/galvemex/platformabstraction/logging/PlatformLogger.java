@@ -3,6 +3,8 @@ package com.galvemex.platformabstraction.logging;
 import android.os.Process;
 import android.util.Log;
 
+import com.galvemex.mobilesdk.platformabstraction.logging.LogLevel;
+
 import java.text.MessageFormat;
 import java.util.ArrayList;
 

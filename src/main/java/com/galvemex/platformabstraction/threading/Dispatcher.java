@@ -1,5 +1,8 @@
 package com.galvemex.platformabstraction.threading;
 
+import com.galvemex.mobilesdk.platformabstraction.threading.CompositeOperation;
+import com.galvemex.mobilesdk.platformabstraction.threading.Operation;
+
 import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;

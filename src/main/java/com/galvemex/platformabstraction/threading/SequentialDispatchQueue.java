@@ -3,6 +3,9 @@ package com.galvemex.platformabstraction.threading;
 import android.os.Handler;
 import android.os.HandlerThread;
 
+import com.galvemex.mobilesdk.platformabstraction.threading.CompositeOperation;
+import com.galvemex.mobilesdk.platformabstraction.threading.Operation;
+
 import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;

@@ -1,5 +1,6 @@
 package com.galvemex.platformabstraction.timer
 
+import com.galvemex.mobilesdk.platformabstraction.timer.TimerObserver
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.GlobalScope

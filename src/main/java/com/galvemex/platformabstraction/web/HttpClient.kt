@@ -1,6 +1,10 @@
 package com.galvemex.platformabstraction.web
 
-import com.galvemex.platformabstraction.logging.LogLevel
+import com.galvemex.mobilesdk.platformabstraction.logging.LogLevel
+import com.galvemex.mobilesdk.platformabstraction.web.HttpHeader
+import com.galvemex.mobilesdk.platformabstraction.web.HttpRequestType
+import com.galvemex.mobilesdk.platformabstraction.web.HttpResponse
+import com.galvemex.mobilesdk.platformabstraction.web.HttpStatusCode
 import com.galvemex.platformabstraction.logging.PlatformLogger
 import java.io.BufferedReader
 import java.io.BufferedWriter

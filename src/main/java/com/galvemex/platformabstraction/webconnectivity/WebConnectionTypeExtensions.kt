@@ -1,5 +1,7 @@
 package com.galvemex.platformabstraction.webconnectivity
 
+import com.galvemex.mobilesdk.platformabstraction.webconnectivity.WebConnectionType
+
 /**
  * True only for WIFI, WWAN and OTHER; any other type returns false.
  */

@@ -3,7 +3,7 @@ package com.galvemex.remotecontrol.adapters;
 import android.content.res.AssetManager;
 
 import com.galvemex.platformabstraction.embeddedcontents.FileProvider;
-import com.galvemex.platformabstraction.logging.LogLevel;
+import com.galvemex.mobilesdk.platformabstraction.logging.LogLevel;
 import com.galvemex.platformabstraction.logging.PlatformLogger;
 
 import java.io.BufferedInputStream;

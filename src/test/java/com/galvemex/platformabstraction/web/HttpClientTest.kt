@@ -1,5 +1,8 @@
 package com.galvemex.platformabstraction.web
 
+import com.galvemex.mobilesdk.platformabstraction.web.HttpHeader
+import com.galvemex.mobilesdk.platformabstraction.web.HttpRequestType
+import com.galvemex.mobilesdk.platformabstraction.web.HttpStatusCode
 import com.galvemex.platformabstraction.logging.PlatformLogger
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress

@@ -3,7 +3,7 @@ package com.galvemex.mobilesdk.platformabstraction.web;
 public enum HttpRequestType
 {
 	/**
-	 * Only these two methods can be expressed.
+	 * Only these three methods can be expressed.
 	 */
-	POST, GET
+	POST, GET, PUT
 }

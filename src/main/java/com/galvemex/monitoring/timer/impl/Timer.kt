@@ -3,7 +3,7 @@ package com.galvemex.monitoring.timer.impl
 import android.os.Handler
 import com.galvemex.monitoring.MOTimer
 import com.galvemex.monitoring.MOTimerObserver
-import com.galvemex.platformabstraction.timer.TimerObserver
+import com.galvemex.mobilesdk.platformabstraction.timer.TimerObserver
 import com.galvemex.platformabstraction.timer.Timer as GalvemexTimer
 
 /**

@@ -1,13 +1,13 @@
 package com.galvemex.remotecontrol.glue.platformabstraction
 
-import com.galvemex.platformabstraction.threading.CompositeOperation
-import com.galvemex.platformabstraction.threading.Operation
+import com.galvemex.mobilesdk.platformabstraction.threading.CompositeOperation
+import com.galvemex.mobilesdk.platformabstraction.threading.Operation
 
 /**
  * Exposes a remotecontrol composite to the platform dispatcher.
  */
 class CompositeOperationGlue(val operation: com.galvemex.remotecontrol.CompositeOperation) : CompositeOperation {
-    override val operations: ArrayList<Operation> get() {
+    override fun getOperations(): ArrayList<Operation> {
         // Builds a new list of new wrappers on every call.
         return ArrayList(operation.operations.map { OperationGlue(it) })
     }

@@ -5,7 +5,7 @@ package com.galvemex.remotecontrol.glue.platformabstraction
  */
 class TimerObserverGlue(
         val observer: com.galvemex.remotecontrol.TimerObserver
-) : com.galvemex.platformabstraction.timer.TimerObserver {
+) : com.galvemex.mobilesdk.platformabstraction.timer.TimerObserver {
 
     override fun onTick() {
         observer.onTick()

@@ -1,12 +1,12 @@
 package com.galvemex.mobileapps.platformabstraction.web.impl
 
-import com.galvemex.mobileapps.platformabstraction.HttpHeader
-import com.galvemex.mobileapps.platformabstraction.HttpRequestType
-import com.galvemex.mobileapps.platformabstraction.HttpResponse
-import com.galvemex.mobileapps.platformabstraction.HttpStatusCode
-import com.galvemex.mobileapps.platformabstraction.LogLevel
+import com.galvemex.mobilesdk.platformabstraction.web.HttpHeader
+import com.galvemex.mobilesdk.platformabstraction.web.HttpRequestType
+import com.galvemex.mobilesdk.platformabstraction.web.HttpResponse
+import com.galvemex.mobilesdk.platformabstraction.web.HttpStatusCode
+import com.galvemex.mobilesdk.platformabstraction.logging.LogLevel
 import com.galvemex.mobileapps.platformabstraction.PlatformLogger
-import com.galvemex.mobileapps.platformabstraction.Url
+import com.galvemex.platformabstraction.web.Url
 import java.io.BufferedReader
 import java.io.BufferedWriter
 import java.io.IOException

@@ -1,6 +1,6 @@
 package com.galvemex.mobileapps.platformabstraction.web.impl
 
-import com.galvemex.mobileapps.platformabstraction.Url
+import com.galvemex.platformabstraction.web.Url
 import java.net.MalformedURLException
 import java.net.URL
 

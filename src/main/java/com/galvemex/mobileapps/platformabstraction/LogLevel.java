@@ -1,9 +1,0 @@
-package com.galvemex.mobileapps.platformabstraction;
-
-public enum LogLevel {
-    ERROR,
-    WARNING,
-    INFO,
-    DEBUGGING,
-    VERBOSE,
-}

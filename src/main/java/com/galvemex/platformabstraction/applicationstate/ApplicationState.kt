@@ -1,6 +1,0 @@
-package com.galvemex.platformabstraction.applicationstate
-
-enum class ApplicationState {
-    FOREGROUND,
-    BACKGROUND
-}

@@ -1,8 +1,0 @@
-package com.galvemex.platformabstraction.webconnectivity
-
-enum class WebConnectionType {
-    NOT_CONNECTED,
-    WIFI,
-    WWAN,
-    OTHER
-}
