@@ -1,0 +1,88 @@
+package app.ixsaria.health
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.ContextThemeWrapper
+import android.view.View
+import app.ixsaria.domain.models.StepGoal
+import app.ixsaria.domain.models.health.HealthTimePeriod
+import app.ixsaria.domain.models.health.steps.StepsDataBreakdown
+import app.ixsaria.domain.models.health.steps.StepsDataInterval
+import app.ixsaria.domain.extensions.plusDays
+import app.ixsaria.health.charts.ChartData
+import app.ixsaria.health.charts.GoalsBarDataSet
+import app.ixsaria.health.charts.settings.DataMergeSettingsHoursOfDay
+import app.ixsaria.health.charts.settings.axis.MonthDataForBarChart
+import app.ixsaria.health.charts.settings.chart.BaseBarChartSettings
+import app.ixsaria.health.charts.renderers.GoalsBarChartRenderer
+import app.ixsaria.health.models.HealthChartDatePeriodData
+import app.ixsaria.health.steps.StepsBarChartManager
+import app.ixsaria.health.steps.StepsYAxisMaxValueManager
+import app.ixsaria.health.view.datepicker.DatePickerInterval
+import com.github.mikephil.charting.charts.BarChart
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.util.Calendar
+import java.util.Date
+
+/** A metric's week chart: one bar per day with its goal, the axis top and the drawn bars. */
+@RunWith(RobolectricTestRunner::class)
+class HealthChartsTest {
+
+    private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.App_Health_WithChart)
+
+    private fun monday(): Date = Calendar.getInstance().apply {
+        set(2026, Calendar.DECEMBER, 7, 0, 0, 0); set(Calendar.MILLISECOND, 0)
+    }.time
+
+    @Test
+    fun stepsWeekChartHasOneBarPerDayWithGoalsAndARoundedAxisTop() {
+        val start = monday()
+        val steps = listOf(3000, 12000, 0, 8000, 4500, 9000, 100)
+        val breakdown = StepsDataBreakdown(
+            steps.mapIndexed { i, v -> StepsDataInterval(v, start.plusDays(i), start.plusDays(i + 1)) },
+            start,
+            start.plusDays(7),
+        )
+        val period = HealthChartDatePeriodData(HealthTimePeriod.WEEK, start, start.plusDays(7))
+        val monthData = MonthDataForBarChart(period.startDateMonth, period.startYear, Calendar.MONDAY, Date(), emptyList())
+        val goals = steps.indices.map { StepGoal(10000, start.plusDays(it)) }
+        val manager = StepsBarChartManager(
+            monthData, period, DataMergeSettingsHoursOfDay.DEFAULT,
+            StepsYAxisMaxValueManager(breakdown, HealthTimePeriod.WEEK), ChartData(6000, breakdown), goals = goals,
+        )
+        val chart = BarChart(context).apply {
+            BaseBarChartSettings().applyTo(this)
+            renderer = GoalsBarChartRenderer.Builder(this).build()
+        }
+
+        manager.handleBarChart(chart)
+        chart.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY))
+        chart.layout(0, 0, 720, 480)
+        val bitmap = Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888)
+        chart.draw(Canvas(bitmap))
+
+        val set = chart.barData.dataSets.single() as GoalsBarDataSet
+        assertEquals(steps, set.values.map { it.rawValue })
+        assertTrue(set.values.all { it.isGoalSet && it.goal == 10000f })
+        assertEquals(7, chart.xAxis.mEntryCount)
+        // 15% above the highest of bar and goal (12000), rounded up to whole thousands: 14000.
+        assertEquals(14000f, chart.axisRight.axisMaximum)
+        assertEquals(6000f, chart.axisRight.limitLines.single().limit)
+    }
+
+    @Test
+    fun dateIntervalNamesItsWeekAndKnowsWhetherItIsTheCurrentOne() {
+        val start = monday()
+        val week = DatePickerInterval(start, start.plusDays(7))
+
+        assertTrue(week.isLastPeriod(start.plusDays(3), HealthTimePeriod.WEEK))
+        assertFalse(week.isLastPeriod(start.plusDays(8), HealthTimePeriod.WEEK))
+        assertTrue(week.toWeek().isNotBlank())
+    }
+}
