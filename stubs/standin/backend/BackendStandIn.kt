@@ -43,7 +43,8 @@ import javax.net.ssl.TrustManagerFactory
 /**
  * @param apiKey the key that requests carrying an `apikey` header must send
  * @param clients client id to client secret, one pair per client of the apps' settings
- * @param gatewayUrl the LiveSwitch gateway URL that `/Configuration` hands out
+ * @param gatewayUrl the URL at which the in-process LiveSwitch stand-in gateway runs; `/Configuration`
+ *   hands it out
  * @param firmwareFile firmware offered to the hearing aids: a properties file (hiType, version, the
  *   bytes as `data`, and `notes`)
  */
@@ -68,12 +69,18 @@ class BackendStandIn(
     private val accessTokens = ConcurrentHashMap<String, Grant>()
     private val refreshTokens = ConcurrentHashMap<String, Grant>()
     private val documents = ConcurrentHashMap<String, JsonElement>()
+    /** Rendezvous (remote-support invitation) id to the id of the user it is handed to. */
+    private val rendezvous = ConcurrentHashMap<String, String>()
     private val healthLogs = ConcurrentHashMap<String, MutableList<JsonObject>>()
     val received: MutableList<Received> = CopyOnWriteArrayList()
 
     private val signingKey = ByteArray(32).also { SecureRandom().nextBytes(it) }
     private val gson = Gson()
     private var server: HttpsServer? = null
+
+    /** The in-process video gateway (stubs/fm/liveswitch) that `/Configuration` hands out, while running. */
+    var gateway: fm.liveswitch.Gateway? = null
+        private set
 
     /** Binds https://localhost/; while another process holds the port it waits up to two minutes. */
     fun start(): BackendStandIn {
@@ -86,6 +93,7 @@ class BackendStandIn(
                     createContext("/") { exchange -> handle(exchange) }
                     start()
                 }
+                gateway = fm.liveswitch.Gateway.start(gatewayUrl)
                 return this
             } catch (e: BindException) {
                 if (System.currentTimeMillis() > deadline) throw e
@@ -97,6 +105,8 @@ class BackendStandIn(
     fun stop() {
         server?.stop(0)
         server = null
+        gateway?.stop()
+        gateway = null
     }
 
     /** Adds a user that can sign in; returns the user's id (the `sub` of its tokens). */
@@ -110,6 +120,11 @@ class BackendStandIn(
             addProperty("status", "ACTIVE")
         }
         return createUser(username, password, record).id
+    }
+
+    /** Adds a rendezvous id, as a care professional's invitation gives one, handed to a user. */
+    fun addRendezvous(id: String, username: String) {
+        rendezvous[id] = users[username.lowercase()]?.id ?: throw IllegalArgumentException("no user $username")
     }
 
     private fun createUser(username: String, password: String, record: JsonObject): User {
@@ -279,6 +294,7 @@ class BackendStandIn(
                 old.userId
             }
             "client_credentials" -> null
+            "rid" -> rendezvous[f["token"]] ?: return oauthError(400, "invalid_grant")
             "password" -> users[f["username"].orEmpty().lowercase()]?.takeIf { it.password == f["password"] }?.id
                 ?: return oauthError(400, "invalid_grant")
             null -> return oauthError(400, "unsupported_grant_type")
@@ -367,6 +383,12 @@ class BackendStandIn(
             p.contains("/health-data/") -> health(r, p, segments, grant)
             p.contains("/firmware-update/availability") -> firmwareAvailability(r)
             p.contains("/firmwareupdate") -> firmwareUpdate(r, segments)
+            p.endsWith("/valid") || p.endsWith("/phone") -> {
+                val id = segments[segments.size - 2]
+                val holder = rendezvous[id] ?: return error(404, "no rendezvous $id")
+                if (p.endsWith("/phone")) rendezvous[id] = userOf(grant).id else if (holder != grant.userId) return error(403, "rendezvous $id is another user's")
+                Reply(200)
+            }
             p.startsWith("/dispatcher/") -> {
                 received += Received(p, r.header("Payload-Type") ?: r.header("Content-Type"), grant.userId, r.body)
                 Reply(if (p.endsWith("/payloads")) 202 else 200)
@@ -392,21 +414,26 @@ class BackendStandIn(
         return json(200, createUser(username, password, body).record)
     }
 
-    /** The remote-support configuration of one rendezvous: the gateway of the in-process video stand-in. */
+    /**
+     * The remote-support configuration of one rendezvous: the in-process video gateway's URL and a
+     * token it issued for the rendezvous channel and the device's participant id.
+     */
     private fun remoteSupportConfiguration(r: Request): Reply {
         val body = r.json.asJsonObject
         val rendezvousId = body.get("rendezvousId")?.asString ?: throw Failure(400, "rendezvousId is missing")
         val clientId = body.get("clientDeviceId")?.asString ?: throw Failure(400, "clientDeviceId is missing")
-        val channel = UUID.nameUUIDFromBytes(rendezvousId.toByteArray()).toString()
+        val gateway = gateway ?: throw Failure(503, "the video gateway is not running")
         return json(200, JsonObject().apply {
-            addProperty("applicationId", "remote-support")
-            addProperty("token", jwt(JsonObject().apply { addProperty("sub", clientId); addProperty("channel", channel) }))
+            addProperty("applicationId", APPLICATION_ID)
+            addProperty("token", gateway.issueToken(APPLICATION_ID, clientId, rendezvousId))
             addProperty("gatewayUrl", gatewayUrl)
-            add("channels", JsonArray().apply { add(JsonObject().apply { addProperty("id", channel) }) })
-            add("iceConfiguration", JsonObject().apply { add("iceServers", JsonArray()) })
+            add("channels", JsonArray().apply {
+                add(JsonObject().apply { addProperty("channelId", rendezvousId); addProperty("channelType", "Communication") })
+            })
+            add("iceConfiguration", JsonObject().apply { addProperty("provider", "LiveSwitch"); add("servers", JsonArray()) })
             addProperty("remoteSessionClientId", clientId)
-            add("participant", JsonObject().apply { addProperty("id", clientId) })
-            addProperty("pinCode", (rendezvousId.hashCode().toLong() and 0xfffff).toString().padStart(6, '0'))
+            add("participant", JsonObject().apply { addProperty("id", clientId); addProperty("role", "EndUser") })
+            addProperty("pinCode", String.format("%06d", (rendezvousId + clientId).hashCode().toLong().and(0xfffff) % 1_000_000))
         })
     }
 
@@ -562,6 +589,7 @@ class BackendStandIn(
 
     companion object {
         const val PORT = 443
+        private const val APPLICATION_ID = "remote-support"
         private const val LIFETIME = 3600L
         private val password = UUID.randomUUID().toString().toCharArray()
 
