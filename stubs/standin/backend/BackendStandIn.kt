@@ -390,8 +390,9 @@ class BackendStandIn(
                 Reply(200)
             }
             p.startsWith("/dispatcher/") -> {
+                val id = UUID.randomUUID().toString()
                 received += Received(p, r.header("Payload-Type") ?: r.header("Content-Type"), grant.userId, r.body)
-                Reply(if (p.endsWith("/payloads")) 202 else 200)
+                json(if (p.endsWith("/payloads")) 202 else 200, JsonObject().apply { addProperty("id", id); addProperty("size", r.body.size) })
             }
             else -> document(r, p)
         }
