@@ -378,7 +378,7 @@ class BackendStandIn(
         }
         return when {
             p.endsWith("/users/current") || p.endsWith("/user-profiles/current") -> currentUser(r, userOf(grant))
-            p.endsWith("/user-profiles") && r.method == "POST" -> registerProfile(r)
+            (p.endsWith("/user-profiles") || p.endsWith("/user-profiles/subscription")) && r.method == "POST" -> registerProfile(r)
             p.endsWith("/Configuration") -> remoteSupportConfiguration(r)
             p.contains("/health-data/") -> health(r, p, segments, grant)
             p.contains("/firmware-update/availability") -> firmwareAvailability(r)
@@ -394,7 +394,12 @@ class BackendStandIn(
                 received += Received(p, r.header("Payload-Type") ?: r.header("Content-Type"), grant.userId, r.body)
                 json(if (p.endsWith("/payloads")) 202 else 200, JsonObject().apply { addProperty("id", id); addProperty("size", r.body.size) })
             }
-            else -> document(r, p)
+            p.endsWith("/management/assets") -> json(200, JsonArray().apply {
+                // The static assets stored under this path that match the brand, client and size asked for.
+                documents.filterKeys { it.startsWith("$p/") }.values.map { it.asJsonObject }
+                    .filter { a -> listOf("brand", "client", "size").all { a.get(it)?.asString == r.query[it] } }.forEach { add(it) }
+            })
+            else -> document(r, p, grant)
         }
     }
 
@@ -408,7 +413,10 @@ class BackendStandIn(
     }
 
     private fun registerProfile(r: Request): Reply {
-        val body = r.json.asJsonObject.deepCopy()
+        val sent = r.json.asJsonObject
+        // Registering through a subscription sends the profile inside, next to the signed subscription id.
+        val body = (sent.getAsJsonObject("phonakUserProfileCreateDTO") ?: sent).deepCopy()
+        sent.get("signedSubscriptionId")?.let { body.add("signedSubscriptionId", it) }
         val password = body.remove("password")?.asString ?: throw Failure(400, "password is missing")
         val username = body.get("username")?.asString ?: throw Failure(400, "username is missing")
         body.addProperty("status", "ACTIVE")
@@ -438,12 +446,13 @@ class BackendStandIn(
         })
     }
 
-    /** Stores, merges, reads and deletes the JSON documents the apps send, by path. */
-    private fun document(r: Request, p: String): Reply = when (r.method) {
+    /** Stores, merges, reads and deletes the JSON documents the apps send, by path; POSTs are kept in order too. */
+    private fun document(r: Request, p: String, grant: Grant): Reply = when (r.method) {
         "GET" -> documents[p]?.let { json(200, it) } ?: error(404, "nothing stored at $p")
         "PUT", "POST" -> {
             val value = if (r.body.isEmpty()) JsonObject() else r.json
             documents[p] = value
+            if (r.method == "POST") received += Received(p, r.header("Content-Type"), grant.userId, r.body)
             json(200, value)
         }
         "PATCH" -> {
