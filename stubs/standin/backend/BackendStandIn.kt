@@ -66,6 +66,7 @@ class BackendStandIn(
     private val users = ConcurrentHashMap<String, User>()
     private val pending = ConcurrentHashMap<String, PendingLogin>()
     private val codes = ConcurrentHashMap<String, Code>()
+    private val lastRedirect = ConcurrentHashMap<String, String>()
     private val accessTokens = ConcurrentHashMap<String, Grant>()
     private val refreshTokens = ConcurrentHashMap<String, Grant>()
     private val documents = ConcurrentHashMap<String, JsonElement>()
@@ -176,7 +177,7 @@ class BackendStandIn(
             p == "/oauth/authorize" -> if (r.method == "POST") signIn(r) else loginPage(r.query, null)
             p == "/oauth/logout" -> endSession(r)
             p == "/oauth/jwks" -> json(200, JsonObject().apply { add("keys", JsonArray()) })
-            p.startsWith("/oauth/") && p.endsWith("/mfa") -> mfaPage(r)
+            p.startsWith("/oauth/") && p.endsWith("/mfa") -> mfa(r)
             p == "/oauth/token" || p == "/identity/connect/token" || p == "/b2c/token" -> token(r)
             p == "/identity/connect/revocation" -> revoke(r)
             else -> resource(r, p)
@@ -246,6 +247,7 @@ class BackendStandIn(
         }
         val code = token()
         codes[code] = Code(user.id, params)
+        lastRedirect[user.id] = params.getValue("redirect_uri")
         val location = params.getValue("redirect_uri") + "?code=" + enc(code) +
             (params["state"]?.let { "&state=" + enc(it) } ?: "")
         return Reply(302, headers = mapOf("Location" to location))
@@ -256,14 +258,30 @@ class BackendStandIn(
         val subject = hint.get("sub").asString
         refreshTokens.entries.removeIf { it.value.userId == subject }
         accessTokens.entries.removeIf { it.value.userId == subject }
+        // Ending the session with prompt=terminate closes the account as well.
+        if (r.query["prompt"] == "terminate") users.values.removeIf { it.id == subject }
         val redirect = r.query["post_logout_redirect_uri"] ?: throw Failure(400, "post_logout_redirect_uri is missing")
         return Reply(302, headers = mapOf("Location" to redirect + (r.query["state"]?.let { "?state=" + enc(it) } ?: "")))
     }
 
-    private fun mfaPage(r: Request): Reply {
+    /**
+     * Two-step verification set-up: the user signs in on the page, the stand-in marks the account and
+     * sends the browser back to the redirect address of the user's last sign-in.
+     */
+    private fun mfa(r: Request): Reply {
         val language = r.path.removePrefix("/oauth/").substringBefore('/')
-        return Reply(200, "<html lang=\"$language\"><body><h1>Two-step verification</h1></body></html>".toByteArray(),
-            "text/html; charset=utf-8")
+        if (r.method == "POST") {
+            val user = users[r.form["username"].orEmpty().lowercase()]?.takeIf { it.password == r.form["password"] }
+            if (user != null) {
+                val redirect = lastRedirect[user.id] ?: throw Failure(400, "the user has not signed in from an app")
+                user.record.addProperty("mfaConfigured", true)
+                return Reply(302, headers = mapOf("Location" to "$redirect?mfa=configured"))
+            }
+        }
+        val html = "<html lang=\"$language\"><body><h1>Two-step verification</h1><form method=\"post\">" +
+            "<label>username <input name=\"username\"/></label><label>password <input name=\"password\" type=\"password\"/></label>" +
+            "<button type=\"submit\">OK</button></form></body></html>"
+        return Reply(200, html.toByteArray(), "text/html; charset=utf-8")
     }
 
     /** The token endpoint of the sign-in (AppAuth), of the identity service and of the second app's B2C step. */
@@ -378,6 +396,7 @@ class BackendStandIn(
         }
         return when {
             p.endsWith("/users/current") || p.endsWith("/user-profiles/current") -> currentUser(r, userOf(grant))
+            segments.getOrNull(segments.size - 2) == "accounts" -> account(r, userOf(grant))
             (p.endsWith("/user-profiles") || p.endsWith("/user-profiles/subscription")) && r.method == "POST" -> registerProfile(r)
             p.endsWith("/Configuration") -> remoteSupportConfiguration(r)
             p.contains("/health-data/") -> health(r, p, segments, grant)
@@ -405,11 +424,40 @@ class BackendStandIn(
 
     private fun currentUser(r: Request, user: User): Reply {
         if (r.method == "PATCH") {
-            r.json.asJsonObject.entrySet().forEach { (k, v) ->
-                if (k == "password") user.password = v.asString else if (k != "userProfileId") user.record.add(k, v)
-            }
+            val changes = JsonObject().also { patch(it, r.json) }
+            changes.remove("password")?.let { user.password = it.asString }
+            changes.remove("userProfileId")
+            changes.entrySet().forEach { (k, v) -> user.record.add(k, v) }
         }
         return json(200, user.record)
+    }
+
+    /** The account details of the signed-in user, read from and written to the user's record. */
+    private fun account(r: Request, user: User): Reply {
+        if (r.method == "PATCH") {
+            val changes = JsonObject().also { patch(it, r.json) }
+            changes.remove("languageCode")?.let { changes.add("language", it) }
+            changes.remove("emailAddress")?.let { changes.add("email", it) }
+            listOf("firstName", "lastName", "country", "language", "email", "mobileNumber")
+                .forEach { k -> changes.get(k)?.let { user.record.add(k, it) } }
+        }
+        return json(200, JsonObject().apply {
+            listOf("firstName", "lastName", "country", "language", "mobileNumber").forEach { add(it, user.record.get(it)) }
+            add("emailAddress", user.record.get("email"))
+        })
+    }
+
+    /**
+     * Applies a PATCH body: an object is merged; an array of JSON-patch operations ({op, path, value})
+     * sets or removes each path, nested by '/', with property names in camel case.
+     */
+    private fun patch(target: JsonObject, body: JsonElement) {
+        if (!body.isJsonArray) return body.asJsonObject.entrySet().forEach { (k, v) -> target.add(k, v) }
+        body.asJsonArray.map { it.asJsonObject }.forEach { op ->
+            val keys = op.get("path").asString.trim('/').split('/').map { k -> k.replaceFirstChar { it.lowercase() } }
+            val parent = keys.dropLast(1).fold(target) { o, k -> o.getAsJsonObject(k) ?: JsonObject().also { o.add(k, it) } }
+            if (op.get("op")?.asString == "remove") parent.remove(keys.last()) else parent.add(keys.last(), op.get("value"))
+        }
     }
 
     private fun registerProfile(r: Request): Reply {
@@ -457,7 +505,7 @@ class BackendStandIn(
         }
         "PATCH" -> {
             val stored = (documents[p] as? JsonObject)?.deepCopy() ?: JsonObject()
-            r.json.asJsonObject.entrySet().forEach { (k, v) -> stored.add(k, v) }
+            patch(stored, r.json)
             documents[p] = stored
             json(200, stored)
         }
