@@ -32,19 +32,20 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
-import net.openid.appauth.AuthorizationRequest
-import net.openid.appauth.AuthorizationResponse
+import net.openid.appauth.AuthorizationManagementActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.backend.BackendStandIn
 import standin.backend.StandInSettings
+import app.ixsaria.android.R
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
@@ -53,29 +54,28 @@ import java.net.URLEncoder
  * The main app's sign-in against the back-end stand-in, through the app's own wiring: AppAuthApi
  * (discovery, authorization request, code redemption with PKCE and ID-token checks), then the
  * identity token exchange and a user-data call through the back-end clients that the app's facade
- * factory builds. The settings are the app's (res/values/backend.xml); a browser is played by the
- * test.
+ * factory builds, with the app's settings (res/values/backend.xml). The test plays the browser.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var standIn: BackendStandIn
-    private val settings = StandInSettings.main
+    // As di/BackendModule builds it from the app's settings.
     private val config = BackendConfig(
-        baseUrl = settings.getValue("base_url"),
-        authenticationUrl = settings.getValue("identity_endpoint_url"),
-        clientId = settings.getValue("client_id"),
-        clientSecret = settings.getValue("client_secret"),
-        clientIdM2M = settings.getValue("client_id_m2m"),
-        clientSecretM2M = settings.getValue("client_secret_m2m"),
-        apiKey = settings.getValue("api_key"),
-        oauthIssuerUrl = settings.getValue("oauth_issuer_url"),
-        oauthClientId = settings.getValue("oauth_client_id"),
-        oauthClientSecret = settings.getValue("oauth_client_secret"),
-        oauthRedirectUriPrefix = settings.getValue("oauth_redirect_uri"),
-        dispatcherUrl = settings.getValue("dispatcher_endpoint_url"),
-        configureMfaUrlSuffix = settings.getValue("configure_mfa_url_suffix"),
-        signalingUrl = settings.getValue("signaling_url"),
+        baseUrl = app.getString(R.string.base_url),
+        authenticationUrl = app.getString(R.string.identity_endpoint_url),
+        clientId = app.getString(R.string.client_id),
+        clientSecret = app.getString(R.string.client_secret),
+        clientIdM2M = app.getString(R.string.client_id_m2m),
+        clientSecretM2M = app.getString(R.string.client_secret_m2m),
+        apiKey = app.getString(R.string.api_key),
+        oauthIssuerUrl = app.getString(R.string.oauth_issuer_url),
+        oauthClientId = app.getString(R.string.oauth_client_id),
+        oauthClientSecret = app.getString(R.string.oauth_client_secret),
+        oauthRedirectUriPrefix = app.getString(R.string.oauth_redirect_uri),
+        dispatcherUrl = app.getString(R.string.dispatcher_endpoint_url),
+        configureMfaUrlSuffix = app.getString(R.string.configure_mfa_url_suffix),
+        signalingUrl = app.getString(R.string.signaling_url),
     )
     private val userAgent = fake<UserAgentRepository>("userAgent" to "Ixsaria/1.0 (test)", "deviceInfo" to "Robolectric device")
     private val quiet: (Array<Any?>) -> Unit = {}
@@ -88,7 +88,7 @@ class SignInTest {
 
     @Before
     fun setUp() {
-        standIn = StandInSettings.start()
+        standIn = StandInSettings.start(app)
         standIn.addUser("ann@example.com", "correct horse", "Ann", "Lee", "ann@example.com", "CH")
         installBrowser()
     }
@@ -101,17 +101,18 @@ class SignInTest {
         val api = AppAuthApiModule.provideAppAuthApi(app, config, fake<AuthErrorLogger>("logMessage" to quiet), userAgent)
         val result = CoroutineScope(Dispatchers.Main).async { api.authorize() }
 
-        // AppAuthActivity launches this AppAuth management intent, which opens the browser at the
-        // request's address; the test is the browser and hands the redirect back as the management
-        // activity does. (Both activities are AppCompat ones and need the app's resource table.)
-        val appAuthIntent = loopUntil { shadowOf(app).nextStartedActivity }
-        val managementIntent = appAuthIntent.getParcelableExtra<Intent>(AppAuthActivity.EXTRA_INTENT)!!
-        val request = AuthorizationRequest.jsonDeserialize(managementIntent.getStringExtra("authRequest")!!)
-        assertTrue(request.toUri().toString().startsWith(config.oauthIssuerUrl))
-        val redirect = Uri.parse(signInPage(request.toUri(), "ann@example.com", "correct horse"))
+        // AppAuthActivity launches AppAuth's management activity, which opens the browser at the
+        // authorization address; the test is the browser, and the redirect goes back the same way.
+        val appAuth = Robolectric.buildActivity(AppAuthActivity::class.java, loopUntil { shadowOf(app).nextStartedActivity }).setup()
+        val managementIntent = loopUntil { shadowOf(appAuth.get()).nextStartedActivityForResult }.intent
+        val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, managementIntent).setup()
+        val authorizationUri = shadowOf(management.get()).nextStartedActivity.data!!
+        assertTrue(authorizationUri.toString().startsWith(config.oauthIssuerUrl))
+        val redirect = Uri.parse(signInPage(authorizationUri, "ann@example.com", "correct horse"))
         assertTrue(redirect.toString().startsWith(config.oauthRedirectUri))
-        val response = AuthorizationResponse.Builder(request).fromUri(redirect).build().toIntent().setData(redirect)
-        CoroutineScope(Dispatchers.IO).async { AppAuthApi.INSTANCE.parseAuthenticationResultIntent(response) }
+        management.pause().newIntent(AuthorizationManagementActivity.createResponseHandlingIntent(app, redirect)).resume()
+        shadowOf(appAuth.get()).receiveResult(managementIntent, shadowOf(management.get()).resultCode,
+            shadowOf(management.get()).resultIntent)
 
         val success = await(result) as AuthorizationSuccess
         val exchanged = runBlocking { identityApi.exchangeToken(success.accessToken) } as ApiResult.Success<AuthorizationData>

@@ -15,6 +15,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.backend.BackendStandIn
 import standin.backend.StandInSettings
@@ -27,24 +28,25 @@ import java.util.concurrent.Executors
 
 /**
  * The second app's account and login against the back-end stand-in, with the settings of its
- * config_defaults: a machine token for registering, the user's B2C token exchanged at the identity
+ * R.xml.config_defaults: a machine token for registering, the user's B2C token exchanged at the identity
  * service, then the signed-in user's profile.
  */
 @RunWith(RobolectricTestRunner::class)
 class SecondAppLoginTest {
-    private val settings = StandInSettings.second
+    private val app = RuntimeEnvironment.getApplication()
+    private val settings = StandInSettings.second(app)
     private val executor = Executors.newSingleThreadExecutor()
     private lateinit var standIn: BackendStandIn
     private val identity = IdentityRequest(
-        settings.getValue("ESOL_IDENTITY_AUTH_URL").removeSuffix("connect/token"),
-        settings.getValue("ESOL_IDENTITY_CLIENT_ID"), settings.getValue("ESOL_IDENTITY_CLIENT_SECRET"),
-        settings.getValue("ESOL_IDENTITY_CLIENT_ID_M2M"), settings.getValue("ESOL_IDENTITY_CLIENT_SECRET_M2M"),
+        setting("ESOL_IDENTITY_AUTH_URL").removeSuffix("connect/token"),
+        setting("ESOL_IDENTITY_CLIENT_ID"), setting("ESOL_IDENTITY_CLIENT_SECRET"),
+        setting("ESOL_IDENTITY_CLIENT_ID_M2M"), setting("ESOL_IDENTITY_CLIENT_SECRET_M2M"),
         "PhonakCare/4.0.6"
     )
 
     @Before
     fun setUp() {
-        standIn = StandInSettings.start()
+        standIn = StandInSettings.start(app)
     }
 
     @After
@@ -57,7 +59,7 @@ class SecondAppLoginTest {
     fun registersLogsInAndReadsTheProfile() {
         useToken((identity.getAnonymousToken() as ResponseResult.Success<AuthorizationData>).value.accessToken)
         val created = call {
-            LoginProfileApi().apply { basePath = settings.getValue("PROFILE_API_BASE_URL") }
+            LoginProfileApi().apply { basePath = setting("PROFILE_API_BASE_URL") }
                 .createUserProfileUsingPOST(PhonakCreateUser().apply {
                     username = "bo@example.com"; password = "pa55word"; email = "bo@example.com"
                     firstName = "Bo"; lastName = "Berg"; country = "SE"; language = "sv"
@@ -65,9 +67,9 @@ class SecondAppLoginTest {
         }
 
         val b2cToken = b2cPasswordGrant("bo@example.com", "pa55word")
-        val exchanged = identity.exchangeToken(b2cToken, settings.getValue("ESOL_IDENTITY_GRANT_TYPE"))
+        val exchanged = identity.exchangeToken(b2cToken, setting("ESOL_IDENTITY_GRANT_TYPE"))
         useToken((exchanged as ResponseResult.Success<AuthorizationData>).value.accessToken)
-        val profile = call { CurrentLoginProfileApi().apply { basePath = settings.getValue("PROFILE_API_BASE_URL") }
+        val profile = call { CurrentLoginProfileApi().apply { basePath = setting("PROFILE_API_BASE_URL") }
             .getCurrentUserProfileUsingGET(null) }
 
         assertEquals("bo@example.com", profile.username)
@@ -78,7 +80,7 @@ class SecondAppLoginTest {
     fun aMachineTokenHasNoCurrentProfile() {
         useToken((identity.getAnonymousToken() as ResponseResult.Success<AuthorizationData>).value.accessToken)
         try {
-            call { CurrentLoginProfileApi().apply { basePath = settings.getValue("PROFILE_API_BASE_URL") }
+            call { CurrentLoginProfileApi().apply { basePath = setting("PROFILE_API_BASE_URL") }
                 .getCurrentUserProfileUsingGET(null) }
             fail("a machine token read a profile")
         } catch (e: ExecutionException) {
@@ -86,21 +88,23 @@ class SecondAppLoginTest {
         }
     }
 
+    private fun setting(key: String) = settings.getString(key)!!
+
     private fun useToken(token: String) {
         ApiInvoker.getInstance().authentications["oauth2"] = ApiKeyAuth("header", "Authorization").apply {
             setApiKey(token)
             setApiKeyPrefix("Bearer")
         }
-        ApiInvoker.getInstance().addDefaultHeader("apikey", settings.getValue("API_KEY"))
+        ApiInvoker.getInstance().addDefaultHeader("apikey", setting("API_KEY"))
     }
 
     /** The B2C step of the app's login (B2cAuthenticationManagerDS): the password grant at B2C_AUTH_URL. */
     private fun b2cPasswordGrant(username: String, password: String): String {
-        val post = URL(settings.getValue("B2C_AUTH_URL")).openConnection() as HttpURLConnection
+        val post = URL(setting("B2C_AUTH_URL")).openConnection() as HttpURLConnection
         post.requestMethod = "POST"
         post.doOutput = true
-        post.outputStream.write(listOf("grant_type" to settings.getValue("B2C_GRANT_TYPE_ACCESS_TOKEN"),
-            "client_id" to settings.getValue("B2C_CLIENT_ID"), "client_secret" to settings.getValue("B2C_CLIENT_SECRET"),
+        post.outputStream.write(listOf("grant_type" to setting("B2C_GRANT_TYPE_ACCESS_TOKEN"),
+            "client_id" to setting("B2C_CLIENT_ID"), "client_secret" to setting("B2C_CLIENT_SECRET"),
             "username" to username, "password" to password)
             .joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v, "UTF-8") }.toByteArray())
         return Regex("\"access_token\":\"([^\"]+)\"").find(post.inputStream.readBytes().decodeToString())!!.groupValues[1]
