@@ -6,7 +6,7 @@ import android.os.Bundle
  * Takes the analytics events of MobileCore and of the native library and hands them, as a
  * [Bundle] of strings, to the logger set with [setLogger]. Without a logger they are dropped.
  */
-class AnalyticsLoggerImpl {
+class AnalyticsLoggerImpl : com.galvemex.mobileapps.deviceabstractionhardware.AnalyticsLogger() {
 
     interface Logger {
         fun logEvent(event: String, params: Bundle)
@@ -19,7 +19,7 @@ class AnalyticsLoggerImpl {
         this.logger = logger
     }
 
-    fun logEvent(event: String, params: Map<String, Any?>) {
+    override fun logEvent(event: String, params: Map<String, *>) {
         val bundle = Bundle()
         for ((key, value) in params) {
             bundle.putString(key, value?.toString())

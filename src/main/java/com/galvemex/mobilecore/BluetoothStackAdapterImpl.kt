@@ -17,7 +17,7 @@ class BluetoothStackAdapterImpl(
     private val logService: LogService,
     private val context: Context,
     internal val exclusiveLock: Any
-) : BluetoothStackAdapter {
+) : com.galvemex.mobileapps.deviceabstractionhardware.BluetoothStackAdapter(), BluetoothStackAdapter {
 
     private var callback: BluetoothAdapterCallback? = null
     private var receiver: BroadcastReceiver? = null

@@ -5,7 +5,7 @@ import android.util.Log
 /**
  * Default [LogService]: writes to the Android log, with the source as tag.
  */
-class LogServiceImpl : LogService {
+class LogServiceImpl : com.galvemex.mobileapps.deviceabstractionhardware.LogService(), LogService {
     override fun error(source: String?, message: String?) {
         Log.e(source, message ?: "")
     }

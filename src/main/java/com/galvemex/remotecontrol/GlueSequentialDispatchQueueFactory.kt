@@ -1,6 +1,6 @@
 package com.galvemex.remotecontrol
 
-class GlueSequentialDispatchQueueFactory : SequentialDispatchQueueFactory {
+class GlueSequentialDispatchQueueFactory : com.galvemex.mobileapps.platformabstraction.SequentialDispatchQueueFactory(), SequentialDispatchQueueFactory {
     /**
      * Each call creates a new platform queue; the name passes through unchanged.
      */

@@ -1,7 +1,12 @@
 package com.galvemex.mobileapps.deviceabstractionsdk;
 
 /**
- * A fitted program as the native SDK hands it out; it is only passed back to activateProgram.
+ * A program fitted on the devices, as the native SDK lists it.
  */
 public abstract class SDKProgram {
+    public abstract int getProgramType();
+
+    public abstract boolean hasAmbientBalance();
+
+    public abstract boolean hasTinnitusNoiser();
 }

@@ -7,22 +7,22 @@ import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.util.Log;
 
-import com.galvemex.deviceabstraction.AnalyticsLoggerImpl;
-import com.galvemex.deviceabstraction.BleDeviceFactoryImpl;
-import com.galvemex.deviceabstraction.BluetoothStackAdapterImpl;
-import com.galvemex.deviceabstraction.DeviceIdentitySerializerImpl;
-import com.galvemex.deviceabstraction.ExecutorImpl;
-import com.galvemex.deviceabstraction.LogServiceImpl;
+import com.galvemex.mobilecore.AnalyticsLoggerImpl;
+import com.galvemex.mobilecore.BleDeviceFactoryImpl;
+import com.galvemex.mobilecore.BluetoothStackAdapterImpl;
+import com.galvemex.mobilecore.DeviceIdentitySerializerImpl;
+import com.galvemex.mobilecore.ExecutorImpl;
+import com.galvemex.mobilecore.LogServiceImpl;
 import com.galvemex.mobileapps.deviceabstractionhardware.AnalyticsLogger;
 import com.galvemex.mobileapps.deviceabstractionsdk.SDKBridge;
 import com.galvemex.mobileapps.deviceabstractionsdk.SDKCallback;
 import com.galvemex.mobileapps.deviceabstractionsdk.SDKDiscoveredDevice;
 import com.galvemex.mobileapps.deviceabstractionsdk.SDKRunnable;
-import com.galvemex.mobileapps.platformabstraction.threading.impl.SequentialDispatchQueueFactory;
 import com.galvemex.mobilesdk.chiavenna.DeviceChannelAccess;
 import com.galvemex.mobilesdk.chiavenna.HDSide;
 import com.galvemex.mobilesdk.chiavenna.RemoteControl;
 import com.galvemex.mobilesdk.chiavenna.SdkApi;
+import com.galvemex.remotecontrol.GlueSequentialDispatchQueueFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -123,7 +123,7 @@ public class SdkApiImpl implements SdkApi {
 				new BleDeviceFactoryImpl(logService, context, bleLock),
 				new DeviceIdentitySerializerImpl(),
 				new ExecutorImpl(logService),
-				new SequentialDispatchQueueFactory(),
+				new GlueSequentialDispatchQueueFactory(),
 				new Callback()
 		);
 

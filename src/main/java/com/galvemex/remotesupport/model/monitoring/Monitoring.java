@@ -28,7 +28,9 @@ public class Monitoring implements MonitoringListener {
     private final Map<RequestType, ArrayList<MonitoringCallback>> requests;
 
     public enum RequestType {
-        READ_RENDEZVOUS_ID
+        READ_RENDEZVOUS_ID,
+        READ_WEARING_TIME_JSON,
+        READ_HI_STATE_JSON
     }
 
     /* Initialisation */
@@ -76,6 +78,49 @@ public class Monitoring implements MonitoringListener {
         }
     }
 
+    /* Read wearing time and HI state as JSON */
+
+    public void readWearingTimeJson(final ReadWearingTimeJsonCallback callback) {
+        addRequest(RequestType.READ_WEARING_TIME_JSON, callback);
+    }
+
+    public void readHiStateJson(final ReadHiStateJsonCallback callback) {
+        addRequest(RequestType.READ_HI_STATE_JSON, callback);
+    }
+
+    @Override
+    public void readWearingTimeJsonCompleted(final Map<String, String> objectsRead) {
+        handler.post(() -> handleJsonResponse(RequestType.READ_WEARING_TIME_JSON, objectsRead));
+    }
+
+    @Override
+    public void readHiStateJsonCompleted(final Map<String, String> objectsRead) {
+        handler.post(() -> handleJsonResponse(RequestType.READ_HI_STATE_JSON, objectsRead));
+    }
+
+    private void handleJsonResponse(RequestType requestType, Map<String, String> objectsRead) {
+        List<MonitoringCallback> callbacks = requests.remove(requestType);
+        if (callbacks == null) {
+            Model.Log.e(TAG, ExtensionsKt.toPublic(LOG_MESSAGE_REQUEST_TYPE + requestType));
+            return;
+        }
+        for (MonitoringCallback callback : callbacks) {
+            if (requestType == RequestType.READ_WEARING_TIME_JSON) {
+                ((ReadWearingTimeJsonCallback) callback).readWearingTimeJsonCompleted(objectsRead);
+            } else {
+                ((ReadHiStateJsonCallback) callback).readHiStateJsonCompleted(objectsRead);
+            }
+        }
+    }
+
+    /**
+     * Drops every waiting callback; requests already sent are not withdrawn, and their answers
+     * find no entry.
+     */
+    public void cancelAllRequests() {
+        handler.post(requests::clear);
+    }
+
     /* Request handling */
 
     private void addRequest(final RequestType requestType, final MonitoringCallback callback) {
@@ -105,6 +150,12 @@ public class Monitoring implements MonitoringListener {
         switch (requestType) {
             case READ_RENDEZVOUS_ID:
                 monitoringManager.readRendezvousId();
+                break;
+            case READ_WEARING_TIME_JSON:
+                monitoringManager.readWearingTimeJson();
+                break;
+            case READ_HI_STATE_JSON:
+                monitoringManager.readHiStateJson();
                 break;
             default:
                 Model.Log.e(TAG, ExtensionsKt.toPublic("invalid Request type:" + requestType));
