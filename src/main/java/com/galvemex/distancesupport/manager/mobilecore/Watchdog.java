@@ -9,7 +9,7 @@ import java.util.TimerTask;
  */
 
 public class Watchdog {
-    interface Listener {
+    public interface Listener {
         void didElapse();
     }
 

@@ -20,16 +20,23 @@ import com.galvemex.mobilecore.OpenOptions;
 import com.galvemex.mobilecore.PairingService;
 import com.galvemex.remotesupport.common.dto.ConnectionStatus;
 import com.galvemex.remotesupport.common.dto.DeviceFittingSide;
+import com.galvemex.remotesupport.common.dto.Distributor;
 import com.galvemex.remotesupport.common.dto.DoubleTapControl;
+import com.galvemex.remotesupport.common.dto.FittingType;
+import com.galvemex.remotesupport.common.dto.GeneralStatus;
+import com.galvemex.remotesupport.common.dto.HearingSystemType;
 import com.galvemex.remotesupport.common.dto.LastReadSequenceNumbers;
 import com.galvemex.remotesupport.common.dto.PairedDevice;
+import com.galvemex.remotesupport.common.dto.Position;
 import com.galvemex.remotesupport.common.dto.RendezvousIdRead;
 import com.galvemex.remotesupport.common.dto.TapSensitivity;
 import com.galvemex.remotesupport.common.error.RemoteSupportError;
 import com.galvemex.remotesupport.common.preferences.PairedDevicesPreferences;
 import com.galvemex.remotesupport.manager.connection.ConnectionManager;
 import com.galvemex.remotesupport.manager.connection.ConnectionManagerListener;
-import com.galvemex.remotesupport.manager.mobilecore.infodata.InfoDbGlue;
+import com.galvemex.distancesupport.manager.mobilecore.MobileCoreAnalyticsLoggerListener;
+import com.galvemex.distancesupport.manager.mobilecore.Watchdog;
+import com.galvemex.distancesupport.manager.mobilecore.infodata.InfoDbGlue;
 import com.galvemex.remotesupport.manager.monitoring.MonitoringListener;
 import com.galvemex.remotesupport.manager.monitoring.MonitoringManager;
 import com.galvemex.remotesupport.manager.pairing.PairingManager;
@@ -348,12 +355,12 @@ public class MobileCoreManager implements ConnectionManager, PairingManager, Sca
     public void startScan(Map<String, Object> params) {
         this.handler.post(() -> {
             Log.i(TAG, "startScan()");
-            this.scanListener.didChangeState(ScanManagerListener.State.STARTING, null);
+            this.scanListener.didChangeState(GeneralStatus.GeneralState.STARTING, null);
             // Each scan starts with an empty result table, so devices found in earlier scans are
             // forgotten. stopScan keeps the table, so pairing after a stop still works.
             this.discoveryResults = new Hashtable<>();
             this.deviceDiscoveryService.start(managerDiscoveredDeviceListener);
-            this.scanListener.didChangeState(ScanManagerListener.State.STARTED, null);
+            this.scanListener.didChangeState(GeneralStatus.GeneralState.STARTED, null);
         });
     }
 
@@ -361,9 +368,9 @@ public class MobileCoreManager implements ConnectionManager, PairingManager, Sca
     public void stopScan() {
         this.handler.post(() -> {
             Log.i(TAG, "stopScan()");
-            this.scanListener.didChangeState(ScanManagerListener.State.STOPPING, null);
+            this.scanListener.didChangeState(GeneralStatus.GeneralState.STOPPING, null);
             this.deviceDiscoveryService.stop();
-            this.scanListener.didChangeState(ScanManagerListener.State.STOPPED, null);
+            this.scanListener.didChangeState(GeneralStatus.GeneralState.STOPPED, null);
         });
     }
 
@@ -513,8 +520,7 @@ public class MobileCoreManager implements ConnectionManager, PairingManager, Sca
     private void storePairingSettings() {
         Log.w(TAG, "storePairingSettings left:" + this.pairedLeft + " right:" + this.pairedRight);
         // An empty slot is persisted as null, so a removed side stays absent after a restart.
-        PairedDevicesPreferences.set(
-                this.context,
+        new PairedDevicesPreferences(this.context).set(
                 this.pairedLeft != null ? this.deviceSerializer.serialize(this.pairedLeft).getData() : null,
                 this.pairedRight != null ? this.deviceSerializer.serialize(this.pairedRight).getData() : null);
 
@@ -529,11 +535,11 @@ public class MobileCoreManager implements ConnectionManager, PairingManager, Sca
         // An exception while restoring either side drops both, so a half-restored pair never
         // survives. The monitoring helper is then given whatever remains.
         try{
-            if (PairedDevicesPreferences.getLeftDevice(this.context) != null) {
-                this.pairedLeft = this.deviceSerializer.deserialize(new DeviceSerializer.SerializedDevice(PairedDevicesPreferences.getLeftDevice(this.context)));
+            if (new PairedDevicesPreferences(this.context).getLeftDevice() != null) {
+                this.pairedLeft = this.deviceSerializer.deserialize(new DeviceSerializer.SerializedDevice(new PairedDevicesPreferences(this.context).getLeftDevice()));
             }
-            if (PairedDevicesPreferences.getRightDevice(this.context) != null) {
-                this.pairedRight = this.deviceSerializer.deserialize(new DeviceSerializer.SerializedDevice(PairedDevicesPreferences.getRightDevice(this.context)));
+            if (new PairedDevicesPreferences(this.context).getRightDevice() != null) {
+                this.pairedRight = this.deviceSerializer.deserialize(new DeviceSerializer.SerializedDevice(new PairedDevicesPreferences(this.context).getRightDevice()));
             }
         }
         catch (Exception e){
@@ -607,10 +613,9 @@ public class MobileCoreManager implements ConnectionManager, PairingManager, Sca
                 String serialNumber = deviceDescriptor.getSerialNumber();
                 Log.i(TAG, "deviceDiscovered() serialNumber=" + serialNumber);
 
-                ScanManagerListener.Position position = getPositionFromFittingSide(device);
-                ScanManagerListener.Distributor distributor = getDistributorFromDiscoveredDevice(device);
-                ScanManagerListener.HearingSystemType hearingSystemType = getHearingSystemType(device);
-                ScanManagerListener.CrosIdentification crosIdentification = getCrosIdentification(device);
+                Position position = getPositionFromFittingSide(device);
+                Distributor distributor = getDistributorFromDiscoveredDevice(device);
+                HearingSystemType hearingSystemType = getHearingSystemType(device);
 
                 // Stored before the listener is told, so a pair() issued in response to
                 // didAddDevice finds the device.
@@ -625,12 +630,12 @@ public class MobileCoreManager implements ConnectionManager, PairingManager, Sca
                 // A missing binaural group id is reported as 0.
                 int binauralGroupId = deviceDescriptor.getBinauralGroupId() != null ? deviceDescriptor.getBinauralGroupId() : 0;
 
-                ScanManagerListener.FittingType fittingType = getDeviceFittingType(device);
+                FittingType fittingType = getDeviceFittingType(device);
 
-                int mainBrand = deviceDescriptor.getMainBrand();
+                int mainBrand = deviceDescriptor.getMainBrand().getValue();
                 DevicePrivateLabel privateLabel =  deviceDescriptor.getPrivateLabel();
 
-                scanListener.didAddDevice(serialNumber, binauralGroupId, device.getBluetoothName(), vendorId, productId, position, fittingType, mainBrand, privateLabel.getValue(), distributor, hearingSystemType, crosIdentification);
+                scanListener.didAddDevice(serialNumber, binauralGroupId, device.getBluetoothName(), vendorId, productId, position, fittingType, mainBrand, privateLabel.getValue(), distributor, hearingSystemType);
             });
         }
 
@@ -648,133 +653,113 @@ public class MobileCoreManager implements ConnectionManager, PairingManager, Sca
 
     }
 
-    private ScanManagerListener.Position getPositionFromFittingSide(DiscoveredDevice device) {
+    private Position getPositionFromFittingSide(DiscoveredDevice device) {
         // Any fitting side other than Right is reported as LEFT.
-        ScanManagerListener.Position position = ScanManagerListener.Position.LEFT;
+        Position position = Position.LEFT;
         switch (device.getDescriptor().getFittingSide()) {
             case Left:
                 break;
             case Right:
-                position = ScanManagerListener.Position.RIGHT;
+                position = Position.RIGHT;
                 break;
         }
         return position;
     }
 
-    private ScanManagerListener.Distributor getDistributorFromDiscoveredDevice(DiscoveredDevice device) {
-        // Advertisement and any unlisted value map to NONE.
-        ScanManagerListener.Distributor distributor = ScanManagerListener.Distributor.NONE;
+    private Distributor getDistributorFromDiscoveredDevice(DiscoveredDevice device) {
+        // None and any unlisted value map to NONE.
+        Distributor distributor = Distributor.NONE;
         switch (device.getDescriptor().getDistributor()) {
-            case Advertisement:
+            case None:
                 break;
             case Phonak:
-                distributor = ScanManagerListener.Distributor.PHONAK;
+                distributor = Distributor.PHONAK;
                 break;
             case Unitron:
-                distributor = ScanManagerListener.Distributor.UNITRON;
+                distributor = Distributor.UNITRON;
                 break;
             case Kind:
-                distributor = ScanManagerListener.Distributor.KIND;
+                distributor = Distributor.KIND;
                 break;
             case Lapperre:
-                distributor = ScanManagerListener.Distributor.LAPPERRE;
+                distributor = Distributor.LAPPERRE;
                 break;
             case NHS:
-                distributor = ScanManagerListener.Distributor.NHS;
+                distributor = Distributor.NHS;
                 break;
             case Quebec:
-                distributor = ScanManagerListener.Distributor.QUEBEC;
+                distributor = Distributor.QUEBEC;
                 break;
             case SpecSaver:
-                distributor = ScanManagerListener.Distributor.SPECSAVER;
+                distributor = Distributor.SPECSAVER;
                 break;
             case Via:
-                distributor = ScanManagerListener.Distributor.VIA;
+                distributor = Distributor.VIA;
                 break;
             case LapperreBrand:
-                distributor = ScanManagerListener.Distributor.LAPPERREBRAND;
+                distributor = Distributor.LAPPERREBRAND;
                 break;
             case UnitronGenericPL:
-                distributor = ScanManagerListener.Distributor.UNITRONGENERICPL;
+                distributor = Distributor.UNITRONGENERICPL;
                 break;
             case Costco:
-                distributor = ScanManagerListener.Distributor.COSTCO;
+                distributor = Distributor.COSTCO;
                 break;
             case ArgosyBrand:
-                distributor = ScanManagerListener.Distributor.ARGOSYBRAND;
+                distributor = Distributor.ARGOSYBRAND;
                 break;
             case Istok:
-                distributor = ScanManagerListener.Distributor.ISTOK;
+                distributor = Distributor.ISTOK;
                 break;
             case Balance:
-                distributor = ScanManagerListener.Distributor.BALANCE;
+                distributor = Distributor.BALANCE;
                 break;
             case VA:
-                distributor = ScanManagerListener.Distributor.VA;
+                distributor = Distributor.VA;
                 break;
             case AudioNova:
-                distributor = ScanManagerListener.Distributor.AUDIONOVA;
+                distributor = Distributor.AUDIONOVA;
                 break;
             case AdvancedBionics:
-                distributor = ScanManagerListener.Distributor.ADVANCEDBIONICS;
+                distributor = Distributor.ADVANCEDBIONICS;
                 break;
             case Amplifon:
-                distributor = ScanManagerListener.Distributor.AMPLIFON;
+                distributor = Distributor.AMPLIFON;
                 break;
         }
         return distributor;
     }
 
-    private ScanManagerListener.HearingSystemType getHearingSystemType(DiscoveredDevice device) {
-        ScanManagerListener.HearingSystemType hearingSystemType;
+    private HearingSystemType getHearingSystemType(DiscoveredDevice device) {
+        HearingSystemType hearingSystemType;
         // Only CiBimodalHi maps to BIMODAL; all other values, including CI types, become UNKNOWN.
         switch (device.getDescriptor().getHearingSystemType()) {
             case Unknown:
-            case CiUnilateral:
-            case CiBilateral:
-                hearingSystemType = ScanManagerListener.HearingSystemType.UNKNOWN;
+                hearingSystemType = HearingSystemType.UNKNOWN;
                 break;
             case CiBimodalHi:
-                hearingSystemType = ScanManagerListener.HearingSystemType.BIMODAL;
+                hearingSystemType = HearingSystemType.BIMODAL;
                 break;
             default:
-                hearingSystemType = ScanManagerListener.HearingSystemType.UNKNOWN;
+                hearingSystemType = HearingSystemType.UNKNOWN;
         }
         return hearingSystemType;
     }
 
-    private ScanManagerListener.CrosIdentification getCrosIdentification(DiscoveredDevice device) {
-        ScanManagerListener.CrosIdentification crosIdentification;
-        switch (device.getDescriptor().getCrosIdentification()) {
-            case NoCros:
-                crosIdentification = ScanManagerListener.CrosIdentification.NOCROS;
-                break;
-            case CrosRx:
-                crosIdentification = ScanManagerListener.CrosIdentification.CROSRX;
-                break;
-            case CrosTx:
-                crosIdentification = ScanManagerListener.CrosIdentification.CROSTX;
-                break;
-            // Unlisted values are treated as no CROS.
-            default:
-                crosIdentification = ScanManagerListener.CrosIdentification.NOCROS;
-        }
-        return crosIdentification;
-    }
 
-    private ScanManagerListener.FittingType getDeviceFittingType(DiscoveredDevice device){
+    private FittingType getDeviceFittingType(DiscoveredDevice device){
         switch (device.getDescriptor().getFittingType()){
             case Unknown:
-                return ScanManagerListener.FittingType.UNKNOWN;
+                return FittingType.UNKNOWN;
             case Default:
-                return ScanManagerListener.FittingType.DEFAULT;
+                return FittingType.DEFAULT;
             case Customer:
-                return ScanManagerListener.FittingType.CUSTOMER;
+                return FittingType.CUSTOMER;
             case Locked:
-                return ScanManagerListener.FittingType.LOCKED;
+                return FittingType.LOCKED;
             // Unlisted values map to UNKNOWN.
             default:
-                return ScanManagerListener.FittingType.UNKNOWN;
+                return FittingType.UNKNOWN;
         }
     }
 
@@ -799,7 +784,7 @@ public class MobileCoreManager implements ConnectionManager, PairingManager, Sca
     private class ManagerConnectionObserver implements com.galvemex.mobilecore.ConnectionManager.ConnectionObserver {
 
         @Override
-        public void onConnected(Device device) {
+        public void onConnected(Device device, int connectionHandle) {
             handler.post(() -> {
                 String serialNumber = device.getDescriptor().getSerialNumber();
                 // Callbacks identify the device by serial number. Devices not connected through
@@ -820,12 +805,12 @@ public class MobileCoreManager implements ConnectionManager, PairingManager, Sca
         }
 
         @Override
-        public void onOpenOptionsChanged(Device device, OpenOptions options) {
+        public void onOpenOptionsChanged(Device device, int connectionHandle, OpenOptions options) {
 
         }
 
         @Override
-        public void onDisconnected(Device device, DisconnectReason reason) {
+        public void onDisconnected(Device device, int connectionHandle, DisconnectReason reason) {
             handler.post(() -> {
                 String serialNumber = device.getDescriptor().getSerialNumber();
                 Integer deviceHandle = deviceHandleBySerialNumber.get(serialNumber);
@@ -867,7 +852,7 @@ public class MobileCoreManager implements ConnectionManager, PairingManager, Sca
         }
 
         @Override
-        public void onConnecting(Device device) {
+        public void onConnecting(Device device, int connectionHandle) {
             handler.post(() -> {
                 String serialNumber = device.getDescriptor().getSerialNumber();
                 Integer deviceHandle = deviceHandleBySerialNumber.get(serialNumber);
@@ -882,7 +867,7 @@ public class MobileCoreManager implements ConnectionManager, PairingManager, Sca
         }
 
         @Override
-        public void onDisconnecting(Device device) {
+        public void onDisconnecting(Device device, int connectionHandle) {
             handler.post(() -> {
                 String serialNumber = device.getDescriptor().getSerialNumber();
                 Integer deviceHandle = deviceHandleBySerialNumber.get(serialNumber);
@@ -896,7 +881,7 @@ public class MobileCoreManager implements ConnectionManager, PairingManager, Sca
         }
 
         @Override
-        public void onConnectionFailed(Device device, ConnectionFailureReason reason) {
+        public void onConnectionFailed(Device device, int connectionHandle, ConnectionFailureReason reason) {
             handler.post(() -> {
                 String serialNumber = device.getDescriptor().getSerialNumber();
                 Integer deviceHandle = deviceHandleBySerialNumber.get(serialNumber);

@@ -45,8 +45,8 @@ import com.galvemex.remotesupport.common.dto.MonitoringWearingTime;
 import com.galvemex.remotesupport.common.dto.RendezvousIdRead;
 import com.galvemex.remotesupport.common.dto.TapSensitivity;
 import com.galvemex.remotesupport.common.dto.TapSensitivityLevel;
-import com.galvemex.remotesupport.manager.mobilecore.infodata.InfoDbGlue;
-import com.galvemex.remotesupport.manager.mobilecore.infodata.InfoDbGlueForMonitoring;
+import com.galvemex.distancesupport.manager.mobilecore.infodata.InfoDbGlue;
+import com.galvemex.distancesupport.manager.mobilecore.infodata.InfoDbGlueForMonitoring;
 import com.galvemex.remotesupport.manager.monitoring.MonitoringListener;
 
 import java.util.ArrayList;
