@@ -5,7 +5,7 @@ import com.galvemex.remotesupport.common.dto.DeviceFeature
 /**
  * Interface definition for a callback to be invoked when reading the available features completes.
  */
-interface ReadAvailableFeaturesCallback: MonitoringCallback {
+fun interface ReadAvailableFeaturesCallback: MonitoringCallback {
     /**
      * The features that were read along with the objects they were read for.
      * @param objectsRead The DeviceFeature objects which have the features and other information of the hearing instrument.

@@ -7,7 +7,7 @@ import com.galvemex.remotesupport.common.dto.DoubleTapControl
  *
  */
 
-interface ReadDoubleTapControlCallback: MonitoringCallback {
+fun interface ReadDoubleTapControlCallback: MonitoringCallback {
     /**
      * The double tap control settings that were read along with the objects they were read for.
      * @param objectsRead The DoubleTapControl objects that were read.

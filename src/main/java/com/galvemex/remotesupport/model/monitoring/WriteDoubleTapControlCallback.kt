@@ -5,7 +5,7 @@ package com.galvemex.remotesupport.model.monitoring
  *
  */
 
-interface WriteDoubleTapControlCallback: MonitoringCallback {
+fun interface WriteDoubleTapControlCallback: MonitoringCallback {
     /**
      * Called when writing the double tap control settings has completed.
      * @param hasErrors States for each entry whether the write operation failed.

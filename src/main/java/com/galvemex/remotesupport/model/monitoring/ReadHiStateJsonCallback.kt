@@ -1,6 +1,0 @@
-package com.galvemex.remotesupport.model.monitoring
-
-interface ReadHiStateJsonCallback : MonitoringCallback {
-
-    fun readHiStateJsonCompleted(hiState: Map<String, String>)
-}

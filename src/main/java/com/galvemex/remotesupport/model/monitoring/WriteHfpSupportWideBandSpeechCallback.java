@@ -1,0 +1,5 @@
+package com.galvemex.remotesupport.model.monitoring;
+
+public interface WriteHfpSupportWideBandSpeechCallback extends MonitoringCallback {
+    void writeHfpSupportWideBandSpeechCompleted(boolean hasError);
+}
