@@ -1,6 +1,6 @@
 package com.galvemex.distancesupport.model.authentication
 
-import android.os.Looper
+import com.galvemex.distancesupport.idleMainLooperUntil
 import com.galvemex.remotesupport.common.dto.GeneralStatus
 import com.galvemex.distancesupport.common.error.IxsaRiaError
 import com.galvemex.distancesupport.manager.ds.authentication.M2mAuthenticationManagerDS
@@ -17,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.net.URLDecoder
 import java.util.UUID
 
@@ -69,11 +68,7 @@ class AuthenticationTest {
                 }
             }
         })
-        val deadline = System.currentTimeMillis() + 20_000
-        while (result == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        idleMainLooperUntil { result != null }
         return result!!
     }
 

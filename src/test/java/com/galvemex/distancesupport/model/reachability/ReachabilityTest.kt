@@ -7,8 +7,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
-import android.os.Looper
 import org.robolectric.RuntimeEnvironment
+import com.galvemex.distancesupport.idleMainLooperUntil
 import com.galvemex.distancesupport.manager.common.reachability.BluetoothReachabilityManagerCommon
 import com.galvemex.distancesupport.manager.common.reachability.InternetReachabilityManagerCommon
 import org.junit.Assert.assertEquals
@@ -32,13 +32,7 @@ class ReachabilityTest {
         override fun didChangeInternetReachability(reachability: ReachabilityObserver.Reachability) { seen += reachability }
     }
 
-    private fun awaitSeen(count: Int) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (seen.size < count && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
+    private fun awaitSeen(count: Int) = idleMainLooperUntil { seen.size >= count }
 
     @Test
     fun observersFollowTheInternetConnectionAndTheBluetoothAdapter() {

@@ -1,6 +1,6 @@
 package com.galvemex.distancesupport.manager.ds.notification
 
-import android.os.Looper
+import com.galvemex.distancesupport.idleMainLooperUntil
 import com.galvemex.distancesupport.common.error.IxsaRiaError
 import com.galvemex.distancesupport.manager.notification.NotificationListener
 import com.galvemex.remotesupport.common.dto.GeneralStatus
@@ -16,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.util.Base64
 import java.util.concurrent.ConcurrentHashMap
 
@@ -62,11 +61,7 @@ class NotificationManagerDSTest {
         manager.start(mapOf<String, Any>("PROFILE_API_BASE_URL" to server.url("/profile").toString(),
             "SUBSCRIPTION_API_BASE_URL" to server.url("/subscription").toString(), "API_KEY" to "key-1"), jwt)
         manager.register("push-token-1")
-        val deadline = System.currentTimeMillis() + 20_000
-        while (result == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        idleMainLooperUntil { result != null }
         assertEquals("push-token-1", result!!.first)
         return result!!.second
     }

@@ -1,6 +1,6 @@
 package com.galvemex.distancesupport.manager.ds.onboarding
 
-import android.os.Looper
+import com.galvemex.distancesupport.idleMainLooperUntil
 import com.galvemex.distancesupport.common.dto.SubscriptionAccountInfo
 import com.galvemex.distancesupport.common.error.IxsaRiaError
 import com.galvemex.distancesupport.manager.onboarding.OnboardingListener
@@ -18,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
@@ -74,11 +73,7 @@ class OnboardingManagerDSTest {
         manager.start(mapOf<String, Any>("SUBSCRIPTION_API_BASE_URL" to server.url("/subscription").toString(),
             "PROFILE_API_BASE_URL" to server.url("/profile").toString(), "API_KEY" to "key-1"), anonymous)
         manager.acceptSubscriptionWithCode(code)
-        val deadline = System.currentTimeMillis() + 20_000
-        while (result == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        idleMainLooperUntil { result != null }
         return result!!
     }
 

@@ -1,6 +1,6 @@
 package com.galvemex.distancesupport.manager.ds.profile
 
-import android.os.Looper
+import com.galvemex.distancesupport.idleMainLooperUntil
 import com.galvemex.remotesupport.common.dto.GeneralStatus
 import com.galvemex.distancesupport.common.dto.UserProfileDetails
 import com.galvemex.distancesupport.common.error.IxsaRiaError
@@ -17,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.util.Base64
 
 /** The signed-in user's profile, read from the profile service on a local server. */
@@ -62,11 +61,7 @@ class UserProfileManagerDSTest {
         })
         manager.start(mapOf<String, Any>("PROFILE_API_BASE_URL" to server.url("/profile").toString(), "API_KEY" to "key-1"), jwt(subject))
         manager.requestUserProfileDetails()
-        val deadline = System.currentTimeMillis() + 20_000
-        while (result == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        idleMainLooperUntil { result != null }
         return result!!
     }
 

@@ -1,6 +1,6 @@
 package com.galvemex.distancesupport.manager.ds.rendezvous
 
-import android.os.Looper
+import com.galvemex.distancesupport.idleMainLooperUntil
 import com.galvemex.distancesupport.common.error.IxsaRiaError
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -13,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
@@ -47,11 +46,7 @@ class RendezvousManagerDSTest {
         var result: IxsaRiaError? = null
         manager.transferPairing(mapOf<String, Any>("RENDEZVOUS_API_BASE_URL" to server.url("/rendezvous").toString(), "API_KEY" to "key-1"),
             "token-7", ids) { error -> result = error; done = true }
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        idleMainLooperUntil { done }
         return result
     }
 

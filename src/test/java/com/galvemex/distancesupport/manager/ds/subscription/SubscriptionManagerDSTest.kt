@@ -1,6 +1,6 @@
 package com.galvemex.distancesupport.manager.ds.subscription
 
-import android.os.Looper
+import com.galvemex.distancesupport.idleMainLooperUntil
 import com.galvemex.distancesupport.common.dto.SubscriptionInfo
 import com.galvemex.distancesupport.common.error.IxsaRiaError
 import com.galvemex.distancesupport.manager.invite.SubscriptionListener
@@ -18,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
@@ -71,11 +70,7 @@ class SubscriptionManagerDSTest {
         manager.start(mapOf<String, Any>("SUBSCRIPTION_API_BASE_URL" to server.url("/subscription").toString(), "API_KEY" to "key-1"),
             encode("""{"alg":"none"}""") + "." + encode("""{"sub":"user-7"}""") + ".x")
         manager.addSubscriptionWithCode(code, true)
-        val deadline = System.currentTimeMillis() + 20_000
-        while (result == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        idleMainLooperUntil { result != null }
         return result!!
     }
 
