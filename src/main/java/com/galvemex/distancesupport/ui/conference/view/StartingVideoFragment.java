@@ -1,11 +1,11 @@
-package com.galvemex.distancesupport.app.shared.conference.view;
+package com.galvemex.distancesupport.ui.conference.view;
 
 import android.support.v4.app.Fragment;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
-import com.galvemex.distancesupport.app.shared.R;
+import com.galvemex.distancesupport.ui.R;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
