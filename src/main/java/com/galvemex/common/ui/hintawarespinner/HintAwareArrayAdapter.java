@@ -13,7 +13,7 @@ import java.util.List;
  * This class extends {@link ArrayAdapter} and supports using the first Item in the list of objects
  * to be displayed as a hint with a certain string content.
  */
-public class HintAwareArrayAdapter extends ArrayAdapter<Object>
+public class HintAwareArrayAdapter<T> extends ArrayAdapter<Object>
 {
 	public HintAwareArrayAdapter(Context context, int textViewResourceId, List<? extends Object> objects, String hintText)
 	{

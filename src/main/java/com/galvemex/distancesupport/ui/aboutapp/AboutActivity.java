@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.galvemex.common.ui.navigator.ActivityNavigator;
 import com.galvemex.common.ui.navigator.ActivityNavigatorName;
 import com.galvemex.distancesupport.common.dto.DefaultConfiguration;
+import com.galvemex.distancesupport.common.preferences.ActiveConfigPreferences;
 import com.galvemex.distancesupport.model.factory.Factory;
 import com.galvemex.distancesupport.ui.R;
 
@@ -34,10 +35,10 @@ public class AboutActivity extends AppCompatActivity {
 
         version.setText(getVersion());
 
-        DefaultConfiguration type = Factory.instance.getConfiguration().getConfiguration();
+        String type = ActiveConfigPreferences.getFlavorConfiguration(this);
         // In Prod and ChinaProd the details start hidden and can only be toggled with the tap
         // gesture set up below.
-        boolean shouldShow = type == DefaultConfiguration.Prod || type == DefaultConfiguration.ChinaProd;
+        boolean shouldShow = DefaultConfiguration.Prod.toString().equals(type) || DefaultConfiguration.ChinaProd.toString().equals(type);
         versionDetails.setText(getVersionDetails(!shouldShow)); // Details are shown right away outside production configurations
         easterEggShowBuildNumber(shouldShow);
 

@@ -106,12 +106,12 @@ public class BluetoothActivity extends AppCompatActivity implements Reachability
     }
 
     @Override
-    public void didChangeInternetReachability(ReachabilityObserver.Reachability newReachability, String cloudUrl, String audioUrl) {
+    public void didChangeInternetReachability(ReachabilityObserver.Reachability newReachability) {
         // nothing
     }
 
     @Override
-    public boolean initializeReachability(boolean bluetoothReachabiltiy, ReachabilityObserver.Reachability reachaiblity, String cloudUrl, String audioUrl) {
+    public boolean initializeReachability(boolean bluetoothReachabiltiy, ReachabilityObserver.Reachability reachaiblity) {
         this.bluetoothReachabiltiy = bluetoothReachabiltiy;
         return true;
     }

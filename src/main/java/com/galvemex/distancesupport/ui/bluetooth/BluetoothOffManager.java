@@ -36,12 +36,12 @@ public class BluetoothOffManager implements ReachabilityObserver {
     }
 
     @Override
-    public void didChangeInternetReachability(ReachabilityObserver.Reachability newReachability, String cloudUrl, String audioUrl) {
+    public void didChangeInternetReachability(ReachabilityObserver.Reachability newReachability) {
         // nothing
     }
 
     @Override
-    public boolean initializeReachability(boolean bluetoothReachabiltiy, ReachabilityObserver.Reachability reachaiblity, String cloudUrl, String audioUrl) {
+    public boolean initializeReachability(boolean bluetoothReachabiltiy, ReachabilityObserver.Reachability reachaiblity) {
         if (!bluetoothReachabiltiy) {
             launchBTActivity();
         }

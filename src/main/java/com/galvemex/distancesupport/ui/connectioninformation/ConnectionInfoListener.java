@@ -7,6 +7,7 @@ import android.os.BatteryManager;
 import com.galvemex.distancesupport.common.dto.ConnectionInfo;
 import com.galvemex.distancesupport.model.conference.ConferenceAudioVideoObserver;
 import com.galvemex.distancesupport.model.factory.Factory;
+import com.galvemex.distancesupport.model.reachability.MobileDataObserver;
 import com.galvemex.distancesupport.model.reachability.ReachabilityObserver;
 import com.galvemex.distancesupport.ui.conference.NotificationHandler;
 
@@ -14,7 +15,7 @@ import com.galvemex.distancesupport.ui.conference.NotificationHandler;
  * Gathers connection type, audio and video mute state, background state and battery level into one
  * ConnectionInfo. It sends that to the room each time one of the tracked values changes.
  */
-public class ConnectionInfoListener implements ReachabilityObserver,
+public class ConnectionInfoListener implements ReachabilityObserver, MobileDataObserver,
       ConferenceAudioVideoObserver,
       NotificationHandler.NotificationHandlerStateChangedListener
 {
@@ -28,6 +29,9 @@ public class ConnectionInfoListener implements ReachabilityObserver,
 
    private Context context;
 
+   /** The mobile network's technology (2G, 3G, 4G...), as the mobile data reachability last told it. */
+   private String transportName;
+
    public ConnectionInfoListener()
    {
 
@@ -39,6 +43,7 @@ public class ConnectionInfoListener implements ReachabilityObserver,
       // level through this context.
       this.context = context;
 
+      Factory.instance.getMobileDataReachability().bindObserver(this);
       Factory.instance.getReachability().bindObserver(this);
       Factory.instance.getConference().registerAudioVideoObserver(this);
       NotificationHandler.addListener(this);
@@ -48,22 +53,36 @@ public class ConnectionInfoListener implements ReachabilityObserver,
    {
       Factory.instance.getConference().unregisterAudioVideoObserver(this);
       Factory.instance.getReachability().unbindObserver(this);
+      Factory.instance.getMobileDataReachability().unbindObserver(this);
       NotificationHandler.removeListener(this);
    }
 
    @Override
-   public boolean initializeReachability(boolean connected, Reachability type, String carrierName, String transportName)
+   public boolean initializeReachability(boolean connected, Reachability type)
    {
       // Only the type and transport name affect the reported connection. The carrier name and the
       // connected flag are ignored.
-      updateConnectionInformation(type, transportName);
+      updateConnectionInformation(type);
       return true;
    }
 
    @Override
-   public void didChangeInternetReachability(Reachability type, String carrierName, String transportName)
+   public void didChangeInternetReachability(Reachability type)
    {
-      updateConnectionInformation(type, transportName);
+      updateConnectionInformation(type);
+   }
+
+   @Override
+   public boolean initializeMobileData(String technology, String carrier)
+   {
+      transportName = technology;
+      return true;
+   }
+
+   @Override
+   public void didChangeMobileInfoData(String technology, String carrier)
+   {
+      transportName = technology;
    }
 
    @Override
@@ -149,7 +168,7 @@ public class ConnectionInfoListener implements ReachabilityObserver,
       return (state == ConferenceAudioVideoObserver.State.MUTED);
    }
 
-   private void updateConnectionInformation(Reachability type, String transportName)
+   private void updateConnectionInformation(Reachability type)
    {
       String connectionType = UNKNOWN;
 

@@ -15,7 +15,7 @@ public final class AnalyticsPreferencesHelper
     */
    public static void setIsAnalyticsCollectionEnabled(Context context, boolean isAnalyticsCollectionEnabled)
    {
-      AnalyticsPreferences.setIsAnalyticsCollectionEnabled(context, isAnalyticsCollectionEnabled);
+      AnalyticsPreferences.setIsAnalyticsUsageDataCollectionEnabled(context, isAnalyticsCollectionEnabled);
 
       // Firebase data collection
       FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(context);
@@ -34,6 +34,6 @@ public final class AnalyticsPreferencesHelper
    public static void initAnalyticsStateFromPreferences(Context context)
    {
       FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(context);
-      analytics.setAnalyticsCollectionEnabled(AnalyticsPreferences.isAnalyticsCollectionEnabled(context));
+      analytics.setAnalyticsCollectionEnabled(AnalyticsPreferences.isAnalyticsUsageDataCollectionEnabled(context));
    }
 }

@@ -11,15 +11,20 @@ import com.galvemex.common.ui.navigator.NavigationHelper;
 import com.galvemex.distancesupport.model.setup.SetupProgress;
 import com.galvemex.distancesupport.ui.R;
 
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Extra;
+
 /**
  * This activity is used to manage the first and second invitation steps (enter invite code and accept invite).
  * When started with a signed subscription ID it goes straight to accepting the invite.
  */
+@EActivity
 public class InviteActivity extends AppCompatActivity implements EnterDetailsFragment.Callback, SubscriptionFragment.Callback
 {
     private static final String SIGNED_SUBSCRIPTION_ID = "SIGNED_SUBSCRIPTION_ID";
 
-    private String signedSubscriptionId;
+    @Extra(SIGNED_SUBSCRIPTION_ID)
+    String signedSubscriptionId;
 
     public static Intent getStartActivityIntent(Context context, String signedSubscriptionId)
     {

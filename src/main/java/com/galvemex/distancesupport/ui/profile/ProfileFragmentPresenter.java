@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.galvemex.distancesupport.common.dto.GeneralStatus;
+import com.galvemex.remotesupport.common.dto.GeneralStatus;
 import com.galvemex.distancesupport.common.dto.UserProfileDetails;
 import com.galvemex.distancesupport.common.error.IxsaRiaError;
 import com.galvemex.distancesupport.model.factory.Factory;

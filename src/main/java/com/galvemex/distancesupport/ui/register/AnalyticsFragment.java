@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.galvemex.distancesupport.ui.settings.AnalyticsPreferencesHelper;
+import com.galvemex.distancesupport.ui.datacollection.AnalyticsPreferencesHelper;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.galvemex.distancesupport.model.SubscriptionAccountInfo;
+import com.galvemex.distancesupport.common.dto.SubscriptionAccountInfo;
 import com.galvemex.distancesupport.model.setup.SetupProgress;
 
 import org.androidannotations.annotations.AfterViews;

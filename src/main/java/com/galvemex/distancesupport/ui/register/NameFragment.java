@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.jakewharton.rxbinding2.widget.RxTextView;
-import com.galvemex.distancesupport.model.SubscriptionAccountInfo;
+import com.galvemex.distancesupport.common.dto.SubscriptionAccountInfo;
 import com.galvemex.distancesupport.model.setup.SetupProgress;
 
 import io.reactivex.Observable;

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.galvemex.distancesupport.common.error.IxsaRiaError;
 import com.galvemex.distancesupport.model.Factory;
-import com.galvemex.distancesupport.model.SubscriptionAccountInfo;
+import com.galvemex.distancesupport.common.dto.SubscriptionAccountInfo;
 import com.galvemex.distancesupport.model.setup.SetupInteractor;
 import com.galvemex.distancesupport.model.setup.SetupInteractorCallback;
 import com.galvemex.distancesupport.model.setup.SetupProgress;
@@ -33,7 +33,7 @@ class RegisterFragmentPresenter implements RegisterFragmentContract.Presenter {
             if (subscriptionAccountInfo != null) {
                 String signedSubscriptionId = subscriptionAccountInfo.getSignedSubscriptionId();
                 Log.d(TAG, "signedSubscriptionId: " + signedSubscriptionId);
-                SetupInteractor.getInstance().createAccount(email, firstname, surname, password, signedSubscriptionId, view.getContext(), new SetupInteractorCallback() {
+                SetupInteractor.getInstance().createAccount(email, firstname, surname, null, password, signedSubscriptionId, view.getContext(), new SetupInteractorCallback() {
                     @Override
                     public void finished(IxsaRiaError error) {
                         // A null error means success.

@@ -22,9 +22,9 @@ public class RemoteSupportHomePresenter implements ReachabilityObserver {
     }
 
     @Override
-    public boolean initializeReachability(boolean bluetoothReachable, Reachability internetReachability, String carrier, String technology) {
+    public boolean initializeReachability(boolean bluetoothReachable, Reachability internetReachability) {
 
-        Log.d(TAG, "initializeReachability() bluetoothReachabiltiy:" + bluetoothReachable + " internetReachability:" + internetReachability + " carrier:" + carrier + " technology:" + technology);
+        Log.d(TAG, "initializeReachability() bluetoothReachabiltiy:" + bluetoothReachable + " internetReachability:" + internetReachability);
 
         // Only the offline case is pushed at initialization. Otherwise nothing is shown until the
         // first change callback.
@@ -49,8 +49,8 @@ public class RemoteSupportHomePresenter implements ReachabilityObserver {
     }
 
     @Override
-    public void didChangeInternetReachability(Reachability internetReachability, String carrier, String technology) {
-        Log.d(TAG, "didChangeInternetReachability() internetReachability:" + internetReachability + " carrier:" + carrier + " technology:" + technology);
+    public void didChangeInternetReachability(Reachability internetReachability) {
+        Log.d(TAG, "didChangeInternetReachability() internetReachability:" + internetReachability);
         if (internetReachability == Reachability.INTERRUPTED) {
             this.view.showOffline();
         } else {

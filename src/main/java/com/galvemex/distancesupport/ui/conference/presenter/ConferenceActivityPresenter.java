@@ -174,12 +174,12 @@ public class ConferenceActivityPresenter implements ConferenceContract.ActivityP
     }
 
     @Override
-    public void didChangeInternetReachability(Reachability reachability, String authenticationToken, String interfaceName) {
+    public void didChangeInternetReachability(Reachability reachability) {
         // not needed
     }
 
     @Override
-    public boolean initializeReachability(boolean reachable, Reachability activeInternetConnection, String authenticationToken, String interfaceName) {
+    public boolean initializeReachability(boolean reachable, Reachability activeInternetConnection) {
         // Only a WWAN connection triggers the mobile-network warning.
         if (activeInternetConnection == Reachability.WWAN) {
             view.showMobileNetworkWarning();

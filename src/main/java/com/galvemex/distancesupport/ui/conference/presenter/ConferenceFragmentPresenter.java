@@ -282,12 +282,12 @@ public class ConferenceFragmentPresenter implements LoggerObserver, ConferenceCo
     // =======================================================LoggerObserver===================================================
 
     @Override
-    public boolean initializeLoggerState(GeneralStatus.GeneralState generalState) {
+    public boolean initializeLoggerState(com.galvemex.remotesupport.common.dto.GeneralStatus.GeneralState generalState) {
         return true;
     }
 
     @Override
-    public void didChangeLoggerState(GeneralStatus.GeneralState generalState, IxsaRiaError error) {
+    public void didChangeLoggerState(com.galvemex.remotesupport.common.dto.GeneralStatus.GeneralState generalState, IxsaRiaError error) {
 
     }
 }

@@ -326,12 +326,12 @@ public class ConferenceActivity extends EasyPermissionsActivity implements Logge
     }
 
     @Override
-    public boolean initializeLoggerState(GeneralStatus.GeneralState loggerState) {
+    public boolean initializeLoggerState(com.galvemex.remotesupport.common.dto.GeneralStatus.GeneralState loggerState) {
         return true;
     }
 
     @Override
-    public void didChangeLoggerState(GeneralStatus.GeneralState loggerState, IxsaRiaError error) {
+    public void didChangeLoggerState(com.galvemex.remotesupport.common.dto.GeneralStatus.GeneralState loggerState, IxsaRiaError error) {
 
     }
 }

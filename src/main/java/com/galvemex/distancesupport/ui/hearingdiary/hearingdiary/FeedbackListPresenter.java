@@ -1,7 +1,7 @@
 package com.galvemex.distancesupport.ui.hearingdiary.hearingdiary;
 
 import com.galvemex.distancesupport.common.dto.FeedbackInfo;
-import com.galvemex.distancesupport.common.dto.GeneralStatus;
+import com.galvemex.remotesupport.common.dto.GeneralStatus;
 import com.galvemex.distancesupport.common.dto.SubscriptionInfo;
 import com.galvemex.distancesupport.common.error.IxsaRiaError;
 import com.galvemex.distancesupport.model.authentication.AuthenticationObserver;

@@ -1,6 +1,6 @@
 package com.galvemex.distancesupport.ui.loginregister.login;
 
-import com.galvemex.distancesupport.common.dto.GeneralStatus;
+import com.galvemex.remotesupport.common.dto.GeneralStatus;
 import com.galvemex.distancesupport.common.error.IxsaRiaError;
 import com.galvemex.distancesupport.model.authentication.AuthenticationObserver;
 

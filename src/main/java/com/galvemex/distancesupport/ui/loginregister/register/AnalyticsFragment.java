@@ -53,7 +53,7 @@ public class AnalyticsFragment extends Fragment {
             disagreeButton.setVisibility(View.GONE);
 
             // Setup switch
-            analyticsSwitch.setChecked(AnalyticsPreferences.isAnalyticsCollectionEnabled(getContext()));
+            analyticsSwitch.setChecked(AnalyticsPreferences.isAnalyticsUsageDataCollectionEnabled(getContext()));
             // The listener is attached after setChecked, so setting the initial state is not
             // written back as a change.
             analyticsSwitch.setOnCheckedChangeListener((compoundButton, b) -> AnalyticsPreferencesHelper.setIsAnalyticsCollectionEnabled(getContext(), b));

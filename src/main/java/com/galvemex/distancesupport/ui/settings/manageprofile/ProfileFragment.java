@@ -12,7 +12,7 @@ import android.widget.SimpleAdapter;
 import com.galvemex.common.ui.spinners.SpinnerDoubleTextView;
 import com.galvemex.common.ui.spinners.SpinnerTextView;
 import com.galvemex.distancesupport.common.error.IxsaRiaError;
-import com.galvemex.distancesupport.model.UserProfileDetails;
+import com.galvemex.distancesupport.common.dto.UserProfileDetails;
 import com.galvemex.distancesupport.ui.R;
 import com.galvemex.mobilesdk.sharedui.dialog.MessageBox;
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.galvemex.distancesupport.common.error.IxsaRiaError;
 import com.galvemex.distancesupport.common.navigation.NavigationHelper;
 import com.galvemex.distancesupport.model.Factory;
-import com.galvemex.distancesupport.model.UserProfileDetails;
+import com.galvemex.distancesupport.common.dto.UserProfileDetails;
 import com.galvemex.distancesupport.model.UserProfileObserver;
 import com.galvemex.distancesupport.model.setup.SetupInteractor;
 import com.galvemex.distancesupport.model.setup.SetupInteractorCallback;

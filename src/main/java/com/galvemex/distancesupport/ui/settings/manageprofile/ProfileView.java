@@ -3,7 +3,7 @@ package com.galvemex.distancesupport.ui.settings.manageprofile;
 import android.content.Context;
 
 import com.galvemex.distancesupport.common.error.IxsaRiaError;
-import com.galvemex.distancesupport.model.UserProfileDetails;
+import com.galvemex.distancesupport.common.dto.UserProfileDetails;
 
 /**
  * Callbacks from ProfileFragmentPresenter; getContext supplies the context for logout and

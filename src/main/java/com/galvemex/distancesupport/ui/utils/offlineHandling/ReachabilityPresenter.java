@@ -82,8 +82,8 @@ public class ReachabilityPresenter  implements ReachabilityObserver {
     // ReachabilityObserver Methods
     // ==========================
     @Override
-    public boolean initializeReachability(boolean bluetoothReachabiltiy, Reachability internetReachability, String carrier, String technology) {
-        Log.d(TAG,"initializeReachability() bluetoothReachabiltiy:" + bluetoothReachabiltiy + " internetReachability:" + internetReachability + " carrier:" + carrier + " technology:" + technology);
+    public boolean initializeReachability(boolean bluetoothReachabiltiy, Reachability internetReachability) {
+        Log.d(TAG,"initializeReachability() bluetoothReachabiltiy:" + bluetoothReachabiltiy + " internetReachability:" + internetReachability);
         // Only sets offline to true; any other value leaves the earlier state untouched.
         if(internetReachability == Reachability.INTERRUPTED) {
             offline = true;
@@ -99,8 +99,8 @@ public class ReachabilityPresenter  implements ReachabilityObserver {
     }
 
     @Override
-    public void didChangeInternetReachability(Reachability internetReachability, String carrier, String technology) {
-        Log.d(TAG,"didChangeInternetReachability() internetReachability:" +internetReachability + " carrier:" + carrier + " technology:" + technology);
+    public void didChangeInternetReachability(Reachability internetReachability) {
+        Log.d(TAG,"didChangeInternetReachability() internetReachability:" +internetReachability);
         // Only INTERRUPTED counts as offline; every other Reachability value is treated as online.
         if(internetReachability == Reachability.INTERRUPTED)
             offline = true;

@@ -21,7 +21,7 @@ public class AnalyticsActivity extends AppCompatActivity {
     public void init() {
         // The switch is set from the stored preference before the listener is attached, so this
         // setChecked does not write the value back.
-        this.switch1.setChecked(AnalyticsPreferences.isAnalyticsCollectionEnabled(this));
+        this.switch1.setChecked(AnalyticsPreferences.isAnalyticsUsageDataCollectionEnabled(this));
         // Each toggle updates the preference, Firebase and the app logger through the helper.
         this.switch1.setOnCheckedChangeListener((buttonView, isChecked) -> AnalyticsPreferencesHelper.setIsAnalyticsCollectionEnabled(this, isChecked));
     }

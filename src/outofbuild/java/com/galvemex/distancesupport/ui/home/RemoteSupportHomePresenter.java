@@ -29,8 +29,8 @@ public class RemoteSupportHomePresenter implements ReachabilityObserver {
 
     //Reachability
     @Override
-    public boolean initializeReachability(boolean bluetoothReachabiltiy, Reachability internetReachability, String carrier, String technology) {
-        Log.d(TAG, "initializeReachability() bluetoothReachabiltiy:" + bluetoothReachabiltiy + " internetReachability:" + internetReachability + " carrier:" + carrier + " technology:" + technology);
+    public boolean initializeReachability(boolean bluetoothReachabiltiy, Reachability internetReachability) {
+        Log.d(TAG, "initializeReachability() bluetoothReachabiltiy:" + bluetoothReachabiltiy + " internetReachability:" + internetReachability);
         //Offline handling
         if (internetReachability == Reachability.INTERRUPTED) {
             // Posting defers showOffline until this callback has returned. new Handler() uses the
@@ -52,8 +52,8 @@ public class RemoteSupportHomePresenter implements ReachabilityObserver {
     }
 
     @Override
-    public void didChangeInternetReachability(Reachability internetReachability, String carrier, String technology) {
-        Log.d(TAG, "didChangeInternetReachability() internetReachability:" + internetReachability + " carrier:" + carrier + " technology:" + technology);
+    public void didChangeInternetReachability(Reachability internetReachability) {
+        Log.d(TAG, "didChangeInternetReachability() internetReachability:" + internetReachability);
         // Every state other than INTERRUPTED counts as online.
         if (internetReachability == Reachability.INTERRUPTED) {
             view.showOffline();

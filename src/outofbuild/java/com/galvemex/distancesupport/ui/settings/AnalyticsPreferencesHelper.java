@@ -14,7 +14,7 @@ public final class AnalyticsPreferencesHelper {
     public static void setIsAnalyticsCollectionEnabled(Context context, boolean isAnalyticsEnabled) {
         // The preference is written first, so initAnalyticsStateFromPreferences restores the same
         // state on a later start.
-        AnalyticsPreferences.setIsAnalyticsCollectionEnabled(context, isAnalyticsEnabled);
+        AnalyticsPreferences.setIsAnalyticsUsageDataCollectionEnabled(context, isAnalyticsEnabled);
         FirebaseAnalytics.getInstance(context).setAnalyticsCollectionEnabled(isAnalyticsEnabled);
 
         // The logger may not exist yet; in that case only the preference and Firebase are updated.
@@ -27,6 +27,6 @@ public final class AnalyticsPreferencesHelper {
      * Only Firebase is set here; the app logger is left unchanged.
      */
     public static void initAnalyticsStateFromPreferences(Context context) {
-        FirebaseAnalytics.getInstance(context).setAnalyticsCollectionEnabled(AnalyticsPreferences.isAnalyticsCollectionEnabled(context));
+        FirebaseAnalytics.getInstance(context).setAnalyticsCollectionEnabled(AnalyticsPreferences.isAnalyticsUsageDataCollectionEnabled(context));
     }
 }
