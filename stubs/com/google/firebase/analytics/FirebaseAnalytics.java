@@ -12,6 +12,23 @@ public final class FirebaseAnalytics {
 
     private boolean collectionEnabled = true;
 
+    private Bundle defaultParameters;
+
+    public static final class Event {
+        public static final String SCREEN_VIEW = "screen_view";
+
+        private Event() {
+        }
+    }
+
+    public static final class Param {
+        public static final String SCREEN_NAME = "screen_name";
+        public static final String SCREEN_CLASS = "screen_class";
+
+        private Param() {
+        }
+    }
+
     private FirebaseAnalytics() {
     }
 
@@ -26,9 +43,17 @@ public final class FirebaseAnalytics {
         collectionEnabled = enabled;
     }
 
+    public void setDefaultEventParameters(Bundle params) {
+        defaultParameters = params;
+    }
+
+    public void resetAnalyticsData() {
+        Log.i("FirebaseAnalytics", "analytics data reset");
+    }
+
     public void logEvent(String name, Bundle params) {
         if (collectionEnabled) {
-            Log.i("FirebaseAnalytics", name + " " + params);
+            Log.i("FirebaseAnalytics", name + " " + params + (defaultParameters != null ? " " + defaultParameters : ""));
         }
     }
 }

@@ -82,7 +82,7 @@ class MainActivity : Hilt_MainActivity(), SplashScreen.KeepOnScreenCondition {
         setupNavigation(navController)
         setupBottomNavigation(navController)
         setupObservers()
-        setupRemoteControlNotification(this)
+        setupRemoteControlNotification()
         trackAccessibilityData()
     }
 
@@ -160,8 +160,8 @@ class MainActivity : Hilt_MainActivity(), SplashScreen.KeepOnScreenCondition {
                         }
                         BottomNavigation(
                             selectedItem = it,
-                            badges = badges,
-                            onItemSelected = items
+                            hasBadges = badges,
+                            navigate = items
                         )
                     }
                 }

@@ -232,6 +232,6 @@ class MainViewModel @Inject constructor(
      * Keeps the splash screen while the app update is still in progress.
      */
     fun shouldKeepOnSplashScreen(): Boolean {
-        return startUpAggregateUseCase.appWasUpdatedUseCase.isUpdating()
+        return startUpAggregateUseCase.appWasUpdatedUseCase.isUpdating
     }
 }

@@ -43,7 +43,7 @@ object BackendModule {
 
         return BackendConfig(
             baseUrl = context.getString(R.string.base_url),
-            identityEndpointUrl = context.getString(R.string.identity_endpoint_url),
+            authenticationUrl = context.getString(R.string.identity_endpoint_url),
             clientId = clientId,
             clientSecret = clientSecret,
             clientIdM2M = clientIdM2M,
@@ -52,8 +52,8 @@ object BackendModule {
             oauthIssuerUrl = context.getString(R.string.oauth_issuer_url),
             oauthClientId = context.getString(R.string.oauth_client_id),
             oauthClientSecret = context.getString(R.string.oauth_client_secret),
-            oauthRedirectUri = context.getString(R.string.oauth_redirect_uri),
-            dispatcherEndpointUrl = context.getString(R.string.dispatcher_endpoint_url),
+            oauthRedirectUriPrefix = context.getString(R.string.oauth_redirect_uri),
+            dispatcherUrl = context.getString(R.string.dispatcher_endpoint_url),
             configureMfaUrlSuffix = context.getString(R.string.configure_mfa_url_suffix),
             signalingUrl = context.getString(R.string.signaling_url)
         )

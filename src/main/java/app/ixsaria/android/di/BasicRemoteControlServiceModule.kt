@@ -31,10 +31,10 @@ object BasicRemoteControlServiceModule {
             val denoiser = context.getString(R.string.rc_programtype_dnnnoisereduction)
 
             val localisation = PredefinedCustomProgramLocalisation(
-                tv = tv,
-                music = music,
-                conversationInNoise = conversationInNoise,
-                denoiser = denoiser
+                tvName = tv,
+                musicName = music,
+                restaurantName = conversationInNoise,
+                dnnNoiseReductionName = denoiser
             )
 
             // Reads the paired devices current at injection. Pairing changes made afterwards do

@@ -31,9 +31,9 @@ object CleaningReminderManagerModule {
     ): AlarmManager {
         return CleaningReminderManager(
             reminderAggregateUseCase = reminderAggregateUseCase,
-            coroutineScope = externalScope,
+            externalScope = externalScope,
             context = applicationContext,
-            alarmScheduler = alarmManagerProvider,
+            alarmManagerProvider = alarmManagerProvider,
             logger = logger,
         )
     }

@@ -31,9 +31,9 @@ object ConfigurationRepositoryModule {
         exceptionLogger: ExceptionLogger
     ): ConfigurationRepository {
         return ConfigurationRepository(
-            configurationServiceOptional = configurationServiceProvider,
+            configurationServiceProvider = configurationServiceProvider,
             pairingService = pairingService,
-            ioDispatcher = coroutineDispatcher,
+            coroutineDispatcher = coroutineDispatcher,
             appLogger = appLogger,
             exceptionLogger = exceptionLogger,
         )

@@ -27,10 +27,10 @@ internal object ConnectionManagerFeatureModule {
         getHiManagerModeUseCase: GetHiManagerModeUseCase,
         alarmManagerProvider: AlarmManagerProvider,
     ): ConnectionManagerFeature = ConnectionManagerFeature(
-        context = context,
+        applicationContext = context,
         getIsAppInForegroundFlowUseCase = getIsAppInForegroundFlowUseCase,
         getHiConnectionTypeUseCase = getHiConnectionTypeUseCase,
         getHiManagerModeUseCase = getHiManagerModeUseCase,
-        alarmScheduler = alarmManagerProvider,
+        alarmManagerProvider = alarmManagerProvider,
     )
 }

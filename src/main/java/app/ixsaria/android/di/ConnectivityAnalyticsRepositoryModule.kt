@@ -22,13 +22,13 @@ object ConnectivityAnalyticsRepositoryModule {
     @Provides
     @Singleton
     fun provideConnectivityAnalyticsRepository(
-        serviceProvider: Provider<ConnectionService>,
+        serviceProvider: Provider<ConnectionService?>,
         appLogger: AppLogger,
         exceptionLogger: ExceptionLogger
     ): ConnectivityAnalyticsRepository {
         return SdkConnectivityAnalyticsRepository(
-            connectivityAnalyticsServiceProvider = serviceProvider,
-            appLogger = appLogger,
+            connectionServiceProvider = serviceProvider,
+            logger = appLogger,
             exceptionLogger = exceptionLogger
         )
     }

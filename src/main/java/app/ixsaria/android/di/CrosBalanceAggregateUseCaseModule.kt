@@ -31,9 +31,9 @@ internal object CrosBalanceAggregateUseCaseModule {
         // Each use case goes into its matching named slot; swapping value and setValue would
         // compile only if their types matched.
         return PropertyAggregateUseCase(
-            availabilityUseCase = getAvailabilityUseCase,
-            valueUseCase = getValueUseCase,
-            rangeUseCase = getRangeUseCase,
+            getAvailabilityUseCase = getAvailabilityUseCase,
+            getValueUseCase = getValueUseCase,
+            getRangeUseCase = getRangeUseCase,
             setValueUseCase = setValueUseCase,
         )
     }

@@ -29,7 +29,7 @@ internal object DataLakeModule {
             logEntriesRepository = logEntriesRepository,
             fileStorageFactory = fileStorageFactory,
             scope = scope,
-            ioCoroutineDispatcher = ioDispatcher
+            ioDispatcher = ioDispatcher
         )
     }
 }

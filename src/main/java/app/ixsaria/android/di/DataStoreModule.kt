@@ -29,6 +29,6 @@ object DataStoreModule {
     ): DataStoreManager =
         DataStoreManager(
             context = appContext,
-            name = MY_PHONAK_PREFERENCES_STORE_NAME
+            preferencesStoreName = MY_PHONAK_PREFERENCES_STORE_NAME
         )
 }

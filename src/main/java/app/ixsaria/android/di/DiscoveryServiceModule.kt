@@ -16,6 +16,6 @@ object DiscoveryServiceModule {
      */
     @Provides
     fun provideDiscoveryService(galvemexMobile: GalvemexMobile): DiscoveryService {
-        return galvemexMobile.discoveryService
+        return galvemexMobile.getDiscoveryService()!!
     }
 }

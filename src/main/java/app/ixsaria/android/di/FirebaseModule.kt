@@ -76,16 +76,16 @@ internal object FirebaseModule {
         val (appVersionName, appVersionCode) = context.getApplicationVersionInformation()
 
         return FirebaseLogger(
-                crashInstance = Firebase.crashlytics,
-                analytics = Firebase.analytics,
-                performance = Firebase.performance,
+                crashlytics = Firebase.crashlytics,
+                firebaseAnalytics = Firebase.analytics,
+                firebasePerformance = Firebase.performance,
                 debugLoggingRepository = debugLoggingRepository,
                 logger = logger,
                 externalScope = externalScope,
                 ioDispatcher = ioDispatcher,
-                installationInstanceIdUseCase = installationInstanceIdUseCase,
-                appVersionName = appVersionName,
-                appVersionCode = appVersionCode,
+                getInstallationInstanceIdUseCase = installationInstanceIdUseCase,
+                versionName = appVersionName,
+                versionCode = appVersionCode,
         )
     }
 

@@ -3,7 +3,7 @@ package app.ixsaria.android.di
 import android.content.Context
 
 import app.ixsaria.android.common.getCurrentLocale
-import app.ixsaria.android.common.getLanguageCodeWithScript
+import app.ixsaria.android.common.languageCodeWithScript
 import app.ixsaria.android.phoneobservers.battery.BatteryInformation
 import app.ixsaria.data.mappers.toNetworkType
 import app.ixsaria.ui.common.internetconnectivity.InternetConnectivityInformation
@@ -39,16 +39,16 @@ internal object FirmwareUpdateServiceModule {
             // Both battery thresholds are 30.
             val configuration = FirmwareUpdateConfiguration(
                     repositoryType = FirmwareUpdateRepositoryType.Remote,
-                    minBatteryLevel = 30f,
-                    minNetworkBatteryLevelOnRechargeable = 30f,
-                    languageCode = context.getCurrentLocale().getLanguageCodeWithScript(),
-                    internetConnectivityInfo = { internetConnectivity.fetchConnectivityInformation()?.connectionType?.toNetworkType() },
-                    powerSourceInfo = { batteryInformation.fetchBatteryLevel() },
+                    minMobileBatteryPercentage = 30f,
+                    minHiBatteryPercentageProposed = 30f,
+                    languageCode = context.getCurrentLocale().languageCodeWithScript,
+                    networkTypeProvider = { internetConnectivity.fetchConnectivityInformation()?.connectionType?.toNetworkType() },
+                    currentMobileBatteryPercentage = { batteryInformation.fetchBatteryLevel() },
             )
 
             return galvemexMobile.getFirmwareUpdateService(
-                    pairedDevices = pairingService.pairedDevices.value,
-                    firmwareUpdateConfig = configuration,
+                    devices = pairingService.pairedDevices.value,
+                    updateConfiguration = configuration,
             )
         } catch (throwable: Exception) {
             // any failure while setting up the service yields no service

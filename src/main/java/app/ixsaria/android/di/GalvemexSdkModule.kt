@@ -56,10 +56,10 @@ object GalvemexSdkModule {
 
         // User agent for Galvemex's remote services
         val uiTestPhoneUserAgent = UserAgent(
-            productName = userAgentRepository.getProductName(),
-            productVersion = userAgentRepository.getProductVersion(),
-            buildNumber = userAgentRepository.getBuildNumber(),
-            runtimeDetails = userAgentRepository.getRuntimeDetails()
+            productName = userAgentRepository.productName,
+            productVersion = userAgentRepository.productVersion,
+            buildNumber = userAgentRepository.buildNumber,
+            comment = userAgentRepository.runtimeDetails
         )
 
         // to acquire an authentication token
@@ -76,9 +76,9 @@ object GalvemexSdkModule {
         // requests and API calls identify themselves the same way.
         val authToken =
             DefaultAuthToken(
-                sdkHandler = galvemexMobileInternalBackgroundHandler,
+                handler = galvemexMobileInternalBackgroundHandler,
                 userAgent = uiTestPhoneUserAgent,
-                tokenServerConfiguration = tokenConfig
+                tokenConfiguration = tokenConfig
             )
 
         // Galvemex's remote services
@@ -123,14 +123,14 @@ object GalvemexSdkModule {
         }
 
         val requiredInterface = RequiredInterface(
-            androidContext = context,
-            sdkHandler = galvemexMobileInternalBackgroundHandler,
+            context = context,
+            handler = galvemexMobileInternalBackgroundHandler,
             networkConfig = cloudNetworkConfig,
             logger = sdkLogger,
             analyticsLogger = analyticsLogger,
             fittingStateClientConfiguration = fittingStateClientConfiguration,
             consentProvider = consentProvider,
-            galvemexMobileCoreVariant = MobileCoreVariant.NATIVE,
+            mobileCoreVariant = MobileCoreVariant.NATIVE,
             appStateProvider = appStateProvider
         )
         // configure must run before shared is read, so the instance returned is the one built from

@@ -21,8 +21,8 @@ internal object GetActiveProgramNameUseCaseModule {
             hiProgramNameRepository: HiProgramNameRepository,
     ): GetActiveProgramNameUseCase {
         return GetActiveProgramNameUseCase(
-                hiProgramNameRepository = hiProgramNameRepository,
-                getActiveProgramUseCase = getAdvancedActiveProgramUseCase,
+                programNameRepository = hiProgramNameRepository,
+                activeProgramUseCase = getAdvancedActiveProgramUseCase,
         )
     }
 
@@ -36,8 +36,8 @@ internal object GetActiveProgramNameUseCaseModule {
             hiProgramNameRepository: HiProgramNameRepository,
     ): GetActiveProgramNameUseCase {
         return GetActiveProgramNameUseCase(
-                hiProgramNameRepository = hiProgramNameRepository,
-                getActiveProgramUseCase = getActiveProgramUseCase,
+                programNameRepository = hiProgramNameRepository,
+                activeProgramUseCase = getActiveProgramUseCase,
         )
     }
 }

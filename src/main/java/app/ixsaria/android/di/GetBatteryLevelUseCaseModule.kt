@@ -26,6 +26,6 @@ internal object GetBatteryLevelUseCaseModule {
     ): GetBatteryLevelUseCase = GetBatteryLevelUseCase(
         monitoringRepository = monitoringRepository,
         getPairedHiGroupUseCase = getPairedHiGroupUseCase,
-        externalScope = scope + ioDispatcher,
+        scope = scope + ioDispatcher,
     )
 }

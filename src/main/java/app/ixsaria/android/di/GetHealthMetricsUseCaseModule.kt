@@ -35,7 +35,7 @@ internal object GetHealthMetricsUseCaseModule {
                 observeLiveCaloriesUseCase = observeLiveCaloriesUseCase,
                 observeLiveWearingTimeUseCase = observeLiveWearingTimeUseCase,
                 getSupportedFitnessMetricKindsUseCase = getSupportedFitnessMetricKindsUseCase,
-                dispatcher = dispatcher,
+                coroutineDispatcher = dispatcher,
         )
     }
 }

@@ -28,7 +28,7 @@ internal object GetPairedDevicesPictureInformationUseCaseModule {
             getPairedDevicesUseCase = getPairedDevicesUseCase,
             hiInfoDataRepository = hiInfoDataRepository,
             preferencesRepository = preferencesRepository,
-            ioDispatcher = dispatcher,
+            dispatcher = dispatcher,
         )
     }
 }

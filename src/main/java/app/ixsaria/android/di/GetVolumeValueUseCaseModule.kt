@@ -7,6 +7,7 @@ import dagger.Module
 import dagger.Provides
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.plus
 
 @Module
 object GetVolumeValueUseCaseModule {

@@ -34,7 +34,7 @@ object HealthGeneralSyncUseCaseModule {
         // Every dependency is passed straight through with no wrapping. A change in sync behaviour
         // belongs in the use case, not in this provider.
         return HealthGeneralSyncUseCase(
-            scope = scope,
+            externalCoroutineScope = scope,
             supportedMetricKindsUseCase = supportedMetricKindsUseCase,
             syncTimeUseCase = syncTimeUseCase,
             outOfSyncIntervalsUseCase = outOfSyncIntervalsUseCase,

@@ -30,8 +30,8 @@ internal object HealthServiceManagerModule {
         exceptionLogger: ExceptionLogger,
     ): HealthRepository =
         HealthRepository(
-            serviceProvider = serviceProvider,
-            ioDispatcher = ioDispatcher,
+            healthServiceProvider = serviceProvider,
+            coroutineDispatcher = ioDispatcher,
             logger = appLogger,
             exceptionLogger = exceptionLogger,
         )

@@ -44,7 +44,7 @@ internal object HiComponentManagerModule {
         logger: AppLogger,
     ): HiComponentManager =
         SdkServiceManager(
-            sdkServiceStateHandlers =
+            componentToHandlerMap =
                 mapOf(
                     HiComponent.DISCOVERY to discoveryServiceStateHandler,
                     HiComponent.PAIRING to pairingServiceStateHandler,
@@ -56,7 +56,7 @@ internal object HiComponentManagerModule {
                     HiComponent.HEALTH to healthServiceStateHandler,
                     HiComponent.OVER_THE_AIR to otaServiceStateHandler,
                 ),
-            getIsDisconnectionForcedUseCase = getIsDisconnectionForcedUseCase,
+            isDisconnectionForced = getIsDisconnectionForcedUseCase,
             hiPairingRepository = hiPairingRepository,
             context = context,
             ioDispatcher = coroutineDispatcher,

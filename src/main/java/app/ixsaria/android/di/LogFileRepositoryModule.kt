@@ -32,12 +32,12 @@ object LogFileRepositoryModule {
     ): LogFileRepository {
         // SupervisorJob keeps one failing child coroutine from cancelling the rest of this scope.
         return LogFileRepository(
-            externalScope = CoroutineScope(SupervisorJob() + dispatcher),
+            scope = CoroutineScope(SupervisorJob() + dispatcher),
             context = context,
-            ioCoroutineDispatcher = dispatcher,
-            applicationName = "exampleapp",
-            version = "7.4.2.1948",
-            pairedDevicesProvider = {
+            dispatcher = dispatcher,
+            app = "exampleapp",
+            appVersion = "7.4.2.1948",
+            pairedHis = {
                 pairingRepository.get().getPairedDevices()
             }
         )

@@ -31,10 +31,10 @@ object OtaFirmwareUpdateReminderManagerModule {
         logger: AppLogger
     ): AlarmManager =
         OtaFirmwareUpdateReminderManager(
-            dataUseCase = otaFirmwareUpdateAvailabilityReminderAggregateUseCase,
+            otaFirmwareUpdateAvailabilityReminderAggregateUseCase = otaFirmwareUpdateAvailabilityReminderAggregateUseCase,
             externalScope = externalScope,
             context = applicationContext,
             alarmManagerProvider = alarmManagerProvider,
-            appLogger = logger
+            logger = logger
         )
 }

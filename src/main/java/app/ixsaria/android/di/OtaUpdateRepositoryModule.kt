@@ -31,8 +31,8 @@ object OtaUpdateRepositoryModule {
         return OtaUpdateRepository(
             firmwareUpdateService = firmwareUpdateService,
             getOtaTestingKeyUseCase = getOtaTestingKeyUseCase,
-            ioDispatcher = dispatcher,
-            logger = logger,
+            dispatcher = dispatcher,
+            log = logger,
             exceptionLogger = exceptionLogger
         )
     }

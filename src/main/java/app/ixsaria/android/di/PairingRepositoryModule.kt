@@ -34,6 +34,6 @@ object PairingRepositoryModule {
         discoveryRepository = discoveryRepository,
         coroutineDispatcher = coroutineDispatcher,
         exceptionLogger = exceptionLogger,
-        logger = logger
+        appLogger = logger
     )
 }

@@ -15,5 +15,5 @@ object PairingServiceModule {
      */
     @Singleton
     @Provides
-    fun providePairingService(galvemexMobile: GalvemexMobile): PairingService = galvemexMobile.pairingService
+    fun providePairingService(galvemexMobile: GalvemexMobile): PairingService = galvemexMobile.getPairingService()!!
 }

@@ -29,7 +29,7 @@ object RemoteControlRepositoryModule {
     ): RemoteControlRepository {
         return RemoteControlRepository(
             basicRemoteControlServiceProvider = basicRemoteControlServiceProvider,
-            generalDispatcher = coroutineDispatcher,
+            coroutineDispatcher = coroutineDispatcher,
             eventLogger = eventLogger,
             appLogger = appLogger,
             exceptionLogger = exceptionLogger

@@ -33,9 +33,9 @@ object RemoteSupportRepositoryModule {
             remoteSupportServiceFunction = remoteSupportServiceFunction,
             preferencesRepository = preferencesRepository,
             requestHandler = requestHandler,
-            ioDispatcher = ioDispatcher,
+            coroutineDispatcher = ioDispatcher,
             exceptionLogger = exceptionLogger,
-            logger = logger
+            log = logger
         )
     }
 }

@@ -33,11 +33,11 @@ object RemoteSupportServiceModule {
 
 
             val remoteSupportConfig = RemoteSupportConfiguration(
-                signalingServerUrl = signalingUrl,
-                signalingServerApiKey = apiKey,
-                rendezvousServerUrl = rendezvousUrl,
-                pairingIds = rendezvousIds,
-                backendAuthenticationToken = token
+                signalingUrl = signalingUrl,
+                apiKey = apiKey,
+                rendezvousUrl = rendezvousUrl,
+                rendezvousIds = rendezvousIds,
+                authorizationToken = token
             )
 
             // Falls back to the previously created service if the SDK fails to create a new one

@@ -108,7 +108,7 @@ class RemoteNotificationService : FirebaseMessagingService() {
         )
 
         // If the app is updating, the token will be registered as part of the update process
-        if (appWasUpdatedUseCase.isUpdating()) {
+        if (appWasUpdatedUseCase.isUpdating) {
             logger.d(
                 FunctionalArea.REMOTE_NOTIFICATION,
                 "App is updating, remote notification token will be registered as part of the update process",
@@ -119,7 +119,7 @@ class RemoteNotificationService : FirebaseMessagingService() {
                 // Runs on the injected IO dispatcher. onNewToken returns before registration
                 // finishes, and any failure surfaces only inside this coroutine.
                 registerRemoteNotificationTokenUseCase(
-                    isAppUpdated = false,
+                    params = false,
                 )
             }
         }
@@ -147,7 +147,7 @@ class RemoteNotificationService : FirebaseMessagingService() {
 
         NotificationBuilder(
             notification = notification,
-            channelId = Channels.channelRemoteSupport,
+            channel = Channels.channelRemoteSupport,
             pendingIntent = destination,
         ).showNotification(this)
     }

@@ -14,7 +14,7 @@ class HiControlNotificationBuilder(private val applicationContext: Context) {
      * Ongoing with autoCancel off, so tapping the notification does not remove it.
      */
     private val notification: TextNotification = TextNotification(
-        notificationId = 5,
+        id = 5,
         title = TextHolder.AndroidResource(R.string.connection_managment_notification_title),
         text = TextHolder.AndroidResource(R.string.connection_managment_notification_description),
         channel = 1,

@@ -74,7 +74,7 @@ class RutNotificationFeature @Inject constructor(
         notificationManager?.notify(
             NOTIFICATION_ID,
             BasicRemoteControlNotificationBuilder.buildNotification(
-                textNotification = TextNotification(
+                notification = TextNotification(
                     id = NOTIFICATION_ID,
                     title = TextHolder.AndroidResource(R.string.remaining_usage_time_notification_title),
                     description = TextHolder.AndroidResource(R.string.remaining_usage_time_notification_description),

@@ -28,7 +28,7 @@ public data class FirmwareUpdateConfiguration(
     private val minHiBatteryPercentageProposed: Float? = null,
     val languageCode: String,
     val currentMobileBatteryPercentage: () -> Float,
-    val networkTypeProvider: () -> NetworkType,
+    val networkTypeProvider: () -> NetworkType?,
 ) {
 
     /**

@@ -45,8 +45,8 @@ data class AlignedWidgetState(
                         } ?: String.empty(),
                     ),
                     widgetHiState = WidgetHiState.create(
-                        hiBatteryLevel = batteryLevel,
-                        hiConnectionState = isConnecting,
+                        batteryLevel = batteryLevel,
+                        connectionState = isConnecting,
                         context = context,
                         hiSide = hiSide,
                     ),

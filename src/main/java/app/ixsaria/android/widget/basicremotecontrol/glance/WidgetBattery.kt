@@ -35,12 +35,12 @@ fun WidgetBattery(
         modifier = modifier.size(width, height),
         provider = ImageProvider(
             getFenixBatteryBitmap(
-                widthPx = width.toPx(),
-                heightPx = height.toPx(),
-                backgroundColor = background.toArgb(),
-                foregroundColor = foreground.toArgb(),
-                outlineSizePx = FenixDividerThickness.default.toPx(),
-                progress = progress,
+                width = width.toPx(),
+                height = height.toPx(),
+                bodyColor = background.toArgb(),
+                fillColor = foreground.toArgb(),
+                thickness = FenixDividerThickness.default.toPx(),
+                fillLevel = progress,
             ),
         ),
         contentDescription = null,

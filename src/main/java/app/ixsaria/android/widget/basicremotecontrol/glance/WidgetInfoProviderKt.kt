@@ -32,5 +32,5 @@ fun HiConnectionState.toHiStatus(
     } else {
         String.empty() to String.empty()
     }
-    return HiStatus(visual = visualDescription, audio = audioDescription)
+    return HiStatus(status = visualDescription, statusDescription = audioDescription)
 }
