@@ -42,9 +42,7 @@ class BluetoothDialogLifecycleObserver @AssistedInject constructor(
         else notifyBluetoothEnablingDenied()
     }
 
-    private val permissionRequester: PermissionRequester = requireBluetoothPermissions(
-        PermissionRequester.Builder()
-    ).build(
+    private val permissionRequester: PermissionRequester = PermissionRequester.Builder().requireBluetoothPermissions().build(
         fragment,
         PermissionGrantStatusCallback(permissionResult)
     )

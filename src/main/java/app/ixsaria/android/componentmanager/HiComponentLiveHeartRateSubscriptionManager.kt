@@ -28,7 +28,7 @@ class HiComponentLiveHeartRateSubscriptionManager @Inject constructor(
      * fixed when this object was built.
      */
     val startDay: Date
-        get() = getStartOfDay(Date())
+        get() = Date().getStartOfDay()
 
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)

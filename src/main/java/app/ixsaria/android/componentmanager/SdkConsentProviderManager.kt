@@ -44,7 +44,7 @@ class SdkConsentProviderManager(
             .drop(count = 1) // Drop the initial value used to initialize the state.
             .cancellable()
             .distinctUntilChanged()
-            .onEach { observer.onConsentChanged(consents = consents) }
+            .onEach { observer.onConsentChanged(consents = getConsents()) }
             .launchIn(scope = applicationScope)
     }
 

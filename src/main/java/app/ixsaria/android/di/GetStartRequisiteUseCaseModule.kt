@@ -24,12 +24,11 @@ object GetStartRequisiteUseCaseModule {
         isFindMyHearingAidsEnabledUseCase: IsFindMyHearingAidsEnabledUseCase,
         isFindMyHearingAidsAndGlobalLocationEnabledUseCase: IsFindMyHearingAidsAndGlobalLocationEnabledUseCase,
     ): GetStartRequisiteUseCase {
-        // The constructor names the paired-devices dependency hasPairedDevice, not
-        // hasPairedDevicesUseCase. Named arguments keep each dependency on the right parameter if
-        // the constructor order changes.
+        // Named arguments keep each dependency on the right parameter if the constructor order
+        // changes.
         return GetStartRequisiteUseCase(
             preferencesRepository = preferencesRepository,
-            hasPairedDevice = hasPairedDevicesUseCase,
+            hasPairedDevicesUseCase = hasPairedDevicesUseCase,
             isFindMyHearingAidsSupportedUseCase = isFindMyHearingAidsSupportedUseCase,
             isFindMyHearingAidsEnabledUseCase = isFindMyHearingAidsEnabledUseCase,
             isFindMyHearingAidsAndGlobalLocationEnabledUseCase = isFindMyHearingAidsAndGlobalLocationEnabledUseCase

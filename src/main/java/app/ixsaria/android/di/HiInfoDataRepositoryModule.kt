@@ -27,12 +27,12 @@ object HiInfoDataRepositoryModule {
     ): HiInfoDataRepository {
         val apiBrand = context.getString(R.string.static_assets_brand)
         val apiClient = context.getString(R.string.static_assets_client)
-        val hiFinderSupportedByOS = appInfoRepository.isHiFinderSupportedByOSVersion()
+        val hiFinderSupportedByOS = appInfoRepository.isHiFinderSupportedByOSVersion
         return HiInformationDataRepository(
             staticAssetsRequestApi = staticAssetsRequestApi,
-            apiBrand = apiBrand,
-            apiClient = apiClient,
-            useCloudService = hiFinderSupportedByOS,
+            brand = apiBrand,
+            client = apiClient,
+            isHiFinderSupportedByOS = hiFinderSupportedByOS,
         )
     }
 }

@@ -38,7 +38,7 @@ object LogFileRepositoryModule {
             app = "exampleapp",
             appVersion = "7.4.2.1948",
             pairedHis = {
-                pairingRepository.get().getPairedDevices()
+                pairingRepository.get().pairedDevices
             }
         )
     }

@@ -89,3 +89,6 @@ val Context.isInDarkMode : Boolean
      * uiMode packs several flags, so the night bits are masked out before comparing.
      */
     get () = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+
+/** The entry name and type name of a resource, as res/<type>/<name> has them. */
+private data class ResourceDescription(val name: String, val type: String)

@@ -16,11 +16,9 @@ class HiControlNotificationBuilder(private val applicationContext: Context) {
     private val notification: TextNotification = TextNotification(
         id = 5,
         title = TextHolder.AndroidResource(R.string.connection_managment_notification_title),
-        text = TextHolder.AndroidResource(R.string.connection_managment_notification_description),
-        channel = 1,
+        description = TextHolder.AndroidResource(R.string.connection_managment_notification_description),
         priority = 2,
-        ongoing = true,
-        autoCancel = false
+        onGoing = true,
     )
 
     fun createNotification(): Notification = BasicRemoteControlNotificationBuilder.buildNotification(

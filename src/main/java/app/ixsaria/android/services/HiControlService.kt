@@ -90,7 +90,7 @@ class HiControlService : Hilt_HiControlService() {
 
     private val advancedHiStateFlow: StateFlow<Map<HiSide, HiConnectionState>> by lazy { getAdvancedHiStateUseCase.get().invoke() }
 
-    private val batteryLevelFlow: StateFlow<Map<HiSide, Int>> by lazy { provider.get().batteryLevelUseCase() }
+    private val batteryLevelFlow: StateFlow<Map<HiSide, Int?>> by lazy { provider.get().batteryLevelUseCase() }
 
     private val volumeValueFlow: StateFlow<Map<HiSide, Double>> by lazy { provider.get().getVolumeValueUseCase() }
 
@@ -104,7 +104,7 @@ class HiControlService : Hilt_HiControlService() {
 
     private val selectableProgramsFlow: Flow<List<HiProgram>> by lazy { provider.get().getSelectableProgramsUseCase() }
 
-    private val activeProgramFlow: Flow<HiProgram> by lazy { provider.get().getActiveProgramUseCase() }
+    private val activeProgramFlow: Flow<HiProgram?> by lazy { provider.get().getActiveProgramUseCase() }
 
     private val coroutineScope: CoroutineScope by lazy { CoroutineScope(dispatcher) }
 
@@ -515,6 +515,12 @@ class HiControlService : Hilt_HiControlService() {
     }
 
     companion object {
+        /**
+         * The foreground types the service may run with: connected device for the hearing aids and
+         * location for finding them; any one whose requirements are met lets it start.
+         */
+        fun getForegroundServiceTypes(): List<ServiceType> = listOf(ServiceType.ConnectedDevice, ServiceType.Location)
+
         private const val VOLUME_INCREASE_MULTIPLIER = 1
         private const val VOLUME_DECREASE_MULTIPLIER = -1
         private const val NEXT_PROGRAM = 1

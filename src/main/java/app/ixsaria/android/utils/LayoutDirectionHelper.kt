@@ -1,5 +1,8 @@
 package app.ixsaria.android.utils
 
+import android.text.TextUtils
+import android.view.View
+import java.util.Locale
 import javax.inject.Inject
 
 class LayoutDirectionHelper @Inject constructor() {
@@ -8,3 +11,7 @@ class LayoutDirectionHelper @Inject constructor() {
      */
     val isRightToLeft: Boolean = isRtl()
 }
+
+/** Whether the default locale is written right to left. */
+fun isRtl(): Boolean =
+    TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL

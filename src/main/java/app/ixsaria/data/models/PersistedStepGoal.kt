@@ -1,5 +1,8 @@
 package app.ixsaria.data.models
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.util.Date
 
 /**
@@ -12,4 +15,9 @@ import java.util.Date
  * @property stepAmount The amount of steps for the goal. This can be null if the step amount is not known.
  * @property date The date of the goal; defaults to the current time.
  */
-data class PersistedStepGoal(val id: Int, val stepAmount: Int?, val date: Date = Date())
+@Entity(tableName = "step_goals")
+data class PersistedStepGoal(
+    @PrimaryKey(autoGenerate = true) val id: Int,
+    val stepAmount: Int?,
+    @ColumnInfo(name = "eventTime") val date: Date = Date(),
+)

@@ -8,7 +8,7 @@ import app.ixsaria.android.compose.themes.AppThemeSurfaceType
 @Composable
 private fun FenixComponentsPreview() {
     // The Column is empty, so this preview shows only the themed DEFAULT surface.
-    AppTheme(surfaceType = AppThemeSurfaceType.DEFAULT) {
+    AppTheme(appThemeSurfaceType = AppThemeSurfaceType.DEFAULT) {
         Column {
         }
     }

@@ -44,10 +44,10 @@ private fun ComponentsPreview() {
     ) {
         // Each AppTheme wraps its own copy of the column, so the surface type applies only to that
         // copy.
-        AppTheme(surfaceType = AppThemeSurfaceType.DEFAULT) {
+        AppTheme(appThemeSurfaceType = AppThemeSurfaceType.DEFAULT) {
             PreviewColumn()
         }
-        AppTheme(surfaceType = AppThemeSurfaceType.SMOKED) {
+        AppTheme(appThemeSurfaceType = AppThemeSurfaceType.SMOKED) {
             PreviewColumn()
         }
     }
@@ -90,7 +90,7 @@ private fun PreviewColumn() {
 
         // CardStyle.Legacy is built with no arguments; the text carries its own padding inside the
         // card.
-        Card(style = CardStyle.Legacy()) {
+        Card(cardStyle = CardStyle.Legacy()) {
             Text(
                 text = "Press continue button to do something",
                 modifier = Modifier.padding(16.dp)
@@ -108,7 +108,7 @@ private fun PreviewColumn() {
                 verticalAlignment = Alignment.Top
             ) {
                 PrimaryButton(
-                    buttonConfig = ButtonConfiguration(
+                    buttonConfiguration = ButtonConfiguration(
                         text = R.string.common_action_continue,
                         enabled = true,
                         isLoading = false,
@@ -116,7 +116,7 @@ private fun PreviewColumn() {
                     )
                 )
                 SecondaryButton(
-                    buttonConfig = ButtonConfiguration(
+                    buttonConfiguration = ButtonConfiguration(
                         text = R.string.common_action_cancel,
                         enabled = true,
                         isLoading = false,
@@ -124,7 +124,7 @@ private fun PreviewColumn() {
                     )
                 )
                 UnderlinedTextButton(
-                    buttonConfig = ButtonConfiguration(
+                    buttonConfiguration = ButtonConfiguration(
                         text = R.string.common_action_cancel,
                         enabled = true,
                         onClick = {}
@@ -138,7 +138,7 @@ private fun PreviewColumn() {
                 verticalAlignment = Alignment.Top
             ) {
                 PrimaryButton(
-                    buttonConfig = ButtonConfiguration(
+                    buttonConfiguration = ButtonConfiguration(
                         text = R.string.common_action_continue,
                         enabled = false,
                         isLoading = false,
@@ -146,7 +146,7 @@ private fun PreviewColumn() {
                     )
                 )
                 SecondaryButton(
-                    buttonConfig = ButtonConfiguration(
+                    buttonConfiguration = ButtonConfiguration(
                         text = R.string.common_action_cancel,
                         enabled = false,
                         isLoading = false,
@@ -154,7 +154,7 @@ private fun PreviewColumn() {
                     )
                 )
                 UnderlinedTextButton(
-                    buttonConfig = ButtonConfiguration(
+                    buttonConfiguration = ButtonConfiguration(
                         text = R.string.common_action_cancel,
                         enabled = false,
                         onClick = {}

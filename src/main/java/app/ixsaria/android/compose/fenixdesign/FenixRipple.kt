@@ -6,10 +6,10 @@ import androidx.compose.material.ripple.RippleAlpha
 import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 
-import app.ixsaria.android.compose.themes.localAppTheme
+import app.ixsaria.android.compose.themes.LocalAppTheme
 
 val fenixDefaultRipple: Indication
-    @Composable get() = ripple(bounded = true, color = localAppTheme.current.colors["onSurface"])
+    @Composable get() = ripple(bounded = true, color = LocalAppTheme.current.colors["onSurface"])
 
 @Composable
 fun fenixSliderThumbRippleAlpha(): RippleAlpha {

@@ -22,7 +22,7 @@ class HealthGoalsSyncRepositoryImpl @Inject constructor(
      */
     override suspend fun getWearingTimeHistory(
         range: ClosedRange<Date>,
-        continuationToken: String
+        continuationToken: String?
     ): UseCaseResult<WearingTimeHistoryRecords, CommunicationError> =
         healthRequestApi.getUsageTimeHistory(
             HealthRequestApi.DateRangeParams(
@@ -37,7 +37,7 @@ class HealthGoalsSyncRepositoryImpl @Inject constructor(
      */
     override suspend fun getStepGoalsHistory(
         range: ClosedRange<Date>,
-        continuationToken: String
+        continuationToken: String?
     ): UseCaseResult<StepGoalHistoryRecords, CommunicationError> =
         healthRequestApi.getStepGoalsHistory(
             HealthRequestApi.DateRangeParams(

@@ -18,7 +18,7 @@ class HealthProfileHistorySyncRepositoryImpl @Inject constructor(
 ) : HealthProfileHistorySyncRepository {
     override suspend fun getHealthProfileHistory(
         range: ClosedRange<Date>,
-        continuationToken: String
+        continuationToken: String?
     ): UseCaseResult<UserHealthProfiles, CommunicationError> =
         healthRequestApi.getHealthProfiles(
             HealthRequestApi.DateRangeParams(

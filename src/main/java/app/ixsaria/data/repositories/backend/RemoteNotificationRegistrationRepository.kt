@@ -6,7 +6,7 @@ import app.ixsaria.domain.models.notification.RemoteNotificationRegistrationToke
 import app.ixsaria.domain.repositories.PreferencesRepository
 import javax.inject.Inject
 
-internal class RemoteNotificationRegistrationRepository @Inject constructor(
+class RemoteNotificationRegistrationRepository @Inject constructor(
     private val remoteNotificationRequestApi: RemoteNotificationRequestApi,
     private val preferencesRepository: PreferencesRepository,
 ) : app.ixsaria.domain.repositories.RemoteNotificationRegistrationRepository {

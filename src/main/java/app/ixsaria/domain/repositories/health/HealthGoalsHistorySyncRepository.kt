@@ -16,11 +16,11 @@ import kotlin.ranges.ClosedRange
 interface HealthGoalsHistorySyncRepository {
     suspend fun getStepGoalsHistory(
         timeRange: ClosedRange<Date>,
-        nextStartToken: String
+        nextStartToken: String?
     ): UseCaseResult<StepGoalHistoryRecords, CommunicationError>
 
     suspend fun getWearingTimeHistory(
         timeRange: ClosedRange<Date>,
-        nextStartToken: String
+        nextStartToken: String?
     ): UseCaseResult<WearingTimeHistoryRecords, CommunicationError>
 }

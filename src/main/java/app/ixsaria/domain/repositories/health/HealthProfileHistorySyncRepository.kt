@@ -10,11 +10,10 @@ import kotlin.ranges.ClosedRange
 
 interface HealthProfileHistorySyncRepository {
     /**
-     * Failure is carried as a CommunicationError. nextStartToken is non-null, so a value is always
-     * required.
+     * Failure is carried as a CommunicationError. A null nextStartToken asks for the first page.
      */
     suspend fun getHealthProfileHistory(
         timeRange: ClosedRange<Date>,
-        nextStartToken: String
+        nextStartToken: String?
     ): UseCaseResult<UserHealthProfiles, CommunicationError>
 }

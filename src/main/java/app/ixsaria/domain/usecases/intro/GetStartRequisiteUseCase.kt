@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.first
  * Retrieves the [app.ixsaria.domain.usecases.intro.GetStartRequisiteUseCase.StartRequisite] that
  * needs to be fulfilled on start.
  */
-internal class GetStartRequisiteUseCase @Inject constructor(
+class GetStartRequisiteUseCase @Inject constructor(
     private val preferencesRepository: PreferencesRepository,
     private val hasPairedDevicesUseCase: HasPairedDevicesUseCase,
     private val isFindMyHearingAidsSupportedUseCase: IsFindMyHearingAidsSupportedUseCase,

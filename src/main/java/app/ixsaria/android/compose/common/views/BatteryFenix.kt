@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.asComposePath
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.Dp
 import app.ixsaria.android.compose.fenixdesign.FenixDividerThickness
-import app.ixsaria.android.compose.themes.localAppTheme
+import app.ixsaria.android.compose.themes.LocalAppTheme
 import kotlin.math.abs
 import kotlin.math.min
 import kotlin.math.roundToInt
@@ -68,9 +68,9 @@ fun BatteryFenix(
 @Composable
 fun getBatteryDrawingInfo(
     batteryLevel: Int,
-    colorPrimary: Color = localAppTheme.current.colors.get("primary"),
-    colorPrimaryError: Color = localAppTheme.current.colors.get("primaryError"),
-    colorOnSurface: Color = localAppTheme.current.colors.get("onSurface"),
+    colorPrimary: Color = LocalAppTheme.current.colors.get("primary"),
+    colorPrimaryError: Color = LocalAppTheme.current.colors.get("primaryError"),
+    colorOnSurface: Color = LocalAppTheme.current.colors.get("onSurface"),
 ): Triple<Float, Color, Color> {
     // Magnitude is capped at 100 and scaled to 0..1, so 45 gives 0.45, 150 gives 1.0 and -30 gives
     // 0.3.

@@ -15,7 +15,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import app.ixsaria.android.compose.themes.AppTheme
 import app.ixsaria.android.compose.themes.AppThemeSurfaceType
-import app.ixsaria.android.compose.themes.localAppTheme
+import app.ixsaria.android.compose.themes.LocalAppTheme
 
 @Composable
 fun BatteryLegacy(
@@ -32,7 +32,7 @@ fun BatteryLegacy(
         percent
     }
 
-    val localColors = localAppTheme.current.colors
+    val localColors = LocalAppTheme.current.colors
 
     val primaryColor = localColors["primary"]
     val primaryErrorColor = localColors["primaryError"]

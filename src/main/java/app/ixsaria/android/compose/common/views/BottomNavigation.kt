@@ -28,7 +28,7 @@ import app.ixsaria.android.activities.MainNavigationItem
 import app.ixsaria.android.compose.extensions.body2
 import app.ixsaria.android.compose.extensions.body2Medium
 import app.ixsaria.android.compose.fenixdesign.FenixSpaces
-import app.ixsaria.android.compose.themes.localAppTheme
+import app.ixsaria.android.compose.themes.LocalAppTheme
 import app.ixsaria.android.compose.ui.tags.addBottomNavigationTestTag
 import app.ixsaria.android.compose.ui.tags.setTestTagWithResourceId
 
@@ -68,7 +68,7 @@ fun BottomNavigation(
                 .fillMaxWidth()
                 .height(sizes.bottomNavigationHeight)
                 .setTestTagWithResourceId("bottom_navigation"),
-            backgroundColor = localAppTheme.current.colors["bottomNavigation"],
+            backgroundColor = LocalAppTheme.current.colors["bottomNavigation"],
         ) {
             // Tabs follow the declaration order of MainNavigationItem entries, and every entry
             // gets a tab.
@@ -107,12 +107,12 @@ fun BottomNavigation(
                             // Selected and unselected labels differ only in base style. Both use
                             // the same theme colour and the 12sp size.
                             MaterialTheme.typography.body2Medium.copy(
-                                color = localAppTheme.current.colors["onBottomNavigation"],
+                                color = LocalAppTheme.current.colors["onBottomNavigation"],
                                 fontSize = sizes.labelSize,
                             )
                         } else {
                             MaterialTheme.typography.body2.copy(
-                                color = localAppTheme.current.colors["onBottomNavigation"],
+                                color = LocalAppTheme.current.colors["onBottomNavigation"],
                                 fontSize = sizes.labelSize,
                             )
                         }

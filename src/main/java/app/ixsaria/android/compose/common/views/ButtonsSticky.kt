@@ -66,16 +66,16 @@ private fun StickyButton(stickyButtonConfiguration: StickyButtonConfiguration) {
     when (stickyButtonConfiguration.buttonType) {
         ButtonType.PRIMARY -> PrimaryButton(
             modifier = Modifier.fillMaxWidth(),
-            configuration = stickyButtonConfiguration.buttonConfiguration
+            buttonConfiguration = stickyButtonConfiguration.buttonConfiguration
         )
 
         ButtonType.SECONDARY -> SecondaryButton(
             modifier = Modifier.fillMaxWidth(),
-            configuration = stickyButtonConfiguration.buttonConfiguration,
+            buttonConfiguration = stickyButtonConfiguration.buttonConfiguration,
         )
 
         ButtonType.TERTIARY -> UnderlinedTextButton(
-            configuration = stickyButtonConfiguration.buttonConfiguration,
+            buttonConfiguration = stickyButtonConfiguration.buttonConfiguration,
             modifier = Modifier.fillMaxWidth()
         )
     }

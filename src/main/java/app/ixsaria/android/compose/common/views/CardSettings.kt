@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
 
-import app.ixsaria.android.compose.themes.localAppTheme
+import app.ixsaria.android.compose.themes.LocalAppTheme
 
 object CardSettings {
 
@@ -36,8 +36,8 @@ object CardSettings {
          * Content colours are the same for every style.
          */
         return CardContentColors(
-            primary = localAppTheme.current.colors.get("onSurfaceVariant"),
-            secondary = localAppTheme.current.colors.get("onSurfaceVariantSecondary")
+            primary = LocalAppTheme.current.colors.get("onSurfaceVariant"),
+            secondary = LocalAppTheme.current.colors.get("onSurfaceVariantSecondary")
         )
     }
 
@@ -54,8 +54,8 @@ object CardSettings {
         // Exhaustive over the sealed CardStyle, so a new style will not compile here until it gets
         // a container colour.
         return when (style) {
-            is CardStyle.Legacy -> localAppTheme.current.colors.get("surfaceVariant")
-            is CardStyle.Fenix -> localAppTheme.current.colors.get("surfaceContainer")
+            is CardStyle.Legacy -> LocalAppTheme.current.colors.get("surfaceVariant")
+            is CardStyle.Fenix -> LocalAppTheme.current.colors.get("surfaceContainer")
         }
     }
 
@@ -65,7 +65,7 @@ object CardSettings {
             is CardStyle.Legacy -> null
             // Matches by equality rather than by type, which works because Fenix is a single data
             // object instance.
-            CardStyle.Fenix -> BorderStroke(1.dp, localAppTheme.current.colors.get("outline"))
+            CardStyle.Fenix -> BorderStroke(1.dp, LocalAppTheme.current.colors.get("outline"))
         }
     }
 
@@ -75,18 +75,18 @@ object CardSettings {
             is CardStyle.Legacy -> {
                 // Only Legacy honours shapeType; Fenix always takes cardSmallShape.
                 when (style.shapeType) {
-                    CardShapeType.ROUNDED_DEFAULT -> localAppTheme.current.shapes.cardDefaultShape
-                    CardShapeType.ROUNDED_SMALL -> localAppTheme.current.shapes.cardSmallShape
+                    CardShapeType.ROUNDED_DEFAULT -> LocalAppTheme.current.shapes.cardDefaultShape
+                    CardShapeType.ROUNDED_SMALL -> LocalAppTheme.current.shapes.cardSmallShape
                 }
             }
             is CardStyle.Fenix -> {
-                localAppTheme.current.shapes.cardSmallShape
+                LocalAppTheme.current.shapes.cardSmallShape
             }
         }
     }
 
     /**
-     * Must run during composition, since every value is read from localAppTheme.current.
+     * Must run during composition, since every value is read from LocalAppTheme.current.
      */
     @Composable
     fun getStyle(style: CardStyle): CardSettings {

@@ -54,7 +54,7 @@ fun ClickableInformationCard(
     val shape = rounded20dp()
 
     Card(
-        style = CardStyle.Legacy(),
+        cardStyle = CardStyle.Legacy(),
         rootModifier = modifier
             .fillMaxWidth()
             .clip(shape)

@@ -21,7 +21,7 @@ import app.ixsaria.android.compose.extensions.body2Medium
 import app.ixsaria.android.compose.fenixdesign.FenixSpaces
 import app.ixsaria.android.compose.fenixdesign.fenixRoundedShapeMedium
 import app.ixsaria.android.compose.fenixdesign.nonScaled
-import app.ixsaria.android.compose.themes.localAppTheme
+import app.ixsaria.android.compose.themes.LocalAppTheme
 import app.ixsaria.android.compose.ui.tags.setTestTagsAsResourceId
 
 @Composable
@@ -59,7 +59,7 @@ private fun <K> OptionRow(option: Map.Entry<K, String>, selected: Boolean, onOpt
         .fillMaxWidth()
         .defaultMinSize(minHeight = sizes.optionViewMinHeight)
         .background(
-            if (selected) localAppTheme.current.colors["surfaceVariant"] else localAppTheme.current.colors["surface"],
+            if (selected) LocalAppTheme.current.colors["surfaceVariant"] else LocalAppTheme.current.colors["surface"],
             shape
         ).clip(shape)
 

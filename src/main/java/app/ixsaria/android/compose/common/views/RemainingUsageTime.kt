@@ -73,7 +73,7 @@ fun BottomSheetFenixRutView(
     val accessibilityRUT = TimeFormatter.toAccessibilityRemainingUsageTime(
         remainingUsageTime = remainingUsageTime,
         context = context,
-        hiSide = hiSide
+        side = hiSide
     )
     RemainingUsageTime(
         modifier = modifier,

@@ -29,7 +29,7 @@ import app.ixsaria.android.compose.fenixdesign.defaultAlphas
 import app.ixsaria.android.compose.fenixdesign.fenixDefaultRipple
 import app.ixsaria.android.compose.fenixdesign.FenixSpaces
 import app.ixsaria.android.compose.fenixdesign.isEnabled
-import app.ixsaria.android.compose.themes.localAppTheme
+import app.ixsaria.android.compose.themes.LocalAppTheme
 import app.ixsaria.android.compose.ui.tags.addSwitchViewTestTag
 import app.ixsaria.android.compose.ui.tags.setTestTagsAsResourceId
 
@@ -50,9 +50,9 @@ fun Switch(
         modifier = modifier.indication(remember { MutableInteractionSource() }, fenixDefaultRipple),
         colors = SwitchDefaults.colors(
             checkedThumbColor = Color.White,
-            checkedTrackColor = localAppTheme.current.colors["primary"],
+            checkedTrackColor = LocalAppTheme.current.colors["primary"],
             uncheckedThumbColor = Color.White,
-            uncheckedTrackColor = localAppTheme.current.colors["onAnySurfaceGrey"],
+            uncheckedTrackColor = LocalAppTheme.current.colors["onAnySurfaceGrey"],
             uncheckedBorderColor = Color.Unspecified
         )
     )
@@ -71,7 +71,7 @@ fun SwitchCard(
     Card(
         cardStyle = CardStyle.Legacy(),
         modifier = modifier
-            .clip(localAppTheme.current.shapes.cardDefaultShape)
+            .clip(LocalAppTheme.current.shapes.cardDefaultShape)
             .isEnabled(isEnabled, defaultAlphas)
             .semantics(mergeDescendants = true) {
                 // With mergeDescendants, accessibility services read the whole card as one switch,

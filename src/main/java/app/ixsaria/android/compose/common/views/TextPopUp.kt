@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import app.ixsaria.android.compose.extensions.body1Medium
 import app.ixsaria.android.compose.fenixdesign.FenixAnimationConstants
 import app.ixsaria.android.compose.fenixdesign.fenixRoundedShapeMedium
-import app.ixsaria.android.compose.themes.localAppTheme
+import app.ixsaria.android.compose.themes.LocalAppTheme
 import app.ixsaria.android.compose.ui.tags.setTestTagsAsResourceId
 import app.ixsaria.domain.extensions.intMillis
 
@@ -73,7 +73,7 @@ fun TextPopUp(
                     .height(sizes.hudHeight)
                     .alpha(0.9f)
                     .background(
-                        localAppTheme.current.colors["tertiaryContainer"],
+                        LocalAppTheme.current.colors["tertiaryContainer"],
                         shape = fenixRoundedShapeMedium()
                     ),
                 contentAlignment = Alignment.Center
@@ -82,7 +82,7 @@ fun TextPopUp(
                     modifier = Modifier.semantics { testTag = TEST_TAG_TEXT_POP_UP },
                     text = stringResource(id = textResId),
                     style = MaterialTheme.typography.body1Medium.copy(
-                        color = localAppTheme.current.colors["onTertiaryContainer"]
+                        color = LocalAppTheme.current.colors["onTertiaryContainer"]
                     )
                 )
             }

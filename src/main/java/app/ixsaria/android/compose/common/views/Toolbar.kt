@@ -42,7 +42,7 @@ import app.ixsaria.android.compose.fenixdesign.defaultAlphas
 import app.ixsaria.android.compose.fenixdesign.isEnabled
 import app.ixsaria.android.compose.fenixdesign.setFocusRequester
 import app.ixsaria.android.compose.resources.Dimens
-import app.ixsaria.android.compose.themes.localAppTheme
+import app.ixsaria.android.compose.themes.LocalAppTheme
 import app.ixsaria.android.compose.ui.tags.addBackButtonViewTestTag
 import app.ixsaria.android.compose.ui.tags.getButtonTestTag
 import app.ixsaria.android.compose.ui.tags.setTestTagWithResourceId
@@ -198,8 +198,8 @@ private fun InfoButton(
                         .height(FenixSpaces.containerHeight),
                     enabled = isToolbarEnabled,
                     colors = ButtonDefaults.textButtonColors(
-                        contentColor = localAppTheme.current.colors["onSurface"],
-                        disabledContentColor = localAppTheme.current.colors["onInactive"]
+                        contentColor = LocalAppTheme.current.colors["onSurface"],
+                        disabledContentColor = LocalAppTheme.current.colors["onInactive"]
                     )
                 ) {
                     Text(

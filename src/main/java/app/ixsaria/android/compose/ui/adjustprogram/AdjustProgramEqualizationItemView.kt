@@ -21,7 +21,7 @@ import app.ixsaria.android.compose.common.shapes.rounded8dp
 import app.ixsaria.android.compose.extensions.body1Medium
 import app.ixsaria.android.compose.extensions.zeroElevation
 import app.ixsaria.android.compose.fenixdesign.FenixSpaces
-import app.ixsaria.android.compose.themes.localAppTheme
+import app.ixsaria.android.compose.themes.LocalAppTheme
 
 @Composable
 fun AdjustProgramEqualizationItemView(
@@ -32,12 +32,12 @@ fun AdjustProgramEqualizationItemView(
         // Active presets use primary container colors and inactive ones secondary; the text color
         // below follows the same rule.
         val containerColor = if (equalizationWrapper.isActive) {
-            localAppTheme.current.colors["primaryContainer"]
+            LocalAppTheme.current.colors["primaryContainer"]
         } else {
-            localAppTheme.current.colors["secondaryContainer"]
+            LocalAppTheme.current.colors["secondaryContainer"]
         }
         val style = MaterialTheme.typography.body1Medium.copy(
-            color = localAppTheme.current.colors[
+            color = LocalAppTheme.current.colors[
                 if (equalizationWrapper.isActive) "onPrimaryContainer" else "onSecondaryContainer"
             ]
         )

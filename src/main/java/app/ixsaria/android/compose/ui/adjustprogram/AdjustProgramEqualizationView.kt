@@ -27,7 +27,7 @@ import app.ixsaria.android.compose.extensions.body2Medium
 import app.ixsaria.android.compose.extensions.subtitle1
 import app.ixsaria.android.compose.fenixdesign.FenixSpaces
 import app.ixsaria.android.compose.resources.Icons
-import app.ixsaria.android.compose.themes.localAppTheme
+import app.ixsaria.android.compose.themes.LocalAppTheme
 import app.ixsaria.android.compose.ui.tags.setTestTagWithResourceId
 
 const val TEST_TAG_EQUALIZATION_LIST_VIEW = "equalizationListView"
@@ -35,7 +35,7 @@ const val TEST_TAG_EQUALIZATION_LIST_VIEW = "equalizationListView"
 @Composable
 fun AdjustProgramEqualizationView(
     adjustProgramEqualizationItems: List<AdjustProgramEqualizationItem>,
-    color: Color = localAppTheme.current.colors["onSurface"],
+    color: Color = LocalAppTheme.current.colors["onSurface"],
     actions: (action: AdjustProgramEqualizationActions) -> Unit
 ) {
     // With no items, nothing is drawn at all, neither the header nor the carousel.
@@ -64,7 +64,7 @@ fun AdjustProgramEqualizationView(
                         top = FenixSpaces.spacing4dp
                     ),
                     style = MaterialTheme.typography.body2Medium.copy(
-                        color = localAppTheme.current.colors["onAnySurfaceGrey"]
+                        color = LocalAppTheme.current.colors["onAnySurfaceGrey"]
                     )
                 )
             }

@@ -12,24 +12,24 @@ import app.ixsaria.android.compose.ui.commonscreens.CollapsibleSectionData
  */
 private val collapsibleSectionDataList = listOf(
         CollapsibleSectionData(
-                titleRes = R.string.eadjust_instruction_feature_equalizerpresets_title,
-                descriptionRes = R.string.eadjust_instruction_feature_equalizerpresets_description
+                titleResId = R.string.eadjust_instruction_feature_equalizerpresets_title,
+                descriptionResId = R.string.eadjust_instruction_feature_equalizerpresets_description
         ),
         CollapsibleSectionData(
-                titleRes = R.string.eadjust_instruction_feature_volume_title,
-                descriptionRes = R.string.eadjust_instruction_feature_volume_description
+                titleResId = R.string.eadjust_instruction_feature_volume_title,
+                descriptionResId = R.string.eadjust_instruction_feature_volume_description
         ),
         CollapsibleSectionData(
-                titleRes = R.string.eadjust_instruction_feature_noise_title,
-                descriptionRes = R.string.eadjust_instruction_feature_noise_description
+                titleResId = R.string.eadjust_instruction_feature_noise_title,
+                descriptionResId = R.string.eadjust_instruction_feature_noise_description
         ),
         CollapsibleSectionData(
-                titleRes = R.string.eadjust_instruction_feature_speech_title,
-                descriptionRes = R.string.eadjust_instruction_feature_speech_description
+                titleResId = R.string.eadjust_instruction_feature_speech_title,
+                descriptionResId = R.string.eadjust_instruction_feature_speech_description
         ),
         CollapsibleSectionData(
-                titleRes = R.string.eadjust_instruction_feature_dynamic_title,
-                descriptionRes = R.string.eadjust_instruction_feature_dynamic_description
+                titleResId = R.string.eadjust_instruction_feature_dynamic_title,
+                descriptionResId = R.string.eadjust_instruction_feature_dynamic_description
         )
 )
 
@@ -45,7 +45,7 @@ fun AdjustProgramInstructionsScreen(
     // The illustration comes from the app module's R, while all texts use the common module's R
     // imported above; the fully qualified name keeps the two apart.
     BottomSheetInstructionsWithCollapsibleSectionsScreen(
-            titleRes = R.string.eadjust_instruction_title,
+            titleResId = R.string.eadjust_instruction_title,
             drawableRes = app.ixsaria.android.R.drawable.ic_illustration_phone_circle,
             descriptionRes = R.string.eadjust_instruction_description,
             collapsibleSectionDataList = collapsibleSectionDataList,

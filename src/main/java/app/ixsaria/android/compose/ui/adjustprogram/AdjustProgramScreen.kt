@@ -32,7 +32,7 @@ import app.ixsaria.android.compose.extensions.subtitle1
 import app.ixsaria.android.compose.fenixdesign.FenixSpaces
 import app.ixsaria.android.compose.fenixdesign.ShadowType
 import app.ixsaria.android.compose.fenixdesign.applyDefaultShadow
-import app.ixsaria.android.compose.themes.localAppTheme
+import app.ixsaria.android.compose.themes.LocalAppTheme
 import app.ixsaria.android.compose.ui.tags.setTestTagWithResourceId
 
 /**
@@ -75,7 +75,7 @@ fun AdjustProgramScreen(
                 text = stringResource(R.string.remotecontrol_eadjust_subtitle).uppercase(),
                 modifier = Modifier.padding(FenixSpaces.spacing16dp),
                 style = MaterialTheme.typography.subtitle1.copy(
-                    color = localAppTheme.current.colors["onSurfaceSecondary"]
+                    color = LocalAppTheme.current.colors["onSurfaceSecondary"]
                 )
             )
             Card(
@@ -137,7 +137,7 @@ fun AdjustProgramButtons(
     Column(
         modifier = Modifier
             .applyDefaultShadow(ShadowType.TOP)
-            .background(localAppTheme.current.colors["surfaceVariant"])
+            .background(LocalAppTheme.current.colors["surfaceVariant"])
             .padding(
                 start = FenixSpaces.spacing16dp,
                 top = 0.dp,
@@ -163,7 +163,7 @@ fun AdjustProgramButtons(
                         .weight(1f)
                         .fillMaxHeight()
                         .padding(end = FenixSpaces.spacing8dp),
-                    configuration = it
+                    buttonConfiguration = it
                 )
 
             } ?: Spacer(modifier = Modifier
@@ -176,7 +176,7 @@ fun AdjustProgramButtons(
                     .weight(1f)
                     .fillMaxHeight()
                     .padding(start = FenixSpaces.spacing8dp),
-                configuration = saveButtonConfiguration
+                buttonConfiguration = saveButtonConfiguration
             )
         }
     }

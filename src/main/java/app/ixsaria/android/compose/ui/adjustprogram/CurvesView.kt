@@ -26,7 +26,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import app.ixsaria.android.compose.themes.AppTheme
 import app.ixsaria.android.compose.themes.AppThemeSurfaceType
-import app.ixsaria.android.compose.themes.localAppTheme
+import app.ixsaria.android.compose.themes.LocalAppTheme
 import kotlin.math.min
 import kotlin.math.roundToInt
 
@@ -39,13 +39,13 @@ fun CurvesView(
     treblePercentage: Float = 0f,
 ) {
     val colors = listOf(
-        localAppTheme.current.colors["primary"].copy(alpha = 0.5f),
-        localAppTheme.current.colors["onPrimary"].copy(alpha = 0f),
+        LocalAppTheme.current.colors["primary"].copy(alpha = 0.5f),
+        LocalAppTheme.current.colors["onPrimary"].copy(alpha = 0f),
     )
     val handleSize = LocalDensity.current.run { 17.dp.toPx() }
     val lineWidth = LocalDensity.current.run { 2.dp.toPx() }
     val lineRadius = LocalDensity.current.run { 1.dp.toPx() }
-    val lineColor = localAppTheme.current.colors["onSurfaceSecondary"].copy(alpha = 0.5f)
+    val lineColor = LocalAppTheme.current.colors["onSurfaceSecondary"].copy(alpha = 0.5f)
     val line = Line(height = handleSize, width = lineWidth, radius = lineRadius, color = lineColor)
     val layoutWidth = remember { mutableIntStateOf(0) }
     val layoutHeight = remember { mutableIntStateOf(0) }

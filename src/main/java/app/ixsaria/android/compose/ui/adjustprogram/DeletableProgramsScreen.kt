@@ -37,7 +37,7 @@ import app.ixsaria.android.compose.extensions.body2
 import app.ixsaria.android.compose.extensions.body2Medium
 import app.ixsaria.android.compose.extensions.h3
 import app.ixsaria.android.compose.fenixdesign.FenixSpaces
-import app.ixsaria.android.compose.themes.localAppTheme
+import app.ixsaria.android.compose.themes.LocalAppTheme
 import app.ixsaria.android.ui.home.savenewprogram.DeletableProgramListItem
 import app.ixsaria.ui.common.extensions.withPrefix
 
@@ -83,7 +83,7 @@ fun DeletableProgramsScreen(
                         bottom = FenixSpaces.spacing24dp,
                     )
                     .background(
-                        color = localAppTheme.current.colors["surfaceVariant"],
+                        color = LocalAppTheme.current.colors["surfaceVariant"],
                         shape = rounded20dp(),
                     ),
                 verticalArrangement = Arrangement.Top,
@@ -108,7 +108,7 @@ fun DeletableProgramsScreen(
         // padded band around the button.
         PrimaryButton(
             modifier = Modifier
-                .background(color = localAppTheme.current.colors["surfaceVariant"])
+                .background(color = LocalAppTheme.current.colors["surfaceVariant"])
                 .height(IntrinsicSize.Max)
                 .fillMaxWidth()
                 .padding(
@@ -117,7 +117,7 @@ fun DeletableProgramsScreen(
                     end = FenixSpaces.spacing16dp,
                     bottom = FenixSpaces.spacing24dp,
                 ),
-            config = ButtonConfiguration(
+            buttonConfiguration = ButtonConfiguration(
                 titleId = R.string.eadjust_manageprograms_bottombutton_title,
                 enabled = enabled,
                 onClick = { onConfirmClicked() },
@@ -175,14 +175,14 @@ private fun RowScope.DeletableProgramViewContent(
         contentDescription = null,
         modifier = Modifier
             .background(
-                color = localAppTheme.current.colors["primary"],
+                color = LocalAppTheme.current.colors["primary"],
                 shape = CircleShape,
             )
             .size(sizes.programListProgramItemIconSize)
             .padding(FenixSpaces.spacing8dp)
             .clip(CircleShape),
         colorFilter = ColorFilter.tint(
-            color = localAppTheme.current.colors["onPrimary"],
+            color = LocalAppTheme.current.colors["onPrimary"],
         ),
     )
     // weight(1f) makes the text column take the row's free width. In an active row this pushes the
@@ -203,7 +203,7 @@ private fun RowScope.DeletableProgramViewContent(
         if (item.isBasedOnOtherProgram) {
             Text(
                 style = MaterialTheme.typography.body2Medium.copy(
-                    color = localAppTheme.current.colors["onAnySurfaceGrey"],
+                    color = LocalAppTheme.current.colors["onAnySurfaceGrey"],
                 ),
                 text = item.baseHiProgramName.withPrefix(
                     prefix = stringResource(R.string.eadjust_manageprograms_program_subtitle_android),

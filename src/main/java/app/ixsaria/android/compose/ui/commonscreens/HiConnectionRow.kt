@@ -76,7 +76,7 @@ private fun Rut(
             )
             is RutState.Show -> HomeFenixRutView(
                 modifier = this,
-                state = state,
+                rutState = state,
             )
             // Without RUT info, an empty slot of icon width keeps the row's width the same.
             RutState.NotAvailable -> Spacer(modifier.width(sizes.iconWidth))

@@ -62,7 +62,7 @@ internal class HiConnectionRowContent(
         )
         // Only the middle items get the layoutDirection override. The two side views keep the
         // surrounding direction.
-        LayoutDirectionLayout(layoutDirection = layoutDirection) {
+        LayoutDirectionLayout(desiredLayoutDirection = layoutDirection) {
             ConnectionRowItems(
                 constraintLayoutScope = this@ConstraintLayout,
                 leftBatteryIcon = leftBatteryIcon,

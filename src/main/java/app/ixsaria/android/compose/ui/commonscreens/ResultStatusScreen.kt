@@ -96,7 +96,7 @@ fun ResultStatusScreen(
                 .fillMaxWidth()
                 .padding(horizontal = Dimens.contentSpacingExtraLarge)
                 .padding(bottom = Dimens.contentSpacingMediumLarge),
-            configuration = ButtonConfiguration(buttonText, onClick = onClick)
+            buttonConfiguration = ButtonConfiguration(buttonText, onClick = onClick)
         )
     }
 }

@@ -81,7 +81,7 @@ internal fun HomeAdjustTabState(
             tabs = uiAdjustSettingsState.homeModifierProperties,
             selectedTab = selectedTab as TabType,
             onTabSelected = onTabSelected,
-            isEnabled = uiAdjustSettingsState.isEnabled,
+            enabled = uiAdjustSettingsState.isEnabled,
             modifier = itemModifier
                 .testTag(tag = "tabbed_navigation"),
         )
@@ -94,7 +94,7 @@ internal fun HomeAdjustTabState(
  */
 @Composable
 private fun HomeAdjustTabStatePreview() {
-    AppTheme(surfaceType = AppThemeSurfaceType.DEFAULT) {
+    AppTheme(appThemeSurfaceType = AppThemeSurfaceType.DEFAULT) {
         HomeAdjustTabState(
             uiAdjustSettingsState = UiAdjustSettingsState(
                 homeModifierProperties = listOf(

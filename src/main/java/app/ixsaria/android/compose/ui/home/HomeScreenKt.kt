@@ -241,7 +241,7 @@ private fun SliderButtons(
     ) {
         // Mute button
         CircularButton(
-            accessibilityTextResId = getMuteTextResId(isAnyMuted),
+            textResId = getMuteTextResId(isAnyMuted),
             iconResId = getMuteIconResource(isAnyMuted),
             modifier = buildCircularButtonModifier(
                 isChecked = isAnyMuted,
@@ -257,7 +257,7 @@ private fun SliderButtons(
         // Dual button
         if (uiDualModeState.isAvailable()) {
             CircularButton(
-                accessibilityTextResId = getDualModeTextResId(uiButtonControlsState.isDualModeActivated()),
+                textResId = getDualModeTextResId(uiButtonControlsState.isDualModeActivated()),
                 iconResId = getDualModeIconResource(uiButtonControlsState.isDualModeActivated()),
                 modifier = buildCircularButtonModifier(
                     isChecked = uiButtonControlsState.isDualModeActivated(),

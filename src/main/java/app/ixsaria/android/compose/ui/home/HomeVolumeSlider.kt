@@ -102,7 +102,7 @@ fun HomeVolumeSlider(uiSliderState: UiSliderState, modifier: Modifier = Modifier
 
             } else {
                 FenixAdvancedSlider(
-                    configuration = BasicSliderConfiguration(
+                    fenixAdvancedSliderConfiguration = BasicSliderConfiguration(
                         numberOfMarkings = uiSliderState.minNumberOfStepsOrDefault,
                         valueFrom = uiSliderState.minFromOrDefault,
                         valueTo = uiSliderState.minToOrDefault
@@ -166,7 +166,7 @@ private fun FenixAdvancedSlider(
         modifier = Modifier.offsetByPercent(
             xPercentage = offsetAmountPercentage
         ),
-        configuration = BasicSliderConfiguration(
+        fenixAdvancedSliderConfiguration = BasicSliderConfiguration(
             numberOfMarkings = uiSliderVolumeState.uiVolumePropertyRange?.numberOfSteps
                 ?: 2,
             valueFrom = uiSliderVolumeState.uiVolumePropertyRange?.valueFrom?.toFloat()

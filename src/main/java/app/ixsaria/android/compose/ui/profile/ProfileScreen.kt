@@ -129,7 +129,7 @@ fun ProfileLoggedInScreen(
 
             SecondaryButton(
                 modifier = Modifier.fillMaxWidth(),
-                configuration = ButtonConfiguration(
+                buttonConfiguration = ButtonConfiguration(
                     label = R.string.profile_logoutbutton_title,
                     onClick = { actions(LoggedInAction.Logout) }
                 )
@@ -151,7 +151,7 @@ private fun HealthFeatureItem(
     // Modifier order matters: the padding sits outside the clip and clickable, so the ripple and
     // touch area follow the card shape and leave out the top gap.
     Card(
-        style = CardStyle.Legacy(),
+        cardStyle = CardStyle.Legacy(),
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = FenixSpaces.spacing16dp)
@@ -185,7 +185,7 @@ private fun PersonalDetailsItem(onClick: () -> Unit) {
     // Same order as the health card: the padding is applied before the clip and clickable, so the
     // top gap is not clickable.
     Card(
-        style = CardStyle.Legacy(),
+        cardStyle = CardStyle.Legacy(),
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = FenixSpaces.spacing8dp)
@@ -283,7 +283,7 @@ fun ProfileLoggedOutScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = FenixSpaces.spacing16dp, vertical = FenixSpaces.spacing8dp),
-            configuration = ButtonConfiguration(
+            buttonConfiguration = ButtonConfiguration(
                 label = R.string.becomemember_button_title,
                 onClick = { actions(LoggedOutAction.Register) }
             ),
@@ -293,7 +293,7 @@ fun ProfileLoggedOutScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = FenixSpaces.spacing16dp, vertical = FenixSpaces.spacing8dp),
-            configuration = ButtonConfiguration(
+            buttonConfiguration = ButtonConfiguration(
                 label = R.string.becomemember_alreadyhaveaccount_link,
                 onClick = { actions(LoggedOutAction.Login) }
             ),

@@ -34,7 +34,7 @@ import app.ixsaria.android.compose.fenixdesign.FenixSpaces
 import app.ixsaria.android.compose.resources.Dimens
 import app.ixsaria.android.compose.themes.AppTheme
 import app.ixsaria.android.compose.themes.AppThemeSurfaceType
-import app.ixsaria.android.compose.themes.localAppTheme
+import app.ixsaria.android.compose.themes.LocalAppTheme
 import app.ixsaria.android.compose.ui.tags.getViewStateTestTag
 
 /**
@@ -147,7 +147,7 @@ private fun AboutAppUrl() {
                 // false keeps the node from being merged with its descendants.
                 setDrawableId(AppR.drawable.ic_symbol_international_important_user_information_for_electronic)
             },
-        tint = localAppTheme.current.colors["onSurface"]
+        tint = LocalAppTheme.current.colors["onSurface"]
     )
     Text(text = stringResource(AppR.string.about_app_url), style = MaterialTheme.typography.body2)
 }
@@ -182,7 +182,7 @@ private fun RefInformation() {
             .semantics(mergeDescendants = false) {
                 setDrawableId(AppR.drawable.ic_ref)
             },
-        tint = localAppTheme.current.colors["onSurface"]
+        tint = LocalAppTheme.current.colors["onSurface"]
     )
     Text(text = stringResource(AppR.string.about_app_ref), style = MaterialTheme.typography.body2)
 }
@@ -207,7 +207,7 @@ private fun EuInformation() {
             .semantics(mergeDescendants = false) {
                 setDrawableId(AppR.drawable.ic_symbol_international_eu_rep)
             },
-        tint = localAppTheme.current.colors["onSurface"]
+        tint = LocalAppTheme.current.colors["onSurface"]
     )
     Text(
         text = stringResource(R.string.tab_support_about_address2),
@@ -229,7 +229,7 @@ private fun ManufacturingInformation(releaseDate: String) {
             modifier = Modifier.semantics(mergeDescendants = false) {
                 setDrawableId(AppR.drawable.ic_graphics_manufacturer)
             },
-            tint = localAppTheme.current.colors["onSurface"]
+            tint = LocalAppTheme.current.colors["onSurface"]
         )
         Text(
             text = releaseDate,
@@ -255,7 +255,7 @@ private fun LegalIconRow() {
             modifier = Modifier.semantics(mergeDescendants = false) {
                 setDrawableId(AppR.drawable.ce)
             },
-            tint = localAppTheme.current.colors["onSurface"]
+            tint = LocalAppTheme.current.colors["onSurface"]
         )
         Icon(
             painter = painterResource(id = AppR.drawable.ic_md),
@@ -263,7 +263,7 @@ private fun LegalIconRow() {
             modifier = Modifier.semantics(mergeDescendants = false) {
                 setDrawableId(AppR.drawable.ic_md)
             },
-            tint = localAppTheme.current.colors["onSurface"]
+            tint = LocalAppTheme.current.colors["onSurface"]
         )
         // This is an Image rather than an Icon, so it keeps its own colours in every theme, unlike
         // the tinted symbols beside it.
@@ -284,7 +284,7 @@ private val sizes = object {
 @Composable
 @MultiplePreview
 private fun AboutTheAppScreenPreview() {
-    AppTheme(surfaceType = AppThemeSurfaceType.DEFAULT) {
+    AppTheme(appThemeSurfaceType = AppThemeSurfaceType.DEFAULT) {
         // The sample values only feed the preview. For example, "1.0.0 (1000)" is substituted into
         // the version format string.
         AboutTheAppScreen(

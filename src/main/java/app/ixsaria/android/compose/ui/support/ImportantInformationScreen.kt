@@ -24,7 +24,7 @@ import app.ixsaria.android.compose.extensions.body1
 import app.ixsaria.android.compose.extensions.h1
 import app.ixsaria.android.compose.extensions.subtitle1
 import app.ixsaria.android.compose.fenixdesign.FenixSpaces
-import app.ixsaria.android.compose.themes.localAppTheme
+import app.ixsaria.android.compose.themes.LocalAppTheme
 
 @Composable
 internal fun ImportantInformationScreen(
@@ -59,7 +59,7 @@ internal fun ImportantInformationScreen(
             Text(
                 text = stringResource(R.string.end_of_supporting_your_os_subtitle1).toUpperCase(Locale.current),
                 style = MaterialTheme.typography.subtitle1.copy(
-                    color = localAppTheme.current.colors["onSurfaceSecondary"]
+                    color = LocalAppTheme.current.colors["onSurfaceSecondary"]
                 )
             )
             // Both version sentences go into one Text, split by a newline, so they share one style
@@ -69,7 +69,7 @@ internal fun ImportantInformationScreen(
             Text(
                 text = stringResource(R.string.end_of_supporting_your_os_subtitle2).toUpperCase(Locale.current),
                 style = MaterialTheme.typography.subtitle1.copy(
-                    color = localAppTheme.current.colors["onSurfaceSecondary"]
+                    color = LocalAppTheme.current.colors["onSurfaceSecondary"]
                 )
             )
             Text(text = stringResource(R.string.end_of_supporting_your_os_description2))
@@ -79,7 +79,7 @@ internal fun ImportantInformationScreen(
         // This sits outside the padded inner column, so it does not get the 12dp horizontal inset
         // the text above has.
         UnderlinedTextButton(
-            config = ButtonConfiguration(
+            buttonConfiguration = ButtonConfiguration(
                 textRes = R.string.end_of_supporting_your_os_visit_website_button,
                 onClick = onVisitWebsiteClick
             ),

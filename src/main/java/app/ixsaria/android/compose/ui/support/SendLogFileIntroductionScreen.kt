@@ -19,7 +19,7 @@ import app.ixsaria.android.compose.common.views.StickyButtons
 import app.ixsaria.android.compose.common.views.Toolbar
 import app.ixsaria.android.compose.extensions.subtitle1
 import app.ixsaria.android.compose.resources.Dimens
-import app.ixsaria.android.compose.themes.localAppTheme
+import app.ixsaria.android.compose.themes.LocalAppTheme
 
 import java.util.Locale
 
@@ -53,7 +53,7 @@ fun SendLogFileIntroductionScreen(onBackClicked: () -> Unit, continueToNextScree
                 text = stringResource(R.string.support_send_log_files_title).uppercase(Locale.getDefault()),
                 modifier = contentModifier,
                 style = MaterialTheme.typography.subtitle1.copy(
-                    color = localAppTheme.current.colors["onSurfaceVariantSecondary"]
+                    color = LocalAppTheme.current.colors["onSurfaceVariantSecondary"]
                 )
             )
 

@@ -280,7 +280,7 @@ fun SendLogFileScreen(
                                 Modifier
                             },
                         ),
-                configuration =
+                buttonConfiguration =
                     ButtonConfiguration(
                         text = R.string.support_send_log_files_button,
                         isEnabled = canSend,

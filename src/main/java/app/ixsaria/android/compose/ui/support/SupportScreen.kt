@@ -38,7 +38,7 @@ import app.ixsaria.android.compose.extensions.subtitle1
 import app.ixsaria.android.compose.extensions.timedClick
 import app.ixsaria.android.compose.resources.Dimens
 import app.ixsaria.android.compose.resources.Icons
-import app.ixsaria.android.compose.themes.localAppTheme
+import app.ixsaria.android.compose.themes.LocalAppTheme
 import app.ixsaria.android.compose.ui.tags.setTestTagWithResourceId
 import app.ixsaria.android.ui.support.ImportantSectionItem
 import app.ixsaria.android.ui.support.SupportItem
@@ -209,7 +209,7 @@ private fun SectionTitle(titleRes: Int) {
                 bottom = Dimens.contentSpacingMediumSmall
             ),
         style = MaterialTheme.typography.subtitle1.copy(
-            color = localAppTheme.current.colors["onSurfaceSecondary"]
+            color = LocalAppTheme.current.colors["onSurfaceSecondary"]
         )
     )
 }

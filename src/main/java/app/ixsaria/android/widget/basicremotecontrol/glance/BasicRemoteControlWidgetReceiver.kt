@@ -53,13 +53,13 @@ abstract class BasicRemoteControlWidgetReceiver : GlanceAppWidgetReceiver() {
          * Each intent gets the same extras and is broadcast to both the reduced and the full
          * widget receiver.
          */
-        fun Context.notifyWidget(extrasApplier: (Intent) -> Unit) =
+        fun notifyWidget(context: Context, extrasApplier: Intent.() -> Unit) =
             listOf(
-                Intent(this, BasicRemoteControlReducedWidgetReceiver::class.java),
-                Intent(this, BasicRemoteControlFullWidgetReceiver::class.java)
+                Intent(context, BasicRemoteControlReducedWidgetReceiver::class.java),
+                Intent(context, BasicRemoteControlFullWidgetReceiver::class.java)
             ).forEach {
                 extrasApplier(it)
-                sendBroadcast(it)
+                context.sendBroadcast(it)
             }
     }
 

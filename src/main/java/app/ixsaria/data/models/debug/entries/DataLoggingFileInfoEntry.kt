@@ -1,17 +1,22 @@
 package app.ixsaria.data.models.debug.entries
 
+import androidx.room.ColumnInfo
+import androidx.room.Embedded
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import app.ixsaria.domain.common.DateTimeHelper
 import app.ixsaria.domain.models.debug.DataLoggingFileInfo
 import app.ixsaria.domain.models.debug.DataLoggingFileUploadStatus
 import java.util.Date
 
+@Entity(tableName = "data_logging_file_info")
 data class DataLoggingFileInfoEntry(
     override val fileName: String,
-    override val uploadStatus: DataLoggingFileUploadStatus,
-    override val contentContext: DataLoggingFileContentContextEntry?,
-    override val loggingDate: Date,
+    @ColumnInfo(name = "fileUploadStatus") override val uploadStatus: DataLoggingFileUploadStatus,
+    @Embedded override val contentContext: DataLoggingFileContentContextEntry?,
+    @ColumnInfo(name = "uploadToBackendEpochMilliTime") override val loggingDate: Date,
     override val errorMessage: String?,
-    override val id: Int = 0,
+    @PrimaryKey(autoGenerate = true) override val id: Int = 0,
 ) : DataLoggingFileInfo {
     companion object {
         /**

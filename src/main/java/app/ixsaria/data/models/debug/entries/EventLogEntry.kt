@@ -1,14 +1,18 @@
 package app.ixsaria.data.models.debug.entries
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.time.Instant
 
 /**
  * id defaults to null. Parameters are held as one string.
  */
+@Entity(tableName = "event_log_entries")
 data class EventLogEntry(
-    val id: Long? = null,
-    val eventType: String,
+    @PrimaryKey(autoGenerate = true) val id: Long? = null,
+    @ColumnInfo(name = "type") val eventType: String,
     val eventName: String,
     val parameters: String,
-    val createdOn: Instant
+    @ColumnInfo(name = "eventEpochMilliTime") val createdOn: Instant
 )

@@ -1,12 +1,17 @@
 package app.ixsaria.data.models.debug.entries
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * id defaults to null. timestamp is a raw Long and side is free text.
  */
+@Entity(tableName = "hi_location_entries")
 data class HiLocationEntry(
-    val id: Long? = null,
+    @PrimaryKey(autoGenerate = true) val id: Long? = null,
     val latitude: Double,
     val longitude: Double,
-    val timestamp: Long,
+    @ColumnInfo(name = "eventEpochMilliTime") val timestamp: Long,
     val side: String
 )

@@ -1,18 +1,22 @@
 package app.ixsaria.data.models.debug.entries
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import app.ixsaria.domain.models.HiFailReason
 import app.ixsaria.domain.models.debug.UploadHealthDataInfo
-
 import java.util.Date
+
 
 /**
  * uploadDate defaults to the time of construction, so each factory below stamps the entry when it
  * is created.
  */
+@Entity(tableName = "debug_upload_health_data_info")
 data class UploadHealthDataInfoEntry(
-    val id: Int = 0,
+    @PrimaryKey(autoGenerate = true) val id: Int = 0,
     override val type: UploadHealthDataInfo.Type,
-    override val uploadDate: Date = Date(),
+    @ColumnInfo(name = "date") override val uploadDate: Date = Date(),
     override val numberOfItems: Int,
     override val fileName: String? = null,
     override val errorDescr: String? = null,

@@ -13,7 +13,7 @@ interface DataLoggingFileInfoDao {
     @Insert
     suspend fun save(fileInfoEntry: DataLoggingFileInfoEntry): Long
 
-    @Query(value = "SELECT * FROM data_logging_file_info ORDER BY eventEpochMilliTime DESC")
+    @Query(value = "SELECT * FROM data_logging_file_info ORDER BY uploadToBackendEpochMilliTime DESC")
     fun getAll(): Flow<List<DataLoggingFileInfoEntry>>
 
     /**

@@ -76,7 +76,7 @@ internal fun Content(
                     horizontal = FenixSpaces.spacing32dp,
                     vertical = FenixSpaces.spacing24dp
                 ),
-            config = ButtonConfiguration(
+            buttonConfiguration = ButtonConfiguration(
                 text = R.string.common_action_close,
                 onClick = onDismiss
             )
@@ -135,7 +135,7 @@ private fun BottomSheetContentItem(item: BottomSheetContentItem) {
 @MultiplePreview
 @Composable
 private fun Preview() {
-    AppTheme(surface = AppThemeSurfaceType.DEFAULT) {
+    AppTheme(appThemeSurfaceType = AppThemeSurfaceType.DEFAULT) {
         BottomSheetStickyClose(content = ContentPreview(), onDismiss = {},)
     }
 }

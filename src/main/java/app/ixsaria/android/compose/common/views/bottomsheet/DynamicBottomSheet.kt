@@ -21,7 +21,7 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.unit.dp
 import app.ixsaria.android.compose.themes.AppTheme
 import app.ixsaria.android.compose.themes.AppThemeSurfaceType
-import app.ixsaria.android.compose.themes.localAppTheme
+import app.ixsaria.android.compose.themes.LocalAppTheme
 import kotlinx.coroutines.launch
 
 /**
@@ -31,8 +31,8 @@ import kotlinx.coroutines.launch
 @Composable
 fun DynamicBottomSheet(
     onDismiss: () -> Unit,
-    scrimColor: Color = localAppTheme.current.colors.get("scrim"),
-    containerColor: Color = localAppTheme.current.colors.get("surface"),
+    scrimColor: Color = LocalAppTheme.current.colors.get("scrim"),
+    containerColor: Color = LocalAppTheme.current.colors.get("surface"),
     content: @Composable (onDismiss: () -> Unit) -> Unit,
 ) {
     // region State Variables

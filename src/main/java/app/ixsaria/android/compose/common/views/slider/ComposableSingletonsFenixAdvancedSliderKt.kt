@@ -11,14 +11,14 @@ import androidx.compose.ui.unit.dp
 internal val identicalDecibelSlider: @Composable () -> Unit = {
     FenixAdvancedSlider(
         state = 0.25f,
-        configuration = FenixAdvancedSliderConfiguration(
+        fenixAdvancedSliderConfiguration = FenixAdvancedSliderConfiguration(
             hasVerticalLayout = false,
             hasHighResolution = true,
             hasDecibelValues = true,
             hasAlternatingColor = true
         ),
-        sliderConfiguration = BasicSliderConfiguration(
-            wholeSteps = 8,
+        basicSliderConfiguration = BasicSliderConfiguration(
+            steps = 8,
             min = -1f,
             max = 1f
         )
@@ -32,14 +32,14 @@ internal val opposedDecibelSlider: @Composable () -> Unit = {
         modifier = Modifier
             .height(360.dp),
         state = 4.0f,
-        configuration = FenixAdvancedSliderConfiguration(
+        fenixAdvancedSliderConfiguration = FenixAdvancedSliderConfiguration(
             hasVerticalLayout = true,
             hasHighResolution = true,
             hasDecibelValues = true,
             hasOpposedDecibelValues = true
         ),
-        sliderConfiguration = BasicSliderConfiguration(
-            wholeSteps = 10,
+        basicSliderConfiguration = BasicSliderConfiguration(
+            steps = 10,
             min = 1f,
             max = 9f
         )
@@ -53,14 +53,14 @@ internal val positiveAndFlatDecibelSlider: @Composable () -> Unit = {
         modifier = Modifier
             .height(360.dp),
         state = 4.0f,
-        configuration = FenixAdvancedSliderConfiguration(
+        fenixAdvancedSliderConfiguration = FenixAdvancedSliderConfiguration(
             hasVerticalLayout = true,
             hasHighResolution = true,
             hasDecibelValues = true,
             hasOpposedDecibelValues = false
         ),
-        sliderConfiguration = BasicSliderConfiguration(
-            wholeSteps = 10,
+        basicSliderConfiguration = BasicSliderConfiguration(
+            steps = 10,
             min = 0f,
             max = 6f
         )
@@ -71,13 +71,13 @@ internal val positiveAndFlatDecibelSlider: @Composable () -> Unit = {
 internal val alternatingSlider: @Composable () -> Unit = {
     FenixAdvancedSlider(
         state = 21f,
-        configuration = FenixAdvancedSliderConfiguration(
+        fenixAdvancedSliderConfiguration = FenixAdvancedSliderConfiguration(
             hasVerticalLayout = false,
             hasHighResolution = true,
             hasAlternatingColor = true
         ),
-        sliderConfiguration = BasicSliderConfiguration(
-            wholeSteps = 10,
+        basicSliderConfiguration = BasicSliderConfiguration(
+            steps = 10,
             min = 0f,
             max = 70f
         )
@@ -92,14 +92,14 @@ internal val alternatingSlider: @Composable () -> Unit = {
 internal val synchronisedAlternatingSlider: @Composable () -> Unit = {
     FenixAdvancedSlider(
         state = 21f,
-        configuration = FenixAdvancedSliderConfiguration(
+        fenixAdvancedSliderConfiguration = FenixAdvancedSliderConfiguration(
             hasVerticalLayout = false,
             hasHighResolution = true,
             hasSynchronisation = true,
             hasAlternatingColor = true
         ),
-        sliderConfiguration = BasicSliderConfiguration(
-            wholeSteps = 10,
+        basicSliderConfiguration = BasicSliderConfiguration(
+            steps = 10,
             min = 0f,
             max = 70f
         )

@@ -11,11 +11,11 @@ internal val verticalSmallThumbSliderTrack: @Composable () -> Unit = {
     FenixSliderTrack(
         FenixSliderTrackConfiguration(
             config = BasicSliderConfiguration(
-                wholeSteps = 12,
+                steps = 12,
                 min = -1f,
                 max = 1f
             ),
-            state = SliderState(value = 0.5f),
+            sliderState = SliderState(value = 0.5f),
             hasSmallCircleThumb = true,
             hasInnerTrackMarker = true,
             hasVerticalLayout = true,
@@ -32,12 +32,12 @@ internal val verticalSmallThumbSliderTrack: @Composable () -> Unit = {
 internal val horizontalSliderTrack: @Composable () -> Unit = {
     FenixSliderTrack(
         FenixSliderTrackConfiguration(
-            config = BasicSliderConfiguration(
-                wholeSteps = 10,
+            basicSliderConfiguration = BasicSliderConfiguration(
+                steps = 10,
                 min = -1f,
                 max = 1f
             ),
-            state = SliderState(value = 0.35f),
+            sliderState = SliderState(value = 0.35f),
             hasSmallCircleThumb = false,
             hasInnerTrackMarker = true,
             hasVerticalLayout = false
@@ -52,11 +52,11 @@ internal val alternatingHalfSliderTrack: @Composable () -> Unit = {
     FenixSliderTrack(
         FenixSliderTrackConfiguration(
             config = BasicSliderConfiguration(
-                wholeSteps = 8,
+                steps = 8,
                 min = -1f,
                 max = 1f
             ),
-            state = SliderState(value = 0.5f),
+            sliderState = SliderState(value = 0.5f),
             hasSmallCircleThumb = false,
             hasInnerTrackMarker = false,
             hasVerticalLayout = true,
@@ -72,11 +72,11 @@ internal val alternatingThreeQuarterSliderTrack: @Composable () -> Unit = {
     FenixSliderTrack(
         FenixSliderTrackConfiguration(
             config = BasicSliderConfiguration(
-                wholeSteps = 8,
+                steps = 8,
                 min = -1f,
                 max = 1f
             ),
-            state = SliderState(value = 0.75f),
+            sliderState = SliderState(value = 0.75f),
             hasSmallCircleThumb = false,
             hasInnerTrackMarker = false,
             hasVerticalLayout = true,
@@ -93,11 +93,11 @@ internal val alternatingEmptySliderTrack: @Composable () -> Unit = {
     FenixSliderTrack(
         FenixSliderTrackConfiguration(
             config = BasicSliderConfiguration(
-                wholeSteps = 10,
+                steps = 10,
                 min = -1f,
                 max = 1f
             ),
-            state = SliderState(value = 0f),
+            sliderState = SliderState(value = 0f),
             hasSmallCircleThumb = false,
             hasInnerTrackMarker = false,
             hasVerticalLayout = true,
@@ -113,11 +113,11 @@ internal val verticalSliderTrack: @Composable () -> Unit = {
     FenixSliderTrack(
         FenixSliderTrackConfiguration(
             config = BasicSliderConfiguration(
-                wholeSteps = 10,
+                steps = 10,
                 min = -1f,
                 max = 1f
             ),
-            state = SliderState(value = 0.3f),
+            sliderState = SliderState(value = 0.3f),
             hasSmallCircleThumb = false,
             hasInnerTrackMarker = false,
             hasVerticalLayout = true,

@@ -214,7 +214,7 @@ fun FenixAdvancedSlider(
                     }.semantics(mergeDescendants = false) {
                         stateDescription = contentDescriptionForValue(sliderItemValue)
                     }.addSliderTestTag(
-                        tag = fenixAdvancedSliderConfiguration.sliderTestTag,
+                        sliderTag = fenixAdvancedSliderConfiguration.sliderTestTag,
                         isAllowedActive = isAllowedActive,
                     ),
                 interactionSource = interactionSource,

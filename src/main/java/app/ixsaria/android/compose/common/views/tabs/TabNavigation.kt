@@ -29,7 +29,7 @@ import app.ixsaria.android.compose.extensions.body2Medium
 import app.ixsaria.android.compose.fenixdesign.FenixSpaces
 import app.ixsaria.android.compose.fenixdesign.isEnabled
 import app.ixsaria.android.compose.fenixdesign.setTabGroupSemantics
-import app.ixsaria.android.compose.themes.localAppTheme
+import app.ixsaria.android.compose.themes.LocalAppTheme
 import app.ixsaria.android.compose.ui.tags.setTestTagsAsResourceId
 
 /**
@@ -71,7 +71,7 @@ fun <T : TabType> TabNavigation(
             .heightIn(min = FenixSpaces.containerHeight)
             .clip(MaterialTheme.shapes.extraLarge)
             .isEnabled(enabled)
-            .background(localAppTheme.current.colors["surfaceVariant"])
+            .background(LocalAppTheme.current.colors["surfaceVariant"])
             .padding(horizontal = halfSpacing)
             .padding(vertical = FenixSpaces.spacing4dp)
             .setTestTagsAsResourceId(),
@@ -91,11 +91,11 @@ fun <T : TabType> TabNavigation(
                             .clip(MaterialTheme.shapes.extraLarge)
                             .setTabGroupSemantics(
                                 tabNames = tabNames,
-                                tabType = tabConfiguration,
+                                tab = tabConfiguration,
                                 selectedTab = selectedTab,
                                 label = tabConfiguration.getTabName(),
                                 index = index,
-                                isEnabled = enabled && tabConfiguration.isEnabled,
+                                enabled = enabled && tabConfiguration.isEnabled,
                             )
                             .clickable(
                                 enabled = enabled && tabConfiguration.isEnabled,
@@ -112,7 +112,7 @@ fun <T : TabType> TabNavigation(
                         Text(
                             text = tabConfiguration.getTabName(),
                             modifier = Modifier.fillMaxWidth(),
-                            color = localAppTheme.current.colors["onSurfaceVariant"],
+                            color = LocalAppTheme.current.colors["onSurfaceVariant"],
                             textAlign = TextAlign.Center,
                             overflow = TextOverflow.Ellipsis,
                             style = MaterialTheme.typography.body2Medium,
@@ -127,7 +127,7 @@ fun <T : TabType> TabNavigation(
                             .padding(horizontal = halfSpacing)
                             .clip(MaterialTheme.shapes.extraLarge)
                             .background(
-                                localAppTheme.current.colors["surface"],
+                                LocalAppTheme.current.colors["surface"],
                             ),
                     )
                 }

@@ -93,7 +93,7 @@ fun FdaUsaResidentScreen(
             Spacer(modifier = Modifier.weight(0.66f))
             SecondaryButton(
                 modifier = Modifier.fillMaxWidth(),
-                configuration = ButtonConfiguration(
+                buttonConfiguration = ButtonConfiguration(
                     text = CommonR.string.fda_alert_notice_action_confirm,
                     testTag = TEST_TAG_FDA_USA_RESIDENT_POSITIVE_RESPONSE_BUTTON,
                     onClick = liveInUsOnClick,
@@ -105,7 +105,7 @@ fun FdaUsaResidentScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(vertical = FenixSpaces.spacing16dp),
-                configuration = ButtonConfiguration(
+                buttonConfiguration = ButtonConfiguration(
                     text = CommonR.string.fda_alert_notice_action_cancel,
                     testTag = TEST_TAG_FDA_USA_RESIDENT_NEGATIVE_RESPONSE_BUTTON,
                     onClick = notLiveInUsOnClick,

@@ -33,7 +33,7 @@ fun AdjustProgramEqualizationItemViewPreview() {
                     // here changes nothing.
                     AdjustProgramEqualizationItemView(
                         modifier = Modifier.padding(8.dp),
-                        item = AdjustProgramEqualizationItem(equalization = it) {},
+                        item = AdjustProgramEqualizationItem(adjustProgramEqualizationItem = it) {},
                     )
                 }
             }

@@ -24,9 +24,9 @@ fun AdjustProgramEqualizationPreview() {
         // Both the per-item and the list-level onItemChanged callbacks are no-ops, so edits in the
         // preview are discarded.
         AdjustProgramEqualizationView(
-            items = items.map {
+            adjustProgramEqualizationItems = items.map {
                 AdjustProgramEqualizationItem(
-                    equalization = it,
+                    equalizationWrapper = it,
                     onItemChanged = {},
                 )
             },

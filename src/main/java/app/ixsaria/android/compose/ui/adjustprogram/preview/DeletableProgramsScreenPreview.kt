@@ -26,10 +26,10 @@ fun DeletableProgramsScreenPreview() {
         // Callbacks are no-ops and delete stays disabled, so this preview shows a static state
         // only.
         DeletableProgramsScreen(
-            onBack = {},
+            onBackClicked = {},
             subtitleId = R.string.eadjust_manageprograms_exceedfour_baseprograms_subtitle,
             adjustProgramPropertyList = adjustProgramPropertyList,
-            deleteButtonEnabled = false,
+            enabled = false,
             onDelete = {}
         )
     }

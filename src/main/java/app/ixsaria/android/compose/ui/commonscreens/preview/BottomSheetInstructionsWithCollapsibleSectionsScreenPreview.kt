@@ -13,12 +13,12 @@ import app.ixsaria.android.compose.ui.commonscreens.CollapsibleSectionData
 @Composable
 fun BottomSheetInstructionsWithCollapsibleSectionsScreenPreview() {
     BottomSheetInstructionsWithCollapsibleSectionsScreen(
-        title = R.string.tapcontrol_instructions_title,
+        titleResId = R.string.tapcontrol_instructions_title,
         imageResId = AppDrawables.ic_illustration_tap_control,
-        description = R.string.tapcontrol_instructions_description,
+        descriptionResId = R.string.tapcontrol_instructions_description,
         sectionData = listOf(
             CollapsibleSectionData(
-                title = R.string.tapcontrol_instructions_feature1_title,
+                subtitleResId = R.string.tapcontrol_instructions_feature1_title,
                 description = R.string.tapcontrol_instructions_feature1_description,
             ),
         ),

@@ -20,7 +20,7 @@ internal object `ComposableSingletons$OperationSuccessfulScreenPreviewKt` {
                 buttonText = app.ixsaria.android.common.R.string.remotecontrol_program_result_save_title,
                 iconResourceId = app.ixsaria.android.R.drawable.ic_illustration_phone_star,
                 message = stringResource(app.ixsaria.android.common.R.string.remotecontrol_program_result_max4limit_subtitle_android),
-                onButtonClicked = { },
+                onButtonClick = { },
             )
         } as Function2<Composer, Int, Unit>
 }

@@ -11,7 +11,7 @@ import app.ixsaria.android.compose.ui.commonscreens.EditProgramNameScreen
 @Composable
 fun EditProgramNameScreenPreview() {
     // With errorState null, the screen is shown in its normal state without an error message.
-    AppTheme(surface = AppThemeSurfaceType.DEFAULT) {
+    AppTheme(appThemeSurfaceType = AppThemeSurfaceType.DEFAULT) {
         EditProgramNameScreen(
             currentName = "A program",
             errorState = null,
@@ -26,7 +26,7 @@ fun EditProgramNameScreenPreview() {
 fun EditProgramNameScreenWithErrorPreview() {
     // Pairs a long name with NAME_ALREADY_USED, so the error state is shown alongside lengthy
     // input.
-    AppTheme(surface = AppThemeSurfaceType.DEFAULT) {
+    AppTheme(appThemeSurfaceType = AppThemeSurfaceType.DEFAULT) {
         EditProgramNameScreen(
             currentName = "A program name which is already used by another program",
             errorState = EditProgramNameError.NAME_ALREADY_USED,

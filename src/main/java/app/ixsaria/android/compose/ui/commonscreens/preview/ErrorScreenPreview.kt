@@ -10,7 +10,7 @@ import app.ixsaria.android.compose.ui.commonscreens.ErrorScreen
 @Composable
 fun ErrorScreenPreview() {
     // Both callbacks are no-ops, so neither button does anything in the preview.
-    AppTheme(surface = AppThemeSurfaceType.DEFAULT) {
+    AppTheme(appThemeSurfaceType = AppThemeSurfaceType.DEFAULT) {
         ErrorScreen(
             onReturnToCentralClicked = {},
             onFixSoundClicked = {},

@@ -14,7 +14,7 @@ import app.ixsaria.android.compose.ui.commonscreens.FullscreenSpinnerScreen
 @MultiplePreview
 @Composable
 private fun FullscreenSpinnerScreenPreview() {
-    AppTheme(surface = AppThemeSurfaceType.DEFAULT) {
+    AppTheme(appThemeSurfaceType = AppThemeSurfaceType.DEFAULT) {
         FullscreenSpinnerScreen(text = R.string.common_loading, buttonText = R.string.generic_cancel, onButtonClick = {})
     }
 }
@@ -23,7 +23,7 @@ private fun FullscreenSpinnerScreenPreview() {
 @Composable
 private fun FullscreenSpinnerScreenPreviewWithoutButton() {
     // buttonText is null here, but onButtonClick is still required.
-    AppTheme(surface = AppThemeSurfaceType.DEFAULT) {
+    AppTheme(appThemeSurfaceType = AppThemeSurfaceType.DEFAULT) {
         FullscreenSpinnerScreen(text = R.string.common_loading, buttonText = null, onButtonClick = {})
     }
 }
@@ -32,7 +32,7 @@ private fun FullscreenSpinnerScreenPreviewWithoutButton() {
 @Composable
 private fun FullscreenSpinnerScreenPreviewEmpty() {
     // Both text and buttonText are null, leaving only the spinner's own content.
-    AppTheme(surface = AppThemeSurfaceType.DEFAULT) {
+    AppTheme(appThemeSurfaceType = AppThemeSurfaceType.DEFAULT) {
         FullscreenSpinnerScreen(text = null, buttonText = null, onButtonClick = {})
     }
 }

@@ -17,9 +17,9 @@ import app.ixsaria.android.compose.ui.commonscreens.FullscreenViewWithTitleScree
 private fun FullscreenViewWithTitleScreenPreview() {
     // The title is passed as a literal String, while the back button's talkback text takes a
     // string resource id.
-    AppTheme(surface = AppThemeSurfaceType.DEFAULT) {
+    AppTheme(appThemeSurfaceType = AppThemeSurfaceType.DEFAULT) {
         FullscreenViewWithTitleScreen(
-            title = "Frequency Lowering",
+            titleText = "Frequency Lowering",
             onBackClick = {},
             backButtonTalkbackText = R.string.common_navigate_back,
         ) {

@@ -13,7 +13,7 @@ import app.ixsaria.android.compose.ui.commonscreens.HomeConnectionState
 @MultiplePreview
 @Composable
 fun HomeConnectionStateRechargeablePreview() {
-    AppTheme(surface = AppThemeSurfaceType.DEFAULT) {
+    AppTheme(appThemeSurfaceType = AppThemeSurfaceType.DEFAULT) {
         // ringHearingAidsConnected takes a plain String rather than a resource id.
         HomeConnectionState(
             deviceStatus = CONNECTED,
@@ -27,7 +27,7 @@ fun HomeConnectionStateRechargeablePreview() {
 @MultiplePreview
 @Composable
 fun HomeConnectionStateNonRechargeablePreview() {
-    AppTheme(surface = AppThemeSurfaceType.DEFAULT) {
+    AppTheme(appThemeSurfaceType = AppThemeSurfaceType.DEFAULT) {
         HomeConnectionState(
             deviceStatus = CONNECTED,
             deviceIsChargeable = false,

@@ -11,7 +11,7 @@ import app.ixsaria.android.compose.ui.commonscreens.OperationSuccessfulScreen
 @Composable
 fun OperationSuccessfulScreenPreview() {
     // operationTypeText takes a string resource id. Here it is the program-saved message.
-    AppTheme(surface = AppThemeSurfaceType.DEFAULT) {
+    AppTheme(appThemeSurfaceType = AppThemeSurfaceType.DEFAULT) {
         OperationSuccessfulScreen(
             onReturnToHome = {},
             operationTypeText = R.string.program_successfully_saved_message,

@@ -16,7 +16,7 @@ import app.ixsaria.android.compose.ui.commonscreens.ResultStatusScreen
 @Composable
 fun ResultStatusScreenPreview() {
     // Uses the SMOKED surface rather than DEFAULT, matching the dark preview mode.
-    AppTheme(surface = AppThemeSurfaceType.SMOKED) {
+    AppTheme(appThemeSurfaceType = AppThemeSurfaceType.SMOKED) {
         // Shows two message parts under the title and two buttons. isTalkbackEnabled is false, so
         // this preview does not cover the talkback case.
         ResultStatusScreen(
@@ -26,7 +26,7 @@ fun ResultStatusScreenPreview() {
             buttonFirstTextId = R.string.generic_retry,
             buttonSecondTextId = R.string.generic_cancel,
             isTalkbackEnabled = false,
-            buttonFirstOnClick = {},
+            onClick = {},
             buttonSecondOnClick = {},
         )
     }

@@ -102,7 +102,7 @@ private fun AutoOnCard(
     // Whether the card is enabled depends on canFeatureBeUpdated alone, so a locked card still
     // shows the current isFeatureEnabled value.
     Card(
-        style = CardStyle.Legacy(),
+        cardStyle = CardStyle.Legacy(),
         modifier = Modifier
             .fillMaxWidth()
             .isEnabled(canFeatureBeUpdated),

@@ -34,7 +34,7 @@ import app.ixsaria.android.compose.extensions.body2Medium
 import app.ixsaria.android.compose.extensions.subtitle1
 import app.ixsaria.android.compose.resources.Dimens
 import app.ixsaria.android.compose.resources.Icons
-import app.ixsaria.android.compose.themes.localAppTheme
+import app.ixsaria.android.compose.themes.LocalAppTheme
 import app.ixsaria.android.compose.ui.tags.getViewStateTestTag
 import app.ixsaria.android.compose.ui.tags.setTestTagWithResourceId
 
@@ -78,7 +78,7 @@ fun BluetoothConfigurationScreen(
         Text(
             text = stringResource(R.string.bluetoothphonecall_connection_title).toUpperCase(Locale.current),
             style = MaterialTheme.typography.subtitle1.copy(
-                color = localAppTheme.current.colors["onSurfaceSecondary"]
+                color = LocalAppTheme.current.colors["onSurfaceSecondary"]
             ),
             modifier = Modifier
                 .fillMaxWidth()
@@ -90,7 +90,7 @@ fun BluetoothConfigurationScreen(
         // Card to hold feature toggle
         Card(
             modifier = Modifier.fillMaxWidth(),
-            style = CardStyle.Legacy()
+            cardStyle = CardStyle.Legacy()
         ) { colors ->
             Column(
                 modifier = Modifier

@@ -35,7 +35,7 @@ import app.ixsaria.android.compose.fenixdesign.FenixSize
 import app.ixsaria.android.compose.fenixdesign.FenixSpaces
 import app.ixsaria.android.compose.themes.AppTheme
 import app.ixsaria.android.compose.themes.AppThemeSurfaceType
-import app.ixsaria.android.compose.themes.localAppTheme
+import app.ixsaria.android.compose.themes.LocalAppTheme
 
 /**
  * Navigation is left to the caller: back and tutorial taps only invoke the given callbacks.
@@ -95,7 +95,7 @@ fun CleaningReminderInfoScreen(
                 CardStyle.Legacy(),
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clip(localAppTheme.current.shapes.cardDefaultShape)
+                    .clip(LocalAppTheme.current.shapes.cardDefaultShape)
                     .clickable(onClick = onTutorialClick),
             ) {
                 // Weighted so the text takes the width the fixed-size arrow leaves, keeping the
@@ -109,7 +109,7 @@ fun CleaningReminderInfoScreen(
                 Icon(
                     modifier = Modifier.size(FenixSize.iconSizeSmall),
                     painter = painterResource(R.drawable.ic_redesign_arrow_right),
-                    tint = localAppTheme.current.colors.selectedColor,
+                    tint = LocalAppTheme.current.colors.selectedColor,
                     contentDescription = null
                 )
             }
@@ -132,7 +132,7 @@ private fun MaintenanceTextSection(
     Text(
         text = stringResource(titleResId).uppercase(),
         style = MaterialTheme.typography.subtitle1.copy(
-            color = localAppTheme.current.colors["tertiaryContainer"]
+            color = LocalAppTheme.current.colors["tertiaryContainer"]
         ),
         modifier = Modifier.padding(
             top = topPadding,
@@ -152,7 +152,7 @@ private fun PreviewCleaningReminderInfoFragment() {
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(color = localAppTheme.current.colors.background)
+                .background(color = LocalAppTheme.current.colors.background)
                 .padding(all = FenixSpaces.spacing16dp)
                 .verticalScroll(rememberScrollState())
         ) {

@@ -36,7 +36,7 @@ import app.ixsaria.android.compose.extensions.body2Medium
 import app.ixsaria.android.compose.extensions.subtitle1
 import app.ixsaria.android.compose.fenixdesign.FenixSpaces
 import app.ixsaria.android.compose.resources.Dimens
-import app.ixsaria.android.compose.themes.localAppTheme
+import app.ixsaria.android.compose.themes.LocalAppTheme
 import app.ixsaria.android.compose.ui.tags.addSwitchViewTestTag
 import app.ixsaria.android.compose.ui.tags.setTestTagsAsResourceId
 import app.ixsaria.ui.common.extensions.toUnderlined
@@ -70,7 +70,7 @@ fun ConnectionManagementScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = FenixSpaces.spacing24dp, bottom = FenixSpaces.spacing16dp),
-                style = MaterialTheme.typography.body2.copy(color = localAppTheme.current.colors["onSurface"])
+                style = MaterialTheme.typography.body2.copy(color = LocalAppTheme.current.colors["onSurface"])
             )
 
             SwitchRow(R.string.devices_connectionmanagement_switch_title, stayConnected, onStayConnectedSwitchChange)
@@ -79,7 +79,7 @@ fun ConnectionManagementScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = FenixSpaces.spacing16dp)
-                    .background(localAppTheme.current.colors["onSurfaceSecondary"].copy(alpha = 0.5f))
+                    .background(LocalAppTheme.current.colors["onSurfaceSecondary"].copy(alpha = 0.5f))
             )
 
             // The first padding spaces the box from its neighbours. The background fills the area
@@ -87,7 +87,7 @@ fun ConnectionManagementScreen(
             Column(
                 modifier = Modifier
                     .padding(top = FenixSpaces.spacing16dp, bottom = FenixSpaces.spacing24dp)
-                    .background(localAppTheme.current.colors["secondaryContainer"], localAppTheme.current.shapes.buttonShape)
+                    .background(LocalAppTheme.current.colors["secondaryContainer"], LocalAppTheme.current.shapes.buttonShape)
                     .padding(FenixSpaces.spacing16dp)
             ) {
                 Text(
@@ -111,7 +111,7 @@ fun ConnectionManagementScreen(
                 text = stringResource(R.string.devices_connectionmanagement_fittingsession_title).uppercase(),
                 modifier = Modifier.fillMaxWidth(),
                 style = MaterialTheme.typography.subtitle1.copy(
-                    color = localAppTheme.current.colors["onSurfaceVariantSecondary"]
+                    color = LocalAppTheme.current.colors["onSurfaceVariantSecondary"]
                 )
             )
 
@@ -120,13 +120,13 @@ fun ConnectionManagementScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = FenixSpaces.spacing16dp, bottom = FenixSpaces.spacing24dp),
-                style = MaterialTheme.typography.body2.copy(color = localAppTheme.current.colors["onSurface"])
+                style = MaterialTheme.typography.body2.copy(color = LocalAppTheme.current.colors["onSurface"])
             )
 
             // The button is always enabled, so disconnecting is offered regardless of
             // stayConnected.
             SecondaryButton(
-                configuration = ButtonConfiguration(
+                buttonConfiguration = ButtonConfiguration(
                     textResource = R.string.devices_connectionmanagement_fittingsession_button_disconnection,
                     isEnabled = true,
                     onClick = { onDisconnectButtonClicked() }

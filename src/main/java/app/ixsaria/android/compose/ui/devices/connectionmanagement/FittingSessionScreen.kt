@@ -97,7 +97,7 @@ internal fun FittingSessionScreen(onConnectButtonClicked: () -> Unit) {
                 .padding(horizontal = FenixSpaces.spacing16dp)
                 .padding(bottom = FenixSpaces.spacing24dp)
                 .fillMaxWidth(),
-            configuration = ButtonConfiguration(
+            buttonConfiguration = ButtonConfiguration(
                 textRes = R.string.devices_connectionmanagement_fittingsession_button_connection,
                 onClick = onConnectButtonClicked
             ),

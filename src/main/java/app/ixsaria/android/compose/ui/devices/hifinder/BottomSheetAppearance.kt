@@ -2,7 +2,7 @@ package app.ixsaria.android.compose.ui.devices.hifinder
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import app.ixsaria.android.compose.themes.localAppTheme
+import app.ixsaria.android.compose.themes.LocalAppTheme
 
 /**
  * BottomSheetAppearance holds the visual characteristics of a bottom sheet.
@@ -33,7 +33,7 @@ data class BottomSheetAppearance private constructor(
     fun default(): BottomSheetAppearance {
       // The theme is read through a composition local, which is why default() must be @Composable;
       // the color follows the theme provided where it is called.
-      val backgroundColor = localAppTheme.current.colors.get("surface")
+      val backgroundColor = LocalAppTheme.current.colors.get("surface")
 
       return BottomSheetAppearance(
         backgroundColor = backgroundColor,

@@ -192,11 +192,11 @@ fun FindMyHearingAidsScreen(
 
     HalfExpandableBottomSheetScaffold(
         BottomSheetConfiguration(
-            sheetState = bottomSheetState,
+            bottomSheetState = bottomSheetState,
             sheetVisibleHeight = sheetVisibleHeight,
-            sheetContent = sheetContent,
+            bottomSheetContent = sheetContent,
             sheetSwipeEnabled = findMyHearingAidsSettings.isEnabled,
-            interactionSource = detailsBottomSheetInteractionSource,
+            mutableInteractionSource = detailsBottomSheetInteractionSource,
         ),
         modifier = Modifier.fillMaxSize().setTestTagWithResourceId(TEST_TAG_FIND_MY_HEARING_AIDS_SCREEN),
     ) {
@@ -350,7 +350,7 @@ private fun LocationTrackingToggle(
         title = R.string.findmyhearingaids_switch_title,
         summaryEnabled = true,
         isChecked = isEnabled,
-        onCheckedChanged = onSwitchChanged,
+        onCheckChanged = onSwitchChanged,
         modifier =
             Modifier.addSwitchViewTestTag("hd_finder")
                 .fillMaxWidth()

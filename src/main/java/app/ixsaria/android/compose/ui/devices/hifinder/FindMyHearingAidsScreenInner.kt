@@ -48,7 +48,7 @@ private fun FindMyHearingAidsScreenInner(
             deviceCurrentLocation = deviceCurrentLocation,
             mapListeners = MapListeners(
                 mapScrollAndZoomListener = mapScrollAndZoomListener,
-                onPinClickListener = mapPinOnClickListener
+                mapPinOnClickListener = mapPinOnClickListener
             ),
             onFirstLayout = onFirstLayout
         ),

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import app.ixsaria.android.compose.common.shapes.rounded16dp
 import app.ixsaria.android.compose.common.shapes.topRounded32dp
 import app.ixsaria.android.compose.resources.Dimens
-import app.ixsaria.android.compose.themes.localAppTheme
+import app.ixsaria.android.compose.themes.LocalAppTheme
 import kotlin.math.roundToInt
 
 private val sizes = object {
@@ -167,7 +167,7 @@ private fun updateAnchorsIfNeeded(
     if (layoutHeight > 0 && sheetHeight > 0) {
         bottomSheetState.updateAnchors(
             layoutHeight = layoutHeight,
-            bottomSheetHeight = sheetHeight
+            sheetHeight = sheetHeight
         )
     }
 }
@@ -207,7 +207,7 @@ private fun Handle() {
                     height = sizes.handleIndicatorHeight
                 )
                 .clip(rounded16dp())
-                .background(localAppTheme.current.colors["onAnySurfaceGrey"])
+                .background(LocalAppTheme.current.colors["onAnySurfaceGrey"])
         )
     }
 }

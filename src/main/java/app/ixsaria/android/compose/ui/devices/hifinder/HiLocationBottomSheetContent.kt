@@ -44,7 +44,7 @@ import app.ixsaria.android.compose.common.views.Divider
 import app.ixsaria.android.compose.extensions.dpToPx
 import app.ixsaria.android.compose.extensions.pxToDp
 import app.ixsaria.android.compose.resources.Dimens
-import app.ixsaria.android.compose.themes.localAppTheme
+import app.ixsaria.android.compose.themes.LocalAppTheme
 import app.ixsaria.android.compose.ui.tags.addCardViewTestTag
 import app.ixsaria.android.compose.ui.tags.addRssiValueViewTestTag
 import app.ixsaria.android.compose.ui.tags.setTestTagWithResourceId
@@ -342,7 +342,7 @@ private fun Location(location: String) {
             .fillMaxWidth()
             .padding(bottom = Dimens.contentSpacingSmallest),
         style = MaterialTheme.typography.body2
-            .copy(color = localAppTheme.current.colors["onAnySurfaceGrey"])
+            .copy(color = LocalAppTheme.current.colors["onAnySurfaceGrey"])
     )
 }
 
@@ -358,7 +358,7 @@ private fun DateString(timestamp: Long) {
         text = text,
         modifier = modifier,
         style = MaterialTheme.typography.body2.copy(
-            color = localAppTheme.current.colors["onAnySurfaceGrey"]
+            color = LocalAppTheme.current.colors["onAnySurfaceGrey"]
         )
     )
 }
@@ -377,7 +377,7 @@ private fun HiSignalStrength(modifier: Modifier, rssiValue: RssiValue?, isConnec
             .fillMaxWidth()
             .addCardViewTestTag("rssi")
             .setTestTagsAsResourceId(),
-        style = CardStyle.Legacy(CardShapeType.ROUNDED_SMALL)
+        cardStyle = CardStyle.Legacy(CardShapeType.ROUNDED_SMALL)
     ) {
 
         val viewModifier = Modifier
@@ -401,7 +401,7 @@ private fun HiSignalStrength(modifier: Modifier, rssiValue: RssiValue?, isConnec
                     .padding(top = viewPaddingSize)
                     .fillMaxWidth(),
                 style = MaterialTheme.typography.body2.copy(
-                    color = localAppTheme.current.colors["onAnySurfaceGrey"]
+                    color = LocalAppTheme.current.colors["onAnySurfaceGrey"]
                 ),
             )
         }
@@ -454,8 +454,8 @@ private fun ConnectionStrengthBars(
         val spacingDp = spacingSize.pxToDp()
 
         // Empty bars use the same color as filled ones at 20% opacity.
-        val emptyColor = localAppTheme.current.colors["tertiaryContainer"].copy(alpha = 0.2f)
-        val fillColor = localAppTheme.current.colors["tertiaryContainer"]
+        val emptyColor = LocalAppTheme.current.colors["tertiaryContainer"].copy(alpha = 0.2f)
+        val fillColor = LocalAppTheme.current.colors["tertiaryContainer"]
         (RssiValue.min..RssiValue.max).forEach { level ->
             val boxModifier = Modifier
                 .width(barWidthDp)

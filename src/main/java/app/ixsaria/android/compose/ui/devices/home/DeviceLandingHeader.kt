@@ -39,7 +39,7 @@ import app.ixsaria.android.compose.fenixdesign.FenixSpaces
 import app.ixsaria.android.compose.model.ConnectionState
 import app.ixsaria.android.compose.resources.Dimens
 import app.ixsaria.android.compose.resources.Icons
-import app.ixsaria.android.compose.themes.localAppTheme
+import app.ixsaria.android.compose.themes.LocalAppTheme
 import app.ixsaria.android.compose.ui.tags.addConnectedViewTestTag
 import app.ixsaria.android.compose.ui.tags.addHiViewTestTag
 import app.ixsaria.android.compose.ui.tags.addLottieViewTestTag
@@ -61,7 +61,7 @@ fun DeviceLandingHeader(
             .fillMaxWidth()
             .wrapContentHeight()
             .background(
-                color = localAppTheme.current.colors["surfaceVariant"],
+                color = LocalAppTheme.current.colors["surfaceVariant"],
                 shape = bottomRounded25dp()
             ),
         verticalArrangement = Arrangement.Top,
@@ -160,7 +160,7 @@ private fun DeviceSlot(
             )
             Text(
                 text = text.uppercase(),
-                color = localAppTheme.current.colors["tertiaryContainer"],
+                color = LocalAppTheme.current.colors["tertiaryContainer"],
                 style = MaterialTheme.typography.subtitle1
             )
             Spacer(modifier = Modifier.height(FenixSpaces.spacing8dp))
@@ -202,14 +202,14 @@ private fun DeviceConnected(leftSide: Boolean, batteryPercentage: Int) {
 
             Text(
                 text = stringResource(R.string.devices_battery_level_android, batteryPercentage),
-                style = MaterialTheme.typography.subtitle1.copy(color = localAppTheme.current.colors["onSurfaceVariant"])
+                style = MaterialTheme.typography.subtitle1.copy(color = LocalAppTheme.current.colors["onSurfaceVariant"])
             )
         }
     } else {
         Row(modifier = Modifier.addConnectedViewTestTag(), verticalAlignment = Alignment.CenterVertically) {
             Text(
                 text = stringResource(R.string.devices_battery_level_android, batteryPercentage),
-                style = MaterialTheme.typography.subtitle1.copy(color = localAppTheme.current.colors["onSurfaceVariant"])
+                style = MaterialTheme.typography.subtitle1.copy(color = LocalAppTheme.current.colors["onSurfaceVariant"])
             )
 
             Spacer(modifier = Modifier.width(Dimens.contentSpacingSmall))

@@ -51,7 +51,7 @@ import app.ixsaria.android.compose.fenixdesign.FenixSpaces
 import app.ixsaria.android.compose.fenixdesign.isEnabled
 import app.ixsaria.android.compose.model.ConnectionState
 import app.ixsaria.android.compose.resources.Icons
-import app.ixsaria.android.compose.themes.localAppTheme
+import app.ixsaria.android.compose.themes.LocalAppTheme
 import app.ixsaria.android.compose.ui.tags.setTestTagWithResourceId
 import app.ixsaria.android.ui.common.connection.HiConnectionViewModel
 import app.ixsaria.android.ui.devices.home.DeviceCardsConfigurations
@@ -82,7 +82,7 @@ fun DevicesHomeScreen(
         horizontalAlignment = Alignment.Start
     ) {
         DeviceLandingHeader(
-            information = information,
+            pictureInformation = information,
             leftHiState = leftHiState,
             rightHiState = rightHiState,
             leftConnectionState = leftConnectionState,
@@ -273,18 +273,18 @@ private fun CardOptionItem(
 @Composable
 private fun Boolean.imageBackgroundColor(): Color {
     return if (this) {
-        localAppTheme.current.colors.get("primary")
+        LocalAppTheme.current.colors.get("primary")
     } else {
-        localAppTheme.current.colors.get("secondaryContainer")
+        LocalAppTheme.current.colors.get("secondaryContainer")
     }
 }
 
 @Composable
 private fun Boolean.imageColor(): Color {
     return if (this) {
-        localAppTheme.current.colors.get("onPrimary")
+        LocalAppTheme.current.colors.get("onPrimary")
     } else {
-        localAppTheme.current.colors.get("onAnySurfaceGrey")
+        LocalAppTheme.current.colors.get("onAnySurfaceGrey")
     }
 }
 
@@ -330,12 +330,12 @@ fun OtaUpdateAvailable(onImportantInfoShown: (() -> Unit)?) {
             painter = Icons.dotNew,
             contentDescription = null,
             modifier = Modifier.semantics { setDrawableId(UiR.drawable.ic_dot_new) },
-            tint = localAppTheme.current.colors.get("primaryError"),
+            tint = LocalAppTheme.current.colors.get("primaryError"),
         )
         Text(
             modifier = Modifier.padding(start = FenixSpaces.spacing8dp),
             text = stringResource(R.string.devices_card_productinformation_updateavailable),
-            color = localAppTheme.current.colors.get("primaryError"),
+            color = LocalAppTheme.current.colors.get("primaryError"),
             style = MaterialTheme.typography.body1,
         )
     }
@@ -397,7 +397,7 @@ fun TextTitle(modifier: Modifier, textId: Int) {
     Text(
         text = stringResource(textId).uppercase(),
         modifier = modifier.wrapContentWidth(),
-        color = localAppTheme.current.colors.get("tertiaryContainer"),
+        color = LocalAppTheme.current.colors.get("tertiaryContainer"),
         style = MaterialTheme.typography.subtitle1,
     )
 }
@@ -411,7 +411,7 @@ private fun Modifier.cardModifier() = this
     .fillMaxWidth()
     .padding(top = FenixSpaces.spacing16dp)
     .padding(horizontal = FenixSpaces.spacing16dp)
-    .clip(shape = localAppTheme.current.shapes.cardDefaultShape)
+    .clip(shape = LocalAppTheme.current.shapes.cardDefaultShape)
 
 /**
  * A private holder for fixed sizes that are used only in this file.

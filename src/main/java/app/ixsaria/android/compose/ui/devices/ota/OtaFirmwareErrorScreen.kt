@@ -74,7 +74,7 @@ fun UpdatingScreen(
                     UpdatingProgress(updateProcessState = updateProcessState)
                 }
                 Card(
-                    style = CardStyle.Legacy(),
+                    cardStyle = CardStyle.Legacy(),
                     modifier = Modifier
                         .padding(
                             start = Dimens.contentSpacingMediumSmall,

@@ -88,7 +88,7 @@ fun FirmwareUpdateCard(
             Spacer(modifier = Modifier.height(Dimens.contentSpacingMediumSmall))
             PrimaryButton(
                 modifier = Modifier.fillMaxWidth(),
-                configuration = ButtonConfiguration(
+                buttonConfiguration = ButtonConfiguration(
                     textRId = R.string.productinformation_card_update_available_button,
                     enabled = isButtonEnabled,
                     onClick = onButtonClick

@@ -37,7 +37,7 @@ import app.ixsaria.android.compose.extensions.body2
 import app.ixsaria.android.compose.extensions.body2Medium
 import app.ixsaria.android.compose.extensions.subtitle1
 import app.ixsaria.android.compose.fenixdesign.FenixSpaces
-import app.ixsaria.android.compose.themes.localAppTheme
+import app.ixsaria.android.compose.themes.LocalAppTheme
 import app.ixsaria.android.compose.ui.tags.getViewStateTestTag
 
 /**
@@ -89,7 +89,7 @@ fun ProgramDetailsScreen(
                     .fillMaxWidth()
                     .testTag(getViewStateTestTag(canEditProgram, "delete_program_button"))
                     .padding(FenixSpaces.spacing24dp),
-                configuration = ButtonConfiguration(
+                buttonConfiguration = ButtonConfiguration(
                     text = R.string.programdetail_program_second_action_title,
                     isEnabled = canEditProgram,
                     onClick = onDeleteProgramClick
@@ -109,7 +109,7 @@ private fun BaseProgram(baseProgramName: String?) {
             modifier = Modifier
                 .fillMaxWidth()
                 .testTag("base_program_name"),
-            style = CardStyle.Legacy(CardShapeType.ROUNDED_SMALL)
+            cardStyle = CardStyle.Legacy(CardShapeType.ROUNDED_SMALL)
         ) {
             Text(
                 modifier = Modifier.padding(
@@ -155,7 +155,7 @@ private fun ProgramName(
             .clickable(enabled = canEditProgram, onClick = onEditProgramClick)
             .testTag(getViewStateTestTag(canEditProgram, "program_name"))
             .semantics { this.text = AnnotatedString(text) }, // exposes the program name as the card's semantic text
-        style = CardStyle.Legacy(CardShapeType.ROUNDED_SMALL)
+        cardStyle = CardStyle.Legacy(CardShapeType.ROUNDED_SMALL)
     ) { contentColor ->
         val contentColorDimmed = contentColor.primary.copy(alpha = 0.5f)
         // When editing is not allowed, the start icon, name and edit icon all use primary at 0.5
@@ -217,7 +217,7 @@ private fun Header(@StringRes titleRes: Int) {
             .padding(top = FenixSpaces.spacing24dp, bottom = FenixSpaces.spacing16dp),
         text = stringResource(titleRes),
         style = MaterialTheme.typography.subtitle1.copy(
-            color = localAppTheme.current.colors.get("onSurfaceSecondary")
+            color = LocalAppTheme.current.colors.get("onSurfaceSecondary")
         )
     )
 }

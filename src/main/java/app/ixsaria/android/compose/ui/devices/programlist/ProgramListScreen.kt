@@ -38,7 +38,7 @@ import app.ixsaria.android.compose.extensions.body2Medium
 import app.ixsaria.android.compose.extensions.h3
 import app.ixsaria.android.compose.fenixdesign.FenixSpaces
 import app.ixsaria.android.compose.resources.Icons
-import app.ixsaria.android.compose.themes.localAppTheme
+import app.ixsaria.android.compose.themes.LocalAppTheme
 import app.ixsaria.android.compose.ui.tags.setTestTagWithResourceId
 import app.ixsaria.android.extensions.toDrawableRes
 import app.ixsaria.android.ui.devices.programlist.ProgramBlockStateUi
@@ -67,7 +67,7 @@ fun ProgramListScreen(
         // blocks.
         if (list.isNullOrEmpty()) ProgramListShimmer() else LazyColumn(
             modifier =
-                Modifier.background(color = localAppTheme.current.colors.get("surface"))
+                Modifier.background(color = LocalAppTheme.current.colors.get("surface"))
                     .setTestTagWithResourceId("program_list")
                     .fillMaxSize(),
             contentPadding = PaddingValues(FenixSpaces.spacing16dp),
@@ -91,15 +91,15 @@ private fun ProgramBlock(
         Text(
             text = stringResource(it).uppercase(),
             modifier = Modifier.padding(top = FenixSpaces.spacing24dp, bottom = FenixSpaces.spacing16dp),
-            color = localAppTheme.current.colors.get("tertiaryContainer"),
+            color = LocalAppTheme.current.colors.get("tertiaryContainer"),
             style = MaterialTheme.typography.titleMedium,
         )
     }
 
     Column(
         modifier = modifier.fillMaxWidth().background(
-            color = localAppTheme.current.colors.get("surfaceVariant"),
-            shape = localAppTheme.current.shapes.cardSmallShape,
+            color = LocalAppTheme.current.colors.get("surfaceVariant"),
+            shape = LocalAppTheme.current.shapes.cardSmallShape,
         ),
     ) {
         // Null entries are skipped, so a block can hold fewer rows than its programs list.
@@ -123,8 +123,8 @@ private fun FooterItem(modifier: Modifier = Modifier) {
                 Modifier.padding(top = FenixSpaces.spacing24dp)
                     .fillMaxWidth()
                     .background(
-                        color = localAppTheme.current.colors.get("secondaryContainer"),
-                        shape = localAppTheme.current.shapes.cardSmallShape,
+                        color = LocalAppTheme.current.colors.get("secondaryContainer"),
+                        shape = LocalAppTheme.current.shapes.cardSmallShape,
                     )
                     .padding(horizontal = FenixSpaces.spacing16dp, FenixSpaces.spacing12dp),
         ) {
@@ -132,7 +132,7 @@ private fun FooterItem(modifier: Modifier = Modifier) {
                 painter = Icons.pushButton,
                 contentDescription = null,
                 modifier = Modifier.size(FenixSpaces.spacing32dp),
-                tint = localAppTheme.current.colors.get("onAnySurfaceGrey"),
+                tint = LocalAppTheme.current.colors.get("onAnySurfaceGrey"),
             )
             Spacer(modifier = Modifier.width(FenixSpaces.spacing12dp))
             Text(
@@ -167,8 +167,8 @@ private fun ProgramListShimmer(modifier: Modifier = Modifier) {
             Column(
                 modifier =
                     Modifier.fillMaxWidth().background(
-                        color = localAppTheme.current.colors.get("secondaryContainer"),
-                        shape = localAppTheme.current.shapes.cardSmallShape,
+                        color = LocalAppTheme.current.colors.get("secondaryContainer"),
+                        shape = LocalAppTheme.current.shapes.cardSmallShape,
                     ),
             ) {
                 repeat(shimmerItemsBlock) {
@@ -186,8 +186,8 @@ private fun ProgramListShimmer(modifier: Modifier = Modifier) {
             Column(
                 modifier =
                     Modifier.fillMaxWidth().background(
-                        color = localAppTheme.current.colors.get("secondaryContainer"),
-                        shape = localAppTheme.current.shapes.cardSmallShape,
+                        color = LocalAppTheme.current.colors.get("secondaryContainer"),
+                        shape = LocalAppTheme.current.shapes.cardSmallShape,
                     ),
             ) {
                 repeat(shimmerItemsList) {
@@ -209,7 +209,7 @@ private fun TitleShimmer(modifier: Modifier = Modifier) {
             .padding(top = FenixSpaces.spacing8dp)
             .height(FenixSpaces.spacing16dp)
             .background(
-                color = localAppTheme.current.colors.get("secondaryContainer"),
+                color = LocalAppTheme.current.colors.get("secondaryContainer"),
             ),
     )
 }
@@ -232,7 +232,7 @@ private fun ProgramItemShimmer(modifier: Modifier = Modifier) {
             modifier = Modifier
                 .size(FenixSpaces.spacing40dp)
                 .background(
-                    color = localAppTheme.current.colors.get("secondaryContainer"),
+                    color = LocalAppTheme.current.colors.get("secondaryContainer"),
                     shape = CircleShape,
                 )
                 .padding(start = FenixSpaces.spacing24dp),
@@ -244,7 +244,7 @@ private fun ProgramItemShimmer(modifier: Modifier = Modifier) {
                     .height(FenixSpaces.spacing16dp)
                     .fillMaxWidth(textTitleWeight)
                     .background(
-                        color = localAppTheme.current.colors.get("secondaryContainer"),
+                        color = LocalAppTheme.current.colors.get("secondaryContainer"),
                     ),
             )
 
@@ -255,7 +255,7 @@ private fun ProgramItemShimmer(modifier: Modifier = Modifier) {
                         .height(FenixSpaces.spacing12dp)
                         .fillMaxWidth(textSubtitleWeight)
                         .background(
-                            color = localAppTheme.current.colors.get("secondaryContainer"),
+                            color = LocalAppTheme.current.colors.get("secondaryContainer"),
                         ),
                 )
             }
@@ -284,9 +284,9 @@ private fun ProgramItem(
             modifier = Modifier
                 .size(FenixSpaces.spacing40dp)
                 .testTag("DrawableId_${item.hiProgram.toDrawableRes()}")
-                .background(localAppTheme.current.colors.get("primary"), CircleShape)
+                .background(LocalAppTheme.current.colors.get("primary"), CircleShape)
                 .padding(FenixSpaces.spacing8dp),
-            tint = localAppTheme.current.colors.get("onPrimary"),
+            tint = LocalAppTheme.current.colors.get("onPrimary"),
         )
         Spacer(Modifier.width(FenixSpaces.spacing16dp))
         Column(modifier.weight(1f)) {
@@ -297,7 +297,7 @@ private fun ProgramItem(
             item.baseHiProgramName?.let {
                 Text(
                     text = "${stringResource(R.string.programlist_item_description_prefix)} $it",
-                    color = localAppTheme.current.colors.get("onAnySurfaceGrey"),
+                    color = LocalAppTheme.current.colors.get("onAnySurfaceGrey"),
                     style = MaterialTheme.typography.body2Medium,
                 )
             }
@@ -309,14 +309,14 @@ private fun ProgramItem(
                 painter = Icons.pushButton,
                 contentDescription = null,
                 modifier = Modifier.size(FenixSpaces.spacing32dp),
-                tint = localAppTheme.current.colors.get("onAnySurfaceGrey"),
+                tint = LocalAppTheme.current.colors.get("onAnySurfaceGrey"),
             )
         }
         Icon(
             painter = Icons.arrowSmall,
             contentDescription = null,
             modifier = Modifier.size(FenixSpaces.spacing16dp),
-            tint = localAppTheme.current.colors.get("onAnySurfaceGrey"),
+            tint = LocalAppTheme.current.colors.get("onAnySurfaceGrey"),
         )
     }
 }

@@ -204,7 +204,7 @@ fun FrequencyPickerScreen(
                 isEnabled = selectedFrequency.annotatedString.isNotEmpty(),
                 onClick = {
                     eventLogger?.sendCleaningReminderFrequencyChanged(
-                        newFrequency = selectedFrequency.annotatedString.toString(),
+                        newFreq = selectedFrequency.annotatedString.toString(),
                         oldFrequency = frequency?.toString() ?: String.empty(),
                     )
                     onSaveClicked(

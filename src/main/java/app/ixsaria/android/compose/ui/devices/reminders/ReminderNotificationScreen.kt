@@ -37,7 +37,7 @@ import app.ixsaria.android.compose.extensions.body2Medium
 import app.ixsaria.android.compose.extensions.subtitle1
 import app.ixsaria.android.compose.fenixdesign.FenixSpaces
 import app.ixsaria.android.compose.resources.Icons
-import app.ixsaria.android.compose.themes.localAppTheme
+import app.ixsaria.android.compose.themes.LocalAppTheme
 import app.ixsaria.android.ui.devices.reminders.NotificationType
 import app.ixsaria.android.ui.devices.reminders.RemindersUiState
 import java.util.Locale
@@ -118,7 +118,7 @@ private fun CleaningReminder(
 ) {
     Card(
         modifier = Modifier.fillMaxWidth(),
-        style = CardStyle.Legacy(cardShape = CardShapeType.ROUNDED_SMALL),
+        cardStyle = CardStyle.Legacy(cardShape = CardShapeType.ROUNDED_SMALL),
     ) {
         Row(
             modifier = Modifier.toggleable(
@@ -171,7 +171,7 @@ private fun CleaningReminder(
                     text = stringResource(CommonR.string.reminders_cleaning_reminder_label, weeks),
                     style = MaterialTheme.typography.body1,
                     textAlign = TextAlign.End,
-                    color = localAppTheme.current.colors.get("onAnySurfaceGrey"),
+                    color = LocalAppTheme.current.colors.get("onAnySurfaceGrey"),
                 )
 
                 // Decorative; the row's text carries the meaning for accessibility.
@@ -190,8 +190,8 @@ private fun CleaningReminder(
         modifier = Modifier
             .padding(top = FenixSpaces.spacing16dp)
             .background(
-                localAppTheme.current.colors.get("secondaryContainer"),
-                localAppTheme.current.shapes.buttonShape,
+                LocalAppTheme.current.colors.get("secondaryContainer"),
+                LocalAppTheme.current.shapes.buttonShape,
             )
             .padding(all = FenixSpaces.spacing16dp),
     ) {
@@ -220,7 +220,7 @@ private fun NotificationSwitch(
 ) {
     Card(
         modifier = Modifier.fillMaxWidth(),
-        style = CardStyle.Legacy(cardShape = CardShapeType.ROUNDED_SMALL),
+        cardStyle = CardStyle.Legacy(cardShape = CardShapeType.ROUNDED_SMALL),
     ) {
         Row(
             modifier = Modifier.toggleable(
@@ -275,7 +275,7 @@ private fun SectionTitle(title: String) {
  */
 @Composable
 private fun EnableNotificationPermission(enablePermissionsOnClick: () -> Unit) {
-    Card(style = CardStyle.Legacy(cardShape = CardShapeType.ROUNDED_SMALL)) {
+    Card(cardStyle = CardStyle.Legacy(cardShape = CardShapeType.ROUNDED_SMALL)) {
         Row(
             modifier = Modifier
                 .clickable(onClick = enablePermissionsOnClick)

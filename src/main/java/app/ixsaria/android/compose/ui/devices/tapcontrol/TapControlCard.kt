@@ -35,7 +35,7 @@ fun TapControlCard(
 ) {
     val sideText = Strings.sideText(tapControlCardData.hiSide)
     val scaleX: Float = getScaleX(tapControlCardData.hiSide)
-    Card(style = CardStyle.Legacy(), modifier = modifier) { cardContentColors ->
+    Card(cardStyle = CardStyle.Legacy(), modifier = modifier) { cardContentColors ->
         Column(modifier = Modifier.padding(FenixSpaces.spacing16dp)) {
             Box(modifier = Modifier.fillMaxWidth()) {
                 Text(

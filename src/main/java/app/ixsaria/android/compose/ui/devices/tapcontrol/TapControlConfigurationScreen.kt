@@ -135,13 +135,13 @@ fun TapControlConfigurationScreen(
                 FenixAdvancedSlider(
                     modifier = Modifier.isEnabled(enabled, defaultAlphas),
                     value = this.sensitivity,
-                    basicConfiguration =
+                    basicSliderConfiguration =
                         BasicSliderConfiguration(
                             TapSensitivityStatus.entries.size - 1,
                             TapSensitivityStatus.minSensitivity(),
                             TapSensitivityStatus.maxSensitivity(),
                         ),
-                    advancedConfiguration =
+                    fenixAdvancedSliderConfiguration =
                         FenixAdvancedSliderConfiguration(
                             hapticEnabled = true,
                             disabled = !enabled,
@@ -188,7 +188,7 @@ fun TapControlConfigurationScreen(
             // The close button is always shown, even when both optional sections are absent.
             PrimaryButton(
                 modifier = Modifier.fillMaxWidth(),
-                configuration =
+                buttonConfiguration =
                     ButtonConfiguration(
                         textId = R.string.common_action_close,
                         onClick = closeTapControlConfigurationClicked,

@@ -361,8 +361,8 @@ private fun RutView(
                     .wrapContentSize()
                     .addRutViewTestTag(side.isLeft, "without_info_icon")
                     .setTestTagsAsResourceId(),
-                rut = state,
-                side = side
+                rutState = state,
+                hiSide = side
             )
         }
 

@@ -32,7 +32,7 @@ import app.ixsaria.android.compose.extensions.body2
 import app.ixsaria.android.compose.extensions.h2
 import app.ixsaria.android.compose.fenixdesign.FenixSpaces
 import app.ixsaria.android.compose.resources.Dimens
-import app.ixsaria.android.compose.themes.localAppTheme
+import app.ixsaria.android.compose.themes.LocalAppTheme
 
 @Composable
 fun FixConnectionIssuesBottomSheetContent(
@@ -102,7 +102,7 @@ fun FixConnectionIssuesBottomSheetContent(
                     modifier = Modifier
                         .size(sizes.bulletSize)
                         .padding(sizes.bulletPadding)
-                        .background(localAppTheme.current.colors["primary"], CircleShape)
+                        .background(LocalAppTheme.current.colors["primary"], CircleShape)
                 )
                 // The bottom padding on each text, not on the row, sets the gap between points.
                 Text(

@@ -34,7 +34,7 @@ import app.ixsaria.android.compose.fenixdesign.applyDefaultShadow
 import app.ixsaria.android.compose.fenixdesign.getNonScaled
 import app.ixsaria.android.compose.model.ButtonState
 import app.ixsaria.android.compose.model.SelectableHiProgram
-import app.ixsaria.android.compose.themes.localAppTheme
+import app.ixsaria.android.compose.themes.LocalAppTheme
 import app.ixsaria.android.compose.ui.home.HomeProgramActions
 import app.ixsaria.android.compose.ui.tags.addBottomSheetViewTestTag
 import app.ixsaria.android.compose.ui.tags.setTestTagsAsResourceId
@@ -152,7 +152,7 @@ private fun HeaderContent(modifier: Modifier, onClose: () -> Unit) {
         Text(
             text = stringResource(R.string.home_select_program_bottom_sheet_text),
             style = MaterialTheme.typography.getBody1Medium()
-                .copy(color = localAppTheme.current.colors.get("onSurfaceSecondary")),
+                .copy(color = LocalAppTheme.current.colors.get("onSurfaceSecondary")),
             modifier = Modifier.weight(1f),
         )
         CloseButton(
@@ -171,8 +171,8 @@ private fun FooterContent(
     // around the text and button.
     Row(
         modifier = modifier
-            .applyDefaultShadow(type = ShadowType.TOP)
-            .background(color = localAppTheme.current.colors.get("surface"))
+            .applyDefaultShadow(shadowType = ShadowType.TOP)
+            .background(color = LocalAppTheme.current.colors.get("surface"))
             .padding(
                 horizontal = FenixSpaces.spacing20dp.getNonScaled(),
                 vertical = FenixSpaces.spacing16dp.getNonScaled(),
@@ -184,10 +184,10 @@ private fun FooterContent(
             text = stringResource(R.string.home_active_program_bottom_sheet_text),
             modifier = Modifier.weight(1f),
             style = MaterialTheme.typography.getBody2Medium()
-                .copy(color = localAppTheme.current.colors.get("onSurfaceSecondary")),
+                .copy(color = LocalAppTheme.current.colors.get("onSurfaceSecondary")),
         )
         SecondaryButton(
-            configuration = ButtonConfiguration(
+            buttonConfiguration = ButtonConfiguration(
                 textResId = R.string.home_active_program_bottom_sheet_button,
                 clickListener = { actions(HomeProgramActions.ShowAdjust) },
                 testTag = TEST_TAG_ADJUST_FOOTER_BUTTON,
@@ -200,7 +200,7 @@ private fun FooterContent(
 @Composable
 private fun AuracastCard(actions: (HomeProgramActions) -> Unit) {
     Divider(Modifier.padding(vertical = FenixSpaces.spacing16dp))
-    Card(style = CardStyle.Legacy(),
+    Card(cardStyle = CardStyle.Legacy(),
     modifier = Modifier.clickable { actions(HomeProgramActions.JoinAuracast) }) {
         Text("Join Auracast")
     }

@@ -120,12 +120,12 @@ private fun SliderSection(
     state?.let { currentState ->
         FenixAdvancedSlider(
             currentValue = currentState.value,
-            config = BasicSliderConfiguration(
+            fenixAdvancedSliderConfiguration = BasicSliderConfiguration(
                 steps = currentState.numberOfSteps,
                 valueFrom = currentState.valueFrom,
                 valueTo = currentState.valueTo
             ),
-            configuration = FenixAdvancedSliderConfiguration(
+            basicSliderConfiguration = FenixAdvancedSliderConfiguration(
                 isCurrentValueFloating = false,
                 isEnabled = tabConfiguration.isEnabled,
                 onNewValueSelected = { onNewValueSelected(it) },

@@ -31,7 +31,7 @@ fun AmbientBalanceModifierView(
         )
     BaseHomeModifierView(
         modifier = modifier,
-        configuration = tabConfiguration,
+        tabConfiguration = tabConfiguration,
         adjustModifierState = uiAdjustModifierState,
         modifierViewConfiguration = modifierViewConfiguration,
         valueChanged = remember(actions) {

@@ -44,7 +44,7 @@ fun CrosBalanceModifierView(
     // mute switch.
     BaseHomeModifierView(
         modifier = modifier,
-        configuration = tabConfiguration,
+        tabConfiguration = tabConfiguration,
         adjustModifierState = uiAdjustModifierState,
         modifierViewConfiguration = modifierViewConfiguration,
         valueChanged = remember(actions) {
@@ -79,7 +79,7 @@ private fun CrosTxMutedSwitch(
         // Example: muted true shows the switch off; turning it on calls onCheckedChange(false),
         // which unmutes.
         Switch(
-            isChecked = !isChecked,
+            checked = !isChecked,
             onCheckedChange = remember(onCheckedChange) { { isMuted: Boolean -> onCheckedChange(!isMuted) } },
             // CROS state is inverted in the UI, i.e. Mute CROS Tx sends a 'false' -> 'true'
             modifier = Modifier.addSwitchViewTestTag("home_cross_balance"),

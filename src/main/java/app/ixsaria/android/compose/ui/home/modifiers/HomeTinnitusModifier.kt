@@ -26,7 +26,7 @@ internal fun TinnitusModifierView(
         modifier = modifier,
         configuration = tabConfiguration,
         state = state,
-        vmConfiguration = BaseHomeModifierViewConfiguration(
+        tabConfiguration = BaseHomeModifierViewConfiguration(
             titleResourceId =  R.string.remotecontrol_noiser_subtitle,
             leftResourceId =   R.string.remotecontrol_noiser_bound_lower,
             rightResourceId = R.string.remotecontrol_noiser_bound_upper,

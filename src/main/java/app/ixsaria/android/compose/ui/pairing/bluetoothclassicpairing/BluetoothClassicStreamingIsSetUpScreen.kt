@@ -21,8 +21,8 @@ fun BluetoothClassicStreamingIsSetUpScreen(
         R.string.ctkd_supported_scif_enabled_title
     }
     FullscreenViewWithTitleScreen(
-        title = supportedTitleRes,
-        description = R.string.ctkd_supported_description,
+        titleText = supportedTitleRes,
+        descriptionText = R.string.ctkd_supported_description,
         illustrationConfiguration = IllustrationConfiguration.default(
             Illustrations.ctkdIsSupportedIllustration
         ),
@@ -30,7 +30,7 @@ fun BluetoothClassicStreamingIsSetUpScreen(
             id = R.string.common_action_continue,
             onClick = onContinueClicked
         ),
-        informationButtonConfiguration = ButtonConfiguration(
+        primaryButtonConfiguration = ButtonConfiguration(
             id = R.string.common_action_learn_more,
             onClick = onInformationClosed
         )

@@ -135,7 +135,7 @@ fun DiscoverScreen(
     val onDismissHelp = remember { { showMissingDevicesHelp = false; Unit } }
 
     StickyButtons(
-        config = StickyButtonConfiguration.Tertiary(
+        configuration = StickyButtonConfiguration.Tertiary(
             buttonConfig = ButtonConfiguration(
                 textId = R.string.pairing_hi_missing_devices_help_button,
                 onClick = showHelp

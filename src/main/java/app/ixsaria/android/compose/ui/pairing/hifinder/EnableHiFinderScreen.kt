@@ -22,8 +22,8 @@ internal fun EnableHiFinderScreen(
     onActivateClicked: () -> Unit,
     onSkipClicked: () -> Unit,
 ) = FullscreenViewWithTitleScreen(
-    title = R.string.pairing_locationprompt_title,
-    description = R.string.pairing_locationprompt_description,
+    titleText = R.string.pairing_locationprompt_title,
+    descriptionText = R.string.pairing_locationprompt_description,
     illustrationConfiguration = IllustrationConfiguration(
         illustrationResId = Illustrations.hiFinderMagnifyingGlass,
         alignment = Alignment.TopCenter,

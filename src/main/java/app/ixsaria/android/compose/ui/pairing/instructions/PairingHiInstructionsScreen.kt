@@ -269,7 +269,7 @@ private fun CardOption(
     onNavigate: (PairingHiInstructionsUiConfig?) -> Unit,
 ) {
     Card(
-        style = CardStyle.Fenix,
+        cardStyle = CardStyle.Fenix,
         modifier =
             Modifier
                 .applyDefaultShadow(ShadowType.OUTLINE)

@@ -22,18 +22,18 @@ private fun PersonalDetailsScreenPreview() {
         val userProfile = UserProfile(
             personalInfoUsername = "name",
             onPersonalInfoUsernameChanged = {},
-            personalInfoSurname = "surName",
-            onPersonalInfoSurnameChanged = {},
-            personalInfoUserEmail = "email",
+            name = "surName",
+            surName = {},
+            email = "email",
             personalInfoUserPhone = "phoneNumber",
             onPersonalInfoUserPhoneChanged = {},
-            personalInfoUserCountry = "country",
+            country = "country",
             personalInfoBiometricLogin = true,
             onPersonalInfoBiometricLoginChanged = {}
         )
 
         val passwordAndSecurity = PasswordAndSecurity(
-            onChangePasswordClicked = {},
+            changePasswordOnClick = {},
             onChangePinClicked = {}
         )
 
@@ -41,7 +41,7 @@ private fun PersonalDetailsScreenPreview() {
         val healthProfile = HealthProfile(
             showDetailedHealthProfile = true,
             personalInfoUserDob = "dateOfBirth",
-            personalInfoUserGender = "gender",
+            gender = "gender",
             personalInfoUserWeight = "weight",
             personalInfoUserHeight = "height",
             onHealthProfileClicked = {}
@@ -50,7 +50,7 @@ private fun PersonalDetailsScreenPreview() {
         PersonalDetailsScreen(
             onBackClicked = {},
             userProfile = userProfile,
-            passAndSecurity = passwordAndSecurity,
+            passwordAndSecurity = passwordAndSecurity,
             healthProfile = healthProfile,
             logoutClicked = {}
         )

@@ -18,9 +18,9 @@ object `ComposableSingletons$SendLogFilePreviewKt` {
     internal val lambda_2: (Composer, Int) -> Unit = composableLambdaInstance(-2091578698, false, @Composable {
         SendLogFileScreen(
             onConfirmSend = { },
-            sendLogReason = SendLogFilesReason.CONNECTIVITY_ISSUE,
+            reason = SendLogFilesReason.CONNECTIVITY_ISSUE,
             onSelectSendLogFilesReason = { },
-            comment = "Some comment",
+            userComment = "Some comment",
             onUpdateComment = { },
             showHearingAid = true,
             goToHearingAidScreen = { },
@@ -32,9 +32,9 @@ object `ComposableSingletons$SendLogFilePreviewKt` {
         // the other arguments equal to lambda_2 so only the length varies.
         SendLogFileScreen(
             onConfirmSend = { },
-            sendLogReason = SendLogFilesReason.CONNECTIVITY_ISSUE,
+            reason = SendLogFilesReason.CONNECTIVITY_ISSUE,
             onSelectSendLogFilesReason = { },
-            comment = "a".repeat(251),
+            userComment = "a".repeat(251),
             onUpdateComment = { },
             showHearingAid = true,
             goToHearingAidScreen = { },

@@ -15,11 +15,11 @@ object `ComposableSingletons$SupportScreenPreviewKt` {
         SupportScreen(
             latestUpdate = ImportantSectionItem(
                 type = CardType.DEFAULT,
-                titleRes = R.string.tab_support_sections_help_latestupdate_title,
-                descriptionRes = R.string.tab_support_sections_help_latestupdate_description,
-                illustration = app.ixsaria.android.R.drawable.ic_illustration_latest_update
+                titleResId = R.string.tab_support_sections_help_latestupdate_title,
+                descriptionResId = R.string.tab_support_sections_help_latestupdate_description,
+                illustrationResId = app.ixsaria.android.R.drawable.ic_illustration_latest_update
             ),
-            ixsariaUsername = "John Doe",
+            userName = "John Doe",
             hasWifiConnectivity = true,
             shouldUpdateOsVersion = false,
             displayLatestUpdateItem = false,
@@ -33,11 +33,11 @@ object `ComposableSingletons$SupportScreenPreviewKt` {
         SupportScreen(
             latestUpdate = ImportantSectionItem(
                 type = CardType.IMPORTANT,
-                titleRes = R.string.end_of_supporting_your_os_card_title,
-                descriptionRes = R.string.end_of_supporting_your_os_card_description,
-                illustration = null,
+                titleResId = R.string.end_of_supporting_your_os_card_title,
+                descriptionResId = R.string.end_of_supporting_your_os_card_description,
+                illustrationResId = null,
             ),
-            ixsariaUsername = null,
+            userName = null,
             hasWifiConnectivity = true,
             shouldUpdateOsVersion = true,
             displayLatestUpdateItem = false,
@@ -51,11 +51,11 @@ object `ComposableSingletons$SupportScreenPreviewKt` {
         SupportScreen(
             latestUpdate = ImportantSectionItem(
                 type = CardType.DEFAULT,
-                titleRes = R.string.tab_support_sections_help_latestupdate_title,
-                descriptionRes = R.string.tab_support_sections_help_latestupdate_description,
-                illustration = app.ixsaria.android.R.drawable.ic_illustration_latest_update
+                titleResId = R.string.tab_support_sections_help_latestupdate_title,
+                descriptionResId = R.string.tab_support_sections_help_latestupdate_description,
+                illustrationResId = app.ixsaria.android.R.drawable.ic_illustration_latest_update
             ),
-            ixsariaUsername = "",
+            userName = "",
             hasWifiConnectivity = false,
             shouldUpdateOsVersion = true,
             displayLatestUpdateItem = true,

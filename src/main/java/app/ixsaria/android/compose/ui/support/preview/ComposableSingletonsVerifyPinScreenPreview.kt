@@ -12,7 +12,7 @@ object `ComposableSingletons$VerifyPinScreenPreviewKt` {
         // The pin is only two characters. onCancelClicked takes a ButtonConfiguration rather than
         // a plain callback, so the button text and its action are passed together.
         VerifyPinScreen(
-            pin = "45",
+            pinCodeText = "45",
             onCancelClicked = ButtonConfiguration(
                 text = R.string.remotesupport_terminate_button_title,
                 onClick = { }

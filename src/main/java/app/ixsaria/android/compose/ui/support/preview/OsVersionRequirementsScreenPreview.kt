@@ -13,7 +13,7 @@ import app.ixsaria.android.compose.themes.AppThemeSurfaceType
 @Composable
 fun PreviewOsVersionRequirementsScreen() =
     AppTheme(
-        surfaceType = AppThemeSurfaceType.DEFAULT,
+        appThemeSurfaceType = AppThemeSurfaceType.DEFAULT,
     ) {
         OsVersionRequirementsScreen(
             unsupportedFeatureName = "Option",

@@ -7,7 +7,7 @@ import app.ixsaria.android.compose.themes.AppThemeSurfaceType
 @Composable
 fun RemoteSupportHomeInfoLayoutPreview() =
     AppTheme(
-        surfaceType = AppThemeSurfaceType.DEFAULT,
+        appThemeSurfaceType = AppThemeSurfaceType.DEFAULT,
     ) {
         // Renders the info layout on its own in the default theme, with no arguments.
         RemoteSupportHomeInfoLayout()

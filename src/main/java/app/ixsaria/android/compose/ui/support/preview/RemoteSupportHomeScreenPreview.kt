@@ -9,7 +9,7 @@ import app.ixsaria.android.compose.themes.AppThemeSurfaceType
 @Composable
 fun RemoteSupportHomeScreenPreview() {
     AppTheme(
-        surfaceType = AppThemeSurfaceType.DEFAULT,
+        appThemeSurfaceType = AppThemeSurfaceType.DEFAULT,
     ) {
         // No-op navigation and menu callbacks; the view model is constructed directly, so every
         // composition gets a new instance.

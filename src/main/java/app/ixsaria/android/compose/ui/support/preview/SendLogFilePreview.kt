@@ -9,7 +9,7 @@ import app.ixsaria.android.compose.themes.AppThemeSurfaceType
 @Composable
 fun SendLogFilePreview() =
     AppTheme(
-        surfaceType = AppThemeSurfaceType.DEFAULT,
+        appThemeSurfaceType = AppThemeSurfaceType.DEFAULT,
     ) {
         // Enabled layout with loading not yet started; the send callback does nothing.
         SendLogFileLayout(
@@ -23,7 +23,7 @@ fun SendLogFilePreview() =
 @Composable
 fun SendLogFileScreenPreview() {
     AppTheme(
-        surfaceType = AppThemeSurfaceType.DEFAULT,
+        appThemeSurfaceType = AppThemeSurfaceType.DEFAULT,
     ) {
         // The screen gets a fresh view model and relies on its default loading state.
         SendLogFileScreen(
@@ -37,7 +37,7 @@ fun SendLogFileScreenPreview() {
 @Composable
 fun SendLogFileScreenWithErrorPreview() =
     AppTheme(
-        surfaceType = AppThemeSurfaceType.DEFAULT,
+        appThemeSurfaceType = AppThemeSurfaceType.DEFAULT,
     ) {
         // Same screen with an error loading state passed explicitly, to render the error title.
         SendLogFileScreen(

@@ -13,7 +13,7 @@ import app.ixsaria.android.compose.themes.AppThemeSurfaceType
 @Composable
 fun PreviewSupportScreenWithName() {
     AppTheme(
-        surfaceType = AppThemeSurfaceType.SMOKED,
+        appThemeSurfaceType = AppThemeSurfaceType.SMOKED,
     ) {
         SupportScreen(
             dialogState = DialogState.None,
@@ -33,7 +33,7 @@ fun PreviewSupportScreenWithName() {
 @Composable
 fun PreviewSupportScreenWithDebugAndRequiresNewOsVersion() {
     AppTheme(
-        surfaceType = AppThemeSurfaceType.SMOKED,
+        appThemeSurfaceType = AppThemeSurfaceType.SMOKED,
     ) {
         SupportScreen(
             dialogState = DialogState.None,
@@ -50,7 +50,7 @@ fun PreviewSupportScreenWithDebugAndRequiresNewOsVersion() {
 @Composable
 fun PreviewSupportScreenWithNoNameAndHideHiSections() {
     AppTheme(
-        surfaceType = AppThemeSurfaceType.SMOKED,
+        appThemeSurfaceType = AppThemeSurfaceType.SMOKED,
     ) {
         SupportScreen(
             dialogState = DialogState.None,

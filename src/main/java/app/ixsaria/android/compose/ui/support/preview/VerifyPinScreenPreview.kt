@@ -9,7 +9,7 @@ import app.ixsaria.android.compose.themes.AppThemeSurfaceType
 @Composable
 private fun VerifyPinScreenPreview() =
     AppTheme(
-        surfaceType = AppThemeSurfaceType.DEFAULT,
+        appThemeSurfaceType = AppThemeSurfaceType.DEFAULT,
     ) {
         // Empty pin, null verification state, not loading and not enabled.
         VerifyPinLayout(

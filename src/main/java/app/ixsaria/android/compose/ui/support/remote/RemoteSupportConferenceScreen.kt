@@ -24,7 +24,7 @@ fun RemoteSupportConferenceScreen(
     // Composed on every screen, not only during the video call. Only its visibility follows
     // screenToShow, so it stays in the composition while the other screens are shown.
     ConferenceView(
-        uiVideoConferenceState = uiVideoConferenceState,
+        conferenceState = uiVideoConferenceState,
         onRequiredViewReady = onRequiredViewReady,
         isAudioVideoConferenceVisible = { screenToShow == RemoteSupportConferenceViewModel.ScreenToShow.VIDEO_CONFERENCE },
     )
@@ -39,7 +39,7 @@ fun RemoteSupportConferenceScreen(
                 buttonConfiguration = ButtonConfiguration(
                     textRes = app.ixsaria.android.common.R.string.remotesupport_terminate_button_title,
                     testTag = getButtonTestTag(
-                        buttonText = stringResource(app.ixsaria.android.common.R.string.remotesupport_terminate_button_title),
+                        buttonTitle = stringResource(app.ixsaria.android.common.R.string.remotesupport_terminate_button_title),
                         screenTag = "remote_support_data_only_conference_view"
                     ),
                     onClick = {
@@ -64,11 +64,11 @@ fun RemoteSupportConferenceScreen(
             // The same terminate label and tag scheme is used as in the data-only screen. Only
             // screenTag keeps the tags apart between screens.
             VerifyPinScreen(
-                pinCode = pinCode,
+                pinCodeText = pinCode,
                 buttonConfiguration = ButtonConfiguration(
                     textRes = app.ixsaria.android.common.R.string.remotesupport_terminate_button_title,
                     testTag = getButtonTestTag(
-                        buttonText = stringResource(app.ixsaria.android.common.R.string.remotesupport_terminate_button_title),
+                        buttonTitle = stringResource(app.ixsaria.android.common.R.string.remotesupport_terminate_button_title),
                         screenTag = "remote_support_verify_pin_view",
                     ),
                     onClick = {
@@ -86,7 +86,7 @@ fun RemoteSupportConferenceScreen(
                 buttonConfiguration = ButtonConfiguration(
                     textRes = app.ixsaria.android.common.R.string.remotesupport_terminate_button_title,
                     testTag = getButtonTestTag(
-                        buttonText = stringResource(app.ixsaria.android.common.R.string.remotesupport_terminate_button_title),
+                        buttonTitle = stringResource(app.ixsaria.android.common.R.string.remotesupport_terminate_button_title),
                         screenTag = "remote_support_spinner_view"
                     ),
                     onClick = {

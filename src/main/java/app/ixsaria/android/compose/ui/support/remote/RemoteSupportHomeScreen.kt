@@ -114,7 +114,7 @@ fun RemoteSupportHomeScreen(
                 ),
             ) {
                 UnderlinedTextButton(
-                    configuration = ButtonConfiguration(
+                    buttonConfiguration = ButtonConfiguration(
                         text = RR.string.remote_support_welcome_bottom_more,
                         onClick = remember(actions) { { actions(RemoteSupportHomeAction.OpenTips) } },
                     ),

@@ -16,7 +16,7 @@ private fun AutoOnPreview() {
         AutoOnScreen(
             isConnected = true,
             at4Clicked = {},
-            goBackClicked = {},
+            onBackClicked = {},
             autoOnValue = UiAutoOnState(autoOnActive = true, true),
             autoOnChange = {},
         )

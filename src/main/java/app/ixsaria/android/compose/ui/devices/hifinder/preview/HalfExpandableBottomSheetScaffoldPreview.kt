@@ -18,7 +18,7 @@ import app.ixsaria.android.compose.ui.devices.hifinder.rememberHalfExpandableBot
 fun HalfExpandableBottomSheetScaffoldPreview() {
     // Starting HalfExpanded makes the preview render the sheet in its intermediate position.
     val sheetState = rememberHalfExpandableBottomSheetState(
-        initialState = BottomSheetState.HalfExpanded,
+        initialValue = BottomSheetState.HalfExpanded,
     )
     // Remembered so that recomposition reuses the same interaction source and padding state
     // instead of creating new ones.
@@ -35,7 +35,7 @@ fun HalfExpandableBottomSheetScaffoldPreview() {
     // The empty content and contentUnderBottomSheet show the scaffold and drag handle with nothing
     // else.
     HalfExpandableBottomSheetScaffold(
-        bottomSheetConfiguration = config,
+        configuration = config,
         modifier = Modifier.fillMaxSize()
     ) {
 

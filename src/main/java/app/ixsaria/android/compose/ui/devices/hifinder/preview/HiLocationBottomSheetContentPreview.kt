@@ -34,7 +34,7 @@ fun HiLocationBottomSheetContentOverviewPreview() {
             locationInfo = LocationInfo(
                 latitude = 1.0,
                 longitude = 2.0,
-                time = 3
+                timestamp = 3
             ),
             leftHiLocationTrackingService = true
         )
@@ -71,7 +71,7 @@ fun HiLocationBottomSheetContentDetailsDarkPreview() {
                     locationInfo = LocationInfo(
                         latitude = 1.0,
                         longitude = 2.0,
-                        time = 3
+                        timestamp = 3
                     ),
                     leftHiLocationTrackingService = true
                 ),
@@ -85,7 +85,7 @@ fun HiLocationBottomSheetContentDetailsDarkPreview() {
                     locationInfo = LocationInfo(
                         latitude = 1.0,
                         longitude = 2.0,
-                        time = 3
+                        timestamp = 3
                     ),
                     leftHiLocationTrackingService = true
                 ),
@@ -99,7 +99,7 @@ fun HiLocationBottomSheetContentDetailsDarkPreview() {
                     locationInfo = LocationInfo(
                         latitude = 1.0,
                         longitude = 2.0,
-                        time = 3
+                        timestamp = 3
                     ),
                     leftHiLocationTrackingService = true
                 ),
@@ -113,7 +113,7 @@ fun HiLocationBottomSheetContentDetailsDarkPreview() {
                     locationInfo = LocationInfo(
                         latitude = 1.0,
                         longitude = 2.0,
-                        time = 3
+                        timestamp = 3
                     ),
                     leftHiLocationTrackingService = true
                 ),
@@ -127,7 +127,7 @@ fun HiLocationBottomSheetContentDetailsDarkPreview() {
                     locationInfo = LocationInfo(
                         latitude = 1.0,
                         longitude = 2.0,
-                        time = 3
+                        timestamp = 3
                     ),
                     leftHiLocationTrackingService = true
                 ),
@@ -155,7 +155,7 @@ fun HiLocationBottomSheetContentDetailsDarkPreview() {
                     locationInfo = LocationInfo(
                         latitude = 1.0,
                         longitude = 2.0,
-                        time = System.currentTimeMillis()
+                        timestamp = System.currentTimeMillis()
                     ).withAddress(Address(name = "some street name")),
                     leftHiLocationTrackingService = false
                 ),

@@ -18,14 +18,14 @@ import kotlinx.coroutines.flow.flowOf
 @MultiplePreview
 @Composable
 private fun DeviceLandingHeaderPreview() {
-    AppTheme(surfaceType = AppThemeSurfaceType.SMOKED) {
+    AppTheme(appThemeSurfaceType = AppThemeSurfaceType.SMOKED) {
         // flowOf with one value emits it once and completes, so both sides start out connected
         // with a true flag instead of waiting for input.
         DeviceLandingHeader(
-            productInformation = HiPictureInformation(),
-            leftState = HiViewState(flowOf(HiConnectionState.Connected.Normal), HiSide.LEFT, flowOf(true)),
-            rightState = HiViewState(flowOf(HiConnectionState.Connected.Normal), HiSide.RIGHT, flowOf(true)),
-            connection = ConnectionState.ShowBattery(56),
+            pictureInformation = HiPictureInformation(),
+            leftHiState = HiViewState(flowOf(HiConnectionState.Connected.Normal), HiSide.LEFT, flowOf(true)),
+            rightHiState = HiViewState(flowOf(HiConnectionState.Connected.Normal), HiSide.RIGHT, flowOf(true)),
+            leftConnectionState = ConnectionState.ShowBattery(56),
             selectedSide = ConnectionState.ShowBattery(12),
         )
     }

@@ -9,7 +9,7 @@ import app.ixsaria.android.compose.themes.AppThemeSurfaceType
 @MultiplePreview
 @Composable
 private fun OtaConfirmationScreenStateNotConfirmedPreview() {
-  AppTheme(surfaceType = AppThemeSurfaceType.DEFAULT) {
+  AppTheme(appThemeSurfaceType = AppThemeSurfaceType.DEFAULT) {
     // Every callback is a no-op, so this preview shows the side-select state without navigating.
     // The two-parameter lambda only matches the confirmation-screen callback's signature.
     OtaConfirmationScreen(
@@ -27,7 +27,7 @@ private fun OtaConfirmationScreenStateNotConfirmedPreview() {
 @MultiplePreview
 @Composable
 private fun OtaConfirmationScreenStateConfirmedPreview() {
-  AppTheme(surfaceType = AppThemeSurfaceType.DEFAULT) {
+  AppTheme(appThemeSurfaceType = AppThemeSurfaceType.DEFAULT) {
     // Same device list as the not-confirmed preview. Only the confirmation flag is false here.
     OtaConfirmationScreen(
       connectedDevices = getOtaDevicesPreviewState(isRechargeable = true),
@@ -44,7 +44,7 @@ private fun OtaConfirmationScreenStateConfirmedPreview() {
 @MultiplePreview
 @Composable
 private fun OtaConfirmationScreenStateNotConfirmedInterruptedPreview() {
-  AppTheme(surfaceType = AppThemeSurfaceType.DEFAULT) {
+  AppTheme(appThemeSurfaceType = AppThemeSurfaceType.DEFAULT) {
     // Differs from the not-confirmed preview only in passing non-rechargeable devices.
     OtaConfirmationScreen(
       connectedDevices = getOtaDevicesPreviewState(isRechargeable = false),
@@ -61,7 +61,7 @@ private fun OtaConfirmationScreenStateNotConfirmedInterruptedPreview() {
 @MultiplePreview
 @Composable
 private fun OtaConfirmationScreenStateConfirmedInterruptedPreview() {
-  AppTheme(surfaceType = AppThemeSurfaceType.DEFAULT) {
+  AppTheme(appThemeSurfaceType = AppThemeSurfaceType.DEFAULT) {
     // Non-rechargeable devices with the confirmation flag off. This completes the four flag
     // combinations.
     OtaConfirmationScreen(

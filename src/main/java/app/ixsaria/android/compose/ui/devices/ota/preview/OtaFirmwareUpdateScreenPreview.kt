@@ -9,7 +9,7 @@ import app.ixsaria.android.compose.themes.AppThemeSurfaceType
 @MultiplePreview
 @Composable
 private fun OtaFirmwareUpdateScreenStateInitialPreview() {
-  AppTheme(surfaceType = AppThemeSurfaceType.SMOKED) {
+  AppTheme(appThemeSurfaceType = AppThemeSurfaceType.SMOKED) {
     // Rechargeable devices with FailureReason.None on the smoked surface. updateFirmware and
     // dismissDialogue are empty, so neither does anything in the preview.
     OtaFirmwareUpdateScreen(
@@ -26,7 +26,7 @@ private fun OtaFirmwareUpdateScreenStateInitialPreview() {
 @MultiplePreview
 @Composable
 private fun OtaFirmwareUpdateScreenStateInProgressPreview() {
-  AppTheme(surfaceType = AppThemeSurfaceType.SMOKED) {
+  AppTheme(appThemeSurfaceType = AppThemeSurfaceType.SMOKED) {
     OtaFirmwareUpdateScreen(
       connectedDevices = getOtaDevicesPreviewState(isRechargeable = true, FailureReason.None),
       showDialogue = getShowDialogueState(),
@@ -46,7 +46,7 @@ private fun OtaFirmwareUpdateScreenStateInProgressPreview() {
 @MultiplePreview
 @Composable
 private fun OtaFirmwareUpdateScreenStateDownloadErrorPreview() {
-  AppTheme(surfaceType = AppThemeSurfaceType.DEFAULT) {
+  AppTheme(appThemeSurfaceType = AppThemeSurfaceType.DEFAULT) {
     // Generic download failure, kept apart from the internet-specific download error in the next
     // preview.
     OtaFirmwareUpdateScreen(
@@ -63,7 +63,7 @@ private fun OtaFirmwareUpdateScreenStateDownloadErrorPreview() {
 @MultiplePreview
 @Composable
 private fun OtaFirmwareUpdateScreenStateDownloadInternetErrorPreview() {
-  AppTheme(surfaceType = AppThemeSurfaceType.DEFAULT) {
+  AppTheme(appThemeSurfaceType = AppThemeSurfaceType.DEFAULT) {
     // Internet-related download failure, so its message can be checked against the generic
     // download error.
     OtaFirmwareUpdateScreen(
@@ -80,7 +80,7 @@ private fun OtaFirmwareUpdateScreenStateDownloadInternetErrorPreview() {
 @MultiplePreview
 @Composable
 private fun OtaFirmwareUpdateScreenStateHiConnectionErrorPreview() {
-  AppTheme(surfaceType = AppThemeSurfaceType.DEFAULT) {
+  AppTheme(appThemeSurfaceType = AppThemeSurfaceType.DEFAULT) {
     // Connection failure during the upgrade step, separate from both download errors above.
     OtaFirmwareUpdateScreen(
       connectedDevices = getOtaDevicesPreviewState(isRechargeable = false, FailureReason.FirmwareUpgradeConnectionError),
@@ -96,7 +96,7 @@ private fun OtaFirmwareUpdateScreenStateHiConnectionErrorPreview() {
 @MultiplePreview
 @Composable
 private fun OtaFirmwareUpdateScreenStateInstallationErrorPreview() {
-  AppTheme(surfaceType = AppThemeSurfaceType.DEFAULT) {
+  AppTheme(appThemeSurfaceType = AppThemeSurfaceType.DEFAULT) {
     // Upgrade failure that is not the connection error. Each FailureReason gets its own preview so
     // every variant can be checked.
     OtaFirmwareUpdateScreen(
@@ -113,7 +113,7 @@ private fun OtaFirmwareUpdateScreenStateInstallationErrorPreview() {
 @MultiplePreview
 @Composable
 private fun OtaFirmwareUpdateScreenStateNoErrorPreview() {
-  AppTheme(surfaceType = AppThemeSurfaceType.DEFAULT) {
+  AppTheme(appThemeSurfaceType = AppThemeSurfaceType.DEFAULT) {
     // FailureReason.None with the same device and surface settings as the error previews. This
     // gives a baseline to compare them against.
     OtaFirmwareUpdateScreen(

@@ -12,6 +12,6 @@ import app.ixsaria.android.ui.devices.ota.OtaUpdateProcessStateUI
 @Composable
 private fun OtaFirmwareUpdateScreenPreview1() {
     UpdatingScreen(
-        otaUpdateProcessStateUI = OtaUpdateProcessStateUI.createInitState(),
+        updateProcessState = OtaUpdateProcessStateUI.createInitState(),
     )
 }

@@ -15,7 +15,7 @@ import app.ixsaria.domain.models.ota.OtaAppUpdateStatus
 @Composable
 private fun OtaFirmwareUpdateScreenPreview2() {
     UpdatingScreen(
-        otaUpdateProcessStateUI =
+        updateProcessState =
             OtaUpdateProcessStateUI(
                 message = R.string.ota_running_update_progress_message,
                 progress = "10%",

@@ -11,7 +11,7 @@ import app.ixsaria.domain.models.ota.OtaAppUpdateStatus
 @Composable
 private fun OtaFirmwareUpdateScreenPreview3() {
     OtaUpdateErrorScreen(
-        otaUpdateErrorStatus = OtaAppUpdateStatus.DOWNLOAD_ERROR,
+        updateStatus = OtaAppUpdateStatus.DOWNLOAD_ERROR,
         onMessageButtonClicked = {},
         onBottomButtonClicked = {},
         onTopButtonClicked = {},

@@ -14,7 +14,7 @@ import app.ixsaria.domain.models.ota.OtaAppUpdateStatus
 @Composable
 private fun OtaFirmwareUpdateScreenPreview4() {
     OtaUpdateErrorScreen(
-        otaUpdateErrorStatus = OtaAppUpdateStatus.INTERNET_CONNECTION_ERROR,
+        updateStatus = OtaAppUpdateStatus.INTERNET_CONNECTION_ERROR,
         onMessageButtonClicked = {},
         onBottomButtonClicked = {},
         onTopButtonClicked = {},

@@ -12,7 +12,7 @@ import app.ixsaria.domain.models.ota.OtaAppUpdateStatus
 @Composable
 private fun OtaFirmwareUpdateScreenPreview5() {
     OtaUpdateErrorScreen(
-        otaUpdateErrorStatus = OtaAppUpdateStatus.HI_CONNECTION_ERROR,
+        updateStatus = OtaAppUpdateStatus.HI_CONNECTION_ERROR,
         onMessageButtonClicked = {},
         onBottomButtonClicked = {},
         onTopButtonClicked = {},

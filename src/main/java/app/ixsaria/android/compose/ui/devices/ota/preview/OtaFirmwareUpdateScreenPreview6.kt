@@ -12,7 +12,7 @@ import app.ixsaria.domain.models.ota.OtaAppUpdateStatus
 @Composable
 private fun OtaFirmwareUpdateScreenPreview6() {
     OtaUpdateErrorScreen(
-        otaUpdateErrorStatus = OtaAppUpdateStatus.INSTALLATION_ERROR,
+        updateStatus = OtaAppUpdateStatus.INSTALLATION_ERROR,
         onMessageButtonClicked = {},
         onBottomButtonClicked = {},
         onTopButtonClicked = {},

@@ -12,7 +12,7 @@ import app.ixsaria.domain.models.ota.OtaAppUpdateStatus
 @Composable
 private fun OtaFirmwareUpdateScreenPreview7() {
     OtaUpdateErrorScreen(
-        otaUpdateErrorStatus = OtaAppUpdateStatus.SUCCESS,
+        updateStatus = OtaAppUpdateStatus.SUCCESS,
         onMessageButtonClicked = {},
         onBottomButtonClicked = {},
         onTopButtonClicked = {},

@@ -12,7 +12,7 @@ import app.ixsaria.android.compose.themes.AppThemeSurfaceType
 @Composable
 /** The State we show for rechargeable devices */
 private fun OtaPreconditionsScreenStateRechargeablePreview() {
-  AppTheme(surfaceType = AppThemeSurfaceType.SMOKED) {
+  AppTheme(appThemeSurfaceType = AppThemeSurfaceType.SMOKED) {
 
     // Rechargeable device list. Every navigation callback is empty, so the preview never leaves
     // the screen.
@@ -30,7 +30,7 @@ private fun OtaPreconditionsScreenStateRechargeablePreview() {
 @MultiplePreview
 @Composable
 private fun OtaPreconditionsScreenStateNotRechargeablePreview() {
-  AppTheme(surfaceType = AppThemeSurfaceType.SMOKED) {
+  AppTheme(appThemeSurfaceType = AppThemeSurfaceType.SMOKED) {
 
     // Same screen with non-rechargeable devices, so the two device types can be compared side by
     // side.

@@ -12,7 +12,7 @@ import app.ixsaria.android.compose.themes.AppThemeSurfaceType
 @Composable
 /** The State we show for rechargeable devices */
 private fun OtaResultsScreenStateRechargeablePreview() {
-  AppTheme(surfaceType = AppThemeSurfaceType.SMOKED) {
+  AppTheme(appThemeSurfaceType = AppThemeSurfaceType.SMOKED) {
 
     // Rechargeable devices with no navigation. The two-parameter lambda only satisfies the
     // confirmation-screen callback type.
@@ -30,7 +30,7 @@ private fun OtaResultsScreenStateRechargeablePreview() {
 @MultiplePreview
 @Composable
 private fun OtaResultsScreenStateNotRechargeablePreview() {
-  AppTheme(surfaceType = AppThemeSurfaceType.SMOKED) {
+  AppTheme(appThemeSurfaceType = AppThemeSurfaceType.SMOKED) {
 
     // Non-rechargeable counterpart with otherwise identical arguments. Any difference in the
     // rendered result comes only from that flag.

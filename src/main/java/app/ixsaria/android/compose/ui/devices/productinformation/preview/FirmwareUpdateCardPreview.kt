@@ -9,7 +9,7 @@ import app.ixsaria.android.compose.ui.devices.productinformation.FirmwareUpdateC
 @MultiplePreview
 @Composable
 private fun FirmwareUpdateCardPreview() {
-    AppTheme(type = AppThemeSurfaceType.SMOKED) {
+    AppTheme(appThemeSurfaceType = AppThemeSurfaceType.SMOKED) {
         // Arguments are positional, so they follow FirmwareUpdateCard's parameter order; both
         // callbacks do nothing in the preview.
         FirmwareUpdateCard(

@@ -31,7 +31,7 @@ private fun ProductInformationCardRightHi() {
  */
 @Composable
 private fun ProductInformationCardPreview(hi: Hi) {
-    AppTheme(type = AppThemeSurfaceType.SMOKED) {
+    AppTheme(appThemeSurfaceType = AppThemeSurfaceType.SMOKED) {
         ProductInformationCard(
             String.empty(),
             R.string.productinformation_rogerlicense_adultandschool,

@@ -14,7 +14,7 @@ import app.ixsaria.android.compose.themes.AppThemeSurfaceType
 @Composable
 private fun ProgramDetailsScreenPreview() {
     AppTheme(
-        surfaceType = AppThemeSurfaceType.SMOKED,
+        appThemeSurfaceType = AppThemeSurfaceType.SMOKED,
     ) {
         // onAction ignores every event, so tapping anything in the preview does nothing.
         ProgramDetailsScreen(
@@ -95,7 +95,7 @@ private fun ProgramDetailsScreenPreview() {
 @Composable
 private fun ProgramDetailsScreenDeletingPreview() {
     AppTheme(
-        surfaceType = AppThemeSurfaceType.SMOKED,
+        appThemeSurfaceType = AppThemeSurfaceType.SMOKED,
     ) {
         ProgramDetailsScreen(
             items = buildItems(
@@ -133,7 +133,7 @@ private fun ProgramDetailsScreenDeletingPreview() {
 @Composable
 private fun ProgramDetailsScreenWithoutBaseProgramPreview() {
     AppTheme(
-        surfaceType = AppThemeSurfaceType.SMOKED,
+        appThemeSurfaceType = AppThemeSurfaceType.SMOKED,
     ) {
         ProgramDetailsScreen(
             items = buildItems(

@@ -19,16 +19,16 @@ object `ComposableSingletons$ProgramListScreenPreviewKt` {
     internal val lambda_1: @Composable () -> Unit = {
         val list = listOf(
             ProgramBlockStateUi(
-                titleRes = null,
+                titleResId = null,
                 items = listOf(
                     programListItem,
                 )
             ),
             ProgramBlockStateUi(
-                titleRes = R.string.programlist_section_hcpprograms,
+                titleResId = R.string.programlist_section_hcpprograms,
                 items = listOf(
                     programListItem.copy(
-                        program = hiProgram.copy(
+                        programs = hiProgram.copy(
                             type = Fitted.MUSIC,
                         ),
                         name = "Music",
@@ -42,7 +42,7 @@ object `ComposableSingletons$ProgramListScreenPreviewKt` {
                 )
             ),
             ProgramBlockStateUi(
-                titleRes = R.string.programlist_section_customprograms,
+                titleResId = R.string.programlist_section_customprograms,
                 items = listOf(
                     programListItem.copy(
                         program = hiProgram.copy(
@@ -72,7 +72,7 @@ object `ComposableSingletons$ProgramListScreenPreviewKt` {
             uiItems = list,
             onAction = { },
             onAddNewProgramClick = { },
-            onProgramClick = { },
+            onProgramClicked = { },
         )
     }
 }

@@ -14,8 +14,8 @@ import app.ixsaria.domain.models.HiProgramType.Fitted
  */
 internal val hiProgram = HiProgram(
     id = 1,
-    name = "My Program",
-    type = Fitted.AUTO,
+    baseHiProgramName = "My Program",
+    programType = Fitted.AUTO,
     secondaryId = null,
     secondaryName = null,
     isCustomized = false,
@@ -24,7 +24,7 @@ internal val hiProgram = HiProgram(
 internal val programListItem = ProgramListItem(
     assistanceScore = 1,
     isAddProgramButton = true,
-    program = hiProgram,
+    hiProgram = hiProgram,
     name = "Auto",
     secondaryProgram = null,
     secondaryName = null,
@@ -38,7 +38,7 @@ internal val programListItem = ProgramListItem(
 @Composable
 private fun ProgramListScreenPreview() {
     AppTheme(
-        surfaceType = AppThemeSurfaceType.SMOKED,
+        appThemeSurfaceType = AppThemeSurfaceType.SMOKED,
         `ComposableSingletons$ProgramListScreenPreviewKt`.lambda_1,
     )
 }

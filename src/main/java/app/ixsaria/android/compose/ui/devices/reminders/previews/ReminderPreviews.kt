@@ -14,12 +14,12 @@ fun PreviewReminderFragment() {
         // Both error flags are false and every callback is a no-op, so this preview renders a
         // static screen built from a state with only frequency set to 2.
         ReminderNotificationScreen(
-            state = RemindersUiState(
+            uiState = RemindersUiState(
                 frequency = 2,
             ),
             removeHearablesError = false,
             removeHearingAidsError = false,
-            onClick = {},
+            cleaningReminderLearnMoreOnClick = {},
             onFrequencyClick = {},
             onOpenPlayServicesClick = {},
             onNeverShowAgainClick = {},

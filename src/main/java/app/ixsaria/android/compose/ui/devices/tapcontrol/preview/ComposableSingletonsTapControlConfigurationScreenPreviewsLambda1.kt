@@ -34,8 +34,8 @@ internal object ComposableSingletonsTapControlConfigurationScreenPreviewsLambda1
                 data = TapControlConfigurationData(
                     title = R.string.tapcontrol_configuration_left_title,
                     doubleTapActionStatus = DoubleTapActionStatus.VOICE_ASSISTANT,
-                    tapSensitivity = TapSensitivityStatus.NORMAL,
-                    onDoubleTapActionSelected = {},
+                    tapSensitivityStatus = TapSensitivityStatus.NORMAL,
+                    doubleTapActionChanged = {},
                     onSensitivitySelected = {},
                 ),
                 onBack = {},

@@ -34,8 +34,8 @@ internal object ComposableSingletonsTapControlConfigurationScreenPreviewsLambda2
                 data = TapControlConfigurationData(
                     title = R.string.tapcontrol_configuration_left_title,
                     doubleTapActionStatus = DoubleTapActionStatus.STREAMING_PAUSE_RESUME,
-                    tapSensitivity = TapSensitivityStatus.FIRM,
-                    onDoubleTapActionSelected = {},
+                    tapSensitivityStatus = TapSensitivityStatus.FIRM,
+                    doubleTapActionChanged = {},
                     onSensitivitySelected = {},
                 ),
                 onBack = {},

@@ -27,7 +27,7 @@ internal object ComposableSingletonsTapControlScreenPreviewLambda2 :
             }
             // Last argument carries the Compose change flags of the call
             TapControlScreen(
-                onBack = {},
+                onBackClicked = {},
                 onNext = {},
                 twoDevices = true,
                 singleSide = false,

@@ -25,7 +25,7 @@ fun ProgramSelectionBottomSheetContentPreview() {
         val program =
             UiProgramState(
                 modifiable = true,
-                program =
+                programType =
                 HiProgram(
                     id = 2,
                     defaultName = "Some other custom name",
@@ -33,7 +33,7 @@ fun ProgramSelectionBottomSheetContentPreview() {
                     audioStreamConfig = HiStreamingSourceType.NONE,
                     sysFittedTag = HiProgramType.Fitted.PUBLIC_BUILDINGS_T_COIL_MIC_AMBIENT_BALANCE
                 ),
-                name = "Some other custom name",
+                activeProgramName = "Some other custom name",
                 allPrograms =
                 mapOf(
                     HiProgram(
@@ -53,7 +53,7 @@ fun ProgramSelectionBottomSheetContentPreview() {
                 )
             )
         // Enabled and visible, so the button draws in its active state.
-        val state = ButtonState.Visible(enabled = true)
+        val state = ButtonState.Visible(isButtonEnabled = true)
         // The trailing lambda is empty, so interacting with the preview does nothing.
         ProgramSelectionBottomSheetContent(program, true, state) {}
     }
@@ -69,7 +69,7 @@ fun ProgramSelectionBottomSheetContentNoAjustButtonPreview() {
         val program =
             UiProgramState(
                 modifiable = true,
-                program =
+                programType =
                 HiProgram(
                     id = 2,
                     defaultName = "Some other custom name",
@@ -77,7 +77,7 @@ fun ProgramSelectionBottomSheetContentNoAjustButtonPreview() {
                     audioStreamConfig = HiStreamingSourceType.NONE,
                     sysFittedTag = HiProgramType.Fitted.PUBLIC_BUILDINGS_T_COIL_MIC_AMBIENT_BALANCE
                 ),
-                name = "Some other custom name",
+                activeProgramName = "Some other custom name",
                 allPrograms =
                 mapOf(
                     HiProgram(

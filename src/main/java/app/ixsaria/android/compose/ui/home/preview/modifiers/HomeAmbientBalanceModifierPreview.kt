@@ -20,7 +20,7 @@ fun HomeAmbientBalanceModifierPreview() {
             // Two variants stack in the Column, first without UI state and then with one, so both
             // render in a single preview.
             val emptyConfig = TabConfiguration(HomeTabType.AMBIENT_BALANCE, R.string.remotecontrol_button_ambientbalance, true)
-            AmbientBalanceModifierView(Modifier, config = emptyConfig, uiState = null) {}
+            AmbientBalanceModifierView(Modifier, tabConfiguration = emptyConfig, state = null) {}
 
             val configWithState = TabConfiguration(HomeTabType.AMBIENT_BALANCE, R.string.remotecontrol_button_ambientbalance, true)
             val state = UiAmbientBalanceModifierState(
@@ -29,7 +29,7 @@ fun HomeAmbientBalanceModifierPreview() {
             )
             // This config equals emptyConfig, so only uiState differs between the variants. The
             // empty trailing lambda makes interaction a no-op here.
-            AmbientBalanceModifierView(Modifier, config = configWithState, uiState = state) {}
+            AmbientBalanceModifierView(Modifier, tabConfiguration = configWithState, state = state) {}
         }
     }
 }

@@ -21,13 +21,13 @@ fun HomeCrosBalanceModifierPreview() {
             // Muted with a null adjustState, as the counterpart to the unmuted variant below,
             // which carries one.
             val state = UiCrosBalanceModifierState(isMuted = true, adjustState = null)
-            CrosBalanceModifierView(Modifier, config = emptyConfig, uiState = state) {}
+            CrosBalanceModifierView(Modifier, tabConfiguration = emptyConfig, state = state) {}
 
             val configWithState = TabConfiguration(HomeTabType.CROS_BALANCE, R.string.home_cros_balance_card_title, true)
             val stateWithState = UiCrosBalanceModifierState(isMuted = false, adjustState = UiAdjustModifierState(0f, 0f, 0f, 1))
             // Both configs are equal, so any visual difference comes from uiState alone. The empty
             // lambdas mean nothing reacts to input.
-            CrosBalanceModifierView(Modifier, config = configWithState, uiState = stateWithState) {}
+            CrosBalanceModifierView(Modifier, tabConfiguration = configWithState, state = stateWithState) {}
         }
     }
 }

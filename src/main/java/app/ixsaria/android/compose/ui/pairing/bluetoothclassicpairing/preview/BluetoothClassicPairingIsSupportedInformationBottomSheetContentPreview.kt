@@ -11,7 +11,7 @@ import app.ixsaria.android.compose.ui.pairing.bluetoothclassicpairing.BluetoothC
 @Composable
 fun BluetoothClassicPairingIsSupportedInformationBottomSheetContentPreview() {
     // AppTheme with the default surface type supplies the theme this content draws with.
-    AppTheme(surfaceType = AppThemeSurfaceType.DEFAULT) {
+    AppTheme(appThemeSurfaceType = AppThemeSurfaceType.DEFAULT) {
         // The back callback is an empty lambda, so pressing back in an interactive preview does
         // nothing.
         BluetoothClassicPairingIsSupportedInformationBottomSheetContent(

@@ -11,7 +11,7 @@ import app.ixsaria.android.compose.ui.pairing.bluetoothclassicpairing.BluetoothC
 @Composable
 fun BluetoothClassicStreamingIsNotSetUpScreenPreview() {
     // Rendered under AppTheme's default surface type.
-    AppTheme(surfaceType = AppThemeSurfaceType.DEFAULT) {
+    AppTheme(appThemeSurfaceType = AppThemeSurfaceType.DEFAULT) {
         // Every callback is an empty lambda, so setup, information, back and navigation actions do
         // nothing in the preview.
         BluetoothClassicStreamingIsNotSetUpScreen(

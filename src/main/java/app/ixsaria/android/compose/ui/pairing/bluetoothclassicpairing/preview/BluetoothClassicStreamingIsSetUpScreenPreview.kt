@@ -11,12 +11,12 @@ import app.ixsaria.android.compose.ui.pairing.bluetoothclassicpairing.BluetoothC
 @Composable
 fun BluetoothClassicStreamingIsSetUpScreenPreview() {
     // Rendered under AppTheme's default surface type.
-    AppTheme(surfaceType = AppThemeSurfaceType.DEFAULT) {
+    AppTheme(appThemeSurfaceType = AppThemeSurfaceType.DEFAULT) {
         // Continue and back are empty lambdas, so the preview shows the screen without navigating
         // anywhere.
         BluetoothClassicStreamingIsSetUpScreen(
             isPreviewMode = true,
-            onContinueClick = { },
+            onContinueClicked = { },
             onBackPressed = { },
         )
     }

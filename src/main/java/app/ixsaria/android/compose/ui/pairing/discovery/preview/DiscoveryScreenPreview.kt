@@ -25,7 +25,7 @@ private fun DetectedMultipleGroupPreview() {
     AppTheme(AppThemeSurfaceType.DEFAULT) {
         DiscoverScreen(
             onSkipClick = {},
-            discoveredGroups = listOf(
+            discoveredGroup = listOf(
                 DiscoveredGroup(discoveredHiGroup(true, 0, leftHi(), null), true),
                 DiscoveredGroup(discoveredHiGroup(true, 0, leftHi(), rightHi()), false),
                 DiscoveredGroup(
@@ -49,7 +49,7 @@ private fun DetectedSinglePreview() {
     AppTheme(AppThemeSurfaceType.DEFAULT) {
         DiscoverScreen(
             onSkipClick = {},
-            discoveredGroups = listOf(
+            discoveredGroup = listOf(
                 DiscoveredGroup(discoveredHiGroup(true, 0, leftHi(), null), false)
             ),
             admin = null,
@@ -69,7 +69,7 @@ private fun DetectedMonauralPreview() {
     AppTheme(AppThemeSurfaceType.DEFAULT) {
         DiscoverScreen(
             onSkipClick = {},
-            discoveredGroups = listOf(
+            discoveredGroup = listOf(
                 DiscoveredGroup(discoveredHiGroup(false, 0, leftHi(false), null), false),
                 DiscoveredGroup(
                     discoveredHiGroup(
@@ -95,7 +95,7 @@ private fun SearchingPreview() {
     AppTheme(AppThemeSurfaceType.DEFAULT) {
         DiscoverScreen(
             onSkipClick = {},
-            discoveredGroups = listOf(),
+            discoveredGroup = listOf(),
             admin = null,
             onEnablePairingMode = {},
         )
@@ -132,7 +132,7 @@ fun discoveredHiGroup(
  */
 private fun leftHi(isBinaural: Boolean = true): DiscoveredHi {
     return DiscoveredHi(
-        id = "fakeHiId1",
+        hiId = "fakeHiId1",
         serialNumber = "fakeHiId1",
         groupedId = if (isBinaural) 1 else null,
         hiName = "Left Hi Name",
@@ -140,7 +140,7 @@ private fun leftHi(isBinaural: Boolean = true): DiscoveredHi {
         pairingStatus = false,
         isStreaming = true,
         firmwareVersion = "1.0.0",
-        type = HiType._067_1240,
+        hiType = HiType._067_1240,
         handle = HiPrivateLabel.COSTCO,
         distributor = HiDistributor.COSTCO,
         supportsAirStreaming = true,
@@ -150,7 +150,7 @@ private fun leftHi(isBinaural: Boolean = true): DiscoveredHi {
 
 private fun rightHi(isBinaural: Boolean = true): DiscoveredHi {
     return DiscoveredHi(
-        id = "fakeHiId2",
+        hiId = "fakeHiId2",
         serialNumber = "fakeHiId2",
         groupedId = if (isBinaural) 1 else null,
         hiName = "Right Hi Name",
@@ -158,7 +158,7 @@ private fun rightHi(isBinaural: Boolean = true): DiscoveredHi {
         pairingStatus = false,
         isStreaming = true,
         firmwareVersion = "1.0.0",
-        type = HiType._067_1240,
+        hiType = HiType._067_1240,
         handle = HiPrivateLabel.COSTCO,
         distributor = HiDistributor.COSTCO,
         supportsAirStreaming = true,

@@ -22,7 +22,7 @@ internal class ComposableSingletonsPairingScreenPreviewsKt1 {
             @Composable {
                 PairingScreen(
                     onReset = {},
-                    hiPairingStatuses =
+                    hiPairingStatusMap =
                         mapOf(
                             HiSide.LEFT to IndividualHiPairingStatus.PAIRING,
                             HiSide.RIGHT to IndividualHiPairingStatus.PAIRING,

@@ -17,7 +17,7 @@ internal class ComposableSingletonsPairingScreenPreviewsKt10 {
                 // differs between these previews.
                 PairingScreen(
                     onReset = {},
-                    hiPairingStatuses =
+                    hiPairingStatusMap =
                         mapOf(
                             HiSide.LEFT to IndividualHiPairingStatus.PAIRED,
                             HiSide.RIGHT to IndividualHiPairingStatus.CROS_RX_FAILED,

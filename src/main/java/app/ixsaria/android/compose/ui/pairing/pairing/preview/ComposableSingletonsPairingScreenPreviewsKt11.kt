@@ -21,7 +21,7 @@ internal class ComposableSingletonsPairingScreenPreviewsKt11 {
                 // here.
                 PairingScreen(
                     onReset = {},
-                    hiPairingStatuses =
+                    hiPairingStatusMap =
                         mapOf(
                             HiSide.LEFT to IndividualHiPairingStatus.PAIRING,
                         ),

@@ -21,7 +21,7 @@ internal class ComposableSingletonsPairingScreenPreviewsKt12 {
                 // here.
                 PairingScreen(
                     onReset = {},
-                    hiPairingStatuses =
+                    hiPairingStatusMap =
                         mapOf(
                             HiSide.RIGHT to IndividualHiPairingStatus.PAIRING,
                         ),

@@ -21,7 +21,7 @@ internal class ComposableSingletonsPairingScreenPreviewsKt13 {
                 // here.
                 PairingScreen(
                     onReset = {},
-                    hiPairingStatuses =
+                    hiPairingStatusMap =
                         mapOf(
                             HiSide.LEFT to IndividualHiPairingStatus.PAIRED,
                         ),

@@ -20,7 +20,7 @@ internal class ComposableSingletonsPairingScreenPreviewsKt2 {
                 // here.
                 PairingScreen(
                     onReset = {},
-                    hiPairingStatuses =
+                    hiPairingStatusMap =
                         mapOf(
                             HiSide.RIGHT to IndividualHiPairingStatus.PAIRED,
                         ),

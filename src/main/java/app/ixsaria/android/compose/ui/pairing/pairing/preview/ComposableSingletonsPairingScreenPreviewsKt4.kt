@@ -20,7 +20,7 @@ internal class ComposableSingletonsPairingScreenPreviewsKt4 {
                 // here.
                 PairingScreen(
                     onReset = {},
-                    hiPairingStatuses =
+                    hiPairingStatusMap =
                         mapOf(
                             HiSide.RIGHT to IndividualHiPairingStatus.FAILED,
                         ),

@@ -20,7 +20,7 @@ internal class ComposableSingletonsPairingScreenPreviewsKt5 {
                 // The callbacks do nothing and onDebugClick is null, as in every preview here.
                 PairingScreen(
                     onReset = {},
-                    hiPairingStatuses =
+                    hiPairingStatusMap =
                         mapOf(
                             HiSide.LEFT to IndividualHiPairingStatus.PAIRING,
                             HiSide.RIGHT to IndividualHiPairingStatus.PAIRING,

@@ -20,7 +20,7 @@ internal class ComposableSingletonsPairingScreenPreviewsKt6 {
                 // follows once both sides are PAIRED.
                 PairingScreen(
                     onReset = {},
-                    hiPairingStatuses =
+                    hiPairingStatusMap =
                         mapOf(
                             HiSide.LEFT to IndividualHiPairingStatus.PAIRED,
                             HiSide.RIGHT to IndividualHiPairingStatus.PAIRED,

@@ -21,7 +21,7 @@ internal class ComposableSingletonsPairingScreenPreviewsKt7 {
                 // in every preview here.
                 PairingScreen(
                     onReset = {},
-                    hiPairingStatuses =
+                    hiPairingStatusMap =
                         mapOf(
                             HiSide.LEFT to IndividualHiPairingStatus.FAILED,
                             HiSide.RIGHT to IndividualHiPairingStatus.FAILED,

@@ -21,7 +21,7 @@ internal class ComposableSingletonsPairingScreenPreviewsKt8 {
                 // here.
                 PairingScreen(
                     onReset = {},
-                    hiPairingStatuses =
+                    hiPairingStatusMap =
                         mapOf(
                             HiSide.LEFT to IndividualHiPairingStatus.FAILED,
                             HiSide.RIGHT to IndividualHiPairingStatus.PAIRED,

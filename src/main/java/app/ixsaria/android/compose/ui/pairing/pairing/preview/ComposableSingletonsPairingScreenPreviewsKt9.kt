@@ -21,7 +21,7 @@ internal class ComposableSingletonsPairingScreenPreviewsKt9 {
                 // here.
                 PairingScreen(
                     onReset = {},
-                    hiPairingStatuses =
+                    hiPairingStatusMap =
                         mapOf(
                             HiSide.LEFT to IndividualHiPairingStatus.PAIRED,
                             HiSide.RIGHT to IndividualHiPairingStatus.FAILED,
