@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.livedata.observeAsState
+import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.splashscreen.SplashScreen
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
@@ -74,7 +75,7 @@ class MainActivity : Hilt_MainActivity(), SplashScreen.KeepOnScreenCondition {
         setContentView(R.layout.main_activity)
         // Edge-to-edge drawing puts content under the system bars, so the root view is padded by
         // their insets.
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main)) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.main)!!) { v, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
             insets
@@ -142,7 +143,7 @@ class MainActivity : Hilt_MainActivity(), SplashScreen.KeepOnScreenCondition {
         }
 
     private fun setupBottomNavigation(navController: NavController) {
-        findViewById<ComposeView>(R.id.bottom_navigation).setContent {
+        findViewById<ComposeView>(R.id.bottom_navigation)!!.setContent {
             val badges = initBadgeObservers()
             val selectedNavigationItem = viewModel.selectedNavigationItemFlow.collectAsState(null).value
             AppTheme(AppThemeSurfaceType.DEFAULT) {

@@ -5,7 +5,7 @@ package app.ixsaria.domain.logger
  */
 interface ExceptionLogger {
 
-    fun addCustomKeyValue(key: String, value: Any)
+    fun addCustomKeyValue(key: String, value: Any?)
 
     fun logMessage(errorMessage: String)
 

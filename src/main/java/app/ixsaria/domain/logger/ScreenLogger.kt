@@ -9,5 +9,5 @@ interface ScreenLogger {
      * @param screenName A friendly name for the screen
      * @param className The name of the class showing the screen
      */
-    fun logScreen(screenName: String, className: String)
+    fun logScreen(screenName: String, className: String?)
 }

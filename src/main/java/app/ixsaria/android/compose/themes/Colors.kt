@@ -15,7 +15,7 @@ data class Colors(
     /**
      * An unknown or misspelled key yields Color.Unspecified instead of throwing.
      */
-    fun get(key: String): Color {
+    operator fun get(key: String): Color {
         return colors.getOrDefault(key, Color.Unspecified)
     }
 }

@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.ixsaria.android.compose.fenixdesign.fenixDefaultRipple
-import app.ixsaria.android.compose.fenixdesign.getNonScaled
+import app.ixsaria.android.compose.fenixdesign.nonScaled
 import app.ixsaria.android.compose.resources.Dimens
 import app.ixsaria.android.compose.resources.Icons
 import app.ixsaria.android.compose.ui.tags.addCheckboxViewTestTag
@@ -42,12 +42,12 @@ fun Checkbox(
     // 0.dp to the non-scaled 24.dp while the outlined one shrinks to 0.dp; unchecking reverses
     // this.
     val displayedIconSize: Dp by animateDpAsState(
-        targetValue = if (checked) sizes.displayedIconSize.getNonScaled() else sizes.hiddenIconSize,
+        targetValue = if (checked) sizes.displayedIconSize.nonScaled else sizes.hiddenIconSize,
         label = ""
     )
 
     val hiddenIconSize: Dp by animateDpAsState(
-        targetValue = if (checked) sizes.hiddenIconSize else sizes.displayedIconSize.getNonScaled(),
+        targetValue = if (checked) sizes.hiddenIconSize else sizes.displayedIconSize.nonScaled,
         label = ""
     )
 

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.intl.Locale
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
-import app.ixsaria.android.compose.common.setDrawableId
+import app.ixsaria.android.compose.common.drawableId
 import app.ixsaria.android.compose.common.shapes.rounded20dp
 import app.ixsaria.android.compose.extensions.autoMirror
 import app.ixsaria.android.compose.extensions.h3
@@ -143,7 +143,7 @@ private fun Image(
         contentDescription = null,
         modifier = modifier
             .padding(bottom = FenixSpaces.spacing4dp)
-            .semantics(mergeDescendants = false) { setDrawableId(drawableResId) }
+            .semantics(mergeDescendants = false) { drawableId = drawableResId }
             .let { if (enableAutoMirror) it.autoMirror() else it },
     )
 }
@@ -185,7 +185,7 @@ private fun Header(
                 modifier = Modifier
                     .padding(start = FenixSpaces.spacing8dp)
                     .semantics(mergeDescendants = false) {
-                        setDrawableId(R.drawable.ic_icon_arrow_small_dark)
+                        drawableId = R.drawable.ic_icon_arrow_small_dark
                     },
                 tint = iconColor
             )

@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.semantics.semantics
 import app.ixsaria.android.R
-import app.ixsaria.android.compose.common.setLeftSide
+import app.ixsaria.android.compose.common.isLeftSide
 import app.ixsaria.android.compose.extensions.autoMirror
 import app.ixsaria.android.compose.resources.Icons
 import app.ixsaria.android.compose.themes.AppTheme
@@ -51,9 +51,9 @@ fun HiPicture(
                     .weight(1f)
                     .semantics {
                         // Records in semantics which side this picture belongs to.
-                        setLeftSide(
+                        isLeftSide = 
                             true
-                        )
+                        
                     },
                 pictureUrl = leftPictureUrl,
                 hiSide = HiSide.LEFT,
@@ -65,9 +65,9 @@ fun HiPicture(
                 modifier = Modifier
                     .weight(1f)
                     .semantics {
-                        setLeftSide(
+                        isLeftSide = 
                             false
-                        )
+                        
                     },
                 pictureUrl = rightPictureUrl,
                 hiSide = HiSide.RIGHT,

@@ -8,7 +8,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
-import app.ixsaria.android.compose.common.setRawId
+import app.ixsaria.android.compose.common.rawId
 import app.ixsaria.android.compose.ui.tags.addLottieViewTestTag
 import app.ixsaria.android.ui.R
 import com.airbnb.lottie.compose.LottieAnimation
@@ -32,7 +32,7 @@ fun LottieView(
         modifier = modifier
             .size(size.size)
             .addLottieViewTestTag()
-            .semantics { setRawId(rawRes) },
+            .semantics { rawId = rawRes },
         iterations = Integer.MAX_VALUE
     )
 }
@@ -50,7 +50,7 @@ fun LottieView(
         composition = composition,
         modifier = modifier
             .addLottieViewTestTag()
-            .semantics { setRawId(rawRes) },
+            .semantics { rawId = rawRes },
         iterations = Integer.MAX_VALUE
     )
 }

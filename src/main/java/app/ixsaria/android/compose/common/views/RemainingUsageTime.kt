@@ -19,8 +19,8 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 
-import app.ixsaria.android.compose.common.setDrawableId
-import app.ixsaria.android.compose.common.setTextColor
+import app.ixsaria.android.compose.common.drawableId
+import app.ixsaria.android.compose.common.textColor
 import app.ixsaria.android.compose.extensions.body2Medium
 import app.ixsaria.android.compose.fenixdesign.FenixSpaces
 import app.ixsaria.android.compose.fenixdesign.fenixRoundedShapeSmall
@@ -126,7 +126,7 @@ private fun RemainingUsageTime(
                 {
                     // The text colour is also exposed in semantics, so the error state can be read
                     // without inspecting pixels.
-                    setTextColor(textColor)
+                    textColor = textColor
                     contentDescription = description
                 }
             }
@@ -143,7 +143,7 @@ private fun RemainingUsageTime(
             // There are no keys because the drawable id never changes.
             val iconSemantics: SemanticsPropertyReceiver.() -> Unit = remember {
                 {
-                    setDrawableId(R.drawable.ic_icon_info)
+                    drawableId = R.drawable.ic_icon_info
                 }
             }
             Icon(

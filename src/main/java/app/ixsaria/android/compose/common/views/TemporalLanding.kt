@@ -20,7 +20,7 @@ import androidx.compose.ui.tooling.preview.Preview
 
 import app.ixsaria.android.R
 import app.ixsaria.android.common.R as CommonR
-import app.ixsaria.android.compose.common.setDrawableId
+import app.ixsaria.android.compose.common.drawableId
 import app.ixsaria.android.compose.extensions.h1
 import app.ixsaria.android.compose.extensions.toDrawableResource
 import app.ixsaria.android.compose.fenixdesign.FenixSpaces
@@ -48,7 +48,7 @@ internal fun TemporalLanding(onButtonClick: () -> Unit) {
                 .semantics {
                     // Puts the drawable id into semantics because the image has no content
                     // description. It must name the same resource as the painter above.
-                    setDrawableId(R.drawable.ic_illustration_pair_device)
+                    drawableId = R.drawable.ic_illustration_pair_device
                 },
             contentScale = ContentScale.FillWidth
         )

@@ -32,7 +32,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import app.ixsaria.android.common.R
 import app.ixsaria.android.compose.common.layouts.NonScaledLayout
-import app.ixsaria.android.compose.common.setDrawableId
+import app.ixsaria.android.compose.common.drawableId
 import app.ixsaria.android.compose.extensions.button
 import app.ixsaria.android.compose.extensions.h4
 import app.ixsaria.android.compose.extensions.subtitle2
@@ -185,7 +185,7 @@ private fun InfoButton(
             Image(
                 painter = infoButton.id.toDrawableResource(),
                 contentDescription = stringResource(id = R.string.navigationbar_infobutton_accessibility),
-                modifier = Modifier.semantics { setDrawableId(infoButton.id) }
+                modifier = Modifier.semantics { drawableId = infoButton.id }
             )
         }
         is ToolbarButton.Text -> {
@@ -246,7 +246,7 @@ private fun BackButton(
                 painter = toolbarButton.id.toDrawableResource(),
                 contentDescription = toolbarButton.contentDescription?.let { stringResource(id = it) }
                     ?: String.empty(),
-                modifier = Modifier.semantics { setDrawableId(toolbarButton.id) }
+                modifier = Modifier.semantics { drawableId = toolbarButton.id }
             )
         }
 

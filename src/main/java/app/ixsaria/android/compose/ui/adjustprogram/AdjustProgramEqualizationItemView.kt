@@ -15,7 +15,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.semantics
 import app.ixsaria.android.common.R
-import app.ixsaria.android.compose.common.setBackgroundColor
+import app.ixsaria.android.compose.common.backgroundColor
 import app.ixsaria.android.compose.common.shapes.rounded10dp
 import app.ixsaria.android.compose.common.shapes.rounded8dp
 import app.ixsaria.android.compose.extensions.body1Medium
@@ -56,7 +56,7 @@ fun AdjustProgramEqualizationItemView(
             {
                 // Screen readers get the preset name wrapped in the selected-preset string.
                 contentDescription = selectedPreset
-                setBackgroundColor(containerColor)
+                backgroundColor = containerColor
                 selected = equalizationWrapper.isActive
             }
         }

@@ -22,7 +22,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 
 import app.ixsaria.android.common.R
-import app.ixsaria.android.compose.common.setDrawableId
+import app.ixsaria.android.compose.common.drawableId
 import app.ixsaria.android.compose.extensions.body2Medium
 import app.ixsaria.android.compose.extensions.subtitle1
 import app.ixsaria.android.compose.fenixdesign.FenixSpaces
@@ -79,7 +79,7 @@ fun AdjustProgramEqualizationView(
                         actions(AdjustProgramEqualizationActions.ShowEqualization)
                     }
                     .semantics {
-                        setDrawableId(app.ixsaria.android.R.drawable.ic_icon_equalizer)
+                        drawableId = app.ixsaria.android.R.drawable.ic_icon_equalizer
                     },
                 tint = color
             )

@@ -32,7 +32,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 
-import app.ixsaria.android.compose.common.setDrawableId
+import app.ixsaria.android.compose.common.drawableId
 import app.ixsaria.android.compose.common.views.Divider
 import app.ixsaria.android.compose.extensions.body2
 import app.ixsaria.android.compose.extensions.body2Medium
@@ -155,7 +155,7 @@ fun CollapsibleSection(
                             rotationZ = rotationAngle
                         }
                         .semantics {
-                            setDrawableId(app.ixsaria.android.ui.R.drawable.ic_icon_collapsable)
+                            drawableId = app.ixsaria.android.ui.R.drawable.ic_icon_collapsable
                         },
                     imageVector = Icons.collapsable,
                     contentDescription = "",

@@ -26,9 +26,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import app.ixsaria.android.R
 import app.ixsaria.android.compose.common.layouts.LeftToRightLayout
 import app.ixsaria.android.compose.common.layouts.NonScaledLayout
-import app.ixsaria.android.compose.common.setDrawableId
-import app.ixsaria.android.compose.common.setLeftSide
-import app.ixsaria.android.compose.common.setTextColor
+import app.ixsaria.android.compose.common.drawableId
+import app.ixsaria.android.compose.common.isLeftSide
+import app.ixsaria.android.compose.common.textColor
 import app.ixsaria.android.compose.common.views.BatteryFenix
 import app.ixsaria.android.compose.common.views.HomeFenixRutView
 import app.ixsaria.android.compose.common.views.LottieView
@@ -113,7 +113,7 @@ private fun ConnectionStatusAndBatteryPerSide(
             val description = stringResource(descriptionRes)
             ConnectionStatusAndBatteryPerSide(modifier, text, description, LocalAppTheme.current.colors["onSurface"], side) {
                 Image(
-                    modifier = iconModifier.semantics { setDrawableId(baseR.drawable.ic_icon_checkmark_filled) },
+                    modifier = iconModifier.semantics { drawableId = baseR.drawable.ic_icon_checkmark_filled },
                     painter = painterResource(id = baseR.drawable.ic_icon_checkmark_filled),
                     contentDescription = null,
                 )
@@ -134,7 +134,7 @@ private fun ConnectionStatusAndBatteryPerSide(
             val description = stringResource(descriptionRes)
             ConnectionStatusAndBatteryPerSide(modifier, text, description, LocalAppTheme.current.colors["primaryError"], side) {
                 Image(
-                    modifier = iconModifier.semantics { setDrawableId(R.drawable.ic_icon_disconnected) },
+                    modifier = iconModifier.semantics { drawableId = R.drawable.ic_icon_disconnected },
                     painter = painterResource(id = R.drawable.ic_icon_disconnected),
                     contentDescription = null,
                 )
@@ -159,7 +159,7 @@ private fun ConnectionStatusAndBatteryPerSide(
             // description above, so the icon and label are not announced separately.
             semantics(true) {
                 contentDescription = description
-                setLeftSide(side == HiSide.LEFT)
+                isLeftSide = side == HiSide.LEFT
             }
         },
         verticalAlignment = Alignment.CenterVertically,
@@ -176,7 +176,7 @@ private fun ConnectionStatusAndBatteryPerSide(
                     .semantics {
                         // The colour is recorded in semantics because the red versus normal state
                         // is otherwise only visual.
-                        setTextColor(color)
+                        textColor = color
                     }
                     .run {
                         // The label hugs the same side as its icon: start for the left device, end

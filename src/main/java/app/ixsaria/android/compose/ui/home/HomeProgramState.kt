@@ -29,7 +29,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
-import app.ixsaria.android.compose.common.setDrawableId
+import app.ixsaria.android.compose.common.drawableId
 import app.ixsaria.android.compose.common.views.LottieView
 import app.ixsaria.android.compose.common.views.LottieViewSize
 import app.ixsaria.android.compose.extensions.body2Medium
@@ -173,7 +173,7 @@ private fun RowScope.AuracastIndicator(isLoading: Boolean) {
             painter = icon,
             contentDescription = null,
             tint = LocalAppTheme.current.colors["onSurface"],
-            modifier = modifier.semantics { setDrawableId(AppR.drawable.ic_auracast) },
+            modifier = modifier.semantics { drawableId = AppR.drawable.ic_auracast },
         )
     }
 }

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import app.ixsaria.android.R as AppR
 import app.ixsaria.android.common.R
 import app.ixsaria.android.compose.common.MultiplePreview
-import app.ixsaria.android.compose.common.setDrawableId
+import app.ixsaria.android.compose.common.drawableId
 import app.ixsaria.android.compose.common.views.CloseButton
 import app.ixsaria.android.compose.extensions.body1
 import app.ixsaria.android.compose.extensions.body2
@@ -145,7 +145,7 @@ private fun AboutAppUrl() {
             .semantics(mergeDescendants = false) {
                 // The drawable id is written into this node's own semantics. mergeDescendants =
                 // false keeps the node from being merged with its descendants.
-                setDrawableId(AppR.drawable.ic_symbol_international_important_user_information_for_electronic)
+                drawableId = AppR.drawable.ic_symbol_international_important_user_information_for_electronic
             },
         tint = LocalAppTheme.current.colors["onSurface"]
     )
@@ -161,7 +161,7 @@ private fun QrInformation() {
         modifier = Modifier
             .padding(top = FenixSpaces.spacing16dp)
             .semantics(mergeDescendants = false) {
-                setDrawableId(AppR.drawable.ic_qr_code)
+                drawableId = AppR.drawable.ic_qr_code
             },
         contentDescription = null
     )
@@ -180,7 +180,7 @@ private fun RefInformation() {
         modifier = Modifier
             .padding(top = FenixSpaces.spacing16dp)
             .semantics(mergeDescendants = false) {
-                setDrawableId(AppR.drawable.ic_ref)
+                drawableId = AppR.drawable.ic_ref
             },
         tint = LocalAppTheme.current.colors["onSurface"]
     )
@@ -205,7 +205,7 @@ private fun EuInformation() {
         modifier = Modifier
             .padding(top = FenixSpaces.spacing24dp)
             .semantics(mergeDescendants = false) {
-                setDrawableId(AppR.drawable.ic_symbol_international_eu_rep)
+                drawableId = AppR.drawable.ic_symbol_international_eu_rep
             },
         tint = LocalAppTheme.current.colors["onSurface"]
     )
@@ -227,7 +227,7 @@ private fun ManufacturingInformation(releaseDate: String) {
             painter = painterResource(id = AppR.drawable.ic_graphics_manufacturer),
             contentDescription = stringResource(R.string.about_the_app_dialog_manufacturer_accessibility),
             modifier = Modifier.semantics(mergeDescendants = false) {
-                setDrawableId(AppR.drawable.ic_graphics_manufacturer)
+                drawableId = AppR.drawable.ic_graphics_manufacturer
             },
             tint = LocalAppTheme.current.colors["onSurface"]
         )
@@ -253,7 +253,7 @@ private fun LegalIconRow() {
             painter = painterResource(id = AppR.drawable.ce),
             contentDescription = stringResource(R.string.about_the_app_dialog_ce_accessibility),
             modifier = Modifier.semantics(mergeDescendants = false) {
-                setDrawableId(AppR.drawable.ce)
+                drawableId = AppR.drawable.ce
             },
             tint = LocalAppTheme.current.colors["onSurface"]
         )
@@ -261,7 +261,7 @@ private fun LegalIconRow() {
             painter = painterResource(id = AppR.drawable.ic_md),
             contentDescription = stringResource(R.string.about_the_app_dialog_md_accessibility),
             modifier = Modifier.semantics(mergeDescendants = false) {
-                setDrawableId(AppR.drawable.ic_md)
+                drawableId = AppR.drawable.ic_md
             },
             tint = LocalAppTheme.current.colors["onSurface"]
         )
@@ -270,7 +270,7 @@ private fun LegalIconRow() {
         Image(
             painter = painterResource(id = AppR.drawable.ic_blue_man_reading),
             modifier = Modifier.semantics(mergeDescendants = false) {
-                setDrawableId(AppR.drawable.ic_blue_man_reading)
+                drawableId = AppR.drawable.ic_blue_man_reading
             },
             contentDescription = stringResource(R.string.about_the_app_dialog_blue_man_reading_accessibility)
         )

@@ -53,7 +53,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import app.ixsaria.android.common.BuildVersionProvider
 import app.ixsaria.android.common.R
-import app.ixsaria.android.compose.common.setDrawableId
+import app.ixsaria.android.compose.common.drawableId
 import app.ixsaria.android.compose.common.shapes.rounded10dp
 import app.ixsaria.android.compose.common.views.ButtonConfiguration
 import app.ixsaria.android.compose.common.views.Checkbox
@@ -483,7 +483,7 @@ private fun CommentBox(
                 contentDescription = null,
                 modifier =
                     Modifier
-                        .semantics { setDrawableId(app.ixsaria.android.R.drawable.ic_icon_attention_error) }
+                        .semantics { drawableId = app.ixsaria.android.R.drawable.ic_icon_attention_error }
                         .align(Alignment.TopEnd)
                         .padding(top = Dimens.contentSpacingMediumSmall, end = Dimens.contentSpacingMediumSmall),
                 tint = LocalAppTheme.current.colors.get("primaryError"),

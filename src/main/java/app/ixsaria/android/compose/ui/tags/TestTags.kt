@@ -3,7 +3,7 @@ package app.ixsaria.android.compose.ui.tags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
-import app.ixsaria.android.compose.common.setLeftSide
+import app.ixsaria.android.compose.common.isLeftSide
 import app.ixsaria.domain.models.HiSide
 
 /**

@@ -1,7 +1,7 @@
 package app.ixsaria.android.widget.basicremotecontrol.glance
 
 import android.content.Context
-import app.ixsaria.android.compose.ui.home.getDualSliderAccessibilityStringResId
+import app.ixsaria.android.compose.ui.home.dualSliderAccessibilityStringResId
 import app.ixsaria.android.compose.ui.home.toDisplayVolume
 import app.ixsaria.data.utils.empty
 import app.ixsaria.domain.models.HiConnectionState
@@ -32,14 +32,14 @@ data class AlignedWidgetState(
                 AlignedWidgetState(
                     hiConnectionState = isConnecting,
                     widgetVolumeState = WidgetVolumeState(
-                        widgetVolumeValue = volumeLevel,
-                        widgetVolumeRange = volumeRange,
-                        isWidgetVolumeMuted = isVolumeMuted,
-                        widgetVolumeValueContentDescription = volumeLevel?.toDisplayVolume()?.let {
+                        volumeLevel = volumeLevel,
+                        volumeRange = volumeRange,
+                        isVolumeMuted = isVolumeMuted,
+                        volumeDescription = volumeLevel?.toDisplayVolume()?.let {
                             // The accessibility text depends on the side. When there is no volume
                             // level, it is an empty string.
                             context.getString(
-                                getDualSliderAccessibilityStringResId(hiSide),
+                                hiSide.dualSliderAccessibilityStringResId,
                                 it,
                             )
                         } ?: String.empty(),

@@ -24,7 +24,7 @@ class BasicRemoteControlFullWidget : GlanceAppWidget() {
             GlanceTheme(colors = GlanceWidgetColorScheme.colors) {
                 FullWidget(
                     context = context,
-                    infoProvider = infoProvider,
+                    widgetInfoProvider = infoProvider,
                 )
             }
         }

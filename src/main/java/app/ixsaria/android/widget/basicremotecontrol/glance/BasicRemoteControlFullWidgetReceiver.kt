@@ -26,7 +26,6 @@ import androidx.glance.layout.Column
 import androidx.glance.layout.ContentScale
 import androidx.glance.layout.Row
 import androidx.glance.layout.Spacer
-import androidx.glance.layout.defaultWeight
 import androidx.glance.layout.fillMaxWidth
 import androidx.glance.layout.height
 import androidx.glance.layout.padding
@@ -40,8 +39,8 @@ import androidx.glance.text.TextStyle
 import app.ixsaria.android.R
 import app.ixsaria.android.activities.MainActivity
 import app.ixsaria.android.common.R as CommonR
-import app.ixsaria.android.compose.extensions.getBody1
-import app.ixsaria.android.compose.extensions.getBody2
+import app.ixsaria.android.compose.extensions.body1
+import app.ixsaria.android.compose.extensions.body2
 import app.ixsaria.android.compose.fenixdesign.FenixSpaces
 import app.ixsaria.android.services.HiControlService
 import app.ixsaria.android.ui.R as UiR
@@ -201,7 +200,7 @@ fun FullWidgetContent(context: Context, widgetInfoProvider: WidgetInfoProvider) 
                 widgetInfoProvider.programName.joinToString("*"),
                 style = TextStyle(
                     color = GlanceTheme.colors.onSurface,
-                    fontSize = MaterialTheme.typography.getBody1().fontSize,
+                    fontSize = MaterialTheme.typography.body1.fontSize,
                     fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center,
                 ),
@@ -238,7 +237,7 @@ private fun TextButton(
     Box(
         contentAlignment = Alignment.Center,
     ) {
-        val onSurface = if (isEnabled) GlanceTheme.colors.onSurface else getOnSecondaryContainerWithAlpha(GlanceTheme.colors)
+        val onSurface = if (isEnabled) GlanceTheme.colors.onSurface else GlanceTheme.colors.onSecondaryContainerWithAlpha
         var modifier =
             GlanceModifier.height(FenixSpaces.containerHeight).fillMaxWidth()
         if (isEnabled) {
@@ -262,7 +261,7 @@ private fun TextButton(
             openAppText,
             style = TextStyle(
                 color = onSurface,
-                fontSize = MaterialTheme.typography.getBody2().fontSize,
+                fontSize = MaterialTheme.typography.body2.fontSize,
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,
             ),
@@ -282,13 +281,9 @@ private fun ImageButton(
     padding: Dp = 16.dp,
 ) {
     val backgroundColor =
-        if (enabled) GlanceTheme.colors.secondaryContainer else getSecondaryContainerWithAlpha(
-            GlanceTheme.colors
-        )
+        if (enabled) GlanceTheme.colors.secondaryContainer else GlanceTheme.colors.secondaryContainerWithAlpha
     val iconColor =
-        if (enabled) GlanceTheme.colors.onSecondaryContainer else getOnSecondaryContainerWithAlpha(
-            GlanceTheme.colors
-        )
+        if (enabled) GlanceTheme.colors.onSecondaryContainer else GlanceTheme.colors.onSecondaryContainerWithAlpha
 
     var modifier = GlanceModifier
         .size(FenixSpaces.containerHeight)

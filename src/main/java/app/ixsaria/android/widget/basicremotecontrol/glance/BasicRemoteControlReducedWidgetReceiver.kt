@@ -33,7 +33,7 @@ import androidx.glance.semantics.semantics
 import androidx.glance.text.FontWeight
 import androidx.glance.text.TextStyle
 import app.ixsaria.android.activities.MainActivity
-import app.ixsaria.android.compose.common.views.slider.getCoercedValueAsFraction
+import app.ixsaria.android.compose.common.views.slider.coercedValueAsFraction
 import app.ixsaria.android.compose.extensions.body2
 import app.ixsaria.android.compose.fenixdesign.FenixSpaces
 import app.ixsaria.android.compose.ui.home.toDisplayVolume
@@ -110,7 +110,7 @@ class BasicRemoteControlReducedWidgetReceiver : Hilt_BasicRemoteControlReducedWi
      */
     companion object {
         // Shared with the full-size widget receiver
-        val infoProviderFlow: MutableStateFlow<WidgetInfoProvider?> =
+        val infoProviderFlow: MutableStateFlow<WidgetInfoProvider> =
             BasicRemoteControlWidgetReceiver.widgetInfoProviderFlow
     }
 }
@@ -259,21 +259,17 @@ private fun RowScope.StateAndBatteryForSide(
         verticalAlignment = Alignment.CenterVertically
     ) {
         // The status text replaces the battery whenever the side is not in the Connected.Normal
-        // state or its battery level is unknown. It turns red only for Disconnected, and it is the
-        // only place that passes isLoading = true.
+        // state or its battery level is unknown. It turns red only for Disconnected.
         if (hiConnectionState !is HiConnectionState.Connected.Normal || widgetHiState.batteryLevel == null) {
             GlanceText(
                 context = context,
-                value = widgetHiState.hiStatus.status,
+                text = widgetHiState.hiStatus.status,
                 style = TextStyle(
-                    color = if (hiConnectionState == HiConnectionState.Disconnected) getErrorRed(GlanceTheme.colors) else getOnSurfaceVariantSecondary(
-                        GlanceTheme.colors
-                    ),
+                    color = if (hiConnectionState == HiConnectionState.Disconnected) GlanceTheme.colors.errorRed else GlanceTheme.colors.onSurfaceVariantSecondary,
                     fontSize = MaterialTheme.typography.body2.fontSize,
                     fontWeight = FontWeight.Bold
                 ),
                 contentDescription = widgetHiState.hiStatus.statusDescription,
-                isLoading = true
             )
         } else {
             // The battery always sits on the outer edge: before the text for the start side, and
@@ -282,17 +278,17 @@ private fun RowScope.StateAndBatteryForSide(
                 WidgetBattery(
                     modifier = GlanceModifier.padding(end = FenixSpaces.spacing8dp),
                     context = context,
-                    batteryWidth = sizes.batteryLevelWidth,
-                    batteryHeight = sizes.batteryLevelHeight,
+                    width = sizes.batteryLevelWidth,
+                    height = sizes.batteryLevelHeight,
                     batteryLevel = widgetHiState.batteryLevel
                 )
             }
 
             GlanceText(
                 context = context,
-                value = widgetHiState.hiStatus.status,
+                text = widgetHiState.hiStatus.status,
                 style = TextStyle(
-                    color = getOnSurfaceVariantSecondary(GlanceTheme.colors),
+                    color = GlanceTheme.colors.onSurfaceVariantSecondary,
                     fontSize = MaterialTheme.typography.body2.fontSize,
                     fontWeight = FontWeight.Bold
                 ),
@@ -303,8 +299,8 @@ private fun RowScope.StateAndBatteryForSide(
                 WidgetBattery(
                     modifier = GlanceModifier.padding(start = FenixSpaces.spacing8dp),
                     context = context,
-                    batteryWidth = sizes.batteryLevelWidth,
-                    batteryHeight = sizes.batteryLevelHeight,
+                    width = sizes.batteryLevelWidth,
+                    height = sizes.batteryLevelHeight,
                     batteryLevel = widgetHiState.batteryLevel
                 )
             }
@@ -342,7 +338,7 @@ private fun RowScope.VolumeForSide(
             if (alignment == WidgetAlignment.START) {
                 GlanceText(
                     context = context,
-                    value = textValue,
+                    text = textValue,
                     style = TextStyle(
                         color = GlanceTheme.colors.onSurface,
                         fontSize = sizes.volumeValueTextSize,
@@ -361,7 +357,7 @@ private fun RowScope.VolumeForSide(
             if (alignment == WidgetAlignment.END) {
                 GlanceText(
                     context = context,
-                    value = textValue,
+                    text = textValue,
                     style = TextStyle(
                         color = GlanceTheme.colors.onSurface,
                         fontSize = sizes.volumeValueTextSize,
@@ -386,7 +382,7 @@ private fun PropertyRange?.progress(volumeLevel: Float?): Float {
         steps = this?.numberOfSteps ?: 0
     )
 
-    return sliderState.getCoercedValueAsFraction()
+    return sliderState.coercedValueAsFraction
 }
 
 @Composable
@@ -396,10 +392,10 @@ private fun ProgressBar(modifier: GlanceModifier, fraction: Float, isMuted: Bool
         progress = fraction,
         modifier = modifier.height(sizes.progressBarHeight),
         color = if (isMuted == true)
-            getOnSurfaceSecondary(GlanceTheme.colors)
+            GlanceTheme.colors.onSurfaceSecondary
         else
             GlanceTheme.colors.primary,
-        backgroundColor = getSecondaryContainerWithAlpha(GlanceTheme.colors)
+        backgroundColor = GlanceTheme.colors.secondaryContainerWithAlpha
     )
 }
 
@@ -411,7 +407,7 @@ private fun NoHearingAidsPairedReducedWidget(
     // Falls back to the bundled string when the provider gives no text.
     GlanceText(
         context = context,
-        value = provider.noHearingAidsPaired
+        text = provider.noHearingAidsPaired
             ?: context.getString(app.ixsaria.android.common.R.string.basicremotecontrol_widget_his_are_not_paired_android),
         style = TextStyle(
             color = GlanceTheme.colors.onSurface,

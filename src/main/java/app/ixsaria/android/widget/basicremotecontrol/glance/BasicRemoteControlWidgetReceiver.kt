@@ -137,19 +137,19 @@ abstract class BasicRemoteControlWidgetReceiver : GlanceAppWidgetReceiver() {
                     volumeRanges.hasDifferentSideValues() || isDualModeSelected())
 
             val activeProgram = getActiveProgramUseCase().firstOrNull()
-            val programNameStrings = getProgramNameUseCase(activeProgram)
+            val programNameStrings = activeProgram?.let { getProgramNameUseCase(it) }.orEmpty()
 
 
             val info = WidgetInfoProvider(
                 context = context,
-                hasPaired = pairedDevices.isNotEmpty(),
-                currentState = currentState,
-                currentVolumes = volumeValues,
-                currentRanges = volumeRanges,
-                showDualVolume = showDualVolume,
-                isMutedList = muteStates,
-                batteryStateList = batteryLevel,
-                programNameStrings = programNameStrings,
+                areHisPaired = pairedDevices.isNotEmpty(),
+                hiConnectionStateMap = currentState,
+                volumeLevelMap = volumeValues,
+                ranges = volumeRanges,
+                isVolumeSplit = showDualVolume,
+                isVolumeMutedMap = muteStates,
+                batteryLevelMap = batteryLevel,
+                programName = programNameStrings,
                 isFirmwareUpdating = isFirmwareUpdating
             )
             widgetInfoProviderFlow.emit(value = info)

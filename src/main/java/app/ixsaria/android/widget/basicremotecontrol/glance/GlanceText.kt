@@ -25,7 +25,7 @@ fun GlanceText(
     text: String,
     style: TextStyle,
     modifier: GlanceModifier = GlanceModifier,
-    contentDescription: String = text,
+    contentDescription: String? = text,
     letterSpacing: TextUnit = 0.1.sp,
     maxLines: Int = 1
 ) {

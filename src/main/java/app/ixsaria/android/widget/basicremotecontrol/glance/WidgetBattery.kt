@@ -25,10 +25,11 @@ fun WidgetBattery(
 ) {
     // Theme colors are resolved to concrete values here because the bitmap drawing needs ARGB
     // ints, not theme providers.
-    val (progress, foreground, background) = batteryLevel.getBatteryDrawingInfo(
-        chargingColor = GlanceTheme.colors.primary.getColor(context),
-        errorColor = GlanceTheme.colors.error.getColor(context),
-        normalColor = GlanceTheme.colors.onSurface.getColor(context),
+    val (progress, foreground, background) = getBatteryDrawingInfo(
+        batteryLevel,
+        colorPrimary = GlanceTheme.colors.primary.getColor(context),
+        colorPrimaryError = GlanceTheme.colors.error.getColor(context),
+        colorOnSurface = GlanceTheme.colors.onSurface.getColor(context),
     )
     // A null content description makes accessibility services skip this image.
     Image(
@@ -37,8 +38,8 @@ fun WidgetBattery(
             getFenixBatteryBitmap(
                 width = width.toPx(),
                 height = height.toPx(),
-                bodyColor = background.toArgb(),
-                fillColor = foreground.toArgb(),
+                bodyColor = foreground.toArgb(),
+                fillColor = background.toArgb(),
                 thickness = FenixDividerThickness.default.toPx(),
                 fillLevel = progress,
             ),

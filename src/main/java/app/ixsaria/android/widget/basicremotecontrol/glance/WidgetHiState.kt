@@ -6,7 +6,7 @@ import app.ixsaria.android.compose.model.ConnectionState
 import app.ixsaria.domain.models.HiConnectionState
 import app.ixsaria.domain.models.HiSide
 
-internal data class WidgetHiState(
+data class WidgetHiState(
     val batteryLevel: Int?,
     val hiStatus: HiStatus,
 ) {

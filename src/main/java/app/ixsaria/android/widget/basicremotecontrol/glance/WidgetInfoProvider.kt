@@ -103,10 +103,10 @@ data class WidgetInfoProvider(
         context: Context,
         areHisPaired: Boolean,
         hiConnectionStateMap: Map<HiSide, HiConnectionState>,
-        volumeLevelMap: Map<HiSide, Float>,
+        volumeLevelMap: Map<HiSide, Float?>,
         ranges: Map<HiSide, PropertyRange>,
         isVolumeSplit: Boolean,
-        isVolumeMutedMap: Map<HiSide, Boolean>,
+        isVolumeMutedMap: Map<HiSide, Boolean?>,
         batteryLevelMap: Map<HiSide, Int?>,
         programName: List<String>,
         isFirmwareUpdating: Boolean,
@@ -153,12 +153,12 @@ data class WidgetInfoProvider(
         private fun alignedWidgetState(
             context: Context,
             hiConnectionStateMap: Map<HiSide, HiConnectionState>,
-            volumeLevelMap: Map<HiSide, Float>,
+            volumeLevelMap: Map<HiSide, Float?>,
             ranges: Map<HiSide, PropertyRange>,
-            isVolumeMutedMap: Map<HiSide, Boolean>,
+            isVolumeMutedMap: Map<HiSide, Boolean?>,
             batteryLevelMap: Map<HiSide, Int?>,
             hiSide: HiSide,
-        ): AlignedWidgetState = AlignedWidgetState.create(
+        ): AlignedWidgetState? = AlignedWidgetState.create(
             context = context,
             hiConnectionState = hiConnectionStateMap[hiSide],
             volumeLevel = volumeLevelMap[hiSide],
@@ -169,10 +169,10 @@ data class WidgetInfoProvider(
         )
 
         private fun contentDescriptions(
-            volumeLevelMap: Map<HiSide, Float>,
+            volumeLevelMap: Map<HiSide, Float?>,
             context: Context,
             programName: String,
-            isVolumeMutedMap: Map<HiSide, Boolean>,
+            isVolumeMutedMap: Map<HiSide, Boolean?>,
         ): ContentDescriptions {
             // Uses the first volume in the map's iteration order, so when the left and right
             // levels differ only one of them is spoken. An empty map gives an empty description.
@@ -183,22 +183,22 @@ data class WidgetInfoProvider(
             // the title followed by "A, B".
             return ContentDescriptions(
                 combinedVolumeDescription = description,
-                currentProgramDescription = "${context.getString(R.string.home_active_program_view_title)} $programName",
-                raiseVolumeDescription = context.getString(R.string.remotecontrol_volume_up_accessibility),
-                lowerVolumeDescription = context.getString(R.string.remotecontrol_volume_down_accessibility),
-                muteVolumeDescription = context.getString(
-                    if (isVolumeMutedMap.values.any { it }) {
+                programNameDescription = "${context.getString(R.string.home_active_program_view_title)} $programName",
+                volumeUpButtonDescription = context.getString(R.string.remotecontrol_volume_up_accessibility),
+                volumeDownButtonDescription = context.getString(R.string.remotecontrol_volume_down_accessibility),
+                muteButtonDescription = context.getString(
+                    if (isVolumeMutedMap.values.any { it == true }) {
                         // If even one side is muted, the action is announced as unmute.
                         R.string.remotecontrol_unmute_accessibility
                     } else {
                         R.string.remotecontrol_mute_accessibility
                     },
                 ),
-                previousProgramDescription = context.getString(
+                selectPreviousProgramButtonDescription = context.getString(
                     R.string.remotecontrol_select_previous_program_accessibility,
                 ),
-                nextProgramDescription = context.getString(R.string.remotecontrol_select_next_program_accessibility),
-                widgetOpenAppAccessibility = context.getString(R.string.basicremotecontrol_widget_openapp),
+                selectNextProgramButtonDescription = context.getString(R.string.remotecontrol_select_next_program_accessibility),
+                openAppButtonDescription = context.getString(R.string.basicremotecontrol_widget_openapp),
             )
         }
 

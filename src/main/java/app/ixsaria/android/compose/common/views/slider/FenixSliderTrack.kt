@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 
 import app.ixsaria.android.compose.common.MultiplePreview
-import app.ixsaria.android.compose.common.setBackgroundColor
+import app.ixsaria.android.compose.common.backgroundColor
 import app.ixsaria.android.compose.extensions.autoMirror
 import app.ixsaria.android.compose.fenixdesign.FenixSpaces
 import app.ixsaria.android.compose.themes.AppTheme
@@ -123,7 +123,7 @@ private fun SliderTrack(configuration: FenixSliderTrackConfiguration) {
         .fillMaxWidth()
         .height(sizes.trackHeight)
         .testTag(configuration.testTag)
-        .semantics { setBackgroundColor(activeColor) }
+        .semantics { backgroundColor = activeColor }
 
     // sliderState is read inside the draw lambda, so the lambda can be reused across
     // recompositions with these keys while still drawing the current value.

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import app.ixsaria.android.R
 import app.ixsaria.android.common.R as CommonR
-import app.ixsaria.android.compose.common.setDrawableId
+import app.ixsaria.android.compose.common.drawableId
 import app.ixsaria.android.compose.common.layouts.ScrollableColumn
 import app.ixsaria.android.compose.common.views.ButtonConfiguration
 import app.ixsaria.android.compose.common.views.SecondaryButton
@@ -85,7 +85,7 @@ fun FdaUsaResidentScreen(
                     .semantics {
                         // With a null contentDescription the image carries no label, so the
                         // drawable id is put into its semantics to let it still be identified.
-                        setDrawableId(R.drawable.ic_illustration_safety_info)
+                        drawableId = R.drawable.ic_illustration_safety_info
                     },
                 contentScale = ContentScale.FillWidth,
                 alignment = Alignment.Center,

@@ -39,8 +39,8 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import app.ixsaria.android.compose.common.shapes.rounded8dp
 import app.ixsaria.android.compose.common.views.SwitchCard
 import app.ixsaria.android.compose.common.views.Toolbar
-import app.ixsaria.android.compose.extensions.getBody2
-import app.ixsaria.android.compose.extensions.getBody2Medium
+import app.ixsaria.android.compose.extensions.body2
+import app.ixsaria.android.compose.extensions.body2Medium
 import app.ixsaria.android.compose.fenixdesign.FenixSpaces
 import app.ixsaria.android.compose.resources.Dimens
 import app.ixsaria.android.compose.resources.Illustrations
@@ -300,7 +300,7 @@ private fun HiFinderDisabledDescription() {
                     end = Dimens.contentSpacingMediumSmall,
                 )
                 .verticalScroll(rememberScrollState()),
-        style = MaterialTheme.typography.getBody2(),
+        style = MaterialTheme.typography.body2,
     )
 }
 
@@ -335,7 +335,7 @@ private fun NoInternetConnectionWarning() {
                 text = stringResource(R.string.findmyhearingaids_no_internet_connection_title),
                 modifier = Modifier.padding(vertical = Dimens.contentSpacingSmall),
                 color = LocalAppTheme.current.colors["onPrimaryError"],
-                style = MaterialTheme.typography.getBody2Medium(),
+                style = MaterialTheme.typography.body2Medium,
             )
         }
     }

@@ -27,7 +27,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import app.ixsaria.android.compose.common.layouts.LeftToRightLayout
-import app.ixsaria.android.compose.common.setLeftSide
+import app.ixsaria.android.compose.common.isLeftSide
 import app.ixsaria.android.compose.common.shapes.bottomRounded25dp
 import app.ixsaria.android.compose.common.views.BatteryFenix
 import app.ixsaria.android.compose.common.views.HiPicture
@@ -101,7 +101,7 @@ fun DeviceLandingHeader(
                         modifier = Modifier
                             .weight(.5f)
                             .addHiViewTestTag()
-                            .semantics { setLeftSide(true) },
+                            .semantics { isLeftSide = true },
                         state = leftHiState,
                         connection = leftConnectionState
                     )
@@ -120,7 +120,7 @@ fun DeviceLandingHeader(
                         modifier = Modifier
                             .weight(.5f)
                             .addHiViewTestTag()
-                            .semantics { setLeftSide(false) },
+                            .semantics { isLeftSide = false },
                         state = rightHiState,
                         connection = rightConnectionState
                     )

@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.dp
 import app.ixsaria.android.common.R
 import app.ixsaria.android.R as AppR
 import app.ixsaria.android.ui.R as UiR
-import app.ixsaria.android.compose.common.setDrawableId
+import app.ixsaria.android.compose.common.drawableId
 import app.ixsaria.android.compose.common.views.Card
 import app.ixsaria.android.compose.common.views.CardStyle
 import app.ixsaria.android.compose.common.views.Divider
@@ -329,7 +329,7 @@ fun OtaUpdateAvailable(onImportantInfoShown: (() -> Unit)?) {
         Icon(
             painter = Icons.dotNew,
             contentDescription = null,
-            modifier = Modifier.semantics { setDrawableId(UiR.drawable.ic_dot_new) },
+            modifier = Modifier.semantics { drawableId = UiR.drawable.ic_dot_new },
             tint = LocalAppTheme.current.colors.get("primaryError"),
         )
         Text(

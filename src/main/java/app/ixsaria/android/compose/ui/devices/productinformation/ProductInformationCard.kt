@@ -27,7 +27,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ixsaria.android.common.R
-import app.ixsaria.android.compose.common.setLeftSide
+import app.ixsaria.android.compose.common.isLeftSide
 import app.ixsaria.android.compose.common.layouts.NonScaledLayout
 import app.ixsaria.android.compose.common.views.Card
 import app.ixsaria.android.compose.common.views.CardStyle

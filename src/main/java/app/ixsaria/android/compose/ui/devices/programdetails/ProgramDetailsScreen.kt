@@ -26,7 +26,7 @@ import androidx.compose.ui.semantics.text
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import app.ixsaria.android.common.R
-import app.ixsaria.android.compose.common.setDrawableId
+import app.ixsaria.android.compose.common.drawableId
 import app.ixsaria.android.compose.common.views.ButtonConfiguration
 import app.ixsaria.android.compose.common.views.Card
 import app.ixsaria.android.compose.common.views.CardShapeType
@@ -177,7 +177,7 @@ private fun ProgramName(
                 Icon(
                     modifier = Modifier
                         .size(FenixSpaces.spacing24dp)
-                        .semantics { setDrawableId(iconResId) },
+                        .semantics { drawableId = iconResId },
                     painter = painterResource(id = iconResId),
                     contentDescription = null,
                     tint = contentColorValue

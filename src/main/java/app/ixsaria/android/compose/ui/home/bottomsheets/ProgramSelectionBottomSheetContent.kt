@@ -26,12 +26,12 @@ import app.ixsaria.android.compose.common.views.CloseButton
 import app.ixsaria.android.compose.common.views.Divider
 import app.ixsaria.android.compose.common.views.RadioButtonGroup
 import app.ixsaria.android.compose.common.views.SecondaryButton
-import app.ixsaria.android.compose.extensions.getBody1Medium
-import app.ixsaria.android.compose.extensions.getBody2Medium
+import app.ixsaria.android.compose.extensions.body1Medium
+import app.ixsaria.android.compose.extensions.body2Medium
 import app.ixsaria.android.compose.fenixdesign.FenixSpaces
 import app.ixsaria.android.compose.fenixdesign.ShadowType
 import app.ixsaria.android.compose.fenixdesign.applyDefaultShadow
-import app.ixsaria.android.compose.fenixdesign.getNonScaled
+import app.ixsaria.android.compose.fenixdesign.nonScaled
 import app.ixsaria.android.compose.model.ButtonState
 import app.ixsaria.android.compose.model.SelectableHiProgram
 import app.ixsaria.android.compose.themes.LocalAppTheme
@@ -57,8 +57,8 @@ fun ProgramSelectionBottomSheetContent(
     buttonState: ButtonState,
     actions: (HomeProgramActions) -> Unit,
 ) {
-    val horizontalSpace = FenixSpaces.spacing24dp.getNonScaled()
-    val contentToFooterSpace = FenixSpaces.spacing4dp.getNonScaled()
+    val horizontalSpace = FenixSpaces.spacing24dp.nonScaled
+    val contentToFooterSpace = FenixSpaces.spacing4dp.nonScaled
 
     ConstraintLayout(
         modifier = Modifier
@@ -71,7 +71,7 @@ fun ProgramSelectionBottomSheetContent(
 
         HeaderContent(
             modifier = Modifier
-                .padding(top = FenixSpaces.spacing24dp.getNonScaled())
+                .padding(top = FenixSpaces.spacing24dp.nonScaled)
                 .constrainAs(header) {
                     start.linkTo(parent.start, horizontalSpace)
                     end.linkTo(parent.end, horizontalSpace)
@@ -145,13 +145,13 @@ fun ProgramSelectionBottomSheetContent(
 @Composable
 private fun HeaderContent(modifier: Modifier, onClose: () -> Unit) {
     Row(
-        modifier = modifier.padding(bottom = FenixSpaces.spacing8dp.getNonScaled()),
+        modifier = modifier.padding(bottom = FenixSpaces.spacing8dp.nonScaled),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.SpaceBetween,
     ) {
         Text(
             text = stringResource(R.string.home_select_program_bottom_sheet_text),
-            style = MaterialTheme.typography.getBody1Medium()
+            style = MaterialTheme.typography.body1Medium
                 .copy(color = LocalAppTheme.current.colors.get("onSurfaceSecondary")),
             modifier = Modifier.weight(1f),
         )
@@ -174,8 +174,8 @@ private fun FooterContent(
             .applyDefaultShadow(shadowType = ShadowType.TOP)
             .background(color = LocalAppTheme.current.colors.get("surface"))
             .padding(
-                horizontal = FenixSpaces.spacing20dp.getNonScaled(),
-                vertical = FenixSpaces.spacing16dp.getNonScaled(),
+                horizontal = FenixSpaces.spacing20dp.nonScaled,
+                vertical = FenixSpaces.spacing16dp.nonScaled,
             ),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.SpaceBetween,
@@ -183,7 +183,7 @@ private fun FooterContent(
         Text(
             text = stringResource(R.string.home_active_program_bottom_sheet_text),
             modifier = Modifier.weight(1f),
-            style = MaterialTheme.typography.getBody2Medium()
+            style = MaterialTheme.typography.body2Medium
                 .copy(color = LocalAppTheme.current.colors.get("onSurfaceSecondary")),
         )
         SecondaryButton(

@@ -15,7 +15,7 @@ import app.ixsaria.android.common.R
 import app.ixsaria.android.compose.common.views.Divider
 import app.ixsaria.android.compose.common.views.Switch
 import app.ixsaria.android.compose.common.views.tabs.TabConfiguration
-import app.ixsaria.android.compose.extensions.getBody2Medium
+import app.ixsaria.android.compose.extensions.body2Medium
 import app.ixsaria.android.compose.fenixdesign.FenixSpaces
 import app.ixsaria.android.compose.model.HomeTabType
 import app.ixsaria.android.compose.model.UiCrosBalanceModifierState
@@ -74,7 +74,7 @@ private fun CrosTxMutedSwitch(
         Text(
             text = stringResource(id = R.string.remotecontrol_crossettings_switch_title),
             modifier = Modifier.weight(1f),
-            style = MaterialTheme.typography.getBody2Medium(),
+            style = MaterialTheme.typography.body2Medium,
         )
         // Example: muted true shows the switch off; turning it on calls onCheckedChange(false),
         // which unmutes.

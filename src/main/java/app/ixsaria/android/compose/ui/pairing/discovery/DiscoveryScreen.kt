@@ -37,7 +37,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.ixsaria.android.common.R
-import app.ixsaria.android.compose.common.setDrawableId
+import app.ixsaria.android.compose.common.drawableId
 import app.ixsaria.android.compose.common.layouts.ScrollableColumn
 import app.ixsaria.android.compose.common.views.ButtonConfiguration
 import app.ixsaria.android.compose.common.views.PrimaryButton
@@ -324,7 +324,7 @@ private fun Hi(
                     .semantics {
                         // Exposes the chosen drawable in semantics so tests can check it; the null
                         // description keeps it silent for screen readers.
-                        setDrawableId(drawableId)
+                        drawableId = drawableId
                     }
             )
             Spacer(modifier = Modifier.width(FenixSpaces.spacing8dp))

@@ -24,7 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import app.ixsaria.android.common.R
-import app.ixsaria.android.compose.common.setDrawableId
+import app.ixsaria.android.compose.common.drawableId
 import app.ixsaria.android.compose.common.layouts.AnimatedContent
 import app.ixsaria.android.compose.common.layouts.ScrollableColumn
 import app.ixsaria.android.compose.common.views.ButtonConfiguration
@@ -243,7 +243,7 @@ private fun PairingModeContent(mode: PairingMode) {
         contentDescription = null,
         modifier =
             Modifier
-                .semantics(mergeDescendants = false) { setDrawableId(mode.illustration) }
+                .semantics(mergeDescendants = false) { drawableId = mode.illustration }
                 .padding(vertical = FenixSpaces.spacing24dp)
     )
 }
@@ -290,7 +290,7 @@ private fun CardOption(
                     contentDescription = null,
                     modifier =
                         Modifier
-                            .semantics(mergeDescendants = false) { setDrawableId(icon) }
+                            .semantics(mergeDescendants = false) { drawableId = icon }
                             .padding(end = FenixSpaces.spacing16dp),
                 )
             }

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 
 import app.ixsaria.android.R
 import app.ixsaria.android.common.R as RR
-import app.ixsaria.android.compose.common.setDrawableId
+import app.ixsaria.android.compose.common.drawableId
 import app.ixsaria.android.compose.common.layouts.ScrollableColumn
 import app.ixsaria.android.compose.common.views.ButtonConfiguration
 import app.ixsaria.android.compose.common.views.StickyButtons
@@ -147,7 +147,7 @@ private fun BulletPoint(
             contentDescription = null,
             modifier = Modifier
                 .size(FenixSpaces.spacing32dp)
-                .semantics { setDrawableId(drawableId) }
+                .semantics { drawableId = drawableId }
                 .background(
                     color = LocalAppTheme.current.colors["primary"],
                     shape = RoundedCornerShape(50),
