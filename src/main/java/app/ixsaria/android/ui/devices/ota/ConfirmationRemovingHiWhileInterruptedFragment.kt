@@ -1,5 +1,6 @@
 package app.ixsaria.android.ui.devices.ota
 
+import app.ixsaria.android.ui.BaseComposeFragment
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
@@ -17,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ConfirmationRemovingHiWhileInterruptedFragment : ComposeFragment() {
+class ConfirmationRemovingHiWhileInterruptedFragment : BaseComposeFragment() {
 
     @Inject
     lateinit var onBackPressedManager: OnBackPressedManager

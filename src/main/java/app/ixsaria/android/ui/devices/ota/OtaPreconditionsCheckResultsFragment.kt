@@ -1,5 +1,6 @@
 package app.ixsaria.android.ui.devices.ota
 
+import app.ixsaria.android.ui.BaseComposeFragment
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
@@ -18,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class OtaPreconditionsCheckResultsFragment : BaseFragment() {
+class OtaPreconditionsCheckResultsFragment : BaseComposeFragment() {
 
     @Inject
     lateinit var eventLogger: EventLogger

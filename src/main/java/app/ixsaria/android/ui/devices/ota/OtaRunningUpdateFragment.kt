@@ -1,5 +1,6 @@
 package app.ixsaria.android.ui.devices.ota
 
+import app.ixsaria.android.ui.BaseComposeFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -32,7 +33,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class OtaRunningUpdateFragment : ComposeFragment() {
+class OtaRunningUpdateFragment : BaseComposeFragment() {
 
     @Inject
     lateinit var eventLogger: EventLogger

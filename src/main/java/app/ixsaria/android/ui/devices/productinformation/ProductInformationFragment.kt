@@ -335,3 +335,8 @@ class ProductInformationFragment : BaseComposeFragment() {
     }
 
 }
+
+/**
+ * Tests find this screen by this tag, so the value must stay stable.
+ */
+public const val TEST_TAG_PRODUCT_INFORMATION_SCREEN: String = "product_information_screen"

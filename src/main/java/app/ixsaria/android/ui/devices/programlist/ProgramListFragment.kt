@@ -1,5 +1,6 @@
 package app.ixsaria.android.ui.devices.programlist
 
+import app.ixsaria.android.ui.BaseComposeFragment
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
@@ -22,7 +23,7 @@ import app.ixsaria.ui.common.compose.ui.commonscreens.snackbar.SnackbarConfigura
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ProgramListFragment : ComposeFragment() {
+class ProgramListFragment : BaseComposeFragment() {
 
     internal val readingProgramsSnackbarMessageResId = R.string.programlist_snackbar_reading_programs_info
 

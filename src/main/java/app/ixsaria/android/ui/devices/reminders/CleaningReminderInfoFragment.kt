@@ -1,5 +1,6 @@
 package app.ixsaria.android.ui.devices.reminders
 
+import app.ixsaria.android.ui.BaseComposeFragment
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.ixsaria.android.compose.themes.AppTheme
@@ -16,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class CleaningReminderInfoFragment : ComposeFragment(), StaticSupportLinkContext {
+class CleaningReminderInfoFragment : BaseComposeFragment(), StaticSupportLinkContext {
 
     @Inject
     lateinit var screenLogger: ScreenLogger

@@ -1,5 +1,6 @@
 package app.ixsaria.android.ui.home.adjustprogram
 
+import app.ixsaria.android.ui.BaseComposeFragment
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
@@ -50,7 +51,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class AdjustProgramFragment : ComposeUiFragment() {
+class AdjustProgramFragment : BaseComposeFragment() {
 
     @Inject
     lateinit var hiManagerModeViewModelFactory: HiManagerModeViewModel.Factory

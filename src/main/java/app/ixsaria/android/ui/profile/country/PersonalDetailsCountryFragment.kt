@@ -1,5 +1,6 @@
 package app.ixsaria.android.ui.profile.country
 
+import app.ixsaria.android.ui.BaseComposeFragment
 import android.os.Bundle
 import android.view.View
 import androidx.compose.foundation.clickable
@@ -50,7 +51,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class PersonalDetailsCountryFragment : PreviewComposeFragment() {
+class PersonalDetailsCountryFragment : BaseComposeFragment() {
     @Inject
     lateinit var backPressedManager: OnBackPressedManager
 

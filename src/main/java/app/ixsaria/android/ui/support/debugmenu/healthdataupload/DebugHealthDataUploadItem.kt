@@ -13,11 +13,20 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
-
 import app.ixsaria.android.R
 import app.ixsaria.android.compose.common.views.Divider
 import app.ixsaria.android.compose.common.views.Switch
 import app.ixsaria.android.compose.fenixdesign.FenixSpaces
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.unit.dp
+import app.ixsaria.domain.models.health.FitnessMetricKind
 
 /** List item with a switch toggling the "is migrated" flag, followed by a divider. */
 class DebugHealthDataUploadItem(
@@ -56,4 +65,76 @@ class DebugHealthDataUploadItem(
             modifier = Modifier.padding(vertical = FenixSpaces.spacing8dp),
         )
     }
+}
+
+/**
+ * One row of the lazy list. Shared dependencies live here so every row reuses the same focus
+ * manager, style and fragment.
+ */
+internal class DebugHealthDataUploadOffsetItem(
+    private val items: List<Map.Entry<FitnessMetricKind, Int>>,
+    private val focusManager: FocusManager,
+    private val offsetMapDelegate: MutableState<Map<FitnessMetricKind, Int>>,
+    private val textTypography: TextStyle,
+    private val fragment: DebugHealthDataUploadFragment,
+    private val keyboardOptions: KeyboardOptions
+) {
+
+  @Composable
+  operator fun invoke(scope: LazyItemScope, index: Int) {
+    // Throws if index is outside items.
+    val item = items[index]
+    val key = item.key
+    val value = item.value
+    // Keyed on value, so typed text resets whenever the stored value changes; kept as a string so
+    // partial input can show.
+    val valueSaver =
+        remember(value) {
+          mutableStateOf(value.toString())
+        }
+
+    // The last row is judged by offsetMapDelegate's size, so only the row at that size minus one
+    // gets FocusOnDoneLast.
+    val nextFocusAction = if (index == offsetMapDelegate.value.size - 1) {
+      remember(focusManager) {
+        FocusOnDoneLast(focusManager)
+      }
+    } else {
+      remember(focusManager) {
+        FocusOnDoneNext(focusManager)
+      }
+    }
+
+    val columnModifier =
+        Modifier
+            .fillMaxWidth()
+            .wrapContentHeight()
+            .padding(top = FenixSpaces.spacing4dp)
+            .padding(horizontal = FenixSpaces.spacing16dp)
+
+    Row(
+        modifier = columnModifier,
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically) {
+      Text(
+          modifier = Modifier.weight(1F),
+          text = key.name,
+          style = textTypography)
+      OutlinedTextField(
+          value = valueSaver.value,
+          modifier = Modifier.width(128.dp),
+          onValueChange =
+              remember(valueSaver, fragment, key) {
+                FitnessMetricValueChanged(
+                    valueSaver = valueSaver,
+                    fragment = fragment,
+                    key = key)
+              },
+          textStyle = textTypography,
+          keyboardOptions = keyboardOptions,
+          keyboardActions = KeyboardActions(onDone = nextFocusAction),
+          singleLine = true,
+          maxLines = 1)
+    }
+  }
 }

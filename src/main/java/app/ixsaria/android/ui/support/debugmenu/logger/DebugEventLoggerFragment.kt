@@ -1,5 +1,6 @@
 package app.ixsaria.android.ui.support.debugmenu.logger
 
+import app.ixsaria.android.ui.BaseComposeFragment
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -33,7 +34,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Debug page for displaying the event logs
  */
 @AndroidEntryPoint
-class DebugEventLoggerFragment : ComposeFragment() {
+class DebugEventLoggerFragment : BaseComposeFragment() {
     val viewModel by viewModels<DebugEventLoggerViewModel>()
     private val dataLoggingConsentViewModel by viewModels<DataLoggingConsentViewModel>()
 
