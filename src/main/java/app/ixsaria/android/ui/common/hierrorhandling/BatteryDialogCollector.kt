@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /** Maps each battery status to a low battery dialog, or to no dialog when all devices are charged. */
 internal class BatteryDialogCollector<T>(
     private val collector: FlowCollector<DialogEvent>,
-    private val handler: HiEventsDialogHandler
+    private val handler: HiEventsDialogHandler<*>
 ) : FlowCollector<T?> {
 
     override suspend fun emit(value: T?) {

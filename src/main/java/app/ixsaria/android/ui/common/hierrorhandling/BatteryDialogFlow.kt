@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class BatteryDialogFlow(
     private val source: Flow<HiBatteryStatus>,
-    private val handler: HiEventsDialogHandler
+    private val handler: HiEventsDialogHandler<*>
 ) : Flow<DialogEvent> {
 
     /**

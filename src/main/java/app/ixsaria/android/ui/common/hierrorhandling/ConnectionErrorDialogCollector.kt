@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /** Maps each connection error event to the dialog to show; null or unmapped events yield no dialog. */
 internal class ConnectionErrorDialogCollector<T>(
     private val collector: FlowCollector<DialogEvent>,
-    private val handler: HiEventsDialogHandler
+    private val handler: HiEventsDialogHandler<*>
 ) : FlowCollector<T?> {
 
     override suspend fun emit(value: T?) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class ConnectionErrorDialogFlow(
     private val source: Flow<HiConnectionErrorEventViewModel.ConnectionErrorEvent?>,
-    private val handler: HiEventsDialogHandler
+    private val handler: HiEventsDialogHandler<*>
 ) : Flow<DialogEvent> {
 
     /**

@@ -78,10 +78,10 @@ class SaveProgramChangesDialogHandler(
     )
 
     private fun getDialogConfig(title: Int, message: Int): DialogConfigBuilder = config {
-        setTitleResId(title)
-        setTextResId(message)
+        titleResId = title
+        textResId = message
         // Confirming is the only action set here; it navigates to navigationResourceId.
-        setConfirmButtonOnClick {
+        confirmButtonOnClick = {
             fragment.navigate(navigationResourceId)
         }
     }

@@ -44,13 +44,13 @@ class RemindersDialogHandler(
 
     private fun showChannelNotificationsDisabledDialog(channelId: String): DialogConfigBuilder {
         return config {
-            setTitleResId(R.string.cleaningreminder_notificationdisabled_dialog_title)
-            setTextResId(R.string.cleaningreminder_notificationdisabled_dialog_detailtext)
-            setConfirmButtonTitleResId(R.string.connectha_dialog_settings_button_accept)
+            titleResId = R.string.cleaningreminder_notificationdisabled_dialog_title
+            textResId = R.string.cleaningreminder_notificationdisabled_dialog_detailtext
+            confirmButtonTitleResId = R.string.connectha_dialog_settings_button_accept
             // The intent is built at click time, so the settings-capability check reflects the
             // state when the user confirms. requireActivity throws if the fragment is already
             // detached.
-            setConfirmButtonOnClick {
+            confirmButtonOnClick = {
                 channelNotificationsDisabledLauncher.launch(
                     fragment.requireActivity().getOpenChannelNotificationsSettingsIntent(
                         viewModel.canOpenChannelNotificationsSettings(channelId),

@@ -92,11 +92,11 @@ class AdjustProgramDialogHandler(
 
     private fun getConfirmCloseConfig(): DialogConfigBuilder {
         return config {
-            setTitleResId(R.string.remotecontrol_alert_closewithoutsaving_title)
-            setTextResId(R.string.remotecontrol_alert_closewithoutsaving_message)
-            setConfirmButtonTitleResId(R.string.remotecontrol_alert_closewithoutsaving_button_yes)
-            setDismissButtonTitleResId(R.string.remotecontrol_alert_closewithoutsaving_button_cancel)
-            setConfirmButtonOnClick {
+            titleResId = R.string.remotecontrol_alert_closewithoutsaving_title
+            textResId = R.string.remotecontrol_alert_closewithoutsaving_message
+            confirmButtonTitleResId = R.string.remotecontrol_alert_closewithoutsaving_button_yes
+            dismissButtonTitleResId = R.string.remotecontrol_alert_closewithoutsaving_button_cancel
+            confirmButtonOnClick = {
                 // Back behaviour is reset before leaving, so the confirmed exit does not go
                 // through the custom back handling again.
                 backPressedManager.resetBackBehaviour()
@@ -114,11 +114,11 @@ class AdjustProgramDialogHandler(
         isBaseProgramLimitReached: Boolean
     ): DialogConfigBuilder {
         return config {
-            setTitleResId(R.string.eadjust_savenewprogram_limitreachedalert_title)
-            setTextResId(messageResId)
-            setDismissButtonTitleResId(R.string.eadjust_savenewprogram_limitreachedalert_button_close)
-            setConfirmButtonTitleResId(R.string.eadjust_savenewprogram_limitreachedalert_button_manage)
-            setConfirmButtonOnClick {
+            titleResId = R.string.eadjust_savenewprogram_limitreachedalert_title
+            textResId = messageResId
+            dismissButtonTitleResId = R.string.eadjust_savenewprogram_limitreachedalert_button_close
+            confirmButtonTitleResId = R.string.eadjust_savenewprogram_limitreachedalert_button_manage
+            confirmButtonOnClick = {
                 fragment.navigate(
                     AdjustProgramFragmentDirections.actionAdjustProgramFragmentToDeletableProgramsFragment(
                         isBaseProgramLimitReached

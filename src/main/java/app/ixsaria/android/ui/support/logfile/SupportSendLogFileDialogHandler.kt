@@ -54,12 +54,12 @@ class SupportSendLogFileDialogHandler(
      */
     private val confirmCloseConfig: DialogConfigBuilder
         get() = config {
-            setTitleResId(R.string.support_send_log_files_alert_leavewithoutsaving_title)
-            setTextResId(R.string.support_send_log_files_alert_leavewithoutsaving_description)
-            setConfirmButtonTitleResId(R.string.common_action_confirm)
-            setDismissButtonTitleResId(R.string.remotecontrol_alert_closewithoutsaving_button_cancel)
+            titleResId = R.string.support_send_log_files_alert_leavewithoutsaving_title
+            textResId = R.string.support_send_log_files_alert_leavewithoutsaving_description
+            confirmButtonTitleResId = R.string.common_action_confirm
+            dismissButtonTitleResId = R.string.remotecontrol_alert_closewithoutsaving_button_cancel
             // Navigating back happens only when the user presses confirm in this dialog.
-            setConfirmButtonOnClick {
+            confirmButtonOnClick = {
                 viewModel.onNavigateBack()
             }
         }

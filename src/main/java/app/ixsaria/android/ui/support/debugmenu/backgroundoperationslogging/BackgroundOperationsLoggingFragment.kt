@@ -71,8 +71,8 @@ class BackgroundOperationsLoggingFragment : Hilt_BackgroundOperationsLoggingFrag
         ) {
             item {
                 DebugSwitch(
-                    titleRes = R.string.debugmenu_background_operations_enable,
-                    isChecked = isEnabled,
+                    titleResId = R.string.debugmenu_background_operations_enable,
+                    checked = isEnabled,
                     onCheckedChange = { viewModel.changeBackgroundOperationsLoggingEnabled(it) },
                 )
             }

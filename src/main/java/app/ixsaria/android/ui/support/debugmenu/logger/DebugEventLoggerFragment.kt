@@ -62,8 +62,8 @@ class DebugEventLoggerFragment : BaseComposeFragment() {
             // The switch only reports the change. Its position updates when the consent flow emits
             // the new value.
             DebugSwitch(
-                label = R.string.debugmenu_background_operations_enable,
-                enabled = consentEnabled,
+                titleResId = R.string.debugmenu_background_operations_enable,
+                checked = consentEnabled,
                 modifier = Modifier
                     .padding(FenixSpaces.spacing16dp),
                 onCheckedChange = { dataLoggingConsentViewModel.onGeneralDataLoggingConsentChanged(it) },
