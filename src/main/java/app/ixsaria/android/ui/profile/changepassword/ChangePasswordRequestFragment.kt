@@ -1,12 +1,12 @@
 package app.ixsaria.android.ui.profile.changepassword
 
 import app.ixsaria.android.common.R
-import app.ixsaria.android.ui.profile.ChangeAccountDetailsRequestFragment
+import app.ixsaria.android.ui.account.BaseAuthRequestFragment
 import app.ixsaria.ui.common.extensions.navigate
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ChangePasswordRequestFragment : ChangeAccountDetailsRequestFragment(R.string.account_redirection_loading) {
+class ChangePasswordRequestFragment : BaseAuthRequestFragment(R.string.account_redirection_loading) {
 
     /**
      * Only the action started here and the route taken when it completes differ from the username

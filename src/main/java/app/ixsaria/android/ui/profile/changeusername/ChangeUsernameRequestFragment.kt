@@ -1,12 +1,12 @@
 package app.ixsaria.android.ui.profile.changeusername
 
 import app.ixsaria.android.common.R
-import app.ixsaria.android.ui.profile.ChangeAccountDetailsRequestFragment
+import app.ixsaria.android.ui.account.BaseAuthRequestFragment
 import app.ixsaria.ui.common.extensions.navigate
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ChangeUsernameRequestFragment : ChangeAccountDetailsRequestFragment(R.string.account_redirection_loading) {
+class ChangeUsernameRequestFragment : BaseAuthRequestFragment(R.string.account_redirection_loading) {
 
     /**
      * Mirrors the password variant: only the action started and the route taken on completion
