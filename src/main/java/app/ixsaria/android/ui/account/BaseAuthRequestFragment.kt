@@ -37,7 +37,7 @@ abstract class BaseAuthRequestFragment(@StringRes val spinnerText: Int) :
      */
     protected val viewModel by activityViewModels<AuthViewModel>()
 
-    override fun getScreenTheme() = R.style.App
+    override val screenTheme: Int get() = R.style.App
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

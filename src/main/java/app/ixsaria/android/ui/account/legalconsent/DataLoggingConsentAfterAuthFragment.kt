@@ -26,7 +26,7 @@ class DataLoggingConsentAfterAuthFragment : Hilt_DataLoggingConsentAfterAuthFrag
     private val dataLoggingConsentViewModel by viewModels<DataLoggingConsentViewModel>()
     private val navArgs by navArgs<DataLoggingConsentAfterAuthFragmentArgs>()
 
-    override fun getScreenTheme() = app.ixsaria.android.ui.R.style.App
+    override val screenTheme: Int get() = app.ixsaria.android.ui.R.style.App
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class FdaUsaResidentFragment : LegalConsentFragment(), LegalConsentNavigation {
+class FdaUsaResidentFragment : Hilt_FdaUsaResidentFragment(), LegalConsentNavigation {
 	@Inject
 	override lateinit var onBackPressedManager: OnBackPressedManager
 

@@ -8,7 +8,7 @@ import app.ixsaria.ui.common.extensions.navigate
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LogoutRequestFragment : AuthActionFragment(R.string.logout_loading) {
+class LogoutRequestFragment : Hilt_LogoutRequestFragment(R.string.logout_loading) {
     private val args: LogoutRequestFragmentArgs by navArgs()
 
     override fun observeAuthAction() {

@@ -5,7 +5,7 @@ import app.ixsaria.ui.common.extensions.navigate
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class TerminateAccountRequestFragment : RedirectionRequestFragment(
+class TerminateAccountRequestFragment : Hilt_TerminateAccountRequestFragment(
     R.string.account_redirection_loading,
 ) {
 

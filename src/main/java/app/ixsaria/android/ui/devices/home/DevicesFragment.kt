@@ -65,7 +65,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class DevicesFragment :
-    ComposeUiSharedFragment<DevicesView>(),
+    Hilt_DevicesFragment(),
     BluetoothContext,
     IncompatibleHiContext,
     StaticSupportLinkContext {

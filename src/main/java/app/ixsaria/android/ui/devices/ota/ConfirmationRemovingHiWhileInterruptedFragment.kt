@@ -1,6 +1,5 @@
 package app.ixsaria.android.ui.devices.ota
 
-import app.ixsaria.android.ui.BaseComposeFragment
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
@@ -18,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ConfirmationRemovingHiWhileInterruptedFragment : BaseComposeFragment() {
+class ConfirmationRemovingHiWhileInterruptedFragment : Hilt_ConfirmationRemovingHiWhileInterruptedFragment() {
 
     @Inject
     lateinit var onBackPressedManager: OnBackPressedManager

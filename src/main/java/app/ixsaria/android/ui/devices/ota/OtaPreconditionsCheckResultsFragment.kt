@@ -1,6 +1,5 @@
 package app.ixsaria.android.ui.devices.ota
 
-import app.ixsaria.android.ui.BaseComposeFragment
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
@@ -19,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class OtaPreconditionsCheckResultsFragment : BaseComposeFragment() {
+class OtaPreconditionsCheckResultsFragment : Hilt_OtaPreconditionsCheckResultsFragment() {
 
     @Inject
     lateinit var eventLogger: EventLogger

@@ -1,6 +1,5 @@
 package app.ixsaria.android.ui.devices.ota
 
-import app.ixsaria.android.ui.BaseComposeFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -33,7 +32,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class OtaRunningUpdateFragment : BaseComposeFragment() {
+class OtaRunningUpdateFragment : Hilt_OtaRunningUpdateFragment() {
 
     @Inject
     lateinit var eventLogger: EventLogger

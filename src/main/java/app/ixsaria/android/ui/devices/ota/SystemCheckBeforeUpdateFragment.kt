@@ -1,6 +1,5 @@
 package app.ixsaria.android.ui.devices.ota
 
-import app.ixsaria.android.ui.BaseComposeFragment
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
@@ -19,7 +18,7 @@ import kotlinx.coroutines.launch
 // This fragment only acts as a loading screen while the OTA precondition check is being performed, will redirect to the OtaPreconditionsCheckResultFragment
 // as soon as the OTA precondition check has been finished.
 @AndroidEntryPoint
-class SystemCheckBeforeUpdateFragment : BaseComposeFragment() {
+class SystemCheckBeforeUpdateFragment : Hilt_SystemCheckBeforeUpdateFragment() {
 
     @Inject lateinit var eventLogger: EventLogger
 

@@ -63,7 +63,7 @@ import kotlinx.coroutines.launch
  * and lets the user forget the devices. Observers and coroutines are tied to the view lifecycle.
  */
 @AndroidEntryPoint
-class ProductInformationFragment : BaseComposeFragment() {
+class ProductInformationFragment : Hilt_ProductInformationFragment() {
 
     @Inject
     lateinit var eventLogger: EventLogger

@@ -1,6 +1,5 @@
 package app.ixsaria.android.ui.devices.programlist
 
-import app.ixsaria.android.ui.BaseComposeFragment
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
@@ -23,7 +22,7 @@ import app.ixsaria.ui.common.compose.ui.commonscreens.snackbar.SnackbarConfigura
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ProgramListFragment : BaseComposeFragment() {
+class ProgramListFragment : Hilt_ProgramListFragment() {
 
     internal val readingProgramsSnackbarMessageResId = R.string.programlist_snackbar_reading_programs_info
 

@@ -1,6 +1,5 @@
 package app.ixsaria.android.ui.devices.reminders
 
-import app.ixsaria.android.ui.BaseComposeFragment
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.ixsaria.android.compose.themes.AppTheme
@@ -17,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class CleaningReminderInfoFragment : BaseComposeFragment(), StaticSupportLinkContext {
+class CleaningReminderInfoFragment : Hilt_CleaningReminderInfoFragment(), StaticSupportLinkContext {
 
     @Inject
     lateinit var screenLogger: ScreenLogger

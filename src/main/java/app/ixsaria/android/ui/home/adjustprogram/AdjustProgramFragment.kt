@@ -1,6 +1,5 @@
 package app.ixsaria.android.ui.home.adjustprogram
 
-import app.ixsaria.android.ui.BaseComposeFragment
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
@@ -51,7 +50,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class AdjustProgramFragment : BaseComposeFragment() {
+class AdjustProgramFragment : Hilt_AdjustProgramFragment() {
 
     @Inject
     lateinit var hiManagerModeViewModelFactory: HiManagerModeViewModel.Factory

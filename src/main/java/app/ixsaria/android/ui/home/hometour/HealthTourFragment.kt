@@ -20,7 +20,7 @@ internal class HealthTourFragment : Hilt_HealthTourFragment(R.layout.health_tour
 
     private val binding by rootBinding<HealthTourFragmentBinding>()
 
-    override fun getScreenTheme() = app.ixsaria.android.ui.R.style.App_Health
+    override val screenTheme: Int get() = app.ixsaria.android.ui.R.style.App_Health
 
     override fun backgroundColorAttribute() = com.google.android.material.R.attr.colorSurface
 

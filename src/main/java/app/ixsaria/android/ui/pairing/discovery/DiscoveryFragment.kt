@@ -30,7 +30,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-internal class DiscoveryFragment : AbstractDiscoveryFragment(showForwardNavRight = true) {
+internal class DiscoveryFragment : Hilt_DiscoveryFragment(true) {
 
     @Inject lateinit var eventLogger: EventLogger
     @Inject lateinit var hiManagerModeViewModelFactory: HiManagerModeViewModel.Factory

@@ -6,7 +6,7 @@ import app.ixsaria.ui.common.extensions.navigate
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ChangePasswordRequestFragment : BaseAuthRequestFragment(R.string.account_redirection_loading) {
+class ChangePasswordRequestFragment : Hilt_ChangePasswordRequestFragment(R.string.account_redirection_loading) {
 
     /**
      * Only the action started here and the route taken when it completes differ from the username

@@ -6,7 +6,7 @@ import app.ixsaria.ui.common.extensions.navigate
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ChangeUsernameRequestFragment : BaseAuthRequestFragment(R.string.account_redirection_loading) {
+class ChangeUsernameRequestFragment : Hilt_ChangeUsernameRequestFragment(R.string.account_redirection_loading) {
 
     /**
      * Mirrors the password variant: only the action started and the route taken on completion

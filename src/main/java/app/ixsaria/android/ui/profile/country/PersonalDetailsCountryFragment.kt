@@ -1,6 +1,5 @@
 package app.ixsaria.android.ui.profile.country
 
-import app.ixsaria.android.ui.BaseComposeFragment
 import android.os.Bundle
 import android.view.View
 import androidx.compose.foundation.clickable
@@ -51,7 +50,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class PersonalDetailsCountryFragment : BaseComposeFragment() {
+class PersonalDetailsCountryFragment : Hilt_PersonalDetailsCountryFragment() {
     @Inject
     lateinit var backPressedManager: OnBackPressedManager
 

@@ -24,7 +24,7 @@ class DataPrivacyFragment : Hilt_DataPrivacyFragment(R.layout.fragment_data_priv
 
     private val binding: FragmentDataPrivacyBinding by rootBinding()
 
-    override fun getScreenTheme(): Int = app.ixsaria.android.ui.R.style.App
+    override val screenTheme: Int get() = app.ixsaria.android.ui.R.style.App
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

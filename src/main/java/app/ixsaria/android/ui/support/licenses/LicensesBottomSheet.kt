@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class LicensesBottomSheet : BottomSheetDialogFragment() {
+class LicensesBottomSheet : Hilt_LicensesBottomSheet() {
 
     @Inject
     lateinit var onBackPressedManager: OnBackPressedManager

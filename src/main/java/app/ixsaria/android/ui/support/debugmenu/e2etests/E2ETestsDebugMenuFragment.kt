@@ -43,7 +43,7 @@ const val TEST_TAG_DELETE_CUSTOM_PROGRAMS_BUTTON = "debugmenu_programs_delete_cu
 const val TEST_TAG_RENAME_FITTED_PROGRAMS_TO_DEFAULT_BUTTON = "debugmenu_programs_rename_fitted_programs_to_default_btn"
 
 @AndroidEntryPoint
-class E2ETestsDebugMenuFragment : BaseFragment() {
+class E2ETestsDebugMenuFragment : Hilt_E2ETestsDebugMenuFragment() {
 
   private val widgetPlacementViewModel: WidgetPlacementViewModel by viewModels()
   private val e2ETestsEditProgramsViewModel: E2ETestsEditProgramsViewModel by viewModels()

@@ -48,7 +48,7 @@ import app.ixsaria.domain.models.HiSide
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class FindMyHearingAidsDebugMenuFragment : BaseComposeSheetFragment() {
+class FindMyHearingAidsDebugMenuFragment : Hilt_FindMyHearingAidsDebugMenuFragment() {
 
     /**
      * The view model is scoped to this fragment, so its state survives recomposition and

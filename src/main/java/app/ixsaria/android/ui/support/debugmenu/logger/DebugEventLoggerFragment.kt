@@ -1,6 +1,5 @@
 package app.ixsaria.android.ui.support.debugmenu.logger
 
-import app.ixsaria.android.ui.BaseComposeFragment
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -34,7 +33,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Debug page for displaying the event logs
  */
 @AndroidEntryPoint
-class DebugEventLoggerFragment : BaseComposeFragment() {
+class DebugEventLoggerFragment : Hilt_DebugEventLoggerFragment() {
     val viewModel by viewModels<DebugEventLoggerViewModel>()
     private val dataLoggingConsentViewModel by viewModels<DataLoggingConsentViewModel>()
 

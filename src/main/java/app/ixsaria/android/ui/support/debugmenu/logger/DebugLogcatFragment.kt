@@ -40,7 +40,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Needed so the view model delegated below is supplied through Hilt.
  */
 @AndroidEntryPoint
-class DebugLogcatFragment : AbstractMainFragment() {
+class DebugLogcatFragment : Hilt_DebugLogcatFragment() {
     private val viewModel: DebugLogcatViewModel by viewModels()
 
     @Composable

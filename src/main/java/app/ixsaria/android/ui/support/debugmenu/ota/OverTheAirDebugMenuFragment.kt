@@ -49,7 +49,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Debug menu screen for Over The Air update settings.
  */
 @AndroidEntryPoint
-class OverTheAirDebugMenuFragment : BaseComposeFragment() {
+class OverTheAirDebugMenuFragment : Hilt_OverTheAirDebugMenuFragment() {
 
     /**
      * The view model is scoped to this fragment and survives configuration changes, so edits to

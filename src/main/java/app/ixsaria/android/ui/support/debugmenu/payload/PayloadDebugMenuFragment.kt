@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * NOTE: DEBUG ONLY FUNCTIONALITY USE WITH CARE
  */
 @AndroidEntryPoint
-class PayloadDebugMenuFragment : BasePayloadDebugMenuFragment() {
+class PayloadDebugMenuFragment : Hilt_PayloadDebugMenuFragment() {
 
     /**
      * Returns a fixed set of six categories; no other payload category is returned here.

@@ -40,7 +40,7 @@ import javax.inject.Inject
  * feedback link in an external browser.
  */
 @AndroidEntryPoint
-class RemoteSupportFinishFragment : ComposableFragment() {
+class RemoteSupportFinishFragment : Hilt_RemoteSupportFinishFragment() {
 
     @Inject
     lateinit var inAppReviewViewModelFactory: InAppReviewViewModel.Factory
