@@ -41,8 +41,8 @@ private fun Fragment.showDevicesDisconnectedDialog(
     return showMaterialDialog(
         titleResId = titleResId,
         messageResId = messageResId,
-        positiveButtonResId = R.string.common_action_ok,
-        positiveButtonCallback = { dialog, _ ->
+        acceptButtonNameResId = R.string.common_action_ok,
+        onAccept = { dialog, _ ->
             onAccept.invoke()
             dialog.dismiss()
         },

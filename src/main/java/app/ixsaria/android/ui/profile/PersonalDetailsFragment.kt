@@ -72,7 +72,7 @@ class PersonalDetailsFragment : Hilt_PersonalDetailsFragment() {
         val weightState: State<String> = viewModel.weightFlow.collectAsState(initial = String.empty())
         val heightState: State<String> = viewModel.heightFlow.collectAsState(initial = String.empty())
 
-        AppTheme(surfaceType = AppThemeSurfaceType.SMOKED) {
+        AppTheme(appThemeSurfaceType = AppThemeSurfaceType.SMOKED) {
             PersonalDetailsScreen(
                 onBack = { viewModel.disableSavingChangesAndNavigateBack() },
                 profile = UserProfile(

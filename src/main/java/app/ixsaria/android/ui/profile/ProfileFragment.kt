@@ -165,12 +165,12 @@ class ProfileFragment : Hilt_ProfileFragment() {
      */
     private fun showLogoutConfirmationDialog(acceptAction: () -> Unit) {
         showMaterialDialog(
-            titleId = R.string.profile_alert_logout_title,
-            messageId = R.string.profile_alert_logout_description,
-            positiveButtonId = R.string.profile_alert_logout_actions_confirm,
-            positiveClickListener = { _, _ -> acceptAction() },
-            negativeButtonId = R.string.profile_alert_logout_actions_cancel,
-            negativeClickListener = { _, _ -> eventLogger.sendProfileLogoutCanceledEvent() }
+            titleResId = R.string.profile_alert_logout_title,
+            messageResId = R.string.profile_alert_logout_description,
+            acceptButtonNameResId = R.string.profile_alert_logout_actions_confirm,
+            onAccept = { _, _ -> acceptAction() },
+            declineButtonNameResId = R.string.profile_alert_logout_actions_cancel,
+            onDecline = { _, _ -> eventLogger.sendProfileLogoutCanceledEvent() }
         )
     }
 

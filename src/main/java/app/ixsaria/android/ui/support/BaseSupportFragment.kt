@@ -299,15 +299,15 @@ abstract class BaseSupportFragment : BaseComposeFragment(), StaticSupportLinkCon
         val textInputLayout = createPwdTextInputLayout(inputEditTextField)
 
         showMaterialDialog(
-            title = R.string.debugmenu_title,
-            message = R.string.debugmenu_dialog_message,
-            positiveButtonRes = R.string.debugmenu_dialog_confirm,
-            onPositiveButton = { _, _ ->
+            titleResId = R.string.debugmenu_title,
+            messageResId = R.string.debugmenu_dialog_message,
+            acceptButtonNameResId = R.string.debugmenu_dialog_confirm,
+            onAccept = { _, _ ->
                 val enteredPwd = inputEditTextField.text.toString()
                 viewModel.checkDebugMenuPwd(enteredPwd, context?.getString(R.string.debugmenu_pwd))
             },
-            negativeButtonRes = R.string.debugmenu_dialog_cancel,
-            customContentView = textInputLayout,
+            declineButtonNameResId = R.string.debugmenu_dialog_cancel,
+            view = textInputLayout,
             requestFocusOnCustomView = true,
         )
     }

@@ -61,7 +61,7 @@ class FdaInformationFragment : Hilt_FdaInformationFragment(), LegalConsentNaviga
         val checkboxChecked = remember { mutableStateOf(false) }
 
         Column {
-            Toolbar(onBackIconClick = { navigateBack() })
+            Toolbar(onBackClick = { navigateBack() })
             // weight(1f) gives the scrolling content only the height left over, which keeps the
             // divider, checkbox and buttons pinned below it.
             Column(
@@ -101,7 +101,7 @@ class FdaInformationFragment : Hilt_FdaInformationFragment(), LegalConsentNaviga
                 StickyButtonConfiguration.Primary(
                     ButtonConfiguration(
                         text = stringResource(id = R.string.fda_information_button),
-                        enabled = checkboxChecked.value,
+                        isEnabled = checkboxChecked.value,
                         onClick = { fdaViewModel.onProceedButtonClicked() }
                     )
                 )

@@ -50,8 +50,8 @@ internal fun LegalConsentTermsScreen(
     // Top bar
     if (backButtonVisibilityState.value) {
         Toolbar(
-            onNavigateBackClick = onBackClicked,
-            onCloseClick = null,
+            onBackClick = onBackClicked,
+            onBackClick = null,
             showDivider = false,
         )
     } else {
@@ -154,7 +154,7 @@ internal fun LegalConsentTermsScreen(
         StickyButtonConfiguration.Primary(
             button = ButtonConfiguration(
                 R.string.legalconsent_terms_button_title,
-                enabled = termsAccepted,
+                isEnabled = termsAccepted,
                 testTag = getButtonTestTag(stringResource(id = R.string.legalconsent_terms_button_title)),
                 onClick = onProceedClicked,
             ),

@@ -36,7 +36,7 @@ class EditProgramNameFragment : Hilt_EditProgramNameFragment() {
 
     @Composable
     override fun ComposeContent() {
-        AppTheme(surfaceType = AppThemeSurfaceType.DEFAULT) {
+        AppTheme(appThemeSurfaceType = AppThemeSurfaceType.DEFAULT) {
             // Both flags start as false, so the edit screen shows until the flows emit.
             val isSaveInProgress by viewModel.isSaveInProgressFlow.collectAsState(false)
             val isProgramSuccessfullyRenamed by viewModel.isProgramSuccessfullyRenamedFlow.collectAsState(false)
@@ -47,7 +47,7 @@ class EditProgramNameFragment : Hilt_EditProgramNameFragment() {
 
             with(args.actionType) {
                 if (isSaveInProgress) {
-                    FullscreenSpinnerScreen(spinnerMessageResId = spinnerMessageResId)
+                    FullscreenSpinnerScreen(descriptionText = spinnerMessageResId)
                 } else if (isProgramSuccessfullyRenamed) {
                     // Navigation is started from composition once the rename succeeds; a save
                     // still in progress shows the spinner instead.

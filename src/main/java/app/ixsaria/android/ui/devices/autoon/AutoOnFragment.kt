@@ -69,9 +69,9 @@ class AutoOnFragment : Hilt_AutoOnFragment(), DeviceFeatureContext {
         }
 
         AppTheme(
-            surfaceType = AppThemeSurfaceType.SMOKED
+            appThemeSurfaceType = AppThemeSurfaceType.SMOKED
         ) {
-            BoxWithSnackbar(snackbarState = snackbarState.value) {
+            BoxWithSnackbar(configuration = snackbarState.value) {
                 // Null until the first emission, so AutoOnScreen must handle a missing state.
                 val uiState by viewModel.uiState.collectAsState(null)
                 // Starts as true so the toggle stays disabled until the first emission says no

@@ -83,11 +83,11 @@ class BluetoothConfigurationFragment : Hilt_BluetoothConfigurationFragment(), De
         }
         AppTheme(
             fragment = this,
-            surfaceType = AppThemeSurfaceType.SMOKED
+            appThemeSurfaceType = AppThemeSurfaceType.SMOKED
         ) {
             // Root element
             BoxWithSnackbar(
-                snackbarState = snackbarConfiguration.value
+                configuration = snackbarConfiguration.value
             ) {
                 // Screen content
                 BluetoothConfigurationScreen(

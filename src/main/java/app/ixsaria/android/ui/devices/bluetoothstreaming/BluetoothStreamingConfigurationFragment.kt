@@ -40,7 +40,7 @@ class BluetoothStreamingConfigurationFragment :
 
     @Composable
     override fun ComposeContent() {
-        AppTheme(this, themeSurfaceType = AppThemeSurfaceType.SMOKED) {
+        AppTheme(this, appThemeSurfaceType = AppThemeSurfaceType.SMOKED) {
             // Both flows start as false, so until they first emit, the switch shows off and is
             // enabled.
             BluetoothStreamingConfigurationScreen(viewModel.isStreamingEnabledFlow().collectAsState(false).value, viewModel.isUpdatingFlow().collectAsState(initial = false).value)
@@ -50,7 +50,7 @@ class BluetoothStreamingConfigurationFragment :
     @Composable
     private fun BluetoothStreamingConfigurationScreen(isStreamingEnabled: Boolean, isUpdating: Boolean) {
         Column(modifier = Modifier.fillMaxSize()) {
-            Toolbar(title = stringResource(R.string.bluetooth_streaming_toolbar_title), navigateBack = { navigateBack() })
+            Toolbar(title = stringResource(R.string.bluetooth_streaming_toolbar_title), onBackClick = { navigateBack() })
             // Only this inner column scrolls, so the toolbar stays fixed above it.
             Column(modifier = Modifier
                 .fillMaxSize()

@@ -53,10 +53,10 @@ class ConnectionManagementFragment : Hilt_ConnectionManagementFragment() {
                 onDisconnectClick = {
                     viewModel.sendConnectionManagementDisconnectEvent()
                     showMaterialDialog(
-                        title = R.string.devices_connectionmanagement_alert_disconnecthis_title,
-                        message = R.string.devices_connectionmanagement_alert_disconnecthis_message,
-                        confirmButtonText = R.string.devices_connectionmanagement_alert_disconnecthis_action_confirm,
-                        confirmButtonListener = DialogInterface.OnClickListener { dialog, _ ->
+                        titleResId = R.string.devices_connectionmanagement_alert_disconnecthis_title,
+                        messageResId = R.string.devices_connectionmanagement_alert_disconnecthis_message,
+                        acceptButtonNameResId = R.string.devices_connectionmanagement_alert_disconnecthis_action_confirm,
+                        onAccept = DialogInterface.OnClickListener { dialog, _ ->
                             dialog.dismiss()
                             // Runs only on confirm. The dialog is not cancelable, so it closes
                             // only through one of its two buttons. The disconnect event is sent on
@@ -64,11 +64,11 @@ class ConnectionManagementFragment : Hilt_ConnectionManagementFragment() {
                             // cancels.
                             disconnectHis()
                         },
-                        cancelButtonText = R.string.common_action_cancel,
-                        cancelButtonClickListener = DialogInterface.OnClickListener { dialog, _ ->
+                        cancelButtonNameResId = R.string.common_action_cancel,
+                        onCancel = DialogInterface.OnClickListener { dialog, _ ->
                             dialog.dismiss()
                         },
-                        isCancelable = false
+                        isDialogCancelable = false
                     )
                 }
             )

@@ -199,11 +199,11 @@ class FindMyHearingAidsFragment : Hilt_FindMyHearingAidsFragment() {
         showMaterialDialog(
             titleResId = R.string.hifinder_location_tracking_turning_off_dialog_title,
             messageResId = R.string.hifinder_location_tracking_turning_off_dialog_message,
-            positiveButtonResId = R.string.common_action_ok,
-            positiveBlock = { _: DialogInterface, _: Int ->
+            acceptButtonNameResId = R.string.common_action_ok,
+            onAccept = { _: DialogInterface, _: Int ->
                 viewModel.enableFindMyHearingAidsSwitchChanged(false)
             },
-            negativeButtonResId = R.string.common_action_cancel
+            declineButtonNameResId = R.string.common_action_cancel
         )
     }
 

@@ -114,7 +114,7 @@ class DevicesFragment :
                 .collectAsState(initial = false).value.not()
 
         if (showTemporalLandingScreen) {
-            AppTheme(surfaceType = AppThemeSurfaceType.DEFAULT) {
+            AppTheme(appThemeSurfaceType = AppThemeSurfaceType.DEFAULT) {
                 TemporalLanding {
                     // The pairing-start event is logged before navigating, the same as in
                     // onStartPairing below.

@@ -28,7 +28,7 @@ class OtaPreconditionsCheckFragment : Hilt_OtaPreconditionsCheckFragment() {
 
     @Composable
     override fun ComposeContent() {
-        AppTheme(surfaceType = AppThemeSurfaceType.SMOKED) {
+        AppTheme(appThemeSurfaceType = AppThemeSurfaceType.SMOKED) {
             // Until the flow emits, the screen is drawn as if the paired devices are not
             // connected.
             val pairedDevicesConnected by viewModel.pairedDevicesConnectedFlow.collectAsState(

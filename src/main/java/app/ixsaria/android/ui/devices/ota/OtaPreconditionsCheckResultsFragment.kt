@@ -29,7 +29,7 @@ class OtaPreconditionsCheckResultsFragment : Hilt_OtaPreconditionsCheckResultsFr
 
     @Composable
     override fun ComposeContent() {
-        AppTheme(surfaceType = AppThemeSurfaceType.SMOKED) {
+        AppTheme(appThemeSurfaceType = AppThemeSurfaceType.SMOKED) {
 
             // Starts false, so Bluetooth is shown as off until the flow emits a value.
             val pairedDevicesConnected by viewModel.pairedDevicesConnectedFlow

@@ -54,7 +54,7 @@ class SystemCheckBeforeUpdateFragment : Hilt_SystemCheckBeforeUpdateFragment() {
         // Empty content: only the themed surface shows while waiting.
         AppTheme(
             fragment = this,
-            surfaceType = AppThemeSurfaceType.SMOKED,
+            appThemeSurfaceType = AppThemeSurfaceType.SMOKED,
             backgroundColor = "surfaceVariant",
         ) {
         }

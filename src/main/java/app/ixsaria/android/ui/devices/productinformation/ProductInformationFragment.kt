@@ -86,7 +86,7 @@ class ProductInformationFragment : Hilt_ProductInformationFragment() {
         } else {
             null
         }
-        AppTheme(surfaceType = AppThemeSurfaceType.SMOKED) {
+        AppTheme(appThemeSurfaceType = AppThemeSurfaceType.SMOKED) {
             // Kept with remember rather than in the view model. Once it is set to true, the whole
             // screen is replaced by the already-updated result, and only navigating back leaves
             // it.
@@ -115,7 +115,7 @@ class ProductInformationFragment : Hilt_ProductInformationFragment() {
             BackHandler(enabled = false) {}
 
             FullscreenSpinnerScreen(
-                loadingStringId = if (shouldShowUnpairingLoading) {
+                descriptionText = if (shouldShowUnpairingLoading) {
                     R.string.productinformation_loader_unpairing
                 } else {
                     R.string.ota_checking_availaibility_progress
@@ -135,7 +135,7 @@ class ProductInformationFragment : Hilt_ProductInformationFragment() {
             ) {
                 Toolbar(
                     title = stringResource(R.string.productinformation_title),
-                    onNavigationItemClick = {
+                    onBackClick = {
                         viewModel.onBackClicked(isNavigatingFromFwUpdateCard = isFirmwareUpdateAvailable)
                         navigateBack()
                     }
@@ -238,7 +238,7 @@ class ProductInformationFragment : Hilt_ProductInformationFragment() {
                 .padding(top = Dimens.contentSpacingMediumLarge, bottom = Dimens.contentSpacingMediumLarge)
                 .fillMaxWidth(),
             buttonConfiguration = ButtonConfiguration(
-                labelStringId = R.string.productinformation_button_forgetdevices,
+                textResId = R.string.productinformation_button_forgetdevices,
                 onClick = {
                     forgetDevices()
                 }
@@ -271,16 +271,16 @@ class ProductInformationFragment : Hilt_ProductInformationFragment() {
 
     private fun forgetDevices() {
         showMaterialDialog(
-            titleStringId = R.string.productinformation_alert_forgetdevices_title,
-            messageStringId = R.string.productinformation_alert_forgetdevices_description,
-            positiveActionStringId = R.string.productinformation_alert_forgetdevices_actions_confirm,
-            positiveActionCallback = { dialogInterface, _ ->
+            titleResId = R.string.productinformation_alert_forgetdevices_title,
+            messageResId = R.string.productinformation_alert_forgetdevices_description,
+            acceptButtonNameResId = R.string.productinformation_alert_forgetdevices_actions_confirm,
+            onAccept = { dialogInterface, _ ->
                 dialogInterface.dismiss()
                 eventLogger.sendForgetDeviceEvent()
                 viewModel.removeDevices()
             },
-            negativeActionStringId = R.string.productinformation_alert_forgetdevices_actions_cancel,
-            negativeActionCallback = { dialogInterface, _ -> dialogInterface.dismiss() }
+            declineButtonNameResId = R.string.productinformation_alert_forgetdevices_actions_cancel,
+            onDecline = { dialogInterface, _ -> dialogInterface.dismiss() }
         )
     }
 
@@ -307,10 +307,10 @@ class ProductInformationFragment : Hilt_ProductInformationFragment() {
         // Every emission shows a new dialog, whatever value it carries.
         viewModel.showNoInternetDialog.observe(viewLifecycleOwner) {
             showMaterialDialog(
-                titleStringId = R.string.emailverification_nointernet_title,
-                messageStringId = R.string.ota_running_update_error_nointernet_description,
-                positiveActionStringId = R.string.common_action_ok,
-                positiveActionCallback = { dialogInterface, _ ->
+                titleResId = R.string.emailverification_nointernet_title,
+                messageResId = R.string.ota_running_update_error_nointernet_description,
+                acceptButtonNameResId = R.string.common_action_ok,
+                onAccept = { dialogInterface, _ ->
                     dialogInterface.dismiss()
                 }
             )

@@ -60,7 +60,7 @@ class ProgramListFragment : Hilt_ProgramListFragment() {
             }
 
             BoxWithSnackbar(
-                snackbarConfiguration = snackbarState.value
+                configuration = snackbarState.value
             ) {
                 // The MutableState itself is passed down so the content can open the bottom sheet.
                 // Back press in the sheet closes it by resetting the same state.

@@ -38,7 +38,7 @@ class FrequencyPickerFragment : Hilt_FrequencyPickerFragment(), StaticSupportLin
             ) {
                 Toolbar(
                     title = stringResource(R.string.cleaningreminder_frequency_dialog_title),
-                    onBackPress = { navigateBack() }
+                    onBackClick = { navigateBack() }
                 )
                 // Until the flow emits, currentFrequency is null, so FrequencyPickerScreen must
                 // cope with a null frequency on its first compositions.

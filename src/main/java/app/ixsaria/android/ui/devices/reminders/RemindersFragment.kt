@@ -73,7 +73,7 @@ class RemindersFragment :
 
     @Composable
     override fun ComposeContent() {
-        AppTheme(surfaceType = AppThemeSurfaceType.SMOKED) {
+        AppTheme(appThemeSurfaceType = AppThemeSurfaceType.SMOKED) {
             Column(
                 modifier = Modifier,
                 verticalArrangement = Arrangement.Top,
@@ -81,7 +81,7 @@ class RemindersFragment :
             ) {
                 Toolbar(
                     title = stringResource(id = R.string.reminders_toolbar_title),
-                    onNavigationClick = {
+                    onBackClick = {
                         navigateBack()
                     },
                 )

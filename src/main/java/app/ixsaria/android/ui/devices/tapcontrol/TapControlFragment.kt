@@ -82,9 +82,9 @@ class TapControlFragment : Hilt_TapControlFragment(), DeviceFeatureContext {
             else -> null
         }
 
-        AppTheme(surfaceColor = AppThemeSurfaceType.SMOKED) {
+        AppTheme(appThemeSurfaceType = AppThemeSurfaceType.SMOKED) {
             BoxWithSnackbar(
-                snackbarConfiguration = snackbarConfigurationState.value,
+                configuration = snackbarConfigurationState.value,
             ) {
                 // null -> no bottom sheet open
                 val optimisticSide = remember {
@@ -157,8 +157,8 @@ class TapControlFragment : Hilt_TapControlFragment(), DeviceFeatureContext {
             }
         ) { hideSheetInUI ->
             BoxWithSnackbar(
-                snackbarConfiguration = snackbarConfiguration,
-                onSnackbarDismissed = onSnackbarDismissed,
+                configuration = snackbarConfiguration,
+                onDismiss = onSnackbarDismissed,
             ) {
                 // Any side other than LEFT falls back to the right-side data. Until the chosen
                 // side's flow emits a non-null value, the sheet shows only its snackbar host and

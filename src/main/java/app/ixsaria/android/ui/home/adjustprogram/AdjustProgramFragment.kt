@@ -125,7 +125,7 @@ class AdjustProgramFragment : Hilt_AdjustProgramFragment() {
                 AdjustProgramView()
             }
         } else {
-            FullscreenSpinnerScreen(loadingIndicatorTextId = CommonR.string.eadjust_load_wait_title)
+            FullscreenSpinnerScreen(descriptionText = CommonR.string.eadjust_load_wait_title)
         }
     }
 
@@ -231,7 +231,7 @@ class AdjustProgramFragment : Hilt_AdjustProgramFragment() {
             .collectAsState(initial = String.empty()).value
 
         BoxWithSnackbar(
-            errorConfiguration = errorConfiguration,
+            configuration = errorConfiguration,
             goToBackSoftKey = goToBackSoftKey
         ) {
             val appName = requireContext().getString(

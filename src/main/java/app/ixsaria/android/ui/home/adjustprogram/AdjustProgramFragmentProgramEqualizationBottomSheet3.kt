@@ -18,8 +18,8 @@ internal fun ProgramEqualizationBottomSheetSnackbar(
 	// The configuration, which may be null, and the dismiss callback go to BoxWithSnackbar
 	// unchanged; the three equalizer items reach the content as given.
 	BoxWithSnackbar(
-		snackbarConfiguration = snackbarConfiguration,
-		onSnackbarDismissed = onSnackbarDismissed,
+		configuration = snackbarConfiguration,
+		onDismiss = onSnackbarDismissed,
 		content = {
 			ProgramEqualizationContent(
 				bassEqualizerItem,

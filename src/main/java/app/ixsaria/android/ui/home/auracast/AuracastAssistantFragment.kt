@@ -170,9 +170,9 @@ class AuracastAssistantFragment : Hilt_AuracastAssistantFragment() {
         // The back arrow only informs the view model. Actual navigation happens when
         // navigateBackLE fires in onViewCreated.
         Toolbar(
-            toolbarTitle = stringResource(id = title),
-            onRightClick = null,
-            onLeftClick = { viewModel.goBack() }
+            title = stringResource(id = title),
+            onInfoClick = null,
+            onBackClick = { viewModel.goBack() }
         )
     }
 
@@ -193,9 +193,9 @@ class AuracastAssistantFragment : Hilt_AuracastAssistantFragment() {
                 commonR.string.auracast_assistant_invalid_qr_error_dialog_title,
                 commonR.string.auracast_assistant_invalid_qr_error_dialog_message,
                 commonR.string.common_action_try_again,
-                onPositivePressed = { _, _ -> viewModel.scan() },
+                onAccept = { _, _ -> viewModel.scan() },
                 commonR.string.common_action_cancel,
-                onNegativePressed = { _, _ -> viewModel.goBack() }
+                onDecline = { _, _ -> viewModel.goBack() }
             )
         }
     }

@@ -94,13 +94,13 @@ fun LowVolumeWarningScreen(
         StickyButtons(
             primary = StickyButtonConfiguration.Primary(
                 ButtonConfiguration(
-                    labelRes = R.string.lowvolumewarning_btn_ok,
+                    textResId = R.string.lowvolumewarning_btn_ok,
                     onClick = onOkClicked,
                 ),
             ),
             secondary = StickyButtonConfiguration.Secondary(
                 ButtonConfiguration(
-                    labelRes = R.string.lowvolumewarning_btn_showagain,
+                    textResId = R.string.lowvolumewarning_btn_showagain,
                     onClick = onDontShowAgainClicked,
                 ),
             ),

@@ -44,7 +44,7 @@ internal class SaveProgramContentFragment : Hilt_SaveProgramContentFragment() {
     @Composable
     override fun ComposeContent() {
         // The spinner text depends on the action type passed in the navigation arguments.
-        FullscreenSpinnerScreen(spinnerMessageResId = args.actionType.spinnerMessageResId)
+        FullscreenSpinnerScreen(descriptionText = args.actionType.spinnerMessageResId)
 
         // Leave the spinner once saving is done, unless a dialog is still open
         val isSaveFinished = viewModel.isSaveFinishedFlow.collectAsState(false).value

@@ -36,11 +36,11 @@ fun ConnectionManagementScreen(
             imageSize = Dimens.contentSpacingMediumLarge,
         ),
         primaryButton = ButtonConfiguration(
-            labelResId = R.string.connectionmanagement_button_primary,
+            textResId = R.string.connectionmanagement_button_primary,
             onClick = onStayConnectedClicked,
         ),
         secondaryButton = ButtonConfiguration(
-            labelResId = R.string.connectionmanagement_button_secondary,
+            textResId = R.string.connectionmanagement_button_secondary,
             onClick = onDoItLaterClicked
         ),
     )
@@ -53,7 +53,7 @@ fun ConnectionManagementScreen(
 @Composable
 private fun ConnectionManagementScreenPreview() {
     // Wrap previews in AppTheme with the DEFAULT surface type so they match the app's theming.
-    AppTheme(surfaceType = AppThemeSurfaceType.DEFAULT) {
+    AppTheme(appThemeSurfaceType = AppThemeSurfaceType.DEFAULT) {
         // The no-op callbacks make taps in the preview do nothing.
         ConnectionManagementScreen(
             onStayConnectedClicked = {},

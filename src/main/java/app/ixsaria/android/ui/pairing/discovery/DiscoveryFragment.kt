@@ -45,7 +45,7 @@ internal class DiscoveryFragment : Hilt_DiscoveryFragment(true) {
 
     @Composable
     override fun ComposeContent() {
-        AppTheme(surface = AppThemeSurfaceType.DEFAULT) {
+        AppTheme(appThemeSurfaceType = AppThemeSurfaceType.DEFAULT) {
             val discoveredHis: List<DiscoveredGroup> by viewModel.discoveredHisFlow.collectAsState(
                 emptyList(),
             )
@@ -228,7 +228,7 @@ internal class DiscoveryFragment : Hilt_DiscoveryFragment(true) {
             { dialog, _ ->
                 dialog?.dismiss()
             },
-            cancelable = true,
+            isDialogCancelable = true,
         )
     }
 

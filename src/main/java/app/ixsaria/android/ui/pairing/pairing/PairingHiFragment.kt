@@ -105,15 +105,15 @@ class PairingHiFragment : Hilt_PairingHiFragment(true) {
 
     private fun confirmExit() {
         showMaterialDialog(
-            title = R.string.pairing_hi_searching_confirm_dialog_title,
-            message = R.string.pairing_hi_searching_confirm_dialog_description,
-            positiveButtonLabel = R.string.pairing_hi_searching_confirm_dialog_leave_button,
-            onPositiveClick = { _, _ ->
+            titleResId = R.string.pairing_hi_searching_confirm_dialog_title,
+            messageResId = R.string.pairing_hi_searching_confirm_dialog_description,
+            acceptButtonNameResId = R.string.pairing_hi_searching_confirm_dialog_leave_button,
+            onAccept = { _, _ ->
                 eventLogger.sendPairingFlowExitDialogLeave()
                 restartPairing()
             },
-            negativeButtonLabel = R.string.pairing_hi_searching_confirm_dialog_continue_button,
-            onNegativeClick = { dialog, _ ->
+            declineButtonNameResId = R.string.pairing_hi_searching_confirm_dialog_continue_button,
+            onDecline = { dialog, _ ->
                 dialog?.dismiss()
                 eventLogger.sendPairingFlowExitDialogStay()
             }
@@ -122,15 +122,15 @@ class PairingHiFragment : Hilt_PairingHiFragment(true) {
 
     private fun confirmContinueWithPartialPairing() {
         showMaterialDialog(
-            title = R.string.pairing_alert_connectoneside_title,
-            message = R.string.pairing_alert_connectoneside_message,
-            positiveButtonLabel = R.string.pairing_alert_connectoneside_button_confirm,
-            onPositiveClick = { _, _ ->
+            titleResId = R.string.pairing_alert_connectoneside_title,
+            messageResId = R.string.pairing_alert_connectoneside_message,
+            acceptButtonNameResId = R.string.pairing_alert_connectoneside_button_confirm,
+            onAccept = { _, _ ->
                 confirmPairingCompleted()
                 eventLogger.sendPairingFlowSingleHiConfirm()
             },
-            negativeButtonLabel = R.string.common_action_cancel,
-            onNegativeClick = { dialog, _ ->
+            declineButtonNameResId = R.string.common_action_cancel,
+            onDecline = { dialog, _ ->
                 dialog?.dismiss()
                 eventLogger.sendPairingFlowSingleHiCancel()
             }

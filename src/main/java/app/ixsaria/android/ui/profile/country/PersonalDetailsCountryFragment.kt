@@ -81,7 +81,7 @@ class PersonalDetailsCountryFragment : Hilt_PersonalDetailsCountryFragment() {
         ) {
             Toolbar(
                 title = stringResource(R.string.personaldetails_firstsection_country_hint),
-                onBackButtonClick = { navigateBack() },
+                onBackClick = { navigateBack() },
             )
             CountryList(
                 Modifier
@@ -94,7 +94,7 @@ class PersonalDetailsCountryFragment : Hilt_PersonalDetailsCountryFragment() {
             StickyButtons(
                 StickyButtonConfiguration.Primary(
                     ButtonConfiguration(
-                        labelId = R.string.renameprogram_save_buttontitle,
+                        textResId = R.string.renameprogram_save_buttontitle,
                         isEnabled = selectedCountryCode != null,
                         onClick = { viewModel.saveClicked(selectedCountryCode) })
                 )

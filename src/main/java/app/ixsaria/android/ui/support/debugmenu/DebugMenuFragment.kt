@@ -65,15 +65,15 @@ class DebugMenuFragment : Hilt_DebugMenuFragment() {
         // recreated view does not add a second observer or show duplicate dialogs.
         viewModel.triggerRestart.observe(viewLifecycleOwner) {
             showMaterialDialog(
-                title = R.string.debugmenu_restart_app_dialog_title,
-                message = R.string.debugmenu_restart_app_dialog_body,
-                okButtonResId = R.string.debugmenu_restart_app_dialog_ok_button,
+                titleResId = R.string.debugmenu_restart_app_dialog_title,
+                messageResId = R.string.debugmenu_restart_app_dialog_body,
+                acceptButtonNameResId = R.string.debugmenu_restart_app_dialog_ok_button,
                 okValueListener = { dialog, _ ->
                     dialog.dismiss()
                     AppRestartingActivity.triggerRestart(requireContext().applicationContext)
                 },
-                neutralButtonResId = CommonR.string.setup_calories_weightandheight_disabletrackingwarning_doitlater,
-                cancelable = false,
+                cancelButtonNameResId = CommonR.string.setup_calories_weightandheight_disabletrackingwarning_doitlater,
+                isDialogCancelable = false,
             )
         }
 
@@ -83,7 +83,7 @@ class DebugMenuFragment : Hilt_DebugMenuFragment() {
 
     @Composable
     override fun ComposeContent() {
-        AppTheme(surfaceType = AppThemeSurfaceType.SMOKED) {
+        AppTheme(appThemeSurfaceType = AppThemeSurfaceType.SMOKED) {
             Column(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
@@ -93,8 +93,8 @@ class DebugMenuFragment : Hilt_DebugMenuFragment() {
                 Toolbar(
                     title = stringResource(R.string.debugmenu_title),
                     onBackClick = ::onNavigateUp,
-                    buttonRight = ToolbarButton.Text(R.string.debugmenu_button_crash),
-                    onButtonRightClick = {
+                    infoButton = ToolbarButton.Text(R.string.debugmenu_button_crash),
+                    onInfoClick = {
                         throw RuntimeException("Crash button pressed")
                     },
                 )

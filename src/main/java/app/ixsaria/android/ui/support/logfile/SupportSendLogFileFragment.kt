@@ -82,7 +82,7 @@ class SupportSendLogFileFragment : Hilt_SupportSendLogFileFragment() {
                     )
                 }
                 SupportSendLogFileScreenType.SENDING -> FullscreenSpinnerScreen(
-                    loadingText = CommonR.string.support_send_log_files_loader_sending_title
+                    descriptionText = CommonR.string.support_send_log_files_loader_sending_title
                 )
                 // Dismissing pops this fragment off the back stack instead of returning to the
                 // introduction.
@@ -97,7 +97,7 @@ class SupportSendLogFileFragment : Hilt_SupportSendLogFileFragment() {
                     headerTextId = CommonR.string.support_send_log_files_result_failure_title,
                     textId = CommonR.string.support_send_log_files_result_failure_description,
                     footerConfiguration = ButtonConfiguration(
-                        labelId = CommonR.string.common_action_ok,
+                        textResId = CommonR.string.common_action_ok,
                         onClick = { viewModel.tryAgain() }
                     )
                 )

@@ -11,7 +11,7 @@ import app.ixsaria.android.ui.account.legalconsent.LegalConsentTermsScreen
 @MultiplePreview
 fun LegalConsentTermsScreenPreview() {
     AppTheme(
-        surfaceType = AppThemeSurfaceType.DEFAULT
+        appThemeSurfaceType = AppThemeSurfaceType.DEFAULT
     ) {
         // Set to true so the preview shows the consent-days-past state. The empty lambdas only
         // fill the callback parameters.

@@ -64,7 +64,7 @@ class ProgramDetailsFragment : Hilt_ProgramDetailsFragment() {
             // tapped again until it finishes.
             if (isDeleteInProgress) {
                 FullscreenSpinnerScreen(
-                    title = R.string.renameprogram_save_progressmessage,
+                    descriptionText = R.string.renameprogram_save_progressmessage,
                 )
             } else {
                 ProgramDetailsScreen(

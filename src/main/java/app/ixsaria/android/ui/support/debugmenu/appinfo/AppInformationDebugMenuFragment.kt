@@ -77,7 +77,7 @@ class AppInformationDebugMenuFragment : Hilt_AppInformationDebugMenuFragment() {
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             Toolbar(
                 title = stringResource(R.string.debugmenu_app_information),
-                onNavClick = this@AppInformationDebugMenuFragment::navigateBack
+                onBackClick = this@AppInformationDebugMenuFragment::navigateBack
             )
             LazyColumn(modifier = Modifier.padding(horizontal = FenixSpaces.spacing24dp, vertical = FenixSpaces.spacing8dp)) {
                 item { NotificationInformationScreen(information) }

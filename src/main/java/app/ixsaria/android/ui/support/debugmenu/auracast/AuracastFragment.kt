@@ -98,7 +98,7 @@ class AuracastFragment : Hilt_AuracastFragment() {
             Column(modifier = Modifier.fillMaxSize()) {
                 Toolbar(
                     title = stringResource(id = R.string.debugmenu_auracast),
-                    onNavigateClick = { navigateBack() }
+                    onBackClick = { navigateBack() }
                 )
 
                 AuracastScreen()

@@ -50,7 +50,7 @@ class BackgroundOperationsLoggingFragment : Hilt_BackgroundOperationsLoggingFrag
                 Toolbar(
                     null,
                     stringResource(R.string.debugmenu_background_operations),
-                    onBtnBackClick = this@BackgroundOperationsLoggingFragment::navigateBack,
+                    onBackClick = this@BackgroundOperationsLoggingFragment::navigateBack,
                 )
 
                 // Until the flow emits, the switch shows as off, so it may flip on just after the

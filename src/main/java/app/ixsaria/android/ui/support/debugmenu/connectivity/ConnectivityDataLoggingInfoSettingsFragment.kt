@@ -37,13 +37,13 @@ class ConnectivityDataLoggingInfoSettingsFragment : Hilt_ConnectivityDataLogging
         // been emitted yet, which selects the loading branch below.
         val screenStateState = viewModel.screenStateFlow.collectAsStateWithLifecycle()
 
-        AppTheme(surfaceType = AppThemeSurfaceType.SMOKED) {
+        AppTheme(appThemeSurfaceType = AppThemeSurfaceType.SMOKED) {
             Column {
                 Toolbar(
                     title = stringResource(id = R.string.debugmenu_connectivity_settings_title),
                     onBackClick = ::navigateBack,
-                    rightButton = ToolbarButton.Drawable(R.drawable.icon_json_file),
-                    onRightClick = { navigate(ConnectivityDataLoggingInfoSettingsFragmentDirections.openConnectivityPayloadDebugMenuFragment()) }
+                    infoButton = ToolbarButton.Drawable(R.drawable.icon_json_file),
+                    onInfoClick = { navigate(ConnectivityDataLoggingInfoSettingsFragmentDirections.openConnectivityPayloadDebugMenuFragment()) }
                 )
 
                 // Loading indicator until the first screen state is available

@@ -36,8 +36,8 @@ class ConnectivityPayloadDebugMenuFragment : Hilt_ConnectivityPayloadDebugMenuFr
             // Each click asks the view model to trigger connectivity data logging.
             PayloadDebugScreensButton(
                 configuration = ButtonConfiguration(
-                    textId = R.string.debugmenu_trigger_connectivity_data_logging_button_title,
-                    enabled = startConnectivityDataLoggingAvailable,
+                    textResId = R.string.debugmenu_trigger_connectivity_data_logging_button_title,
+                    isEnabled = startConnectivityDataLoggingAvailable,
                     onClick = { viewModel.triggerConnectivityDataLogging() }
                 ),
                 modifier = buttonModifier()

@@ -61,7 +61,7 @@ class E2ETestsDebugMenuFragment : Hilt_E2ETestsDebugMenuFragment() {
         FullscreenSpinnerScreen(app.ixsaria.android.common.R.string.renameprogram_save_progressmessage)
       } else {
         Column {
-          Toolbar(title = stringResource(R.string.debugmenu_e2e_tests), onBack = { navigateBack() })
+          Toolbar(title = stringResource(R.string.debugmenu_e2e_tests), onBackClick = { navigateBack() })
           Column(
             Modifier.verticalScroll(rememberScrollState())
               .padding(Dimens.contentSpacingMediumLarge)
@@ -130,7 +130,7 @@ class E2ETestsDebugMenuFragment : Hilt_E2ETestsDebugMenuFragment() {
       modifier = Modifier.fillMaxWidth().padding(top = Dimens.contentSpacingMedium),
       buttonConfig =
         ButtonConfiguration(
-          textRes = textRes,
+          textResId = textRes,
           testTag = tag,
           onClick = onClick
         )

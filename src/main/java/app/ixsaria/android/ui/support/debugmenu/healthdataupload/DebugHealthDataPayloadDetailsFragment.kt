@@ -48,7 +48,7 @@ class DebugHealthDataPayloadDetailsFragment : Hilt_DebugHealthDataPayloadDetails
         // The file name passed through navigation is used only as the toolbar title.
         val payloadName = args.fileName
 
-        AppTheme(surfaceType = AppThemeSurfaceType.SMOKED) {
+        AppTheme(appThemeSurfaceType = AppThemeSurfaceType.SMOKED) {
             DebugHealthDataPayloadDetailsScreen(payloadName)
         }
     }

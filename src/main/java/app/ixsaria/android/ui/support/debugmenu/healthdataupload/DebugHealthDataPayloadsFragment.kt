@@ -100,7 +100,7 @@ internal class DebugHealthDataPayloadsFragment :
 
     @Composable
     override fun ComposeContent() {
-        AppTheme(surfaceType = AppThemeSurfaceType.SMOKED) {
+        AppTheme(appThemeSurfaceType = AppThemeSurfaceType.SMOKED) {
             // The dialogs come after the screen so they draw over it, and each one decides for
             // itself whether to appear.
             DebugHealthDataUploadScreen()
@@ -195,14 +195,14 @@ internal class DebugHealthDataPayloadsFragment :
                     modifier = Modifier.width(160.dp),
                     config = ButtonConfiguration(
                         R.string.debugmenu_health_data_clear_all_data,
-                        onActionClick = { viewModel.showClearingConfirmDialog() }
+                        onClick = { viewModel.showClearingConfirmDialog() }
                     )
                 )
                 PrimaryButton(
                     modifier = Modifier.width(160.dp),
                     config = ButtonConfiguration(
                         R.string.debugmenu_health_data_action_upload,
-                        onActionClick = { viewModel.uploadHealthData() },
+                        onClick = { viewModel.uploadHealthData() },
                         isEnabled = uploadEnabled
                     )
                 )
@@ -325,18 +325,18 @@ private fun AlertDialog(
         confirmButton = {
             PrimaryButton(
                 configuration = ButtonConfiguration(
-                    titleRes = confirmButtonRes,
+                    textResId = confirmButtonRes,
                     isLoading = false,
-                    onClickHandler = onConfirm
+                    onClick = onConfirm
                 )
             )
         },
         dismissButton = {
             SecondaryButton(
                 configuration = ButtonConfiguration(
-                    titleRes = dismissButtonRes,
+                    textResId = dismissButtonRes,
                     isLoading = false,
-                    onClickHandler = onDismiss
+                    onClick = onDismiss
                 )
             )
         }
@@ -360,9 +360,9 @@ private fun InfoDialog(
         confirmButton = {
             PrimaryButton(
                 configuration = ButtonConfiguration(
-                    titleRes = confirmButtonRes,
+                    textResId = confirmButtonRes,
                     isLoading = false,
-                    onClickHandler = onConfirm
+                    onClick = onConfirm
                 )
             )
         }

@@ -32,7 +32,7 @@ class DebugHealthDataUploadStickyHeader(private val fragment: DebugHealthDataUpl
             // Back pops the hosting fragment's navigation back stack; popBackStack's boolean
             // result is ignored.
             Toolbar(
-                onBackAction = { fragment.findNavController().popBackStack() },
+                onBackClick = { fragment.findNavController().popBackStack() },
                 title = stringResource(R.string.debugmenu_health_data_upload)
             )
             Spacer(modifier = Modifier.height(FenixSpaces.spacing16dp))

@@ -43,7 +43,7 @@ class DebugEventLoggerFragment : Hilt_DebugEventLoggerFragment() {
             Column {
                 Toolbar(
                     title = stringResource(id = R.string.debugmenu_event_logger),
-                    onNavigation = { navigateBack() },
+                    onBackClick = { navigateBack() },
                 )
 
                 // The switch shows off until the consent flow first emits.

@@ -103,7 +103,7 @@ class DebugLogcatFragment : Hilt_DebugLogcatFragment() {
         ) {
             Toolbar(
                 title = stringResource(R.string.debugmenu_logcat_logs_files),
-                onNavigationIconClick = { requireActivity().onBackPressedDispatcher.onBackPressed() }
+                onBackClick = { requireActivity().onBackPressedDispatcher.onBackPressed() }
             )
             Row(
                 modifier = Modifier

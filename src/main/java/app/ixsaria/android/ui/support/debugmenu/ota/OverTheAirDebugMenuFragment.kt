@@ -78,8 +78,8 @@ class OverTheAirDebugMenuFragment : Hilt_OverTheAirDebugMenuFragment() {
             // run exactly as they do for the system back action.
             Toolbar(
                 title = stringResource(id = R.string.debugmenu_ota),
-                onNavigationClick = { requireActivity().onBackPressedDispatcher.onBackPressed() },
-                navigationIcon = null
+                onBackClick = { requireActivity().onBackPressedDispatcher.onBackPressed() },
+                backButton = null
             )
             // Only this inner column scrolls, so the toolbar stays fixed above the settings.
             Column(

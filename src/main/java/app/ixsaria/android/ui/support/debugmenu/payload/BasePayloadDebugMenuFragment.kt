@@ -69,9 +69,9 @@ abstract class BasePayloadDebugMenuFragment : BaseComposeFragment() {
             ) {
                 Toolbar(
                     title = stringResource(R.string.debugmenu_title),
-                    onLeftButtonClick = this@BasePayloadDebugMenuFragment::navigateBack,
-                    rightButton = infoToolbarButton,
-                    onRightButtonClick = { isBottomSheetInfoDisplayed.value = true },
+                    onBackClick = this@BasePayloadDebugMenuFragment::navigateBack,
+                    infoButton = infoToolbarButton,
+                    onInfoClick = { isBottomSheetInfoDisplayed.value = true },
                 )
 
                 val titles = arrayOf(

@@ -45,7 +45,7 @@ class PayloadDebugMenuFragment : Hilt_PayloadDebugMenuFragment() {
         PayloadDebugScreensButton(
             ButtonConfiguration(
                 title = R.string.debugmenu_trigger_health_data_logging_button_title,
-                enabled = isStartDataSyncBtnEnabled.value,
+                isEnabled = isStartDataSyncBtnEnabled.value,
                 onClick = { viewModel.triggerHealthDataLogging() }
             ),
             modifier = buttonModifier()
@@ -53,7 +53,7 @@ class PayloadDebugMenuFragment : Hilt_PayloadDebugMenuFragment() {
         PayloadDebugScreensButton(
             ButtonConfiguration(
                 title = R.string.debugmenu_trigger_monitoring_data_logging_button_title,
-                enabled = isLoggingBtnAvailable.value,
+                isEnabled = isLoggingBtnAvailable.value,
                 onClick = { viewModel.triggerMonitoringDataLogging() }
             ),
             modifier = buttonModifier()

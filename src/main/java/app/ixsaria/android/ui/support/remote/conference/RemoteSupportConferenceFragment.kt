@@ -126,7 +126,7 @@ class RemoteSupportConferenceFragment : Hilt_RemoteSupportConferenceFragment() {
                 }
             )
 
-            BoxWithSnackbar(snackbarConfiguration = snackbarConfiguration.value,
+            BoxWithSnackbar(configuration = snackbarConfiguration.value,
                 content = {
                     RemoteSupportConferenceFragmentComposeContent(
                         action = this@RemoteSupportConferenceFragment::handleAction,

@@ -153,14 +153,14 @@ class RemoteSupportHomeFragment : Hilt_RemoteSupportHomeFragment() {
     private fun showInternetConnectionOffDialog() {
         showCurrentDialog {
             showMaterialDialog(
-                title = R.string.remote_support_conference_internet_connection_off_title,
-                message = R.string.remote_support_conference_internet_connection_off_message,
-                positiveBtnText = R.string.common_action_ok,
-                onPositiveBtnClick = { dialog, _ ->
+                titleResId = R.string.remote_support_conference_internet_connection_off_title,
+                messageResId = R.string.remote_support_conference_internet_connection_off_message,
+                acceptButtonNameResId = R.string.common_action_ok,
+                onAccept = { dialog, _ ->
                     dialog.dismiss()
                     it.invoke()
                 },
-                isCancelable = false,
+                isDialogCancelable = false,
             )
         }
     }
@@ -168,14 +168,14 @@ class RemoteSupportHomeFragment : Hilt_RemoteSupportHomeFragment() {
     private fun showRemoteSupportNotAvailableErrorDialog() {
         showCurrentDialog {
             showMaterialDialog(
-                title = R.string.remotesupport_notavailable_alert_title,
-                message = R.string.remotesupport_notavailable_alert_message,
-                positiveBtnText = R.string.common_action_ok,
-                onPositiveBtnClick = { dialog, _ ->
+                titleResId = R.string.remotesupport_notavailable_alert_title,
+                messageResId = R.string.remotesupport_notavailable_alert_message,
+                acceptButtonNameResId = R.string.common_action_ok,
+                onAccept = { dialog, _ ->
                     dialog.dismiss()
                     it.invoke()
                 },
-                isCancelable = false,
+                isDialogCancelable = false,
             )
         }
     }
@@ -183,14 +183,14 @@ class RemoteSupportHomeFragment : Hilt_RemoteSupportHomeFragment() {
     private fun showHiDisconnectedDialog() {
         showCurrentDialog {
             showMaterialDialog(
-                title = R.string.remotesupport_hidisconnected_alert_title,
-                message = R.string.remotesupport_hidisconnected_alert_message,
-                positiveBtnText = R.string.common_action_ok,
-                onPositiveBtnClick = { dialog, _ ->
+                titleResId = R.string.remotesupport_hidisconnected_alert_title,
+                messageResId = R.string.remotesupport_hidisconnected_alert_message,
+                acceptButtonNameResId = R.string.common_action_ok,
+                onAccept = { dialog, _ ->
                     dialog.dismiss()
                     it.invoke()
                 },
-                isCancelable = false,
+                isDialogCancelable = false,
             )
         }
     }
@@ -198,14 +198,14 @@ class RemoteSupportHomeFragment : Hilt_RemoteSupportHomeFragment() {
     private fun showServerErrorDialog() {
         showCurrentDialog {
             showMaterialDialog(
-                title = R.string.remotesupport_servererror_alert_title,
-                message = R.string.remotesupport_servererror_alert_message,
-                positiveBtnText = R.string.common_action_ok,
-                onPositiveBtnClick = { dialog, _ ->
+                titleResId = R.string.remotesupport_servererror_alert_title,
+                messageResId = R.string.remotesupport_servererror_alert_message,
+                acceptButtonNameResId = R.string.common_action_ok,
+                onAccept = { dialog, _ ->
                     dialog.dismiss()
                     it.invoke()
                 },
-                isCancelable = false,
+                isDialogCancelable = false,
             )
         }
     }
@@ -213,22 +213,22 @@ class RemoteSupportHomeFragment : Hilt_RemoteSupportHomeFragment() {
     private fun showWifiConnectionWarningDialog() {
         showCurrentDialog {
             showMaterialDialog(
-                title = R.string.remotesupport_usingwifi_alert_title,
-                message = R.string.remotesupport_usingwifi_alert_message,
-                positiveBtnText = R.string.remote_support_join_lobby_rationale_accept_button,
-                onPositiveBtnClick = { dialog, _ ->
+                titleResId = R.string.remotesupport_usingwifi_alert_title,
+                messageResId = R.string.remotesupport_usingwifi_alert_message,
+                acceptButtonNameResId = R.string.remote_support_join_lobby_rationale_accept_button,
+                onAccept = { dialog, _ ->
                     viewModel.tryStartSessionSkipConnectionCheck()
                     dialog.dismiss()
                     it.invoke()
                 },
-                onNeutralBtnText = R.string.remotesupport_usingwifi_alert_button_dont_show_again,
-                onNeutralBtnClick = { dialog, _ ->
+                cancelButtonNameResId = R.string.remotesupport_usingwifi_alert_button_dont_show_again,
+                onCancel = { dialog, _ ->
                     viewModel.setWifiConnectionWarningDialogDisabled()
                     viewModel.tryStartSessionSkipConnectionCheck()
                     dialog.dismiss()
                     it.invoke()
                 },
-                isCancelable = false,
+                isDialogCancelable = false,
             )
         }
     }
