@@ -43,7 +43,7 @@ fun Fragment.setupSnackbarContext(
     )
 
     val allPairedHisConfiguration = SnackbarConfiguration.AutoDismissibleSnackbarConfiguration(
-        type = SnackbarType.Info,
+        snackbarType = SnackbarType.Info,
         message = toStringResource(R.string.common_devices_snackbar_connected)
     )
 

@@ -61,7 +61,7 @@ class AutoOnFragment : Hilt_AutoOnFragment(), DeviceFeatureContext {
         // clears the snackbar.
         snackbarState.value = if (deviceFeatureError == DeviceFeatureError.UPDATE_ERROR) {
             SnackbarConfiguration.AutoDismissibleSnackbarConfiguration(
-                type = SnackbarType.Error,
+                snackbarType = SnackbarType.Error,
                 title = getString(deviceFeatureStrings.updateErrorStringResId)
             )
         } else {

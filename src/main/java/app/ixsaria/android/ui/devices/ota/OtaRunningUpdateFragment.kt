@@ -98,10 +98,10 @@ class OtaRunningUpdateFragment : Hilt_OtaRunningUpdateFragment() {
 
             OtaAppUpdateStatus.SUCCESS -> AppTheme(AppThemeSurfaceType.SMOKED) {
                 ResultStatusScreen(
-                    imageVector = Illustrations.phoneStar,
-                    contentDescription = stringResource(R.string.ota_running_update_success_message),
-                    firstActionButtonTextResId = R.string.common_action_done,
-                    firstActionButtonClick = {
+                    image = Illustrations.phoneStar,
+                    messageText = stringResource(R.string.ota_running_update_success_message),
+                    buttonText = R.string.common_action_done,
+                    onClick = {
                         hiManagerModeViewModel.setCommonMode()
                         eventLogger.sendOtaFirmwareUpdateDoneEvent()
                         navigate(OtaRunningUpdateFragmentDirections.actionOpenHome())

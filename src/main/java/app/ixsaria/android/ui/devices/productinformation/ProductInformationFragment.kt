@@ -81,7 +81,7 @@ class ProductInformationFragment : Hilt_ProductInformationFragment() {
         snackbarConfiguration.value = if (showSnackBar.value!!) {
             SnackbarConfiguration.AutoDismissibleSnackbarConfiguration(
                 snackbarType = SnackbarType.Error,
-                snackbarMessage = getString(R.string.productinformation_snackbar_forgetdevices_failure)
+                message = getString(R.string.productinformation_snackbar_forgetdevices_failure)
             )
         } else {
             null
@@ -136,7 +136,7 @@ class ProductInformationFragment : Hilt_ProductInformationFragment() {
                 Toolbar(
                     title = stringResource(R.string.productinformation_title),
                     onBackClick = {
-                        viewModel.onBackClicked(isNavigatingFromFwUpdateCard = isFirmwareUpdateAvailable)
+                        viewModel.onBackClicked(isUpdateAvailable = isFirmwareUpdateAvailable)
                         navigateBack()
                     }
                 )
@@ -164,10 +164,10 @@ class ProductInformationFragment : Hilt_ProductInformationFragment() {
     @Composable
     fun HisAlreadyUpdatedScreen() {
         ResultStatusScreen(
-            illustration = Illustrations.phoneStar,
-            text = stringResource(id = R.string.ota_firmware_already_updated),
-            buttonLabelRes = R.string.common_action_ok,
-            onButtonClick = {
+            image = Illustrations.phoneStar,
+            messageText = stringResource(id = R.string.ota_firmware_already_updated),
+            buttonText = R.string.common_action_ok,
+            onClick = {
                 navigateBack()
             }
         )
@@ -211,20 +211,20 @@ class ProductInformationFragment : Hilt_ProductInformationFragment() {
         // Each side gets a card only if the group has an instrument on that side. Roger versions
         // are looked up by side and update availability by serial number. Either lookup is null
         // when there is no entry.
-        hiGroup[HiSide.LEFT]?.let {
+        hiGroup.get(HiSide.LEFT)?.let {
             ProductInformationCard(
-                imageUrl = hiPictureInformation?.leftPictureUrl,
-                rogerVersionId = rogerLicenseInformation[it.hiSide],
-                updateAvailable = firmwareUpdateInformation.updateAvailabilityPerDevice[it.serialNumber],
+                hiPictureInformation = hiPictureInformation?.leftPictureUrl,
+                rogerLicenseInformation = rogerLicenseInformation[it.hiSide],
+                otaAppUpdateAvailability = firmwareUpdateInformation.updateAvailabilityPerDevice[it.serialNumber],
                 modifier = Modifier,
                 hi = it
             )
         }
-        hiGroup[HiSide.RIGHT]?.let {
+        hiGroup.get(HiSide.RIGHT)?.let {
             ProductInformationCard(
-                imageUrl = hiPictureInformation?.rightPictureUrl,
-                rogerVersionId = rogerLicenseInformation[it.hiSide],
-                updateAvailable = firmwareUpdateInformation.updateAvailabilityPerDevice[it.serialNumber],
+                hiPictureInformation = hiPictureInformation?.rightPictureUrl,
+                rogerLicenseInformation = rogerLicenseInformation[it.hiSide],
+                otaAppUpdateAvailability = firmwareUpdateInformation.updateAvailabilityPerDevice[it.serialNumber],
                 modifier = Modifier,
                 hi = it
             )
@@ -320,7 +320,7 @@ class ProductInformationFragment : Hilt_ProductInformationFragment() {
         // internet.
         internetConnectivityChecker.connectedStatusLD.observe(viewLifecycleOwner) { state ->
             viewModel.updateInternetConnectivity(
-                isInternetAvailable = state == InternetConnectivityState.ON
+                isInternetOn = state == InternetConnectivityState.ON
             )
         }
     }

@@ -75,8 +75,8 @@ class TapControlFragment : Hilt_TapControlFragment(), DeviceFeatureContext {
         // a snackbar, and any other error or no error clears it.
         snackbarConfigurationState.value = when (tapControlErrorState.value) {
             DeviceFeatureError.UPDATE_ERROR -> SnackbarConfiguration.AutoDismissibleSnackbarConfiguration(
-                type = SnackbarType.Error,
-                text = getString(deviceFeatureStrings.updateErrorStringResId)
+                snackbarType = SnackbarType.Error,
+                message = getString(deviceFeatureStrings.updateErrorStringResId)
             )
 
             else -> null
@@ -100,8 +100,8 @@ class TapControlFragment : Hilt_TapControlFragment(), DeviceFeatureContext {
                         observeSnackbarMessage(this) {
                             tapControlConfigurationSnackbarConfigurationState.value =
                                 SnackbarConfiguration.AutoDismissibleSnackbarConfiguration(
-                                    type = SnackbarType.Error,
-                                    text = it,
+                                    snackbarType = SnackbarType.Error,
+                                    message = it,
                                 )
                         }
                     }

@@ -33,9 +33,9 @@ class AccountCreatedFragment : Hilt_AccountCreatedFragment() {
         AppTheme(AppThemeSurfaceType.DEFAULT) {
             ResultStatusScreen(
                 image = Illustrations.accountCreated,
-                title = stringResource(R.string.accountactivated_title),
-                description = stringResource(R.string.accountactivated_description),
-                buttonTitle = R.string.accountactivated_buttontitle,
+                messageText = stringResource(R.string.accountactivated_title),
+                secondaryText = stringResource(R.string.accountactivated_description),
+                buttonText = R.string.accountactivated_buttontitle,
             ) {
                 // The original `from` is passed on unchanged so the next screen knows where
                 // authentication was requested.
