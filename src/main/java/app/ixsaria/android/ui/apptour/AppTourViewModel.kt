@@ -9,6 +9,7 @@ import app.ixsaria.android.R
 import app.ixsaria.android.common.R as CommonR
 import app.ixsaria.android.utils.LayoutDirectionHelper
 import app.ixsaria.domain.usecases.intro.SetAppTourPassedUseCase
+import app.ixsaria.ui.common.utils.ClickLiveEvent
 
 import javax.inject.Inject
 
@@ -25,26 +26,26 @@ class AppTourViewModel @Inject constructor(
     val tourCompletedLE = ClickLiveEvent()
 
     val pageModels: List<TourPage> = listOf(
-        WelcomePage(isRtl = layoutDirectionHelper.isRightToLeft()),
+        WelcomePage(isRtl = layoutDirectionHelper.isRightToLeft),
         RegularPage(
             animationRes = R.raw.apptour02,
             textRes = CommonR.string.apptour_page2_description,
-            isRtl = layoutDirectionHelper.isRightToLeft(),
+            isRtl = layoutDirectionHelper.isRightToLeft,
         ),
         RegularPage(
             animationRes = R.raw.apptour03,
             textRes = CommonR.string.apptour_page3_description,
-            isRtl = layoutDirectionHelper.isRightToLeft(),
+            isRtl = layoutDirectionHelper.isRightToLeft,
         ),
         RegularPage(
             animationRes = R.raw.apptour04,
             textRes = CommonR.string.apptour_page4_description,
-            isRtl = layoutDirectionHelper.isRightToLeft(),
+            isRtl = layoutDirectionHelper.isRightToLeft,
         ),
         RegularPage(
             animationRes = R.raw.apptour05,
             textRes = CommonR.string.apptour_page5_description,
-            isRtl = layoutDirectionHelper.isRightToLeft(),
+            isRtl = layoutDirectionHelper.isRightToLeft,
         )
     )
     val pages = pageModels.map { it.toGenericRecyclerItem() }

@@ -44,7 +44,7 @@ class LocalWebPageBottomSheet :
         // go to the external browser.
         webView.webViewClient = LocalResourceWebViewClient(
             context = requireContext,
-            onUrlClicked = { redirectUrl ->
+            externalLinkHandler = { redirectUrl ->
                 openUrlInExternalBrowser(redirectUrl)
             })
         // localResourceId is a @RawRes id; the "html" argument is the extension used when building

@@ -12,7 +12,8 @@ class LegalDataLoggingFragmentDirections private constructor() {
     private data class ActionLegalConsentDataSharingFragmentToLocalWebPageBottomSheet(
         val localResource: LocalWebPageResource
     ) : NavDirections {
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle
+      get() {
             val result = Bundle()
             // Parcelable is tested first, so a type implementing both is stored as Parcelable. The
             // destination reads it under the same "localResource" key.

@@ -21,9 +21,10 @@ class LoginRequestFragmentDirections private constructor() {
   private data class
       ActionLoginRequestToDataLoggingConsentAfterAuthFromProfile(val from: AuthRequestOrigin) :
       NavDirections {
-    override fun getActionId(): Int = R.id.action_loginRequest_to_dataLoggingConsentAfterAuthFromProfile
+    override val actionId: Int = R.id.action_loginRequest_to_dataLoggingConsentAfterAuthFromProfile
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val bundle = Bundle()
       // This uses the same Parcelable-then-Serializable order and the same "from" key as
       // LoginRequestFragmentArgs.toBundle, so the destination can read the value back.
@@ -41,9 +42,10 @@ class LoginRequestFragmentDirections private constructor() {
   private data class
       ActionLoginRequestToDataLoggingConsentAfterAuthFromCreateAccount(val from: AuthRequestOrigin) :
       NavDirections {
-    override fun getActionId(): Int = R.id.action_loginRequest_to_dataLoggingConsentAfterAuth_FromCreateAccount
+    override val actionId: Int = R.id.action_loginRequest_to_dataLoggingConsentAfterAuth_FromCreateAccount
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val bundle = Bundle()
       if (Parcelable::class.java.isAssignableFrom(AuthRequestOrigin::class.java)) {
         bundle.putParcelable("from", this.from as Parcelable)

@@ -24,13 +24,14 @@ class RemoteSupportHomeFragmentDirections private constructor() {
         val videoMuted: Boolean = false
     ) : NavDirections {
 
-        override fun getActionId(): Int = R.id.action_open_remoteSupportConferenceFragment
+        override val actionId: Int = R.id.action_open_remoteSupportConferenceFragment
 
         /**
          * The keys "audioMuted" and "videoMuted" must match the argument names the destination
          * reads.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle
+      get() {
             val result = Bundle()
             result.putBoolean("audioMuted", this.audioMuted)
             result.putBoolean("videoMuted", this.videoMuted)
