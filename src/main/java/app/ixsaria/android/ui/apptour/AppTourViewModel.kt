@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class AppTourViewModel @Inject constructor(
+class AppTourViewModel @Inject internal constructor(
     private val setAppTourPassedUseCase: SetAppTourPassedUseCase,
     private val ioDispatcher: CoroutineDispatcher,
     layoutDirectionHelper: LayoutDirectionHelper,

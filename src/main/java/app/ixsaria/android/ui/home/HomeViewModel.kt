@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
-class HomeViewModel @Inject constructor(
+class HomeViewModel @Inject internal constructor(
     hasPairedDevicesUseCase: HasPairedDevicesUseCase,
     private val isRiskOfNoiseDecreasingNotAcceptedUseCase: IsRiskOfNoiseDecreasingNotAcceptedUseCase,
     waitUntilPairedHisTypeResultIsSetUseCase: WaitUntilPairedHisTypeResultIsSetUseCase,

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 /**
  * View Model dedicated to navigating to appropriate screen in the Legal flow.
  */
-class LegalNavigationViewModel @Inject constructor(
+class LegalNavigationViewModel @Inject internal constructor(
     private val getMissingLegalRequirementUseCase: GetMissingLegalRequirementUseCase,
     private val completeUserOnboardingUseCase: CompleteUserOnboardingUseCase,
     isUserOnboardingCompletedUseCase: IsUserOnboardingCompletedUseCase,

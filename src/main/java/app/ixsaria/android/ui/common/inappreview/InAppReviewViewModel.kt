@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
-class InAppReviewViewModel @AssistedInject constructor(
+class InAppReviewViewModel @AssistedInject internal constructor(
     @Assisted private val reason: InAppReviewReason,
     private val mainDispatcher: CoroutineDispatcher,
     private val ioDispatcher: CoroutineDispatcher,

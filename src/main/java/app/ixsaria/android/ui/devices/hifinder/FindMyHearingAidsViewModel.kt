@@ -50,7 +50,7 @@ import kotlinx.coroutines.launch
  * Delegates location tracking to [TrackLocationStateUseCase] and combines paired HIs,
  * their connection states, stored locations and addresses into map pin information.
  */
-class FindMyHearingAidsViewModel @Inject constructor(
+class FindMyHearingAidsViewModel @Inject internal constructor(
         private val changeFindMyHearingAidsStateUseCase: ChangeFindMyHearingAidsStateUseCase,
         private val trackLocationStateUseCase: TrackLocationStateUseCase,
         private val removeStoredHisLocationUseCase: RemoveStoredHisLocationUseCase,

@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
  * then asks the UI for fresh permission results. Those results come back through
  * onCheckPermissionsResult, which picks the next screen or goes home.
  */
-class StartRequisiteViewModel @Inject constructor(
+class StartRequisiteViewModel @Inject internal constructor(
     private val getStartRequisiteUseCase: GetStartRequisiteUseCase,
     private val setNeedsToRequestNotificationPermissionUseCase: SetNeedsToRequestNotificationPermissionUseCase,
     private val setShouldFindMyHearingAidsBeDisplayedUseCase: SetShouldFindMyHearingAidsBeDisplayedUseCase,
