@@ -84,7 +84,7 @@ class PersonalDetailsFragment : Hilt_PersonalDetailsFragment() {
                     phone = userState.value?.phone ?: String.empty(),
                     onUsernameEdit = { viewModel.dialogRequiredActionClicked(DialogEvent.CHANGE_USERNAME) },
                     countryCode = countryState.value,
-                    isCountryEditable = viewModel.isCountryEditable(),
+                    isCountryEditable = viewModel.isCountryEditable,
                     setCountry = { viewModel.countryClicked() }
                 ),
                 security = PasswordAndSecurity(

@@ -31,7 +31,9 @@ class BatteryLevelViewModel @Inject constructor(
             getAdvancedHiStateUseCase(),
             getBatteryLevelUseCase(),
             arePairedHisRechargeableUseCase(),
-        ) { hIsState, batteryLevelPerHiSide, areHIsRechargeable ->
+        ) { hIsState, batteryLevelPerHiSide, arePairedHisRechargeable ->
+            // Unknown (null) counts as not rechargeable.
+            val areHIsRechargeable = arePairedHisRechargeable == true
             HiSide.entries.associateWith { hiSide ->
                 when (hIsState[hiSide]) {
                     // A just-connected device shows as connected without a battery level, even
@@ -41,11 +43,11 @@ class BatteryLevelViewModel @Inject constructor(
                     )
 
                     HiConnectionState.Connecting -> ConnectionState.Connecting(
-                        areHIsRechargeable = areHIsRechargeable
+                        isRechargeable = areHIsRechargeable
                     )
 
                     HiConnectionState.Disconnected, HiConnectionState.Unconnectable -> ConnectionState.Disconnected(
-                        areHIsRechargeable = areHIsRechargeable
+                        isRechargeable = areHIsRechargeable
                     )
 
                     // A percentage is shown only for a normal connection to rechargeable devices;
@@ -59,7 +61,7 @@ class BatteryLevelViewModel @Inject constructor(
                             ConnectionState.NotVisible.Error
                         }
                     } else {
-                        ConnectionState.Connected(areHIsRechargeable = false)
+                        ConnectionState.Connected(isRechargeable = false)
                     }
 
                     HiConnectionState.None -> ConnectionState.NotVisible.NotPaired
@@ -87,7 +89,7 @@ class BatteryLevelViewModel @Inject constructor(
         if (areHIsRechargeableFinal) {
             // An empty reading, or any side with invalid quality, stays in progress instead of
             // showing partial values.
-            if (data.isEmpty() || data.values.any { it.isInvalidQuality() }) {
+            if (data.isEmpty() || data.values.any { it.isInvalidQuality }) {
                 RutState.InProgress
             } else {
                 RutState.Show(data.mapValues { it.value.rut })

@@ -60,7 +60,7 @@ interface BluetoothContext : HiConnectingToggleable {
             val hiConnectionErrorEventViewModel: HiConnectionErrorEventViewModel by viewModels()
             // viewModels() scopes this view model to the fragment, so it outlives the view-bound
             // observer.
-            hiConnectionErrorEventViewModel.missingBluetoothPermissionErrorLD.observe(this) {
+            hiConnectionErrorEventViewModel.getMissingBluetoothPermissionErrorLD().observe(this) {
                 if (it) {
                     stopHiConnecting()
                 }

@@ -31,11 +31,11 @@ fun Fragment.setupSnackbarContext(
     // matching status. The action both notifies the caller and tells the view model the
     // connection-issues dialog was shown.
     val disconnectedHisConfiguration = SnackbarConfiguration.PersistentSnackbarConfiguration(
-        type = SnackbarType.Error,
+        snackbarType = SnackbarType.Error,
         message = toStringResource(R.string.device_landing_snackbar_connectionfailed),
-        action = SnackbarAction(
-            text = toStringResource(R.string.common_action_learn_more),
-            onClicked = {
+        snackbarAction = SnackbarAction(
+            buttonText = toStringResource(R.string.common_action_learn_more),
+            listener = {
                 onDisconnectedSnackbarActionClicked()
                 snackbarConnectionViewModel.connectionIssuesDialogShown()
             }
@@ -49,7 +49,7 @@ fun Fragment.setupSnackbarContext(
 
     val connectingHisConfiguration =
         SnackbarConfiguration.PersistentWithDelaySnackbarConfiguration(
-            type = SnackbarType.Info,
+            snackbarType = SnackbarType.Info,
             message = toStringResource(R.string.common_devices_snackbar_connecting)
         )
 
@@ -70,7 +70,7 @@ fun Fragment.setupSnackbarContext(
             .connectionStatusToShowSnackbarForFlow
             .flowWhenStarted(this@setupSnackbarContext)
             .collect { connectionStatus ->
-                connectionStatus.sendDisconnectedEventIfNeeded(eventLogger, exceptionLogger)
+                sendDisconnectedEventIfNeeded(connectionStatus, eventLogger, exceptionLogger)
 
                 // Statuses other than these three map to null, which clears the snackbar just like
                 // the hide flow does.

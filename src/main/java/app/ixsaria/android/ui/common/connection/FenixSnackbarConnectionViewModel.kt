@@ -95,7 +95,7 @@ class FenixSnackbarConnectionViewModel @Inject constructor(
             }.distinctUntilChanged()
 
     // Trigger that can re-emit on demand:
-    private val hiConnectionStatusWithTriggerFlow = hiConnectionStatusFlow.reEmittingFlow()
+    private val hiConnectionStatusWithTriggerFlow = reEmittingFlow(hiConnectionStatusFlow)
 
     // Adjust the flow based on the runningReduce operation and the shouldHideSnackbarFlow:
     private val adjustedHiConnectionStatusFlow: Flow<DevicesConnectionStatus> =
@@ -110,7 +110,7 @@ class FenixSnackbarConnectionViewModel @Inject constructor(
                 else -> {
                     // Recomputed on every accepted value, so any accepted non-disconnected status
                     // clears the issue flag.
-                    connectionIssuesDetected = current.isDisconnected()
+                    connectionIssuesDetected = current.isDisconnected
                     newCurrent = current
                 }
             }
@@ -173,5 +173,5 @@ class FenixSnackbarConnectionViewModel @Inject constructor(
      * a "Disconnected" status while [connectionIssuesDetected] is set.
      */
     private fun ignoreConnectingStatus(previous: DevicesConnectionStatus?, current: DevicesConnectionStatus?) =
-        connectionIssuesDetected && previous?.isDisconnected() == true && current == CONNECTING
+        connectionIssuesDetected && previous?.isDisconnected == true && current == CONNECTING
 }

@@ -60,7 +60,7 @@ class HiConnectionViewModel @Inject constructor(
      * all paired and connected.
      */
     val areAllHisInAGroupPairedAndConnectedFlow = combine(areAllPairedHisConnectedFlow, pairedDevicesFlow) { allConnected, hiGroup ->
-        allConnected && !hiGroup.isHiPartiallyPaired()
+        allConnected && !hiGroup.isHiPartiallyPaired
     }
         .distinctUntilChanged()
 
@@ -108,7 +108,7 @@ class HiConnectionViewModel @Inject constructor(
                 HiConnectionState.Connecting -> false
                 is HiConnectionState.Connected -> when (state) {
                     is HiConnectionState.Connected.JustConnected -> true
-                    is HiConnectionState.Connected.Normal -> !arePairedHisRechargeable
+                    is HiConnectionState.Connected.Normal -> arePairedHisRechargeable != true
                 }
                 HiConnectionState.Disconnected -> true
                 HiConnectionState.Unconnectable -> true

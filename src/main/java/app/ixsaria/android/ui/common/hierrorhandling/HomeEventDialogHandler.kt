@@ -57,7 +57,7 @@ internal class HomeEventDialogHandler<T>(
         // error dialog.
         val muteStatusFlow = volumeControlViewModel.updateMuteStatusErrorFlow.map {
             DialogEvent.ShowDialog(
-                configBuilder = getAdvancedUnmutingErrorDialog(),
+                config = getAdvancedUnmutingErrorDialog(),
                 dialogType = DialogEvent.DialogType.ADVANCED_UNMUTE
             )
         }
@@ -65,7 +65,7 @@ internal class HomeEventDialogHandler<T>(
         // enabled together with program-change dialogs.
         val joinFailedFlow = programViewModel.audioBroadcastJoinFailedFlow.map {
             DialogEvent.ShowDialog(
-                configBuilder = getAudioJoinFailedDialog(),
+                config = getAudioJoinFailedDialog(),
                 dialogType = DialogEvent.DialogType.PROGRAM_CHANGE
             )
         }

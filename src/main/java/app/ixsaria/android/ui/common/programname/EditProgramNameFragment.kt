@@ -51,17 +51,17 @@ class EditProgramNameFragment : Hilt_EditProgramNameFragment() {
                 } else if (isProgramSuccessfullyRenamed) {
                     // Navigation is started from composition once the rename succeeds; a save
                     // still in progress shows the spinner instead.
-                    with(viewModel.editProgramNavDirection) { navigate(actionId = actionId, args = args) }
+                    with(viewModel.getEditProgramNavDirection()) { navigate(actionId = actionId, args = args) }
                 } else {
                     EditProgramNameScreen(
-                        editProgramNameTitleResId = editProgramNameTitleResId,
+                        titleResId = editProgramNameTitleResId,
                         isBackButtonVisible = isBackButtonVisible,
-                        onBackClick = { navigateBack() },
-                        editProgramNameSubtitleResId = editProgramNameSubtitleResId,
+                        onBackClicked = { navigateBack() },
+                        headingResId = editProgramNameSubtitleResId,
                         editProgramNameScreenState = viewModel.editProgramNameScreenStateFlow.collectAsState(
                             EditProgramNameScreenState()
                         ).value,
-                        initialProgramName = viewModel.programName
+                        programName = viewModel.programName
                     )
                 }
             }
@@ -78,7 +78,7 @@ class EditProgramNameFragment : Hilt_EditProgramNameFragment() {
      */
     private val dialogHandler: DialogHandler
         get() = SaveProgramChangesDialogHandler(
-            addedInFragment = this,
+            fragment = this,
             saveProgramChangesActionResponseFlow = viewModel.saveProgramChangesActionResponseFlow,
             isConnectionLostFlow = isConnectionLostFlow,
             navigationResourceId = navigationResourceId,

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ixsaria.android.R
 import app.ixsaria.android.compose.ui.commonscreens.EditProgramNameScreenState
-import app.ixsaria.android.extensions.getAllPairedDevicesConnected
+import app.ixsaria.android.extensions.allPairedDevicesConnected
 import app.ixsaria.android.ui.home.adjustprogram.EditProgramNameForActionType
 import app.ixsaria.android.ui.home.adjustprogram.OperationSuccessfulResourcesForActionType
 import app.ixsaria.data.extensions.sendAdjustProgramSaveEvent
@@ -65,7 +65,7 @@ class EditProgramNameViewModel @Inject constructor(
     val areNotAllPairedDevicesConnectedWhenSavingFlow =
         isSaveInProgressFlow
             .combine(getAdvancedHiStateUseCase()) { isSaveInProgress, advancedHiState ->
-                isSaveInProgress && !advancedHiState.getAllPairedDevicesConnected()
+                isSaveInProgress && !advancedHiState.allPairedDevicesConnected
             }
 
     private val renameProgramResponseFlow: MutableStateFlow<HiActionResponse?> =
@@ -86,7 +86,7 @@ class EditProgramNameViewModel @Inject constructor(
     private val programNameValidator = MutableStateFlow(
         when (actionType) {
             is EditProgramNameForActionType.EditExistingProgramName ->
-                ProgramNameValidator.duplicate
+                ProgramNameValidator.getDuplicate()
 
             else -> ProgramNameValidator.IsValid
         }
@@ -100,7 +100,7 @@ class EditProgramNameViewModel @Inject constructor(
         }
 
     private val isSaveEnabledFlow: Flow<Boolean> =
-        programNameValidator.map { it.isValid() }
+        programNameValidator.map { it.isValid }
 
     /**
      * firstValidationDone is not a flow, so it is only read when the validator emits. Errors
@@ -116,10 +116,10 @@ class EditProgramNameViewModel @Inject constructor(
         ) { isSaveEnabled, hasError, resId ->
             EditProgramNameScreenState(
                 isSaveEnabled = isSaveEnabled,
-                isError = hasError,
-                errorStringResId = resId,
-                changeProgramName = ::setNewProgramName,
-                saveProgramChanges = ::saveProgramChanges
+                hasError = hasError,
+                errorTextResId = resId,
+                onProgramNameChange = ::setNewProgramName,
+                onSaveClicked = ::saveProgramChanges
             )
         }
 
@@ -165,7 +165,7 @@ class EditProgramNameViewModel @Inject constructor(
         // currentProgram stays null.
         viewModelScope.launch {
             currentProgram = editProgramAggregateUseCase.getHiProgramUseCase(
-                programId = actionType.programId,
+                params = actionType.programId,
             ).first()
             initialProgramName = getInitialProgramName()
             programName = initialProgramName
@@ -255,7 +255,7 @@ class EditProgramNameViewModel @Inject constructor(
                 editProgramAggregateUseCase.renameProgramUseCase(
                     RenameProgramUseCase.Params(
                         hiProgram = currentHiProgram,
-                        newName = programName
+                        newProgramName = programName
                     )
                 )
             }
@@ -284,7 +284,7 @@ class EditProgramNameViewModel @Inject constructor(
         }
 
         return editProgramAggregateUseCase.getProgramNameByProgramIdUseCase(
-            hiProgramId = actionType.programId,
+            params = actionType.programId,
         ).first()
     }
 }

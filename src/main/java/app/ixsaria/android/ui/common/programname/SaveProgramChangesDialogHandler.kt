@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.map
  */
 class SaveProgramChangesDialogHandler(
     private val fragment: Fragment,
-    private val saveProgramChangesActionResponseFlow: Flow<HiActionResponse>,
+    private val saveProgramChangesActionResponseFlow: Flow<HiActionResponse?>,
     private val isConnectionLostFlow: Flow<Boolean>,
     private val navigationResourceId: Int,
     collectScope: CoroutineScope = fragment.viewLifecycleOwner.lifecycleScope,
@@ -49,7 +49,7 @@ class SaveProgramChangesDialogHandler(
     )
 
     @VisibleForTesting
-    fun handleResponse(hiActionResponse: HiActionResponse): DialogEvent = if (hiActionResponse is HiActionResponse.Fail) {
+    fun handleResponse(hiActionResponse: HiActionResponse?): DialogEvent = if (hiActionResponse is HiActionResponse.Fail) {
         // Any Fail, whatever its cause, shows the same connection-lost dialog as a dropped stream,
         // so both flows produce the single DISCONNECTED_HIS type passed to DialogHandler.
         showHisDisconnectedDialog()

@@ -43,7 +43,7 @@ class BluetoothStreamingConfigurationFragment :
         AppTheme(this, appThemeSurfaceType = AppThemeSurfaceType.SMOKED) {
             // Both flows start as false, so until they first emit, the switch shows off and is
             // enabled.
-            BluetoothStreamingConfigurationScreen(viewModel.isStreamingEnabledFlow().collectAsState(false).value, viewModel.isUpdatingFlow().collectAsState(initial = false).value)
+            BluetoothStreamingConfigurationScreen(viewModel.isStreamingEnabledFlow.collectAsState(false).value, viewModel.isUpdatingFlow.collectAsState(initial = false).value)
         }
     }
 

@@ -29,7 +29,7 @@ open class DeviceFeatureViewModel(
         .map { it == DeviceFeatureValue.READING }
 
     private val deviceFeatureStatusFlowWithTrigger = StateFlowWithTrigger(deviceFeatureStatusFlow)
-    val isUpdateInProgressFlow = deviceFeatureStatusFlowWithTrigger.isUpdateInProgressFlow()
+    val isUpdateInProgressFlow = deviceFeatureStatusFlowWithTrigger.isUpdateInProgressFlow
 
     val deviceFeatureErrorFlow = combine(
         deviceFeatureStatusFlow,

@@ -47,7 +47,7 @@ class ConnectionManagementFragment : Hilt_ConnectionManagementFragment() {
             // The screen shows "not always connected" until the flow emits its first value.
             ConnectionManagementScreen(
                 onNavigateBack = { navigateBack() },
-                isAlwaysConnected = viewModel.isAlwaysConnectedFlow().collectAsState(false).value,
+                isAlwaysConnected = viewModel.isAlwaysConnectedFlow.collectAsState(false).value,
                 onConnectionTypeChanged = viewModel::changeConnectionType,
                 onLearnMoreClick = { openUrlInExternalBrowser(R.string.connectionmanagement_learn_more_link) },
                 onDisconnectClick = {

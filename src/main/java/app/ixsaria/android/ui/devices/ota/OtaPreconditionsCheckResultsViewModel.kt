@@ -1,7 +1,7 @@
 package app.ixsaria.android.ui.devices.ota
 
 import androidx.lifecycle.ViewModel
-import app.ixsaria.android.extensions.getAllPairedDevicesConnected
+import app.ixsaria.android.extensions.allPairedDevicesConnected
 import app.ixsaria.domain.repositories.PreconditionCheck
 import app.ixsaria.domain.usecases.common.GetAdvancedHiStateUseCase
 import app.ixsaria.domain.usecases.monitoring.ArePairedHisRechargeableUseCase
@@ -17,7 +17,7 @@ class OtaPreconditionsCheckResultsViewModel @Inject constructor(
 ) : ViewModel() {
 
     val pairedDevicesConnectedFlow = getAdvancedHiStateUseCase().map { states ->
-        states.getAllPairedDevicesConnected()
+        states.allPairedDevicesConnected
     }
 
     //Hide HI_BATTERY_OK check result if HI_CONNECTED is false

@@ -1,7 +1,7 @@
 package app.ixsaria.android.ui.devices.ota
 
 import androidx.lifecycle.ViewModel
-import app.ixsaria.android.extensions.getAllPairedDevicesConnected
+import app.ixsaria.android.extensions.allPairedDevicesConnected
 import app.ixsaria.domain.usecases.common.GetAdvancedHiStateUseCase
 import app.ixsaria.domain.usecases.monitoring.GetBatteryLevelUseCase
 import javax.inject.Inject
@@ -13,7 +13,7 @@ class OtaPreconditionsCheckViewModel @Inject constructor(
 ) : ViewModel() {
 
     val pairedDevicesConnectedFlow = getAdvancedHiStateUseCase().map { states ->
-        states.getAllPairedDevicesConnected()
+        states.allPairedDevicesConnected
     }
 
     /**

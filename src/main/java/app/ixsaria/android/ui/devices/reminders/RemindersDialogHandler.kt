@@ -37,7 +37,7 @@ class RemindersDialogHandler(
      */
     private fun handleUserTriggeredEvent(channelId: String?): DialogEvent {
         return if (channelId != null) DialogEvent.ShowDialog(
-            dialogConfigBuilder = showChannelNotificationsDisabledDialog(channelId),
+            config = showChannelNotificationsDisabledDialog(channelId),
             dialogType = DialogEvent.DialogType.CHANNEL_NOTIFICATIONS_DISABLED
         ) else DialogEvent.NoDialog
     }

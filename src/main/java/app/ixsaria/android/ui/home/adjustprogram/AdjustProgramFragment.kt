@@ -105,7 +105,7 @@ class AdjustProgramFragment : Hilt_AdjustProgramFragment() {
         // same order across recompositions.
         val areAnyModifierAvailable = (
             adjustProgramModifierList.map {
-                it.isAvailableTriggeredFlow().collectAsState(
+                it.isAvailableTriggeredFlow.collectAsState(
                     initial = false
                 ).value
             } + equalizationViewModel.isAvailableTriggeredFlow().collectAsState(
@@ -532,7 +532,7 @@ class AdjustProgramFragment : Hilt_AdjustProgramFragment() {
     @Composable
     private fun adjustProgramProperties(onValueChangedByUser: () -> Unit): List<AdjustProgramProperty> = adjustProgramModifierList
         .mapNotNull outerLoop@{ modifier ->
-            val available = modifier.isAvailableTriggeredFlow().collectAsState(initial = false).value
+            val available = modifier.isAvailableTriggeredFlow.collectAsState(initial = false).value
             // Unavailable modifiers are left out, and their UI state is never collected.
             if (!available) return@outerLoop null
 

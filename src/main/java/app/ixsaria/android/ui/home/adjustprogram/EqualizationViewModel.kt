@@ -55,9 +55,9 @@ class EqualizationViewModel @Inject constructor(
     val onErrorUpdatingAnyFlow = _onErrorUpdatingAnyFlow.filterNotNull()
 
     private val isAvailableFlow: Flow<Boolean> = combine(
-        bassHandler.isAvailableFlow(),
-        middleHandler.isAvailableFlow(),
-        trebleHandler.isAvailableFlow()
+        bassHandler.isAvailableFlow,
+        middleHandler.isAvailableFlow,
+        trebleHandler.isAvailableFlow
     ) { isAvailable1, isAvailable2, isAvailable3 ->
         isAvailable1 && isAvailable2 && isAvailable3
     }.distinctUntilChanged()
@@ -87,9 +87,9 @@ class EqualizationViewModel @Inject constructor(
     private val isUpdatingFlow =
         combine(
             isSelectEqualizationInProgressFlow,
-            bassHandler.valueStateFlow.isUpdateInProgressFlow(),
-            middleHandler.valueStateFlow.isUpdateInProgressFlow(),
-            trebleHandler.valueStateFlow.isUpdateInProgressFlow()
+            bassHandler.valueStateFlow.isUpdateInProgressFlow,
+            middleHandler.valueStateFlow.isUpdateInProgressFlow,
+            trebleHandler.valueStateFlow.isUpdateInProgressFlow
         ) { selectInProgress, isUpdatingBass, isUpdatingMiddle, isUpdatingTreble ->
             selectInProgress || isUpdatingBass || isUpdatingMiddle || isUpdatingTreble
         }.distinctUntilChanged()

@@ -2,7 +2,7 @@ package app.ixsaria.android.ui.home.common
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.ixsaria.android.extensions.getAllPairedDevicesConnected
+import app.ixsaria.android.extensions.allPairedDevicesConnected
 import app.ixsaria.android.ui.home.common.AdjustProgramExternalActionViewModel.ErrorEvent.CONNECTION_LOST
 import app.ixsaria.android.ui.home.common.AdjustProgramExternalActionViewModel.ErrorEvent.NO_NETWORK_ERROR
 import app.ixsaria.android.ui.home.common.AdjustProgramExternalActionViewModel.ErrorEvent.NO_NETWORK_ERROR_CROS
@@ -102,7 +102,7 @@ class AdjustProgramExternalActionViewModel @Inject constructor(
             noNetworkErrorEventType()
         } else if (advancedRemoteControlError == HiFailReason.DEVICE_IS_CHARGING) {
             CONNECTION_LOST
-        } else if (getAdvancedHiStateUseCase().firstOrNull().orEmpty().getAllPairedDevicesConnected()) {
+        } else if (getAdvancedHiStateUseCase().firstOrNull().orEmpty().allPairedDevicesConnected) {
             // Every paired device is still connected, so the change came from outside rather than
             // from a lost link.
             ErrorEvent.EXTERNAL_EVENT

@@ -10,6 +10,6 @@ class NotEmptyRangesCollector(
 ) : FlowCollector<Map<HiSide, PropertyRange?>> {
     override suspend fun emit(value: Map<HiSide, PropertyRange?>) {
         // == true turns a null range into false rather than null, keeping the values Boolean.
-        collector.emit(HiSide.entries.associateWith { value[it]?.isNotEmpty() == true })
+        collector.emit(HiSide.entries.associateWith { value[it]?.isNotEmpty == true })
     }
 }

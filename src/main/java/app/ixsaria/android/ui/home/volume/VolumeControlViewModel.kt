@@ -79,7 +79,7 @@ class VolumeControlViewModel @Inject constructor(
      */
     private val isMuteEnabledFlow = combine(
         isVolumeUpdateInProgressFlow,
-        muteStatusFlowWithTrigger.isUpdateInProgressFlow(),
+        muteStatusFlowWithTrigger.isUpdateInProgressFlow,
         muteStatusFlowWithTrigger.updatedValueFlow,
         areHisBeingRemovedFlow,
         hiStatesFlow.map { hiStates -> hiStates.values.any { it is HiState.Just } }

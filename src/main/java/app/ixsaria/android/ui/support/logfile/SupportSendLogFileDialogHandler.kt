@@ -43,7 +43,7 @@ class SupportSendLogFileDialogHandler(
         it: NavigationEvent
     ): DialogEvent = when (it) {
         CLOSE_WITHOUT_SENDING -> DialogEvent.ShowDialog(
-            configBuilder = confirmCloseConfig,
+            config = confirmCloseConfig,
             dialogType = DialogEvent.DialogType.CONFIRMATION,
         )
         else -> DialogEvent.NoDialog

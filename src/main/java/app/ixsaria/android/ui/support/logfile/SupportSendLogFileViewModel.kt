@@ -78,7 +78,7 @@ class SupportSendLogFileViewModel @Inject constructor(
             // on its result.
             navigateToScreenType(SupportSendLogFileScreenType.SENDING)
             val response = sendLogFileUseCase(params)
-            val nextScreen = if (response.isSuccess()) {
+            val nextScreen = if (response.isSuccess) {
                 SupportSendLogFileScreenType.RESULT_SUCCESS
             } else {
                 SupportSendLogFileScreenType.RESULT_FAILURE

@@ -49,7 +49,7 @@ class ProgramDetailsFragment : Hilt_ProgramDetailsFragment() {
         // emitted.
         val canEditOrDeleteProgram by hiConnectionViewModel.areAllHisInAGroupPairedAndConnectedLD
             .observeAsState(false)
-        val isDeleteInProgress by programDetailsViewModel.isDeleteInProgressFlow()
+        val isDeleteInProgress by programDetailsViewModel.isDeleteInProgressFlow
             .collectAsState(false)
         val programDetailsViewState by programDetailsViewModel.programDetailsViewStateFlow
             .collectAsState(ProgramDetailsViewState())

@@ -31,7 +31,7 @@ class ConnectivityPayloadDebugMenuFragment : Hilt_ConnectivityPayloadDebugMenuFr
         return {
             // Starts false, so the button stays disabled until the flow first reports
             // availability.
-            val startConnectivityDataLoggingAvailable by viewModel.isStartConnectivityDataLoggingAvailableFlow()
+            val startConnectivityDataLoggingAvailable by viewModel.isStartConnectivityDataLoggingAvailableFlow
                 .collectAsState(initial = false)
             // Each click asks the view model to trigger connectivity data logging.
             PayloadDebugScreensButton(

@@ -52,7 +52,7 @@ class E2ETestsDebugMenuFragment : Hilt_E2ETestsDebugMenuFragment() {
     // The flow starts as false, so the menu shows before the first emission arrives. While a
     // delete runs, the whole screen becomes a spinner, so no button can be tapped again until it
     // ends.
-    val isDeleteInProgress by e2ETestsEditProgramsViewModel.isDeleteInProgressFlow().collectAsState(false)
+    val isDeleteInProgress by e2ETestsEditProgramsViewModel.isDeleteInProgressFlow.collectAsState(false)
 
     AppTheme(this, AppThemeSurfaceType.DEFAULT) {
       if (isDeleteInProgress) {

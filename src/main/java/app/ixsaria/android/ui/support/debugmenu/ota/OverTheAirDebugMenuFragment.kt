@@ -224,7 +224,7 @@ class OverTheAirDebugMenuFragment : Hilt_OverTheAirDebugMenuFragment() {
                     // Simulate an OTA update interruption
                     DebugSwitch(
                         titleResId = R.string.debugmenu_ota_update_interrupted,
-                        checked = viewModel.isOtaUpdateInterrupted(),
+                        checked = viewModel.isOtaUpdateInterrupted,
                         onCheckedChange = {
                             viewModel.otaUpdateInterrupted(it)
                         }

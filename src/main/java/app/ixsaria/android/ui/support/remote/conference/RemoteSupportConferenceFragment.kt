@@ -95,7 +95,7 @@ class RemoteSupportConferenceFragment : Hilt_RemoteSupportConferenceFragment() {
     override fun ComposeContent() {
         AppTheme(fragment = this) {
             val isConnectionStatusBarVisible =
-                viewModel.isConnectionStatusBarVisibleFlow().collectAsState(false)
+                viewModel.isConnectionStatusBarVisibleFlow.collectAsState(false)
             // Both sides start as NotPaired until their flows emit.
             val hiConnectionState = UiHiConnectionState(
                 uiConnectionStateLeft = hiConnectionViewModel.uiConnectionStateFlowLeft.collectAsState(

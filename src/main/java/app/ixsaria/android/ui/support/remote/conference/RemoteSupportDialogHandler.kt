@@ -58,31 +58,31 @@ class RemoteSupportDialogHandler(
                 }
 
                 CONFIRM_END_SESSION -> {
-                    ShowDialog(config = endCallConfirmationConfig(), type = DialogType.CONFIRMATION)
+                    ShowDialog(config = endCallConfirmationConfig(), dialogType = DialogType.CONFIRMATION)
                 }
 
                 // This is the same dialog as the one isPhoneCallInProgressFlow shows, so either
                 // source gives the same result.
                 CALL_IN_PROGRESS -> {
-                    ShowDialog(config = callInProgressConfig(), type = DialogType.CALL_IN_PROGRESS)
+                    ShowDialog(config = callInProgressConfig(), dialogType = DialogType.CALL_IN_PROGRESS)
                 }
 
                 // This is the same dialog as the unknown-reason failure flow shows.
                 CALL_FAILED -> {
-                    ShowDialog(config = showCallFailedConfig(), type = DialogType.CALL_FAILED)
+                    ShowDialog(config = showCallFailedConfig(), dialogType = DialogType.CALL_FAILED)
                 }
 
                 INTERNET_OFF -> {
                     ShowDialog(
                         config = getInternetConnectionOffConfig(),
-                        type = DialogType.INTERNET_OFF
+                        dialogType = DialogType.INTERNET_OFF
                     )
                 }
 
                 VIDEO_OFF_BY_HCP -> {
                     ShowDialog(
                         config = getVideoTurnedOffByHcpConfig(),
-                        type = DialogType.VIDEO_OFF_BY_HCP
+                        dialogType = DialogType.VIDEO_OFF_BY_HCP
                     )
                 }
             }
