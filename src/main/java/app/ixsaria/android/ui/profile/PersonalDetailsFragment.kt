@@ -74,32 +74,32 @@ class PersonalDetailsFragment : Hilt_PersonalDetailsFragment() {
 
         AppTheme(appThemeSurfaceType = AppThemeSurfaceType.SMOKED) {
             PersonalDetailsScreen(
-                onBack = { viewModel.disableSavingChangesAndNavigateBack() },
-                profile = UserProfile(
-                    firstName = userState.value?.firstName ?: String.empty(),
-                    setFirstName = viewModel.updateFirstName,
-                    lastName = userState.value?.lastName ?: String.empty(),
-                    setLastName = viewModel.updateLastName,
+                onBackClicked = { viewModel.disableSavingChangesAndNavigateBack() },
+                userProfile = UserProfile(
+                    name = userState.value?.firstName ?: String.empty(),
+                    onSaveName = viewModel.updateFirstName,
+                    surName = userState.value?.lastName ?: String.empty(),
+                    onSaveSurname = viewModel.updateLastName,
                     email = userState.value?.email ?: String.empty(),
-                    phone = userState.value?.phone ?: String.empty(),
-                    onUsernameEdit = { viewModel.dialogRequiredActionClicked(DialogEvent.CHANGE_USERNAME) },
-                    countryCode = countryState.value,
-                    isCountryEditable = viewModel.isCountryEditable,
-                    setCountry = { viewModel.countryClicked() }
+                    phoneNumber = userState.value?.phone ?: String.empty(),
+                    onChangeUsernameOnClick = { viewModel.dialogRequiredActionClicked(DialogEvent.CHANGE_USERNAME) },
+                    country = countryState.value,
+                    canEditCountry = viewModel.isCountryEditable,
+                    countryOnClick = { viewModel.countryClicked() }
                 ),
-                security = PasswordAndSecurity(
-                    onChangePassword = { viewModel.dialogRequiredActionClicked(DialogEvent.CHANGE_PASSWORD) },
-                    onConfigureMfa = { viewModel.configureMfaClickLE.fireEvent() }
+                passwordAndSecurity = PasswordAndSecurity(
+                    changePasswordOnClick = { viewModel.dialogRequiredActionClicked(DialogEvent.CHANGE_PASSWORD) },
+                    enableTwoFactorAuthOnClick = { viewModel.configureMfaClickLE.fireEvent() }
                 ),
-                health = HealthProfile(
+                healthProfile = HealthProfile(
                     needShowHealthProfileState.value,
                     dateOfBirth = dateOfBirthState.value,
-                    biologicalSex = genderState.value.toString(requireContext()) ?: String.empty(),
+                    gender = genderState.value.toString(requireContext()) ?: String.empty(),
                     weight = weightState.value,
                     height = heightState.value,
-                    onEdit = { viewModel.editPersonalDetailsClickLE.fireEvent() }
+                    changeHealthProfileOnClick = { viewModel.editPersonalDetailsClickLE.fireEvent() }
                 ),
-                onDeleteAccount = { viewModel.dialogRequiredActionClicked(DialogEvent.DELETE_ACCOUNT) }
+                deleteAccountOnClick = { viewModel.dialogRequiredActionClicked(DialogEvent.DELETE_ACCOUNT) }
             )
         }
     }

@@ -116,12 +116,12 @@ abstract class BaseSupportFragment : BaseComposeFragment(), StaticSupportLinkCon
 
             SupportScreen(
                 importantSectionItem = importantSectionItem,
-                supportUserName = supportUserName,
+                userName = supportUserName,
                 showLatestUpdateDot = showLatestUpdateDot,
-                isDebugMenuVisible = isDebugMenuVisible,
+                showDebugMenu = isDebugMenuVisible,
                 canNavigateToCrossBorderTransfer = hasHisPaired,
-                legalItemClicked = { viewModel.legalItemClicked(it) },
-                appVersionClicked = { viewModel.legalItemLongClicked(it) },
+                onSupportItemClicked = { viewModel.legalItemClicked(it) },
+                onSupportItemLongClicked = { viewModel.legalItemLongClicked(it) },
             )
 
             when (bottomSheetState) {

@@ -27,8 +27,8 @@ class FdaUsaResidentFragment : Hilt_FdaUsaResidentFragment(), LegalConsentNaviga
 			// backNavigationPossible is read when the screen composes; onNavigateBack checks again
 			// at click time, so it acts on the state at that moment.
 			FdaUsaResidentScreen(
-				backNavigationPossible = onBackPressedManager.isBackNavigationPossible(),
-				onNavigateBack = {
+				isBackButtonVisible = onBackPressedManager.isBackNavigationPossible(),
+				onBackClicked = {
 					// Go back if there is a previous screen, otherwise leave the app
 					if (onBackPressedManager.isBackNavigationPossible()) {
 						navigateBack()
@@ -36,8 +36,8 @@ class FdaUsaResidentFragment : Hilt_FdaUsaResidentFragment(), LegalConsentNaviga
 						closeApp()
 					}
 				},
-				onUsaResidentClick = viewModel::userDoesLiveInUS,
-				onUsaNonResidentClick = viewModel::userDoesNotLiveInUS
+				liveInUsOnClick = viewModel::userDoesLiveInUS,
+				notLiveInUsOnClick = viewModel::userDoesNotLiveInUS
 			)
 		}
 	}

@@ -152,7 +152,7 @@ internal fun LegalConsentTermsScreen(
     // localized button title, so the tag changes with the device language.
     StickyButtons(
         StickyButtonConfiguration.Primary(
-            button = ButtonConfiguration(
+            configuration = ButtonConfiguration(
                 R.string.legalconsent_terms_button_title,
                 isEnabled = termsAccepted,
                 testTag = getButtonTestTag(stringResource(id = R.string.legalconsent_terms_button_title)),

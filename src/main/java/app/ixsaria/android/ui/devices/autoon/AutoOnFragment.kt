@@ -81,10 +81,10 @@ class AutoOnFragment : Hilt_AutoOnFragment(), DeviceFeatureContext {
 
                 AutoOnScreen(
                     isToggleEnabled = !isUpdateInProgress,
-                    closeButtonRequested = { navigateBack() },
-                    infoButtonRequested = viewModel::infoButtonClicked,
-                    uiState = uiState,
-                    onCheckedChanged = { checked -> viewModel.onCheckChanged(checked) }
+                    onBackClicked = { navigateBack() },
+                    onInfoClicked = viewModel::infoButtonClicked,
+                    state = uiState,
+                    onSwitchValueChange = { checked -> viewModel.onCheckChanged(checked) }
                 )
 
                 // Dismissal is only reported to the view model; the sheet closes only when the

@@ -19,20 +19,20 @@ fun BluetoothConfigurationBottomSheet(onDismiss: () -> Unit) {
         onDismiss = onDismiss
     ) { onDismiss ->
         BottomSheetInstructionsWithCollapsibleSectionsScreen(
-            title = CommonR.string.bluetoothphonecalls_instructions_title,
-            illustrationRes = R.drawable.ic_illustration_bluetooth_phonecall,
-            description = CommonR.string.bluetoothphonecalls_instructions_description,
-            collapsibleData = listOf(
+            titleResId = CommonR.string.bluetoothphonecalls_instructions_title,
+            iconResId = R.drawable.ic_illustration_bluetooth_phonecall,
+            subtitleResId = CommonR.string.bluetoothphonecalls_instructions_description,
+            collapsibleSectionDataList = listOf(
                 CollapsibleSectionData(
-                    title = CommonR.string.bluetoothphonecalls_instructions_fixed_bandwidth_title,
-                    description = CommonR.string.bluetoothphonecalls_instructions_fixed_bandwidth_description
+                    titleResId = CommonR.string.bluetoothphonecalls_instructions_fixed_bandwidth_title,
+                    descriptionResId = CommonR.string.bluetoothphonecalls_instructions_fixed_bandwidth_description
                 ),
                 CollapsibleSectionData(
-                    title = CommonR.string.bluetoothphonecalls_instructions_adaptive_bandwidth_title,
-                    description = CommonR.string.bluetoothphonecalls_instructions_adaptive_bandwidth_description
+                    titleResId = CommonR.string.bluetoothphonecalls_instructions_adaptive_bandwidth_title,
+                    descriptionResId = CommonR.string.bluetoothphonecalls_instructions_adaptive_bandwidth_description
                 )
             ),
-            onDismiss = onDismiss
+            onCloseButtonClick = onDismiss
         )
     }
 }

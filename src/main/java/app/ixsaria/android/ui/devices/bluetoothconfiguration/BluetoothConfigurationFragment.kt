@@ -91,13 +91,13 @@ class BluetoothConfigurationFragment : Hilt_BluetoothConfigurationFragment(), De
             ) {
                 // Screen content
                 BluetoothConfigurationScreen(
-                    enabled = !isUpdateInProgress,
-                    onBackIconClicked = { this.navigateBack() },
-                    onInfoIconClicked = viewModel::infoButtonClicked,
-                    displayObsoleteWarning = canFeatureCurrentlyBeUpdated,
+                    isToolbarEnabled = !isUpdateInProgress,
+                    onBackClicked = { this.navigateBack() },
+                    onInfoClicked = viewModel::infoButtonClicked,
+                    canFeatureCurrentlyBeUpdated = canFeatureCurrentlyBeUpdated,
                     isFeatureDisabled = isFeatureDisabled,
                     isFeatureEnabled = isFeatureEnabled,
-                    onCheckChanged = viewModel::onCheckChanged
+                    onCheckedChange = viewModel::onCheckChanged
                 )
                 // Info bottom sheet
                 if (displayInfoBottomSheet) {

@@ -46,11 +46,11 @@ class ConnectionManagementFragment : Hilt_ConnectionManagementFragment() {
         AppTheme(AppThemeSurfaceType.DEFAULT) {
             // The screen shows "not always connected" until the flow emits its first value.
             ConnectionManagementScreen(
-                onNavigateBack = { navigateBack() },
-                isAlwaysConnected = viewModel.isAlwaysConnectedFlow.collectAsState(false).value,
-                onConnectionTypeChanged = viewModel::changeConnectionType,
-                onLearnMoreClick = { openUrlInExternalBrowser(R.string.connectionmanagement_learn_more_link) },
-                onDisconnectClick = {
+                onBackClicked = { navigateBack() },
+                stayConnected = viewModel.isAlwaysConnectedFlow.collectAsState(false).value,
+                onStayConnectedSwitchChange = viewModel::changeConnectionType,
+                onLearnMoreClicked = { openUrlInExternalBrowser(R.string.connectionmanagement_learn_more_link) },
+                onDisconnectButtonClicked = {
                     viewModel.sendConnectionManagementDisconnectEvent()
                     showMaterialDialog(
                         titleResId = R.string.devices_connectionmanagement_alert_disconnecthis_title,

@@ -181,15 +181,15 @@ class FindMyHearingAidsFragment : Hilt_FindMyHearingAidsFragment() {
             val internetConnected by viewModel.internetConnectivityLD.observeAsState(true)
 
             FindMyHearingAidsScreen(
-                onBackClick = onBackClickLambda,
-                settings = settings,
-                onMapReady = onMapReady,
-                currentLocation = currentLocation,
-                leftMapHiInformation = leftMapHiInformation,
-                rightMapHiInformation = rightMapHiInformation,
+                onBackClicked = onBackClickLambda,
+                findMyHearingAidsSettings = settings,
+                onFirstLayout = onMapReady,
+                deviceCurrentLocation = currentLocation,
+                leftHiInformation = leftMapHiInformation,
+                rightHiInformation = rightMapHiInformation,
                 rssiObservingConfig = rssiObservingConfig,
-                onSelectHearingAid = onSelectHearingAid,
-                isInternetConnected = internetConnected,
+                onSideSelected = onSelectHearingAid,
+                isInternetAvailable = internetConnected,
             )
         }
     }

@@ -53,7 +53,7 @@ class ProgramListFragment : Hilt_ProgramListFragment() {
 
             if (isReadProgramsInfoShown.value) {
                 DynamicBottomSheet(
-                    onBackPress = { isReadProgramsInfoShown.value = false },
+                    onDismiss = { isReadProgramsInfoShown.value = false },
                 ) {
                     programListBottomSheetContent()
                 }

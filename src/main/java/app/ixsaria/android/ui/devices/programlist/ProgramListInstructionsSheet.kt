@@ -11,8 +11,8 @@ internal val programListInstructionsSheet: @Composable (() -> Unit) -> Unit =
     @Composable { onDismiss ->
       BottomSheetInstructionsWithCollapsibleSectionsScreen(
           app.ixsaria.android.common.R.string.programlist_instructions_title,
-          app.ixsaria.android.R.drawable.ic_illustration_device_programs,
           app.ixsaria.android.common.R.string.programlist_instructions_description,
+          app.ixsaria.android.R.drawable.ic_illustration_device_programs,
           ProgramListFragment.collapsibleSectionDataList,
           onDismiss,
       )

@@ -98,12 +98,12 @@ class RemindersFragment :
                 }
                 ReminderNotificationScreen(
                     uiState = uiState.value,
-                    hasBatteryAlerts = hasBatteryAlerts.value,
-                    hasPermissions = areAllRequiredPermissionsGranted,
-                    navigateToPermissions = viewModel::onMissingNotificationPermissionBannerClick,
-                    toggleChecked = viewModel::toggleNotification,
-                    onFrequencyClick = viewModel::selectFrequencyOnClick,
-                    onLearnMoreClick = viewModel::cleaningReminderLearnMoreOnClick,
+                    showBatteryAlerts = hasBatteryAlerts.value,
+                    hasNotificationPermission = areAllRequiredPermissionsGranted,
+                    onMissingNotificationPermissionBannerClick = viewModel::onMissingNotificationPermissionBannerClick,
+                    toggleNotification = viewModel::toggleNotification,
+                    selectFrequencyOnClick = viewModel::selectFrequencyOnClick,
+                    cleaningReminderLearnMoreOnClick = viewModel::cleaningReminderLearnMoreOnClick,
                 )
             }
         }

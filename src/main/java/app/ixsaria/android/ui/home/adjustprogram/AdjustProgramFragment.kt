@@ -258,7 +258,7 @@ class AdjustProgramFragment : Hilt_AdjustProgramFragment() {
     ) {
         if (show) {
             DynamicBottomSheet(
-                onDismissRequest = {
+                onDismiss = {
                     handleInformationActions(AdjustProgramInformationActions.CloseInformation)
                 }
             ) {
@@ -295,7 +295,7 @@ class AdjustProgramFragment : Hilt_AdjustProgramFragment() {
                 ).value
 
             DynamicBottomSheet(
-                onDismissRequest = {
+                onDismiss = {
                     handleEqualizerBottomSheetActions(AdjustProgramEqualizationActions.CloseEqualization)
                 }
             ) {

@@ -102,8 +102,8 @@ class AuracastAssistantFragment : Hilt_AuracastAssistantFragment() {
                 onClick = { viewModel.joinBroadcast(this) }
             )
             StickyButtons(
-                leftButtonConfig = Primary(joinConfiguration),
-                rightButtonConfig = Secondary(
+                primaryConfiguration = Primary(joinConfiguration),
+                secondaryConfiguration = Secondary(
                     ButtonConfiguration(
                         text = commonR.string.auracast_assistant_scan_again_button,
                         onClick = { viewModel.scan() }
@@ -160,8 +160,8 @@ class AuracastAssistantFragment : Hilt_AuracastAssistantFragment() {
             onClick = {}
         )
         StickyButtons(
-            leftButtonConfig = Primary(scanBtn),
-            rightButtonConfig = Tertiary(aboutBtn)
+            primaryConfiguration = Primary(scanBtn),
+            secondaryConfiguration = Tertiary(aboutBtn)
         )
     }
 

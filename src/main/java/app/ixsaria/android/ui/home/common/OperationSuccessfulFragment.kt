@@ -62,10 +62,10 @@ class OperationSuccessfulFragment : Hilt_OperationSuccessfulFragment() {
             }
 
             OperationSuccessfulScreen(
-                iconResourceId = iconResourceId,
-                title = title,
-                description = description,
-                onClickAction = onClickAction
+                imageDrawable = iconResourceId,
+                titleResId = title,
+                subtitleText = description,
+                onButtonClick = onClickAction
             )
         }
     }

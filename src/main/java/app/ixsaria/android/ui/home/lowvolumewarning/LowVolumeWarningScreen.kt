@@ -92,13 +92,13 @@ fun LowVolumeWarningScreen(
         }
         // Bottom part with 2 buttons
         StickyButtons(
-            primary = StickyButtonConfiguration.Primary(
+            primaryConfiguration = StickyButtonConfiguration.Primary(
                 ButtonConfiguration(
                     textResId = R.string.lowvolumewarning_btn_ok,
                     onClick = onOkClicked,
                 ),
             ),
-            secondary = StickyButtonConfiguration.Secondary(
+            secondaryConfiguration = StickyButtonConfiguration.Secondary(
                 ButtonConfiguration(
                     textResId = R.string.lowvolumewarning_btn_showagain,
                     onClick = onDontShowAgainClicked,

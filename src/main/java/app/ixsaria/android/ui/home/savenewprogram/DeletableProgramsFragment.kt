@@ -46,11 +46,11 @@ class DeletableProgramsFragment : Hilt_DeletableProgramsFragment() {
             val subtitleResId = viewModel.getSubtitleResId()
 
             DeletableProgramsScreen(
-                navigateBack = this@DeletableProgramsFragment::navigateBack,
-                subtitle = subtitleResId,
-                programList = programListState.value,
-                isProgramToDeleteSelected = isProgramToDeleteSelectedState.value,
-                onConfirm = { viewModel.handleConfirmNavigationEvent() }
+                onBackClicked = this@DeletableProgramsFragment::navigateBack,
+                descriptionId = subtitleResId,
+                deletableProgramListItemList = programListState.value,
+                enabled = isProgramToDeleteSelectedState.value,
+                onConfirmClicked = { viewModel.handleConfirmNavigationEvent() }
             )
         }
     }

@@ -25,21 +25,21 @@ fun ConnectionManagementScreen(
     // Both buttons and the learn-more description tap are wired only to the caller's lambdas. All
     // three callbacks must be supplied because none has a default value.
     FullscreenViewWithTitleScreen(
-        descriptionResId = R.string.connectionmanagement_header,
-        subheadResId = R.string.connectionmanagement_description,
-        descriptionLeadingResId = R.string.connectionmanagement_description_bottom,
-        descriptionTrailingResId = R.string.devices_connectionmanagement_learn_more_link_title,
-        descriptionOnClick = onLearnMoreClicked,
-        illustration = IllustrationConfiguration(
+        titleText = R.string.connectionmanagement_header,
+        descriptionText = R.string.connectionmanagement_description,
+        secondaryDescriptionText = R.string.connectionmanagement_description_bottom,
+        clickableText = R.string.devices_connectionmanagement_learn_more_link_title,
+        clickableTextClickListener = onLearnMoreClicked,
+        illustrationConfiguration = IllustrationConfiguration(
             drawableResId = Illustrations.hisConnectionReestablished,
             boxAlignment = Alignment.Center,
             imageSize = Dimens.contentSpacingMediumLarge,
         ),
-        primaryButton = ButtonConfiguration(
+        primaryButtonConfiguration = ButtonConfiguration(
             textResId = R.string.connectionmanagement_button_primary,
             onClick = onStayConnectedClicked,
         ),
-        secondaryButton = ButtonConfiguration(
+        secondaryButtonConfiguration = ButtonConfiguration(
             textResId = R.string.connectionmanagement_button_secondary,
             onClick = onDoItLaterClicked
         ),

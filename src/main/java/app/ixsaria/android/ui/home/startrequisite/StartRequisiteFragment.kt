@@ -138,13 +138,13 @@ class StartRequisiteFragment : Hilt_StartRequisiteFragment() {
                 }
                 StartRequisiteScreen.CONNECTION_MANAGEMENT -> {
                     ConnectionManagementScreen(
-                        onConnectionManagementStayAlwaysConnectedClicked = {
+                        onStayConnectedClicked = {
                             viewModel.connectionManagementStayAlwaysConnectedClicked()
                         },
-                        onConnectionManagementDoItLaterClicked = {
+                        onDoItLaterClicked = {
                             viewModel.connectionManagementDoItLaterClicked()
                         },
-                        onConnectionManagementLearnMoreClicked = {
+                        onLearnMoreClicked = {
                             openUrlInExternalBrowser(R.string.connectionmanagement_learn_more_link)
                         }
                     )

@@ -91,16 +91,16 @@ class BluetoothClassicFlowFragment : Hilt_BluetoothClassicFlowFragment() {
                     viewModel.logScreenView(SCREEN_VIEW_BLUETOOTH_STREAMING_INFO)
 
                     BluetoothClassicStreamingIsNotSetUpScreen(
-                        hasSkipOption = bluetoothClassicPairingNavigateTo.hasSkipOption,
-                        onClickSkip = remember(this) { { navigateBack() } },
-                        onClickEnableBluetoothStreaming = remember(this) {
+                        isSkipButtonNeedsToBeShown = bluetoothClassicPairingNavigateTo.hasSkipOption,
+                        onSkipClicked = remember(this) { { navigateBack() } },
+                        onOpenSettingsClicked = remember(this) {
                             fun() {
                                 viewModel.logPairingFlowOpenSettings()
                                 requireActivity().startActionBluetoothSettings()
                             }
                         },
                         onClickIAlreadyTray = remember(this) { this::openHomeFragment },
-                        logScreenView = remember(this) {
+                        switchScreen = remember(this) {
                             fun (screen: NoBluetoothClassicPairingScreen) {
                                 when (screen) {
                                     NoBluetoothClassicPairingScreen.INTRO -> viewModel.logScreenView(SCREEN_VIEW_BLUETOOTH_STREAMING_INFO)

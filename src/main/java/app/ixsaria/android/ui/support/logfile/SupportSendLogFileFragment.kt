@@ -64,19 +64,19 @@ class SupportSendLogFileFragment : Hilt_SupportSendLogFileFragment() {
                 SupportSendLogFileScreenType.EDIT_MESSAGE -> {
                     SendLogFileScreen(
                         onBackClicked = { viewModel.onBackClicked() },
-                        selectedReasonId = reason,
+                        reason = reason,
                         onReasonSelected = {
                             viewModel.onReasonSelected(it)
                         },
                         userComment = comment,
-                        onCommentChanged = {
+                        onCommentEdited = {
                             viewModel.onCommentEdited(it)
                         },
-                        areLogFilesVerified = consentFlag,
+                        isConsentGiven = consentFlag,
                         onConsentChanged = {
                             viewModel.onConsentChanged(it)
                         },
-                        onSendClicked = {
+                        sendLogs = {
                             viewModel.sendLogFile()
                         }
                     )
@@ -87,9 +87,9 @@ class SupportSendLogFileFragment : Hilt_SupportSendLogFileFragment() {
                 // Dismissing pops this fragment off the back stack instead of returning to the
                 // introduction.
                 SupportSendLogFileScreenType.RESULT_SUCCESS -> OperationSuccessfulScreen(
-                    imageId = R.drawable.ic_illustration_phone_star,
-                    messageLabelId = CommonR.string.support_send_log_files_result_success,
-                    onDismissed = { requireView().findNavController().popBackStack() }
+                    imageDrawable = R.drawable.ic_illustration_phone_star,
+                    titleResId = CommonR.string.support_send_log_files_result_success,
+                    onButtonClick = { requireView().findNavController().popBackStack() }
                 )
                 // The OK button calls tryAgain rather than closing, so leaving this screen depends
                 // on the view model changing the screen type.

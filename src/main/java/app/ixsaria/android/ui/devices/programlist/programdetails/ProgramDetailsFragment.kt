@@ -68,17 +68,17 @@ class ProgramDetailsFragment : Hilt_ProgramDetailsFragment() {
                 )
             } else {
                 ProgramDetailsScreen(
-                    onClickBackButton = { navigateBack() },
-                    canEditOrDeleteProgram = canEditOrDeleteProgram,
+                    onBackClicked = { navigateBack() },
+                    canEditProgram = canEditOrDeleteProgram,
                     programDetailsViewState = programDetailsViewState,
-                    onClickEdit = {
+                    onEditProgramClick = {
                         navigate(
                             ProgramDetailsFragmentDirections.actionOpenEditProgramNameFragment(
                                 EditProgramNameForActionType.EditExistingProgramName(programId = programDetailsViewModel.programId)
                             )
                         )
                     },
-                    onClickDelete = ::showDeleteMessage,
+                    onDeleteProgramClick = ::showDeleteMessage,
                 )
             }
         }

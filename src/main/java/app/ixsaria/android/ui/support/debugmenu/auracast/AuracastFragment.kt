@@ -159,7 +159,7 @@ class AuracastFragment : Hilt_AuracastFragment() {
                     modifier = Modifier
                         .align(Alignment.CenterHorizontally)
                         .padding(bottom = FenixSpaces.spacing32dp),
-                    buttonConfig = ButtonConfiguration(
+                    buttonConfiguration = ButtonConfiguration(
                         text = stringResource(CommonR.string.grant_bluetooth_access_button_allow_android),
                         onClick = { permissionRequester.request() }
                     )
@@ -250,7 +250,7 @@ class AuracastFragment : Hilt_AuracastFragment() {
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = FenixSpaces.spacing32dp),
-                    buttonConfig = ButtonConfiguration(
+                    buttonConfiguration = ButtonConfiguration(
                         text = stringResource(R.string.debugmenu_auracast_scanagain),
                         onClick = { viewModel.scanAgain() }
                     )

@@ -128,7 +128,7 @@ class E2ETestsDebugMenuFragment : Hilt_E2ETestsDebugMenuFragment() {
   private fun E2ETestsButton(textRes: Int, tag: String, onClick: () -> Unit) {
     SecondaryButton(
       modifier = Modifier.fillMaxWidth().padding(top = Dimens.contentSpacingMedium),
-      buttonConfig =
+      buttonConfiguration =
         ButtonConfiguration(
           textResId = textRes,
           testTag = tag,

@@ -95,7 +95,7 @@ class FindMyHearingAidsDebugMenuFragment : Hilt_FindMyHearingAidsDebugMenuFragme
             // Both the sheet's own dismiss and the content's dismiss clear the same flag, so
             // either path closes it.
             if (showLocationHistory) {
-                DynamicBottomSheet(dismiss = { showLocationHistory = false }) {
+                DynamicBottomSheet(onDismiss = { showLocationHistory = false }) {
                     composeContentSheet(dismiss = { showLocationHistory = false })
                 }
             }

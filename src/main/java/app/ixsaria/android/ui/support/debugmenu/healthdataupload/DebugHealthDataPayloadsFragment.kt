@@ -193,14 +193,14 @@ internal class DebugHealthDataPayloadsFragment :
                 val uploadEnabled by viewModel.uploadEnabledUIState
                 SecondaryButton(
                     modifier = Modifier.width(160.dp),
-                    config = ButtonConfiguration(
+                    buttonConfiguration = ButtonConfiguration(
                         R.string.debugmenu_health_data_clear_all_data,
                         onClick = { viewModel.showClearingConfirmDialog() }
                     )
                 )
                 PrimaryButton(
                     modifier = Modifier.width(160.dp),
-                    config = ButtonConfiguration(
+                    buttonConfiguration = ButtonConfiguration(
                         R.string.debugmenu_health_data_action_upload,
                         onClick = { viewModel.uploadHealthData() },
                         isEnabled = uploadEnabled
@@ -277,7 +277,7 @@ internal class DebugHealthDataPayloadsFragment :
                 // The title is the reason-specific message, then a newline, then a shared
                 // suggestion.
                 InfoDialog(
-                    title = {
+                    composableMessage = {
                         when (result.reason) {
                             SaveFailureResult.NoDataToWrite -> stringResource(R.string.debujmenu_health_data_saving_to_file_failure_no_data)
                             SaveFailureResult.OutputStreamIsNull -> stringResource(R.string.debujmenu_health_data_saving_to_file_failure_stream_is_null)
@@ -285,15 +285,15 @@ internal class DebugHealthDataPayloadsFragment :
                         }.plus("\n").plus(stringResource(R.string.debujmenu_health_data_saving_to_file_failure_suggestion))
                     },
                     android.R.string.ok,
-                    onOkClick = { viewModel.hideSaveToFileResultDialog() }
+                    onConfirm = { viewModel.hideSaveToFileResultDialog() }
                 )
             }
 
             SaveToFileResult.Success -> {
                 InfoDialog(
-                    title = { stringResource(R.string.debujmenu_health_data_saving_to_file_success) },
+                    composableMessage = { stringResource(R.string.debujmenu_health_data_saving_to_file_success) },
                     android.R.string.ok,
-                    onOkClick = { viewModel.hideSaveToFileResultDialog() }
+                    onConfirm = { viewModel.hideSaveToFileResultDialog() }
                 )
             }
 
@@ -324,7 +324,7 @@ private fun AlertDialog(
         text = { Text(text = stringResource(messageRes)) },
         confirmButton = {
             PrimaryButton(
-                configuration = ButtonConfiguration(
+                buttonConfiguration = ButtonConfiguration(
                     textResId = confirmButtonRes,
                     isLoading = false,
                     onClick = onConfirm
@@ -333,7 +333,7 @@ private fun AlertDialog(
         },
         dismissButton = {
             SecondaryButton(
-                configuration = ButtonConfiguration(
+                buttonConfiguration = ButtonConfiguration(
                     textResId = dismissButtonRes,
                     isLoading = false,
                     onClick = onDismiss
@@ -359,7 +359,7 @@ private fun InfoDialog(
         text = { Text(text = composableMessage()) },
         confirmButton = {
             PrimaryButton(
-                configuration = ButtonConfiguration(
+                buttonConfiguration = ButtonConfiguration(
                     textResId = confirmButtonRes,
                     isLoading = false,
                     onClick = onConfirm

@@ -94,7 +94,7 @@ class OverTheAirDebugMenuFragment : Hilt_OverTheAirDebugMenuFragment() {
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = Dimens.contentSpacingMedium),
-                    configuration = ButtonConfiguration(
+                    buttonConfiguration = ButtonConfiguration(
                         textResId = R.string.debugmenu_ota_reset_availability_check,
                         onClick = { viewModel.resetAvailabilityCheck() }
                     )

@@ -83,8 +83,8 @@ class RemoteSupportFinishFragment : Hilt_RemoteSupportFinishFragment() {
                 R.drawable.ic_illustration_remote_support_finish,
                 app.ixsaria.android.common.R.string.remote_support_thank_you_title,
                 null,
-                onDoneClicked = { viewModel.doneClicked() },
-                optionalContent = { RateLayout() }
+                onButtonClick = { viewModel.doneClicked() },
+                otherContent = { RateLayout() }
             )
         }
     }

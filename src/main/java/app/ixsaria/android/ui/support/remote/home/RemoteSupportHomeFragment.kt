@@ -96,7 +96,7 @@ class RemoteSupportHomeFragment : Hilt_RemoteSupportHomeFragment() {
             )
             if (isShowTips.value) {
                 DynamicBottomSheet(
-                    onCloseListener = { isShowTips.value = false },
+                    onDismiss = { isShowTips.value = false },
                 ) {
                     RemoteSupportHomeInfoLayout(onCloseListener = { isShowTips.value = false })
                 }
