@@ -12,5 +12,5 @@ internal class ActivityExtrasSupplier constructor(
    * used.
    */
   public override operator fun invoke(): CreationExtras = extrasProducer?.invoke()
-      ?: fragment.requireActivity().getDefaultViewModelCreationExtras()
+      ?: fragment.requireActivity().defaultViewModelCreationExtras
 }

@@ -9,5 +9,5 @@ internal class ActivityFactorySupplier constructor(
   /**
    * Uses the activity's default factory and throws when the fragment is detached.
    */
-  public override operator fun invoke(): Factory = fragment.requireActivity().getDefaultViewModelProviderFactory()
+  public override operator fun invoke(): Factory = fragment.requireActivity().defaultViewModelProviderFactory
 }

@@ -9,5 +9,5 @@ internal class ActivityStoreSupplier constructor(
   /**
    * Store is activity-scoped. requireActivity throws when the fragment is not attached.
    */
-  public override operator fun invoke(): ViewModelStore = fragment.requireActivity().getViewModelStore()
+  public override operator fun invoke(): ViewModelStore = fragment.requireActivity().viewModelStore
 }

@@ -12,7 +12,7 @@ internal class AssistedOwnerExtrasSupplier constructor(
     // Fallback order is the explicit producer, then the owner's default extras if it offers them,
     // else CreationExtras.Empty. The owner is resolved only when no producer is given.
     return extrasProducer?.invoke()
-        ?: (ownerDelegate.value as? HasDefaultViewModelProviderFactory)?.getDefaultViewModelCreationExtras()
+        ?: (ownerDelegate.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
         ?: CreationExtras.Empty
   }
 }

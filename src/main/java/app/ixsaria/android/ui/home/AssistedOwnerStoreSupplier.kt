@@ -9,6 +9,6 @@ internal class AssistedOwnerStoreSupplier constructor(
   public override operator fun invoke(): ViewModelStore {
     // The lazy owner is created on first access only, and later calls reuse it.
     val owner = ownerDelegate.value
-    return owner.getViewModelStore()
+    return owner.viewModelStore
   }
 }

@@ -21,6 +21,6 @@ internal class LazyOwnerFactorySupplier constructor(
         ?.let {
           (owner as HasDefaultViewModelProviderFactory).defaultViewModelProviderFactory
         }
-        ?: fragment.getDefaultViewModelProviderFactory()
+        ?: fragment.defaultViewModelProviderFactory
   }
 }

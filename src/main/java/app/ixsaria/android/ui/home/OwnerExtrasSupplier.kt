@@ -12,7 +12,7 @@ internal class OwnerExtrasSupplier constructor(
     // Tries the explicit producer first, then the owner's default extras, then
     // CreationExtras.Empty. The lazy owner is touched only when the producer is null.
     return extrasProducer?.invoke()
-        ?: (ownerDelegate.value as? HasDefaultViewModelProviderFactory)?.getDefaultViewModelCreationExtras()
+        ?: (ownerDelegate.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
         ?: CreationExtras.Empty
   }
 }

@@ -21,6 +21,6 @@ internal class OwnerFactorySupplier constructor(
         ?.let {
           (owner as HasDefaultViewModelProviderFactory).defaultViewModelProviderFactory
         }
-        ?: fragment.getDefaultViewModelProviderFactory()
+        ?: fragment.defaultViewModelProviderFactory
   }
 }

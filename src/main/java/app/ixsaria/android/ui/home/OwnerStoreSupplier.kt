@@ -9,6 +9,6 @@ internal class OwnerStoreSupplier constructor(
   public override operator fun invoke(): ViewModelStore {
     // The lazy owner is resolved once, and later calls read the cached instance.
     val owner = ownerDelegate.value
-    return owner.getViewModelStore()
+    return owner.viewModelStore
   }
 }

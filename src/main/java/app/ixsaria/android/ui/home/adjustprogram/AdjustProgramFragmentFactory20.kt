@@ -27,6 +27,6 @@ class AdjustProgramFragmentFactory20(
                 return fromOwner
             }
         }
-        return fragment.getDefaultViewModelProviderFactory()
+        return fragment.defaultViewModelProviderFactory
     }
 }

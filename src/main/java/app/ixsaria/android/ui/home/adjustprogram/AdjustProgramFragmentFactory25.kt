@@ -27,6 +27,6 @@ class AdjustProgramFragmentFactory25(
                 return fromOwner
             }
         }
-        return fragment.getDefaultViewModelProviderFactory()
+        return fragment.defaultViewModelProviderFactory
     }
 }

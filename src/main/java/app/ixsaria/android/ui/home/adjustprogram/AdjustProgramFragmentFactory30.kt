@@ -27,6 +27,6 @@ class AdjustProgramFragmentFactory30(
                 return fromOwner
             }
         }
-        return fragment.getDefaultViewModelProviderFactory()
+        return fragment.defaultViewModelProviderFactory
     }
 }
