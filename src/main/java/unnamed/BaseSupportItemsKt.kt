@@ -10,19 +10,19 @@ import app.ixsaria.android.ui.support.isSendLogsAvailable
 
 val helpAndResourcesItems = listOf(
     SupportItem(
-        titleResId = R.string.tab_support_sections_help_faqwidget_title,
+        title = R.string.tab_support_sections_help_faqwidget_title,
         type = SupportItem.Type.FAQ,
     ),
     SupportItem(
-        titleResId = R.string.tab_support_sections_help_howtouse_title,
+        title = R.string.tab_support_sections_help_howtouse_title,
         type = SupportItem.Type.HOW_TO_VIDEOS
     ),
     SupportItem(
-        titleResId = R.string.tab_support_sections_legalsettings_userguide,
+        title = R.string.tab_support_sections_legalsettings_userguide,
         type = SupportItem.Type.USER_GUIDE,
     ),
     SupportItem(
-        titleResId = R.string.tab_support_sections_help_customersupportwidget_title,
+        title = R.string.tab_support_sections_help_customersupportwidget_title,
         type = SupportItem.Type.CUSTOMER_SUPPORT,
     )
 )
@@ -33,12 +33,12 @@ val helpAndResourcesItems = listOf(
  */
 private val testingPoolItem: SupportItem =
     SupportItem(
-        titleResId = R.string.tab_support_sections_sharefeedback_testingpool_title,
+        title = R.string.tab_support_sections_sharefeedback_testingpool_title,
         type = SupportItem.Type.TESTING_POOL,
     )
 
 private val appFeedbackItem: SupportItem = SupportItem(
-    titleResId = R.string.tab_support_sections_sharefeedback_app_title,
+    title = R.string.tab_support_sections_sharefeedback_app_title,
     type = SupportItem.Type.USER_APP_FEEDBACK,
 )
 
@@ -52,30 +52,30 @@ val shareYourFeedback =
     )
 
 val privacyNoticeItem = SupportItem(
-    titleResId = R.string.tab_support_sections_legalsettings_privacynotice,
+    title = R.string.tab_support_sections_legalsettings_privacynotice,
     type = SupportItem.Type.PRIVACY_NOTICE,
 )
 val termsAndConditionsItem = SupportItem(
-    titleResId = R.string.tab_support_sections_legalsettings_termsandconditions,
+    title = R.string.tab_support_sections_legalsettings_termsandconditions,
     type = SupportItem.Type.TERMS_AND_CONDITIONS,
 )
 val dataPrivacyItem = SupportItem(
-    titleResId = R.string.tab_support_sections_legalsettings_dataprivacy,
+    title = R.string.tab_support_sections_legalsettings_dataprivacy,
     type = SupportItem.Type.DATA_PRIVACY,
 )
 val aboutAppItem = SupportItem(
-    titleResId = R.string.tab_support_sections_legalsettings_aboutapp,
+    title = R.string.tab_support_sections_legalsettings_aboutapp,
     type = SupportItem.Type.ABOUT_THE_APP,
 )
 val referencesItem = SupportItem(
-    titleResId = R.string.tab_support_sections_legalsettings_references,
+    title = R.string.tab_support_sections_legalsettings_references,
     type = SupportItem.Type.REFERENCES,
 )
 /**
  * Uses the SupportViewModel long-click duration that enables the debug menu.
  */
 val licensesItem = SupportItem(
-    titleResId = R.string.tab_support_sections_legalsettings_licenses,
+    title = R.string.tab_support_sections_legalsettings_licenses,
     type = SupportItem.Type.LICENSES,
     longClickDuration = SupportViewModel.debugMenuEnablerLongClickDuration,
 )
@@ -85,6 +85,6 @@ val licensesItem = SupportItem(
  */
 val logFilesItem: SupportItem? =
     if (isSendLogsAvailable()) SupportItem(
-        titleResId = R.string.tab_support_sections_log_files,
+        title = R.string.tab_support_sections_log_files,
         type = SupportItem.Type.LOG_FILES,
     ) else null

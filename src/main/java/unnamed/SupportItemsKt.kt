@@ -13,7 +13,7 @@ val legalSettingsItems = listOfNotNull(
     termsAndConditionsItem,
     dataPrivacyItem,
     SupportItem(
-        titleResId = R.string.fda_information_title,
+        title = R.string.fda_information_title,
         type = SupportItem.Type.FDA_NOTICE,
     ),
     aboutAppItem,

@@ -73,7 +73,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
                 handleActions(it)
             }
             if (isLoggedIn) {
-                AppTheme(AppThemeSurfaceType.SMOKED, "surfaceVariant") {
+                AppTheme(this, AppThemeSurfaceType.SMOKED, "surfaceVariant") {
                     ProfileLoggedInScreen(
                         email = email,
                         hasHealthFeatures = hasHealthFeatures,

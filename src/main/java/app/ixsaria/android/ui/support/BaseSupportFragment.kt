@@ -96,7 +96,7 @@ abstract class BaseSupportFragment : BaseComposeFragment(), StaticSupportLinkCon
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     override fun ComposeContent() {
-        AppTheme(AppThemeSurfaceType.SMOKED, "surfaceVariant") {
+        AppTheme(this, AppThemeSurfaceType.SMOKED, "surfaceVariant") {
             val importantSectionItem = viewModel.importantSectionItem
 
             // Initial values hide the update dot and the debug menu until the flows emit.
@@ -108,7 +108,7 @@ abstract class BaseSupportFragment : BaseComposeFragment(), StaticSupportLinkCon
             // Cross border transfer stays unavailable until the flow first emits true.
             val hasHisPaired = viewModel.hasHisPaired.collectAsState(initial = false).value
 
-            val bottomSheetState = viewModel.bottomSheetState
+            val bottomSheetState = viewModel.getBottomSheetState()
 
             // One callback is shared by both sheets, so every dismiss path clears bottomSheetState
             // in the view model.
@@ -119,7 +119,7 @@ abstract class BaseSupportFragment : BaseComposeFragment(), StaticSupportLinkCon
                 userName = supportUserName,
                 showLatestUpdateDot = showLatestUpdateDot,
                 showDebugMenu = isDebugMenuVisible,
-                canNavigateToCrossBorderTransfer = hasHisPaired,
+                remoteSupportAvailable = hasHisPaired,
                 onSupportItemClicked = { viewModel.legalItemClicked(it) },
                 onSupportItemLongClicked = { viewModel.legalItemLongClicked(it) },
             )
@@ -140,10 +140,10 @@ abstract class BaseSupportFragment : BaseComposeFragment(), StaticSupportLinkCon
                         content = {
                             AboutTheAppScreen(
                                 releaseDate = aboutTheAppViewModel.localizedReleaseDate(requireContext()),
-                                appVersionAndBuildNumberFlow = aboutTheAppViewModel.appVersionAndBuildNumberFlow.collectAsState(
+                                appVersionAndBuildNumber = aboutTheAppViewModel.appVersionAndBuildNumberFlow.collectAsState(
                                     "7.4.2",
                                 ).value,
-                                onDismiss = onBottomSheetDismiss,
+                                closeClicked = onBottomSheetDismiss,
                             )
                         },
                     )
@@ -195,14 +195,12 @@ abstract class BaseSupportFragment : BaseComposeFragment(), StaticSupportLinkCon
         when (it) {
             BrowserEvent.FAQ ->
                 openUrlInExternalBrowser(
-                    getStaticSupportLink(this, StaticSupportLinkType.TAB_SUPPORT_SECTIONS_FAQ_LINK),
+                    getStaticSupportLink(StaticSupportLinkType.TAB_SUPPORT_SECTIONS_FAQ_LINK),
                 )
 
             BrowserEvent.CUSTOMER_SUPPORT ->
                 openUrlInExternalBrowser(
-                    getStaticSupportLink(
-                        this,
-                        StaticSupportLinkType.TAB_SUPPORT_SECTIONS_HELP_CUSTOMER_SUPPORT_LINK,
+                    getStaticSupportLink(StaticSupportLinkType.TAB_SUPPORT_SECTIONS_HELP_CUSTOMER_SUPPORT_LINK,
                     ),
                 )
 
@@ -218,9 +216,7 @@ abstract class BaseSupportFragment : BaseComposeFragment(), StaticSupportLinkCon
 
             BrowserEvent.USER_GUIDE ->
                 openUrlInExternalBrowser(
-                    getStaticSupportLink(
-                        this,
-                        StaticSupportLinkType.TAB_SUPPORT_SECTIONS_USERGUIDE_LINK,
+                    getStaticSupportLink(StaticSupportLinkType.TAB_SUPPORT_SECTIONS_USERGUIDE_LINK,
                     ),
                 )
 
@@ -231,9 +227,7 @@ abstract class BaseSupportFragment : BaseComposeFragment(), StaticSupportLinkCon
 
             BrowserEvent.REFERENCES ->
                 openUrlInExternalBrowser(
-                    getStaticSupportLink(
-                        this,
-                        StaticSupportLinkType.TAB_SUPPORT_SECTIONS_REMOTESUPPORTREFERENCES_LINK,
+                    getStaticSupportLink(StaticSupportLinkType.TAB_SUPPORT_SECTIONS_REMOTESUPPORTREFERENCES_LINK,
                     ),
                 )
         }
@@ -321,7 +315,7 @@ abstract class BaseSupportFragment : BaseComposeFragment(), StaticSupportLinkCon
                         ConstraintLayout.LayoutParams.WRAP_CONTENT,
                     )
 
-                this.setCustomPasswordToggleEnabled(enable = true)
+                this.setCustomPasswordToggleEnabled(passwordToggleEnabled = true)
             }
 
         // The edit text must be added as a child of the input layout for the password toggle set

@@ -123,7 +123,7 @@ class DevicesFragment :
                 }
             }
         } else {
-            AppTheme(AppThemeSurfaceType.SMOKED, "surfaceVariant") {
+            AppTheme(this, AppThemeSurfaceType.SMOKED, "surfaceVariant") {
                 val hiPictureInformation = devicesViewModel.hiPictureInformationFlow
                     .collectAsState(initial = null)
                 val cardsConfiguration = devicesViewModel.cardsConfigurationFlow
