@@ -30,15 +30,15 @@ class AutoOnFragment : Hilt_AutoOnFragment(), DeviceFeatureContext {
      * file.
      */
     override val deviceFeatureStrings = DeviceFeatureStrings(
-        titleStringResId = R.string.autoon_mismatch_title,
-        descriptionStringResId = R.string.autoon_mismatch_description,
-        buttonTextStringResId = R.string.autoon_mismatch_button,
-        outOfSyncAlertTitleStringResId = R.string.autoon_alert_outofsync_title,
-        outOfSyncAlertMessageStringResId = R.string.autoon_alert_outofsync_message,
-        outOfSyncAlertButtonTextStringResId = R.string.autoon_alert_outofsync_confirm,
-        readingErrorAlertTitleStringResId = R.string.autoon_alert_readingerror_title,
-        readingErrorAlertMessageStringResId = R.string.autoon_alert_readingerror_message,
-        readingErrorAlertButtonTextStringResId = R.string.autoon_alert_readingerror_confirm,
+        mismatchTitle = R.string.autoon_mismatch_title,
+        mismatchDescription = R.string.autoon_mismatch_description,
+        mismatchButton = R.string.autoon_mismatch_button,
+        outOfSyncTitle = R.string.autoon_alert_outofsync_title,
+        outOfSyncDescription = R.string.autoon_alert_outofsync_message,
+        outOfSyncButton = R.string.autoon_alert_outofsync_confirm,
+        readingErrorTitle = R.string.autoon_alert_readingerror_title,
+        readingErrorDescription = R.string.autoon_alert_readingerror_message,
+        readingErrorButton = R.string.autoon_alert_readingerror_confirm,
         updateErrorStringResId = R.string.autoon_snackbar_couldnotbeapplied
     )
 

@@ -35,14 +35,14 @@ class ConfirmationRemovingHiFragment : Hilt_ConfirmationRemovingHiFragment() {
       val checked = remember { mutableStateOf(false) }
       // Both buttons log their event before navigating.
       OtaConfirmationScreen(
-        imagePainter = Illustrations.safetyInfo,
-        isChecked = checked.value,
-        onCheckedChange = { checked.value = it },
-        onContinue = {
+        illustration = Illustrations.safetyInfo,
+        isConfirmed = checked.value,
+        confirmationClickListener = { checked.value = it },
+        continueButtonClick = {
           sendOtaWearingHIContinueEvent(eventLogger)
           navigate(ConfirmationRemovingHiFragmentDirections.actionOpenSystemCheckBeforeUpdateFragment())
         },
-        onCancel = {
+        cancelButtonClick = {
           sendOtaWearingCancelEvent(eventLogger)
           navigateBack()
         }

@@ -36,10 +36,10 @@ class ConfirmationRemovingHiWhileInterruptedFragment : Hilt_ConfirmationRemoving
             // resets it, since this is remember rather than rememberSaveable.
             var state by remember { mutableStateOf(false) }
             OtaConfirmationScreen(
-                image = Illustrations.safetyInfo,
-                stateChecked = state,
-                onCheckedChange = { state = it},
-                onConfirm = remember(this) { {
+                illustration = Illustrations.safetyInfo,
+                isConfirmed = state,
+                confirmationClickListener = { state = it},
+                continueButtonClick = remember(this) { {
                     navigate(ConfirmationRemovingHiWhileInterruptedFragmentDirections.actionConfirmationRemovingHiToOtaRunningUpdate())
                 } },
                 null

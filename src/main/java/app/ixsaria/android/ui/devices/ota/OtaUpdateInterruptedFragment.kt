@@ -33,21 +33,21 @@ class OtaUpdateInterruptedFragment : Hilt_OtaUpdateInterruptedFragment() {
             // interruption type falls to the installation-error layout.
             if (args.interruptionType == OtaUpdateInterruptionType.UNEXPECTED_EXIT) {
                 OtaInstallationErrorScreen(
-                    hasTroubleshootingLink = false,
-                    description = R.string.ota_interrupted_description2,
-                    topButtonLabel = R.string.ota_interrupted_top_button,
-                    onUpdateFirmwareButtonClicked = { gotoConfirmationScreen() },
-                    onCancelButtonClicked = { navigateBack() },
-                    introText = R.string.ota_interrupted_description1,
+                    showCancelButton = true,
+                    errorMessage = R.string.ota_interrupted_description2,
+                    primaryButtonText = R.string.ota_interrupted_top_button,
+                    onPrimaryButtonClick = { gotoConfirmationScreen() },
+                    onCancelClick = { navigateBack() },
+                    actionMessage = R.string.ota_interrupted_description1,
                 )
             } else {
                 OtaInstallationErrorScreen(
-                    hasTroubleshootingLink = true,
-                    description = R.string.ota_running_update_error_installation_error2,
-                    topButtonLabel = R.string.ota_running_update_error_try_again_button,
-                    onUpdateFirmwareButtonClicked = { gotoConfirmationScreen() },
-                    onCancelButtonClicked = { navigateBack() },
-                    troubleshootingLinkClick = {
+                    showCancelButton = true,
+                    errorMessage = R.string.ota_running_update_error_installation_error2,
+                    primaryButtonText = R.string.ota_running_update_error_try_again_button,
+                    onPrimaryButtonClick = { gotoConfirmationScreen() },
+                    onCancelClick = { navigateBack() },
+                    onTroubleshootingClick = {
                         openUrlInExternalBrowser(R.string.ota_running_update_error_troubleshooting_link)
                     }
                 )

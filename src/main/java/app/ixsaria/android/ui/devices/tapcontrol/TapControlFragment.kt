@@ -44,15 +44,15 @@ class TapControlFragment : Hilt_TapControlFragment(), DeviceFeatureContext {
     private val acceptEndCallOrAcceptStreamViewModel: AcceptEndCallOrAcceptStreamViewModel by viewModels()
 
     override val deviceFeatureStrings = DeviceFeatureStrings(
-        mismatchTitleStringResId = R.string.tapcontrol_alert_mistmatchtitle,
-        mismatchMessageStringResId = R.string.tapcontrol_alert_message,
-        mismatchConfirmStringResId = R.string.tapcontrol_alert_confirm,
-        readErrorTitleStringResId = R.string.tapcontrol_alert_readingerror_title,
-        readErrorMessageStringResId = R.string.tapcontrol_alert_readingerror_message,
-        readErrorConfirmStringResId = R.string.tapcontrol_alert_readingerror_confirm,
-        outOfSyncTitleStringResId = R.string.tapcontrol_alert_outofsync_title,
-        outOfSyncMessageStringResId = R.string.tapcontrol_alert_outofsync_message,
-        outOfSyncConfirmStringResId = R.string.tapcontrol_alert_outofsync_confirm,
+        mismatchTitle = R.string.tapcontrol_alert_mistmatchtitle,
+        mismatchDescription = R.string.tapcontrol_alert_message,
+        mismatchButton = R.string.tapcontrol_alert_confirm,
+        readingErrorTitle = R.string.tapcontrol_alert_readingerror_title,
+        readingErrorDescription = R.string.tapcontrol_alert_readingerror_message,
+        readingErrorButton = R.string.tapcontrol_alert_readingerror_confirm,
+        outOfSyncTitle = R.string.tapcontrol_alert_outofsync_title,
+        outOfSyncDescription = R.string.tapcontrol_alert_outofsync_message,
+        outOfSyncButton = R.string.tapcontrol_alert_outofsync_confirm,
         updateErrorStringResId = R.string.tapcontrol_snackbar_update_error
     )
 

@@ -28,7 +28,7 @@ import app.ixsaria.domain.usecases.logging.UploadLogsBatchToDispatcherUseCase
 import app.ixsaria.domain.usecases.monitoring.IsLoggingMonitoringDataInProgressUseCase
 import app.ixsaria.domain.usecases.monitoring.LogMonitoringDataUseCase
 import app.ixsaria.domain.usecases.pairing.GetMetadataPairedDevicesUseCase
-import app.ixsaria.ui.common.extensions.date.getToFullDateString
+import app.ixsaria.ui.common.extensions.date.toFullDateString
 import java.io.File
 import java.util.Date
 import javax.inject.Inject
@@ -243,10 +243,10 @@ class PayloadDebugMenuViewModel @Inject constructor(
             is LogEntryHistoryItem.SuccessLogging -> {
                 LogEntryListItem(
                     id = id,
-                    logEntryType = logType,
-                    logEntryDate = loggingDate.getToFullDateString(),
-                    countOfSyncedFiles = countOfSyncedFiles,
-                    transactionType = if (countOfSyncedFiles > 0) {
+                    type = logType,
+                    title = loggingDate.toFullDateString,
+                    countOfSuccessfullySyncedFiles = countOfSyncedFiles,
+                    state = if (countOfSyncedFiles > 0) {
                         LogEntryListItemType.SYNC_SUCCEEDED
                     } else {
                         LogEntryListItemType.SYNC_SUCCEEDED_AND_EMPTY
@@ -257,31 +257,31 @@ class PayloadDebugMenuViewModel @Inject constructor(
             is LogEntryHistoryItem.FailLogging -> {
                 LogEntryListItem(
                     id = id,
-                    logEntryType = logType,
-                    logEntryDate = loggingDate.getToFullDateString(),
-                    logEntryMessage = message,
-                    transactionType = LogEntryListItemType.SYNC_FAILED,
+                    type = logType,
+                    title = loggingDate.toFullDateString,
+                    subtitle = message,
+                    state = LogEntryListItemType.SYNC_FAILED,
                 )
             }
 
             is LogEntryHistoryItem.SuccessUploading -> {
                 LogEntryListItem(
                     id = id,
-                    logEntryType = logType,
-                    logEntryDate = loggingDate.getToFullDateString(),
-                    countOfSyncedFiles = countOfSyncedFiles,
-                    transactionType = LogEntryListItemType.UPLOADING_SUCCEEDED,
+                    type = logType,
+                    title = loggingDate.toFullDateString,
+                    countOfSuccessfullySyncedFiles = countOfSyncedFiles,
+                    state = LogEntryListItemType.UPLOADING_SUCCEEDED,
                 )
             }
 
             is LogEntryHistoryItem.FailUploading -> {
                 LogEntryListItem(
                     id = id,
-                    logEntryType = logType,
-                    logEntryDate = loggingDate.getToFullDateString(),
-                    logEntryMessage = message,
-                    countOfSyncedFiles = countOfSyncedFiles,
-                    transactionType = LogEntryListItemType.UPLOADING_FAILED,
+                    type = logType,
+                    title = loggingDate.toFullDateString,
+                    subtitle = message,
+                    countOfSuccessfullySyncedFiles = countOfSyncedFiles,
+                    state = LogEntryListItemType.UPLOADING_FAILED,
                 )
             }
         }

@@ -39,12 +39,12 @@ object ComposableSingletons {
         internal val lambda_1: @Composable () -> Unit = {
             LogEntryItem(
                 LogEntryListItem(
-                    logID = 1,
-                    subTypeID = LogEntryHistoryItemType.HEALTH_FOREGROUND,
+                    id = 1,
+                    type = LogEntryHistoryItemType.HEALTH_FOREGROUND,
                     title = "Sample Log Entry",
                     subtitle = "Subtitle for the log entry",
-                    dataCount = 5,
-                    itemType = LogEntryListItemType.SYNC_SUCCEEDED
+                    countOfSuccessfullySyncedFiles = 5,
+                    state = LogEntryListItemType.SYNC_SUCCEEDED
                 )
             )
         }
