@@ -224,8 +224,8 @@ class PersonalDetailsFragment : Hilt_PersonalDetailsFragment() {
      */
     private fun showNoInternetDialog(triggeredLiveEvent: ClickLiveEvent) {
         showNoInternetDialog(
-            retryCallback = { authViewModel.checkInternetConnection(triggeredLiveEvent) },
-            onNoInternet = {
+            onTryAgain = { authViewModel.checkInternetConnection(triggeredLiveEvent) },
+            onCancel = {
                 // Leaving the dialog counts as cancelling only for the account deletion flow
                 when (triggeredLiveEvent) {
                     // Compares against the view model's event instance to tell which flow was

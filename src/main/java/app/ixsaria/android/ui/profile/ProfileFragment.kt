@@ -76,8 +76,8 @@ class ProfileFragment : Hilt_ProfileFragment() {
                 AppTheme(this, AppThemeSurfaceType.SMOKED, "surfaceVariant") {
                     ProfileLoggedInScreen(
                         email = email,
-                        hasHealthFeatures = hasHealthFeatures,
-                        onAction = onAction
+                        showHealthPreferences = hasHealthFeatures,
+                        actions = onAction
                     )
                 }
             } else {
@@ -156,7 +156,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
     private fun setupConnectivityCheckerObserver() {
         internetConnectivityChecker.connectedStatusLD.observe(viewLifecycleOwner) {
             // Any state other than ON counts as offline.
-            authViewModel.updateInternetConnectivity(hasInternetConnection = it == InternetConnectivityState.ON)
+            authViewModel.updateInternetConnectivity(isInternetOn = it == InternetConnectivityState.ON)
         }
     }
 
@@ -181,10 +181,10 @@ class ProfileFragment : Hilt_ProfileFragment() {
      */
     private fun showNoInternetDialog(profileTriggeredAction: ProfileTriggeredAction) {
         showNoInternetDialog(
-            positiveAction = {
+            onTryAgain = {
                 authViewModel.checkInternetConnection(profileTriggeredAction)
             },
-            negativeAction = {
+            onCancel = {
                 if (profileTriggeredAction.actionType == LoggedInAction.Logout)
                     eventLogger.sendProfileLogoutCanceledEvent()
             }

@@ -111,26 +111,26 @@ class StartRequisiteFragment : Hilt_StartRequisiteFragment() {
             // All three states are read at the same moment so the view model decides the next
             // screen from one consistent snapshot.
             viewModel.onCheckPermissionsResult(
-                isNotificationPermissionEnabled = notificationPermissionRequester.areAllRequiredPermissionsGranted(),
-                isLocationPermissionGranted = locationPermissionRequester.areAllRequiredPermissionsGranted(),
-                isGlobalLocationPermissionEnabled = locationPermissionRequester.isGlobalLocationPermissionEnabled())
+                notificationPermissionGranted = notificationPermissionRequester.areAllRequiredPermissionsGranted(),
+                locationPermissionGranted = locationPermissionRequester.areAllRequiredPermissionsGranted(),
+                isLocationEnabled = locationPermissionRequester.isGlobalLocationPermissionEnabled())
         }
     }
 
     @Composable
     @Suppress("LongMethod")
     override fun ComposeContent() {
-        val state = viewModel.state
+        val state = viewModel.getState()
         AppTheme(AppThemeSurfaceType.DEFAULT) {
             when (state) {
                 StartRequisiteScreen.NOTIFICATION_PERMISSIONS -> {
                     screenLogger.logScreen(SCREEN_NOTIFICATION_PERMISSION, SCREEN_NAME)
                     NotificationsPermissionsScreen(
-                        onAllowNotifications = {
+                        onActivateClicked = {
                             eventLogger.sendPairingFlowNotificationPermissionsAllowed()
                             viewModel.notificationPermissionActivateClicked()
                         },
-                        onSkipNotifications = {
+                        onSkipClicked = {
                             eventLogger.sendPairingFlowNotificationPermissionsSkip()
                             viewModel.notificationPermissionSkipClicked()
                         }
@@ -151,8 +151,8 @@ class StartRequisiteFragment : Hilt_StartRequisiteFragment() {
                 }
                 StartRequisiteScreen.HI_FINDER -> {
                     EnableHiFinderScreen(
-                        onActivateNowHiControlClicked = { viewModel.hiFinderActivateClicked() },
-                        onSkipHiControlClicked = { viewModel.hiFinderSkipClicked() }
+                        onActivateClicked = { viewModel.hiFinderActivateClicked() },
+                        onSkipClicked = { viewModel.hiFinderSkipClicked() }
                     )
                 }
                 StartRequisiteScreen.HI_FINDER_NO_PERMISSION -> {
