@@ -80,8 +80,8 @@ class DevicesViewModel @Inject constructor(
         ProductInformationCardConfiguration(
             leftHiName = group.lefHiName,
             rightHiName = group.rightHiName,
-            shouldBeClickable = !areHisBeingRemoved,
-            isNewOtaFirmwareAvailable = isNewOtaFirmwareAvailable
+            isEnabled = !areHisBeingRemoved,
+            isFwdUpdateAvailable = isNewOtaFirmwareAvailable
         )
     }
 
@@ -113,8 +113,8 @@ class DevicesViewModel @Inject constructor(
         areAllDevicesInAGroupPairedAndConnectedFlow
     ) { status, areAllPaired ->
         BluetoothStreamingCardConfiguration(
-            shouldBeClickable = areAllPaired,
-            isBluetoothClassicSupported = status?.isBluetoothClassicPairingSupported ?: false,
+            isEnabled = areAllPaired,
+            isCtkdEnabled = status?.isBluetoothClassicPairingSupported ?: false,
             isScifEnabled = status?.isScifEnabled ?: false
         )
     }
@@ -134,7 +134,7 @@ class DevicesViewModel @Inject constructor(
         val isScifEnabled = status?.isScifEnabled ?: false
         // The card is clickable only when all devices are paired and connected and SCIF is off. A
         // null status counts as SCIF off.
-        HandsFreeCallCardConfiguration(isSupported, shouldBeClickable = areAllPaired && !isScifEnabled, isScifEnabled)
+        HandsFreeCallCardConfiguration(isSupported, isEnabled = areAllPaired && !isScifEnabled, isScifEnabled)
     }
 
     /**
@@ -153,13 +153,13 @@ class DevicesViewModel @Inject constructor(
         auracastBroadcastCardConfigurationFlow
     ) { configurations ->
         DeviceCardsConfigurations(
-            productInformationCardConfiguration = configurations[0] as ProductInformationCardConfiguration,
-            findMyHearingAidsCardConfiguration = configurations[1] as FindMyHearingAidsCardConfiguration,
-            autoOnCardConfiguration = configurations[2] as AutoOnCardConfiguration,
-            hearingAidsProgramsCardConfiguration = configurations[3] as HearingAidsProgramsCardConfiguration,
-            tapControlCardConfiguration = configurations[4] as TapControlCardConfiguration,
-            bluetoothStreamingCardConfiguration = configurations[5] as BluetoothStreamingCardConfiguration,
-            handsFreeCallCardConfiguration = configurations[6] as HandsFreeCallCardConfiguration,
+            productInformation = configurations[0] as ProductInformationCardConfiguration,
+            isFindMyHearingAidsAvailable = configurations[1] as FindMyHearingAidsCardConfiguration,
+            autoOn = configurations[2] as AutoOnCardConfiguration,
+            hearingAidsPrograms = configurations[3] as HearingAidsProgramsCardConfiguration,
+            tapControl = configurations[4] as TapControlCardConfiguration,
+            bluetoothStreaming = configurations[5] as BluetoothStreamingCardConfiguration,
+            handsFreeCall = configurations[6] as HandsFreeCallCardConfiguration,
             auracastBroadcastCardConfiguration = configurations[7] as AuracastBroadcastCardConfiguration
         )
     }
@@ -193,7 +193,7 @@ class DevicesViewModel @Inject constructor(
                 withContext(NonCancellable) {
                     // Only the first emitted value is read. An empty flow gives null.
                     val isOtaAvailable = getIsNewOtaFirmwareAvailableUseCase().firstOrNull()
-                    if (isOtaAvailable.isTrue) {
+                    if (isOtaAvailable.isTrue()) {
                         eventLogger.sendOtaFirmwareUpdateAvailableWhenDeviceTabDisplayed()
                     }
                 }

@@ -103,12 +103,12 @@ class ProgramListViewModel @Inject constructor(
         isOnToggle: Boolean,
         isProgramSwitchSelectable: Boolean
     ) = ProgramListItem(
-        programId = id,
+        id = id,
         isOnToggle = isOnToggle,
-        displayedName = getHiProgramName(this),
-        isProgramSwitchSelectable = isProgramSwitchSelectable,
-        baseProgram = baseProgram,
-        baseProgramDisplayedName = baseProgram?.let { getHiProgramName(it) },
+        hiProgramName = getHiProgramName(this),
+        canClickOnProgram = isProgramSwitchSelectable,
+        baseHiProgram = baseProgram,
+        baseHiProgramName = baseProgram?.let { getHiProgramName(it) },
         hiProgram = this
     )
 }
