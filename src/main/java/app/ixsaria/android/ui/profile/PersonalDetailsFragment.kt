@@ -131,19 +131,19 @@ class PersonalDetailsFragment : Hilt_PersonalDetailsFragment() {
             authViewModel.checkInternetConnection(viewModel.doConfigureMfaLE)
         }
         viewModel.doChangePasswordLE.observe(viewLifecycleOwner) {
-            sendProfilePasswordChangeStartEvent(eventLogger)
+            eventLogger.sendProfilePasswordChangeStartEvent()
             navigate(PersonalDetailsFragmentDirections.actionChangePasswordRequestFragment())
         }
         viewModel.doChangeUsernameLE.observe(viewLifecycleOwner) {
-            sendProfileChangeUsernameStartEvent(eventLogger)
+            eventLogger.sendProfileChangeUsernameStartEvent()
             navigate(PersonalDetailsFragmentDirections.actionChangeUsernameRequestFragment())
         }
         viewModel.doConfigureMfaLE.observe(viewLifecycleOwner) {
-            sendProfileConfigureMfaStartEvent(eventLogger)
+            eventLogger.sendProfileConfigureMfaStartEvent()
             navigate(PersonalDetailsFragmentDirections.actionConfigureMfaRequestFragment())
         }
         viewModel.doDeleteAccountLE.observe(viewLifecycleOwner) {
-            sendProfileAccountDeletionConfirmedEvent(eventLogger)
+            eventLogger.sendProfileAccountDeletionConfirmedEvent()
             navigate(PersonalDetailsFragmentDirections.actionTerminateAccountRequestFragment())
         }
         viewModel.editPersonalDetailsClickLE.observe(viewLifecycleOwner) {
@@ -187,14 +187,14 @@ class PersonalDetailsFragment : Hilt_PersonalDetailsFragment() {
      * after the connectivity check passes.
      */
     private fun showDeleteAccountDialog() {
-        sendProfileAccountDeletionStartChangeEvent(eventLogger)
+        eventLogger.sendProfileAccountDeletionStartChangeEvent()
         showMaterialDialog(
             R.string.personaldetails_deleteaccountdialog_title,
             R.string.personaldetails_deleteaccountdialog_description,
             R.string.personaldetails_deleteaccountdialog_delete,
             { _, _ -> authViewModel.checkInternetConnection(viewModel.doDeleteAccountLE) },
             R.string.personaldetails_deleteaccountdialog_cancel,
-            { _, _ -> sendProfileAccountDeletionCanceledEvent(eventLogger) }
+            { _, _ -> eventLogger.sendProfileAccountDeletionCanceledEvent() }
         )
     }
 
@@ -230,7 +230,7 @@ class PersonalDetailsFragment : Hilt_PersonalDetailsFragment() {
                 when (triggeredLiveEvent) {
                     // Compares against the view model's event instance to tell which flow was
                     // interrupted. Only deletion logs a cancel here.
-                    viewModel.doDeleteAccountLE -> sendProfileAccountDeletionCanceledEvent(eventLogger)
+                    viewModel.doDeleteAccountLE -> eventLogger.sendProfileAccountDeletionCanceledEvent()
                     else -> Unit
                 }
             }

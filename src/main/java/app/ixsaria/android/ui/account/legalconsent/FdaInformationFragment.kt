@@ -113,7 +113,7 @@ class FdaInformationFragment : Hilt_FdaInformationFragment(), LegalConsentNaviga
         super.onViewCreated(view, savedInstanceState)
         // Forward navigation follows the view model's directions LiveData, so the proceed click
         // only notifies the view model and never navigates directly.
-        setupForwardNavigation(this, fdaViewModel.navDirectionsLD)
+        setupForwardNavigation(fdaViewModel.navDirectionsLD)
     }
 
     companion object {

@@ -45,7 +45,7 @@ class FdaUsaResidentFragment : Hilt_FdaUsaResidentFragment(), LegalConsentNaviga
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
-		setupForwardNavigation(this, viewModel.readyToContinueLE)
+		setupForwardNavigation(viewModel.readyToContinueLE)
 
 		// Tied to viewLifecycleOwner, so observation stops when the view is destroyed. Every
 		// emission navigates to the FDA information screen, whatever value it carries.

@@ -70,7 +70,7 @@ class DevicesFragment :
     IncompatibleHiContext,
     StaticSupportLinkContext {
 
-    private val devicesViewModel: DevicesViewModel by viewModels()
+    internal val devicesViewModel: DevicesViewModel by viewModels()
     private val hiConnectionViewModel: HiConnectionViewModel by viewModels()
     private val batteryLevelViewModel: BatteryLevelViewModel by viewModels()
     private val snackbarConnectionViewModel: FenixSnackbarConnectionViewModel by activityViewModels()

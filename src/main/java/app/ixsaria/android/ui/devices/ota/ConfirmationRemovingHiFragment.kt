@@ -39,11 +39,11 @@ class ConfirmationRemovingHiFragment : Hilt_ConfirmationRemovingHiFragment() {
         isConfirmed = checked.value,
         confirmationClickListener = { checked.value = it },
         continueButtonClick = {
-          sendOtaWearingHIContinueEvent(eventLogger)
+          eventLogger.sendOtaWearingHIContinueEvent()
           navigate(ConfirmationRemovingHiFragmentDirections.actionOpenSystemCheckBeforeUpdateFragment())
         },
         cancelButtonClick = {
-          sendOtaWearingCancelEvent(eventLogger)
+          eventLogger.sendOtaWearingCancelEvent()
           navigateBack()
         }
       )

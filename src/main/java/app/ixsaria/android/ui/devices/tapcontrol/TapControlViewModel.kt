@@ -24,8 +24,8 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class TapControlViewModel @Inject
 constructor(
-    private val doubleTapAction: DoubleTapAction,
-    private val tapSensitivity: TapSensitivity,
+    internal val doubleTapAction: DoubleTapAction,
+    internal val tapSensitivity: TapSensitivity,
     private val ioDispatcher: CoroutineDispatcher,
 ) : ViewModel() {
 

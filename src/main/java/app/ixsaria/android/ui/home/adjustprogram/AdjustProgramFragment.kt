@@ -61,7 +61,7 @@ class AdjustProgramFragment : Hilt_AdjustProgramFragment() {
     @Inject
     lateinit var screenLogger: ScreenLogger
 
-    private val adjustProgramViewModel by viewModels<AdjustProgramViewModel>()
+    internal val adjustProgramViewModel by viewModels<AdjustProgramViewModel>()
 
     /**
      * Scoped to the equalization nav graph rather than this Fragment, so other destinations in
@@ -312,7 +312,7 @@ class AdjustProgramFragment : Hilt_AdjustProgramFragment() {
         }
     }
 
-    private suspend fun observeEqualizationSnackbarMessage(onMessageEmitted: (message: String) -> Unit) {
+    internal suspend fun observeEqualizationSnackbarMessage(onMessageEmitted: (message: String) -> Unit) {
         equalizationViewModel.onErrorUpdatingSingleFrequencyFlow.collect {
             onMessageEmitted(
                 getString(it)
@@ -324,7 +324,7 @@ class AdjustProgramFragment : Hilt_AdjustProgramFragment() {
      * Every update error and partial equalizer error becomes the same generic message. Each
      * emission builds a new configuration that replaces the previous one.
      */
-    private suspend fun observeSnackbarMessage(onMessageEmitted: (message: String) -> Unit) {
+    internal suspend fun observeSnackbarMessage(onMessageEmitted: (message: String) -> Unit) {
         (getUpdateErrorFlows() + getPartialUpdateErrorFlows()).merge().collect {
             onMessageEmitted(
                 getString(it)
@@ -366,7 +366,7 @@ class AdjustProgramFragment : Hilt_AdjustProgramFragment() {
             }
     }
 
-    private suspend fun handleActions(
+    internal suspend fun handleActions(
         actions: AdjustProgramActions,
         onEqualizerValueChangedByUser: () -> Unit,
         onEqualizerBottomSheetStateChanged: (Boolean) -> Unit,

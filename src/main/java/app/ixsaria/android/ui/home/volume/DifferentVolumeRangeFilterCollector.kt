@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * dropped.
  */
 internal class DifferentVolumeRangeFilterCollector<T>(
-    @JvmField private val `$this_differentVolumeRangeFilter`: FlowCollector<T>
+    private val `$this_differentVolumeRangeFilter`: FlowCollector<T>
 ) : FlowCollector<T> {
     /**
      * A value that is not a Map fails this cast, so T must be a range map.

@@ -7,7 +7,7 @@ import app.ixsaria.domain.models.toHiMuteMode
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class MuteModeMapCollector<T>(
-    @JvmField private val `$this_muteModeMap`: FlowCollector<HiMuteMode>
+    private val `$this_muteModeMap`: FlowCollector<HiMuteMode>
 ) : FlowCollector<T> {
     /**
      * A value that is not a Map fails the cast; each map gives exactly one mute mode.

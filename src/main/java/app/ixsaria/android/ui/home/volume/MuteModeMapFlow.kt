@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * deduplicating.
  */
 internal class MuteModeMapFlow(
-    @JvmField private val `$this$muteModeMap`: Flow<Map<HiSide, PropertyRange>>
+    private val `$this$muteModeMap`: Flow<Map<HiSide, PropertyRange>>
 ) : Flow<HiMuteMode> {
     override suspend fun collect(collector: FlowCollector<HiMuteMode>) = `$this$muteModeMap`.collect(MuteModeMapCollector<Map<HiSide, PropertyRange>>(collector))
 }

@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Forwards only HiActionResponse.Fail values; every other response is dropped without notice.
  */
-internal class SpecialFilterCollector1<T>(@JvmField private val `$this_specialFilter`: FlowCollector<T>) : FlowCollector<T> {
+internal class SpecialFilterCollector1<T>(private val `$this_specialFilter`: FlowCollector<T>) : FlowCollector<T> {
     override suspend fun emit(value: T) = if (value is HiActionResponse.Fail) `$this_specialFilter`.emit(value) else Unit
 }

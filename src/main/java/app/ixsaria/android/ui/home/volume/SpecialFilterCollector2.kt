@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.FlowCollector
  * Only HiActionResponse.Fail reaches the downstream collector; successes and other responses are
  * discarded.
  */
-internal class SpecialFilterCollector2<T>(@JvmField private val `$this_specialFilter`: FlowCollector<T>) : FlowCollector<T> {
+internal class SpecialFilterCollector2<T>(private val `$this_specialFilter`: FlowCollector<T>) : FlowCollector<T> {
     override suspend fun emit(value: T) = if (value is HiActionResponse.Fail) `$this_specialFilter`.emit(value) else Unit
 }

@@ -43,17 +43,17 @@ import kotlinx.coroutines.launch
 @Suppress("TooManyFunctions")
 class VolumeControlViewModel @Inject constructor(
     private val dualVolumeModeAggregateUseCase: DualVolumeModeAggregateUseCase,
-    private val hiBasicRemoteControlAggregateUseCase: HiBasicRemoteControlAggregateUseCase,
-    private val ioDispatcher: CoroutineDispatcher,
+    internal val hiBasicRemoteControlAggregateUseCase: HiBasicRemoteControlAggregateUseCase,
+    internal val ioDispatcher: CoroutineDispatcher,
     override val removeDeviceUseCase: RemoveDeviceUseCase,
     private val getActiveProgramNameUseCase: GetActiveProgramNameUseCase,
     private val eventLogger: EventLogger
 ) : ViewModel(), HiRemovalHandler {
 
     private var muteJob: Job? = null
-    private var job: Job? = null
+    internal var job: Job? = null
 
-    private val isVolumeUpdateInProgressFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    internal val isVolumeUpdateInProgressFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
     private val hiStatesFlow = hiBasicRemoteControlAggregateUseCase.getDeviceStatesUseCase()
 
     private val pairedDevicesFlow = hiBasicRemoteControlAggregateUseCase.getPairedHiGroupUseCase()
@@ -88,10 +88,10 @@ class VolumeControlViewModel @Inject constructor(
                 !areHisBeingRemoved && isAnyConnected
     }
 
-    private val volumeChangeRequestFlow = MutableStateFlow<Map<HiSide, Double>>(emptyMap())
-    private val volumeValueFlowWithTrigger =
+    internal val volumeChangeRequestFlow = MutableStateFlow<Map<HiSide, Double>>(emptyMap())
+    internal val volumeValueFlowWithTrigger =
         StateFlowWithTrigger(hiBasicRemoteControlAggregateUseCase.getVolumeValueUseCase())
-    private val volumeValueFlow = volumeValueFlowWithTrigger.updatedValueFlow
+    internal val volumeValueFlow = volumeValueFlowWithTrigger.updatedValueFlow
     /**
      * The flag is reset inside map, so it clears only while this flow is collected. Until then,
      * changeVolume leaves isVolumeUpdateInProgressFlow true and mute stays disabled.
@@ -142,7 +142,7 @@ class VolumeControlViewModel @Inject constructor(
             .filter { it !is HiActionResponse.Success }
             .flowOn(ioDispatcher)
 
-    private val updateMuteStatusErrorFlow =
+    internal val updateMuteStatusErrorFlow =
         muteStatusFlowWithTrigger.updateResultFlow
             .filter { it !is HiActionResponse.Success }.map { }
             .flowOn(ioDispatcher)
@@ -201,7 +201,7 @@ class VolumeControlViewModel @Inject constructor(
         }
     }
 
-    private suspend fun logMuteEvent(isMuted: Boolean, sidesToBeMuted: List<HiSide>) {
+    internal suspend fun logMuteEvent(isMuted: Boolean, sidesToBeMuted: List<HiSide>) {
         val program = getActiveProgramNameUseCase.invoke(Unit)
         // A side matching isLeft is logged as left even if it also matches isRight. A side
         // matching neither is not logged.
@@ -263,7 +263,7 @@ class VolumeControlViewModel @Inject constructor(
         }
     }
 
-    private suspend fun logEvent(current: Map<HiSide, Double>, newValues: Map<HiSide, Double>) {
+    internal suspend fun logEvent(current: Map<HiSide, Double>, newValues: Map<HiSide, Double>) {
         val program = getActiveProgramNameUseCase.invoke(Unit)
         newValues
             .filter { (key, value) -> current[key] != value }
@@ -340,7 +340,7 @@ class VolumeControlViewModel @Inject constructor(
     /**
      * Update volume dual mode (to be split or merged)
      */
-    private suspend fun changeDualMode(isDualMode: Boolean) {
+    internal suspend fun changeDualMode(isDualMode: Boolean) {
         // Muting both sides is requested before the new mode is stored.
         if (!isDualMode) {
             // Changed to split -> merge

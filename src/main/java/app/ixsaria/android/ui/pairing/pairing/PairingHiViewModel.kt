@@ -162,7 +162,7 @@ class PairingHiViewModel @Inject constructor(
                 hiPairingResponse.hiPairingStatus.name
             )
         } else {
-            sendPairingDapSucceedEvent(eventLogger)
+            eventLogger.sendPairingDapSucceedEvent()
         }
     }
 

@@ -30,7 +30,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class DebugHealthDataUploadFragment : Hilt_DebugHealthDataUploadFragment() {
 
-    private val viewModel: DebugHealthDataUploadViewModel by viewModels()
+    internal val viewModel: DebugHealthDataUploadViewModel by viewModels()
 
     @Composable
     override fun ComposeContent() {

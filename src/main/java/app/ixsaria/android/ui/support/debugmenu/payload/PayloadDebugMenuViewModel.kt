@@ -70,7 +70,7 @@ class PayloadDebugMenuViewModel @Inject constructor(
     // Read inside the map steps below only when an upstream list arrives. Changing it does not
     // re-emit, so a new filter shows up on the next upstream emission. Until it is set, only INIT
     // items pass.
-    private var payloadsFilter: List<DisplayedPayloadCategory> = listOf(DisplayedPayloadCategory.INIT)
+    internal var payloadsFilter: List<DisplayedPayloadCategory> = listOf(DisplayedPayloadCategory.INIT)
 
     // Items are converted first, then narrowed down to the currently selected categories.
     val synchronizationLogFlow: Flow<List<LogEntryListItem>> =

@@ -47,10 +47,10 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.takeWhile
 
 class RemoteSupportConferenceViewModel @Inject constructor(
-    private val remoteSupportAggregateUseCase: RemoteSupportAggregateUseCase,
+    internal val remoteSupportAggregateUseCase: RemoteSupportAggregateUseCase,
     getComponentActionEventUseCase: GetComponentActionEventUseCase,
     private val ioDispatcher: CoroutineDispatcher,
-    private val eventLogger: EventLogger,
+    internal val eventLogger: EventLogger,
     private val logger: AppLogger
 ) : ViewModel() {
 
@@ -136,12 +136,12 @@ class RemoteSupportConferenceViewModel @Inject constructor(
     private fun UiHiConnectionState.isOneConnecting() =
         leftConnectionState is ConnectionState.Connecting || rightConnectionState is ConnectionState.Connecting
 
-    private val isInFittingModeFlow = MutableStateFlow(false)
+    internal val isInFittingModeFlow = MutableStateFlow(false)
     private val internetConnectivityInfoFlow = MutableStateFlow<InternetConnectivityInfo?>(null)
     private val batteryFlow = MutableStateFlow<Double?>(null)
 
     private val isPhoneCallConnectedFlow = MutableStateFlow(false)
-    private val isConferenceStateFinishedFlow = MutableStateFlow(false)
+    internal val isConferenceStateFinishedFlow = MutableStateFlow(false)
 
     /**
      * Starts as true so the connection status bar stays hidden until reported otherwise.
@@ -389,7 +389,7 @@ class RemoteSupportConferenceViewModel @Inject constructor(
         }
     }
 
-    private suspend fun updateConferenceState(conferenceScreenState: RemoteSupportConferenceState) {
+    internal suspend fun updateConferenceState(conferenceScreenState: RemoteSupportConferenceState) {
         logger.i(
             FunctionalArea.REMOTE_SUPPORT,
             "Conference state: $conferenceScreenState"
