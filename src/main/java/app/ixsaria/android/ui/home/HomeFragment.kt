@@ -91,7 +91,7 @@ class HomeFragment : Hilt_HomeFragment(), BluetoothContext {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View {
+    ): View? {
         hiManagerModeViewModel.init()
         return super.onCreateView(inflater, container, savedInstanceState)
     }

@@ -52,6 +52,7 @@ import app.ixsaria.data.extensions.sendPairingWorkflowStartedEvent
 import app.ixsaria.domain.logger.EventLogger
 import app.ixsaria.domain.logger.ExceptionLogger
 import app.ixsaria.ui.common.compose.ui.commonscreens.snackbar.SnackbarConfiguration
+import app.ixsaria.ui.common.extensions.assistedViewModel
 import app.ixsaria.ui.common.extensions.navigate
 import app.ixsaria.ui.common.navigatebackmanager.OnBackPressedManager
 import app.ixsaria.ui.common.ui.common.connection.HiManagerModeViewModel
@@ -81,7 +82,7 @@ class DevicesFragment :
      * injection; its first use is in onCreateView.
      */
     private val hiManagerModeViewModel: HiManagerModeViewModel by assistedViewModel {
-        hiManagerModeViewModelFactory
+        hiManagerModeViewModelFactory.create()
     }
 
     @Inject override lateinit var bluetoothDependentLifecycleObserverFactory: BluetoothDialogLifecycleObserverModule.Factory

@@ -71,8 +71,8 @@ class OtaRunningUpdateFragment : Hilt_OtaRunningUpdateFragment() {
 
         // Keyed on isInProgress so the effect reruns only when that flag flips, keeping the screen
         // on during the update and letting it turn off once it ends.
-        LaunchedEffect(updateStatus.isInProgress) {
-            requireActivity().changeKeepScreenOnState(updateStatus.isInProgress)
+        LaunchedEffect(updateStatus.isInProgress()) {
+            requireActivity().changeKeepScreenOnState(updateStatus.isInProgress())
         }
 
         // Logged before restarting, so the event is recorded for each retry.

@@ -85,7 +85,7 @@ class HiAdjustSettingsViewModel @Inject constructor(
         modifiedHiStatesFlow.map { it.areAllConnected }
 
     val isAnyPairedHiConnectedFlow: Flow<Boolean> =
-        modifiedHiStatesFlow.map { it.isAnyConnected }
+        modifiedHiStatesFlow.map { it.isAnyConnected() }
 
     val availableHomeModifiersFlow: Flow<List<TabConfiguration<HomeTabType>>> =
         combine(
@@ -113,7 +113,7 @@ class HiAdjustSettingsViewModel @Inject constructor(
                             // CROS balance needs every paired device connected; the other tabs
                             // need only one.
                             HomeTabType.CROS_BALANCE -> hiState.areAllConnected
-                            else -> hiState.isAnyConnected
+                            else -> hiState.isAnyConnected()
                         }
                     )
                 }

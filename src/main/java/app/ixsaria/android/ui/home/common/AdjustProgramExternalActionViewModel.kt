@@ -118,7 +118,7 @@ class AdjustProgramExternalActionViewModel @Inject constructor(
     /**
      * One CROS device among the paired ones is enough to pick the CROS variant.
      */
-    private suspend fun noNetworkErrorEventType() = if (getPairedDevicesUseCase().any { it.isCros }) {
+    private suspend fun noNetworkErrorEventType() = if (getPairedDevicesUseCase().any { it.isCros() }) {
         NO_NETWORK_ERROR_CROS
     } else {
         NO_NETWORK_ERROR

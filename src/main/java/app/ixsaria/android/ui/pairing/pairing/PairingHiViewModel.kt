@@ -95,7 +95,7 @@ class PairingHiViewModel @Inject constructor(
 
     val hiPairingStatusMapFlow = getHiGroupPairingResponseUseCase()
         .onEach { pairingResponse ->
-            if (pairingResponse?.isPairingComplete == true) {
+            if (pairingResponse?.isPairingComplete() == true) {
                 trackWhenComPairingComplete(pairingResponse)
             }
         }

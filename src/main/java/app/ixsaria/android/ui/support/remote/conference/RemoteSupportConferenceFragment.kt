@@ -277,7 +277,7 @@ class RemoteSupportConferenceFragment : Hilt_RemoteSupportConferenceFragment() {
             viewLifecycleOwner,
             Observer { viewModel.setPhoneBattery(it) }
         )
-        phoneCallStateObserver.isPhoneCallConnectedLD.observe(
+        phoneCallStateObserver.isPhoneCallConnectedLD().observe(
             viewLifecycleOwner,
             Observer { viewModel.setIsPhoneCallConnected(it) }
         )
