@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.support.remote.conference
 
+import android.graphics.Point
+
 /**
  * Despite its name, this clamps the point into the inclusive bounds. For example, (-5, 40) in
  * 0..10 by 0..20 becomes (0, 20).

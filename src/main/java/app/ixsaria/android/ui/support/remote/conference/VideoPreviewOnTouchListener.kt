@@ -1,5 +1,6 @@
 package app.ixsaria.android.ui.support.remote.conference
 
+import android.graphics.Point
 import android.view.MotionEvent
 import android.view.View
 import android.widget.RelativeLayout
@@ -30,7 +31,7 @@ class VideoPreviewOnTouchListener(private val videoPreviewBounds: VideoPreviewBo
                 val xChange = moveStartX - event.x.toInt()
                 val yChange = event.y.toInt() - moveStartY
                 val newPoint = Point(currentPoint.x + xChange, currentPoint.y + yChange)
-                val correctedCoordinates = isPointIntoBounds(videoPreviewBounds, newPoint)
+                val correctedCoordinates = videoPreviewBounds.isPointIntoBounds(newPoint)
                 (v.layoutParams as RelativeLayout.LayoutParams).also {
                     it.marginEnd = correctedCoordinates.x
                     it.topMargin = correctedCoordinates.y
