@@ -72,7 +72,7 @@ class RemoteSupportConferenceFragment : Hilt_RemoteSupportConferenceFragment() {
         object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 @Suppress("UNCHECKED_CAST")
-                return hiManagerModeViewModelFactory.create(managerMode = HiManagerMode.Common) as T
+                return hiManagerModeViewModelFactory.create(onInitialMode = HiManagerMode.Common) as T
             }
         }
     }
@@ -87,7 +87,7 @@ class RemoteSupportConferenceFragment : Hilt_RemoteSupportConferenceFragment() {
         // The handler is created here rather than in onViewCreated because onViewCreated
         // immediately calls observeIfDialogNeedsToBeShown on it, so this lateinit must already be
         // set.
-        dialogHandler = RemoteSupportDialogHandler(fragment = this, viewModel = viewModel)
+        dialogHandler = RemoteSupportDialogHandler(fragment = this, remoteSupportConferenceViewModel = viewModel)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -98,10 +98,10 @@ class RemoteSupportConferenceFragment : Hilt_RemoteSupportConferenceFragment() {
                 viewModel.isConnectionStatusBarVisibleFlow.collectAsState(false)
             // Both sides start as NotPaired until their flows emit.
             val hiConnectionState = UiHiConnectionState(
-                uiConnectionStateLeft = hiConnectionViewModel.uiConnectionStateFlowLeft.collectAsState(
+                leftConnectionState = hiConnectionViewModel.uiConnectionStateFlowLeft.collectAsState(
                     ConnectionState.NotVisible.NotPaired
                 ).value,
-                uiConnectionStateRight = hiConnectionViewModel.uiConnectionStateFlowRight.collectAsState(
+                rightConnectionState = hiConnectionViewModel.uiConnectionStateFlowRight.collectAsState(
                     ConnectionState.NotVisible.NotPaired
                 ).value
             )
