@@ -49,7 +49,7 @@ class AutoOnFragment : Hilt_AutoOnFragment(), DeviceFeatureContext {
         super.onViewCreated(view, savedInstanceState)
         // Runs after super so the view already exists when the shared setup receives this fragment
         // as its context.
-        setupDeviceFeatureFragment(this)
+        setupDeviceFeatureFragment()
     }
 
     @Composable
@@ -62,7 +62,7 @@ class AutoOnFragment : Hilt_AutoOnFragment(), DeviceFeatureContext {
         snackbarState.value = if (deviceFeatureError == DeviceFeatureError.UPDATE_ERROR) {
             SnackbarConfiguration.AutoDismissibleSnackbarConfiguration(
                 snackbarType = SnackbarType.Error,
-                title = getString(deviceFeatureStrings.updateErrorStringResId)
+                message = getString(deviceFeatureStrings.updateErrorStringResId)
             )
         } else {
             null
@@ -74,13 +74,10 @@ class AutoOnFragment : Hilt_AutoOnFragment(), DeviceFeatureContext {
             BoxWithSnackbar(configuration = snackbarState.value) {
                 // Null until the first emission, so AutoOnScreen must handle a missing state.
                 val uiState by viewModel.uiState.collectAsState(null)
-                // Starts as true so the toggle stays disabled until the first emission says no
-                // update is running.
-                val isUpdateInProgress by viewModel.isUpdateInProgressFlow.collectAsState(true)
                 val displayInfoBottomSheet by viewModel.displayInfoBottomSheetFlow.collectAsState(false)
 
                 AutoOnScreen(
-                    isToggleEnabled = !isUpdateInProgress,
+                    showInfoButton = true,
                     onBackClicked = { navigateBack() },
                     onInfoClicked = viewModel::infoButtonClicked,
                     state = uiState,

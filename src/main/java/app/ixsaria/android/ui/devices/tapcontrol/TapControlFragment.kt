@@ -243,7 +243,7 @@ class TapControlFragment : Hilt_TapControlFragment(), DeviceFeatureContext {
         // The tap control view model is given the feature view model before the device feature
         // setup runs.
         registerFeatureStates()
-        setupDeviceFeatureFragment(this)
+        setupDeviceFeatureFragment()
     }
 
     private fun registerFeatureStates() {
