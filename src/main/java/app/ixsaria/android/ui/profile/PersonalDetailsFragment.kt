@@ -72,34 +72,34 @@ class PersonalDetailsFragment : Hilt_PersonalDetailsFragment() {
         val weightState: State<String> = viewModel.weightFlow.collectAsState(initial = String.empty())
         val heightState: State<String> = viewModel.heightFlow.collectAsState(initial = String.empty())
 
-        AppTheme(surfaceType = AppThemeSurfaceType.SMOKED) {
+        AppTheme(appThemeSurfaceType = AppThemeSurfaceType.SMOKED) {
             PersonalDetailsScreen(
-                onBack = { viewModel.disableSavingChangesAndNavigateBack() },
-                profile = UserProfile(
-                    firstName = userState.value?.firstName ?: String.empty(),
-                    setFirstName = viewModel.updateFirstName,
-                    lastName = userState.value?.lastName ?: String.empty(),
-                    setLastName = viewModel.updateLastName,
+                onBackClicked = { viewModel.disableSavingChangesAndNavigateBack() },
+                userProfile = UserProfile(
+                    name = userState.value?.firstName ?: String.empty(),
+                    onSaveName = viewModel.updateFirstName,
+                    surName = userState.value?.lastName ?: String.empty(),
+                    onSaveSurname = viewModel.updateLastName,
                     email = userState.value?.email ?: String.empty(),
-                    phone = userState.value?.phone ?: String.empty(),
-                    onUsernameEdit = { viewModel.dialogRequiredActionClicked(DialogEvent.CHANGE_USERNAME) },
-                    countryCode = countryState.value,
-                    isCountryEditable = viewModel.isCountryEditable(),
-                    setCountry = { viewModel.countryClicked() }
+                    phoneNumber = userState.value?.phone ?: String.empty(),
+                    onChangeUsernameOnClick = { viewModel.dialogRequiredActionClicked(DialogEvent.CHANGE_USERNAME) },
+                    country = countryState.value,
+                    canEditCountry = viewModel.isCountryEditable,
+                    countryOnClick = { viewModel.countryClicked() }
                 ),
-                security = PasswordAndSecurity(
-                    onChangePassword = { viewModel.dialogRequiredActionClicked(DialogEvent.CHANGE_PASSWORD) },
-                    onConfigureMfa = { viewModel.configureMfaClickLE.fireEvent() }
+                passwordAndSecurity = PasswordAndSecurity(
+                    changePasswordOnClick = { viewModel.dialogRequiredActionClicked(DialogEvent.CHANGE_PASSWORD) },
+                    enableTwoFactorAuthOnClick = { viewModel.configureMfaClickLE.fireEvent() }
                 ),
-                health = HealthProfile(
+                healthProfile = HealthProfile(
                     needShowHealthProfileState.value,
                     dateOfBirth = dateOfBirthState.value,
-                    biologicalSex = genderState.value.toString(requireContext()) ?: String.empty(),
+                    gender = genderState.value.toString(requireContext()) ?: String.empty(),
                     weight = weightState.value,
                     height = heightState.value,
-                    onEdit = { viewModel.editPersonalDetailsClickLE.fireEvent() }
+                    changeHealthProfileOnClick = { viewModel.editPersonalDetailsClickLE.fireEvent() }
                 ),
-                onDeleteAccount = { viewModel.dialogRequiredActionClicked(DialogEvent.DELETE_ACCOUNT) }
+                deleteAccountOnClick = { viewModel.dialogRequiredActionClicked(DialogEvent.DELETE_ACCOUNT) }
             )
         }
     }
@@ -131,19 +131,19 @@ class PersonalDetailsFragment : Hilt_PersonalDetailsFragment() {
             authViewModel.checkInternetConnection(viewModel.doConfigureMfaLE)
         }
         viewModel.doChangePasswordLE.observe(viewLifecycleOwner) {
-            sendProfilePasswordChangeStartEvent(eventLogger)
+            eventLogger.sendProfilePasswordChangeStartEvent()
             navigate(PersonalDetailsFragmentDirections.actionChangePasswordRequestFragment())
         }
         viewModel.doChangeUsernameLE.observe(viewLifecycleOwner) {
-            sendProfileChangeUsernameStartEvent(eventLogger)
+            eventLogger.sendProfileChangeUsernameStartEvent()
             navigate(PersonalDetailsFragmentDirections.actionChangeUsernameRequestFragment())
         }
         viewModel.doConfigureMfaLE.observe(viewLifecycleOwner) {
-            sendProfileConfigureMfaStartEvent(eventLogger)
+            eventLogger.sendProfileConfigureMfaStartEvent()
             navigate(PersonalDetailsFragmentDirections.actionConfigureMfaRequestFragment())
         }
         viewModel.doDeleteAccountLE.observe(viewLifecycleOwner) {
-            sendProfileAccountDeletionConfirmedEvent(eventLogger)
+            eventLogger.sendProfileAccountDeletionConfirmedEvent()
             navigate(PersonalDetailsFragmentDirections.actionTerminateAccountRequestFragment())
         }
         viewModel.editPersonalDetailsClickLE.observe(viewLifecycleOwner) {
@@ -187,14 +187,14 @@ class PersonalDetailsFragment : Hilt_PersonalDetailsFragment() {
      * after the connectivity check passes.
      */
     private fun showDeleteAccountDialog() {
-        sendProfileAccountDeletionStartChangeEvent(eventLogger)
+        eventLogger.sendProfileAccountDeletionStartChangeEvent()
         showMaterialDialog(
             R.string.personaldetails_deleteaccountdialog_title,
             R.string.personaldetails_deleteaccountdialog_description,
             R.string.personaldetails_deleteaccountdialog_delete,
             { _, _ -> authViewModel.checkInternetConnection(viewModel.doDeleteAccountLE) },
             R.string.personaldetails_deleteaccountdialog_cancel,
-            { _, _ -> sendProfileAccountDeletionCanceledEvent(eventLogger) }
+            { _, _ -> eventLogger.sendProfileAccountDeletionCanceledEvent() }
         )
     }
 
@@ -224,13 +224,13 @@ class PersonalDetailsFragment : Hilt_PersonalDetailsFragment() {
      */
     private fun showNoInternetDialog(triggeredLiveEvent: ClickLiveEvent) {
         showNoInternetDialog(
-            retryCallback = { authViewModel.checkInternetConnection(triggeredLiveEvent) },
-            onNoInternet = {
+            onTryAgain = { authViewModel.checkInternetConnection(triggeredLiveEvent) },
+            onCancel = {
                 // Leaving the dialog counts as cancelling only for the account deletion flow
                 when (triggeredLiveEvent) {
                     // Compares against the view model's event instance to tell which flow was
                     // interrupted. Only deletion logs a cancel here.
-                    viewModel.doDeleteAccountLE -> sendProfileAccountDeletionCanceledEvent(eventLogger)
+                    viewModel.doDeleteAccountLE -> eventLogger.sendProfileAccountDeletionCanceledEvent()
                     else -> Unit
                 }
             }

@@ -73,11 +73,11 @@ class ProfileFragment : Hilt_ProfileFragment() {
                 handleActions(it)
             }
             if (isLoggedIn) {
-                AppTheme(AppThemeSurfaceType.SMOKED, "surfaceVariant") {
+                AppTheme(this, AppThemeSurfaceType.SMOKED, "surfaceVariant") {
                     ProfileLoggedInScreen(
                         email = email,
-                        hasHealthFeatures = hasHealthFeatures,
-                        onAction = onAction
+                        showHealthPreferences = hasHealthFeatures,
+                        actions = onAction
                     )
                 }
             } else {
@@ -156,7 +156,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
     private fun setupConnectivityCheckerObserver() {
         internetConnectivityChecker.connectedStatusLD.observe(viewLifecycleOwner) {
             // Any state other than ON counts as offline.
-            authViewModel.updateInternetConnectivity(hasInternetConnection = it == InternetConnectivityState.ON)
+            authViewModel.updateInternetConnectivity(isInternetOn = it == InternetConnectivityState.ON)
         }
     }
 
@@ -165,12 +165,12 @@ class ProfileFragment : Hilt_ProfileFragment() {
      */
     private fun showLogoutConfirmationDialog(acceptAction: () -> Unit) {
         showMaterialDialog(
-            titleId = R.string.profile_alert_logout_title,
-            messageId = R.string.profile_alert_logout_description,
-            positiveButtonId = R.string.profile_alert_logout_actions_confirm,
-            positiveClickListener = { _, _ -> acceptAction() },
-            negativeButtonId = R.string.profile_alert_logout_actions_cancel,
-            negativeClickListener = { _, _ -> eventLogger.sendProfileLogoutCanceledEvent() }
+            titleResId = R.string.profile_alert_logout_title,
+            messageResId = R.string.profile_alert_logout_description,
+            acceptButtonNameResId = R.string.profile_alert_logout_actions_confirm,
+            onAccept = { _, _ -> acceptAction() },
+            declineButtonNameResId = R.string.profile_alert_logout_actions_cancel,
+            onDecline = { _, _ -> eventLogger.sendProfileLogoutCanceledEvent() }
         )
     }
 
@@ -181,10 +181,10 @@ class ProfileFragment : Hilt_ProfileFragment() {
      */
     private fun showNoInternetDialog(profileTriggeredAction: ProfileTriggeredAction) {
         showNoInternetDialog(
-            positiveAction = {
+            onTryAgain = {
                 authViewModel.checkInternetConnection(profileTriggeredAction)
             },
-            negativeAction = {
+            onCancel = {
                 if (profileTriggeredAction.actionType == LoggedInAction.Logout)
                     eventLogger.sendProfileLogoutCanceledEvent()
             }

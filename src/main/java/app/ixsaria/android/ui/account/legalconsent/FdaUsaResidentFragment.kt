@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class FdaUsaResidentFragment : LegalConsentFragment(), LegalConsentNavigation {
+class FdaUsaResidentFragment : Hilt_FdaUsaResidentFragment(), LegalConsentNavigation {
 	@Inject
 	override lateinit var onBackPressedManager: OnBackPressedManager
 
@@ -27,8 +27,8 @@ class FdaUsaResidentFragment : LegalConsentFragment(), LegalConsentNavigation {
 			// backNavigationPossible is read when the screen composes; onNavigateBack checks again
 			// at click time, so it acts on the state at that moment.
 			FdaUsaResidentScreen(
-				backNavigationPossible = onBackPressedManager.isBackNavigationPossible(),
-				onNavigateBack = {
+				isBackButtonVisible = onBackPressedManager.isBackNavigationPossible(),
+				onBackClicked = {
 					// Go back if there is a previous screen, otherwise leave the app
 					if (onBackPressedManager.isBackNavigationPossible()) {
 						navigateBack()
@@ -36,8 +36,8 @@ class FdaUsaResidentFragment : LegalConsentFragment(), LegalConsentNavigation {
 						closeApp()
 					}
 				},
-				onUsaResidentClick = viewModel::userDoesLiveInUS,
-				onUsaNonResidentClick = viewModel::userDoesNotLiveInUS
+				liveInUsOnClick = viewModel::userDoesLiveInUS,
+				notLiveInUsOnClick = viewModel::userDoesNotLiveInUS
 			)
 		}
 	}
@@ -45,7 +45,7 @@ class FdaUsaResidentFragment : LegalConsentFragment(), LegalConsentNavigation {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
-		setupForwardNavigation(this, viewModel.readyToContinueLE)
+		setupForwardNavigation(viewModel.readyToContinueLE)
 
 		// Tied to viewLifecycleOwner, so observation stops when the view is destroyed. Every
 		// emission navigates to the FDA information screen, whatever value it carries.

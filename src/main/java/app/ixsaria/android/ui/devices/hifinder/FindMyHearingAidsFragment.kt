@@ -181,15 +181,15 @@ class FindMyHearingAidsFragment : Hilt_FindMyHearingAidsFragment() {
             val internetConnected by viewModel.internetConnectivityLD.observeAsState(true)
 
             FindMyHearingAidsScreen(
-                onBackClick = onBackClickLambda,
-                settings = settings,
-                onMapReady = onMapReady,
-                currentLocation = currentLocation,
-                leftMapHiInformation = leftMapHiInformation,
-                rightMapHiInformation = rightMapHiInformation,
+                onBackClicked = onBackClickLambda,
+                findMyHearingAidsSettings = settings,
+                onFirstLayout = onMapReady,
+                deviceCurrentLocation = currentLocation,
+                leftHiInformation = leftMapHiInformation,
+                rightHiInformation = rightMapHiInformation,
                 rssiObservingConfig = rssiObservingConfig,
-                onSelectHearingAid = onSelectHearingAid,
-                isInternetConnected = internetConnected,
+                onSideSelected = onSelectHearingAid,
+                isInternetAvailable = internetConnected,
             )
         }
     }
@@ -199,11 +199,11 @@ class FindMyHearingAidsFragment : Hilt_FindMyHearingAidsFragment() {
         showMaterialDialog(
             titleResId = R.string.hifinder_location_tracking_turning_off_dialog_title,
             messageResId = R.string.hifinder_location_tracking_turning_off_dialog_message,
-            positiveButtonResId = R.string.common_action_ok,
-            positiveBlock = { _: DialogInterface, _: Int ->
+            acceptButtonNameResId = R.string.common_action_ok,
+            onAccept = { _: DialogInterface, _: Int ->
                 viewModel.enableFindMyHearingAidsSwitchChanged(false)
             },
-            negativeButtonResId = R.string.common_action_cancel
+            declineButtonNameResId = R.string.common_action_cancel
         )
     }
 

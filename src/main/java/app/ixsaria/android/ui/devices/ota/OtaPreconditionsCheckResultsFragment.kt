@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class OtaPreconditionsCheckResultsFragment : BaseFragment() {
+class OtaPreconditionsCheckResultsFragment : Hilt_OtaPreconditionsCheckResultsFragment() {
 
     @Inject
     lateinit var eventLogger: EventLogger
@@ -29,7 +29,7 @@ class OtaPreconditionsCheckResultsFragment : BaseFragment() {
 
     @Composable
     override fun ComposeContent() {
-        AppTheme(surfaceType = AppThemeSurfaceType.SMOKED) {
+        AppTheme(appThemeSurfaceType = AppThemeSurfaceType.SMOKED) {
 
             // Starts false, so Bluetooth is shown as off until the flow emits a value.
             val pairedDevicesConnected by viewModel.pairedDevicesConnectedFlow

@@ -32,7 +32,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class OtaRunningUpdateFragment : ComposeFragment() {
+class OtaRunningUpdateFragment : Hilt_OtaRunningUpdateFragment() {
 
     @Inject
     lateinit var eventLogger: EventLogger
@@ -71,8 +71,8 @@ class OtaRunningUpdateFragment : ComposeFragment() {
 
         // Keyed on isInProgress so the effect reruns only when that flag flips, keeping the screen
         // on during the update and letting it turn off once it ends.
-        LaunchedEffect(updateStatus.isInProgress) {
-            requireActivity().changeKeepScreenOnState(updateStatus.isInProgress)
+        LaunchedEffect(updateStatus.isInProgress()) {
+            requireActivity().changeKeepScreenOnState(updateStatus.isInProgress())
         }
 
         // Logged before restarting, so the event is recorded for each retry.
@@ -98,10 +98,10 @@ class OtaRunningUpdateFragment : ComposeFragment() {
 
             OtaAppUpdateStatus.SUCCESS -> AppTheme(AppThemeSurfaceType.SMOKED) {
                 ResultStatusScreen(
-                    imageVector = Illustrations.phoneStar,
-                    contentDescription = stringResource(R.string.ota_running_update_success_message),
-                    firstActionButtonTextResId = R.string.common_action_done,
-                    firstActionButtonClick = {
+                    image = Illustrations.phoneStar,
+                    messageText = stringResource(R.string.ota_running_update_success_message),
+                    buttonText = R.string.common_action_done,
+                    onClick = {
                         hiManagerModeViewModel.setCommonMode()
                         eventLogger.sendOtaFirmwareUpdateDoneEvent()
                         navigate(OtaRunningUpdateFragmentDirections.actionOpenHome())

@@ -22,7 +22,7 @@ import app.ixsaria.ui.common.compose.ui.commonscreens.snackbar.SnackbarConfigura
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ProgramListFragment : ComposeFragment() {
+class ProgramListFragment : Hilt_ProgramListFragment() {
 
     internal val readingProgramsSnackbarMessageResId = R.string.programlist_snackbar_reading_programs_info
 
@@ -53,14 +53,14 @@ class ProgramListFragment : ComposeFragment() {
 
             if (isReadProgramsInfoShown.value) {
                 DynamicBottomSheet(
-                    onBackPress = { isReadProgramsInfoShown.value = false },
+                    onDismiss = { isReadProgramsInfoShown.value = false },
                 ) {
                     programListBottomSheetContent()
                 }
             }
 
             BoxWithSnackbar(
-                snackbarConfiguration = snackbarState.value
+                configuration = snackbarState.value
             ) {
                 // The MutableState itself is passed down so the content can open the bottom sheet.
                 // Back press in the sheet closes it by resetting the same state.

@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class CleaningReminderInfoFragment : ComposeFragment(), StaticSupportLinkContext {
+class CleaningReminderInfoFragment : Hilt_CleaningReminderInfoFragment(), StaticSupportLinkContext {
 
     @Inject
     lateinit var screenLogger: ScreenLogger

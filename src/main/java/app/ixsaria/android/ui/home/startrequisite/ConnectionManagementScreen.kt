@@ -25,22 +25,22 @@ fun ConnectionManagementScreen(
     // Both buttons and the learn-more description tap are wired only to the caller's lambdas. All
     // three callbacks must be supplied because none has a default value.
     FullscreenViewWithTitleScreen(
-        descriptionResId = R.string.connectionmanagement_header,
-        subheadResId = R.string.connectionmanagement_description,
-        descriptionLeadingResId = R.string.connectionmanagement_description_bottom,
-        descriptionTrailingResId = R.string.devices_connectionmanagement_learn_more_link_title,
-        descriptionOnClick = onLearnMoreClicked,
-        illustration = IllustrationConfiguration(
+        titleText = R.string.connectionmanagement_header,
+        descriptionText = R.string.connectionmanagement_description,
+        secondaryDescriptionText = R.string.connectionmanagement_description_bottom,
+        clickableText = R.string.devices_connectionmanagement_learn_more_link_title,
+        clickableTextClickListener = onLearnMoreClicked,
+        illustrationConfiguration = IllustrationConfiguration(
             drawableResId = Illustrations.hisConnectionReestablished,
             boxAlignment = Alignment.Center,
             imageSize = Dimens.contentSpacingMediumLarge,
         ),
-        primaryButton = ButtonConfiguration(
-            labelResId = R.string.connectionmanagement_button_primary,
+        primaryButtonConfiguration = ButtonConfiguration(
+            textResId = R.string.connectionmanagement_button_primary,
             onClick = onStayConnectedClicked,
         ),
-        secondaryButton = ButtonConfiguration(
-            labelResId = R.string.connectionmanagement_button_secondary,
+        secondaryButtonConfiguration = ButtonConfiguration(
+            textResId = R.string.connectionmanagement_button_secondary,
             onClick = onDoItLaterClicked
         ),
     )
@@ -53,7 +53,7 @@ fun ConnectionManagementScreen(
 @Composable
 private fun ConnectionManagementScreenPreview() {
     // Wrap previews in AppTheme with the DEFAULT surface type so they match the app's theming.
-    AppTheme(surfaceType = AppThemeSurfaceType.DEFAULT) {
+    AppTheme(appThemeSurfaceType = AppThemeSurfaceType.DEFAULT) {
         // The no-op callbacks make taps in the preview do nothing.
         ConnectionManagementScreen(
             onStayConnectedClicked = {},

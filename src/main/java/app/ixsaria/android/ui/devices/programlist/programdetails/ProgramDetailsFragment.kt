@@ -49,7 +49,7 @@ class ProgramDetailsFragment : Hilt_ProgramDetailsFragment() {
         // emitted.
         val canEditOrDeleteProgram by hiConnectionViewModel.areAllHisInAGroupPairedAndConnectedLD
             .observeAsState(false)
-        val isDeleteInProgress by programDetailsViewModel.isDeleteInProgressFlow()
+        val isDeleteInProgress by programDetailsViewModel.isDeleteInProgressFlow
             .collectAsState(false)
         val programDetailsViewState by programDetailsViewModel.programDetailsViewStateFlow
             .collectAsState(ProgramDetailsViewState())
@@ -64,21 +64,21 @@ class ProgramDetailsFragment : Hilt_ProgramDetailsFragment() {
             // tapped again until it finishes.
             if (isDeleteInProgress) {
                 FullscreenSpinnerScreen(
-                    title = R.string.renameprogram_save_progressmessage,
+                    descriptionText = R.string.renameprogram_save_progressmessage,
                 )
             } else {
                 ProgramDetailsScreen(
-                    onClickBackButton = { navigateBack() },
-                    canEditOrDeleteProgram = canEditOrDeleteProgram,
+                    onBackClicked = { navigateBack() },
+                    canEditProgram = canEditOrDeleteProgram,
                     programDetailsViewState = programDetailsViewState,
-                    onClickEdit = {
+                    onEditProgramClick = {
                         navigate(
                             ProgramDetailsFragmentDirections.actionOpenEditProgramNameFragment(
                                 EditProgramNameForActionType.EditExistingProgramName(programId = programDetailsViewModel.programId)
                             )
                         )
                     },
-                    onClickDelete = ::showDeleteMessage,
+                    onDeleteProgramClick = ::showDeleteMessage,
                 )
             }
         }

@@ -46,6 +46,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
+import androidx.compose.material3.AlertDialog
 
 @AndroidEntryPoint
 internal class DebugHealthDataPayloadsFragment :
@@ -99,7 +100,7 @@ internal class DebugHealthDataPayloadsFragment :
 
     @Composable
     override fun ComposeContent() {
-        AppTheme(surfaceType = AppThemeSurfaceType.SMOKED) {
+        AppTheme(appThemeSurfaceType = AppThemeSurfaceType.SMOKED) {
             // The dialogs come after the screen so they draw over it, and each one decides for
             // itself whether to appear.
             DebugHealthDataUploadScreen()
@@ -192,16 +193,16 @@ internal class DebugHealthDataPayloadsFragment :
                 val uploadEnabled by viewModel.uploadEnabledUIState
                 SecondaryButton(
                     modifier = Modifier.width(160.dp),
-                    config = ButtonConfiguration(
+                    buttonConfiguration = ButtonConfiguration(
                         R.string.debugmenu_health_data_clear_all_data,
-                        onActionClick = { viewModel.showClearingConfirmDialog() }
+                        onClick = { viewModel.showClearingConfirmDialog() }
                     )
                 )
                 PrimaryButton(
                     modifier = Modifier.width(160.dp),
-                    config = ButtonConfiguration(
+                    buttonConfiguration = ButtonConfiguration(
                         R.string.debugmenu_health_data_action_upload,
-                        onActionClick = { viewModel.uploadHealthData() },
+                        onClick = { viewModel.uploadHealthData() },
                         isEnabled = uploadEnabled
                     )
                 )
@@ -276,7 +277,7 @@ internal class DebugHealthDataPayloadsFragment :
                 // The title is the reason-specific message, then a newline, then a shared
                 // suggestion.
                 InfoDialog(
-                    title = {
+                    composableMessage = {
                         when (result.reason) {
                             SaveFailureResult.NoDataToWrite -> stringResource(R.string.debujmenu_health_data_saving_to_file_failure_no_data)
                             SaveFailureResult.OutputStreamIsNull -> stringResource(R.string.debujmenu_health_data_saving_to_file_failure_stream_is_null)
@@ -284,15 +285,15 @@ internal class DebugHealthDataPayloadsFragment :
                         }.plus("\n").plus(stringResource(R.string.debujmenu_health_data_saving_to_file_failure_suggestion))
                     },
                     android.R.string.ok,
-                    onOkClick = { viewModel.hideSaveToFileResultDialog() }
+                    onConfirm = { viewModel.hideSaveToFileResultDialog() }
                 )
             }
 
             SaveToFileResult.Success -> {
                 InfoDialog(
-                    title = { stringResource(R.string.debujmenu_health_data_saving_to_file_success) },
+                    composableMessage = { stringResource(R.string.debujmenu_health_data_saving_to_file_success) },
                     android.R.string.ok,
-                    onOkClick = { viewModel.hideSaveToFileResultDialog() }
+                    onConfirm = { viewModel.hideSaveToFileResultDialog() }
                 )
             }
 
@@ -301,4 +302,69 @@ internal class DebugHealthDataPayloadsFragment :
             }
         }
     }
+}
+
+// Confirm/dismiss dialog; dismissing from outside falls back to onDismiss unless overridden
+@Composable
+private fun AlertDialog(
+    titleRes: Int,
+    messageRes: Int,
+    confirmButtonRes: Int,
+    dismissButtonRes: Int,
+    onConfirm: () -> Unit,
+    onDismiss: () -> Unit,
+    onDismissRequest: () -> Unit = onDismiss
+) {
+    // These named arguments fit only the Material3 AlertDialog, not this private one, which needs
+    // titleRes, so the call does not recurse. Both buttons pass isLoading = false, so no loading
+    // state is ever shown.
+    AlertDialog(
+        onDismissRequest = onDismissRequest,
+        title = { Text(text = stringResource(titleRes)) },
+        text = { Text(text = stringResource(messageRes)) },
+        confirmButton = {
+            PrimaryButton(
+                buttonConfiguration = ButtonConfiguration(
+                    textResId = confirmButtonRes,
+                    isLoading = false,
+                    onClick = onConfirm
+                )
+            )
+        },
+        dismissButton = {
+            SecondaryButton(
+                buttonConfiguration = ButtonConfiguration(
+                    textResId = dismissButtonRes,
+                    isLoading = false,
+                    onClick = onDismiss
+                )
+            )
+        }
+    )
+}
+
+// Single-button dialog whose message is produced by a composable; dismissing from outside falls back to onConfirm
+@Composable
+private fun InfoDialog(
+    composableMessage: @Composable () -> String,
+    confirmButtonRes: Int,
+    onConfirm: () -> Unit,
+    onDismissRequest: () -> Unit = onConfirm
+) {
+    // Resolves to the Material3 AlertDialog, with no title and no dismiss button.
+    // composableMessage runs inside the text slot, so it may read composable-only values such as
+    // stringResource.
+    AlertDialog(
+        onDismissRequest = onDismissRequest,
+        text = { Text(text = composableMessage()) },
+        confirmButton = {
+            PrimaryButton(
+                buttonConfiguration = ButtonConfiguration(
+                    textResId = confirmButtonRes,
+                    isLoading = false,
+                    onClick = onConfirm
+                )
+            )
+        }
+    )
 }
