@@ -7,7 +7,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 
 @Composable
-fun toDrawableResource(@DrawableRes id: Int) = painterResource(id)
+fun @receiver:DrawableRes Int.toDrawableResource() = painterResource(this)
 
 /**
  * Uses the current density, so 10.dp at density 2 gives 20f pixels.

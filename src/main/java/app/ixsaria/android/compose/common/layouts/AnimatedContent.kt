@@ -43,7 +43,7 @@ fun <T> AnimatedContent(
         targetState = targetState,
         label = "Animated Content",
     )
-    app.ixsaria.android.compose.common.layouts.AnimatedContent(
+    transition.AnimatedContent(
         modifier = Modifier,
         transitionSpec = transitionSpec,
         contentAlignment = Alignment.TopStart,

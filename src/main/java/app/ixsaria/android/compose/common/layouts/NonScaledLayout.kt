@@ -23,7 +23,7 @@ fun NonScaledLayout(content: @Composable () -> Unit) {
         // Only a density is passed, so fontScale takes its default of 1 and text here ignores the
         // user's font size setting; the outer density is read before the new one is provided.
         CompositionLocalProvider(
-            LocalDensity provides Density(nonScaledValue(LocalDensity.current))
+            LocalDensity provides Density(LocalDensity.current.nonScaledValue())
         ) {
             content()
         }

@@ -54,7 +54,7 @@ fun BatteryLegacy(
         val canvasHeight = size.height
 
         var batteryMeasureWidth: Float
-        val batteryMeasureHeight: Float
+        var batteryMeasureHeight: Float
         // Keeps the body at a height of 2.2 times the width inside the canvas. For a 40x100
         // canvas, 100/2.2 = 45.45 is wider than 40, so the width becomes 40 and the height 88.
         if (canvasWidth >= canvasHeight) {

@@ -50,7 +50,7 @@ fun HomeFenixRutView(
         rutState.remainingUsageTime(rutState.minRemainingUsageTimeSide)
     val context = LocalContext.current
     val accessibilityRUT = TimeFormatter.toLowestAccessibilityRemainingUsageTime(
-        remainingUsageTime = remainingUsageTime,
+        minutes = remainingUsageTime,
         context = context
     )
     RemainingUsageTime(

@@ -27,7 +27,7 @@ import app.ixsaria.android.compose.common.views.Card
 import app.ixsaria.android.compose.common.views.Divider
 import app.ixsaria.android.compose.common.views.SecondaryButton
 import app.ixsaria.android.compose.common.views.Toolbar
-import app.ixsaria.android.compose.common.views.closeToolbarButton
+import app.ixsaria.android.compose.common.views.CloseToolbarButton
 import app.ixsaria.android.compose.extensions.subtitle1
 import app.ixsaria.android.compose.fenixdesign.FenixSpaces
 import app.ixsaria.android.compose.fenixdesign.ShadowType
@@ -57,7 +57,7 @@ fun AdjustProgramScreen(
     Column {
         Toolbar(
             actionLabel = toolbarTitle,
-            navigationButton = closeToolbarButton,
+            navigationButton = CloseToolbarButton,
             onCloseClick = { actions(AdjustProgramButtonActions.Close) },
             onInformationClick = { actions(AdjustProgramInformationActions.ShowInformation) }
         )

@@ -34,7 +34,7 @@ import app.ixsaria.android.compose.common.views.ButtonConfiguration
 import app.ixsaria.android.compose.common.views.PrimaryButton
 import app.ixsaria.android.compose.common.views.ToolbarButton
 import app.ixsaria.android.compose.common.views.Toolbar
-import app.ixsaria.android.compose.common.views.backToolbarButton
+import app.ixsaria.android.compose.common.views.BackToolbarButton
 import app.ixsaria.android.compose.extensions.h1
 import app.ixsaria.android.compose.extensions.h4
 import app.ixsaria.android.compose.fenixdesign.FenixSpaces
@@ -188,4 +188,4 @@ private fun SupportingText(hasError: Boolean, @StringRes errorTextResId: Int?) {
  * Returning null leaves the toolbar without a left button.
  */
 private fun backButtonResource(isBackButtonVisible: Boolean): ToolbarButton.Drawable? =
-    if (isBackButtonVisible) backToolbarButton else null
+    if (isBackButtonVisible) BackToolbarButton else null

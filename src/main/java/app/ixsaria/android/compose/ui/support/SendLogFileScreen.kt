@@ -57,7 +57,7 @@ import app.ixsaria.android.compose.common.drawableId
 import app.ixsaria.android.compose.common.shapes.rounded10dp
 import app.ixsaria.android.compose.common.views.ButtonConfiguration
 import app.ixsaria.android.compose.common.views.Checkbox
-import app.ixsaria.android.compose.common.views.closeToolbarButton
+import app.ixsaria.android.compose.common.views.CloseToolbarButton
 import app.ixsaria.android.compose.common.views.PrimaryButton
 import app.ixsaria.android.compose.common.views.Toolbar
 import app.ixsaria.android.compose.extensions.body2
@@ -128,7 +128,7 @@ fun SendLogFileScreen(
     ) {
         Toolbar(
             headerText = toolbarDescription,
-            toolbarButton = closeToolbarButton,
+            toolbarButton = CloseToolbarButton,
             onToolbarButtonClick = onBackClicked,
         )
 

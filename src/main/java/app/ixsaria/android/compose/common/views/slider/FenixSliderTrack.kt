@@ -84,8 +84,8 @@ private fun SliderTrackWithLeftTicks(configuration: FenixSliderTrackConfiguratio
             .fillMaxWidth()
             .height(sizes.tickViewHeight),
         basicSliderConfiguration = configuration.basicSliderConfiguration,
-        showAllTicks = configuration.showAllTicks,
-        isLeft = true
+        visible = configuration.showAllTicks,
+        anchorBottom = true
     )
 
     Spacer(modifier = Modifier.height(FenixSpaces.spacing24dp))
@@ -105,8 +105,8 @@ private fun SliderTrackWithRightTicks(configuration: FenixSliderTrackConfigurati
             .fillMaxWidth()
             .height(sizes.tickViewHeight),
         basicSliderConfiguration = configuration.basicSliderConfiguration,
-        showAllTicks = configuration.showAllTicks,
-        isLeft = false
+        visible = configuration.showAllTicks,
+        anchorBottom = false
     )
 }
 

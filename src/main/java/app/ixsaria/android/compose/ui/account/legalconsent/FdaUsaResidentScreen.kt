@@ -23,7 +23,7 @@ import app.ixsaria.android.compose.common.layouts.ScrollableColumn
 import app.ixsaria.android.compose.common.views.ButtonConfiguration
 import app.ixsaria.android.compose.common.views.SecondaryButton
 import app.ixsaria.android.compose.common.views.Toolbar
-import app.ixsaria.android.compose.common.views.backToolbarButton
+import app.ixsaria.android.compose.common.views.BackToolbarButton
 import app.ixsaria.android.compose.common.MultiplePreview
 import app.ixsaria.android.compose.extensions.toDrawableResource
 import app.ixsaria.android.compose.extensions.h1
@@ -47,7 +47,7 @@ fun FdaUsaResidentScreen(
         modifier = Modifier.fillMaxSize(),
     ) { scrollState ->
         Toolbar(
-            startActionImage = if (isBackButtonVisible) backToolbarButton else null,
+            startActionImage = if (isBackButtonVisible) BackToolbarButton else null,
             onStartActionClicked = onBackClicked,
             elevated = true,
         )

@@ -21,7 +21,7 @@ import app.ixsaria.android.compose.common.views.ButtonConfiguration
 import app.ixsaria.android.compose.common.views.StickyButtonConfiguration
 import app.ixsaria.android.compose.common.views.StickyButtons
 import app.ixsaria.android.compose.common.views.Toolbar
-import app.ixsaria.android.compose.common.views.backToolbarButton
+import app.ixsaria.android.compose.common.views.BackToolbarButton
 import app.ixsaria.android.compose.extensions.body2
 import app.ixsaria.android.compose.extensions.h1
 import app.ixsaria.android.compose.fenixdesign.FenixSpaces
@@ -62,7 +62,7 @@ fun BluetoothClassicStreamingIsNotSetUpInstructionsScreen(
             horizontalAlignment = Alignment.Start
         ) {
             Toolbar(
-                leftButton = backToolbarButton,
+                leftButton = BackToolbarButton,
                 onLeftButtonClicked = onBackClicked,
                 rightButton = null
             )

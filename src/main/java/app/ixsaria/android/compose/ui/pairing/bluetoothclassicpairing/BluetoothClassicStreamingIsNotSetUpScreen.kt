@@ -10,7 +10,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.res.stringResource
 import app.ixsaria.android.common.R
-import app.ixsaria.android.compose.common.views.backToolbarButton
+import app.ixsaria.android.compose.common.views.BackToolbarButton
 
 @Composable
 fun BluetoothClassicStreamingIsNotSetUpScreen(
@@ -34,7 +34,7 @@ fun BluetoothClassicStreamingIsNotSetUpScreen(
                 // the toolbar shows neither.
                 BluetoothClassicStreamingIsNotSetUpIntroScreen(
                     streamingNotSupportedToolbarTitle.takeIf { !isSkipButtonNeedsToBeShown },
-                    backToolbarButton.takeIf { !isSkipButtonNeedsToBeShown },
+                    BackToolbarButton.takeIf { !isSkipButtonNeedsToBeShown },
                     onBackClicked,
                     isSkipButtonNeedsToBeShown,
                     {

@@ -37,7 +37,7 @@ import app.ixsaria.android.compose.common.views.LottieViewSize
 import app.ixsaria.android.compose.common.views.StickyButtonConfiguration
 import app.ixsaria.android.compose.common.views.StickyButtons
 import app.ixsaria.android.compose.common.views.Toolbar
-import app.ixsaria.android.compose.common.views.backToolbarButton
+import app.ixsaria.android.compose.common.views.BackToolbarButton
 import app.ixsaria.android.compose.common.views.bottomsheet.BottomSheetContentItem
 import app.ixsaria.android.compose.common.views.bottomsheet.BottomSheetStickyClose
 import app.ixsaria.android.compose.extensions.autoMirror
@@ -79,7 +79,7 @@ fun PairingScreen(
         // The back button appears only while every listed instrument is still PAIRING; passing
         // null hides it for any paired, failed or empty state.
         Toolbar(
-            backToolbarButton = if (hiPairingStatusMap.getAreAllHisInPairingMode()) backToolbarButton else null,
+            backToolbarButton = if (hiPairingStatusMap.getAreAllHisInPairingMode()) BackToolbarButton else null,
             onBackButtonClicked = onBackClicked,
         )
         Column(
