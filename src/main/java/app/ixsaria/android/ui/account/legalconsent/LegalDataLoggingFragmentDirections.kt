@@ -31,8 +31,7 @@ class LegalDataLoggingFragmentDirections private constructor() {
             return result
         }
 
-        override fun getActionId(): Int =
-                R.id.action_legalConsentDataSharingFragment_to_localWebPageBottomSheet
+        override val actionId: Int = R.id.action_legalConsentDataSharingFragment_to_localWebPageBottomSheet
     }
 
     companion object {

@@ -24,12 +24,9 @@ class LegalStartEntryFragment : BaseFragment() {
                 navOptions {
                     // Popping the whole legal graph inclusively also removes this entry screen, so
                     // Back from the chosen screen never returns here.
-                    popUpTo(
-                        R.id.nav_graph_legal,
-                        popUpToBuilder = {
-                            inclusive = true
-                        }
-                    )
+                    popUpTo(R.id.nav_graph_legal) {
+                        inclusive = true
+                    }
                 }
             )
         }

@@ -10,7 +10,7 @@ import app.ixsaria.ui.common.ui.genericrecyclerview.GenericRecyclerItem
  * Converts a [CountryListItem] to a [GenericRecyclerItem].
  */
 fun CountryListItem.toGenericRecyclerViewItem() = GenericRecyclerItem(
-    layoutRes = R.layout.country_item,
+    layoutId = R.layout.country_item,
     10 to this,
 )
 
