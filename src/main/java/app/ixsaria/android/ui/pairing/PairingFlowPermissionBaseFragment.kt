@@ -47,11 +47,11 @@ abstract class PairingFlowPermissionBaseFragment(private val requiresAllPermissi
         permissionRequester = PermissionRequester.Builder()
             .run {
                 when {
-                    BuildVersionProvider.isROrBelow() -> requireLocationFlow(this)
-                    else -> requireBluetoothPermissions(this)
+                    BuildVersionProvider.isROrBelow() -> requireLocationFlow()
+                    else -> requireBluetoothPermissions()
                 }
             }
-            .build(this, onStatusRetrieved = { allPermissionsStatus ->
+            .build(this, onResult = { allPermissionsStatus ->
                 when (allPermissionsStatus) {
                     // Any status other than ALL_GRANTED, including a partial grant, counts as not
                     // met.
@@ -60,7 +60,7 @@ abstract class PairingFlowPermissionBaseFragment(private val requiresAllPermissi
                 }
             })
         bluetoothLifecycleObserver = bluetoothDependentLifecycleObserverFactory.create(
-            callback = object : BluetoothDialogNavigation {
+            bluetoothDialogNavigation = object : BluetoothDialogNavigation {
                 // Reports hadToRequestUser as true because the user had to accept the
                 // enable-Bluetooth dialog.
                 override fun onBluetoothEnabled() = requiredConfigurationMet(true)

@@ -86,9 +86,9 @@ class PairingHiFragment : Hilt_PairingHiFragment(true) {
         AppTheme(this, AppThemeSurfaceType.DEFAULT) {
             BoxWithSnackbar(snackbarConfiguration) {
                 PairingScreen(
-                    confirmExitAction = ::confirmExit,
-                    pairingStatusMap = hiGroupPairingResponse.value,
-                    eventLogger = eventLogger,
+                    onBackClicked = ::confirmExit,
+                    hiPairingStatusMap = hiGroupPairingResponse.value,
+                    logger = eventLogger,
                 ) { finishAction ->
                     when (finishAction) {
                         PairingFinishedActions.CONTINUE_WHEN_ALL_PAIRED -> confirmPairingCompleted()
@@ -146,7 +146,7 @@ class PairingHiFragment : Hilt_PairingHiFragment(true) {
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection is tied to the view lifecycle, so navigation events are not handled after
             // the view is destroyed.
-            flowWhenStarted(viewModel.navigateToScreenFlow, this@PairingHiFragment).collect {
+            viewModel.navigateToScreenFlow.flowWhenStarted(this@PairingHiFragment).collect {
                 navigate(it)
             }
         }

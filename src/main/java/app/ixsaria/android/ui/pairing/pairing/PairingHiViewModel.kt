@@ -157,8 +157,7 @@ class PairingHiViewModel @Inject constructor(
 
     private fun trackPairingStatus(hiPairingResponse: HiPairingResponse) {
         if (hiPairingResponse.isFailed) {
-            sendPairingDapFailedEvent(
-                eventLogger,
+            eventLogger.sendPairingDapFailedEvent(
                 hiPairingResponse.hiPairingStatus.name
             )
         } else {
