@@ -26,7 +26,7 @@ class CreateAccountFragment : Hilt_CreateAccountFragment(R.layout.create_account
     @Inject
     lateinit var internetConnectivityChecker: InternetConnectivityChecker
 
-    private val viewBinding by rootBinding<CreateAccountFragmentBinding>()
+    private val viewBinding: CreateAccountFragmentBinding by rootBinding()
     private val viewModel: CreateAccountViewModel by viewModels()
     /**
      * Activity-scoped, so this instance is shared with other fragments of the same activity.

@@ -21,7 +21,7 @@ import javax.inject.Inject
 class DataLoggingConsentAfterAuthFragment : Hilt_DataLoggingConsentAfterAuthFragment(R.layout.legal_data_logging_fragment) {
 
     @Inject lateinit var onBackPressedManager: OnBackPressedManager
-    private val viewBinding by rootBinding<LegalDataLoggingFragmentBinding>()
+    private val viewBinding: LegalDataLoggingFragmentBinding by rootBinding()
     private val viewModel by viewModels<LegalDataLoggingViewModel>()
     private val dataLoggingConsentViewModel by viewModels<DataLoggingConsentViewModel>()
     private val navArgs by navArgs<DataLoggingConsentAfterAuthFragmentArgs>()

@@ -88,7 +88,7 @@ class FindMyHearingAidsFragment : Hilt_FindMyHearingAidsFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Built in onCreate so the lateinit requester is set before onViewCreated's observer can
         // call request(). Build it before super.onCreate to keep it ahead of any state restore.
-        permissionRequester = requireLocationFlow(PermissionRequester.Builder())
+        permissionRequester = PermissionRequester.Builder().requireLocationFlow()
             .build(this, permissionStatusCallback)
         lifecycle.addObserver(locationPermissionSubscriptionManager)
         super.onCreate(savedInstanceState)

@@ -18,7 +18,7 @@ internal class HealthTourFragment : Hilt_HealthTourFragment(R.layout.health_tour
 
     private val healthTourViewModel: HealthTourViewModel by viewModels()
 
-    private val binding by rootBinding<HealthTourFragmentBinding>()
+    private val binding: HealthTourFragmentBinding by rootBinding()
 
     override val screenTheme: Int get() = app.ixsaria.android.ui.R.style.App_Health
 

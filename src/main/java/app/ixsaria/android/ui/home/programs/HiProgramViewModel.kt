@@ -121,7 +121,7 @@ class HiProgramViewModel @Inject constructor(
             // re-enables.
             isActivationInProcessFlow.value = false
             // Logged whether the activation succeeded or failed.
-            sendProgramSelectedEvent(eventLogger, getHiProgramName(hiProgram))
+            eventLogger.sendProgramSelectedEvent(getHiProgramName(hiProgram))
         }
     }
 

@@ -26,7 +26,7 @@ class LicensesBottomSheet : Hilt_LicensesBottomSheet() {
     @Inject
     lateinit var onBackPressedManager: OnBackPressedManager
 
-    private val binding by rootBinding<LicensesLayoutBinding>()
+    private val binding: LicensesLayoutBinding by rootBinding()
     private val licensesViewModel by viewModels<LicensesViewModel>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
