@@ -79,8 +79,8 @@ class FdaInformationFragment : Hilt_FdaInformationFragment(), LegalConsentNaviga
                 // Links in the page open in the external browser instead of navigating inside the
                 // web view.
                 AssetWebView(
-                    html = FDA_INFORMATION_HTML,
-                    onLinkClick = { link -> openUrlInExternalBrowser(link) }
+                    fileName = FDA_INFORMATION_HTML,
+                    externalLinkHandler = { link -> openUrlInExternalBrowser(link) }
                 )
             }
             Divider(

@@ -41,16 +41,15 @@ class OperationSuccessfulFragment : Hilt_OperationSuccessfulFragment() {
             // click happens, not when the lambda is built.
             val onClickAction: () -> Unit = remember(this@OperationSuccessfulFragment) {
                 {
-                    // With review enabled, the home navigation runs only from onFlowFinished,
+                    // With review enabled, the home navigation runs only from onShownCallback,
                     // after the review flow ends; either branch ends on the home screen.
                     if (args.actionType.showInAppReview) {
                         logger.i(FunctionalArea.IN_APP_REVIEW, "Show in-app review dialog")
-                        showInAppReviewDialog(
-                            context = this@OperationSuccessfulFragment,
+                        this@OperationSuccessfulFragment.showInAppReviewDialog(
                             reason = InAppReviewReason.CUSTOM_SCENARIO,
-                            factory = inAppReviewViewModelFactory,
+                            inAppReviewViewModelFactory = inAppReviewViewModelFactory,
                             inAppReviewManager = inAppReviewManager,
-                            onFlowFinished = {
+                            onShownCallback = {
                                 logger.i(FunctionalArea.IN_APP_REVIEW, "Trigger navigate back after in-app review flow")
                                 navigateToHome()
                             }

@@ -35,9 +35,9 @@ internal class SaveProgramContentFragment : Hilt_SaveProgramContentFragment() {
     private val dialogHandler: SaveProgramChangesDialogHandler by lazy {
         SaveProgramChangesDialogHandler(
             fragment = this,
-            programSavedFlow = viewModel.saveProgramChangesActionResponseFlow,
-            areTheNotAllPairedHisFlow = hiConnectionViewModel.areNotAllPairedHisConnectedFlow,
-            actionDestination = R.id.action_open_homeFragment
+            saveProgramChangesActionResponseFlow = viewModel.saveProgramChangesActionResponseFlow,
+            isConnectionLostFlow = hiConnectionViewModel.areNotAllPairedHisConnectedFlow,
+            navigationResourceId = R.id.action_open_homeFragment
         )
     }
 

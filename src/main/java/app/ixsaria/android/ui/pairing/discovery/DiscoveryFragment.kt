@@ -71,10 +71,10 @@ internal class DiscoveryFragment : Hilt_DiscoveryFragment(true) {
             }
 
             DiscoverScreen(
-                onBackPressed = ::confirmExit,
-                groups = discoveredHis,
+                onBackClicked = ::confirmExit,
+                discoveredGroup = discoveredHis,
                 eventLogger = eventLogger,
-                onItemClick = { group ->
+                pair = { group ->
                     when (group.status) {
                         DiscoveredHiGroup.Status.PAIRABLE -> {
                             if (group.allHisInGroupDetected) {

@@ -95,7 +95,7 @@ private fun FdaInformationBottomSheetContent(
             // The page is loaded from the bundled asset fda_information.html, and link taps are
             // passed on through externalLinkHandler.
             AssetWebView(
-                assetRelativePath = "fda_information.html",
+                fileName = "fda_information.html",
                 externalLinkHandler = externalLinkHandler
             )
         }

@@ -290,8 +290,8 @@ class PayloadDebugMenuViewModel @Inject constructor(
     // emission.
     private fun DataLoggingFileInfo.toListItemModel() =
         DataLoggingFileInfoListItem(
-            source = this,
-            date = getDateFromLogEntryFileNameUseCase(fileName),
+            original = this,
+            title = getDateFromLogEntryFileNameUseCase(fileName),
             fileName = fileName,
         )
 

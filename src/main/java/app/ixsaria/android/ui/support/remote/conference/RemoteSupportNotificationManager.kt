@@ -34,13 +34,13 @@ class RemoteSupportNotificationManager @Inject constructor(private val fragment:
 
     private val notificationBuilder: NotificationBuilder =
         NotificationBuilder(
-            textNotification = TextNotification(
+            notification = TextNotification(
                 id = 3,
                 title = TextHolder.AndroidResource(R.string.remotesupport_notification_title),
-                text = TextHolder.AndroidResource(R.string.remotesupport_notification_description)
+                description = TextHolder.AndroidResource(R.string.remotesupport_notification_description)
             ),
-            channelIds = Channels.channelRemoteSupport,
-            notificationIntent = pendingIntent
+            channel = Channels.channelRemoteSupport,
+            pendingIntent = pendingIntent
         )
 
     fun showNotification() {

@@ -55,7 +55,7 @@ object ComposableSingletons {
          */
         internal val lambda_2: @Composable () -> Unit = {
             val mockFileInfo = DataLoggingFileInfoListItem(
-                fileInfo = object : DataLoggingFileInfo {
+                original = object : DataLoggingFileInfo {
                     override val uploadStatus: DataLoggingFileUploadStatus
                         get() = DataLoggingFileUploadStatus.UPLOADED
                     // Stored rather than a getter, so this context object is built once per
@@ -84,7 +84,7 @@ object ComposableSingletons {
                         get() = "sample_file.json"
                 },
                 title = "Sample File",
-                subtitle = "Sample file name"
+                fileName = "Sample file name"
             )
             DataLoggingItem(
                 item = mockFileInfo,
