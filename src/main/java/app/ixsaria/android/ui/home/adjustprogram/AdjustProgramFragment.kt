@@ -240,13 +240,13 @@ class AdjustProgramFragment : Hilt_AdjustProgramFragment() {
 
             // The title is the program name with the app name as prefix.
             AdjustProgramScreen(
-                name = programName.withPrefix(appName),
+                toolbarTitle = programName.withPrefix(appName),
                 adjustProgramEqualizationItems = adjustProgramEqualizationItems(onProgramAdjustedByUser),
-                adjustProgramProperties = adjustProgramProperties(onProgramAdjustedByUser),
-                areAllModifiersUpdatedSuccessfully = allModifiersUpdatedSuccessfully,
-                hasProgramAllModifiers = programHasAllModifiers,
-                showSaveAsNewButton = hasUserMadeAnyChange && programHasAllModifiers,
-                handleActions = handleAdjustProgramScreenActions
+                adjustProgramPropertyList = adjustProgramProperties(onProgramAdjustedByUser),
+                updateEnabled = allModifiersUpdatedSuccessfully,
+                showUpdateButton = programHasAllModifiers,
+                saveEnabled = hasUserMadeAnyChange && programHasAllModifiers,
+                actions = handleAdjustProgramScreenActions
             )
         }
     }

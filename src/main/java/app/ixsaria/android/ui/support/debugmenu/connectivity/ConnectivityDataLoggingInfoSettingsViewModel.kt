@@ -56,27 +56,27 @@ class ConnectivityDataLoggingInfoSettingsViewModel @Inject constructor(
         val screenState = screenStateFlow.value?.let { currentState ->
           currentState.copy(
             keepConnection = currentState.keepConnection.copy(
-              value = hiConnectionType == HiConnectionType.ALWAYS_CONNECTED,
+              isEnabled = hiConnectionType == HiConnectionType.ALWAYS_CONNECTED,
             ),
             appProcessId = appProcessId.toString(),
             devicePairingId = devicePairingId.toString(),
           )
         } ?: ScreenState(
-          collectFeatureFlag = UpdatableState(
-            value = connectivityDataCollectionFeatureFlagUseCase(),
-            updating = false,
+          featureFlagState = UpdatableState(
+            isEnabled = connectivityDataCollectionFeatureFlagUseCase(),
+            isUpdating = false,
           ),
           useDebugFeatureFlag = UpdatableState(
-            value = getUseDebugConnectivityFeatureFlagUseCase(),
-            updating = false,
+            isEnabled = getUseDebugConnectivityFeatureFlagUseCase(),
+            isUpdating = false,
           ),
           debugFeatureFlagState = UpdatableState(
-            value = getDebugConnectivityFeatureFlagUseCase(),
-            updating = false,
+            isEnabled = getDebugConnectivityFeatureFlagUseCase(),
+            isUpdating = false,
           ),
           keepConnection = UpdatableState(
-            value = hiConnectionType == HiConnectionType.ALWAYS_CONNECTED,
-            updating = false,
+            isEnabled = hiConnectionType == HiConnectionType.ALWAYS_CONNECTED,
+            isUpdating = false,
           ),
           appProcessId = appProcessId.toString(),
           devicePairingId = devicePairingId.toString(),
@@ -95,7 +95,7 @@ class ConnectivityDataLoggingInfoSettingsViewModel @Inject constructor(
       screenStateFlow.update {
         it?.copy(
           useDebugFeatureFlag = it.useDebugFeatureFlag.copy(
-            updating = true,
+            isUpdating = true,
           ),
         )
       }
@@ -105,8 +105,8 @@ class ConnectivityDataLoggingInfoSettingsViewModel @Inject constructor(
       screenStateFlow.update {
         it?.copy(
           useDebugFeatureFlag = it.useDebugFeatureFlag.copy(
-            updating = false,
-            value = getUseDebugConnectivityFeatureFlagUseCase(),
+            isUpdating = false,
+            isEnabled = getUseDebugConnectivityFeatureFlagUseCase(),
           ),
         )
       }
@@ -120,7 +120,7 @@ class ConnectivityDataLoggingInfoSettingsViewModel @Inject constructor(
       screenStateFlow.update {
         it?.copy(
           debugFeatureFlagState = it.debugFeatureFlagState.copy(
-            updating = true,
+            isUpdating = true,
           ),
         )
       }
@@ -128,8 +128,8 @@ class ConnectivityDataLoggingInfoSettingsViewModel @Inject constructor(
       screenStateFlow.update {
         it?.copy(
           debugFeatureFlagState = it.debugFeatureFlagState.copy(
-            updating = false,
-            value = getDebugConnectivityFeatureFlagUseCase(),
+            isUpdating = false,
+            isEnabled = getDebugConnectivityFeatureFlagUseCase(),
           ),
         )
       }
