@@ -31,7 +31,7 @@ class SupportSendLogFileFragment : Hilt_SupportSendLogFileFragment() {
     // A new handler is created on every access
     private val dialogHandler
         get() = SupportSendLogFileDialogHandler(
-            currentFragment = this,
+            fragment = this,
             viewModel = viewModel
         )
 
@@ -56,8 +56,8 @@ class SupportSendLogFileFragment : Hilt_SupportSendLogFileFragment() {
             }
             when (screenType) {
                 SupportSendLogFileScreenType.INTRODUCTION -> SendLogFileIntroductionScreen(
-                    onCloseClicked = { requireView().findNavController().popBackStack() },
-                    onContinueClicked = {
+                    onBackClicked = { requireView().findNavController().popBackStack() },
+                    continueToNextScreen = {
                         viewModel.continueFromIntroductionScreen()
                     }
                 )

@@ -37,11 +37,11 @@ object RemoteSupportPermissionHelper {
         // matches the set being requested.
         return PermissionRequester.Builder()
             .requirePermissions(
-                initRequired = {
+                rationale = {
                     titleResId = rationaleTitle
                     messageResId = rationaleMessage
                 },
-                initDenied = {
+                settings = {
                     titleResId = settingsTitle
                     messageResId = settingsMessage
                 },
@@ -49,7 +49,7 @@ object RemoteSupportPermissionHelper {
             )
             .build(
                 fragment = fragment,
-                permissionStatusCallback = permissionStatusCallback
+                onResult = permissionStatusCallback
             )
     }
 

@@ -59,15 +59,15 @@ class AuracastFragment : Hilt_AuracastFragment() {
 
         permissionRequester = PermissionRequester.Builder()
             .requirePermissions(
-                rationalTitle = {
-                    setTitleResId(CommonR.string.remotesupport_joinlobby_rationaletitle_api31)
-                    setMessageResId(CommonR.string.remote_support_join_lobby_rationale_description_api31)
+                rationale = {
+                    titleResId = CommonR.string.remotesupport_joinlobby_rationaletitle_api31
+                    messageResId = CommonR.string.remote_support_join_lobby_rationale_description_api31
                 },
-                settingsTitle = {
-                    setTitleResId(CommonR.string.remotesupport_joinlobby_settings_title_api31)
-                    setMessageResId(CommonR.string.remotesupport_joinlobby_settings_description_api31)
+                settings = {
+                    titleResId = CommonR.string.remotesupport_joinlobby_settings_title_api31
+                    messageResId = CommonR.string.remotesupport_joinlobby_settings_description_api31
                 },
-                androidPermissions = listOf(
+                permissions = listOf(
                     Manifest.permission.CAMERA
                 )
             )

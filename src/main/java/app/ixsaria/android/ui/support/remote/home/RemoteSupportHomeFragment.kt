@@ -81,8 +81,8 @@ class RemoteSupportHomeFragment : Hilt_RemoteSupportHomeFragment() {
             val isShowTips = remember { mutableStateOf(false) }
             val progressVisible = viewModel.progressVisible
             RemoteSupportHomeScreen(
-                progressVisible = progressVisible,
-                onActionListener = { action ->
+                showSpinner = progressVisible,
+                actions = { action ->
                     when (action) {
                         RemoteSupportHomeAction.GoBack -> navigateBack()
                         // Ending cancels a pending start job only. It does not leave the screen.
@@ -98,7 +98,7 @@ class RemoteSupportHomeFragment : Hilt_RemoteSupportHomeFragment() {
                 DynamicBottomSheet(
                     onDismiss = { isShowTips.value = false },
                 ) {
-                    RemoteSupportHomeInfoLayout(onCloseListener = { isShowTips.value = false })
+                    RemoteSupportHomeInfoLayout(onCloseClick = { isShowTips.value = false })
                 }
             }
         }
