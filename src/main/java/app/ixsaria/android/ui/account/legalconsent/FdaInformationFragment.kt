@@ -91,7 +91,7 @@ class FdaInformationFragment : Hilt_FdaInformationFragment(), LegalConsentNaviga
             Checkbox(
                 checked = checkboxChecked.value,
                 modifier = Modifier.padding(vertical = FenixSpaces.spacing16dp),
-                onClick = { checkboxChecked.value = !checkboxChecked.value },
+                onValueChange = { checkboxChecked.value = !checkboxChecked.value },
             ) {
                 Text(text = stringResource(id = R.string.fda_information_button))
             }

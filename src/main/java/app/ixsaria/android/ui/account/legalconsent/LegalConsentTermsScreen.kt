@@ -133,7 +133,7 @@ internal fun LegalConsentTermsScreen(
                 modifier = Modifier
                     .setTestTagWithResourceId("accept_legal_checkbox"),
                 checked = termsAccepted,
-                onCheckedChange = onTermsAcceptedCheckedChanged,
+                onValueChange = onTermsAcceptedCheckedChanged,
                 text = {
                     Column {
                         Text(

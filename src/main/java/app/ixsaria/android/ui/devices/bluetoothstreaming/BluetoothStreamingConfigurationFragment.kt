@@ -67,10 +67,10 @@ class BluetoothStreamingConfigurationFragment :
                 // start before the first finishes. The checked state comes only from the view
                 // model's flow, so a tap shows its new value only once that flow emits.
                 SwitchCard(
-                    description = R.string.bluetooth_streaming_toggle_description,
+                    stringResId = R.string.bluetooth_streaming_toggle_description,
                     isEnabled = !isUpdating,
                     isChecked = isStreamingEnabled,
-                    onCheckedChange = { viewModel.setStreamingEnabled(it) },
+                    onCheckChanged = { viewModel.setStreamingEnabled(it) },
                     modifier = Modifier.padding(horizontal = FenixSpaces.spacing16dp)
                 )
                 // The explanation is picked once from the navigation argument and stays the same

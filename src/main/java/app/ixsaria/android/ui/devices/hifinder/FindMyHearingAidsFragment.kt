@@ -140,8 +140,8 @@ class FindMyHearingAidsFragment : Hilt_FindMyHearingAidsFragment() {
                 }
 
             val settings = FindMyHearingAidsSettings(
-                enabled = findMyHearingAidsEnabled,
-                onCheckedChange = onSwitchChanged
+                isEnabled = findMyHearingAidsEnabled,
+                onSwitchChanged = onSwitchChanged
             )
 
             val onMapReady: () -> Unit = remember(this@FindMyHearingAidsFragment) {
@@ -162,8 +162,8 @@ class FindMyHearingAidsFragment : Hilt_FindMyHearingAidsFragment() {
             }
             val rssiObservingConfig = RssiObservingConfig(
                 rssiValue = rssiValue,
-                startObservingRssi = onStartObservingRssi,
-                stopObservingRssi = onStopObservingRssi,
+                onHiSelected = onStartObservingRssi,
+                onNoHiSelected = onStopObservingRssi,
             )
 
             val onSelectHearingAid: (HiSide, Boolean) -> Unit = remember(this@FindMyHearingAidsFragment) {

@@ -162,7 +162,7 @@ class DevicesFragment :
                                 R.string.bluetoothphonecall_disabled_bottomsheet_explanation,
                             ),
                         ),
-                        onCloseClick = { stickyBottomSheet.value = false },
+                        onDismiss = { stickyBottomSheet.value = false },
                     )
                 }
                 BoxWithSnackbar(snackbarConfiguration.value) {

@@ -38,8 +38,8 @@ class CleaningReminderInfoFragment : Hilt_CleaningReminderInfoFragment(), Static
             // remember(this) keeps the same callback instances across recompositions, so the
             // screen is not handed new lambdas on every pass.
             CleaningReminderInfoScreen(
-                onBack = remember(this) { { navigateBack() } },
-                onOpenTutorials = remember(this) {
+                onBackClicked = remember(this) { { navigateBack() } },
+                onTutorialClick = remember(this) {
                     {
                         // The support link is looked up on each tap, not when the screen is
                         // composed.

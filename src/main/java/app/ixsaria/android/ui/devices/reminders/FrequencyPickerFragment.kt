@@ -46,9 +46,9 @@ class FrequencyPickerFragment : Hilt_FrequencyPickerFragment(), StaticSupportLin
                     initial = null
                 ).value
                 FrequencyPickerScreen(
-                    currentFrequency = currentFrequency,
+                    frequency = currentFrequency,
                     eventLogger = eventLogger,
-                    onSetCleaningFrequency = { frequencyInWeeks ->
+                    onSaveClicked = { frequencyInWeeks ->
                         viewModel.setCleaningReminderFrequency(frequencyInWeeks)
                     }
                 )

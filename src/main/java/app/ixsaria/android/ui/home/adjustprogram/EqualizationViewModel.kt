@@ -109,8 +109,8 @@ class EqualizationViewModel @Inject constructor(
             presetList.map {
                 EqualizationWrapper(
                     equalization = it,
-                    isSelected = it == selected,
-                    isEnabled = isUpdating.not()
+                    isActive = it == selected,
+                    isSelectable = isUpdating.not()
                 )
             }
         }.runningReduce { acc, next ->

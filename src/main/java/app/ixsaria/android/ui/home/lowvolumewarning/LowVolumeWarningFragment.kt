@@ -27,10 +27,10 @@ class LowVolumeWarningFragment : Hilt_LowVolumeWarningFragment() {
 
         AppTheme(AppThemeSurfaceType.DEFAULT) {
             LowVolumeWarningScreen(
-                onOkClick = {
+                onOkClicked = {
                     viewModel.okClicked()
                 },
-                onOkNotShowAgainClick = {
+                onDontShowAgainClicked = {
                     viewModel.okNotShowAgainClicked()
                 }
             )

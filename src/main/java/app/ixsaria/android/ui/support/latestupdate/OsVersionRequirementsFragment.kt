@@ -38,8 +38,8 @@ class OsVersionRequirementsFragment : Hilt_OsVersionRequirementsFragment() {
             ImportantInformationScreen(
                 osVersion,
                 appVersion,
-                onBackButtonPressed = { navigateBack() },
-                onVisitSupportWebsiteClick = {
+                onBackClicked = { navigateBack() },
+                onVisitWebsiteClick = {
                     openUrlInExternalBrowser(
                         getString(R.string.end_of_supporting_your_os_visit_website_link)
                     )
