@@ -20,9 +20,9 @@ class WidgetPlacementViewModel @Inject constructor(
      */
     fun pinReducedWidget(context: Context) {
         val params = PinWidgetParams(
-            appContext = AndroidAppContext(context),
+            context = AndroidAppContext(context),
             receiverClass = BasicRemoteControlReducedWidgetReceiver::class.java,
-            processorTag = "BasicRemoteControlWidget_Update"
+            action = "BasicRemoteControlWidget_Update"
         )
         // Runs on ioDispatcher inside viewModelScope, so a pin request still in flight is
         // cancelled when this ViewModel is cleared.
@@ -34,9 +34,9 @@ class WidgetPlacementViewModel @Inject constructor(
     fun pinFullWidget(context: Context) {
         // Same processor tag as the reduced widget; only the receiver class differs.
         val params = PinWidgetParams(
-            appContext = AndroidAppContext(context),
+            context = AndroidAppContext(context),
             receiverClass = BasicRemoteControlFullWidgetReceiver::class.java,
-            processorTag = "BasicRemoteControlWidget_Update"
+            action = "BasicRemoteControlWidget_Update"
         )
         viewModelScope.launch(ioDispatcher) {
             pinWidgetUseCase(params)
