@@ -79,8 +79,8 @@ class FdaInformationFragment : Hilt_FdaInformationFragment(), LegalConsentNaviga
                 // Links in the page open in the external browser instead of navigating inside the
                 // web view.
                 AssetWebView(
-                    html = FDA_INFORMATION_HTML,
-                    onLinkClick = { link -> openUrlInExternalBrowser(link) }
+                    fileName = FDA_INFORMATION_HTML,
+                    externalLinkHandler = { link -> openUrlInExternalBrowser(link) }
                 )
             }
             Divider(
@@ -91,7 +91,7 @@ class FdaInformationFragment : Hilt_FdaInformationFragment(), LegalConsentNaviga
             Checkbox(
                 checked = checkboxChecked.value,
                 modifier = Modifier.padding(vertical = FenixSpaces.spacing16dp),
-                onClick = { checkboxChecked.value = !checkboxChecked.value },
+                onValueChange = { checkboxChecked.value = !checkboxChecked.value },
             ) {
                 Text(text = stringResource(id = R.string.fda_information_button))
             }
