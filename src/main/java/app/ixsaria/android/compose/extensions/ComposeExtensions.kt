@@ -39,7 +39,7 @@ fun Modifier.autoMirror(): Modifier =
  * will be flipped and so on
  */
 fun Modifier.autoMirror(hiSide: HiSide): Modifier =
-    this.scale(if (hiSide.isLeft && !isRtl) 1f else -1f, 1f)
+    this.scale(if (hiSide.isLeft && !isRtl()) 1f else -1f, 1f)
 
 /**
  * Modifier that allows for different behaviour in response to a short click vs a longclick
@@ -68,7 +68,7 @@ fun Modifier.timedClick(
                     // Only an elapsed time strictly longer than time counts as a long click: with
                     // time 500 ms, a 500 ms hold calls onClick and a 501 ms hold calls
                     // onLongClick.
-                    if (System.currentTimeMillis() - timeOfTouch > time.longMillis) {
+                    if (System.currentTimeMillis() - timeOfTouch > time.longMillis()) {
                         onLongClick()
                     } else {
                         onClick()

@@ -21,7 +21,7 @@ data class UiHiConnectionState(
      * Whether more battery info should be displayed for the hearing instrument.
      */
     val hasMoreBatteryInformation = listOf(leftConnectionState, rightConnectionState)
-        .any { it.isRechargeable() }
+        .any { it.isRechargeable }
 
     /**
      * Whether the left hearing instrument is paired.

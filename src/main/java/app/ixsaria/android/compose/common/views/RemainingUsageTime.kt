@@ -71,7 +71,7 @@ fun BottomSheetFenixRutView(
     val remainingUsageTime = rutState.remainingUsageTime(hiSide)
     val context = LocalContext.current
     val accessibilityRUT = TimeFormatter.toAccessibilityRemainingUsageTime(
-        remainingUsageTime = remainingUsageTime,
+        minutes = remainingUsageTime,
         context = context,
         side = hiSide
     )
@@ -116,7 +116,7 @@ private fun RemainingUsageTime(
     ) {
         val context = LocalContext.current
         val remainingUsageTimeText = TimeFormatter.toRemainingUsageTime(
-            remainingUsageTime = remainingUsageTime,
+            minutes = remainingUsageTime,
             context = context
         )
         // Keyed on description and colour, so the same lambda is reused across recompositions

@@ -56,8 +56,8 @@ fun AdjustProgramPropertyView(
         value = sliderState.value,
         basicSliderConfiguration = BasicSliderConfiguration(
           steps = sliderState.numberOfSteps,
-          valueFrom = sliderState.valueFrom,
-          valueTo = sliderState.valueTo,
+          fromValue = sliderState.valueFrom,
+          toValue = sliderState.valueTo,
         ),
         fenixAdvancedSliderConfiguration = FenixAdvancedSliderConfiguration(
           isEnabled = true,

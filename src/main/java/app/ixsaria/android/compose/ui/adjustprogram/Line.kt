@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Private to this file. Sizes are plain Float values with no unit fixed here.
  */
-private data class Line(
+internal data class Line(
     val width: Float,
     val height: Float,
     val radius: Float,

@@ -73,7 +73,7 @@ fun BottomSheetInstructionsScreen(
         CloseButton(
             modifier = Modifier.align(Alignment.End)
                 .padding(end = sizes.spacing12dp), //12 dp end Padding
-            onClick = onCloseButtonClick
+            closeClicked = onCloseButtonClick
         )
         // Only this inner column scrolls, so the close button stays put. Its horizontal padding
         // comes after verticalScroll, so the padding scrolls with the content.

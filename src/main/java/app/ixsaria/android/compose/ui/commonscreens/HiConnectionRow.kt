@@ -72,7 +72,7 @@ private fun Rut(
         when (state) {
             is RutState.InProgress -> LottieView(
                 modifier = width(sizes.iconWidth),
-                resId = R.raw.three_dots,
+                rawRes = R.raw.three_dots,
             )
             is RutState.Show -> HomeFenixRutView(
                 modifier = this,
@@ -125,7 +125,7 @@ private fun ConnectionStatusAndBatteryPerSide(
             ConnectionStatusAndBatteryPerSide(modifier, text, description, LocalAppTheme.current.colors["onSurface"], side) {
                 LottieView(
                     modifier = iconModifier,
-                    resId = baseR.raw.spinner,
+                    rawRes = baseR.raw.spinner,
                 )
             }
         }

@@ -10,4 +10,4 @@ internal class HiConnectionRowSizes {
 /**
  * One shared instance. The row is forced to boxHeight, whatever height its parent offers.
  */
-internal val sizes = HiConnectionRowSizes()
+private val sizes = HiConnectionRowSizes()

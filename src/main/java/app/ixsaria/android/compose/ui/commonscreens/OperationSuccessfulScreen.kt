@@ -78,7 +78,7 @@ fun OperationSuccessfulScreen(
                 .setTestTagsAsResourceId(),
             buttonConfiguration = ButtonConfiguration(
                 titleResId = R.string.remotecontrol_program_result_button,
-                onButtonClick = { onButtonClick() }
+                onClick = { onButtonClick() }
             )
         )
     }

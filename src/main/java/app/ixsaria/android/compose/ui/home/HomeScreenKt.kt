@@ -108,7 +108,7 @@ fun HomeScreen(
         // Sliders, ambient balance, cros balance, tinnitus
         val selectedTabConfiguration = uiAdjustSettingsState.getSelectedTabConfiguration(selectedTab)
         // A tab with no configuration (null) or a disabled one gets the volume fallback below.
-        if (selectedTabConfiguration != null && selectedTabConfiguration.isEnabled()) {
+        if (selectedTabConfiguration != null && selectedTabConfiguration.isEnabled) {
             // All three modifier views share modifiersRef. Only one branch of the when is
             // composed, so the reference is constrained once. Height wraps content so the
             // scrolling parent can measure it.
@@ -195,7 +195,7 @@ private fun ConstraintLayoutScope.VolumeSliderContent(
         }
     )
     SliderButtons(
-        uiSliderState.isAnyMuted(),
+        uiSliderState.isAnyMuted,
         uiButtonControlsState,
         actions,
         uiDualModeState,
@@ -216,7 +216,7 @@ private fun ConstraintLayoutScope.VolumeSliderContent(
             bottom.linkTo(volumeSliderRef.bottom)
         },
         CommonR.string.home_mute_on_hud_title,
-        uiSliderState.isAnyMuted()
+        uiSliderState.isAnyMuted
     )
 }
 
@@ -242,32 +242,32 @@ private fun SliderButtons(
         // Mute button
         CircularButton(
             textResId = getMuteTextResId(isAnyMuted),
-            iconResId = getMuteIconResource(isAnyMuted),
+            iconResource = getMuteIconResource(isAnyMuted),
             modifier = buildCircularButtonModifier(
                 isChecked = isAnyMuted,
-                isEnabled = uiButtonControlsState.isMuteEnabled(),
+                isEnabled = uiButtonControlsState.isMuteEnabled,
                 checkedTag = "muted",
                 uncheckedTag = "unmuted"
             ),
             onClick = remember(actions, isAnyMuted) { { actions(getMuteAction(isAnyMuted)) } },
             isChecked = isAnyMuted,
-            isEnabled = uiButtonControlsState.isMuteEnabled()
+            isEnabled = uiButtonControlsState.isMuteEnabled
         )
 
         // Dual button
-        if (uiDualModeState.isAvailable()) {
+        if (uiDualModeState.isAvailable) {
             CircularButton(
-                textResId = getDualModeTextResId(uiButtonControlsState.isDualModeActivated()),
-                iconResId = getDualModeIconResource(uiButtonControlsState.isDualModeActivated()),
+                textResId = getDualModeTextResId(uiButtonControlsState.isDualModeActivated),
+                iconResource = getDualModeIconResource(uiButtonControlsState.isDualModeActivated),
                 modifier = buildCircularButtonModifier(
-                    isChecked = uiButtonControlsState.isDualModeActivated(),
-                    isEnabled = uiDualModeState.isEnabled(),
+                    isChecked = uiButtonControlsState.isDualModeActivated,
+                    isEnabled = uiDualModeState.isEnabled,
                     checkedTag = "dual",
                     uncheckedTag = "singular"
                 ),
                 onClick = uiDualModeState.onDualModeClick,
-                isChecked = uiButtonControlsState.isDualModeActivated(),
-                isEnabled = uiDualModeState.isEnabled()
+                isChecked = uiButtonControlsState.isDualModeActivated,
+                isEnabled = uiDualModeState.isEnabled
             )
         }
     }

@@ -103,14 +103,14 @@ fun HomeVolumeSlider(uiSliderState: UiSliderState, modifier: Modifier = Modifier
             } else {
                 FenixAdvancedSlider(
                     fenixAdvancedSliderConfiguration = BasicSliderConfiguration(
-                        numberOfMarkings = uiSliderState.minNumberOfStepsOrDefault,
-                        valueFrom = uiSliderState.minFromOrDefault,
-                        valueTo = uiSliderState.minToOrDefault
+                        steps = uiSliderState.minNumberOfStepsOrDefault,
+                        fromValue = uiSliderState.minFromOrDefault,
+                        toValue = uiSliderState.minToOrDefault
                     ),
                     volumeValue = uiSliderState.minVolumeOrDefault,
                     centerConfiguration = FenixAdvancedSliderConfiguration(
                         isEnabled = true,
-                        shouldDisplayThumb = uiSliderState.isAnySliderVolumeAvailable,
+                        shouldDisplayThumb = uiSliderState.isAnySliderVolumeAvailable(),
                         isMuted = uiSliderState.isAnyMuted,
                         onValueChange = remember(uiSliderState) {
                             {
@@ -167,11 +167,11 @@ private fun FenixAdvancedSlider(
             xPercentage = offsetAmountPercentage
         ),
         fenixAdvancedSliderConfiguration = BasicSliderConfiguration(
-            numberOfMarkings = uiSliderVolumeState.uiVolumePropertyRange?.numberOfSteps
+            steps = uiSliderVolumeState.uiVolumePropertyRange?.numberOfSteps
                 ?: 2,
-            valueFrom = uiSliderVolumeState.uiVolumePropertyRange?.valueFrom?.toFloat()
+            fromValue = uiSliderVolumeState.uiVolumePropertyRange?.valueFrom?.toFloat()
                 ?: -1f,
-            valueTo = uiSliderVolumeState.uiVolumePropertyRange?.valueTo?.toFloat()
+            toValue = uiSliderVolumeState.uiVolumePropertyRange?.valueTo?.toFloat()
                 ?: 1f
         ),
         volumeValue = sliderValueOverride ?: (uiSliderVolumeState.volumeLevel?.toFloat() ?: 0f),

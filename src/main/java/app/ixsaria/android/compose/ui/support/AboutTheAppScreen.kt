@@ -52,7 +52,7 @@ fun AboutTheAppScreen(
             modifier = Modifier
                 .padding(top = FenixSpaces.spacing32dp, end = FenixSpaces.spacing24dp)
                 .align(Alignment.End),
-            onClick = closeClicked
+            closeClicked = closeClicked
         )
         // Only this inner column scrolls. The close button above it stays in place while the legal
         // content moves. The horizontal padding comes after verticalScroll, so it pads the

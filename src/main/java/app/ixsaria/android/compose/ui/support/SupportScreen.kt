@@ -128,12 +128,12 @@ private fun ImportantInformationSection(
 
     with(item) {
         ClickableInformationCard(
-            titleResId = titleResId,
-            descriptionResId = descriptionResId,
-            illustrationResId = illustrationResId,
+            headerResId = titleResId,
+            subHeaderResId = descriptionResId,
+            drawableResId = illustrationResId,
             onClick = remember(type, onSupportItemClicked) { { onSupportItemClicked(type) } },
             modifier = Modifier.padding(horizontal = Dimens.contentSpacingMediumSmall),
-            cardType = item.type,
+            type = item.type,
             additionalContent = {
                 if (showLatestUpdateDot) {
                     Image(
@@ -188,8 +188,8 @@ private fun RemoteSupportSection(
     // When remote support is unavailable, the card shows the _ftu texts and receives enabled =
     // false; the click lambda still sends REMOTE_SUPPORT.
     ClickableInformationCard(
-        titleResId = titleResId,
-        descriptionResId = detailTextResId,
+        headerResId = titleResId,
+        subHeaderResId = detailTextResId,
         illustrationResId = AppR.drawable.ic_illustration_support_remote_support,
         modifier = Modifier.padding(horizontal = Dimens.contentSpacingMediumSmall),
         onClick = remember(onSupportItemClicked) { { onSupportItemClicked(SupportItem.Type.REMOTE_SUPPORT) } },

@@ -3,7 +3,7 @@ package app.ixsaria.android.compose.common.views.tabs
 /**
  * Private, so only code in this file can refer to it.
  */
-private enum class TabbedNavigationOption {
+internal enum class TabbedNavigationOption {
     TAB,
     BACKGROUND
 }

@@ -55,7 +55,7 @@ fun ColumnScope.HiFinderMap(
         // The update block runs again on each recomposition, so the view reference is refreshed
         // every time.
         osmMapView.value = map
-        map.visibility = if (mapInitializationState.isFindMyHearingAidsEnabled()) View.VISIBLE else View.GONE
+        map.visibility = if (mapInitializationState.isFindMyHearingAidsEnabled) View.VISIBLE else View.GONE
 
         // The flag is set inside initializeMap, so the configuration is loaded and the
         // first-layout listener is added only once.
@@ -80,7 +80,7 @@ fun ColumnScope.HiFinderMap(
         )
         centerMapIfNecessary(
             sheetVisibleHeight,
-            mapState.isMapCentered(),
+            mapState.isMapCentered,
             this.map
         )
 
@@ -113,14 +113,14 @@ private fun configureMapInteractions(
     coroutineScope: CoroutineScope,
 ) {
     if (mapInitializationState.hasFeatureStateBeenChanged.value &&
-        mapInitializationState.isActualMapSettingStateConfigured().value.not()
+        mapInitializationState.isActualMapSettingStateConfigured.value.not()
     ) {
-        if (mapInitializationState.isFindMyHearingAidsEnabled()) {
+        if (mapInitializationState.isFindMyHearingAidsEnabled) {
             enableInteractions(binding.map, mapListeners, coroutineScope)
         } else {
             disableInteractions(binding.map, mapListeners.mapScrollAndZoomListener, coroutineScope)
         }
-        mapInitializationState.isActualMapSettingStateConfigured().value = true
+        mapInitializationState.isActualMapSettingStateConfigured.value = true
     }
 }
 
@@ -166,8 +166,8 @@ private fun displayPinState(
 ) {
     // Pins appear only after interactions have been configured for the current feature state, and
     // only while the feature is enabled.
-    if (mapInitializationState.isActualMapSettingStateConfigured().value &&
-        mapInitializationState.isFindMyHearingAidsEnabled()
+    if (mapInitializationState.isActualMapSettingStateConfigured.value &&
+        mapInitializationState.isFindMyHearingAidsEnabled
     ) {
         if (mapState.isHisInfoAvailable()) {
             map.displayPins(

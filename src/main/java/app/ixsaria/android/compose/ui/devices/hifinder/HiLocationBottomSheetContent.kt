@@ -115,7 +115,7 @@ fun HiLocationBottomSheetContent(
                     }
                     .padding(end = Dimens.contentSpacingSmallLarge)
                     .setTestTagWithResourceId(TEST_TAG_BOTTOM_SHEET_CLOSE_BUTTON),
-                onClick = {
+                closeClicked = {
                     onSideSelected.invoke(null)
                 }
             )

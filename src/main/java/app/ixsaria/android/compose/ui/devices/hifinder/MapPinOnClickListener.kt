@@ -33,7 +33,7 @@ internal class MapPinOnClickListener(
     override fun onMergedMarkerClicked() {
         // Opens the sheet only when it is not already half expanded. show() suspends, so it is
         // launched in coroutineScope instead of running in the click callback.
-        if (!halfExpandableBottomSheetState.isHalfExpanded()) {
+        if (!halfExpandableBottomSheetState.isHalfExpanded) {
             coroutineScope.launch {
                 halfExpandableBottomSheetState.show()
             }

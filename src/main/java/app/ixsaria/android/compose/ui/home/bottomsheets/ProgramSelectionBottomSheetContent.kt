@@ -156,7 +156,7 @@ private fun HeaderContent(modifier: Modifier, onClose: () -> Unit) {
             modifier = Modifier.weight(1f),
         )
         CloseButton(
-            onClick = { onClose() }
+            closeClicked = { onClose() }
         )
     }
 }

@@ -217,7 +217,7 @@ private fun DevicesDetected(
         // group still missing one aid becomes pairable after Constants.pairButtonEnabledDelay. Any
         // other group is pairable only once all its aids are detected.
         LaunchedEffect(group) {
-            if (group.isBinaural() && !group.allHisInGroupDetected) {
+            if (group.isBinaural && !group.allHisInGroupDetected) {
                 delay(Constants.pairButtonEnabledDelay)
                 pairButtonEnabled = true
             } else {
@@ -246,7 +246,7 @@ private fun DevicesDetected(
                     .padding(horizontal = 0.dp, vertical = FenixSpaces.spacing32dp)
                     .padding(end = FenixSpaces.spacing8dp),
             ) {
-                if (group.isBinaural()) {
+                if (group.isBinaural) {
                     // Binaural rows always list hi1 first, then hi2, each with its own detail
                     // info.
                     val primaryName = group.hi1
@@ -337,7 +337,7 @@ private fun Hi(
             // Hearing aid name not known yet
             LottieView(
                 modifier = Modifier.size(FenixSpaces.spacing32dp),
-                resId = app.ixsaria.android.ui.R.raw.spinner,
+                rawRes = app.ixsaria.android.ui.R.raw.spinner,
             )
             Spacer(modifier = Modifier.width(FenixSpaces.spacing8dp))
             Text(
@@ -394,7 +394,7 @@ private fun contentDescription(
     // appendLine("") adds a line break so each part is read as a separate line.
     appendLine("")
 
-    if (group.isBinaural()) {
+    if (group.isBinaural) {
         append(context.getString(R.string.discover_hi_binaural_his_accessibility))
         appendLine("")
         append(context.leftHiAccessibilityDescription(group.discoveredHiGroup))

@@ -138,7 +138,7 @@ fun PairingScreen(
                         ButtonConfiguration(
                             labelRes = helpButtonResId,
                             labelText = String.empty(),
-                            onButtonClick = {
+                            onClick = {
                                 showBottomSheet.value = true
                                 logger?.sendPairingFlowPairingFailureHelp()
                             },
@@ -151,7 +151,7 @@ fun PairingScreen(
                             labelRes = primaryButtonResId,
                             labelText = String.empty(),
                             showButton = showButtons.value,
-                            onButtonClick = {
+                            onClick = {
                                 resolvedPairingStatus.primaryButtonPairingFinishedActions?.let { action ->
                                     if (action == PairingFinishedActions.TRY_AGAIN) {
                                         // Primary and secondary buttons both read showButtons, so
@@ -179,7 +179,7 @@ fun PairingScreen(
                         ButtonConfiguration(
                             labelText = secondaryButtonLabelText,
                             showButton = showButtons.value,
-                            onButtonClick = {
+                            onClick = {
                                 resolvedPairingStatus.secondaryButtonPairingFinishedActions?.let { action ->
                                     onButtonClick.invoke(action)
                                 }

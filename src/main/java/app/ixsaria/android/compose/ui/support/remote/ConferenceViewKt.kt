@@ -53,9 +53,9 @@ fun ConferenceView(
         binding
     }, modifier = Modifier.fillMaxSize(), update = {
         remoteSupportConferenceConnectedLocalVideoOverlayCameraOffIcon.visibility =
-            if (conferenceState.isVideoDisabled()) View.VISIBLE else View.GONE
+            if (conferenceState.isVideoDisabled) View.VISIBLE else View.GONE
         remoteSupportConferenceConnectedLocalVideoOverlayMicrophoneOffIcon.visibility =
-            if (conferenceState.isMicrophoneMuted()) View.VISIBLE else View.GONE
+            if (conferenceState.isMicrophoneMuted) View.VISIBLE else View.GONE
 
         if (initLocalVideoSetup) {
             // Cleared first so the overlay is made visible only once per switch to true.

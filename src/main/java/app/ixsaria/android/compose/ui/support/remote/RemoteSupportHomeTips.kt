@@ -51,7 +51,7 @@ fun RemoteSupportHomeInfoLayout(onCloseClick: () -> Unit) {
             modifier = Modifier
                 .align(alignment = Alignment.End)
                 .padding(end = FenixSpaces.spacing16dp),
-            onClick = onCloseClick
+            closeClicked = onCloseClick
         )
 
         // Only this inner column scrolls, so the close button above stays in place however long
