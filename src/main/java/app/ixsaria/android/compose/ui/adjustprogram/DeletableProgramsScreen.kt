@@ -155,7 +155,7 @@ private fun DeletableProgramView(
         }
     } else {
         Checkbox(
-            selected = item.isSelected,
+            checked = item.isSelected,
             modifier = mod,
             onClick = { item.onClick() },
         ) {

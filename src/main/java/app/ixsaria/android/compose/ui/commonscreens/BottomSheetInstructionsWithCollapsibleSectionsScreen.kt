@@ -59,8 +59,8 @@ fun BottomSheetInstructionsWithCollapsibleSectionsScreen(
     BottomSheetInstructionsScreen(
         onCloseButtonClick = onCloseButtonClick,
         titleResId = titleResId,
-        subtitleResId = subtitleResId,
-        iconResId = iconResId,
+        descriptionResId = subtitleResId,
+        imageResId = iconResId,
     ) {
         // Only the last section counts as lacking: it gets no divider below it and the larger 24dp
         // bottom padding. An empty list renders no sections.

@@ -96,7 +96,7 @@ fun FullscreenViewWithTitleScreen(
                 // nothing.
                 ClickableText(
                     text = stringResource(id = clickableText),
-                    onClick = {
+                    clickListener = {
                         clickableTextClickListener?.invoke()
                     },
                     modifier = Modifier.padding(top = Dimens.contentSpacingMediumSmall)

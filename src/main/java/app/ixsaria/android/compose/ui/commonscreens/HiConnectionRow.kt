@@ -68,7 +68,7 @@ private fun Rut(
     modifier: Modifier,
     state: RutState,
 ) {
-    with(modifier.fillMaxHeight().addRutViewTestTag(tag = "with_info_icon")) {
+    with(modifier.fillMaxHeight().addRutViewTestTag(suffix = "with_info_icon")) {
         when (state) {
             is RutState.InProgress -> LottieView(
                 modifier = width(sizes.iconWidth),

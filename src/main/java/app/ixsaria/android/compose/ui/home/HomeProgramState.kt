@@ -166,7 +166,7 @@ private fun RowScope.AuracastIndicator(isLoading: Boolean) {
         .size(LottieViewSize.MINI.size)
         .align(Alignment.CenterVertically)
     if (isLoading) {
-        LottieView(modifier = modifier, animation = R.raw.spinner)
+        LottieView(modifier = modifier, rawRes = R.raw.spinner)
     } else {
         val icon = painterResource(AppR.drawable.ic_auracast)
         Icon(

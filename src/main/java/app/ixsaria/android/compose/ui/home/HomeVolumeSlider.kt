@@ -107,7 +107,7 @@ fun HomeVolumeSlider(uiSliderState: UiSliderState, modifier: Modifier = Modifier
                         fromValue = uiSliderState.minFromOrDefault,
                         toValue = uiSliderState.minToOrDefault
                     ),
-                    volumeValue = uiSliderState.minVolumeOrDefault,
+                    value = uiSliderState.minVolumeOrDefault,
                     centerConfiguration = FenixAdvancedSliderConfiguration(
                         isEnabled = true,
                         shouldDisplayThumb = uiSliderState.isAnySliderVolumeAvailable(),
@@ -174,7 +174,7 @@ private fun FenixAdvancedSlider(
             toValue = uiSliderVolumeState.uiVolumePropertyRange?.valueTo?.toFloat()
                 ?: 1f
         ),
-        volumeValue = sliderValueOverride ?: (uiSliderVolumeState.volumeLevel?.toFloat() ?: 0f),
+        value = sliderValueOverride ?: (uiSliderVolumeState.volumeLevel?.toFloat() ?: 0f),
         centerConfiguration = FenixAdvancedSliderConfiguration(
             isEnabled = true,
             shouldDisplayThumb = uiSliderVolumeState.isAvailable,

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
  */
 internal val aboutTheAppScreenLambda1: @Composable (() -> Unit) = {
     AboutTheAppScreen(
-        dateUTC = "2024-01-01",
+        releaseDate = "2024-01-01",
         appVersionAndBuildNumber = "Version 1.0 (100)",
         onItemClick = {},
     )

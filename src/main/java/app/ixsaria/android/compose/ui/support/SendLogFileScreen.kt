@@ -251,7 +251,7 @@ fun SendLogFileScreen(
             val acknowledgmentText = requiredField(id = R.string.support_send_log_files_field_acknoledgment)
             Checkbox(
                 checked = acknowledged,
-                onCheckedChange = {
+                onValueChange = {
                     acknowledged = it
                     onConsentChanged(it)
                 },

@@ -215,7 +215,7 @@ fun FenixAdvancedSlider(
                         stateDescription = contentDescriptionForValue(sliderItemValue)
                     }.addSliderTestTag(
                         sliderTag = fenixAdvancedSliderConfiguration.sliderTestTag,
-                        isAllowedActive = isAllowedActive,
+                        isEnabled = isAllowedActive,
                     ),
                 interactionSource = interactionSource,
                 steps = basicSliderConfigurationState.value.steps - 1,

@@ -93,7 +93,7 @@ fun <T : TabType> TabNavigation(
                                 tabNames = tabNames,
                                 tab = tabConfiguration,
                                 selectedTab = selectedTab,
-                                label = tabConfiguration.getTabName(),
+                                tabName = tabConfiguration.getTabName(),
                                 index = index,
                                 enabled = enabled && tabConfiguration.isEnabled,
                             )

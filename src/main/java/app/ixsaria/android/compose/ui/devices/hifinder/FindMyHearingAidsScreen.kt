@@ -347,8 +347,8 @@ private fun LocationTrackingToggle(
     onSwitchChanged: (Boolean) -> Unit,
 ) {
     SwitchCard(
-        title = R.string.findmyhearingaids_switch_title,
-        summaryEnabled = true,
+        stringResId = R.string.findmyhearingaids_switch_title,
+        isEnabled = true,
         isChecked = isEnabled,
         onCheckChanged = onSwitchChanged,
         modifier =

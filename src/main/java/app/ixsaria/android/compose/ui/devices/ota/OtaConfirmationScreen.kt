@@ -104,7 +104,7 @@ fun OtaConfirmationScreen(
             // must feed the listener's value back for the box and the continue button to change.
             Checkbox(
                 checked = isConfirmed,
-                onCheckedChange = confirmationClickListener,
+                onValueChange = confirmationClickListener,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(Dimens.contentSpacingSmallest)

@@ -205,7 +205,7 @@ fun FrequencyPickerScreen(
                 onClick = {
                     eventLogger?.sendCleaningReminderFrequencyChanged(
                         newFreq = selectedFrequency.annotatedString.toString(),
-                        oldFrequency = frequency?.toString() ?: String.empty(),
+                        previousFreq = frequency?.toString() ?: String.empty(),
                     )
                     onSaveClicked(
                         selectedFrequency.annotatedString.toString().toInt()

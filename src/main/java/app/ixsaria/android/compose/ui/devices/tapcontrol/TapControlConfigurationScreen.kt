@@ -229,7 +229,7 @@ fun DoubleTapActionsGroup(
                             contentDescription = title
                         }.addCheckboxViewTestTag(
                             name = title,
-                            selected = selectedOption == option,
+                            isChecked = selectedOption == option,
                         ),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically,

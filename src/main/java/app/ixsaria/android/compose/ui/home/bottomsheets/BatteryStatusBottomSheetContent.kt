@@ -260,7 +260,7 @@ private fun BatteryViewIsNotAvailable(
         LottieView(
             modifier = Modifier
                 .size(sizes.connectingViewSize),
-            lottieResourceId = app.ixsaria.android.ui.R.raw.spinner
+            rawRes = app.ixsaria.android.ui.R.raw.spinner
         )
         // for balance
         Spacer(modifier = Modifier.size(sizes.phantomSpaceSize))

@@ -50,7 +50,7 @@ fun FixConnectionIssuesBottomSheetContent(
         Alignment.Start,
     ) {
         // Overrides the column's start alignment for this child only.
-        CloseButton(modifier = Modifier.align(Alignment.End), actionOnClick = dismissAction)
+        CloseButton(modifier = Modifier.align(Alignment.End), closeClicked = dismissAction)
 
         // Title
         Text(

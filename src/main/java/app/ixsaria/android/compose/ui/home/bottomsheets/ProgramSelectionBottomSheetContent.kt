@@ -189,7 +189,7 @@ private fun FooterContent(
         SecondaryButton(
             buttonConfiguration = ButtonConfiguration(
                 textResId = R.string.home_active_program_bottom_sheet_button,
-                clickListener = { actions(HomeProgramActions.ShowAdjust) },
+                onClick = { actions(HomeProgramActions.ShowAdjust) },
                 testTag = TEST_TAG_ADJUST_FOOTER_BUTTON,
                 enabled = isButtonEnabled,
             ),

@@ -32,9 +32,9 @@ fun AmbientBalanceModifierView(
     BaseHomeModifierView(
         modifier = modifier,
         tabConfiguration = tabConfiguration,
-        adjustModifierState = uiAdjustModifierState,
-        modifierViewConfiguration = modifierViewConfiguration,
-        valueChanged = remember(actions) {
+        state = uiAdjustModifierState,
+        baseHomeModifierViewConfiguration = modifierViewConfiguration,
+        onNewValueSelected = remember(actions) {
             { value -> actions(HomeModifiers.AmbientBalanceNewValue(value)) }
         },
     )

@@ -45,9 +45,9 @@ fun CrosBalanceModifierView(
     BaseHomeModifierView(
         modifier = modifier,
         tabConfiguration = tabConfiguration,
-        adjustModifierState = uiAdjustModifierState,
-        modifierViewConfiguration = modifierViewConfiguration,
-        valueChanged = remember(actions) {
+        state = uiAdjustModifierState,
+        baseHomeModifierViewConfiguration = modifierViewConfiguration,
+        onNewValueSelected = remember(actions) {
             { value -> actions(HomeModifiers.Cros.CrosNewValue(value)) }
         },
         showSliderView = !isCrosTxMuted,

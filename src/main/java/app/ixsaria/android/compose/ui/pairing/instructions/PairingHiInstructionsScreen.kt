@@ -221,7 +221,7 @@ private fun StickyButtons(
                 StickyButtonConfiguration.Tertiary(
                     button =
                         ButtonConfiguration(
-                            labelRes = helpLink,
+                            titleRes = helpLink,
                             onClick = showBottomSheet,
                         ),
                 ),
