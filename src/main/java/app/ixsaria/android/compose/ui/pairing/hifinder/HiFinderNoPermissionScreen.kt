@@ -19,13 +19,13 @@ fun HiFinderNoPermissionScreen(
     onStopTrackingClicked: () -> Unit,
 ) = ErrorScreen(
     title = R.string.home_hifinder_no_permission_title,
-    subtitleResId = R.string.globalpermissionreminder_description,
-    primaryButtonConfiguration = ButtonConfiguration(
-        titleResId = R.string.home_hifinder_no_permission_button_continue_tracking,
+    message = R.string.globalpermissionreminder_description,
+    primaryButtonConfig = ButtonConfiguration(
+        textResId = R.string.home_hifinder_no_permission_button_continue_tracking,
         onClick = onContinueTrackingClicked
     ),
-    secondaryButtonConfiguration = ButtonConfiguration(
-        titleResId = R.string.home_hifinder_no_permission_button_stop_tracking,
+    secondaryButtonConfig = ButtonConfiguration(
+        textResId = R.string.home_hifinder_no_permission_button_stop_tracking,
         onClick = onStopTrackingClicked
     ),
     imageResId = app.ixsaria.android.R.drawable.ic_illustration_hi_finder_magnifying_glass
