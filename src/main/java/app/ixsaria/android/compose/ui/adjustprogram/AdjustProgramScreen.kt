@@ -57,7 +57,7 @@ fun AdjustProgramScreen(
     Column {
         Toolbar(
             actionLabel = toolbarTitle,
-            navigationButton = CloseToolbarButton,
+            backButton = CloseToolbarButton,
             onCloseClick = { actions(AdjustProgramButtonActions.Close) },
             onInformationClick = { actions(AdjustProgramInformationActions.ShowInformation) }
         )

@@ -53,7 +53,7 @@ fun DeletableProgramsScreen(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        Toolbar(title = stringResource(R.string.eadjust_manageprograms_bartitle), onBack = onBackClicked)
+        Toolbar(title = stringResource(R.string.eadjust_manageprograms_bartitle), onBackClick = onBackClicked)
         Spacer(modifier = Modifier.height(FenixSpaces.spacing16dp))
         // weight(1f) gives this scrolling column only the height left over, so the divider and
         // confirm button below stay pinned at the bottom while a long list scrolls above them.
@@ -119,7 +119,7 @@ fun DeletableProgramsScreen(
                 ),
             buttonConfiguration = ButtonConfiguration(
                 titleId = R.string.eadjust_manageprograms_bottombutton_title,
-                enabled = enabled,
+                isEnabled = enabled,
                 onClick = { onConfirmClicked() },
             ),
         )

@@ -66,7 +66,7 @@ fun EditProgramNameScreen(
     ) {
         Toolbar(
             title = stringResource(titleResId),
-            leftButton = backButtonResource(isBackButtonVisible),
+            backButton = backButtonResource(isBackButtonVisible),
             onButtonLeftClick = {
                 focusManager.clearFocus(true)
                 keyboardController?.hide()
@@ -139,7 +139,7 @@ fun EditProgramNameScreen(
         }
         PrimaryButton(
             buttonConfiguration = ButtonConfiguration(
-                stringResourceId = R.string.renameprogram_save_buttontitle,
+                textResId = R.string.renameprogram_save_buttontitle,
                 isEnabled = editProgramNameScreenState.isSaveEnabled,
                 onClick = editProgramNameScreenState.onSaveClicked,
             ),

@@ -77,7 +77,7 @@ fun OperationSuccessfulScreen(
                 }
                 .setTestTagsAsResourceId(),
             buttonConfiguration = ButtonConfiguration(
-                titleResId = R.string.remotecontrol_program_result_button,
+                textResId = R.string.remotecontrol_program_result_button,
                 onClick = { onButtonClick() }
             )
         )

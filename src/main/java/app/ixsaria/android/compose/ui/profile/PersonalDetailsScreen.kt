@@ -73,7 +73,7 @@ fun PersonalDetailsScreen(
     ) {
         Toolbar(
             title = stringResource(id = R.string.personaldetails_title),
-            onBackClicked = onBackClicked
+            onBackClick = onBackClicked
         )
         // weight(1f) gives the scrolling content whatever height the toolbar leaves, so the
         // toolbar stays fixed while the content scrolls.

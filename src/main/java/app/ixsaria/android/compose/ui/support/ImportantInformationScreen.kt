@@ -46,7 +46,7 @@ internal fun ImportantInformationScreen(
     // pinned.
     Column(Modifier.verticalScroll(rememberScrollState())) {
 
-        Toolbar(onBackPress = onBackClicked)
+        Toolbar(onBackClick = onBackClicked)
         Column(modifier = Modifier.padding(horizontal = FenixSpaces.spacing12dp)) {
             Text(
                 text = stringResource(R.string.end_of_supporting_your_os_title_android),
@@ -80,7 +80,7 @@ internal fun ImportantInformationScreen(
         // the text above has.
         UnderlinedTextButton(
             buttonConfiguration = ButtonConfiguration(
-                textRes = R.string.end_of_supporting_your_os_visit_website_button,
+                textResId = R.string.end_of_supporting_your_os_visit_website_button,
                 onClick = onVisitWebsiteClick
             ),
             modifier = Modifier

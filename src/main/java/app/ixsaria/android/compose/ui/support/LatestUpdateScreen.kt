@@ -39,7 +39,7 @@ fun LatestUpdateScreen(
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         Toolbar(
             title = stringResource(id = R.string.tab_support_sections_help_latestupdate_title),
-            onBackClicked = onBackClicked,
+            onBackClick = onBackClicked,
         )
         // The header is always the first item, and features follow in list order. An empty list
         // shows only the header.

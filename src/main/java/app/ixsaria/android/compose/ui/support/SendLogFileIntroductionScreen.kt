@@ -31,8 +31,8 @@ import java.util.Locale
 fun SendLogFileIntroductionScreen(onBackClicked: () -> Unit, continueToNextScreen: () -> Unit) {
     ScrollableColumn {
         Toolbar(
-            topAppBarTitle = stringResource(R.string.support_log_files_title),
-            leftArrowClicked = onBackClicked
+            title = stringResource(R.string.support_log_files_title),
+            onBackClick = onBackClicked
         )
 
         // Shared by both texts so the title and description keep the same inset.
@@ -65,7 +65,7 @@ fun SendLogFileIntroductionScreen(onBackClicked: () -> Unit, continueToNextScree
 
         StickyButtons(
             button = StickyButtonConfiguration.Secondary(
-                firstButton = ButtonConfiguration(titleResId = R.string.common_action_continue, onClick = continueToNextScreen)
+                firstButton = ButtonConfiguration(textResId = R.string.common_action_continue, onClick = continueToNextScreen)
             )
         )
     }

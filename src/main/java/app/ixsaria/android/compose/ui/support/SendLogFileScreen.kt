@@ -127,7 +127,7 @@ fun SendLogFileScreen(
         horizontalAlignment = Alignment.Start,
     ) {
         Toolbar(
-            headerText = toolbarDescription,
+            title = toolbarDescription,
             toolbarButton = CloseToolbarButton,
             onToolbarButtonClick = onBackClicked,
         )

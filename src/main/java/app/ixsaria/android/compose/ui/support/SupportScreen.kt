@@ -190,10 +190,10 @@ private fun RemoteSupportSection(
     ClickableInformationCard(
         headerResId = titleResId,
         subHeaderResId = detailTextResId,
-        illustrationResId = AppR.drawable.ic_illustration_support_remote_support,
+        drawableResId = AppR.drawable.ic_illustration_support_remote_support,
         modifier = Modifier.padding(horizontal = Dimens.contentSpacingMediumSmall),
         onClick = remember(onSupportItemClicked) { { onSupportItemClicked(SupportItem.Type.REMOTE_SUPPORT) } },
-        enabled = remoteSupportAvailable
+        isEnabled = remoteSupportAvailable
     )
 }
 

@@ -60,9 +60,9 @@ fun AutoOnScreen(
             .verticalScroll(rememberScrollState()),
     ) {
         Toolbar(
-            onBackClicked = onBackClicked,
+            onBackClick = onBackClicked,
             title = stringResource(id = R.string.autoon_title),
-            onInfoClicked = onInfoClicked,
+            onInfoClick = onInfoClicked,
             showInfoButton = showInfoButton,
         )
         Column(

@@ -69,9 +69,9 @@ fun BluetoothConfigurationScreen(
     ) {
         Toolbar(
             title = stringResource(R.string.bluetoothphonecall_title),
-            onLeftButtonClicked = onBackClicked,
-            onRightButtonClicked = onInfoClicked,
-            isEnabled = isToolbarEnabled
+            onBackClick = onBackClicked,
+            onInfoClick = onInfoClicked,
+            isToolbarEnabled = isToolbarEnabled
         )
 
         // Connection section

@@ -54,7 +54,7 @@ fun ConnectionManagementScreen(
 ) {
     Column(modifier = Modifier.fillMaxSize()) {
         Toolbar(
-            onBackClicked = onBackClicked,
+            onBackClick = onBackClicked,
             title = stringResource(id = R.string.devices_connectionmanagement_title),
             modifier = Modifier.focusable().semantics { focused = true },
         )

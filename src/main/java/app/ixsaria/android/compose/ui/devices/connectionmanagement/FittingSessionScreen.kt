@@ -98,7 +98,7 @@ internal fun FittingSessionScreen(onConnectButtonClicked: () -> Unit) {
                 .padding(bottom = FenixSpaces.spacing24dp)
                 .fillMaxWidth(),
             buttonConfiguration = ButtonConfiguration(
-                textRes = R.string.devices_connectionmanagement_fittingsession_button_connection,
+                textResId = R.string.devices_connectionmanagement_fittingsession_button_connection,
                 onClick = onConnectButtonClicked
             ),
         )

@@ -251,7 +251,7 @@ fun FindMyHearingAidsScreenContent(
         Toolbar(
             modifier = Modifier.padding(horizontal = Dimens.contentSpacingSmallest),
             title = stringResource(R.string.findmyhearingaids_title),
-            onBackClicked = onBackClicked,
+            onBackClick = onBackClicked,
             rightIcon = null,
         )
         Column(

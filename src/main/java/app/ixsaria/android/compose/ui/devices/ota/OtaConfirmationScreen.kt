@@ -119,21 +119,21 @@ fun OtaConfirmationScreen(
         // cancel action exists: ota_systemcheck_buttons_top with cancel, common_action_continue
         // without.
         StickyButtons(
-            primaryButtonConfiguration =
+            primaryConfiguration =
                 StickyButtonConfiguration.Primary(
                     ButtonConfiguration(
-                        titleRes = if (cancelButtonClick != null) R.string.ota_systemcheck_buttons_top
+                        textResId = if (cancelButtonClick != null) R.string.ota_systemcheck_buttons_top
                         else R.string.common_action_continue,
-                        enabled = isConfirmed,
+                        isEnabled = isConfirmed,
                         onClick = continueButtonClick
                     )
                 ),
-            secondaryButtonConfiguration = if (cancelButtonClick != null) {
+            secondaryConfiguration = if (cancelButtonClick != null) {
                 // Inside this branch cancelButtonClick is smart-cast to non-null, so it can be
                 // passed directly as onClick.
                 StickyButtonConfiguration.Secondary(
                     ButtonConfiguration(
-                        titleRes = R.string.common_action_cancel,
+                        textResId = R.string.common_action_cancel,
                         onClick = cancelButtonClick
                     )
                 )

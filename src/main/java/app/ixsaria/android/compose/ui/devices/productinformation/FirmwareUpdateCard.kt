@@ -89,8 +89,8 @@ fun FirmwareUpdateCard(
             PrimaryButton(
                 modifier = Modifier.fillMaxWidth(),
                 buttonConfiguration = ButtonConfiguration(
-                    textRId = R.string.productinformation_card_update_available_button,
-                    enabled = isButtonEnabled,
+                    textResId = R.string.productinformation_card_update_available_button,
+                    isEnabled = isButtonEnabled,
                     onClick = onButtonClick
                 )
             )

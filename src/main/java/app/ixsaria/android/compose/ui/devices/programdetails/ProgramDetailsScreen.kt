@@ -57,9 +57,9 @@ fun ProgramDetailsScreen(
         modifier = Modifier.fillMaxSize(),
     ) {
         Toolbar(
-            titleText = stringResource(R.string.programdetail_screen_title),
-            onNavigationClick = onBackClicked,
-            navigationIcon = null
+            title = stringResource(R.string.programdetail_screen_title),
+            onBackClick = onBackClicked,
+            backButton = null
         )
 
         // Middle column that takes up all the "free" space in the Screen

@@ -59,8 +59,8 @@ fun ProgramListScreen(
     ) {
         Toolbar(
             title = stringResource(R.string.programdetail_screen_title),
-            onBackClicked = onBackClicked,
-            onInfoClicked = onInfoClicked,
+            onBackClick = onBackClicked,
+            onInfoClick = onInfoClicked,
         )
         // A null list and an empty list both show the loading placeholder, so the toolbar is the
         // only real content until at least one block arrives, and the footer never appears without

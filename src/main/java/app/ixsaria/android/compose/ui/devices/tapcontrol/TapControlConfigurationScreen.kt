@@ -190,7 +190,7 @@ fun TapControlConfigurationScreen(
                 modifier = Modifier.fillMaxWidth(),
                 buttonConfiguration =
                     ButtonConfiguration(
-                        textId = R.string.common_action_close,
+                        textResId = R.string.common_action_close,
                         onClick = closeTapControlConfigurationClicked,
                     ),
             )

@@ -67,8 +67,8 @@ fun TapControlScreen(
         val title = stringResource(R.string.tapcontrol_navigationbar_title)
         Toolbar(
             title = title,
-            onBackClicked = onBackClicked,
-            onInfoClicked = onInfoClicked,
+            onBackClick = onBackClicked,
+            onInfoClick = onInfoClicked,
             showInfoIcon = showInfo
         )
         // Only the content below the toolbar scrolls; the toolbar stays fixed.

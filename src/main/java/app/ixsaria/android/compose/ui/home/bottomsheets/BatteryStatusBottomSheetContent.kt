@@ -188,7 +188,7 @@ private fun FooterContent(
     PrimaryButton(
         modifier = modifier,
         buttonConfiguration = ButtonConfiguration(
-            labelRes = R.string.common_action_close,
+            textResId = R.string.common_action_close,
             onClick = onCloseButtonClick
         ),
     )

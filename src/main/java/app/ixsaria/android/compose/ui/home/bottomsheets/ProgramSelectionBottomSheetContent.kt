@@ -191,7 +191,7 @@ private fun FooterContent(
                 textResId = R.string.home_active_program_bottom_sheet_button,
                 onClick = { actions(HomeProgramActions.ShowAdjust) },
                 testTag = TEST_TAG_ADJUST_FOOTER_BUTTON,
-                enabled = isButtonEnabled,
+                isEnabled = isButtonEnabled,
             ),
         )
     }

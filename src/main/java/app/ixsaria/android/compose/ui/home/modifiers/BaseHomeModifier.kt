@@ -122,8 +122,8 @@ private fun SliderSection(
             currentValue = currentState.value,
             fenixAdvancedSliderConfiguration = BasicSliderConfiguration(
                 steps = currentState.numberOfSteps,
-                valueFrom = currentState.valueFrom,
-                valueTo = currentState.valueTo
+                fromValue = currentState.valueFrom,
+                toValue = currentState.valueTo
             ),
             basicSliderConfiguration = FenixAdvancedSliderConfiguration(
                 isCurrentValueFloating = false,

@@ -62,9 +62,9 @@ fun BluetoothClassicStreamingIsNotSetUpInstructionsScreen(
             horizontalAlignment = Alignment.Start
         ) {
             Toolbar(
-                leftButton = BackToolbarButton,
-                onLeftButtonClicked = onBackClicked,
-                rightButton = null
+                backButton = BackToolbarButton,
+                onBackClick = onBackClicked,
+                infoButton = null
             )
 
             // The scroll state passed in by ScrollableColumn drives this inner column, so the long

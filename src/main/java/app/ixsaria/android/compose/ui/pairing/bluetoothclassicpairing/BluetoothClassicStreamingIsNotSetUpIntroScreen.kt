@@ -63,8 +63,8 @@ fun BluetoothClassicStreamingIsNotSetUpIntroScreen(
             horizontalAlignment = Alignment.Start
         ) {
             Toolbar(
-                navigationButton = backButton,
-                onNavigationClick = onBackClicked,
+                backButton = backButton,
+                onBackClick = onBackClicked,
                 title = toolbarTitle,
             )
 
@@ -140,8 +140,8 @@ fun BluetoothClassicStreamingIsNotSetUpIntroScreen(
         // The primary button is always shown.
         StickyButtons(
             StickyButtonConfiguration.Primary(
-                button = ButtonConfiguration(
-                    textRes = R.string.non_ctkd_primary_button,
+                configuration = ButtonConfiguration(
+                    textResId = R.string.non_ctkd_primary_button,
                     onClick = onSeeInstructionsClicked
                 )
             ),
@@ -150,7 +150,7 @@ fun BluetoothClassicStreamingIsNotSetUpIntroScreen(
                 // primary button is passed.
                 StickyButtonConfiguration.Secondary(
                     ButtonConfiguration(
-                        textRes = R.string.common_action_skip,
+                        textResId = R.string.common_action_skip,
                         onClick = onSkipClicked
                     )
                 )

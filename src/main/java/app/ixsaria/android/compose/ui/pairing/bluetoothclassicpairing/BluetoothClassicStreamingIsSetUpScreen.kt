@@ -27,11 +27,11 @@ fun BluetoothClassicStreamingIsSetUpScreen(
             Illustrations.ctkdIsSupportedIllustration
         ),
         actionButtonConfiguration = ButtonConfiguration(
-            id = R.string.common_action_continue,
+            textResId = R.string.common_action_continue,
             onClick = onContinueClicked
         ),
         primaryButtonConfiguration = ButtonConfiguration(
-            id = R.string.common_action_learn_more,
+            textResId = R.string.common_action_learn_more,
             onClick = onInformationClosed
         )
     )

@@ -80,7 +80,7 @@ fun DiscoverScreen(
     pair: (DiscoveredGroup) -> Unit,
 ) = ScrollableColumn { scrollState ->
     Toolbar(
-        onBackClicked = onBackClicked,
+        onBackClick = onBackClicked,
     )
 
     // Controls the help sheet. It survives recomposition only, not recreation of the screen.
@@ -136,8 +136,8 @@ fun DiscoverScreen(
 
     StickyButtons(
         configuration = StickyButtonConfiguration.Tertiary(
-            buttonConfig = ButtonConfiguration(
-                textId = R.string.pairing_hi_missing_devices_help_button,
+            configuration = ButtonConfiguration(
+                textResId = R.string.pairing_hi_missing_devices_help_button,
                 onClick = showHelp
             )
         )
@@ -146,12 +146,12 @@ fun DiscoverScreen(
     // The sheet stays composed until its close action resets the flag through onDismissHelp.
     if (showMissingDevicesHelp) {
         BottomSheetStickyClose(
-            items = listOf(
+            content = listOf(
                 BottomSheetContentItem.Title(R.string.pairing_hi_missing_devices_title),
                 BottomSheetContentItem.BulletPoint(R.string.pairing_hi_missing_devices_bullet_point1),
                 BottomSheetContentItem.BulletPoint(R.string.pairing_hi_missing_devices_bullet_point2)
             ),
-            onClosePressed = onDismissHelp
+            onDismiss = onDismissHelp
         )
     }
 }
@@ -161,7 +161,7 @@ private fun ColumnScope.Searching() {
     Spacer(modifier = Modifier.weight(1f))
     LottieView(
         modifier = Modifier.align(Alignment.CenterHorizontally),
-        lottieSize = LottieViewSize.EXTRA_SMALL
+        size = LottieViewSize.EXTRA_SMALL
     )
     Text(
         text = stringResource(R.string.pairing_hi_searching_title),
@@ -280,7 +280,7 @@ private fun DevicesDetected(
             }
             PrimaryButton(
                 buttonConfiguration = ButtonConfiguration(
-                    textId = R.string.pairing_hi_detected_group_pair_button,
+                    textResId = R.string.pairing_hi_detected_group_pair_button,
                     isEnabled = pairButtonEnabled,
                     onClick = pairClicked
                 )

@@ -30,11 +30,11 @@ internal fun EnableHiFinderScreen(
         topPadding = Dimens.contentSpacingLarge,
     ),
     primaryButtonConfiguration = ButtonConfiguration(
-        titleResId = R.string.pairing_locationprompt_button_primary,
+        textResId = R.string.pairing_locationprompt_button_primary,
         onClick = onActivateClicked
     ),
     secondaryButtonConfiguration = ButtonConfiguration(
-        titleResId = R.string.common_action_skip,
+        textResId = R.string.common_action_skip,
         onClick = onSkipClicked
     ),
 )

@@ -195,20 +195,20 @@ private fun StickyButtons(
     // The pairing mode step always gets Continue plus the help button. Other steps get only the
     // help button, and nothing when helpLink is null.
     if (state is PairingMode) {
-        ButtonsSticky(
-            primaryButton =
+        StickyButtons(
+            primaryConfiguration =
                 StickyButtonConfiguration.Primary(
-                    button =
+                    configuration =
                         ButtonConfiguration(
-                            labelRes = R.string.common_action_continue,
+                            textResId = R.string.common_action_continue,
                             onClick = remember(onNavigate, state) { { onNavigate(state.next) } },
                         ),
                 ),
-            tertiaryButton =
+            tertiaryConfiguration =
                 StickyButtonConfiguration.Tertiary(
-                    button =
+                    configuration =
                         ButtonConfiguration(
-                            labelRes = state.helpLink,
+                            textResId = state.helpLink,
                             onClick = showBottomSheet,
                         ),
                 ),
@@ -216,12 +216,12 @@ private fun StickyButtons(
             verticalPadding = FenixSpaces.spacing16dp,
         )
     } else if (helpLink != null) {
-        ButtonsSticky(
-            tertiaryButton =
+        StickyButtons(
+            tertiaryConfiguration =
                 StickyButtonConfiguration.Tertiary(
-                    button =
+                    configuration =
                         ButtonConfiguration(
-                            titleRes = helpLink,
+                            textResId = helpLink,
                             onClick = showBottomSheet,
                         ),
                 ),

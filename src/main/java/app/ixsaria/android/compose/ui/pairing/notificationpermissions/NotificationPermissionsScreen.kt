@@ -33,11 +33,11 @@ fun NotificationsPermissionsScreen(
         ),
         primaryButtonConfig = ButtonConfiguration(
             text = R.string.notification_permissions_primary_button_title,
-            action = onActivateClicked,
+            onClick = onActivateClicked,
         ),
         secondaryButtonConfig = ButtonConfiguration(
             text = R.string.notification_permissions_secondary_button_title,
-            action = onSkipClicked,
+            onClick = onSkipClicked,
         ),
     )
 }

@@ -79,8 +79,8 @@ fun PairingScreen(
         // The back button appears only while every listed instrument is still PAIRING; passing
         // null hides it for any paired, failed or empty state.
         Toolbar(
-            backToolbarButton = if (hiPairingStatusMap.getAreAllHisInPairingMode()) BackToolbarButton else null,
-            onBackButtonClicked = onBackClicked,
+            backButton = if (hiPairingStatusMap.getAreAllHisInPairingMode()) BackToolbarButton else null,
+            onBackClick = onBackClicked,
         )
         Column(
             Modifier
@@ -133,11 +133,11 @@ fun PairingScreen(
             Spacer(Modifier.weight(1f))
 
             StickyButtons(
-                tertiaryButtonConfig = resolvedPairingStatus.helpButtonResId?.let { helpButtonResId ->
+                tertiaryConfiguration = resolvedPairingStatus.helpButtonResId?.let { helpButtonResId ->
                     StickyButtonConfiguration.Tertiary(
                         ButtonConfiguration(
-                            labelRes = helpButtonResId,
-                            labelText = String.empty(),
+                            textResId = helpButtonResId,
+                            text = String.empty(),
                             onClick = {
                                 showBottomSheet.value = true
                                 logger?.sendPairingFlowPairingFailureHelp()
@@ -145,11 +145,11 @@ fun PairingScreen(
                         ),
                     )
                 },
-                primaryButtonConfig = resolvedPairingStatus.primaryButtonResId?.let { primaryButtonResId ->
+                primaryConfiguration = resolvedPairingStatus.primaryButtonResId?.let { primaryButtonResId ->
                     StickyButtonConfiguration.Primary(
                         ButtonConfiguration(
-                            labelRes = primaryButtonResId,
-                            labelText = String.empty(),
+                            textResId = primaryButtonResId,
+                            text = String.empty(),
                             showButton = showButtons.value,
                             onClick = {
                                 resolvedPairingStatus.primaryButtonPairingFinishedActions?.let { action ->
@@ -168,7 +168,7 @@ fun PairingScreen(
                         ),
                     )
                 },
-                secondaryButtonConfig = resolvedPairingStatus.secondaryButtonResId?.let { secondaryButtonResId ->
+                secondaryConfiguration = resolvedPairingStatus.secondaryButtonResId?.let { secondaryButtonResId ->
                     val anyPairedHiSide = hiPairingStatusMap.filter { it.value == IndividualHiPairingStatus.PAIRED }.keys.firstOrNull()?.let {
                         Strings.getString(getSideStringResId(it)).lowercase()
                     } ?: String.empty()
@@ -177,7 +177,7 @@ fun PairingScreen(
                     val secondaryButtonLabelText = stringResource(secondaryButtonResId, anyPairedHiSide)
                     StickyButtonConfiguration.Secondary(
                         ButtonConfiguration(
-                            labelText = secondaryButtonLabelText,
+                            text = secondaryButtonLabelText,
                             showButton = showButtons.value,
                             onClick = {
                                 resolvedPairingStatus.secondaryButtonPairingFinishedActions?.let { action ->
@@ -254,7 +254,7 @@ private fun RowScope.HiPairingStatus(side: HiSide, individualHiPairingStatus: In
         if (individualHiPairingStatus.isPairing()) {
             // While pairing, the animation takes the status icon's slot at the same MINI size,
             // which keeps the column height steady.
-            LottieView(modifier = Modifier, lottieViewSize = LottieViewSize.MINI)
+            LottieView(modifier = Modifier, size = LottieViewSize.MINI)
         } else {
             // icon() must be non-null for every status that is not pairing; a null value throws
             // here.

@@ -37,7 +37,7 @@ fun RemoteSupportConferenceScreen(
                 enabled = enabled,
                 uiConnectionState = uiConnectionState,
                 buttonConfiguration = ButtonConfiguration(
-                    textRes = app.ixsaria.android.common.R.string.remotesupport_terminate_button_title,
+                    textResId = app.ixsaria.android.common.R.string.remotesupport_terminate_button_title,
                     testTag = getButtonTestTag(
                         buttonTitle = stringResource(app.ixsaria.android.common.R.string.remotesupport_terminate_button_title),
                         screenTag = "remote_support_data_only_conference_view"
@@ -66,7 +66,7 @@ fun RemoteSupportConferenceScreen(
             VerifyPinScreen(
                 pinCodeText = pinCode,
                 buttonConfiguration = ButtonConfiguration(
-                    textRes = app.ixsaria.android.common.R.string.remotesupport_terminate_button_title,
+                    textResId = app.ixsaria.android.common.R.string.remotesupport_terminate_button_title,
                     testTag = getButtonTestTag(
                         buttonTitle = stringResource(app.ixsaria.android.common.R.string.remotesupport_terminate_button_title),
                         screenTag = "remote_support_verify_pin_view",
@@ -84,7 +84,7 @@ fun RemoteSupportConferenceScreen(
             FullscreenSpinnerScreen(
                 spinnerDescription = app.ixsaria.android.common.R.string.remotesupport_welcome_progress_description,
                 buttonConfiguration = ButtonConfiguration(
-                    textRes = app.ixsaria.android.common.R.string.remotesupport_terminate_button_title,
+                    textResId = app.ixsaria.android.common.R.string.remotesupport_terminate_button_title,
                     testTag = getButtonTestTag(
                         buttonTitle = stringResource(app.ixsaria.android.common.R.string.remotesupport_terminate_button_title),
                         screenTag = "remote_support_spinner_view"

@@ -106,7 +106,7 @@ fun RemoteSupportHomeScreen(
             }
 
             StickyButtons(
-                primary = StickyButtonConfiguration.Primary(
+                primaryConfiguration = StickyButtonConfiguration.Primary(
                     configuration = ButtonConfiguration(
                         text = RR.string.remote_support_welcome_button_title,
                         onClick = remember(actions) { { actions(RemoteSupportHomeAction.StartSession) } },
