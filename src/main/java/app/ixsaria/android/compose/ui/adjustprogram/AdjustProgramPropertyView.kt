@@ -64,7 +64,7 @@ fun AdjustProgramPropertyView(
           showSteps = false,
           showValueIndicator = false,
           isSymmetric = property.adjustProgramModifierType.isSymmetric,
-          testTag = getTagWithSuffix("arc_slider", title),
+          sliderTestTag = getTagWithSuffix("arc_slider", title),
           onValueChange = { property.action(it) },
         ),
         stateDescription = { stateDescription },

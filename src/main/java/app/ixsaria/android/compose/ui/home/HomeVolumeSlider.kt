@@ -111,7 +111,7 @@ fun HomeVolumeSlider(uiSliderState: UiSliderState, modifier: Modifier = Modifier
                     centerConfiguration = FenixAdvancedSliderConfiguration(
                         isEnabled = true,
                         shouldDisplayThumb = uiSliderState.isAnySliderVolumeAvailable(),
-                        isMuted = uiSliderState.isAnyMuted,
+                        isSilenced = uiSliderState.isAnyMuted,
                         onValueChange = remember(uiSliderState) {
                             {
                                 // The override is written before the request is forwarded, so the
@@ -123,7 +123,7 @@ fun HomeVolumeSlider(uiSliderState: UiSliderState, modifier: Modifier = Modifier
                         sliderHeight = sliderHeight,
                         isCombinedSlider = true,
                         rtlOppositeDirection = true,
-                        testTag = "combined_slider"
+                        sliderTestTag = "combined_slider"
                     ),
                     volumeDisplay = remember(context) {
                         {
@@ -178,7 +178,7 @@ private fun FenixAdvancedSlider(
         centerConfiguration = FenixAdvancedSliderConfiguration(
             isEnabled = true,
             shouldDisplayThumb = uiSliderVolumeState.isAvailable,
-            isMuted = uiSliderVolumeState.isMuted,
+            isSilenced = uiSliderVolumeState.isMuted,
             onValueChange = remember(onValueChange) {
                 {
                     onValueChange(it)
@@ -187,7 +187,7 @@ private fun FenixAdvancedSlider(
             sliderHeight = sliderHeight,
             renderRTL = hiSide == HiSide.LEFT,
             rtlOppositeDirection = true,
-            testTag = hiSide.dualSliderTestTagString
+            sliderTestTag = hiSide.dualSliderTestTagString
         ),
         volumeDisplay = remember(context, hiSide) {
             { float ->

@@ -145,11 +145,11 @@ fun TapControlConfigurationScreen(
                         FenixAdvancedSliderConfiguration(
                             hapticEnabled = true,
                             disabled = !enabled,
-                            onValueChanged = { newValue -> tapControlConfigurationData.onTapSensitivityChanged(newValue) },
+                            onValueChange = { newValue -> tapControlConfigurationData.onTapSensitivityChanged(newValue) },
                             showValueLabel = false,
                             showSteps = false,
                             reversed = false,
-                            testTag = TEST_TAG_TAP_SENSITIVITY_SLIDER,
+                            sliderTestTag = TEST_TAG_TAP_SENSITIVITY_SLIDER,
                         ),
                 ) { value ->
                     // Accessibility description of the currently selected sensitivity step

@@ -130,7 +130,7 @@ private fun SliderSection(
                 isEnabled = tabConfiguration.isEnabled,
                 onNewValueSelected = { onNewValueSelected(it) },
                 showSnapPoints = false,
-                isSliderSymmetric = configuration.isSliderSymmetric,
+                isSymmetric = configuration.isSliderSymmetric,
                 sliderTestTag = configuration.sliderTestTag
             )
         )
