@@ -22,12 +22,12 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 
 import app.ixsaria.android.common.R
-import app.ixsaria.android.compose.common.setDrawableId
+import app.ixsaria.android.compose.common.drawableId
 import app.ixsaria.android.compose.extensions.body2Medium
 import app.ixsaria.android.compose.extensions.subtitle1
 import app.ixsaria.android.compose.fenixdesign.FenixSpaces
 import app.ixsaria.android.compose.resources.Icons
-import app.ixsaria.android.compose.themes.localAppTheme
+import app.ixsaria.android.compose.themes.LocalAppTheme
 import app.ixsaria.android.compose.ui.tags.setTestTagWithResourceId
 
 const val TEST_TAG_EQUALIZATION_LIST_VIEW = "equalizationListView"
@@ -35,7 +35,7 @@ const val TEST_TAG_EQUALIZATION_LIST_VIEW = "equalizationListView"
 @Composable
 fun AdjustProgramEqualizationView(
     adjustProgramEqualizationItems: List<AdjustProgramEqualizationItem>,
-    color: Color = localAppTheme.current.colors["onSurface"],
+    color: Color = LocalAppTheme.current.colors["onSurface"],
     actions: (action: AdjustProgramEqualizationActions) -> Unit
 ) {
     // With no items, nothing is drawn at all, neither the header nor the carousel.
@@ -64,7 +64,7 @@ fun AdjustProgramEqualizationView(
                         top = FenixSpaces.spacing4dp
                     ),
                     style = MaterialTheme.typography.body2Medium.copy(
-                        color = localAppTheme.current.colors["onAnySurfaceGrey"]
+                        color = LocalAppTheme.current.colors["onAnySurfaceGrey"]
                     )
                 )
             }
@@ -79,7 +79,7 @@ fun AdjustProgramEqualizationView(
                         actions(AdjustProgramEqualizationActions.ShowEqualization)
                     }
                     .semantics {
-                        setDrawableId(app.ixsaria.android.R.drawable.ic_icon_equalizer)
+                        drawableId = app.ixsaria.android.R.drawable.ic_icon_equalizer
                     },
                 tint = color
             )

@@ -56,15 +56,15 @@ fun AdjustProgramPropertyView(
         value = sliderState.value,
         basicSliderConfiguration = BasicSliderConfiguration(
           steps = sliderState.numberOfSteps,
-          valueFrom = sliderState.valueFrom,
-          valueTo = sliderState.valueTo,
+          fromValue = sliderState.valueFrom,
+          toValue = sliderState.valueTo,
         ),
         fenixAdvancedSliderConfiguration = FenixAdvancedSliderConfiguration(
           isEnabled = true,
           showSteps = false,
           showValueIndicator = false,
           isSymmetric = property.adjustProgramModifierType.isSymmetric,
-          testTag = getTagWithSuffix("arc_slider", title),
+          sliderTestTag = getTagWithSuffix("arc_slider", title),
           onValueChange = { property.action(it) },
         ),
         stateDescription = { stateDescription },

@@ -34,7 +34,7 @@ import app.ixsaria.android.compose.common.views.ButtonConfiguration
 import app.ixsaria.android.compose.common.views.PrimaryButton
 import app.ixsaria.android.compose.common.views.ToolbarButton
 import app.ixsaria.android.compose.common.views.Toolbar
-import app.ixsaria.android.compose.common.views.backToolbarButton
+import app.ixsaria.android.compose.common.views.BackToolbarButton
 import app.ixsaria.android.compose.extensions.h1
 import app.ixsaria.android.compose.extensions.h4
 import app.ixsaria.android.compose.fenixdesign.FenixSpaces
@@ -66,7 +66,7 @@ fun EditProgramNameScreen(
     ) {
         Toolbar(
             title = stringResource(titleResId),
-            leftButton = backButtonResource(isBackButtonVisible),
+            backButton = backButtonResource(isBackButtonVisible),
             onButtonLeftClick = {
                 focusManager.clearFocus(true)
                 keyboardController?.hide()
@@ -139,7 +139,7 @@ fun EditProgramNameScreen(
         }
         PrimaryButton(
             buttonConfiguration = ButtonConfiguration(
-                stringResourceId = R.string.renameprogram_save_buttontitle,
+                textResId = R.string.renameprogram_save_buttontitle,
                 isEnabled = editProgramNameScreenState.isSaveEnabled,
                 onClick = editProgramNameScreenState.onSaveClicked,
             ),
@@ -188,4 +188,4 @@ private fun SupportingText(hasError: Boolean, @StringRes errorTextResId: Int?) {
  * Returning null leaves the toolbar without a left button.
  */
 private fun backButtonResource(isBackButtonVisible: Boolean): ToolbarButton.Drawable? =
-    if (isBackButtonVisible) backToolbarButton else null
+    if (isBackButtonVisible) BackToolbarButton else null

@@ -19,7 +19,7 @@ import app.ixsaria.android.compose.common.views.StickyButtons
 import app.ixsaria.android.compose.common.views.Toolbar
 import app.ixsaria.android.compose.extensions.subtitle1
 import app.ixsaria.android.compose.resources.Dimens
-import app.ixsaria.android.compose.themes.localAppTheme
+import app.ixsaria.android.compose.themes.LocalAppTheme
 
 import java.util.Locale
 
@@ -31,8 +31,8 @@ import java.util.Locale
 fun SendLogFileIntroductionScreen(onBackClicked: () -> Unit, continueToNextScreen: () -> Unit) {
     ScrollableColumn {
         Toolbar(
-            topAppBarTitle = stringResource(R.string.support_log_files_title),
-            leftArrowClicked = onBackClicked
+            title = stringResource(R.string.support_log_files_title),
+            onBackClick = onBackClicked
         )
 
         // Shared by both texts so the title and description keep the same inset.
@@ -53,7 +53,7 @@ fun SendLogFileIntroductionScreen(onBackClicked: () -> Unit, continueToNextScree
                 text = stringResource(R.string.support_send_log_files_title).uppercase(Locale.getDefault()),
                 modifier = contentModifier,
                 style = MaterialTheme.typography.subtitle1.copy(
-                    color = localAppTheme.current.colors["onSurfaceVariantSecondary"]
+                    color = LocalAppTheme.current.colors["onSurfaceVariantSecondary"]
                 )
             )
 
@@ -65,7 +65,7 @@ fun SendLogFileIntroductionScreen(onBackClicked: () -> Unit, continueToNextScree
 
         StickyButtons(
             button = StickyButtonConfiguration.Secondary(
-                firstButton = ButtonConfiguration(titleResId = R.string.common_action_continue, onClick = continueToNextScreen)
+                firstButton = ButtonConfiguration(textResId = R.string.common_action_continue, onClick = continueToNextScreen)
             )
         )
     }

@@ -53,11 +53,11 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import app.ixsaria.android.common.BuildVersionProvider
 import app.ixsaria.android.common.R
-import app.ixsaria.android.compose.common.setDrawableId
+import app.ixsaria.android.compose.common.drawableId
 import app.ixsaria.android.compose.common.shapes.rounded10dp
 import app.ixsaria.android.compose.common.views.ButtonConfiguration
 import app.ixsaria.android.compose.common.views.Checkbox
-import app.ixsaria.android.compose.common.views.closeToolbarButton
+import app.ixsaria.android.compose.common.views.CloseToolbarButton
 import app.ixsaria.android.compose.common.views.PrimaryButton
 import app.ixsaria.android.compose.common.views.Toolbar
 import app.ixsaria.android.compose.extensions.body2
@@ -127,8 +127,8 @@ fun SendLogFileScreen(
         horizontalAlignment = Alignment.Start,
     ) {
         Toolbar(
-            headerText = toolbarDescription,
-            toolbarButton = closeToolbarButton,
+            title = toolbarDescription,
+            toolbarButton = CloseToolbarButton,
             onToolbarButtonClick = onBackClicked,
         )
 
@@ -251,7 +251,7 @@ fun SendLogFileScreen(
             val acknowledgmentText = requiredField(id = R.string.support_send_log_files_field_acknoledgment)
             Checkbox(
                 checked = acknowledged,
-                onCheckedChange = {
+                onValueChange = {
                     acknowledged = it
                     onConsentChanged(it)
                 },
@@ -280,7 +280,7 @@ fun SendLogFileScreen(
                                 Modifier
                             },
                         ),
-                configuration =
+                buttonConfiguration =
                     ButtonConfiguration(
                         text = R.string.support_send_log_files_button,
                         isEnabled = canSend,
@@ -483,7 +483,7 @@ private fun CommentBox(
                 contentDescription = null,
                 modifier =
                     Modifier
-                        .semantics { setDrawableId(app.ixsaria.android.R.drawable.ic_icon_attention_error) }
+                        .semantics { drawableId = app.ixsaria.android.R.drawable.ic_icon_attention_error }
                         .align(Alignment.TopEnd)
                         .padding(top = Dimens.contentSpacingMediumSmall, end = Dimens.contentSpacingMediumSmall),
                 tint = LocalAppTheme.current.colors.get("primaryError"),

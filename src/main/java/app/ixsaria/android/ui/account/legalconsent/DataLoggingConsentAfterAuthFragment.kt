@@ -21,12 +21,12 @@ import javax.inject.Inject
 class DataLoggingConsentAfterAuthFragment : Hilt_DataLoggingConsentAfterAuthFragment(R.layout.legal_data_logging_fragment) {
 
     @Inject lateinit var onBackPressedManager: OnBackPressedManager
-    private val viewBinding by rootBinding<LegalDataLoggingFragmentBinding>()
+    private val viewBinding: LegalDataLoggingFragmentBinding by rootBinding()
     private val viewModel by viewModels<LegalDataLoggingViewModel>()
     private val dataLoggingConsentViewModel by viewModels<DataLoggingConsentViewModel>()
     private val navArgs by navArgs<DataLoggingConsentAfterAuthFragmentArgs>()
 
-    override fun getScreenTheme() = app.ixsaria.android.ui.R.style.App
+    override val screenTheme: Int get() = app.ixsaria.android.ui.R.style.App
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -46,17 +46,17 @@ class ConnectionManagementFragment : Hilt_ConnectionManagementFragment() {
         AppTheme(AppThemeSurfaceType.DEFAULT) {
             // The screen shows "not always connected" until the flow emits its first value.
             ConnectionManagementScreen(
-                onNavigateBack = { navigateBack() },
-                isAlwaysConnected = viewModel.isAlwaysConnectedFlow().collectAsState(false).value,
-                onConnectionTypeChanged = viewModel::changeConnectionType,
-                onLearnMoreClick = { openUrlInExternalBrowser(R.string.connectionmanagement_learn_more_link) },
-                onDisconnectClick = {
+                onBackClicked = { navigateBack() },
+                stayConnected = viewModel.isAlwaysConnectedFlow.collectAsState(false).value,
+                onStayConnectedSwitchChange = viewModel::changeConnectionType,
+                onLearnMoreClicked = { openUrlInExternalBrowser(R.string.connectionmanagement_learn_more_link) },
+                onDisconnectButtonClicked = {
                     viewModel.sendConnectionManagementDisconnectEvent()
                     showMaterialDialog(
-                        title = R.string.devices_connectionmanagement_alert_disconnecthis_title,
-                        message = R.string.devices_connectionmanagement_alert_disconnecthis_message,
-                        confirmButtonText = R.string.devices_connectionmanagement_alert_disconnecthis_action_confirm,
-                        confirmButtonListener = DialogInterface.OnClickListener { dialog, _ ->
+                        titleResId = R.string.devices_connectionmanagement_alert_disconnecthis_title,
+                        messageResId = R.string.devices_connectionmanagement_alert_disconnecthis_message,
+                        acceptButtonNameResId = R.string.devices_connectionmanagement_alert_disconnecthis_action_confirm,
+                        onAccept = DialogInterface.OnClickListener { dialog, _ ->
                             dialog.dismiss()
                             // Runs only on confirm. The dialog is not cancelable, so it closes
                             // only through one of its two buttons. The disconnect event is sent on
@@ -64,11 +64,11 @@ class ConnectionManagementFragment : Hilt_ConnectionManagementFragment() {
                             // cancels.
                             disconnectHis()
                         },
-                        cancelButtonText = R.string.common_action_cancel,
-                        cancelButtonClickListener = DialogInterface.OnClickListener { dialog, _ ->
+                        cancelButtonNameResId = R.string.common_action_cancel,
+                        onCancel = DialogInterface.OnClickListener { dialog, _ ->
                             dialog.dismiss()
                         },
-                        isCancelable = false
+                        isDialogCancelable = false
                     )
                 }
             )

@@ -88,7 +88,7 @@ class FindMyHearingAidsFragment : Hilt_FindMyHearingAidsFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Built in onCreate so the lateinit requester is set before onViewCreated's observer can
         // call request(). Build it before super.onCreate to keep it ahead of any state restore.
-        permissionRequester = requireLocationFlow(PermissionRequester.Builder())
+        permissionRequester = PermissionRequester.Builder().requireLocationFlow()
             .build(this, permissionStatusCallback)
         lifecycle.addObserver(locationPermissionSubscriptionManager)
         super.onCreate(savedInstanceState)
@@ -140,8 +140,8 @@ class FindMyHearingAidsFragment : Hilt_FindMyHearingAidsFragment() {
                 }
 
             val settings = FindMyHearingAidsSettings(
-                enabled = findMyHearingAidsEnabled,
-                onCheckedChange = onSwitchChanged
+                isEnabled = findMyHearingAidsEnabled,
+                onSwitchChanged = onSwitchChanged
             )
 
             val onMapReady: () -> Unit = remember(this@FindMyHearingAidsFragment) {
@@ -162,8 +162,8 @@ class FindMyHearingAidsFragment : Hilt_FindMyHearingAidsFragment() {
             }
             val rssiObservingConfig = RssiObservingConfig(
                 rssiValue = rssiValue,
-                startObservingRssi = onStartObservingRssi,
-                stopObservingRssi = onStopObservingRssi,
+                onHiSelected = onStartObservingRssi,
+                onNoHiSelected = onStopObservingRssi,
             )
 
             val onSelectHearingAid: (HiSide, Boolean) -> Unit = remember(this@FindMyHearingAidsFragment) {
@@ -181,15 +181,15 @@ class FindMyHearingAidsFragment : Hilt_FindMyHearingAidsFragment() {
             val internetConnected by viewModel.internetConnectivityLD.observeAsState(true)
 
             FindMyHearingAidsScreen(
-                onBackClick = onBackClickLambda,
-                settings = settings,
-                onMapReady = onMapReady,
-                currentLocation = currentLocation,
-                leftMapHiInformation = leftMapHiInformation,
-                rightMapHiInformation = rightMapHiInformation,
+                onBackClicked = onBackClickLambda,
+                findMyHearingAidsSettings = settings,
+                onFirstLayout = onMapReady,
+                deviceCurrentLocation = currentLocation,
+                leftHiInformation = leftMapHiInformation,
+                rightHiInformation = rightMapHiInformation,
                 rssiObservingConfig = rssiObservingConfig,
-                onSelectHearingAid = onSelectHearingAid,
-                isInternetConnected = internetConnected,
+                onSideSelected = onSelectHearingAid,
+                isInternetAvailable = internetConnected,
             )
         }
     }
@@ -199,11 +199,11 @@ class FindMyHearingAidsFragment : Hilt_FindMyHearingAidsFragment() {
         showMaterialDialog(
             titleResId = R.string.hifinder_location_tracking_turning_off_dialog_title,
             messageResId = R.string.hifinder_location_tracking_turning_off_dialog_message,
-            positiveButtonResId = R.string.common_action_ok,
-            positiveBlock = { _: DialogInterface, _: Int ->
+            acceptButtonNameResId = R.string.common_action_ok,
+            onAccept = { _: DialogInterface, _: Int ->
                 viewModel.enableFindMyHearingAidsSwitchChanged(false)
             },
-            negativeButtonResId = R.string.common_action_cancel
+            declineButtonNameResId = R.string.common_action_cancel
         )
     }
 

@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ConfirmationRemovingHiWhileInterruptedFragment : ComposeFragment() {
+class ConfirmationRemovingHiWhileInterruptedFragment : Hilt_ConfirmationRemovingHiWhileInterruptedFragment() {
 
     @Inject
     lateinit var onBackPressedManager: OnBackPressedManager
@@ -36,10 +36,10 @@ class ConfirmationRemovingHiWhileInterruptedFragment : ComposeFragment() {
             // resets it, since this is remember rather than rememberSaveable.
             var state by remember { mutableStateOf(false) }
             OtaConfirmationScreen(
-                image = Illustrations.safetyInfo,
-                stateChecked = state,
-                onCheckedChange = { state = it},
-                onConfirm = remember(this) { {
+                illustration = Illustrations.safetyInfo,
+                isConfirmed = state,
+                confirmationClickListener = { state = it},
+                continueButtonClick = remember(this) { {
                     navigate(ConfirmationRemovingHiWhileInterruptedFragmentDirections.actionConfirmationRemovingHiToOtaRunningUpdate())
                 } },
                 null

@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class CleaningReminderInfoFragment : ComposeFragment(), StaticSupportLinkContext {
+class CleaningReminderInfoFragment : Hilt_CleaningReminderInfoFragment(), StaticSupportLinkContext {
 
     @Inject
     lateinit var screenLogger: ScreenLogger
@@ -38,8 +38,8 @@ class CleaningReminderInfoFragment : ComposeFragment(), StaticSupportLinkContext
             // remember(this) keeps the same callback instances across recompositions, so the
             // screen is not handed new lambdas on every pass.
             CleaningReminderInfoScreen(
-                onBack = remember(this) { { navigateBack() } },
-                onOpenTutorials = remember(this) {
+                onBackClicked = remember(this) { { navigateBack() } },
+                onTutorialClick = remember(this) {
                     {
                         // The support link is looked up on each tap, not when the screen is
                         // composed.

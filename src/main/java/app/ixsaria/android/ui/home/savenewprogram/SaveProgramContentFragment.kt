@@ -35,20 +35,20 @@ internal class SaveProgramContentFragment : Hilt_SaveProgramContentFragment() {
     private val dialogHandler: SaveProgramChangesDialogHandler by lazy {
         SaveProgramChangesDialogHandler(
             fragment = this,
-            programSavedFlow = viewModel.saveProgramChangesActionResponseFlow,
-            areTheNotAllPairedHisFlow = hiConnectionViewModel.areNotAllPairedHisConnectedFlow,
-            actionDestination = R.id.action_open_homeFragment
+            saveProgramChangesActionResponseFlow = viewModel.saveProgramChangesActionResponseFlow,
+            isConnectionLostFlow = hiConnectionViewModel.areNotAllPairedHisConnectedFlow,
+            navigationResourceId = R.id.action_open_homeFragment
         )
     }
 
     @Composable
     override fun ComposeContent() {
         // The spinner text depends on the action type passed in the navigation arguments.
-        FullscreenSpinnerScreen(spinnerMessageResId = args.actionType.spinnerMessageResId)
+        FullscreenSpinnerScreen(descriptionText = args.actionType.spinnerMessageResId)
 
         // Leave the spinner once saving is done, unless a dialog is still open
         val isSaveFinished = viewModel.isSaveFinishedFlow.collectAsState(false).value
-        if (isSaveFinished && dialogHandler.isDialogShowing().not()) {
+        if (isSaveFinished && dialogHandler.isDialogShowing.not()) {
             navigate(viewModel.nextNavDirection)
         }
     }

@@ -214,8 +214,8 @@ fun FenixAdvancedSlider(
                     }.semantics(mergeDescendants = false) {
                         stateDescription = contentDescriptionForValue(sliderItemValue)
                     }.addSliderTestTag(
-                        tag = fenixAdvancedSliderConfiguration.sliderTestTag,
-                        isAllowedActive = isAllowedActive,
+                        sliderTag = fenixAdvancedSliderConfiguration.sliderTestTag,
+                        isEnabled = isAllowedActive,
                     ),
                 interactionSource = interactionSource,
                 steps = basicSliderConfigurationState.value.steps - 1,

@@ -97,8 +97,8 @@ internal fun FittingSessionScreen(onConnectButtonClicked: () -> Unit) {
                 .padding(horizontal = FenixSpaces.spacing16dp)
                 .padding(bottom = FenixSpaces.spacing24dp)
                 .fillMaxWidth(),
-            configuration = ButtonConfiguration(
-                textRes = R.string.devices_connectionmanagement_fittingsession_button_connection,
+            buttonConfiguration = ButtonConfiguration(
+                textResId = R.string.devices_connectionmanagement_fittingsession_button_connection,
                 onClick = onConnectButtonClicked
             ),
         )

@@ -26,7 +26,7 @@ import androidx.compose.ui.semantics.text
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import app.ixsaria.android.common.R
-import app.ixsaria.android.compose.common.setDrawableId
+import app.ixsaria.android.compose.common.drawableId
 import app.ixsaria.android.compose.common.views.ButtonConfiguration
 import app.ixsaria.android.compose.common.views.Card
 import app.ixsaria.android.compose.common.views.CardShapeType
@@ -37,7 +37,7 @@ import app.ixsaria.android.compose.extensions.body2
 import app.ixsaria.android.compose.extensions.body2Medium
 import app.ixsaria.android.compose.extensions.subtitle1
 import app.ixsaria.android.compose.fenixdesign.FenixSpaces
-import app.ixsaria.android.compose.themes.localAppTheme
+import app.ixsaria.android.compose.themes.LocalAppTheme
 import app.ixsaria.android.compose.ui.tags.getViewStateTestTag
 
 /**
@@ -57,9 +57,9 @@ fun ProgramDetailsScreen(
         modifier = Modifier.fillMaxSize(),
     ) {
         Toolbar(
-            titleText = stringResource(R.string.programdetail_screen_title),
-            onNavigationClick = onBackClicked,
-            navigationIcon = null
+            title = stringResource(R.string.programdetail_screen_title),
+            onBackClick = onBackClicked,
+            backButton = null
         )
 
         // Middle column that takes up all the "free" space in the Screen
@@ -89,7 +89,7 @@ fun ProgramDetailsScreen(
                     .fillMaxWidth()
                     .testTag(getViewStateTestTag(canEditProgram, "delete_program_button"))
                     .padding(FenixSpaces.spacing24dp),
-                configuration = ButtonConfiguration(
+                buttonConfiguration = ButtonConfiguration(
                     text = R.string.programdetail_program_second_action_title,
                     isEnabled = canEditProgram,
                     onClick = onDeleteProgramClick
@@ -109,7 +109,7 @@ private fun BaseProgram(baseProgramName: String?) {
             modifier = Modifier
                 .fillMaxWidth()
                 .testTag("base_program_name"),
-            style = CardStyle.Legacy(CardShapeType.ROUNDED_SMALL)
+            cardStyle = CardStyle.Legacy(CardShapeType.ROUNDED_SMALL)
         ) {
             Text(
                 modifier = Modifier.padding(
@@ -155,7 +155,7 @@ private fun ProgramName(
             .clickable(enabled = canEditProgram, onClick = onEditProgramClick)
             .testTag(getViewStateTestTag(canEditProgram, "program_name"))
             .semantics { this.text = AnnotatedString(text) }, // exposes the program name as the card's semantic text
-        style = CardStyle.Legacy(CardShapeType.ROUNDED_SMALL)
+        cardStyle = CardStyle.Legacy(CardShapeType.ROUNDED_SMALL)
     ) { contentColor ->
         val contentColorDimmed = contentColor.primary.copy(alpha = 0.5f)
         // When editing is not allowed, the start icon, name and edit icon all use primary at 0.5
@@ -177,7 +177,7 @@ private fun ProgramName(
                 Icon(
                     modifier = Modifier
                         .size(FenixSpaces.spacing24dp)
-                        .semantics { setDrawableId(iconResId) },
+                        .semantics { drawableId = iconResId },
                     painter = painterResource(id = iconResId),
                     contentDescription = null,
                     tint = contentColorValue
@@ -217,7 +217,7 @@ private fun Header(@StringRes titleRes: Int) {
             .padding(top = FenixSpaces.spacing24dp, bottom = FenixSpaces.spacing16dp),
         text = stringResource(titleRes),
         style = MaterialTheme.typography.subtitle1.copy(
-            color = localAppTheme.current.colors.get("onSurfaceSecondary")
+            color = LocalAppTheme.current.colors.get("onSurfaceSecondary")
         )
     )
 }

@@ -204,8 +204,8 @@ fun FrequencyPickerScreen(
                 isEnabled = selectedFrequency.annotatedString.isNotEmpty(),
                 onClick = {
                     eventLogger?.sendCleaningReminderFrequencyChanged(
-                        newFrequency = selectedFrequency.annotatedString.toString(),
-                        oldFrequency = frequency?.toString() ?: String.empty(),
+                        newFreq = selectedFrequency.annotatedString.toString(),
+                        previousFreq = frequency?.toString() ?: String.empty(),
                     )
                     onSaveClicked(
                         selectedFrequency.annotatedString.toString().toInt()

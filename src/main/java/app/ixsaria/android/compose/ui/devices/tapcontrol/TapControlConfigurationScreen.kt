@@ -135,21 +135,21 @@ fun TapControlConfigurationScreen(
                 FenixAdvancedSlider(
                     modifier = Modifier.isEnabled(enabled, defaultAlphas),
                     value = this.sensitivity,
-                    basicConfiguration =
+                    basicSliderConfiguration =
                         BasicSliderConfiguration(
                             TapSensitivityStatus.entries.size - 1,
                             TapSensitivityStatus.minSensitivity(),
                             TapSensitivityStatus.maxSensitivity(),
                         ),
-                    advancedConfiguration =
+                    fenixAdvancedSliderConfiguration =
                         FenixAdvancedSliderConfiguration(
                             hapticEnabled = true,
                             disabled = !enabled,
-                            onValueChanged = { newValue -> tapControlConfigurationData.onTapSensitivityChanged(newValue) },
+                            onValueChange = { newValue -> tapControlConfigurationData.onTapSensitivityChanged(newValue) },
                             showValueLabel = false,
                             showSteps = false,
                             reversed = false,
-                            testTag = TEST_TAG_TAP_SENSITIVITY_SLIDER,
+                            sliderTestTag = TEST_TAG_TAP_SENSITIVITY_SLIDER,
                         ),
                 ) { value ->
                     // Accessibility description of the currently selected sensitivity step
@@ -188,9 +188,9 @@ fun TapControlConfigurationScreen(
             // The close button is always shown, even when both optional sections are absent.
             PrimaryButton(
                 modifier = Modifier.fillMaxWidth(),
-                configuration =
+                buttonConfiguration =
                     ButtonConfiguration(
-                        textId = R.string.common_action_close,
+                        textResId = R.string.common_action_close,
                         onClick = closeTapControlConfigurationClicked,
                     ),
             )
@@ -229,7 +229,7 @@ fun DoubleTapActionsGroup(
                             contentDescription = title
                         }.addCheckboxViewTestTag(
                             name = title,
-                            selected = selectedOption == option,
+                            isChecked = selectedOption == option,
                         ),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically,

@@ -26,15 +26,15 @@ import app.ixsaria.android.compose.common.views.CloseButton
 import app.ixsaria.android.compose.common.views.Divider
 import app.ixsaria.android.compose.common.views.RadioButtonGroup
 import app.ixsaria.android.compose.common.views.SecondaryButton
-import app.ixsaria.android.compose.extensions.getBody1Medium
-import app.ixsaria.android.compose.extensions.getBody2Medium
+import app.ixsaria.android.compose.extensions.body1Medium
+import app.ixsaria.android.compose.extensions.body2Medium
 import app.ixsaria.android.compose.fenixdesign.FenixSpaces
 import app.ixsaria.android.compose.fenixdesign.ShadowType
 import app.ixsaria.android.compose.fenixdesign.applyDefaultShadow
-import app.ixsaria.android.compose.fenixdesign.getNonScaled
+import app.ixsaria.android.compose.fenixdesign.nonScaled
 import app.ixsaria.android.compose.model.ButtonState
 import app.ixsaria.android.compose.model.SelectableHiProgram
-import app.ixsaria.android.compose.themes.localAppTheme
+import app.ixsaria.android.compose.themes.LocalAppTheme
 import app.ixsaria.android.compose.ui.home.HomeProgramActions
 import app.ixsaria.android.compose.ui.tags.addBottomSheetViewTestTag
 import app.ixsaria.android.compose.ui.tags.setTestTagsAsResourceId
@@ -57,8 +57,8 @@ fun ProgramSelectionBottomSheetContent(
     buttonState: ButtonState,
     actions: (HomeProgramActions) -> Unit,
 ) {
-    val horizontalSpace = FenixSpaces.spacing24dp.getNonScaled()
-    val contentToFooterSpace = FenixSpaces.spacing4dp.getNonScaled()
+    val horizontalSpace = FenixSpaces.spacing24dp.nonScaled
+    val contentToFooterSpace = FenixSpaces.spacing4dp.nonScaled
 
     ConstraintLayout(
         modifier = Modifier
@@ -71,7 +71,7 @@ fun ProgramSelectionBottomSheetContent(
 
         HeaderContent(
             modifier = Modifier
-                .padding(top = FenixSpaces.spacing24dp.getNonScaled())
+                .padding(top = FenixSpaces.spacing24dp.nonScaled)
                 .constrainAs(header) {
                     start.linkTo(parent.start, horizontalSpace)
                     end.linkTo(parent.end, horizontalSpace)
@@ -145,18 +145,18 @@ fun ProgramSelectionBottomSheetContent(
 @Composable
 private fun HeaderContent(modifier: Modifier, onClose: () -> Unit) {
     Row(
-        modifier = modifier.padding(bottom = FenixSpaces.spacing8dp.getNonScaled()),
+        modifier = modifier.padding(bottom = FenixSpaces.spacing8dp.nonScaled),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.SpaceBetween,
     ) {
         Text(
             text = stringResource(R.string.home_select_program_bottom_sheet_text),
-            style = MaterialTheme.typography.getBody1Medium()
-                .copy(color = localAppTheme.current.colors.get("onSurfaceSecondary")),
+            style = MaterialTheme.typography.body1Medium
+                .copy(color = LocalAppTheme.current.colors.get("onSurfaceSecondary")),
             modifier = Modifier.weight(1f),
         )
         CloseButton(
-            onClick = { onClose() }
+            closeClicked = { onClose() }
         )
     }
 }
@@ -171,11 +171,11 @@ private fun FooterContent(
     // around the text and button.
     Row(
         modifier = modifier
-            .applyDefaultShadow(type = ShadowType.TOP)
-            .background(color = localAppTheme.current.colors.get("surface"))
+            .applyDefaultShadow(shadowType = ShadowType.TOP)
+            .background(color = LocalAppTheme.current.colors.get("surface"))
             .padding(
-                horizontal = FenixSpaces.spacing20dp.getNonScaled(),
-                vertical = FenixSpaces.spacing16dp.getNonScaled(),
+                horizontal = FenixSpaces.spacing20dp.nonScaled,
+                vertical = FenixSpaces.spacing16dp.nonScaled,
             ),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.SpaceBetween,
@@ -183,15 +183,15 @@ private fun FooterContent(
         Text(
             text = stringResource(R.string.home_active_program_bottom_sheet_text),
             modifier = Modifier.weight(1f),
-            style = MaterialTheme.typography.getBody2Medium()
-                .copy(color = localAppTheme.current.colors.get("onSurfaceSecondary")),
+            style = MaterialTheme.typography.body2Medium
+                .copy(color = LocalAppTheme.current.colors.get("onSurfaceSecondary")),
         )
         SecondaryButton(
-            configuration = ButtonConfiguration(
+            buttonConfiguration = ButtonConfiguration(
                 textResId = R.string.home_active_program_bottom_sheet_button,
-                clickListener = { actions(HomeProgramActions.ShowAdjust) },
+                onClick = { actions(HomeProgramActions.ShowAdjust) },
                 testTag = TEST_TAG_ADJUST_FOOTER_BUTTON,
-                enabled = isButtonEnabled,
+                isEnabled = isButtonEnabled,
             ),
         )
     }
@@ -200,7 +200,7 @@ private fun FooterContent(
 @Composable
 private fun AuracastCard(actions: (HomeProgramActions) -> Unit) {
     Divider(Modifier.padding(vertical = FenixSpaces.spacing16dp))
-    Card(style = CardStyle.Legacy(),
+    Card(cardStyle = CardStyle.Legacy(),
     modifier = Modifier.clickable { actions(HomeProgramActions.JoinAuracast) }) {
         Text("Join Auracast")
     }

@@ -120,17 +120,17 @@ private fun SliderSection(
     state?.let { currentState ->
         FenixAdvancedSlider(
             currentValue = currentState.value,
-            config = BasicSliderConfiguration(
+            fenixAdvancedSliderConfiguration = BasicSliderConfiguration(
                 steps = currentState.numberOfSteps,
-                valueFrom = currentState.valueFrom,
-                valueTo = currentState.valueTo
+                fromValue = currentState.valueFrom,
+                toValue = currentState.valueTo
             ),
-            configuration = FenixAdvancedSliderConfiguration(
+            basicSliderConfiguration = FenixAdvancedSliderConfiguration(
                 isCurrentValueFloating = false,
                 isEnabled = tabConfiguration.isEnabled,
                 onNewValueSelected = { onNewValueSelected(it) },
                 showSnapPoints = false,
-                isSliderSymmetric = configuration.isSliderSymmetric,
+                isSymmetric = configuration.isSliderSymmetric,
                 sliderTestTag = configuration.sliderTestTag
             )
         )

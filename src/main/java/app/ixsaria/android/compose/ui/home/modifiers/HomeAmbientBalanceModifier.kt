@@ -31,10 +31,10 @@ fun AmbientBalanceModifierView(
         )
     BaseHomeModifierView(
         modifier = modifier,
-        configuration = tabConfiguration,
-        adjustModifierState = uiAdjustModifierState,
-        modifierViewConfiguration = modifierViewConfiguration,
-        valueChanged = remember(actions) {
+        tabConfiguration = tabConfiguration,
+        state = uiAdjustModifierState,
+        baseHomeModifierViewConfiguration = modifierViewConfiguration,
+        onNewValueSelected = remember(actions) {
             { value -> actions(HomeModifiers.AmbientBalanceNewValue(value)) }
         },
     )

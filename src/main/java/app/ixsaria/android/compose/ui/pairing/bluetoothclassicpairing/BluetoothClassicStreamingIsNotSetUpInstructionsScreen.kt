@@ -21,7 +21,7 @@ import app.ixsaria.android.compose.common.views.ButtonConfiguration
 import app.ixsaria.android.compose.common.views.StickyButtonConfiguration
 import app.ixsaria.android.compose.common.views.StickyButtons
 import app.ixsaria.android.compose.common.views.Toolbar
-import app.ixsaria.android.compose.common.views.backToolbarButton
+import app.ixsaria.android.compose.common.views.BackToolbarButton
 import app.ixsaria.android.compose.extensions.body2
 import app.ixsaria.android.compose.extensions.h1
 import app.ixsaria.android.compose.fenixdesign.FenixSpaces
@@ -62,9 +62,9 @@ fun BluetoothClassicStreamingIsNotSetUpInstructionsScreen(
             horizontalAlignment = Alignment.Start
         ) {
             Toolbar(
-                leftButton = backToolbarButton,
-                onLeftButtonClicked = onBackClicked,
-                rightButton = null
+                backButton = BackToolbarButton,
+                onBackClick = onBackClicked,
+                infoButton = null
             )
 
             // The scroll state passed in by ScrollableColumn drives this inner column, so the long

@@ -22,19 +22,19 @@ internal fun EnableHiFinderScreen(
     onActivateClicked: () -> Unit,
     onSkipClicked: () -> Unit,
 ) = FullscreenViewWithTitleScreen(
-    title = R.string.pairing_locationprompt_title,
-    description = R.string.pairing_locationprompt_description,
+    titleText = R.string.pairing_locationprompt_title,
+    descriptionText = R.string.pairing_locationprompt_description,
     illustrationConfiguration = IllustrationConfiguration(
         illustrationResId = Illustrations.hiFinderMagnifyingGlass,
         alignment = Alignment.TopCenter,
         topPadding = Dimens.contentSpacingLarge,
     ),
     primaryButtonConfiguration = ButtonConfiguration(
-        titleResId = R.string.pairing_locationprompt_button_primary,
+        textResId = R.string.pairing_locationprompt_button_primary,
         onClick = onActivateClicked
     ),
     secondaryButtonConfiguration = ButtonConfiguration(
-        titleResId = R.string.common_action_skip,
+        textResId = R.string.common_action_skip,
         onClick = onSkipClicked
     ),
 )

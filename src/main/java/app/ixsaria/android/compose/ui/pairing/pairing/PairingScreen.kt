@@ -37,7 +37,7 @@ import app.ixsaria.android.compose.common.views.LottieViewSize
 import app.ixsaria.android.compose.common.views.StickyButtonConfiguration
 import app.ixsaria.android.compose.common.views.StickyButtons
 import app.ixsaria.android.compose.common.views.Toolbar
-import app.ixsaria.android.compose.common.views.backToolbarButton
+import app.ixsaria.android.compose.common.views.BackToolbarButton
 import app.ixsaria.android.compose.common.views.bottomsheet.BottomSheetContentItem
 import app.ixsaria.android.compose.common.views.bottomsheet.BottomSheetStickyClose
 import app.ixsaria.android.compose.extensions.autoMirror
@@ -79,8 +79,8 @@ fun PairingScreen(
         // The back button appears only while every listed instrument is still PAIRING; passing
         // null hides it for any paired, failed or empty state.
         Toolbar(
-            backToolbarButton = if (hiPairingStatusMap.getAreAllHisInPairingMode()) backToolbarButton else null,
-            onBackButtonClicked = onBackClicked,
+            backButton = if (hiPairingStatusMap.getAreAllHisInPairingMode()) BackToolbarButton else null,
+            onBackClick = onBackClicked,
         )
         Column(
             Modifier
@@ -133,25 +133,25 @@ fun PairingScreen(
             Spacer(Modifier.weight(1f))
 
             StickyButtons(
-                tertiaryButtonConfig = resolvedPairingStatus.helpButtonResId?.let { helpButtonResId ->
+                tertiaryConfiguration = resolvedPairingStatus.helpButtonResId?.let { helpButtonResId ->
                     StickyButtonConfiguration.Tertiary(
                         ButtonConfiguration(
-                            labelRes = helpButtonResId,
-                            labelText = String.empty(),
-                            onButtonClick = {
+                            textResId = helpButtonResId,
+                            text = String.empty(),
+                            onClick = {
                                 showBottomSheet.value = true
                                 logger?.sendPairingFlowPairingFailureHelp()
                             },
                         ),
                     )
                 },
-                primaryButtonConfig = resolvedPairingStatus.primaryButtonResId?.let { primaryButtonResId ->
+                primaryConfiguration = resolvedPairingStatus.primaryButtonResId?.let { primaryButtonResId ->
                     StickyButtonConfiguration.Primary(
                         ButtonConfiguration(
-                            labelRes = primaryButtonResId,
-                            labelText = String.empty(),
+                            textResId = primaryButtonResId,
+                            text = String.empty(),
                             showButton = showButtons.value,
-                            onButtonClick = {
+                            onClick = {
                                 resolvedPairingStatus.primaryButtonPairingFinishedActions?.let { action ->
                                     if (action == PairingFinishedActions.TRY_AGAIN) {
                                         // Primary and secondary buttons both read showButtons, so
@@ -168,7 +168,7 @@ fun PairingScreen(
                         ),
                     )
                 },
-                secondaryButtonConfig = resolvedPairingStatus.secondaryButtonResId?.let { secondaryButtonResId ->
+                secondaryConfiguration = resolvedPairingStatus.secondaryButtonResId?.let { secondaryButtonResId ->
                     val anyPairedHiSide = hiPairingStatusMap.filter { it.value == IndividualHiPairingStatus.PAIRED }.keys.firstOrNull()?.let {
                         Strings.getString(getSideStringResId(it)).lowercase()
                     } ?: String.empty()
@@ -177,9 +177,9 @@ fun PairingScreen(
                     val secondaryButtonLabelText = stringResource(secondaryButtonResId, anyPairedHiSide)
                     StickyButtonConfiguration.Secondary(
                         ButtonConfiguration(
-                            labelText = secondaryButtonLabelText,
+                            text = secondaryButtonLabelText,
                             showButton = showButtons.value,
-                            onButtonClick = {
+                            onClick = {
                                 resolvedPairingStatus.secondaryButtonPairingFinishedActions?.let { action ->
                                     onButtonClick.invoke(action)
                                 }
@@ -254,7 +254,7 @@ private fun RowScope.HiPairingStatus(side: HiSide, individualHiPairingStatus: In
         if (individualHiPairingStatus.isPairing()) {
             // While pairing, the animation takes the status icon's slot at the same MINI size,
             // which keeps the column height steady.
-            LottieView(modifier = Modifier, lottieViewSize = LottieViewSize.MINI)
+            LottieView(modifier = Modifier, size = LottieViewSize.MINI)
         } else {
             // icon() must be non-null for every status that is not pairing; a null value throws
             // here.

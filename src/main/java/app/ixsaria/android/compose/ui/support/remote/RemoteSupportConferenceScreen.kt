@@ -24,7 +24,7 @@ fun RemoteSupportConferenceScreen(
     // Composed on every screen, not only during the video call. Only its visibility follows
     // screenToShow, so it stays in the composition while the other screens are shown.
     ConferenceView(
-        uiVideoConferenceState = uiVideoConferenceState,
+        conferenceState = uiVideoConferenceState,
         onRequiredViewReady = onRequiredViewReady,
         isAudioVideoConferenceVisible = { screenToShow == RemoteSupportConferenceViewModel.ScreenToShow.VIDEO_CONFERENCE },
     )
@@ -37,9 +37,9 @@ fun RemoteSupportConferenceScreen(
                 enabled = enabled,
                 uiConnectionState = uiConnectionState,
                 buttonConfiguration = ButtonConfiguration(
-                    textRes = app.ixsaria.android.common.R.string.remotesupport_terminate_button_title,
+                    textResId = app.ixsaria.android.common.R.string.remotesupport_terminate_button_title,
                     testTag = getButtonTestTag(
-                        buttonText = stringResource(app.ixsaria.android.common.R.string.remotesupport_terminate_button_title),
+                        buttonTitle = stringResource(app.ixsaria.android.common.R.string.remotesupport_terminate_button_title),
                         screenTag = "remote_support_data_only_conference_view"
                     ),
                     onClick = {
@@ -64,11 +64,11 @@ fun RemoteSupportConferenceScreen(
             // The same terminate label and tag scheme is used as in the data-only screen. Only
             // screenTag keeps the tags apart between screens.
             VerifyPinScreen(
-                pinCode = pinCode,
+                pinCodeText = pinCode,
                 buttonConfiguration = ButtonConfiguration(
-                    textRes = app.ixsaria.android.common.R.string.remotesupport_terminate_button_title,
+                    textResId = app.ixsaria.android.common.R.string.remotesupport_terminate_button_title,
                     testTag = getButtonTestTag(
-                        buttonText = stringResource(app.ixsaria.android.common.R.string.remotesupport_terminate_button_title),
+                        buttonTitle = stringResource(app.ixsaria.android.common.R.string.remotesupport_terminate_button_title),
                         screenTag = "remote_support_verify_pin_view",
                     ),
                     onClick = {
@@ -84,9 +84,9 @@ fun RemoteSupportConferenceScreen(
             FullscreenSpinnerScreen(
                 spinnerDescription = app.ixsaria.android.common.R.string.remotesupport_welcome_progress_description,
                 buttonConfiguration = ButtonConfiguration(
-                    textRes = app.ixsaria.android.common.R.string.remotesupport_terminate_button_title,
+                    textResId = app.ixsaria.android.common.R.string.remotesupport_terminate_button_title,
                     testTag = getButtonTestTag(
-                        buttonText = stringResource(app.ixsaria.android.common.R.string.remotesupport_terminate_button_title),
+                        buttonTitle = stringResource(app.ixsaria.android.common.R.string.remotesupport_terminate_button_title),
                         screenTag = "remote_support_spinner_view"
                     ),
                     onClick = {

@@ -48,7 +48,7 @@ import app.ixsaria.domain.models.HiSide
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class FindMyHearingAidsDebugMenuFragment : BaseComposeSheetFragment() {
+class FindMyHearingAidsDebugMenuFragment : Hilt_FindMyHearingAidsDebugMenuFragment() {
 
     /**
      * The view model is scoped to this fragment, so its state survives recomposition and
@@ -95,7 +95,7 @@ class FindMyHearingAidsDebugMenuFragment : BaseComposeSheetFragment() {
             // Both the sheet's own dismiss and the content's dismiss clear the same flag, so
             // either path closes it.
             if (showLocationHistory) {
-                DynamicBottomSheet(dismiss = { showLocationHistory = false }) {
+                DynamicBottomSheet(onDismiss = { showLocationHistory = false }) {
                     composeContentSheet(dismiss = { showLocationHistory = false })
                 }
             }

@@ -33,7 +33,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Debug page for displaying the event logs
  */
 @AndroidEntryPoint
-class DebugEventLoggerFragment : ComposeFragment() {
+class DebugEventLoggerFragment : Hilt_DebugEventLoggerFragment() {
     val viewModel by viewModels<DebugEventLoggerViewModel>()
     private val dataLoggingConsentViewModel by viewModels<DataLoggingConsentViewModel>()
 
@@ -43,7 +43,7 @@ class DebugEventLoggerFragment : ComposeFragment() {
             Column {
                 Toolbar(
                     title = stringResource(id = R.string.debugmenu_event_logger),
-                    onNavigation = { navigateBack() },
+                    onBackClick = { navigateBack() },
                 )
 
                 // The switch shows off until the consent flow first emits.
@@ -61,8 +61,8 @@ class DebugEventLoggerFragment : ComposeFragment() {
             // The switch only reports the change. Its position updates when the consent flow emits
             // the new value.
             DebugSwitch(
-                label = R.string.debugmenu_background_operations_enable,
-                enabled = consentEnabled,
+                titleResId = R.string.debugmenu_background_operations_enable,
+                checked = consentEnabled,
                 modifier = Modifier
                     .padding(FenixSpaces.spacing16dp),
                 onCheckedChange = { dataLoggingConsentViewModel.onGeneralDataLoggingConsentChanged(it) },

@@ -40,7 +40,7 @@ import javax.inject.Inject
  * feedback link in an external browser.
  */
 @AndroidEntryPoint
-class RemoteSupportFinishFragment : ComposableFragment() {
+class RemoteSupportFinishFragment : Hilt_RemoteSupportFinishFragment() {
 
     @Inject
     lateinit var inAppReviewViewModelFactory: InAppReviewViewModel.Factory
@@ -83,8 +83,8 @@ class RemoteSupportFinishFragment : ComposableFragment() {
                 R.drawable.ic_illustration_remote_support_finish,
                 app.ixsaria.android.common.R.string.remote_support_thank_you_title,
                 null,
-                onDoneClicked = { viewModel.doneClicked() },
-                optionalContent = { RateLayout() }
+                onButtonClick = { viewModel.doneClicked() },
+                otherContent = { RateLayout() }
             )
         }
     }

@@ -39,12 +39,12 @@ object ComposableSingletons {
         internal val lambda_1: @Composable () -> Unit = {
             LogEntryItem(
                 LogEntryListItem(
-                    logID = 1,
-                    subTypeID = LogEntryHistoryItemType.HEALTH_FOREGROUND,
+                    id = 1,
+                    type = LogEntryHistoryItemType.HEALTH_FOREGROUND,
                     title = "Sample Log Entry",
                     subtitle = "Subtitle for the log entry",
-                    dataCount = 5,
-                    itemType = LogEntryListItemType.SYNC_SUCCEEDED
+                    countOfSuccessfullySyncedFiles = 5,
+                    state = LogEntryListItemType.SYNC_SUCCEEDED
                 )
             )
         }
@@ -55,7 +55,7 @@ object ComposableSingletons {
          */
         internal val lambda_2: @Composable () -> Unit = {
             val mockFileInfo = DataLoggingFileInfoListItem(
-                fileInfo = object : DataLoggingFileInfo {
+                original = object : DataLoggingFileInfo {
                     override val uploadStatus: DataLoggingFileUploadStatus
                         get() = DataLoggingFileUploadStatus.UPLOADED
                     // Stored rather than a getter, so this context object is built once per
@@ -84,7 +84,7 @@ object ComposableSingletons {
                         get() = "sample_file.json"
                 },
                 title = "Sample File",
-                subtitle = "Sample file name"
+                fileName = "Sample file name"
             )
             DataLoggingItem(
                 item = mockFileInfo,
