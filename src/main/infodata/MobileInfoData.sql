@@ -1,0 +1,66 @@
+-- The SDK's info database (MobileInfoData.sqlite3, read by sqliteinfodbprovider), as text. The build
+-- runs this script into the database that ships as an asset and stores each Data gzip-compressed,
+-- the form the provider reads. It describes the one product that exists here: the stand-in hearing
+-- aid of stubs/com/galvemex/standin/hearingaid (product type StandInRIC, version 1.0.0.0).
+CREATE TABLE InfoItem (ProductKey TEXT, ProductVersion TEXT, ItemKey TEXT, Data BLOB);
+
+INSERT INTO InfoItem VALUES ('InfoType=HiProductMobile | HiType=StandInRIC', '1.0.0.0', 'InfoType=HiSupportedObjectsMobile',
+'<SupportedObjects>
+  <SupportedObject Name="PersistentAccessIdState" Notifiable="true"/>
+  <SupportedObject Name="VolatileAccessIdState" Notifiable="true"/>
+  <SupportedObject Name="BootCycleId" Notifiable="false"/>
+  <SupportedObject Name="ConfigTransactionState" Notifiable="false"/>
+  <SupportedObject Name="Connection" Notifiable="false"/>
+  <SupportedObject Name="SetNotificationRegistrationTableAction" Notifiable="false"/>
+  <SupportedObject Name="ActiveScenarioContext" Notifiable="true"/>
+  <SupportedObject Name="Volume" Notifiable="true"/>
+  <SupportedObject Name="VolumeRange" Notifiable="false"/>
+  <SupportedObject Name="SetVolumeActionV2" Notifiable="false"/>
+  <SupportedObject Name="VolumeStepTable" Notifiable="false"/>
+  <SupportedObject Name="MicAttenuation" Notifiable="true"/>
+  <SupportedObject Name="EndUserAdjustmentConfigTable" Notifiable="false"/>
+  <SupportedObject Name="StaticToggleSequence" Notifiable="false"/>
+  <SupportedObject Name="DynamicToggleSequence" Notifiable="false"/>
+  <SupportedObject Name="HdScenarioContextTable" Notifiable="false"/>
+  <SupportedObject Name="HdSituationClusterTable" Notifiable="false"/>
+  <SupportedObject Name="HdSituationTable" Notifiable="false"/>
+  <SupportedObject Name="ProgramInstanceKeyTable" Notifiable="false"/>
+  <SupportedObject Name="Automates" Notifiable="false"/>
+  <SupportedObject Name="DirectActivationActionV2" Notifiable="false"/>
+  <SupportedObject Name="BatteryStateOfCharge" Notifiable="true"/>
+  <SupportedObject Name="BatteryChargingState" Notifiable="true"/>
+</SupportedObjects>');
+
+INSERT INTO InfoItem VALUES ('InfoType=HiProductMobile | HiType=StandInRIC', '1.0.0.0', 'InfoType=DimensionsDefinitionMobile',
+'<Dimensions>
+  <Dimension Name="HdSituation" Size="4"/>
+  <Dimension Name="HdScenarioContext" Size="4"/>
+  <Dimension Name="HdScenario" Size="4"/>
+  <Dimension Name="HdSituationCluster" Size="2"/>
+  <Dimension Name="NotificationRegistration" Size="32"/>
+  <Dimension Name="Automat" Size="2"/>
+</Dimensions>');
+
+INSERT INTO InfoItem VALUES ('InfoType=HiProductMobile | HiType=StandInRIC', '1.0.0.0', 'InfoType=FileSystemInfoMobile',
+'<FileSystem>
+  <FileInfo FileName="MainApp" FileId="1" FileConstraints="AuthenticityCheck"/>
+  <FileInfo FileName="FittingData" FileId="2" FileConstraints="SamFitting|MutableDuringFitting"/>
+</FileSystem>');
+
+INSERT INTO InfoItem VALUES ('InfoType=HiProductMobile | HiType=StandInRIC', '1.0.0.0', 'InfoType=LogicalPartitioningInfoMobile',
+'<Partitions>
+  <Partition Name="MainApp" AbsoluteAddress="0x00100000" PartitionSize="65536" UsedNvm="CortiMain" UpdateClassification="Always"/>
+  <Partition Name="ConnectivityApp" AbsoluteAddress="0x00200000" PartitionSize="32768" UsedNvm="CortiMain" UpdateClassification="IfDiff"/>
+</Partitions>');
+
+INSERT INTO InfoItem VALUES ('InfoType=HiProductMobile | HiType=StandInRIC', '1.0.0.0', 'InfoType=SecurityInfoMobile',
+'<SecurityInfo><AuthorizationLevel>FittingData</AuthorizationLevel></SecurityInfo>');
+
+INSERT INTO InfoItem VALUES ('InfoType=HiProductMobile | HiType=StandInRIC', '1.0.0.0', 'InfoType=SupportedHpCommandsMobile',
+'<SupportedHpCommands><SupportedHpCommandsMobile HpMaxPdu="139" HpMultiCommandMaxPdu="293"/></SupportedHpCommands>');
+
+INSERT INTO InfoItem VALUES ('InfoType=FittingMobile', '', 'InfoType=HiDefinitionInfoMobile | HiType=StandInRIC',
+'<HiDefinitionInfo/>');
+
+INSERT INTO InfoItem VALUES ('InfoType=HiProductMobile | HiType=StandInRIC', '1.0.0.0', 'InfoType=CompatibilityDefinitionMobile',
+'<CompatibilityDefinition BinauralHiCompatibilityVersion="1" HiConfigDowngradeCompatibilityVersion="1"/>');

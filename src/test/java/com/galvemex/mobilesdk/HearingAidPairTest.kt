@@ -1,0 +1,119 @@
+package com.galvemex.mobilesdk
+
+import android.os.Handler
+import android.os.HandlerThread
+import android.os.Looper
+import com.galvemex.communicationtypes.generated.DeviceObjectId
+import com.galvemex.mobilesdk.common.SideRelatedPair
+import com.galvemex.mobilesdk.requiredinterface.ConsentObserver
+import com.galvemex.mobilesdk.requiredinterface.ConsentProvider
+import com.galvemex.mobilesdk.requiredinterface.RequiredInterface
+import com.galvemex.mobilesdk.services.common.AsyncResult
+import com.galvemex.mobilesdk.services.common.PairedDevice
+import com.galvemex.mobilesdk.services.discovery.DiscoveredDevice
+import com.galvemex.mobilesdk.services.discovery.DiscoveryEvent
+import com.galvemex.mobilesdk.services.factories.MobileCoreVariant
+import com.galvemex.standin.hearingaid.ShadowStandInBluetoothDevice
+import com.galvemex.standin.hearingaid.StandInHearingAid
+import com.galvemex.standin.hearingaid.StandInRadio
+import com.galvemex.standin.keystore.StandInAndroidKeyStore
+import java.lang.reflect.Proxy
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The SDK's own device path (NATIVE mobile core, LDS remote control) against the stand-in pair:
+ * the pair is found, paired, connected, its volume read and changed and its program switched.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowStandInBluetoothDevice::class])
+class HearingAidPairTest {
+    private val sdkThread = HandlerThread("sdk").apply { start() }
+    private val handler = Handler(sdkThread.looper)
+    private val pair: List<StandInHearingAid> = StandInRadio.install().also { StandInAndroidKeyStore.install() }
+
+    private val sdk: GalvemexMobile = RequiredInterface(
+        context = RuntimeEnvironment.getApplication(),
+        handler = handler,
+        fittingStateClientConfiguration = unused(),
+        consentProvider = object : ConsentProvider {
+            override fun getConsents() = emptyList<com.galvemex.mobilesdk.requiredinterface.Consent>()
+            override fun registerConsentObserver(observer: ConsentObserver) {}
+            override fun unregisterConsentObserver(observer: ConsentObserver) {}
+        },
+        networkConfig = unused(),
+        mobileCoreVariant = MobileCoreVariant.NATIVE,
+    ).let { GalvemexMobile.configure(it); GalvemexMobile.shared }
+
+    @After
+    fun tearDown() {
+        sdk.dispose()
+        sdkThread.quitSafely()
+    }
+
+    @Test
+    fun pairIsFoundPairedConnectedAndItsVolumeAndProgramChanged() {
+        val discovered = mutableMapOf<String, DiscoveredDevice>()
+        val discovery = sdk.getDiscoveryService()!!
+        discovery.start(event = { if (it is DiscoveryEvent.DeviceDiscovered) discovered[it.bluetoothAddress] = it.device })
+        waitFor("both hearing aids discovered") { discovered.size == 2 }
+        discovery.stop()
+
+        var paired: AsyncResult<Unit, *>? = null
+        val pairing = sdk.getPairingService()!!
+        pairing.start(discovered.values.sortedBy { it.side.ordinal }, event = {}, result = { paired = it })
+        waitFor("pairing done") { paired != null }
+        assertEquals(AsyncResult.Success<Unit, Any>(Unit), paired)
+        waitFor("both hearing aids paired") { pairing.pairedDevices.value.size == 2 }
+        val devices: Set<PairedDevice> = pairing.pairedDevices.value
+        assertEquals(2, devices.size)
+
+        val remoteControl = sdk.getBasicRemoteControlService(devices)!!
+        remoteControl.start()
+        waitFor("volume read from both sides") { remoteControl.vcVolume.value.value.let { it.left != null && it.right != null } }
+        assertEquals(SideRelatedPair(0.0, 0.0), remoteControl.vcVolume.value.value)
+
+        // The volume becomes adjustable once the hearing aids' adjustment tables are read for the
+        // active program; until then a change is refused.
+        waitFor("volume changed") {
+            var set: AsyncResult<Unit, *>? = null
+            remoteControl.vcVolume.setValue(SideRelatedPair(3.0, 3.0)) { set = it }
+            waitFor("volume write answered") { set != null }
+            set is AsyncResult.Success
+        }
+        assertEquals(3, pair[0].store.value(DeviceObjectId.VOLUME)[0].toInt())
+        assertEquals(3, pair[1].store.value(DeviceObjectId.VOLUME)[0].toInt())
+        waitFor("volume shown") { remoteControl.vcVolume.value.value == SideRelatedPair(3.0, 3.0) }
+
+        waitFor("both programs listed") { remoteControl.programs.value.size == 2 }
+        val music = remoteControl.programs.value.first { it != remoteControl.activeProgram.value }
+        var switched: AsyncResult<Unit, *>? = null
+        remoteControl.setActiveProgram(music) { switched = it }
+        waitFor("program switched") { switched != null }
+        assertEquals(AsyncResult.Success<Unit, Any>(Unit), switched)
+        assertEquals(1, pair[0].store.value(DeviceObjectId.ACTIVE_SCENARIO_CONTEXT)[0].toInt())
+        assertEquals(1, pair[1].store.value(DeviceObjectId.ACTIVE_SCENARIO_CONTEXT)[0].toInt())
+        waitFor("active program shown") { remoteControl.activeProgram.value == music }
+    }
+
+    /** Lets the main looper (broadcasts) and the SDK's threads run until [done] or 60 s. */
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 60_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for: $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private inline fun <reified T> unused(): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+            throw UnsupportedOperationException(method.name)
+        } as T
+}

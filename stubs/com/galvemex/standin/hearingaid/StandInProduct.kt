@@ -1,0 +1,158 @@
+package com.galvemex.standin.hearingaid
+
+import com.galvemex.communicationtypes.generated.DeviceObjectId
+import com.galvemex.communicationtypes.generated.getArrayItemCountReference
+import com.galvemex.communicationtypes.generated.serializedByteCount
+
+/**
+ * STAND-IN, not the product: the one product the stand-in hearing aids are, "StandInRIC" version
+ * 1.0.0.0 of the brand that the SDK's LDS path serves. The info database that ships with the app
+ * (src/main/sql/MobileInfoData.sql) describes the same product: the objects listed in [supported]
+ * and the sizes in [dimensions] are the ones written there.
+ */
+class StandInProduct(val binauralGroupId: Int = 0x5A17) {
+
+    fun bluetoothName(side: Int) = if (side == LEFT) "StandIn-L" else "StandIn-R"
+
+    /** The 124-byte device descriptor (schema 2.5) that GET_IDENTIFICATION answers. */
+    fun descriptor(side: Int, serialNumber: String): ByteArray = ByteArray(DESCRIPTOR_LENGTH).also { d ->
+        d[0] = 0x25                                           // schema version 2.5
+        ascii(serialNumber, 10).copyInto(d, 1)                // serial number
+        d[11] = MAIN_BRAND_UNITRON
+        d[12] = 0                                             // no private label
+        ascii("StandIn", 10).copyInto(d, 13)                  // device label
+        d[23] = 0                                             // no device options
+        d[24] = 9                                             // receiver M
+        d[25] = 0                                             // shell type undefined
+        productId().copyInto(d, 26)                           // product id
+        productId().copyInto(d, 42)                           // base product id
+        d[58] = 2                                             // configuration transaction with atomic access
+        d[59] = 1                                             // flex mode standard
+        productId().copyInto(d, 60)                           // last permanent product id
+        d[76] = 1                                             // update state complete
+        d[77] = side.toByte()                                 // fitting side
+        d[78] = 0x10                                          // SAM version 1.0
+        d[79] = 2                                             // customer fitting
+        byteArrayOf((binauralGroupId shr 24).toByte(), (binauralGroupId shr 16).toByte(), (binauralGroupId shr 8).toByte(), binauralGroupId.toByte())
+            .copyInto(d, 80)                                  // binaural group id, big-endian
+        d[84] = 1                                             // device test completed
+        d[85] = 2                                             // distributor
+        d[86] = 0                                             // hearing system type unknown
+        d[87] = 0                                             // no CROS
+        d[88] = side.toByte()                                 // device side
+        d[89] = 0                                             // unlocked
+    }
+
+    private fun productId() = ascii(PRODUCT_TYPE, 12, ' '.code.toByte()) + PRODUCT_VERSION
+
+    /** Supported objects and whether each is notifiable. */
+    val supported: Map<DeviceObjectId, Boolean> = linkedMapOf(
+        DeviceObjectId.PERSISTENT_ACCESS_ID_STATE to true,
+        DeviceObjectId.VOLATILE_ACCESS_ID_STATE to true,
+        DeviceObjectId.BOOT_CYCLE_ID to false,
+        DeviceObjectId.CONFIG_TRANSACTION_STATE to false,
+        DeviceObjectId.CONNECTION to false,
+        DeviceObjectId.SET_NOTIFICATION_REGISTRATION_TABLE_ACTION to false,
+        DeviceObjectId.ACTIVE_SCENARIO_CONTEXT to true,
+        DeviceObjectId.VOLUME to true,
+        DeviceObjectId.VOLUME_RANGE to false,
+        DeviceObjectId.SET_VOLUME_ACTION_V2 to false,
+        DeviceObjectId.VOLUME_STEP_TABLE to false,
+        DeviceObjectId.MIC_ATTENUATION to true,
+        DeviceObjectId.END_USER_ADJUSTMENT_CONFIG_TABLE to false,
+        DeviceObjectId.STATIC_TOGGLE_SEQUENCE to false,
+        DeviceObjectId.DYNAMIC_TOGGLE_SEQUENCE to false,
+        DeviceObjectId.HD_SCENARIO_CONTEXT_TABLE to false,
+        DeviceObjectId.HD_SITUATION_CLUSTER_TABLE to false,
+        DeviceObjectId.HD_SITUATION_TABLE to false,
+        DeviceObjectId.PROGRAM_INSTANCE_KEY_TABLE to false,
+        DeviceObjectId.AUTOMATES to false,
+        DeviceObjectId.DIRECT_ACTIVATION_ACTION_V2 to false,
+        DeviceObjectId.BATTERY_STATE_OF_CHARGE to true,
+        DeviceObjectId.BATTERY_CHARGING_STATE to true,
+    )
+
+    val dimensions: Map<String, Int> = linkedMapOf(
+        "HdSituation" to 4,
+        "HdScenarioContext" to 4,
+        "HdScenario" to 4,
+        "HdSituationCluster" to 2,
+        "NotificationRegistration" to 32,
+        "Automat" to 2,
+    )
+
+    val notificationTableId = DeviceObjectId.SET_NOTIFICATION_REGISTRATION_TABLE_ACTION.value
+
+    /** The values each object holds when the device leaves the factory (volatile ones: after each boot). */
+    fun startValues(): Map<Int, ByteArray> = supported.keys.associate { id ->
+        id.value to (START_VALUES[id] ?: ByteArray(0)).copyOf(id.serializedByteCount * itemCount(id))
+    }
+
+    fun itemCount(id: DeviceObjectId): Int =
+        if (!id.isArray) 1 else id.getArrayItemCountReference()?.let { dimensions.getValue(it.removePrefix("@Dimension#")) } ?: DYNAMIC_COUNT
+
+    /**
+     * What a write of [id] changes: an action object acts on the objects it names; any other object
+     * just takes the written bytes (null).
+     */
+    fun apply(store: StandInObjectStore, id: DeviceObjectId, bytes: ByteArray): List<Pair<DeviceObjectId, ByteArray>>? = when (id) {
+        // VolumeActionV2: silent, step, absolute; the step is kept within the volume range.
+        // DirectActivationActionV2: silent, scenario context key; the program of that context becomes active.
+        DeviceObjectId.DIRECT_ACTIVATION_ACTION_V2 -> listOf(DeviceObjectId.ACTIVE_SCENARIO_CONTEXT to byteArrayOf(bytes[1]))
+        DeviceObjectId.SET_VOLUME_ACTION_V2 -> {
+            val range = store.value(DeviceObjectId.VOLUME_RANGE)
+            val current = store.value(DeviceObjectId.VOLUME)[0]
+            val step = if (bytes[2] != 0.toByte()) bytes[1].toInt() else current + bytes[1]
+            listOf(DeviceObjectId.VOLUME to byteArrayOf(step.coerceIn(range[0].toInt(), range[1].toInt()).toByte()))
+        }
+        else -> null
+    }
+
+    /** One clock step of [seconds]: the battery drains by one percent a minute while not charging. */
+    fun tick(store: StandInObjectStore, seconds: Long): List<Int> {
+        val charge = store.value(DeviceObjectId.BATTERY_STATE_OF_CHARGE)
+        if (charge[0] <= 0) return emptyList()
+        return store.change(DeviceObjectId.BATTERY_STATE_OF_CHARGE, byteArrayOf((charge[0] - seconds / 60).coerceAtLeast(0).toByte()))
+    }
+
+    fun afterReboot(store: StandInObjectStore) {
+        val boot = store.value(DeviceObjectId.BOOT_CYCLE_ID)
+        store.put(DeviceObjectId.BOOT_CYCLE_ID.value, byteArrayOf((boot[0] + 1).toByte()) + boot.copyOfRange(1, boot.size))
+    }
+
+    companion object {
+        const val LEFT = 0
+        const val RIGHT = 1
+        const val PRODUCT_TYPE = "StandInRIC"
+        val PRODUCT_VERSION = byteArrayOf(1, 0, 0, 0)
+        const val DESCRIPTOR_LENGTH = 124
+        private const val MAIN_BRAND_UNITRON: Byte = 2
+        private const val DYNAMIC_COUNT = 8
+
+        private const val UNDEFINED: Byte = -1                          // a foreign key to nothing
+
+        /**
+         * Two manual programs: the static toggle sequence holds scenario contexts 0 and 1; context i
+         * is scenario i, whose situation cluster i holds situation i, whose program instance is
+         * "speech in quiet" (type 3) for 0 and "music" (type 8) for 1. Context 0 is active.
+         */
+        private val START_VALUES: Map<DeviceObjectId, ByteArray> = mapOf(
+            DeviceObjectId.STATIC_TOGGLE_SEQUENCE to byteArrayOf(0, 1) + ByteArray(14) { UNDEFINED },
+            DeviceObjectId.DYNAMIC_TOGGLE_SEQUENCE to ByteArray(16) { UNDEFINED },
+            DeviceObjectId.HD_SCENARIO_CONTEXT_TABLE to byteArrayOf(0, 1, UNDEFINED, UNDEFINED),
+            DeviceObjectId.HD_SITUATION_CLUSTER_TABLE to byteArrayOf(0, 1),
+            DeviceObjectId.HD_SITUATION_TABLE to byteArrayOf(0, 1, UNDEFINED, UNDEFINED),
+            DeviceObjectId.PROGRAM_INSTANCE_KEY_TABLE to byteArrayOf(3, 0, 8, 0, 0, 0, 0, 0),
+            DeviceObjectId.AUTOMATES to ByteArray(2 * 2) { if (it % 2 == 0) 0 else UNDEFINED },
+            DeviceObjectId.ACTIVE_SCENARIO_CONTEXT to byteArrayOf(0),
+            // Each scenario context lets the wearer adjust the volume (supported and shown).
+            DeviceObjectId.END_USER_ADJUSTMENT_CONFIG_TABLE to ByteArray(2 * 4) { 1 },
+            DeviceObjectId.VOLUME to byteArrayOf(0),
+            DeviceObjectId.VOLUME_RANGE to byteArrayOf(-8, 8, 0),          // lower, upper, nominal step
+            DeviceObjectId.BATTERY_STATE_OF_CHARGE to byteArrayOf(90),
+        )
+
+        private fun ascii(text: String, length: Int, padding: Byte = 0) =
+            ByteArray(length) { padding }.also { text.toByteArray(Charsets.US_ASCII).copyInto(it) }
+    }
+}

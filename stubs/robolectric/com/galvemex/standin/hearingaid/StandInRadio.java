@@ -1,0 +1,98 @@
+package com.galvemex.standin.hearingaid;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.os.SystemClock;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.shadows.ShadowBluetoothLeScanner;
+
+/**
+ * STAND-IN, not the product: the Bluetooth radio between the app and the stand-in hearing-aid pair,
+ * made of Robolectric's Bluetooth shadows. It switches the adapter on, grants the Bluetooth
+ * permissions, advertises each hearing aid (manufacturer data of company 642, its allowed name),
+ * hands each BluetoothGatt the app opens to the hearing aid it is meant for, and bonds through
+ * {@link ShadowStandInBluetoothDevice} (add it to the test's or start's shadows).
+ */
+public final class StandInRadio {
+    private static final int COMPANY_ID = 642;
+    private static final List<StandInHearingAid> installed = new ArrayList<>();
+
+    private StandInRadio() {}
+
+    /** Puts a new left/right pair in range and returns it (left first). */
+    public static synchronized List<StandInHearingAid> install() {
+        Application application = RuntimeEnvironment.getApplication();
+        ShadowApplication shadowApplication = Shadow.extract(application);
+        shadowApplication.grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        BluetoothAdapter adapter = application.getSystemService(BluetoothManager.class).getAdapter();
+        ShadowBluetoothAdapter shadowAdapter = Shadow.extract(adapter);
+        shadowAdapter.setEnabled(true);
+        shadowAdapter.setState(BluetoothAdapter.STATE_ON);
+
+        StandInProduct product = new StandInProduct();
+        List<StandInHearingAid> pair = new ArrayList<>();
+        int number = installed.size();
+        pair.add(new StandInHearingAid(product, StandInProduct.LEFT, String.format("02:00:00:00:%02X:01", number), String.format("%08dL", number)));
+        pair.add(new StandInHearingAid(product, StandInProduct.RIGHT, String.format("02:00:00:00:%02X:02", number), String.format("%08dR", number)));
+        for (StandInHearingAid aid : pair) {
+            BluetoothDevice device = adapter.getRemoteDevice(aid.getAddress());
+            ShadowBluetoothDevice shadowDevice = Shadow.extract(device);
+            shadowDevice.setName(aid.getName());
+            shadowDevice.setGattConnectionInterceptor(gatt -> connect(aid, gatt));
+            if (shadowDevice instanceof ShadowStandInBluetoothDevice) {
+                ((ShadowStandInBluetoothDevice) shadowDevice).setHearingAid(aid, radio(aid, null, device));
+            }
+            ShadowBluetoothLeScanner scanner = Shadow.extract(adapter.getBluetoothLeScanner());
+            scanner.addScanResult(advertisement(device, aid));
+        }
+        installed.addAll(pair);
+        return pair;
+    }
+
+    /** Flags, then the manufacturer data of company 642 (a version byte), then the complete local name. */
+    private static ScanResult advertisement(BluetoothDevice device, StandInHearingAid aid) {
+        byte[] name = aid.getName().getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+        byte[] bytes = new byte[3 + 5 + 2 + name.length];
+        int i = 0;
+        bytes[i++] = 2; bytes[i++] = 0x01; bytes[i++] = 0x06;
+        bytes[i++] = 4; bytes[i++] = (byte) 0xFF; bytes[i++] = (byte) COMPANY_ID; bytes[i++] = (byte) (COMPANY_ID >> 8); bytes[i++] = 1;
+        bytes[i++] = (byte) (name.length + 1); bytes[i++] = 0x09;
+        System.arraycopy(name, 0, bytes, i, name.length);
+        return new ScanResult(device, ScanRecord.parseFromBytes(bytes), -50, SystemClock.elapsedRealtimeNanos());
+    }
+
+    private static void connect(StandInHearingAid aid, BluetoothGatt gatt) {
+        ShadowBluetoothGatt shadowGatt = Shadow.extract(gatt);
+        StandInHearingAid.Link link = aid.open(gatt, shadowGatt.getGattCallback(), radio(aid, shadowGatt, gatt.getDevice()));
+        for (BluetoothGattService service : link.getServices()) shadowGatt.addDiscoverableService(service);
+        for (BluetoothGattCharacteristic characteristic : link.getNotifyingCharacteristics()) shadowGatt.allowCharacteristicNotification(characteristic);
+        shadowGatt.setGattCallback(link);
+    }
+
+    private static StandInHearingAid.Radio radio(StandInHearingAid aid, ShadowBluetoothGatt gatt, BluetoothDevice device) {
+        return new StandInHearingAid.Radio() {
+            @Override public void connected() { if (gatt != null) gatt.notifyConnection(aid.getAddress()); }
+            @Override public void disconnected() { if (gatt != null) gatt.notifyDisconnection(aid.getAddress()); }
+            @Override public void bonded() {
+                ShadowBluetoothDevice shadowDevice = Shadow.extract(device);
+                shadowDevice.setBondState(BluetoothDevice.BOND_BONDED);
+            }
+        };
+    }
+}
