@@ -64,6 +64,13 @@ class StandInHearingAid(val product: StandInProduct, val side: Int, val address:
         executor.execute { link?.radio?.disconnected() }
     }
 
+    /** The link drops as the next data frame from the phone arrives, before it is taken or answered. */
+    fun dropLinkOnNextFrame() {
+        dropOnNextFrame = true
+    }
+
+    @Volatile private var dropOnNextFrame = false
+
     /** The OS pairing with this device: bonding completes a moment later and is broadcast. */
     fun bond(context: Context, device: BluetoothDevice, radio: Radio) {
         executor.schedule({
@@ -149,6 +156,12 @@ class StandInHearingAid(val product: StandInProduct, val side: Int, val address:
                     flush()
                 }
                 TX_DATA -> {
+                    if (dropOnNextFrame) {
+                        dropOnNextFrame = false
+                        open = false
+                        radio.disconnected()
+                        return
+                    }
                     // A control frame (connect/disconnect) starts with 0; a data frame with the size.
                     if (data.isNotEmpty() && (frogExpected >= 0 || data[0] != 0.toByte())) frogFrame(data)
                     sendCredits(data.size)

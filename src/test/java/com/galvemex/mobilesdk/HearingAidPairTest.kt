@@ -8,18 +8,22 @@ import com.galvemex.mobilesdk.common.SideRelatedPair
 import com.galvemex.mobilesdk.requiredinterface.ConsentObserver
 import com.galvemex.mobilesdk.requiredinterface.ConsentProvider
 import com.galvemex.mobilesdk.requiredinterface.RequiredInterface
+import com.galvemex.mobilesdk.common.Side
 import com.galvemex.mobilesdk.services.common.AsyncResult
-import com.galvemex.mobilesdk.services.common.PairedDevice
+import com.galvemex.mobilesdk.services.common.DeviceState
 import com.galvemex.mobilesdk.services.discovery.DiscoveredDevice
 import com.galvemex.mobilesdk.services.discovery.DiscoveryEvent
+import com.galvemex.mobilesdk.services.remotecontrol.BasicRemoteControlService
 import com.galvemex.mobilesdk.services.factories.MobileCoreVariant
 import com.galvemex.standin.hearingaid.ShadowStandInBluetoothDevice
 import com.galvemex.standin.hearingaid.StandInHearingAid
 import com.galvemex.standin.hearingaid.StandInRadio
 import com.galvemex.standin.keystore.StandInAndroidKeyStore
 import java.lang.reflect.Proxy
+import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,7 +33,9 @@ import org.robolectric.annotation.Config
 
 /**
  * The SDK's own device path (NATIVE mobile core, LDS remote control) against the stand-in pair:
- * the pair is found, paired, connected, its volume read and changed and its program switched.
+ * the pair is found, paired, connected, its volume read and changed, its program switched, and a
+ * link lost in the middle of a write is recovered. One SDK session serves all steps: the SDK's LDS
+ * manager is configured once per process and keeps the first session's services.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowStandInBluetoothDevice::class])
@@ -58,35 +64,11 @@ class HearingAidPairTest {
     }
 
     @Test
-    fun pairIsFoundPairedConnectedAndItsVolumeAndProgramChanged() {
-        val discovered = mutableMapOf<String, DiscoveredDevice>()
-        val discovery = sdk.getDiscoveryService()!!
-        discovery.start(event = { if (it is DiscoveryEvent.DeviceDiscovered) discovered[it.bluetoothAddress] = it.device })
-        waitFor("both hearing aids discovered") { discovered.size == 2 }
-        discovery.stop()
-
-        var paired: AsyncResult<Unit, *>? = null
-        val pairing = sdk.getPairingService()!!
-        pairing.start(discovered.values.sortedBy { it.side.ordinal }, event = {}, result = { paired = it })
-        waitFor("pairing done") { paired != null }
-        assertEquals(AsyncResult.Success<Unit, Any>(Unit), paired)
-        waitFor("both hearing aids paired") { pairing.pairedDevices.value.size == 2 }
-        val devices: Set<PairedDevice> = pairing.pairedDevices.value
-        assertEquals(2, devices.size)
-
-        val remoteControl = sdk.getBasicRemoteControlService(devices)!!
-        remoteControl.start()
-        waitFor("volume read from both sides") { remoteControl.vcVolume.value.value.let { it.left != null && it.right != null } }
+    fun pairIsFoundPairedConnectedChangedAndReconnectedAfterALostLink() {
+        val remoteControl = connectedRemoteControl()
         assertEquals(SideRelatedPair(0.0, 0.0), remoteControl.vcVolume.value.value)
 
-        // The volume becomes adjustable once the hearing aids' adjustment tables are read for the
-        // active program; until then a change is refused.
-        waitFor("volume changed") {
-            var set: AsyncResult<Unit, *>? = null
-            remoteControl.vcVolume.setValue(SideRelatedPair(3.0, 3.0)) { set = it }
-            waitFor("volume write answered") { set != null }
-            set is AsyncResult.Success
-        }
+        changeVolume(remoteControl, 3.0)
         assertEquals(3, pair[0].store.value(DeviceObjectId.VOLUME)[0].toInt())
         assertEquals(3, pair[1].store.value(DeviceObjectId.VOLUME)[0].toInt())
         waitFor("volume shown") { remoteControl.vcVolume.value.value == SideRelatedPair(3.0, 3.0) }
@@ -100,6 +82,53 @@ class HearingAidPairTest {
         assertEquals(1, pair[0].store.value(DeviceObjectId.ACTIVE_SCENARIO_CONTEXT)[0].toInt())
         assertEquals(1, pair[1].store.value(DeviceObjectId.ACTIVE_SCENARIO_CONTEXT)[0].toInt())
         waitFor("active program shown") { remoteControl.activeProgram.value == music }
+
+        // The left hearing aid goes out of range while a change is under way: the change fails,
+        // nothing is applied, and once the SDK has reconnected the left side takes changes again.
+        val leftStates = CopyOnWriteArrayList<DeviceState?>()
+        val token = remoteControl.deviceStates.register({ states -> leftStates += states.entries.first { it.key.side == Side.LEFT }.value })
+        pair[0].dropLinkOnNextFrame()
+        var lost: AsyncResult<Unit, *>? = null
+        remoteControl.vcVolume.setValueLeft(5.0) { lost = it }
+        waitFor("write answered") { lost != null }
+        assertTrue(lost is AsyncResult.Failure)
+        assertEquals(3, pair[0].store.value(DeviceObjectId.VOLUME)[0].toInt())
+        waitFor("left side back") { leftStates.any { it != DeviceState.RUNNING } && leftStates.last() == DeviceState.RUNNING }
+        token.unregister()
+        changeVolume(remoteControl, 4.0)
+        assertEquals(4, pair[0].store.value(DeviceObjectId.VOLUME)[0].toInt())
+    }
+
+    /** Discovers and pairs the stand-in pair and starts the remote control until it shows the volume of both sides. */
+    private fun connectedRemoteControl(): BasicRemoteControlService {
+        val discovered = mutableMapOf<String, DiscoveredDevice>()
+        val discovery = sdk.getDiscoveryService()!!
+        discovery.start(event = { if (it is DiscoveryEvent.DeviceDiscovered) discovered[it.bluetoothAddress] = it.device })
+        waitFor("both hearing aids discovered") { discovered.size == 2 }
+        discovery.stop()
+
+        var paired: AsyncResult<Unit, *>? = null
+        val pairing = sdk.getPairingService()!!
+        pairing.start(discovered.values.sortedBy { it.side.ordinal }, event = {}, result = { paired = it })
+        waitFor("pairing done") { paired != null }
+        assertEquals(AsyncResult.Success<Unit, Any>(Unit), paired)
+        waitFor("both hearing aids paired") { pairing.pairedDevices.value.size == 2 }
+
+        val remoteControl = sdk.getBasicRemoteControlService(pairing.pairedDevices.value)!!
+        remoteControl.start()
+        waitFor("volume read from both sides") { remoteControl.vcVolume.value.value.let { it.left != null && it.right != null } }
+        return remoteControl
+    }
+
+    /**
+     * The volume becomes adjustable once the hearing aids' adjustment tables are read for the
+     * active program (after each connection); until then a change is refused.
+     */
+    private fun changeVolume(remoteControl: BasicRemoteControlService, step: Double) = waitFor("volume changed to $step") {
+        var set: AsyncResult<Unit, *>? = null
+        remoteControl.vcVolume.setValue(SideRelatedPair(step, step)) { set = it }
+        waitFor("volume write answered") { set != null }
+        set is AsyncResult.Success
     }
 
     /** Lets the main looper (broadcasts) and the SDK's threads run until [done] or 60 s. */

@@ -10,9 +10,14 @@ import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.os.SystemClock;
+import android.bluetooth.le.ScanCallback;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowApplication;
@@ -24,13 +29,16 @@ import org.robolectric.shadows.ShadowBluetoothLeScanner;
 /**
  * STAND-IN, not the product: the Bluetooth radio between the app and the stand-in hearing-aid pair,
  * made of Robolectric's Bluetooth shadows. It switches the adapter on, grants the Bluetooth
- * permissions, advertises each hearing aid (manufacturer data of company 642, its allowed name),
+ * permissions, advertises each hearing aid (manufacturer data of company 642, its allowed name)
+ * to every running scan twice a second,
  * hands each BluetoothGatt the app opens to the hearing aid it is meant for, and bonds through
  * {@link ShadowStandInBluetoothDevice} (add it to the test's or start's shadows).
  */
 public final class StandInRadio {
     private static final int COMPANY_ID = 642;
+    private static final long ADVERTISING_INTERVAL_MS = 500;
     private static final List<StandInHearingAid> installed = new ArrayList<>();
+    private static ScheduledExecutorService advertiser;
 
     private StandInRadio() {}
 
@@ -50,6 +58,8 @@ public final class StandInRadio {
         int number = installed.size();
         pair.add(new StandInHearingAid(product, StandInProduct.LEFT, String.format("02:00:00:00:%02X:01", number), String.format("%08dL", number)));
         pair.add(new StandInHearingAid(product, StandInProduct.RIGHT, String.format("02:00:00:00:%02X:02", number), String.format("%08dR", number)));
+        List<ScanResult> advertisements = new ArrayList<>();
+        ShadowBluetoothLeScanner scanner = Shadow.extract(adapter.getBluetoothLeScanner());
         for (StandInHearingAid aid : pair) {
             BluetoothDevice device = adapter.getRemoteDevice(aid.getAddress());
             ShadowBluetoothDevice shadowDevice = Shadow.extract(device);
@@ -58,11 +68,37 @@ public final class StandInRadio {
             if (shadowDevice instanceof ShadowStandInBluetoothDevice) {
                 ((ShadowStandInBluetoothDevice) shadowDevice).setHearingAid(aid, radio(aid, null, device));
             }
-            ShadowBluetoothLeScanner scanner = Shadow.extract(adapter.getBluetoothLeScanner());
-            scanner.addScanResult(advertisement(device, aid));
+            ScanResult advertisement = advertisement(device, aid);
+            scanner.addScanResult(advertisement);
+            advertisements.add(advertisement);
         }
         installed.addAll(pair);
+        advertise(scanner, advertisements);
         return pair;
+    }
+
+    /** Hearing aids advertise all the time: each running scan keeps receiving them. */
+    private static void advertise(ShadowBluetoothLeScanner scanner, List<ScanResult> advertisements) {
+        if (advertiser != null) advertiser.shutdownNow();
+        advertiser = Executors.newSingleThreadScheduledExecutor(runnable -> {
+            Thread thread = new Thread(runnable, "standin-advertiser");
+            thread.setDaemon(true);
+            return thread;
+        });
+        advertiser.scheduleWithFixedDelay(() -> {
+            List<ScanCallback> callbacks;
+            try {
+                callbacks = new ArrayList<>(scanner.getScanCallbacks());
+            } catch (RuntimeException scansChanging) {
+                return; // a scan starts or stops right now: the next round reaches it
+            }
+            for (ScanCallback callback : callbacks) {
+                for (ScanResult advertisement : advertisements) {
+                    callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(advertisement.getDevice(),
+                            advertisement.getScanRecord(), advertisement.getRssi(), SystemClock.elapsedRealtimeNanos()));
+                }
+            }
+        }, ADVERTISING_INTERVAL_MS, ADVERTISING_INTERVAL_MS, TimeUnit.MILLISECONDS);
     }
 
     /** Flags, then the manufacturer data of company 642 (a version byte), then the complete local name. */
