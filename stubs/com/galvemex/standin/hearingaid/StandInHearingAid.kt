@@ -234,10 +234,12 @@ class StandInHearingAid(val product: StandInProduct, val side: Int, val address:
                     else afterWrite(payload)
                 }
             }
-            WRITE_MEM, WRITE_NVM -> { memory[u32(payload, 0)] = payload.copyOfRange(5, payload.size); ACK to payload.copyOfRange(0, 4) }
+            // Memory: a 4-byte little-endian address, then the bytes (a write) or one length byte (a read);
+            // each answer echoes the address. Cached NVM writes are kept at once, so a flush has nothing left.
+            WRITE_MEM, WRITE_NVM, WRITE_NVM_CACHED -> { memory[u32(payload, 0)] = payload.copyOfRange(4, payload.size); ACK to payload.copyOfRange(0, 4) }
             READ_MEM, READ_NVM -> ACK to (payload.copyOfRange(0, 4) + readMemory(u32(payload, 0), payload[4].toInt() and 0xFF))
             HI_REBOOT -> { rebootCount++; store.reboot(); executor.schedule({ radio.disconnected() }, REBOOT_DELAY_MS, TimeUnit.MILLISECONDS); ACK to ByteArray(0) }
-            SET_BLE_CONNECTION_REPLACEMENT_POLICY, SUGGEST_BLE_CONNECTION_PARAMETER_UPDATE, PING -> ACK to ByteArray(0)
+            FLUSH_NVM_CACHE, SET_BLE_CONNECTION_REPLACEMENT_POLICY, SUGGEST_BLE_CONNECTION_PARAMETER_UPDATE, PING -> ACK to ByteArray(0)
             else -> NACK to ByteArray(0)
         }
 
@@ -322,6 +324,8 @@ class StandInHearingAid(val product: StandInProduct, val side: Int, val address:
         const val WRITE_MEM = 0x06
         const val READ_NVM = 0x0A
         const val WRITE_NVM = 0x0C
+        const val WRITE_NVM_CACHED = 0x18
+        const val FLUSH_NVM_CACHE = 0x1A
         const val PING = 0x34
         const val SET_BLE_CONNECTION_REPLACEMENT_POLICY = 0x4C
         const val WRITE_OBJECTS = 0x4E
