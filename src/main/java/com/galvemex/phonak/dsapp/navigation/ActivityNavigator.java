@@ -61,7 +61,7 @@ public class ActivityNavigator implements Contract.MainActivtyNavigator, Notific
 
         String action = i.getAction();
         // A null result means the intent is not a magic link.
-        uri = MagicLinkParser.parse(action,i.getData());
+        uri = MagicLinkParser.parse(view.getContext(), action, i.getData());
 
         if(uri == null) {
             // No... App started as usual.

@@ -14,7 +14,7 @@ import com.galvemex.distancesupport.common.dto.RatingKind
 import com.galvemex.distancesupport.common.utils.DateFormatTool
 import com.galvemex.phonak.dsapp.R
 import com.galvemex.phonak.dsapp.commonui.dialog.Popup
-import com.galvemex.phonak.dsapp.views.helper.DownloadImageTask
+import com.galvemex.distancesupport.ui.conference.DownloadImageTask
 import kotlinx.android.synthetic.main.fragment_hearing_goal_overview.view.*
 
 /**

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.galvemex.phonak.dsapp.R;
 import com.galvemex.phonak.dsapp.views.conference.ConferenceContract;
-import com.galvemex.phonak.dsapp.views.helper.DownloadImageTask;
+import com.galvemex.distancesupport.ui.conference.DownloadImageTask;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
