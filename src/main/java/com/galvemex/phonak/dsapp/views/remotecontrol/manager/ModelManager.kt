@@ -32,7 +32,7 @@ import com.galvemex.remotesupport.manager.ds.conference.ConferenceManagerDS
 import com.galvemex.remotesupport.manager.ds.fitting.FittingManagerDS
 import com.galvemex.remotesupport.manager.ds.presence.PresenceManagerDS
 import com.galvemex.remotesupport.manager.ds.shared.IceLink
-import com.galvemex.remotesupport.manager.mobilecore.MobileCoreAnalyticsLoggerListener
+import com.galvemex.distancesupport.manager.mobilecore.MobileCoreAnalyticsLoggerListener
 import com.galvemex.remotesupport.manager.mobilecore.MobileCoreManager
 import com.galvemex.remotesupport.model.factory.Factory
 

@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.galvemex.phonak.dsapp.R
-import com.galvemex.phonak.dsapp.commonui.dialog.Popup
+import com.galvemex.mobilesdk.sharedui.dialog.MessageBox
 import com.galvemex.phonak.dsapp.views.remotecontrol.common.handleOnUI
 import com.galvemex.phonak.dsapp.views.remotecontrol.common.preferences.setDoNotShowPersistencyFeatureAvailablePopupAgain
 import com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.adjustment.CommonAVMProperty
@@ -19,7 +19,7 @@ import com.galvemex.phonak.dsapp.views.remotecontrol.views.createpreset.CustomPr
 import com.galvemex.phonak.dsapp.views.remotecontrol.views.createpreset.DeleteCustomPresetFragment
 import com.galvemex.remotecontrol.interfacemodel.BaseCascade
 import com.galvemex.remotecontrol.interfacemodel.registrationCascade
-import com.galvemex.remotesupport.manager.mobilecore.MobileCoreAnalyticsLoggerListener
+import com.galvemex.distancesupport.manager.mobilecore.MobileCoreAnalyticsLoggerListener
 import java.lang.ref.WeakReference
 
 class PersistableAdjustmentFragment: BaseAdjustmentFragment<PersistableAdjustmentViewModel>(), MobileCoreAnalyticsLoggerListener {
@@ -83,7 +83,7 @@ class PersistableAdjustmentFragment: BaseAdjustmentFragment<PersistableAdjustmen
         // store the preference.
         context?.let {
             if (vm.shouldDisplaySupportsPersistencyPopup) {
-                dialogAlert = Popup(
+                dialogAlert = MessageBox(
                     activity,
                     R.layout.dialog_alert_2_button_green,
                     R.drawable.icon_info,
@@ -91,7 +91,7 @@ class PersistableAdjustmentFragment: BaseAdjustmentFragment<PersistableAdjustmen
                     R.string.rc_tuning_persistence_info_body,
                     R.string.rc_tuning_persistence_info_ok_button,
                     R.string.rc_tuning_persistence_info_show_button,
-                    object : Popup.DialogListener {
+                    object : MessageBox.DialogListener {
                         // Only dismisses, so the popup appears again whenever
                         // shouldDisplaySupportsPersistencyPopup is true.
                         override fun onPositiveButtonClicked() {

@@ -16,7 +16,7 @@ import com.galvemex.phonak.dsapp.R
 import com.galvemex.phonak.dsapp.commonui.coachmarks.CoachMarkPopup
 import com.galvemex.phonak.dsapp.commonui.coachmarks.coachMarkDataFromArrayResource
 import com.galvemex.phonak.dsapp.commonui.dialog.CheckBoxPopupListener
-import com.galvemex.phonak.dsapp.commonui.dialog.Popup
+import com.galvemex.mobilesdk.sharedui.dialog.MessageBox
 import com.galvemex.phonak.dsapp.commonui.dialog.createCheckBoxPopup
 import com.galvemex.phonak.dsapp.databinding.FragmentRemoteControlBinding
 import com.galvemex.phonak.dsapp.databinding.LayoutRcSliderGroupBinding
@@ -55,7 +55,7 @@ import com.galvemex.phonak.dsapp.views.remotecontrol.views.remotecontrol.widgets
 import com.galvemex.remotecontrol.interfacemodel.BaseCascade
 import com.galvemex.remotecontrol.interfacemodel.registrationCascade
 import com.galvemex.remotecontrol.interfacemodel.common.SideRelated
-import com.galvemex.remotesupport.manager.mobilecore.MobileCoreAnalyticsLoggerListener
+import com.galvemex.distancesupport.manager.mobilecore.MobileCoreAnalyticsLoggerListener
 
 import java.lang.ref.WeakReference
 
@@ -183,7 +183,7 @@ class RemoteControlFragment : Fragment(), MobileCoreAnalyticsLoggerListener, Che
         if (popupErrorMessage.outdatedApp) {
             activity?.startActivity(Intent(context, AppOutdatedActivity::class.java))
         } else {
-            val error = Popup.createSingleButton(
+            val error = MessageBox.createSingleButton(
                 activity,
                 R.layout.dialog_alert_1_button_green,
                 R.drawable.icon_warning,
@@ -206,7 +206,7 @@ class RemoteControlFragment : Fragment(), MobileCoreAnalyticsLoggerListener, Che
         // Any earlier warning dialog is closed first, because this runs on every view-model change
         // and would otherwise stack dialogs.
         if (warningPopup != null) warningPopup!!.dismiss()
-        val warning = Popup.createSingleButton(
+        val warning = MessageBox.createSingleButton(
             activity,
             R.layout.dialog_alert_1_button_green,
             R.drawable.icon_info,
@@ -229,7 +229,7 @@ class RemoteControlFragment : Fragment(), MobileCoreAnalyticsLoggerListener, Che
         val shouldShowTouchSoundsMessage = !context.getDoNotShowTouchSoundsMessageAgain()
             && (SystemSettings.areTouchSoundsEnabled(context) || SystemSettings.areScreenLockSoundsEnabled(context))
         if (shouldShowTouchSoundsMessage) {
-            val touchSounds = Popup.createSingleButton(
+            val touchSounds = MessageBox.createSingleButton(
                 activity,
                 R.layout.dialog_alert_1_button_green,
                 R.drawable.icon_info,
@@ -260,7 +260,7 @@ class RemoteControlFragment : Fragment(), MobileCoreAnalyticsLoggerListener, Che
         // FULL and AVAILABLE each have their own "do not show again" flag, and both buttons set
         // it.
         if ((vm.toggleMessageState === ToggleMessageState.TOGGLE_FULL) && !context.getDoNotShowToggleFullPopupAgain()) {
-            val toggleFullMessage = Popup.createDoubleButton(
+            val toggleFullMessage = MessageBox.createDoubleButton(
                 activity,
                 R.layout.dialog_alert_2_button_green,
                 R.drawable.icon_info,
@@ -268,13 +268,13 @@ class RemoteControlFragment : Fragment(), MobileCoreAnalyticsLoggerListener, Che
                 getString(R.string.rc_tuning_toggle_full_body),
                 getString(R.string.rc_tuning_toggle_ok_button),
                 getString(R.string.rc_tuning_toggle_show_button),
-                object : Popup.DialogListener {
-                    override fun onLeftButtonClick() {
+                object : MessageBox.DialogListener {
+                    override fun onPositiveButtonClicked() {
                         toggleMessagePopup?.dismiss()
                         context.setDoNotShowToggleFullPopupAgain(true)
                     }
 
-                    override fun onRightButtonClick() {
+                    override fun onNegativeButtonClicked() {
                         toggleMessagePopup?.dismiss()
                         context.setDoNotShowToggleFullPopupAgain(true)
                     }
@@ -283,7 +283,7 @@ class RemoteControlFragment : Fragment(), MobileCoreAnalyticsLoggerListener, Che
             toggleMessagePopup = toggleFullMessage.createDialog()
             if (toggleMessagePopup != null) toggleMessagePopup!!.show()
         } else if ((vm.toggleMessageState === ToggleMessageState.TOGGLE_AVAILABLE) && !context.getDoNotShowToggleAvailablePopupAgain()) {
-            val toggleAvailableMessage = Popup.createDoubleButton(
+            val toggleAvailableMessage = MessageBox.createDoubleButton(
                 activity,
                 R.layout.dialog_alert_2_button_green,
                 R.drawable.icon_info,
@@ -291,13 +291,13 @@ class RemoteControlFragment : Fragment(), MobileCoreAnalyticsLoggerListener, Che
                 getString(R.string.rc_tuning_toggle_saved_body),
                 getString(R.string.rc_tuning_toggle_ok_button),
                 getString(R.string.rc_tuning_toggle_show_button),
-                object : Popup.DialogListener {
-                    override fun onLeftButtonClick() {
+                object : MessageBox.DialogListener {
+                    override fun onPositiveButtonClicked() {
                         toggleMessagePopup?.dismiss()
                         context.setDoNotShowToggleAvailablePopupAgain(true)
                     }
 
-                    override fun onRightButtonClick() {
+                    override fun onNegativeButtonClicked() {
                         toggleMessagePopup?.dismiss()
                         context.setDoNotShowToggleAvailablePopupAgain(true)
                     }
