@@ -14,12 +14,12 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.galvemex.phonak.dsapp.R;
-import com.galvemex.phonak.dsapp.commonui.buttons.RoundButton;
+import com.galvemex.mobilesdk.sharedui.buttons.RoundedButton;
 import com.galvemex.phonak.dsapp.views.helper.spinners.SpinnerDoubleTextView;
 
 /**
  * Binds R.layout.fragment_preset_name, whose root is a ScrollView. btnClear is typed as ImageView
- * and btnSave as RoundButton, so those ids must refer to views of those types in the layout.
+ * and btnSave as RoundedButton, so those ids must refer to views of those types in the layout.
  */
 public final class FragmentPresetNameBinding implements ViewBinding {
   @NonNull
@@ -32,7 +32,7 @@ public final class FragmentPresetNameBinding implements ViewBinding {
   public final ImageView btnClear;
 
   @NonNull
-  public final RoundButton btnSave;
+  public final RoundedButton btnSave;
 
   @NonNull
   public final EditText etProgramName;
@@ -44,7 +44,7 @@ public final class FragmentPresetNameBinding implements ViewBinding {
   public final TextView tvProgramName;
 
   private FragmentPresetNameBinding(@NonNull ScrollView rootView, @NonNull Button btnCancel,
-      @NonNull ImageView btnClear, @NonNull RoundButton btnSave, @NonNull EditText etProgramName,
+      @NonNull ImageView btnClear, @NonNull RoundedButton btnSave, @NonNull EditText etProgramName,
       @NonNull SpinnerDoubleTextView sdtvSpinner, @NonNull TextView tvProgramName) {
     this.rootView = rootView;
     this.btnCancel = btnCancel;
@@ -100,7 +100,7 @@ public final class FragmentPresetNameBinding implements ViewBinding {
       id = R.id.btn_save;
       // The assignment casts the found view. A view of another type under this id throws
       // ClassCastException instead of breaking out of the block.
-      RoundButton btnSave = rootView.findViewById(id);
+      RoundedButton btnSave = rootView.findViewById(id);
       if (btnSave == null) {
         break missingId;
       }

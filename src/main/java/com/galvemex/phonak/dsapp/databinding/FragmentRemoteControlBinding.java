@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.galvemex.phonak.dsapp.R;
-import com.galvemex.phonak.dsapp.commonui.buttons.ActionImage;
+import com.galvemex.mobilesdk.sharedui.buttons.ActionImageView;
 import com.galvemex.phonak.dsapp.commonui.dropdown.PresetDropDownView;
 import com.galvemex.phonak.dsapp.commonui.modeselection.ModifierTemplateSelection;
 
@@ -34,10 +34,10 @@ public final class FragmentRemoteControlBinding implements ViewBinding {
   public final Button btnModifier;
 
   @NonNull
-  public final ActionImage btnMute;
+  public final ActionImageView btnMute;
 
   @NonNull
-  public final ActionImage btnSplit;
+  public final ActionImageView btnSplit;
 
   @NonNull
   public final Button btnTinnitus;
@@ -70,8 +70,8 @@ public final class FragmentRemoteControlBinding implements ViewBinding {
   public final ModifierTemplateSelection msv;
 
   private FragmentRemoteControlBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull Button btnAmbientBalance, @NonNull Button btnModifier, @NonNull ActionImage btnMute,
-      @NonNull ActionImage btnSplit, @NonNull Button btnTinnitus,
+      @NonNull Button btnAmbientBalance, @NonNull Button btnModifier, @NonNull ActionImageView btnMute,
+      @NonNull ActionImageView btnSplit, @NonNull Button btnTinnitus,
       @NonNull ConstraintLayout constraintLayout, @NonNull PresetDropDownView ddvPresets,
       @NonNull LinearLayout fabBtnContainer, @NonNull CoordinatorLayout fragmentMainFrame,
       @NonNull Guideline glCenter, @NonNull FloatingActionButton imvSettings,
@@ -134,13 +134,13 @@ public final class FragmentRemoteControlBinding implements ViewBinding {
       }
 
       id = R.id.btn_mute;
-      ActionImage btnMute = rootView.findViewById(id);
+      ActionImageView btnMute = rootView.findViewById(id);
       if (btnMute == null) {
         break missingId;
       }
 
       id = R.id.btn_split;
-      ActionImage btnSplit = rootView.findViewById(id);
+      ActionImageView btnSplit = rootView.findViewById(id);
       if (btnSplit == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
 import com.galvemex.phonak.dsapp.R;
-import com.galvemex.phonak.dsapp.commonui.buttons.RoundButton;
+import com.galvemex.mobilesdk.sharedui.buttons.RoundedButton;
 import com.galvemex.phonak.dsapp.commonui.spinner.DefaultSpinner;
 
 import java.util.Objects;
@@ -28,10 +28,10 @@ public final class LayoutRcStatusGroupBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final RoundButton btnConnectionStatusRetryLeft;
+  public final RoundedButton btnConnectionStatusRetryLeft;
 
   @NonNull
-  public final RoundButton btnConnectionStatusRetryRight;
+  public final RoundedButton btnConnectionStatusRetryRight;
 
   @NonNull
   public final Guideline glSpinnerLeft;
@@ -86,8 +86,8 @@ public final class LayoutRcStatusGroupBinding implements ViewBinding {
    * Groups), so swapping two of them still compiles but binds the wrong view.
    */
   private LayoutRcStatusGroupBinding(@NonNull View rootView,
-      @NonNull RoundButton btnConnectionStatusRetryLeft,
-      @NonNull RoundButton btnConnectionStatusRetryRight, @NonNull Guideline glSpinnerLeft,
+      @NonNull RoundedButton btnConnectionStatusRetryLeft,
+      @NonNull RoundedButton btnConnectionStatusRetryRight, @NonNull Guideline glSpinnerLeft,
       @NonNull Guideline glSpinnerRight, @NonNull ImageView ivBatteryStateLeft,
       @NonNull ImageView ivBatteryStateRight, @NonNull Barrier rcBarrierBottomStatus,
       @NonNull Group rcGroupLeftBattery, @NonNull Group rcGroupRightBattery,
@@ -147,13 +147,13 @@ public final class LayoutRcStatusGroupBinding implements ViewBinding {
     // names the first one missing in this order.
     missingId: {
       id = R.id.btn_connection_status_retry_left;
-      RoundButton btnConnectionStatusRetryLeft = rootView.findViewById(id);
+      RoundedButton btnConnectionStatusRetryLeft = rootView.findViewById(id);
       if (btnConnectionStatusRetryLeft == null) {
         break missingId;
       }
 
       id = R.id.btn_connection_status_retry_right;
-      RoundButton btnConnectionStatusRetryRight = rootView.findViewById(id);
+      RoundedButton btnConnectionStatusRetryRight = rootView.findViewById(id);
       if (btnConnectionStatusRetryRight == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.galvemex.phonak.dsapp.R;
-import com.galvemex.phonak.dsapp.commonui.buttons.RoundButton;
+import com.galvemex.mobilesdk.sharedui.buttons.RoundedButton;
 
 /**
  * Holds the five views of view_check_box_popup. They are resolved once in bind and never
@@ -27,7 +27,7 @@ public final class ViewCheckBoxPopupBinding implements ViewBinding {
   public final TextView checkBoxPopupBody;
 
   @NonNull
-  public final RoundButton checkBoxPopupButton;
+  public final RoundedButton checkBoxPopupButton;
 
   @NonNull
   public final CheckBox checkBoxPopupCheckBox;
@@ -39,7 +39,7 @@ public final class ViewCheckBoxPopupBinding implements ViewBinding {
   public final TextView checkBoxPopupTitle;
 
   private ViewCheckBoxPopupBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView checkBoxPopupBody, @NonNull RoundButton checkBoxPopupButton,
+      @NonNull TextView checkBoxPopupBody, @NonNull RoundedButton checkBoxPopupButton,
       @NonNull CheckBox checkBoxPopupCheckBox, @NonNull ImageView checkBoxPopupImage,
       @NonNull TextView checkBoxPopupTitle) {
     this.rootView = rootView;
@@ -96,7 +96,7 @@ public final class ViewCheckBoxPopupBinding implements ViewBinding {
       id = R.id.check_box_popup_button;
       // A view with this id but another type fails on assignment with ClassCastException, not with
       // the missing-view error.
-      RoundButton checkBoxPopupButton = rootView.findViewById(id);
+      RoundedButton checkBoxPopupButton = rootView.findViewById(id);
       if (checkBoxPopupButton == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.galvemex.phonak.dsapp.R;
 import com.galvemex.phonak.dsapp.commonui.buttons.CircularButton;
-import com.galvemex.phonak.dsapp.commonui.buttons.RoundButton;
+import com.galvemex.mobilesdk.sharedui.buttons.RoundedButton;
 
 /**
  * Holds all 25 child views of view_focus_direction plus the root. bind fails unless every one of
@@ -24,7 +24,7 @@ public final class ViewFocusDirectionBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final RoundButton btnAuto;
+  public final RoundedButton btnAuto;
 
   @NonNull
   public final CircularButton btnBottom;
@@ -104,7 +104,7 @@ public final class ViewFocusDirectionBinding implements ViewBinding {
    * assignments and the call in bind.
    */
   private ViewFocusDirectionBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RoundButton btnAuto, @NonNull CircularButton btnBottom,
+      @NonNull RoundedButton btnAuto, @NonNull CircularButton btnBottom,
       @NonNull CircularButton btnLeft, @NonNull CircularButton btnRight,
       @NonNull CircularButton btnTop, @NonNull ConstraintLayout constraintLayoutCircle,
       @NonNull Guideline guidelineHorizontalBottom, @NonNull Guideline guidelineHorizontalBottomB,
@@ -185,7 +185,7 @@ public final class ViewFocusDirectionBinding implements ViewBinding {
       id = R.id.btn_auto;
       // A view found under an id with a different class throws ClassCastException on assignment,
       // not the missing-view error.
-      RoundButton btnAuto = rootView.findViewById(id);
+      RoundedButton btnAuto = rootView.findViewById(id);
       if (btnAuto == null) {
         break missingId;
       }

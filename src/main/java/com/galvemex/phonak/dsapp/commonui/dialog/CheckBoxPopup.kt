@@ -12,7 +12,7 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import com.galvemex.phonak.dsapp.R
-import com.galvemex.phonak.dsapp.commonui.buttons.RoundButton
+import com.galvemex.mobilesdk.sharedui.buttons.RoundedButton
 
 /**
  * Wraps the arguments into CheckBoxPopupParameters, with the info icon and black as defaults.
@@ -47,7 +47,7 @@ fun createCheckBoxPopup(checkBoxPopupParameters: CheckBoxPopupParameters): Alert
 
     val title: TextView = view.findViewById(R.id.check_box_popup_title)
     val body: TextView = view.findViewById(R.id.check_box_popup_body)
-    val button: RoundButton = view.findViewById(R.id.check_box_popup_button)
+    val button: RoundedButton = view.findViewById(R.id.check_box_popup_button)
     val checkBox: CheckBox = view.findViewById(R.id.check_box_popup_check_box)
     val image: ImageView = view.findViewById(R.id.check_box_popup_image)
 

@@ -1,5 +1,7 @@
 package com.galvemex.phonak.dsapp.commonui.dropdown;
 
+import com.galvemex.mobilesdk.sharedui.dropdown.BindableViewHolder;
+
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 

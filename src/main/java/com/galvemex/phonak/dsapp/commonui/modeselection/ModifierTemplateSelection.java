@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.galvemex.phonak.dsapp.R;
-import com.galvemex.phonak.dsapp.commonui.utils.MetricsUtils;
+import com.galvemex.mobilesdk.sharedui.utils.MetricsUtils;
 import com.galvemex.phonak.dsapp.commonui.utils.RippleBackground;
 import com.galvemex.phonak.dsapp.commonui.utils.RoundedBackgroundUtil;
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Checkable;
 import android.widget.LinearLayout;
 
-import com.galvemex.phonak.dsapp.commonui.utils.MetricsUtils;
+import com.galvemex.mobilesdk.sharedui.utils.MetricsUtils;
 
 /**
  * Horizontal group: children share the width equally, and the checked Checkable child is drawn

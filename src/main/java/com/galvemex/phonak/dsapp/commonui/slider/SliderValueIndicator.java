@@ -19,10 +19,10 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.galvemex.phonak.dsapp.R;
-import com.galvemex.phonak.dsapp.commonui.slider.base.helpers.Geometry;
-import com.galvemex.phonak.dsapp.commonui.slider.base.helpers.ResizingBehavior;
-import com.galvemex.phonak.dsapp.commonui.slider.drawingkit.DrawingKit;
-import com.galvemex.phonak.dsapp.commonui.slider.drawingkit.PaintCodeStaticLayout;
+import com.galvemex.mobilesdk.sharedui.slider.base.helpers.Geometry;
+import com.galvemex.mobilesdk.sharedui.slider.base.helpers.ResizingBehavior;
+import com.galvemex.mobilesdk.sharedui.slider.drawingkit.DrawingKit;
+import com.galvemex.mobilesdk.sharedui.slider.drawingkit.PaintCodeStaticLayout;
 import com.galvemex.phonak.dsapp.views.remotecontrol.views.remotecontrol.behaviors.ShrinkBehavior;
 
 import java.util.Stack;

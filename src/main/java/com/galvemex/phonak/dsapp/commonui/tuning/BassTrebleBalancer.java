@@ -18,9 +18,9 @@ import android.widget.FrameLayout;
 import com.galvemex.phonak.dsapp.R;
 import com.galvemex.phonak.dsapp.commonui.slider.base.DiscreteRange;
 import com.galvemex.phonak.dsapp.commonui.slider.base.VerticalSlider;
-import com.galvemex.phonak.dsapp.commonui.slider.base.listeners.OnControlValueChangedListener;
-import com.galvemex.phonak.dsapp.commonui.slider.base.listeners.UserActionListener;
-import com.galvemex.phonak.dsapp.commonui.utils.MetricsUtils;
+import com.galvemex.mobilesdk.sharedui.slider.base.listeners.OnControlValueChangedListener;
+import com.galvemex.mobilesdk.sharedui.slider.base.listeners.UserActionListener;
+import com.galvemex.mobilesdk.sharedui.utils.MetricsUtils;
 
 /** FrameLayout with 3 vertical sliders ( bass, middle, treble ), and 2 curves ( left and right ) that connect those sliders.
  *  Don't add views in this layout using xml, programmatically add them instead.

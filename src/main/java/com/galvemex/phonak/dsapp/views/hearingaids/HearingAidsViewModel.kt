@@ -8,7 +8,7 @@ import androidx.databinding.BindingMethod
 import androidx.databinding.BindingMethods
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import com.galvemex.distancesupport.model.logger.Logger
 import com.galvemex.phonak.dsapp.R
@@ -62,7 +62,7 @@ class HearingAidsViewModel : ViewModel(), PairingObserver {
      * for the row layout.
      */
     val navigationLinks: LiveData<List<GenericRecyclerItem>> =
-            Transformations.map(_navigationLinks) { list -> list.map { link -> getAsGenericRecyclerItem(link) } }
+            _navigationLinks.map { list -> list.map { link -> getAsGenericRecyclerItem(link) } }
     private fun getAsGenericRecyclerItem(link: NavigationLink): GenericRecyclerItem {
         return GenericRecyclerItem(layoutId = R.layout.navigation_link_row,
                 1 to link,
@@ -113,7 +113,7 @@ class HearingAidsViewModel : ViewModel(), PairingObserver {
                         isCharging = it.isCharging)
                 // postValue may be called from any thread, and observers get the value later on
                 // the main thread.
-                iconLiveData.forceMutable.postValue(getBatteryImageId(state.chargePercentage))
+                iconLiveData.forceMutable.postValue(state.chargePercentage.getBatteryImageId())
                 textLiveData.forceMutable.postValue("${state.chargePercentage}%")
             }
             // A null feature only hides the group; the icon and text keep their last posted
@@ -165,19 +165,19 @@ class HearingAidsViewModel : ViewModel(), PairingObserver {
         // order. The cleaning reminder and streaming help are always last.
         _navigationLinks.value = mutableListOf(
                 NavigationLink(R.string.ha_my_programs_cell,
-                        action = R.id.action_hearingAidsFragment_to_presetLoadingFragment),
+                        navigationAction = R.id.action_hearingAidsFragment_to_presetLoadingFragment),
                 NavigationLink(R.string.ha_my_statistics_cell,
-                        action = R.id.action_hearingAidsFragment_to_statisticsFragment)
+                        navigationAction = R.id.action_hearingAidsFragment_to_statisticsFragment)
         ).apply {
             if (isDoubleTapEnabled)
-                add(NavigationLink(R.string.ha_doubletap_cell, action = R.id.action_hearingAidsFragment_to_tapControlFragment))
+                add(NavigationLink(R.string.ha_doubletap_cell, navigationAction = R.id.action_hearingAidsFragment_to_tapControlFragment))
             if (isRechargeable)
-                add(NavigationLink(R.string.ha_auto_on_behavior_cell, action = R.id.action_hearingAidsFragment_to_autoOnFragment))
+                add(NavigationLink(R.string.ha_auto_on_behavior_cell, navigationAction = R.id.action_hearingAidsFragment_to_autoOnFragment))
             if (isBluetoothCallEnabled)
-                add(NavigationLink(R.string.ha_btphonecall_cell, action = R.id.action_hearingAidsFragment_to_bluetoothPhoneCallFragment))
+                add(NavigationLink(R.string.ha_btphonecall_cell, navigationAction = R.id.action_hearingAidsFragment_to_bluetoothPhoneCallFragment))
 
-            add(NavigationLink(R.string.cleanremind_title, action = R.id.action_hearingAidsFragment_to_cleaningReminderFragment))
-            add(NavigationLink(R.string.ha_how_to_stream_cell, action = R.id.action_hearingAidsFragment_to_bluetoothClassicPairingInfoFragment))
+            add(NavigationLink(R.string.cleanremind_title, navigationAction = R.id.action_hearingAidsFragment_to_cleaningReminderFragment))
+            add(NavigationLink(R.string.ha_how_to_stream_cell, navigationAction = R.id.action_hearingAidsFragment_to_bluetoothClassicPairingInfoFragment))
         }
     }
 

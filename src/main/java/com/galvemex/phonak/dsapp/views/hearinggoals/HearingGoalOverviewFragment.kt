@@ -6,6 +6,8 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import com.galvemex.distancesupport.common.dto.HearingGoalTask
@@ -15,7 +17,6 @@ import com.galvemex.distancesupport.common.utils.DateFormatTool
 import com.galvemex.phonak.dsapp.R
 import com.galvemex.mobilesdk.sharedui.dialog.MessageBox
 import com.galvemex.distancesupport.ui.conference.DownloadImageTask
-import kotlinx.android.synthetic.main.fragment_hearing_goal_overview.view.*
 
 /**
  * A fragment representing a single Detail screen.
@@ -33,19 +34,19 @@ class HearingGoalOverviewFragment : Fragment(), MessageBox.DialogListener{
         val rootView = inflater.inflate(R.layout.fragment_hearing_goal_overview,
                 container, false)
 
-        DownloadImageTask(rootView.task_image).execute(hearingGoalTask.imageUrl)
-        rootView.hearing_goal_date.text = DateFormatTool.getDate(hearingGoalTask.createdAt)
-        rootView.hearing_goal_hcp.text = "${hearingGoalTask.hcpFirstName} ${hearingGoalTask.hcpLastName}"
-        rootView.hearing_goal_text.text = hearingGoalTask.goalText
-        rootView.hearing_goal_task_desciption.text = hearingGoalTask.taskText
+        DownloadImageTask(rootView.findViewById<ImageView>(R.id.task_image)).execute(hearingGoalTask.imageUrl)
+        rootView.findViewById<TextView>(R.id.hearing_goal_date).text = DateFormatTool.getDate(hearingGoalTask.createdAt)
+        rootView.findViewById<TextView>(R.id.hearing_goal_hcp).text = "${hearingGoalTask.hcpFirstName} ${hearingGoalTask.hcpLastName}"
+        rootView.findViewById<TextView>(R.id.hearing_goal_text).text = hearingGoalTask.goalText
+        rootView.findViewById<TextView>(R.id.hearing_goal_task_desciption).text = hearingGoalTask.taskText
 
         // Status 4 shows the read-only summary and hides the start and feedback controls; any
         // other status hides the summary and wires the start button.
         if (hearingGoalTask.status == 4) {
-            rootView.hearing_goal_feedback.visibility = View.GONE
-            rootView.hearing_goal_button_start.visibility = View.GONE
-            rootView.hearing_goal_status.text = getTaskStatusText(context!!, hearingGoalTask.status)
-            rootView.hearing_goal_status.setTextColor(context!!.getColor(R.color.colorPrimary))
+            rootView.findViewById<View>(R.id.hearing_goal_feedback).visibility = View.GONE
+            rootView.findViewById<View>(R.id.hearing_goal_button_start).visibility = View.GONE
+            rootView.findViewById<TextView>(R.id.hearing_goal_status).text = getTaskStatusText(context!!, hearingGoalTask.status)
+            rootView.findViewById<TextView>(R.id.hearing_goal_status).setTextColor(context!!.getColor(R.color.colorPrimary))
 
             // summary screen
             var summaryWasGood = ""
@@ -79,22 +80,22 @@ class HearingGoalOverviewFragment : Fragment(), MessageBox.DialogListener{
 
             // Each entry ends with a newline, so dropping one character removes only the trailing
             // one. For example, "A\nB\n" becomes "A\nB", and an empty string stays empty.
-            rootView.summary_was_good_text.text = summaryWasGood.dropLast(1)
-            rootView.summary_was_not_good_text.text = summaryWasNotGood.dropLast(1)
-            rootView.summary_satisfaction_text.text = summarySatisfaction
-            rootView.satisfaction_icon.apply {
+            rootView.findViewById<TextView>(R.id.summary_was_good_text).text = summaryWasGood.dropLast(1)
+            rootView.findViewById<TextView>(R.id.summary_was_not_good_text).text = summaryWasNotGood.dropLast(1)
+            rootView.findViewById<TextView>(R.id.summary_satisfaction_text).text = summarySatisfaction
+            rootView.findViewById<ImageView>(R.id.satisfaction_icon).apply {
                 setImageDrawable(context.getDrawable(satisfactionRatingKind.resourceId))
                 // Invisible rather than gone when no satisfaction rating was selected, so the
                 // layout keeps its space.
                 visibility = if (summarySatisfaction == "") View.INVISIBLE else View.VISIBLE
             }
         } else {
-            rootView.summary_layout.visibility = View.GONE
-            rootView.hearing_goal_status.text = getTaskStatusText(context!!, hearingGoalTask.status)
-            rootView.hearing_goal_button_start.setOnClickListener {
+            rootView.findViewById<View>(R.id.summary_layout).visibility = View.GONE
+            rootView.findViewById<TextView>(R.id.hearing_goal_status).text = getTaskStatusText(context!!, hearingGoalTask.status)
+            rootView.findViewById<View>(R.id.hearing_goal_button_start).setOnClickListener {
                 onReplyClicked()
             }
-            rootView.hearing_goal_feedback.visibility = View.VISIBLE
+            rootView.findViewById<View>(R.id.hearing_goal_feedback).visibility = View.VISIBLE
         }
         return rootView
     }

@@ -13,9 +13,9 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 
 import com.galvemex.phonak.dsapp.R;
-import com.galvemex.phonak.dsapp.commonui.slider.base.helpers.Geometry;
-import com.galvemex.phonak.dsapp.commonui.slider.base.helpers.ResizingBehavior;
-import com.galvemex.phonak.dsapp.commonui.slider.drawingkit.DrawingKit;
+import com.galvemex.mobilesdk.sharedui.slider.base.helpers.Geometry;
+import com.galvemex.mobilesdk.sharedui.slider.base.helpers.ResizingBehavior;
+import com.galvemex.mobilesdk.sharedui.slider.drawingkit.DrawingKit;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

@@ -13,11 +13,11 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import com.galvemex.phonak.dsapp.R;
-import com.galvemex.phonak.dsapp.commonui.slider.base.listeners.OnControlValueChangedListener;
-import com.galvemex.phonak.dsapp.commonui.slider.base.listeners.OnDiscreteRangeChangedListener;
-import com.galvemex.phonak.dsapp.commonui.slider.base.listeners.UserActionListener;
-import com.galvemex.phonak.dsapp.commonui.slider.drawingkit.DrawingKit;
-import com.galvemex.phonak.dsapp.commonui.slider.drawingkit.PaintCodeShadow;
+import com.galvemex.mobilesdk.sharedui.slider.base.listeners.OnControlValueChangedListener;
+import com.galvemex.mobilesdk.sharedui.slider.base.listeners.OnDiscreteRangeChangedListener;
+import com.galvemex.mobilesdk.sharedui.slider.base.listeners.UserActionListener;
+import com.galvemex.mobilesdk.sharedui.slider.drawingkit.DrawingKit;
+import com.galvemex.mobilesdk.sharedui.slider.drawingkit.PaintCodeShadow;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 

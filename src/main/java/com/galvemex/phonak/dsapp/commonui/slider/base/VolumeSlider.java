@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 
 import com.galvemex.phonak.dsapp.R;
-import com.galvemex.phonak.dsapp.commonui.slider.drawingkit.DrawingKit;
+import com.galvemex.mobilesdk.sharedui.slider.drawingkit.DrawingKit;
 
 public final class VolumeSlider extends VerticalSlider
 {

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import com.galvemex.phonak.dsapp.views.hearingaids.fancyutil.livedata.LiveEvent
 import com.galvemex.phonak.dsapp.views.hearingaids.fancyutil.livedata.addSources
 import com.galvemex.phonak.dsapp.views.hearingaids.fancyutil.livedata.fireEvent
-import com.galvemex.phonak.dsapp.views.hearingaids.fancyutil.livedata.getForceMutable
+import com.galvemex.phonak.dsapp.views.hearingaids.fancyutil.livedata.forceMutable
 import com.galvemex.remotesupport.common.dto.HfpSupportWideBandSpeech
 import com.galvemex.remotesupport.model.factory.Factory
 import com.galvemex.remotesupport.model.monitoring.Monitoring
@@ -120,8 +120,8 @@ class BluetoothPhoneCallViewModel : ViewModel() {
       }
       // postValue works from any thread. Both values arrive together, so the ticks update once the
       // read is marked done.
-      readSelection.getForceMutable().postValue(true)
-      activeSelection.getForceMutable().postValue(currentValue)
+      readSelection.forceMutable.postValue(true)
+      activeSelection.forceMutable.postValue(currentValue)
     }
   }
 
@@ -144,13 +144,13 @@ class BluetoothPhoneCallViewModel : ViewModel() {
   /** Sets the fixed bandwidth speech mode. */
   fun setFixedBandwidthSpeech() {
     // Set before the write starts so the buttons disable at once.
-    writingFixed.getForceMutable().value = true
+    writingFixed.forceMutable.value = true
     writeHfpSupportWideBandSpeech(Selection.FIXED_BANDWIDTH)
   }
 
   /** Sets the adaptive bandwidth speech mode. */
   fun setAdaptiveBandwidthSpeech() {
-    writingAdaptive.getForceMutable().value = true
+    writingAdaptive.forceMutable.value = true
     writeHfpSupportWideBandSpeech(Selection.ADAPTIVE_BANDWIDTH)
   }
 
@@ -162,13 +162,13 @@ class BluetoothPhoneCallViewModel : ViewModel() {
         showWriteFailedSnackbar.fireEvent()
         Log.e(TAG, "Failed to write HfpSupportWideBandSpeech due to an error")
         // Clearing the selection hides both ticks, because the device state is now unknown.
-        activeSelection.getForceMutable().value = Selection.UNKNOWN
+        activeSelection.forceMutable.value = Selection.UNKNOWN
       } else {
-        activeSelection.getForceMutable().value = selection
+        activeSelection.forceMutable.value = selection
       }
       // Both flags are cleared whichever write ran, which re-enables the buttons.
-      writingAdaptive.getForceMutable().value = false
-      writingFixed.getForceMutable().value = false
+      writingAdaptive.forceMutable.value = false
+      writingFixed.forceMutable.value = false
     }
   }
 }

@@ -9,7 +9,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.galvemex.distancesupport.common.preferences.CleaningReminderPreferences
 import com.galvemex.phonak.dsapp.R
 import com.galvemex.phonak.dsapp.views.hearingaids.fancyutil.livedata.forceMutable
@@ -23,7 +23,7 @@ class CleaningReminderViewModel(application: Application) :
      * The frequency section is visible only for true. Before the first posted value, the switch
      * state is null, which hides it.
      */
-    val frequencySectionVisibility: LiveData<Int> = Transformations.map(switchChecked) { switchState ->
+    val frequencySectionVisibility: LiveData<Int> = switchChecked.map { switchState ->
         when (switchState) {
             true -> View.VISIBLE
             else -> View.GONE

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 
 import com.galvemex.phonak.dsapp.views.helper.isEasyLine
-import com.galvemex.phonak.dsapp.views.remotecontrol.common.stringresources.automateExtension
+import com.galvemex.phonak.dsapp.views.remotecontrol.common.stringresources.getAutomateExtension
 import com.galvemex.phonak.dsapp.views.remotecontrol.common.stringresources.mapDefaultWithCostCoVariantToStringRes
 import com.galvemex.phonak.dsapp.views.remotecontrol.common.stringresources.stringRes
 import com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.commondtos.PresetType
@@ -76,7 +76,7 @@ fun PresetName.fuckingUselessMarketingShitAutoPresetAppendix(context: Context?):
     if (this !is PresetName.Fitted) return ""
     return if (type == ProgramType.AUTO && context != null && !isEasyLine()) "(${
         context.resources.getString(
-            automateExtension
+            getAutomateExtension()
         )
     })" else ""
 }

@@ -8,8 +8,8 @@ import com.galvemex.distancesupport.common.parameters.ParameterDefinition
 import com.galvemex.distancesupport.model.factory.Factory
 import com.galvemex.phonak.dsapp.views.remotecontrol.common.NotifyIfValueChanged
 import com.galvemex.phonak.dsapp.views.remotecontrol.common.description
-import com.galvemex.phonak.dsapp.views.remotecontrol.common.preferences.getDoNotShowPersistencyFeatureAvailablePopupAgain
-import com.galvemex.phonak.dsapp.views.remotecontrol.common.stringresources.getStringRes
+import com.galvemex.phonak.dsapp.views.remotecontrol.common.preferences.doNotShowPersistencyFeatureAvailablePopupAgain
+import com.galvemex.phonak.dsapp.views.remotecontrol.common.stringresources.stringRes
 import com.galvemex.phonak.dsapp.views.remotecontrol.manager.RemoteControlManager
 import com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.adjustment.dtos.AdjustmentValue
 import com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.adjustment.dtos.FrequenciesAdjustmentItem
@@ -132,7 +132,7 @@ internal class PersistableAdjustmentViewModel(context: WeakReference<Context>) :
             // A missing context makes this false. The popup needs the stored "do not show again"
             // flag to be exactly false and at least one device reporting persistency support; a
             // null deviceInfo also gives false.
-            return getDoNotShowPersistencyFeatureAvailablePopupAgain(context ?: return false) == false
+            return (context ?: return false).doNotShowPersistencyFeatureAvailablePopupAgain == false
                 && deviceInfo?.any { it.supportsPersistency } == true
         }
 
@@ -572,7 +572,7 @@ internal class PersistableAdjustmentViewModel(context: WeakReference<Context>) :
     /**
      * Returns null once the context is gone, which the title renders as an empty string.
      */
-    private fun SoundType.getDescription(): String? = context?.getString(this.getStringRes())
+    private fun SoundType.getDescription(): String? = context?.getString(this.stringRes)
 
     /**
      * The order matters here. The base class starts first, then pending changes are applied, and

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import com.galvemex.phonak.dsapp.R
 import com.galvemex.mobilesdk.sharedui.dialog.MessageBox
 import com.galvemex.phonak.dsapp.views.remotecontrol.common.handleOnUI
-import com.galvemex.phonak.dsapp.views.remotecontrol.common.preferences.setDoNotShowPersistencyFeatureAvailablePopupAgain
+import com.galvemex.phonak.dsapp.views.remotecontrol.common.preferences.doNotShowPersistencyFeatureAvailablePopupAgain
 import com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.adjustment.CommonAVMProperty
 import com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.adjustment.PAVMProperty
 import com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.adjustment.PersistableAdjustmentViewModel
@@ -102,7 +102,7 @@ class PersistableAdjustmentFragment: BaseAdjustmentFragment<PersistableAdjustmen
                         // then on.
                         override fun onNegativeButtonClicked() {
                             dialogAlert?.dismiss()
-                            setDoNotShowPersistencyFeatureAvailablePopupAgain(it, true)
+                            it.doNotShowPersistencyFeatureAvailablePopupAgain = true
                         }
                     }
                 ).createDialog()

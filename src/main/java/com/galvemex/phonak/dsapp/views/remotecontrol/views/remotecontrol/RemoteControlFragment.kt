@@ -22,18 +22,13 @@ import com.galvemex.phonak.dsapp.databinding.FragmentRemoteControlBinding
 import com.galvemex.phonak.dsapp.databinding.LayoutRcSliderGroupBinding
 import com.galvemex.phonak.dsapp.databinding.LayoutRcStatusGroupBinding
 import com.galvemex.phonak.dsapp.views.remotecontrol.RemoteControlActivity
-import com.galvemex.phonak.dsapp.views.remotecontrol.common.SystemSettings
+import com.galvemex.distancesupport.remotecontrol.common.SystemSettings
 import com.galvemex.phonak.dsapp.views.remotecontrol.common.connection.ConnectionState
-import com.galvemex.phonak.dsapp.views.remotecontrol.common.preferences.getDoNotShowCoachmarksAgain
-import com.galvemex.phonak.dsapp.views.remotecontrol.common.preferences.getDoNotShowToggleAvailablePopupAgain
-import com.galvemex.phonak.dsapp.views.remotecontrol.common.preferences.getDoNotShowToggleFullPopupAgain
-import com.galvemex.phonak.dsapp.views.remotecontrol.common.preferences.getDoNotShowTouchSoundsMessageAgain
-import com.galvemex.phonak.dsapp.views.remotecontrol.common.preferences.getWasWarningRiskOfNoiseDecreasingAccepted
-import com.galvemex.phonak.dsapp.views.remotecontrol.common.preferences.setDoNotShowCoachmarksAgain
-import com.galvemex.phonak.dsapp.views.remotecontrol.common.preferences.setDoNotShowToggleAvailablePopupAgain
-import com.galvemex.phonak.dsapp.views.remotecontrol.common.preferences.setDoNotShowToggleFullPopupAgain
-import com.galvemex.phonak.dsapp.views.remotecontrol.common.preferences.setDoNotShowTouchSoundsMessageAgain
-import com.galvemex.phonak.dsapp.views.remotecontrol.common.preferences.setWasWarningRiskOfNoiseDecreasingAccepted
+import com.galvemex.phonak.dsapp.views.remotecontrol.common.preferences.doNotShowCoachmarksAgain
+import com.galvemex.phonak.dsapp.views.remotecontrol.common.preferences.doNotShowToggleAvailablePopupAgain
+import com.galvemex.phonak.dsapp.views.remotecontrol.common.preferences.doNotShowToggleFullPopupAgain
+import com.galvemex.phonak.dsapp.views.remotecontrol.common.preferences.doNotShowTouchSoundsMessageAgain
+import com.galvemex.phonak.dsapp.views.remotecontrol.common.preferences.wasWarningRiskOfNoiseDecreasingAccepted
 import com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.commondtos.Preset
 import com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.remotecontrol.RemoteControlViewModel
 import com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.remotecontrol.dtos.InlineError
@@ -226,7 +221,7 @@ class RemoteControlFragment : Fragment(), MobileCoreAnalyticsLoggerListener, Che
     private fun showTouchSoundsPopup() {
         val context = context ?: return
         // Shown only if the user has not been told yet and touch or screen-lock sounds are on.
-        val shouldShowTouchSoundsMessage = !context.getDoNotShowTouchSoundsMessageAgain()
+        val shouldShowTouchSoundsMessage = !context.doNotShowTouchSoundsMessageAgain
             && (SystemSettings.areTouchSoundsEnabled(context) || SystemSettings.areScreenLockSoundsEnabled(context))
         if (shouldShowTouchSoundsMessage) {
             val touchSounds = MessageBox.createSingleButton(
@@ -240,14 +235,14 @@ class RemoteControlFragment : Fragment(), MobileCoreAnalyticsLoggerListener, Che
                 if (touchSoundsPopup != null) touchSoundsPopup!!.dismiss()
                 // The flag is only set when the button is pressed. If the dialog goes away another
                 // way, it shows again on the next resume.
-                this.context?.setDoNotShowTouchSoundsMessageAgain(true)
+                this.context?.doNotShowTouchSoundsMessageAgain = true
             }
             touchSoundsPopup = touchSounds.createDialog()
             if (touchSoundsPopup != null) touchSoundsPopup!!.show()
         } else {
             // With the sounds already off, the flag is stored right away so the check is skipped
             // from then on.
-            context.setDoNotShowTouchSoundsMessageAgain(true)
+            context.doNotShowTouchSoundsMessageAgain = true
         }
     }
 
@@ -259,7 +254,7 @@ class RemoteControlFragment : Fragment(), MobileCoreAnalyticsLoggerListener, Che
         val context = context ?: return
         // FULL and AVAILABLE each have their own "do not show again" flag, and both buttons set
         // it.
-        if ((vm.toggleMessageState === ToggleMessageState.TOGGLE_FULL) && !context.getDoNotShowToggleFullPopupAgain()) {
+        if ((vm.toggleMessageState === ToggleMessageState.TOGGLE_FULL) && !context.doNotShowToggleFullPopupAgain) {
             val toggleFullMessage = MessageBox.createDoubleButton(
                 activity,
                 R.layout.dialog_alert_2_button_green,
@@ -271,18 +266,18 @@ class RemoteControlFragment : Fragment(), MobileCoreAnalyticsLoggerListener, Che
                 object : MessageBox.DialogListener {
                     override fun onPositiveButtonClicked() {
                         toggleMessagePopup?.dismiss()
-                        context.setDoNotShowToggleFullPopupAgain(true)
+                        context.doNotShowToggleFullPopupAgain = true
                     }
 
                     override fun onNegativeButtonClicked() {
                         toggleMessagePopup?.dismiss()
-                        context.setDoNotShowToggleFullPopupAgain(true)
+                        context.doNotShowToggleFullPopupAgain = true
                     }
                 }
             )
             toggleMessagePopup = toggleFullMessage.createDialog()
             if (toggleMessagePopup != null) toggleMessagePopup!!.show()
-        } else if ((vm.toggleMessageState === ToggleMessageState.TOGGLE_AVAILABLE) && !context.getDoNotShowToggleAvailablePopupAgain()) {
+        } else if ((vm.toggleMessageState === ToggleMessageState.TOGGLE_AVAILABLE) && !context.doNotShowToggleAvailablePopupAgain) {
             val toggleAvailableMessage = MessageBox.createDoubleButton(
                 activity,
                 R.layout.dialog_alert_2_button_green,
@@ -294,12 +289,12 @@ class RemoteControlFragment : Fragment(), MobileCoreAnalyticsLoggerListener, Che
                 object : MessageBox.DialogListener {
                     override fun onPositiveButtonClicked() {
                         toggleMessagePopup?.dismiss()
-                        context.setDoNotShowToggleAvailablePopupAgain(true)
+                        context.doNotShowToggleAvailablePopupAgain = true
                     }
 
                     override fun onNegativeButtonClicked() {
                         toggleMessagePopup?.dismiss()
-                        context.setDoNotShowToggleAvailablePopupAgain(true)
+                        context.doNotShowToggleAvailablePopupAgain = true
                     }
                 }
             )
@@ -311,7 +306,7 @@ class RemoteControlFragment : Fragment(), MobileCoreAnalyticsLoggerListener, Che
     private fun showPopupsIfNecessary() {
         // A null context compares unequal to false and falls to the else branch, where both calls
         // return early, so nothing is shown.
-        if (context?.getWasWarningRiskOfNoiseDecreasingAccepted() == false) {
+        if (context?.wasWarningRiskOfNoiseDecreasingAccepted == false) {
             val popup = createCheckBoxPopup(
                 requireContext(),
                 R.string.rc_safety_dialog_title,
@@ -321,7 +316,7 @@ class RemoteControlFragment : Fragment(), MobileCoreAnalyticsLoggerListener, Che
                 R.drawable.icon_info,
                 R.color.phPrimaryColor,
                 CheckBoxPopupListener { wasAccepted: Boolean ->
-                    context?.setWasWarningRiskOfNoiseDecreasingAccepted(wasAccepted)
+                    context?.wasWarningRiskOfNoiseDecreasingAccepted = wasAccepted
 
                     // Subsequent popups are displayed AFTER this one is accepted
                     showCoachMarksIfNecessary()
@@ -537,9 +532,9 @@ class RemoteControlFragment : Fragment(), MobileCoreAnalyticsLoggerListener, Che
     private fun showCoachMarksIfNecessary() {
         val context = context ?: return
         // Coach marks appear automatically only once. The info button still shows them on demand.
-        if (!context.getDoNotShowCoachmarksAgain()) {
+        if (!context.doNotShowCoachmarksAgain) {
             showCoachMarks()
-            context.setDoNotShowCoachmarksAgain(true)
+            context.doNotShowCoachmarksAgain = true
         }
     }
 
@@ -812,7 +807,7 @@ class RemoteControlFragment : Fragment(), MobileCoreAnalyticsLoggerListener, Che
      * Same follow-up as the lambda above, for when this fragment is used as the checkbox listener.
      */
     override fun onCheckBoxPopupClose(checkBoxChecked: Boolean) {
-        context?.setWasWarningRiskOfNoiseDecreasingAccepted(checkBoxChecked)
+        context?.wasWarningRiskOfNoiseDecreasingAccepted = checkBoxChecked
 
         // Subsequent popups are displayed AFTER this one is accepted
         showCoachMarksIfNecessary()

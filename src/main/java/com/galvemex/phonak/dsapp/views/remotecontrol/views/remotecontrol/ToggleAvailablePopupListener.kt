@@ -2,8 +2,8 @@ package com.galvemex.phonak.dsapp.views.remotecontrol.views.remotecontrol
 
 import android.content.Context
 import com.galvemex.mobilesdk.sharedui.dialog.MessageBox
-import com.galvemex.phonak.dsapp.views.remotecontrol.common.preferences.setDoNotShowToggleAvailablePopupAgain
-import com.galvemex.phonak.dsapp.views.remotecontrol.common.preferences.setDoNotShowToggleFullPopupAgain
+import com.galvemex.phonak.dsapp.views.remotecontrol.common.preferences.doNotShowToggleAvailablePopupAgain
+import com.galvemex.phonak.dsapp.views.remotecontrol.common.preferences.doNotShowToggleFullPopupAgain
 
 /**
  * Dialog toggling available popup
@@ -21,7 +21,7 @@ class ToggleAvailablePopupListener(
      * is skipped when toggleMessagePopup is null.
      */
     override fun onPositiveButtonClicked() {
-        setDoNotShowToggleAvailablePopupAgain(ctx, false)
+        ctx.doNotShowToggleAvailablePopupAgain = false
         fragment.vm.clearToggleMessageFromView()
         fragment.toggleMessagePopup?.dismiss()
     }
@@ -30,7 +30,7 @@ class ToggleAvailablePopupListener(
      * Also sets the full popup's flag to true, then runs every positive-button step.
      */
     override fun onNegativeButtonClicked() {
-        setDoNotShowToggleFullPopupAgain(ctx, true)
+        ctx.doNotShowToggleFullPopupAgain = true
         onPositiveButtonClicked()
     }
 }

@@ -2,8 +2,8 @@ package com.galvemex.phonak.dsapp.views.remotecontrol.views.remotecontrol
 
 import android.content.Context
 import com.galvemex.mobilesdk.sharedui.dialog.MessageBox
-import com.galvemex.phonak.dsapp.views.remotecontrol.common.preferences.setDoNotShowToggleAvailablePopupAgain
-import com.galvemex.phonak.dsapp.views.remotecontrol.common.preferences.setDoNotShowToggleFullPopupAgain
+import com.galvemex.phonak.dsapp.views.remotecontrol.common.preferences.doNotShowToggleAvailablePopupAgain
+import com.galvemex.phonak.dsapp.views.remotecontrol.common.preferences.doNotShowToggleFullPopupAgain
 
 /**
  * Dialog toggling full popup
@@ -21,7 +21,7 @@ class ToggleFullPopupListener(
      * is skipped when toggleMessagePopup is null.
      */
     override fun onPositiveButtonClicked() {
-        setDoNotShowToggleFullPopupAgain(ctx, false)
+        ctx.doNotShowToggleFullPopupAgain = false
         fragment.vm.clearToggleMessageFromView()
         fragment.toggleMessagePopup?.dismiss()
     }
@@ -30,7 +30,7 @@ class ToggleFullPopupListener(
      * Also sets the available popup's flag to true, then runs every positive-button step.
      */
     override fun onNegativeButtonClicked() {
-        setDoNotShowToggleAvailablePopupAgain(ctx, true)
+        ctx.doNotShowToggleAvailablePopupAgain = true
         onPositiveButtonClicked()
     }
 }

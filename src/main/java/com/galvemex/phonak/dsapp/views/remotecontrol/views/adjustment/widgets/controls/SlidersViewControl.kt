@@ -6,11 +6,11 @@ import android.view.View
 import androidx.core.content.ContextCompat
 
 import com.galvemex.phonak.dsapp.R
-import com.galvemex.phonak.dsapp.commonui.buttons.ActionImage
+import com.galvemex.mobilesdk.sharedui.buttons.ActionImageView
 import com.galvemex.phonak.dsapp.commonui.slider.SliderValueIndicator
 import com.galvemex.phonak.dsapp.commonui.slider.base.DiscreteRange
 import com.galvemex.phonak.dsapp.commonui.slider.base.VolumeSlider
-import com.galvemex.phonak.dsapp.commonui.utils.MetricsUtils
+import com.galvemex.mobilesdk.sharedui.utils.MetricsUtils
 import com.galvemex.phonak.dsapp.databinding.LayoutRcSliderGroupBinding
 
 /**
@@ -22,7 +22,7 @@ class SlidersViewControl(
     /**
      * The button to choose between combined and individual slider.
      */
-    private val splitButton: ActionImage,
+    private val splitButton: ActionImageView,
     /**
      * The binding for the layout
      */

@@ -9,14 +9,13 @@ import android.widget.TextView
 import com.galvemex.distancesupport.common.preferences.AnalyticsPreferences
 import com.galvemex.distancesupport.manager.uploader.UploadManager
 import com.galvemex.phonak.dsapp.R
-import com.galvemex.phonak.dsapp.commonui.buttons.RoundButton
+import com.galvemex.mobilesdk.sharedui.buttons.RoundedButton
 import com.galvemex.phonak.dsapp.databinding.LayoutRcStatusGroupBinding
 import com.galvemex.phonak.dsapp.views.remotecontrol.common.connection.ConnectionState
 import com.galvemex.phonak.dsapp.views.remotecontrol.common.connection.ConnectionStatePair
 import com.galvemex.phonak.dsapp.views.remotecontrol.common.delegates.WeakRefDelegate
 import com.galvemex.phonak.dsapp.views.remotecontrol.common.isOneOf
-import com.galvemex.phonak.dsapp.views.remotecontrol.common.preferences.getWearingDate
-import com.galvemex.phonak.dsapp.views.remotecontrol.common.preferences.setWearingDate
+import com.galvemex.phonak.dsapp.views.remotecontrol.common.preferences.wearingDate
 import com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.remotecontrol.dtos.Side
 import com.galvemex.remotesupport.model.factory.Factory
 import com.galvemex.remotesupport.model.monitoring.GiveActivityDataConsentCallback
@@ -182,14 +181,14 @@ class RemoteControlConnectionStatus(
         // Without a context the wearing date cannot be read or stored, so nothing is requested.
         val context = context ?: return
         val date = Date(System.currentTimeMillis())
-        val diffDates = date.getTime() - getWearingDate(context)
+        val diffDates = date.getTime() - context.wearingDate
         val diffHours: Long = TimeUnit.MILLISECONDS.toHours(diffDates)
         // Throttles to one request per 12 hours: last stored 08:00, now 19:59 gives 11 h and is
         // skipped; 20:00 gives 12 h and is sent.
         if (diffHours >= 12) {
             Factory.monitoring?.readWearingTimeJson(this)
             // The date is stored when the request is issued, not when its callback completes.
-            setWearingDate(context, date.getTime())
+            context.wearingDate = date.getTime()
         }
     }
 
@@ -321,7 +320,7 @@ class RemoteControlConnectionStatus(
     }
 
     private fun setStatusVisibility(
-        tvStatus: TextView, tvDescription: TextView, btnRetry: RoundButton, statusVisible: Boolean,
+        tvStatus: TextView, tvDescription: TextView, btnRetry: RoundedButton, statusVisible: Boolean,
         descriptionVisible: Boolean, retryVisible: Boolean
     ) {
         tvStatus.visibility = if (statusVisible) View.VISIBLE else View.GONE
