@@ -54,13 +54,13 @@ class CoachMarkPopup : DialogFragment(), CoachMarksSlider.Callback {
         return CoachMarksSlider(context!!)
             .apply {
                 val sliderData = CoachMarksSlider.Initializer(
-                    fragmentManager = childFragmentManager,
-                    coachMarkData = coachMarkData,
+                    fm = childFragmentManager,
+                    data = coachMarkData,
                     callback = this@CoachMarkPopup,
-                    showSkipButton = false,
-                    previousStringResourceId = R.string.rc_coachmarks_previous,
-                    nextStringResourceId = R.string.rc_coachmarks_next,
-                    closeStringResourceId = R.string.rc_coachmarks_close
+                    shouldShowSlideshow = false,
+                    previousButtonTitle = R.string.rc_coachmarks_previous,
+                    nextButtonTitle = R.string.rc_coachmarks_next,
+                    doneButtonTitle = R.string.rc_coachmarks_close
                 )
                 initialize(sliderData)
 

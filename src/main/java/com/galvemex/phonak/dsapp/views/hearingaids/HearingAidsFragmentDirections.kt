@@ -14,9 +14,10 @@ class HearingAidsFragmentDirections private constructor() {
      * unless a caller passes false.
      */
     private data class ActionHearingAidsFragmentToBluetoothClassicPairingInfoFragment(val HIDEGOTITBUTTON: Boolean = true) : NavDirections {
-        override fun getActionId(): Int = R.id.action_hearingAidsFragment_to_bluetoothClassicPairingInfoFragment
+        override val actionId: Int = R.id.action_hearingAidsFragment_to_bluetoothClassicPairingInfoFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle
+            get() {
             val result = Bundle()
             // The key "HIDE_GOT_IT_BUTTON" must match the argument name the destination reads.
             result.putBoolean("HIDE_GOT_IT_BUTTON", this.HIDEGOTITBUTTON)

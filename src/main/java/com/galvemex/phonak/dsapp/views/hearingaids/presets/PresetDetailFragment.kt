@@ -20,7 +20,7 @@ import com.galvemex.mobilesdk.sharedui.dialog.MessageBox
 import com.galvemex.phonak.dsapp.databinding.FragmentProgramDetailBinding
 import com.galvemex.phonak.dsapp.views.hearingaids.fancyutil.SettingsToolbarAttachingFragment
 import com.galvemex.phonak.dsapp.views.hearingaids.fancyutil.binding.rootBinding
-import com.galvemex.phonak.dsapp.views.remotecontrol.common.stringresources.getStringRes
+import com.galvemex.phonak.dsapp.views.remotecontrol.common.stringresources.stringRes
 import com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.commondtos.Preset
 import com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.commondtos.PresetType
 import com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.remotecontrol.dtos.ErrorCodeCategory
@@ -68,7 +68,7 @@ class PresetDetailFragment : SettingsToolbarAttachingFragment(R.layout.fragment_
         }
 
         viewModel.errorCode.observe(viewLifecycleOwner, errorObserver)
-        viewModel.isConnectionError().observe(viewLifecycleOwner, connectionErrorObserver)
+        viewModel.isConnectionError.observe(viewLifecycleOwner, connectionErrorObserver)
         viewModel.isDeleteInProgress().observe(viewLifecycleOwner, deleteInProgressObserver)
 
         binding.displayName.setOnEditorActionListener(object : TextView.OnEditorActionListener
@@ -153,7 +153,7 @@ class PresetDetailFragment : SettingsToolbarAttachingFragment(R.layout.fragment_
                 || destination.id == R.id.errorFragment)
             {
                 viewModel.errorCode.removeObserver(errorObserver)
-                viewModel.isConnectionError().removeObserver(connectionErrorObserver)
+                viewModel.isConnectionError.removeObserver(connectionErrorObserver)
                 viewModel.isDeleteInProgress().removeObserver(deleteInProgressObserver)
             }
         }
@@ -223,7 +223,7 @@ class PresetDetailFragment : SettingsToolbarAttachingFragment(R.layout.fragment_
             binding.fpdOrigNameGrp.visibility = View.GONE
             binding.basePreset.text = preset.basePresetName
         } else {
-            binding.presetType.setText(getStringRes(preset.type))
+            binding.presetType.setText(preset.type.stringRes)
             binding.originalName.text = preset.originalName
             binding.fpdBasePresetGrp.visibility = View.GONE
         }

@@ -58,13 +58,13 @@ class PresetListFragment :
         }
 
         // Only a true value navigates; false is ignored.
-        viewModel.isConnectionError().observe(viewLifecycleOwner, connectionErrorObserver)
+        viewModel.isConnectionError.observe(viewLifecycleOwner, connectionErrorObserver)
 
         // Stop reacting to errors once the error page is shown
         findNavController().addOnDestinationChangedListener { _, destination, _ ->
             if (destination.id == R.id.errorFragment) {
                 viewModel.errorCode.removeObserver(errorCodeObserver)
-                viewModel.isConnectionError().removeObserver(connectionErrorObserver)
+                viewModel.isConnectionError.removeObserver(connectionErrorObserver)
             }
         }
     }

@@ -15,10 +15,11 @@ class PresetListFragmentDirections private constructor() {
     private data class OpenDetails(
             val selectedPreset: Preset
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.openDetails
+        override val actionId: Int = R.id.openDetails
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle
+            get() {
             val result = Bundle()
             // Parcelable takes precedence over Serializable, matching
             // PresetDetailFragmentArgs.toBundle.
@@ -40,9 +41,10 @@ class PresetListFragmentDirections private constructor() {
     private data class OpenErrorPage(
             val handleDeleteError: Boolean = false
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.openErrorPage
+        override val actionId: Int = R.id.openErrorPage
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle
+            get() {
             val result = Bundle()
             // The flag is always written, even when false, so the destination always finds the
             // key.

@@ -48,7 +48,7 @@ open class PresetViewModel(application: Application) : AndroidViewModel(applicat
     private val showFilteredList = tabViewSelection.map(TabSelectionTransform())
 
     internal val toggleSequenceOrdering = MutableLiveData<List<Int>>()
-    private val allPresets = MutableLiveData<List<Preset>>()
+    val allPresets = MutableLiveData<List<Preset>>()
     private val filteredPresets = MediatorLiveData<List<Preset>>().also { mediatorLiveData ->
         val filteredPresetsSource = FilteredPresetsSource(mediatorLiveData)
         mediatorLiveData.addSources(toggleSequenceOrdering, allPresets, filteredPresetsSource)
@@ -70,7 +70,7 @@ open class PresetViewModel(application: Application) : AndroidViewModel(applicat
         mediatorLiveData.addSources(isSingleHiConnectedOutOfBinauralPair, hiSupportsPersistency, deleteButtonVisibilitySource)
     }
     internal val hiConnectionState = MemoryLiveData(ConnectionStatePair(ConnectionState.NONE, ConnectionState.NONE))
-    private val isConnectionError: LiveData<Boolean> = MediatorLiveData<Boolean>().also { mediatorLiveData ->
+    val isConnectionError: LiveData<Boolean> = MediatorLiveData<Boolean>().also { mediatorLiveData ->
         val connectionErrorSource = ConnectionErrorSource(mediatorLiveData)
         mediatorLiveData.addSource(hiConnectionState, connectionErrorSource)
     }
@@ -81,7 +81,7 @@ open class PresetViewModel(application: Application) : AndroidViewModel(applicat
     /**
      * Starts false so nothing counts as loaded before the first preset list arrives.
      */
-    private val presetsLoaded = MediatorLiveData<Boolean>().apply { value = false }
+    val presetsLoaded = MediatorLiveData<Boolean>().apply { value = false }
             .also {mediatorLiveData ->
                 val presetsLoadedSource = PresetsLoadedSource(mediatorLiveData)
                 mediatorLiveData.addSources(allPresets, isConnectionInProgress, presetsLoadedSource)
@@ -100,14 +100,14 @@ open class PresetViewModel(application: Application) : AndroidViewModel(applicat
     /**
      * Starts with no error so no popup shows before the first report.
      */
-    private val errorCode: LiveData<ErrorCodeCategory> = MutableLiveData(ErrorCodeCategory.NO_ERROR)
+    val errorCode: LiveData<ErrorCodeCategory> = MutableLiveData(ErrorCodeCategory.NO_ERROR)
     /**
      * This is a var so setDisableBackButton can replace it. Observers must fetch it again after a
      * replacement.
      */
     private var disableBackButton = errorCode.map(BackButtonTransform())
 
-    private val errorMessage: LiveData<PopupErrorMessage?> = MediatorLiveData<PopupErrorMessage?>().also { mediatorLiveData ->
+    val errorMessage: LiveData<PopupErrorMessage?> = MediatorLiveData<PopupErrorMessage?>().also { mediatorLiveData ->
         val errorSources = ErrorMessageSource(mediatorLiveData, this)
         mediatorLiveData.addSources(isDeleteInProgress, isConnectionError, errorCode, errorSources)
     }
@@ -115,9 +115,9 @@ open class PresetViewModel(application: Application) : AndroidViewModel(applicat
     /**
      * Starts empty so no warning shows before the first report.
      */
-    private val warningMessage: LiveData<PopupErrorMessage?> = MutableLiveData<PopupErrorMessage?>(null)
+    val warningMessage: LiveData<PopupErrorMessage?> = MutableLiveData<PopupErrorMessage?>(null)
 
-    private var registrationCascade: BaseCascade<PresetViewModel>? = null
+    var registrationCascade: BaseCascade<PresetViewModel>? = null
 
     fun getTabViewSelection(): MutableLiveData<Int> = tabViewSelection
     fun getAllPresets(): MutableLiveData<List<Preset>> = allPresets

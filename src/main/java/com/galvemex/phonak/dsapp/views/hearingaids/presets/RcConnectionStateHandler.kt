@@ -1,7 +1,7 @@
 package com.galvemex.phonak.dsapp.views.hearingaids.presets
 
 import androidx.lifecycle.LiveData
-import com.galvemex.phonak.dsapp.views.hearingaids.fancyutil.livedata.getForceMutable
+import com.galvemex.phonak.dsapp.views.hearingaids.fancyutil.livedata.forceMutable
 import com.galvemex.phonak.dsapp.views.remotecontrol.manager.RemoteControlManager
 import com.galvemex.remotecontrol.interfacemodel.RegistrationCascade
 
@@ -12,6 +12,6 @@ internal class RcConnectionStateHandler(private val model: PresetViewModel) :
      * LiveData, so it is forced mutable.
      */
     override fun invoke(handle: RegistrationCascade<out PresetViewModel, RemoteControlManager>) {
-        (model.hiConnectionState as LiveData<*>).getForceMutable().postValue(handle.target.rcConnectionState)
+        (model.hiConnectionState as LiveData<*>).forceMutable.postValue(handle.target.rcConnectionState)
     }
 }

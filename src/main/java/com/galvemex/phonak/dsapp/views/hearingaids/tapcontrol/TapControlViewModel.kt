@@ -10,7 +10,7 @@ import com.galvemex.phonak.dsapp.R
 import com.galvemex.phonak.dsapp.views.hearingaids.fancyutil.livedata.LiveEvent
 import com.galvemex.phonak.dsapp.views.hearingaids.fancyutil.livedata.addSources
 import com.galvemex.phonak.dsapp.views.hearingaids.fancyutil.livedata.fireEvent
-import com.galvemex.phonak.dsapp.views.hearingaids.fancyutil.livedata.getForceMutable
+import com.galvemex.phonak.dsapp.views.hearingaids.fancyutil.livedata.forceMutable
 import com.galvemex.remotesupport.common.dto.DoubleTapControl
 import com.galvemex.remotesupport.common.dto.DoubleTapControlAction
 import com.galvemex.remotesupport.common.dto.Feature
@@ -251,7 +251,7 @@ class TapControlViewModel : ViewModel(), PairingObserver {
     fun setSelectedDevicePosition(devicePosition: Device.Position) {
         // postValue is asynchronous, so a setter called right after may still read the previous
         // selection.
-        selectedDevicePosition.getForceMutable().postValue(devicePosition)
+        selectedDevicePosition.forceMutable.postValue(devicePosition)
     }
 
     private fun MediatorLiveData<Int?>.updateTapSensitivityConfiguration(position: Device.Position) {
@@ -552,7 +552,7 @@ class TapControlViewModel : ViewModel(), PairingObserver {
         devices?.forEach { device ->
             serialNumberMap[device.position] = device.serialNumber
         }
-        this.devices.getForceMutable().postValue(serialNumberMap)
+        this.devices.forceMutable.postValue(serialNumberMap)
         return true
     }
 

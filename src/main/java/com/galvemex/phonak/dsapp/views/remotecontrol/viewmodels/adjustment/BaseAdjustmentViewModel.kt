@@ -32,7 +32,7 @@ abstract class BaseAdjustmentViewModel(
     protected val contextWeakRef: WeakReference<Context>
 ) : ViewModelImpl<AVMProperty>() {
 
-    protected var activePreset: Preset? = null
+    internal var activePreset: Preset? = null
     protected var presetKit: PresetKitFeature? = null
     protected var deviceInfo: SideRelated.Individual<HearingDeviceInfo>? = null
 
@@ -104,7 +104,7 @@ abstract class BaseAdjustmentViewModel(
 
     abstract fun RecurringHandler<out BaseAdjustmentViewModel, Preset, PresetTrackableProperty>.registerHandlersOnActivePreset()
 
-    protected fun propagateFeatureDownAndLog(
+    internal fun propagateFeatureDownAndLog(
         oldValue: Double?,
         newValue: Float,
         target: CombinedModifierFeature<out Level, Unit>?,

@@ -58,7 +58,7 @@ import com.galvemex.remotecontrol.interfacemodel.features.presetkit.Preset as Rc
 class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>() {
 
     companion object {
-        private val TAG = RemoteControlViewModel::class.simpleName
+        val TAG = RemoteControlViewModel::class.simpleName
 
         private const val VirtualUpdateDelay = 2000L
 
@@ -97,8 +97,8 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
         }
     }
 
-    private var registrationCascade: BaseCascade<RemoteControlViewModel>? = null
-    private var deviceInfo: SideRelated.Individual<HearingDeviceInfo>? = null
+    var registrationCascade: BaseCascade<RemoteControlViewModel>? = null
+    var deviceInfo: SideRelated.Individual<HearingDeviceInfo>? = null
 
     override fun start() {
         // The connection is requested before the base start runs.

@@ -302,7 +302,7 @@ class SlidersViewControl(
          * with stale content.
          */
         private fun moveIndicator(indicator: SliderValueIndicator, value: Float, position: Float) {
-            indicator.currentValue = value
+            indicator.setCurrentValue(value)
             indicator.currentY = position + shadowOffset
             indicator.visibility = View.VISIBLE
         }
