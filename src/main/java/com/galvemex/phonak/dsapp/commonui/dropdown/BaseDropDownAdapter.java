@@ -1,7 +1,5 @@
 package com.galvemex.phonak.dsapp.commonui.dropdown;
 
-import com.galvemex.mobilesdk.sharedui.dropdown.BindableViewHolder;
-
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 

@@ -1,7 +1,5 @@
 package com.galvemex.phonak.dsapp.commonui.dropdown;
 
-import com.galvemex.mobilesdk.sharedui.dropdown.BindableViewHolder;
-
 import android.view.View;
 
 /**

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.galvemex.phonak.dsapp.R;
-import com.galvemex.mobilesdk.sharedui.dialog.MessageBox;
+import com.galvemex.phonak.dsapp.commonui.dialog.Popup;
 import com.galvemex.phonak.dsapp.commonui.spinner.DefaultSpinner;
 
 import java.util.List;
@@ -30,7 +30,7 @@ import java.util.TimerTask;
 public class DiscoveryFragment extends Fragment
         implements AdapterView.OnItemClickListener,
         DiscoveryContract.View,
-        MessageBox.DialogListener, View.OnClickListener {
+        Popup.DialogListener, View.OnClickListener {
 
     public static final String TAG = DiscoveryFragment.class.getSimpleName();
 
@@ -181,7 +181,7 @@ public class DiscoveryFragment extends Fragment
     }
 
     private AlertDialog getIncompatibleHIsDialog() {
-        MessageBox popup = new MessageBox(
+        Popup popup = new Popup(
                 getActivity(), R.layout.dialog_info_1_button, R.drawable.icon_info,
                 R.string.dap_searching_hearing_aids_incompatible_subtitle,
                 R.string.dap_searching_hearing_aids_incompatible_body,
@@ -191,7 +191,7 @@ public class DiscoveryFragment extends Fragment
     }
 
     private AlertDialog getBlacklistedHiDistributorDialog() {
-        MessageBox popup = new MessageBox(
+        Popup popup = new Popup(
                 getActivity(), R.layout.dialog_info_1_button, R.drawable.icon_info,
                 R.string.dap_searching_hearing_aids_distributor_blacklisted_subtitle,
                 R.string.dap_searching_hearing_aids_distributor_blacklisted_body,
@@ -201,7 +201,7 @@ public class DiscoveryFragment extends Fragment
     }
 
     private AlertDialog getBiModalErrorDialog() {
-        MessageBox popup = new MessageBox(
+        Popup popup = new Popup(
                 getActivity(),
                 R.layout.dialog_info_1_button,
                 R.drawable.icon_info,
@@ -213,7 +213,7 @@ public class DiscoveryFragment extends Fragment
     }
 
     private AlertDialog getCrosDeviceDetectedDialog() {
-        MessageBox popup = new MessageBox(
+        Popup popup = new Popup(
                 getActivity(),
                 R.layout.dialog_info_1_button,
                 R.drawable.icon_info,

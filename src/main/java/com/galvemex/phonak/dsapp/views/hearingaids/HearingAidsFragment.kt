@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.galvemex.distancesupport.common.preferences.AnalyticsPreferences
 import com.galvemex.distancesupport.common.preferences.PairingPreferences
 import com.galvemex.phonak.dsapp.R
-import com.galvemex.mobilesdk.sharedui.dialog.MessageBox
+import com.galvemex.phonak.dsapp.commonui.dialog.Popup
 import com.galvemex.phonak.dsapp.databinding.FragmentHearingAidsBinding
 import com.galvemex.phonak.dsapp.views.hearingaids.fancyutil.binding.rootBinding
 import com.galvemex.phonak.dsapp.views.helper.navigator.ActivityNavigatorName
@@ -62,7 +62,7 @@ class HearingAidsFragment : Fragment(R.layout.fragment_hearing_aids) {
 
     private fun showConfirmRemovalOfHIsDialog() {
         // The dialog is kept in a field so both listener callbacks can dismiss it.
-        dialog = MessageBox(
+        dialog = Popup(
             requireActivity(),
             R.layout.dialog_alert_2_button,
             R.drawable.icon_warning,
@@ -70,7 +70,7 @@ class HearingAidsFragment : Fragment(R.layout.fragment_hearing_aids) {
             R.string.ha_forget_devices_dialog_body,
             R.string.ha_forget_devices_dialog_yes_button,
             R.string.ha_forget_devices_dialog_cancel_button,
-            object : MessageBox.DialogListener {
+            object : Popup.DialogListener {
                 // Remote control is torn down before unpairing. Pairing preferences and device
                 // data are then cleared, the stack is reset to DiscoverAndPair, and this activity
                 // finishes.

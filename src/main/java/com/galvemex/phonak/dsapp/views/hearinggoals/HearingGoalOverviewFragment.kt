@@ -15,13 +15,13 @@ import com.galvemex.distancesupport.common.dto.QuestionKind
 import com.galvemex.distancesupport.common.dto.RatingKind
 import com.galvemex.distancesupport.common.utils.DateFormatTool
 import com.galvemex.phonak.dsapp.R
-import com.galvemex.mobilesdk.sharedui.dialog.MessageBox
+import com.galvemex.phonak.dsapp.commonui.dialog.Popup
 import com.galvemex.distancesupport.ui.conference.DownloadImageTask
 
 /**
  * A fragment representing a single Detail screen.
  */
-class HearingGoalOverviewFragment : Fragment(), MessageBox.DialogListener{
+class HearingGoalOverviewFragment : Fragment(), Popup.DialogListener{
 
     private var dialog: AlertDialog? = null
     // Set only by newInstance and read in onCreateView, so a fragment created another way throws
@@ -134,7 +134,7 @@ class HearingGoalOverviewFragment : Fragment(), MessageBox.DialogListener{
     }
 
     private fun getAskGiveFeedbackDialog() : AlertDialog {
-        return MessageBox(activity!!,
+        return Popup(activity!!,
                 R.layout.dialog_alert_2_button_green,
                 R.drawable.icon_info,
                 context!!.getString(R.string.em_hg_details_popup_title),

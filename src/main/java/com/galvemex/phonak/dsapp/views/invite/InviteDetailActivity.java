@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.galvemex.distancesupport.common.dto.SubscriptionInfo;
 import com.galvemex.phonak.dsapp.R;
-import com.galvemex.mobilesdk.sharedui.dialog.MessageBox;
+import com.galvemex.phonak.dsapp.commonui.dialog.Popup;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,7 +23,7 @@ import java.util.Map;
  * Shows one subscription's clinic details and lets the user remove it through
  * DeleteInviteActivity. Closes with RESULT_OK once removal succeeds.
  */
-public class InviteDetailActivity extends AppCompatActivity implements MessageBox.DialogListener {
+public class InviteDetailActivity extends AppCompatActivity implements Popup.DialogListener {
 
     private static final int DELETE_INVITE_REQUEST = 999;
 
@@ -116,7 +116,7 @@ public class InviteDetailActivity extends AppCompatActivity implements MessageBo
     }
 
     private AlertDialog getRemoveInvitationDialog() {
-        return new MessageBox(this, R.layout.dialog_alert_2_button, R.drawable.icon_warning,
+        return new Popup(this, R.layout.dialog_alert_2_button, R.drawable.icon_warning,
                 R.string.my_invitations_remove_confirmation_dialog_title,
                 R.string.my_invitations_remove_confirmation_dialog_body,
                 R.string.my_invitations_remove_confirmation_dialog_remove_button,

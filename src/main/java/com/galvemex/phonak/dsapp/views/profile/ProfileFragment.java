@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import com.galvemex.distancesupport.common.dto.UserProfileDetails;
 import com.galvemex.distancesupport.common.error.IxsaRiaError;
 import com.galvemex.phonak.dsapp.R;
-import com.galvemex.mobilesdk.sharedui.dialog.MessageBox;
+import com.galvemex.phonak.dsapp.commonui.dialog.Popup;
 import com.galvemex.phonak.dsapp.views.helper.spinners.SpinnerDoubleTextView;
 import com.galvemex.phonak.dsapp.views.helper.spinners.SpinnerTextView;
 
@@ -174,7 +174,7 @@ public class ProfileFragment extends Fragment implements ProfileView {
      * Each button dismisses the dialog held in the field, which is the one most recently shown.
      * Only the positive button triggers logout.
      */
-    private class LogoutDialogListener implements MessageBox.DialogListener {
+    private class LogoutDialogListener implements Popup.DialogListener {
 
         @Override
         public void onPositiveButtonClicked() {
@@ -189,7 +189,7 @@ public class ProfileFragment extends Fragment implements ProfileView {
     }
 
     private AlertDialog getLogoutDialog() {
-        MessageBox popup = new MessageBox(getActivity(), R.layout.dialog_alert_2_button, R.drawable.icon_warning, R.string.my_profile_logout_dialog_title,
+        Popup popup = new Popup(getActivity(), R.layout.dialog_alert_2_button, R.drawable.icon_warning, R.string.my_profile_logout_dialog_title,
                 R.string.my_profile_logout_dialog_message, R.string.my_profile_logout_button, R.string.my_profile_logout_cancel_button,
                 new LogoutDialogListener());
         AlertDialog dialog = popup.createDialog();

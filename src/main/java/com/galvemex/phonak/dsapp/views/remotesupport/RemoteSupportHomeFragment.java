@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.galvemex.phonak.dsapp.R;
-import com.galvemex.mobilesdk.sharedui.dialog.MessageBox;
+import com.galvemex.phonak.dsapp.commonui.dialog.Popup;
 import com.galvemex.phonak.dsapp.views.conference.view.ConferenceActivity;
 import com.galvemex.phonak.dsapp.views.pager.PagerFragment;
 
@@ -23,7 +23,7 @@ import com.galvemex.phonak.dsapp.views.pager.PagerFragment;
  * Home screen for remote support. It shows a start button while online and an offline notice with
  * a details dialog while offline.
  */
-public class RemoteSupportHomeFragment extends Fragment implements RemoteSupportHomeContract.View, MessageBox.DialogListener {
+public class RemoteSupportHomeFragment extends Fragment implements RemoteSupportHomeContract.View, Popup.DialogListener {
 
     private String TAG = RemoteSupportHomeFragment.class.getName();
     private LinearLayout linearLayout;
@@ -116,7 +116,7 @@ public class RemoteSupportHomeFragment extends Fragment implements RemoteSupport
 
     private AlertDialog getOfflineDialog() {
 
-        return new MessageBox(
+        return new Popup(
                 getActivity(),
                 R.layout.dialog_alert_1_button_green,
                 R.drawable.icon_warning,

@@ -14,7 +14,7 @@ import android.view.ViewConfiguration;
 
 import com.galvemex.phonak.dsapp.R;
 import com.galvemex.mobilesdk.sharedui.slider.base.listeners.OnControlValueChangedListener;
-import com.galvemex.mobilesdk.sharedui.slider.base.listeners.OnDiscreteRangeChangedListener;
+import com.galvemex.phonak.dsapp.commonui.slider.base.listeners.OnDiscreteRangeChangedListener;
 import com.galvemex.mobilesdk.sharedui.slider.base.listeners.UserActionListener;
 import com.galvemex.mobilesdk.sharedui.slider.drawingkit.DrawingKit;
 import com.galvemex.mobilesdk.sharedui.slider.drawingkit.PaintCodeShadow;

@@ -17,7 +17,7 @@ import com.galvemex.distancesupport.manager.logger.LoggerManager;
 import com.galvemex.distancesupport.model.factory.Factory;
 import com.galvemex.distancesupport.model.logger.LoggerObserver;
 import com.galvemex.phonak.dsapp.R;
-import com.galvemex.mobilesdk.sharedui.dialog.MessageBox;
+import com.galvemex.phonak.dsapp.commonui.dialog.Popup;
 import com.galvemex.phonak.dsapp.views.conference.ConferenceContract;
 import com.galvemex.phonak.dsapp.views.conference.presenter.ConferenceActivityPresenter;
 import com.galvemex.phonak.dsapp.views.connectioninformation.ConnectionInfoListener;
@@ -285,7 +285,7 @@ public class ConferenceActivity extends EasyPermissionsActivity
     private void showConnectionClosedDialog() {
         // Only one dialog is built per field. The field is reset when the button is pressed.
         if (connectionClosedDialog == null) {
-            MessageBox.DialogListener dialogListener = new MessageBox.DialogListener() {
+            Popup.DialogListener dialogListener = new Popup.DialogListener() {
                 @Override
                 public void onPositiveButtonClicked()
                 {
@@ -301,7 +301,7 @@ public class ConferenceActivity extends EasyPermissionsActivity
                 }
             };
 
-            connectionClosedDialog = new MessageBox(this, R.layout.dialog_alert_1_button_green,
+            connectionClosedDialog = new Popup(this, R.layout.dialog_alert_1_button_green,
                     R.drawable.icon_warning,
                     R.string.conference_failed_subtitle,
                     R.string.conference_failed_body,
@@ -315,7 +315,7 @@ public class ConferenceActivity extends EasyPermissionsActivity
 
     private void showMobileNetworkWarningDialog() {
         if (mobileNetworkWarningDialog == null) {
-            MessageBox.DialogListener dialogListener = new MessageBox.DialogListener() {
+            Popup.DialogListener dialogListener = new Popup.DialogListener() {
                 @Override
                 public void onPositiveButtonClicked()
                 {
@@ -336,7 +336,7 @@ public class ConferenceActivity extends EasyPermissionsActivity
                 }
             };
 
-             mobileNetworkWarningDialog = new MessageBox(this, R.layout.dialog_alert_2_button_green,
+             mobileNetworkWarningDialog = new Popup(this, R.layout.dialog_alert_2_button_green,
                 R.drawable.icon_warning,
                 R.string.conference_mobile_network_warning_title,
                 R.string.conference_mobile_network_warning_body,

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.galvemex.distancesupport.common.error.IxsaRiaError;
 import com.galvemex.phonak.dsapp.R;
-import com.galvemex.mobilesdk.sharedui.dialog.MessageBox;
+import com.galvemex.phonak.dsapp.commonui.dialog.Popup;
 import com.galvemex.phonak.dsapp.views.conference.ConferenceContract;
 import com.galvemex.phonak.dsapp.views.conference.NotificationHandler;
 import com.galvemex.phonak.dsapp.views.conference.presenter.ConferenceFragmentPresenter;
@@ -29,7 +29,7 @@ import com.galvemex.remotesupport.model.conference.ConferenceAudioVideoObserver;
  * the inflated fragment_conference view.
  */
 public class ConferenceFragment extends Fragment
-		implements ConferenceContract.FragmentPresenterCallback, MessageBox.DialogListener {
+		implements ConferenceContract.FragmentPresenterCallback, Popup.DialogListener {
 
 	private static final String TAG = ConferenceFragment.class.getSimpleName();
 
@@ -327,7 +327,7 @@ public class ConferenceFragment extends Fragment
 	}
 
 	private AlertDialog getEndCallDialog() {
-		return new MessageBox(getActivity(), R.layout.dialog_alert_2_button_green,
+		return new Popup(getActivity(), R.layout.dialog_alert_2_button_green,
 				R.drawable.icon_info, R.string.conference_hangup_confirmation_title,
 				R.string.conference_hangup_confirmation_body,
 				R.string.conference_hangup_confirmation_ok_button,
@@ -354,7 +354,7 @@ public class ConferenceFragment extends Fragment
 	 * Has its own listener so this dialog's button clicks never reach the fragment's end-call
 	 * handlers.
 	 */
-	private class ToggleAudioWarningHandler implements MessageBox.DialogListener {
+	private class ToggleAudioWarningHandler implements Popup.DialogListener {
 		private AlertDialog toggleAudioDialog;
 
 		public void showToggleAudioWarning() {
@@ -363,7 +363,7 @@ public class ConferenceFragment extends Fragment
 		}
 
 		private AlertDialog getToggleAudioDialog() {
-			return new MessageBox(getActivity(), R.layout.dialog_alert_1_button_green,
+			return new Popup(getActivity(), R.layout.dialog_alert_1_button_green,
 					R.drawable.icon_info, R.string.call_in_progress_alert_title,
 					R.string.call_in_progress_alert_message,
 					R.string.call_in_progress_alert_ok_button, this).createDialog();

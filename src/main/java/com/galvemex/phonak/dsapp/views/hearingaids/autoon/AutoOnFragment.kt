@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import com.google.android.material.snackbar.Snackbar
 import com.galvemex.phonak.dsapp.R
-import com.galvemex.mobilesdk.sharedui.dialog.MessageBox
+import com.galvemex.phonak.dsapp.commonui.dialog.Popup
 import com.galvemex.phonak.dsapp.databinding.FragmentAutoOnBinding
 import com.galvemex.phonak.dsapp.views.hearingaids.fancyutil.SettingsToolbarAttachingFragment
 import com.galvemex.phonak.dsapp.views.hearingaids.fancyutil.binding.rootBinding
@@ -47,14 +47,14 @@ class AutoOnFragment : SettingsToolbarAttachingFragment(R.layout.fragment_auto_o
     }
     
     private fun showSyncPopup() {
-        dialog = MessageBox(
+        dialog = Popup(
             requireActivity(),
             R.layout.dialog_alert_1_button_green,
             R.drawable.icon_warning,
             R.string.hdsync_autoon_dialog_title,
             R.string.hdsync_autoon_dialog_body,
             R.string.hdsync_autoon_dialog_button,
-            object : MessageBox.DialogListener {
+            object : Popup.DialogListener {
                 override fun onPositiveButtonClicked() {
                     dialog?.dismiss()
                     // Accepting the popup writes "on" to all hearing aids, which brings an

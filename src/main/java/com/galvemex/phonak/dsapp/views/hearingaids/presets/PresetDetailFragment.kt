@@ -16,7 +16,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.galvemex.phonak.dsapp.R
-import com.galvemex.mobilesdk.sharedui.dialog.MessageBox
+import com.galvemex.phonak.dsapp.commonui.dialog.Popup
 import com.galvemex.phonak.dsapp.databinding.FragmentProgramDetailBinding
 import com.galvemex.phonak.dsapp.views.hearingaids.fancyutil.SettingsToolbarAttachingFragment
 import com.galvemex.phonak.dsapp.views.hearingaids.fancyutil.binding.rootBinding
@@ -244,7 +244,7 @@ class PresetDetailFragment : SettingsToolbarAttachingFragment(R.layout.fragment_
 
     private fun showDeleteProgramDialog() {
         deleteProgramDialog =
-            MessageBox(
+            Popup(
                 requireActivity(),
                 R.layout.dialog_alert_2_button,
                 R.drawable.icon_warning,
@@ -252,7 +252,7 @@ class PresetDetailFragment : SettingsToolbarAttachingFragment(R.layout.fragment_
                 R.string.ha_program_delete_subtitle_text,
                 R.string.ha_program_delete_button_text,
                 R.string.ha_program_delete_cancel_button_text,
-                object : MessageBox.DialogListener {
+                object : Popup.DialogListener {
                     override fun onPositiveButtonClicked() {
                         // The popup is closed before the delete starts, so it is not left open
                         // while the spinner screen is shown.
@@ -290,14 +290,14 @@ class PresetDetailFragment : SettingsToolbarAttachingFragment(R.layout.fragment_
     }
 
     private fun showDeletionFailureDialog() {
-        deletionFailureDialog = MessageBox(
+        deletionFailureDialog = Popup(
             requireActivity(),
             R.layout.dialog_alert_1_button_green,
             R.drawable.icon_warning,
             R.string.ha_program_deletion_failure_title_text,
             R.string.ha_program_deletion_failure_subtitle_text,
             R.string.ha_program_deletion_failure_close_button_text,
-            object : MessageBox.DialogListener {
+            object : Popup.DialogListener {
                 override fun onPositiveButtonClicked() {
                     deletionFailureDialog?.dismiss()
                     deletionFailureDialog = null

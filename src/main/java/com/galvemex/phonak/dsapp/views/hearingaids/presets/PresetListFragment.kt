@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.galvemex.phonak.dsapp.R
-import com.galvemex.mobilesdk.sharedui.dialog.MessageBox
+import com.galvemex.phonak.dsapp.commonui.dialog.Popup
 import com.galvemex.phonak.dsapp.databinding.FragmentProgramListBinding
 import com.galvemex.phonak.dsapp.views.hearingaids.fancyutil.SettingsToolbarAttachingFragment
 import com.galvemex.phonak.dsapp.views.hearingaids.fancyutil.binding.rootBinding
@@ -85,7 +85,7 @@ class PresetListFragment :
         viewModel.warningMessage.value?.let {
             // The button handler reads warningDialog only when clicked, which is after
             // createDialog has assigned it.
-            val builder = MessageBox.createSingleButton(
+            val builder = Popup.createSingleButton(
                 activity,
                 R.layout.dialog_alert_1_button_green,
                 R.drawable.icon_info,

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.galvemex.phonak.dsapp.R;
-import com.galvemex.mobilesdk.sharedui.dialog.MessageBox;
+import com.galvemex.phonak.dsapp.commonui.dialog.Popup;
 import com.galvemex.phonak.dsapp.views.remotecontrol.views.adjustment.widgets.SnackBarHandler;
 
 import io.reactivex.Observable;
@@ -26,7 +26,7 @@ import io.reactivex.disposables.Disposable;
  * Login form. Continue is enabled only while both email and password are valid; the form also
  * offers password reset and registration.
  */
-public class EnterDetailsFragment extends Fragment implements EnterDetailsContract.View, MessageBox.DialogListener
+public class EnterDetailsFragment extends Fragment implements EnterDetailsContract.View, Popup.DialogListener
 {
 	public interface Callback
 	{
@@ -213,7 +213,7 @@ public class EnterDetailsFragment extends Fragment implements EnterDetailsContra
 
 	private AlertDialog resetPasswordFailedDialog()
 	{
-		return new MessageBox(getActivity(),
+		return new Popup(getActivity(),
 				R.layout.dialog_alert_1_button,
 				R.drawable.icon_warning,
 				R.string.login_reset_password_request_error_title,

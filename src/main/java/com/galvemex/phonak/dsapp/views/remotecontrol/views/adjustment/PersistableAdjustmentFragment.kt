@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.galvemex.phonak.dsapp.R
-import com.galvemex.mobilesdk.sharedui.dialog.MessageBox
+import com.galvemex.phonak.dsapp.commonui.dialog.Popup
 import com.galvemex.phonak.dsapp.views.remotecontrol.common.handleOnUI
 import com.galvemex.phonak.dsapp.views.remotecontrol.common.preferences.doNotShowPersistencyFeatureAvailablePopupAgain
 import com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.adjustment.CommonAVMProperty
@@ -83,7 +83,7 @@ class PersistableAdjustmentFragment: BaseAdjustmentFragment<PersistableAdjustmen
         // store the preference.
         context?.let {
             if (vm.shouldDisplaySupportsPersistencyPopup) {
-                dialogAlert = MessageBox(
+                dialogAlert = Popup(
                     activity,
                     R.layout.dialog_alert_2_button_green,
                     R.drawable.icon_info,
@@ -91,7 +91,7 @@ class PersistableAdjustmentFragment: BaseAdjustmentFragment<PersistableAdjustmen
                     R.string.rc_tuning_persistence_info_body,
                     R.string.rc_tuning_persistence_info_ok_button,
                     R.string.rc_tuning_persistence_info_show_button,
-                    object : MessageBox.DialogListener {
+                    object : Popup.DialogListener {
                         // Only dismisses, so the popup appears again whenever
                         // shouldDisplaySupportsPersistencyPopup is true.
                         override fun onPositiveButtonClicked() {

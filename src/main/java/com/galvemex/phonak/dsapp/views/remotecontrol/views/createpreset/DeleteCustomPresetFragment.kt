@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.galvemex.phonak.dsapp.R
-import com.galvemex.mobilesdk.sharedui.dialog.MessageBox
+import com.galvemex.phonak.dsapp.commonui.dialog.Popup
 import com.galvemex.phonak.dsapp.views.remotecontrol.common.delegates.FindViewByIdDelegate
 import com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.commondtos.Preset
 import com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.createpreset.DeleteCustomPresetViewModel
@@ -99,7 +99,7 @@ class DeleteCustomPresetFragment : Fragment(), PresetListAdapter.IDeletePresetCa
 	}
 
 	private fun showDeleteProgramPopup() {
-		deleteDialog = MessageBox(
+		deleteDialog = Popup(
 			activity,
 			R.layout.dialog_alert_2_button,
 			R.drawable.icon_warning,
@@ -107,7 +107,7 @@ class DeleteCustomPresetFragment : Fragment(), PresetListAdapter.IDeletePresetCa
 			R.string.rc_delete_preset_dialog_body_mozart,
 			R.string.rc_delete_preset_dialog_yes_button,
 			R.string.rc_delete_preset_dialog_cancel_button,
-			object : MessageBox.DialogListener {
+			object : Popup.DialogListener {
 				// Confirming passes control to the view model, which navigates to the custom
 				// preset edit view. This fragment deletes nothing itself.
 				override fun onPositiveButtonClicked() {

@@ -16,7 +16,7 @@ import com.galvemex.phonak.dsapp.R
 import com.galvemex.phonak.dsapp.commonui.coachmarks.CoachMarkPopup
 import com.galvemex.phonak.dsapp.commonui.coachmarks.coachMarkDataFromArrayResource
 import com.galvemex.phonak.dsapp.commonui.dialog.CheckBoxPopupListener
-import com.galvemex.mobilesdk.sharedui.dialog.MessageBox
+import com.galvemex.phonak.dsapp.commonui.dialog.Popup
 import com.galvemex.phonak.dsapp.commonui.dialog.createCheckBoxPopup
 import com.galvemex.phonak.dsapp.databinding.FragmentRemoteControlBinding
 import com.galvemex.phonak.dsapp.databinding.LayoutRcSliderGroupBinding
@@ -178,7 +178,7 @@ class RemoteControlFragment : Fragment(), MobileCoreAnalyticsLoggerListener, Che
         if (popupErrorMessage.outdatedApp) {
             activity?.startActivity(Intent(context, AppOutdatedActivity::class.java))
         } else {
-            val error = MessageBox.createSingleButton(
+            val error = Popup.createSingleButton(
                 activity,
                 R.layout.dialog_alert_1_button_green,
                 R.drawable.icon_warning,
@@ -201,7 +201,7 @@ class RemoteControlFragment : Fragment(), MobileCoreAnalyticsLoggerListener, Che
         // Any earlier warning dialog is closed first, because this runs on every view-model change
         // and would otherwise stack dialogs.
         if (warningPopup != null) warningPopup!!.dismiss()
-        val warning = MessageBox.createSingleButton(
+        val warning = Popup.createSingleButton(
             activity,
             R.layout.dialog_alert_1_button_green,
             R.drawable.icon_info,
@@ -224,7 +224,7 @@ class RemoteControlFragment : Fragment(), MobileCoreAnalyticsLoggerListener, Che
         val shouldShowTouchSoundsMessage = !context.doNotShowTouchSoundsMessageAgain
             && (SystemSettings.areTouchSoundsEnabled(context) || SystemSettings.areScreenLockSoundsEnabled(context))
         if (shouldShowTouchSoundsMessage) {
-            val touchSounds = MessageBox.createSingleButton(
+            val touchSounds = Popup.createSingleButton(
                 activity,
                 R.layout.dialog_alert_1_button_green,
                 R.drawable.icon_info,
@@ -255,7 +255,7 @@ class RemoteControlFragment : Fragment(), MobileCoreAnalyticsLoggerListener, Che
         // FULL and AVAILABLE each have their own "do not show again" flag, and both buttons set
         // it.
         if ((vm.toggleMessageState === ToggleMessageState.TOGGLE_FULL) && !context.doNotShowToggleFullPopupAgain) {
-            val toggleFullMessage = MessageBox.createDoubleButton(
+            val toggleFullMessage = Popup.createDoubleButton(
                 activity,
                 R.layout.dialog_alert_2_button_green,
                 R.drawable.icon_info,
@@ -263,7 +263,7 @@ class RemoteControlFragment : Fragment(), MobileCoreAnalyticsLoggerListener, Che
                 getString(R.string.rc_tuning_toggle_full_body),
                 getString(R.string.rc_tuning_toggle_ok_button),
                 getString(R.string.rc_tuning_toggle_show_button),
-                object : MessageBox.DialogListener {
+                object : Popup.DialogListener {
                     override fun onPositiveButtonClicked() {
                         toggleMessagePopup?.dismiss()
                         context.doNotShowToggleFullPopupAgain = true
@@ -278,7 +278,7 @@ class RemoteControlFragment : Fragment(), MobileCoreAnalyticsLoggerListener, Che
             toggleMessagePopup = toggleFullMessage.createDialog()
             if (toggleMessagePopup != null) toggleMessagePopup!!.show()
         } else if ((vm.toggleMessageState === ToggleMessageState.TOGGLE_AVAILABLE) && !context.doNotShowToggleAvailablePopupAgain) {
-            val toggleAvailableMessage = MessageBox.createDoubleButton(
+            val toggleAvailableMessage = Popup.createDoubleButton(
                 activity,
                 R.layout.dialog_alert_2_button_green,
                 R.drawable.icon_info,
@@ -286,7 +286,7 @@ class RemoteControlFragment : Fragment(), MobileCoreAnalyticsLoggerListener, Che
                 getString(R.string.rc_tuning_toggle_saved_body),
                 getString(R.string.rc_tuning_toggle_ok_button),
                 getString(R.string.rc_tuning_toggle_show_button),
-                object : MessageBox.DialogListener {
+                object : Popup.DialogListener {
                     override fun onPositiveButtonClicked() {
                         toggleMessagePopup?.dismiss()
                         context.doNotShowToggleAvailablePopupAgain = true

@@ -1,7 +1,7 @@
 package com.galvemex.phonak.dsapp.views.remotecontrol.views.remotecontrol
 
 import android.content.Context
-import com.galvemex.mobilesdk.sharedui.dialog.MessageBox
+import com.galvemex.phonak.dsapp.commonui.dialog.Popup
 import com.galvemex.phonak.dsapp.views.remotecontrol.common.preferences.doNotShowToggleAvailablePopupAgain
 import com.galvemex.phonak.dsapp.views.remotecontrol.common.preferences.doNotShowToggleFullPopupAgain
 
@@ -15,7 +15,7 @@ class ToggleFullPopupListener(
     private val ctx: Context,
     private val fragment: RemoteControlFragment
 ) :
-    MessageBox.DialogListener {
+    Popup.DialogListener {
     /**
      * Resets this popup's flag to false, clears the view's toggle message, then dismisses. Dismiss
      * is skipped when toggleMessagePopup is null.

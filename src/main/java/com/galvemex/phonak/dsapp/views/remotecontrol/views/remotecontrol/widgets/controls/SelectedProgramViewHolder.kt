@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.galvemex.phonak.dsapp.R
-import com.galvemex.mobilesdk.sharedui.dropdown.BindableViewHolder
+import com.galvemex.phonak.dsapp.commonui.dropdown.BindableViewHolder
 import com.galvemex.phonak.dsapp.commonui.dropdown.DropDownListener
 import com.galvemex.phonak.dsapp.commonui.dropdown.DropDownTabSelection
 import com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.commondtos.Preset
