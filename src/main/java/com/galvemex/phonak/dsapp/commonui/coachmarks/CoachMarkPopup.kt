@@ -64,7 +64,7 @@ class CoachMarkPopup : DialogFragment(), CoachMarksSlider.Callback {
                 )
                 initialize(sliderData)
 
-                setSizeType(1)
+                sizeType = 1
                 resize()
             }
     }

@@ -216,7 +216,7 @@ class CoachMarksSlider @JvmOverloads constructor(
         nextButtonTitle = initializer.nextButtonTitle
         doneButtonTitle = initializer.doneButtonTitle
         slideDelay = initializer.slideDelay
-        pagerAnimator.setDuration(initializer.animationDuration)
+        pagerAnimator.duration = initializer.animationDuration
 
         updateBottomBarButtons()
 
@@ -286,11 +286,11 @@ class CoachMarksSlider @JvmOverloads constructor(
         if (sizeType != FULL_SCREEN) {
             layoutDots.bottomMargin = 0
             layoutParams.weight = 1f
-            viewPager.setWrapHeight(true)
+            viewPager.wrapHeight = true
         } else {
             layoutDots.bottomMargin = resources.getDimensionPixelSize(R.dimen.size_8dp)
             layoutParams.weight = 0f
-            viewPager.setWrapHeight(false)
+            viewPager.wrapHeight = false
         }
         /**
          * The params are assigned back so that the changed margin and weight take effect.

@@ -15,7 +15,7 @@ import com.galvemex.phonak.dsapp.views.hearingaids.fancyutil.binding.rootBinding
  * Displays and manages AutoOn state of the connected hearing aid(s).
  */
 class AutoOnFragment : SettingsToolbarAttachingFragment(R.layout.fragment_auto_on) {
-    private val binding by rootBinding<FragmentAutoOnBinding>()
+    private val binding: FragmentAutoOnBinding by rootBinding()
     private val viewModel: AutoOnViewModel by viewModels()
     
     private var dialog: AlertDialog? = null

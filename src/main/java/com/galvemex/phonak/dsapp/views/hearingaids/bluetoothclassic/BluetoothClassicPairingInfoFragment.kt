@@ -30,7 +30,7 @@ class BluetoothClassicPairingInfoFragment : SettingsToolbarAttachingFragment(R.l
                 }
     }
 
-    private val binding by rootBinding<FragmentBluetoothClassicPairingInfoBinding>()
+    private val binding: FragmentBluetoothClassicPairingInfoBinding by rootBinding()
 
     private var hideGotItButton = false
 

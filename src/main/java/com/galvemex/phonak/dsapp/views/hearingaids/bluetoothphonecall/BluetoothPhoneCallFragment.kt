@@ -11,7 +11,7 @@ import com.galvemex.phonak.dsapp.views.hearingaids.fancyutil.binding.rootBinding
 
 class BluetoothPhoneCallFragment : SettingsToolbarAttachingFragment(R.layout.fragment_bluetooth_phone_call) {
 
-    private val binding by rootBinding<FragmentBluetoothPhoneCallBinding>()
+    private val binding: FragmentBluetoothPhoneCallBinding by rootBinding()
 
     private val viewModel by activityViewModels<BluetoothPhoneCallViewModel>()
 

@@ -19,7 +19,7 @@ import com.galvemex.phonak.dsapp.views.hearingaids.fancyutil.binding.rootBinding
 class CleaningReminderFragment :
     SettingsToolbarAttachingFragment(R.layout.fragment_cleaning_reminder) {
     private val viewModel by activityViewModels<CleaningReminderViewModel>()
-    private val binding by rootBinding<FragmentCleaningReminderBinding>()
+    private val binding: FragmentCleaningReminderBinding by rootBinding()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -27,7 +27,7 @@ import com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.remotecontrol.dt
 
 class PresetDetailFragment : SettingsToolbarAttachingFragment(R.layout.fragment_program_detail)
 {
-    private val binding by rootBinding<FragmentProgramDetailBinding>()
+    private val binding: FragmentProgramDetailBinding by rootBinding()
     private val viewModel: PresetViewModel by activityViewModels()
     private val navArgs by navArgs<PresetDetailFragmentArgs>()
     private var deleteProgramDialog: AlertDialog? = null

@@ -13,7 +13,7 @@ import com.galvemex.phonak.dsapp.views.hearingaids.fancyutil.binding.rootBinding
 
 class StatisticsFragment : SettingsToolbarAttachingFragment(R.layout.fragment_statistics) {
 
-    private val binding   by rootBinding<FragmentStatisticsBinding>()
+    private val binding: FragmentStatisticsBinding by rootBinding()
     private val viewModel by viewModels<StatisticsViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
