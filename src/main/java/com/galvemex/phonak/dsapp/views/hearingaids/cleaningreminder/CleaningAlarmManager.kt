@@ -58,10 +58,8 @@ class CleaningAlarmManager : BroadcastReceiver() {
 
         // The wakeup date is stored so the boot and update branch can restore it. That branch only
         // runs while enabled is true.
-        CleaningReminderPreferences.apply {
-            setNotificationEnabled(context, true)
-            setNotificationWakeupDate(context, wakeupDate)
-        }
+        CleaningReminderPreferences.setNotificationEnabled(context, true)
+        CleaningReminderPreferences.setNotificationWakeupDate(context, wakeupDate)
     }
 
     /**

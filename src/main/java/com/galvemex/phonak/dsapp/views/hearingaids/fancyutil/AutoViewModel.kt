@@ -16,7 +16,8 @@ abstract class AutoViewModel : ViewModel() {
 
     override fun onCleared() {
         autoObservers.forEach {
-            it.liveData.removeObserver(it.observer)
+            @Suppress("UNCHECKED_CAST")
+            (it as LiveDataObserverPair<Any?>).liveData.removeObserver(it.observer)
         }
     }
 

@@ -38,7 +38,7 @@ abstract class SettingsToolbarAttachingFragment(@LayoutRes layoutId: Int) : Frag
                     viewLifecycleOwner.lifecycle.addObserver(object : LifecycleEventObserver {
                         override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                             if (event == Lifecycle.Event.ON_CREATE) {
-                                childFragment.setOnBackClickListener { activity?.onBackPressed() }
+                                childFragment.setLeftButtonCallback { activity?.onBackPressed() }
                             }
                         }
                     })

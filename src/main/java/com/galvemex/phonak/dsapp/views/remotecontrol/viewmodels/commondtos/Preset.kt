@@ -34,7 +34,7 @@ data class Preset(
         rcPreset.originalName.description(ctx, hiPrivateLabel),
         rcPreset.displayName.fuckingUselessMarketingShitAutoPresetAppendix(ctx),
         rcPreset.baseProgramName(ctx, hiPrivateLabel),
-        rcPreset.isDeletable,
+        rcPreset.isDeletable(),
         rcPreset.isActive
     )
 
