@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.MediatorLiveData
 import com.galvemex.phonak.dsapp.views.remotecontrol.common.connection.ConnectionStatePair
 
-private class ConnectionProgressUpdater(
+internal class ConnectionProgressUpdater(
         private val mediator: MediatorLiveData<Boolean>
 ) : (ConnectionStatePair?, ConnectionStatePair?) -> Unit {
     override fun invoke(oldState: ConnectionStatePair?, newState: ConnectionStatePair?) {

@@ -4,7 +4,7 @@ import androidx.arch.core.util.Function
 import com.galvemex.phonak.dsapp.views.remotecontrol.common.isOneOf
 import com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.remotecontrol.dtos.ErrorCodeCategory
 
-private class ErrorCategoryMapper : Function<ErrorCodeCategory, Boolean> {
+internal class ErrorCategoryMapper : Function<ErrorCodeCategory, Boolean> {
     /**
      * True only for these three categories; every other category, including any added later, maps
      * to false.

@@ -2,7 +2,7 @@ package com.galvemex.phonak.dsapp.views.hearingaids.presets
 
 import androidx.arch.core.util.Function
 
-private class OneValueMapper : Function<Int?, Boolean> {
+internal class OneValueMapper : Function<Int?, Boolean> {
     /**
      * Only exactly 1 maps to true; null and any other number give false.
      */

@@ -45,37 +45,37 @@ open class PresetViewModel(application: Application) : AndroidViewModel(applicat
     }
 
     private val tabViewSelection = MutableLiveData(-1)
-    private val showFilteredList = tabViewSelection.map(TabSelectionTransform())
+    private val showFilteredList = tabViewSelection.map(OneValueMapper()::apply)
 
     internal val toggleSequenceOrdering = MutableLiveData<List<Int>>()
     val allPresets = MutableLiveData<List<Preset>>()
     private val filteredPresets = MediatorLiveData<List<Preset>>().also { mediatorLiveData ->
-        val filteredPresetsSource = FilteredPresetsSource(mediatorLiveData)
+        val filteredPresetsSource = FilteredPresetsCombiner(mediatorLiveData)
         mediatorLiveData.addSources(toggleSequenceOrdering, allPresets, filteredPresetsSource)
     }
     private val allPresetItems = allPresets.map { it.map(::getAsGenericRecyclerItem) }
     private val filteredPresetItems = filteredPresets.map { it.map(::getAsGenericRecyclerItem) }
     private val presets: LiveData<List<GenericRecyclerItem>> = MediatorLiveData<List<GenericRecyclerItem>>().also { mediatorLiveData ->
-        val presetSource = PresetsSource(mediatorLiveData)
+        val presetSource = PresetsListSelector(mediatorLiveData)
         mediatorLiveData.addSources(showFilteredList, allPresetItems, filteredPresetItems, presetSource)
     }
-    private val navTarget = LiveEvent<Preset>()
+    val navTarget = LiveEvent<Preset>()
     private val isSingleHiConnectedOutOfBinauralPair = MutableLiveData(false)
-    private val hiSupportsPersistency: LiveData<Boolean> = MutableLiveData(false)
+    val hiSupportsPersistency: LiveData<Boolean> = MutableLiveData(false)
     /**
      * The delete button stays visible until its sources decide otherwise.
      */
     private val deleteButtonVisibility = MediatorLiveData<Int>().apply { value = View.VISIBLE }.also { mediatorLiveData ->
-        val deleteButtonVisibilitySource = DeleteButtonVisibilitySource(mediatorLiveData)
+        val deleteButtonVisibilitySource = DeleteButtonVisibilityCombiner(mediatorLiveData)
         mediatorLiveData.addSources(isSingleHiConnectedOutOfBinauralPair, hiSupportsPersistency, deleteButtonVisibilitySource)
     }
     internal val hiConnectionState = MemoryLiveData(ConnectionStatePair(ConnectionState.NONE, ConnectionState.NONE))
     val isConnectionError: LiveData<Boolean> = MediatorLiveData<Boolean>().also { mediatorLiveData ->
-        val connectionErrorSource = ConnectionErrorSource(mediatorLiveData)
+        val connectionErrorSource = ConnectionErrorUpdater(mediatorLiveData)
         mediatorLiveData.addSource(hiConnectionState, connectionErrorSource)
     }
     private val isConnectionInProgress: LiveData<Boolean> = MediatorLiveData<Boolean>().also { mediatorLiveData ->
-        val connectionProgressSource = ConnectionProgressSource(mediatorLiveData)
+        val connectionProgressSource = ConnectionProgressUpdater(mediatorLiveData)
         mediatorLiveData.addSource(hiConnectionState, connectionProgressSource)
     }
     /**
@@ -83,7 +83,7 @@ open class PresetViewModel(application: Application) : AndroidViewModel(applicat
      */
     val presetsLoaded = MediatorLiveData<Boolean>().apply { value = false }
             .also {mediatorLiveData ->
-                val presetsLoadedSource = PresetsLoadedSource(mediatorLiveData)
+                val presetsLoadedSource = PresetsLoadedUpdater(mediatorLiveData)
                 mediatorLiveData.addSources(allPresets, isConnectionInProgress, presetsLoadedSource)
             }
 
@@ -105,10 +105,10 @@ open class PresetViewModel(application: Application) : AndroidViewModel(applicat
      * This is a var so setDisableBackButton can replace it. Observers must fetch it again after a
      * replacement.
      */
-    private var disableBackButton = errorCode.map(BackButtonTransform())
+    var disableBackButton = errorCode.map(ErrorCategoryMapper()::apply)
 
     val errorMessage: LiveData<PopupErrorMessage?> = MediatorLiveData<PopupErrorMessage?>().also { mediatorLiveData ->
-        val errorSources = ErrorMessageSource(mediatorLiveData, this)
+        val errorSources = ErrorMessageCombiner(mediatorLiveData, this)
         mediatorLiveData.addSources(isDeleteInProgress, isConnectionError, errorCode, errorSources)
     }
 
@@ -271,7 +271,7 @@ open class PresetViewModel(application: Application) : AndroidViewModel(applicat
         // onCleared unregisters whatever registrationCascade holds once this registration is set
         // up.
         registrationCascade(this::registrationCascade) {
-            recurring(RemoteControlManager.instance, ManagerHandler(this@PresetViewModel))
+            recurring(RemoteControlManager.instance, ConnectionRecurring(this@PresetViewModel))
         }
     }
 
@@ -279,7 +279,7 @@ open class PresetViewModel(application: Application) : AndroidViewModel(applicat
         var errorCodeRight: RemoteControlErrorCode? = null
         var errorCodeLeft: RemoteControlErrorCode? = null
         val handleableSideErrorCodes = cascade.target?.handleableError
-        val errors = handleableSideErrorCodes?.map(HandleableErrorExtractor)
+        val errors = handleableSideErrorCodes?.map(RemoteControlErrorGetter)
 
         // Missing target or no handleable error resets the category to NO_ERROR.
         when (errors) {
@@ -312,7 +312,7 @@ open class PresetViewModel(application: Application) : AndroidViewModel(applicat
         var warningCodeRight: RemoteControlWarningCode? = null
         var warningCodeLeft: RemoteControlWarningCode? = null
         val handleableSideWarningCodes = cascade.target?.handleableWarning
-        val warnings = handleableSideWarningCodes?.map(WarningCodeExtractor)
+        val warnings = handleableSideWarningCodes?.map(WarningCodeSelector)
 
         when (warnings) {
             is SideRelated.Combined -> {
@@ -419,19 +419,19 @@ open class PresetViewModel(application: Application) : AndroidViewModel(applicat
         // ordering.
         presetKit = cascade.target.presetKit?.value
         cascade.recurring(cascade.target.presetKit?.value) {
-            handle(PresetKitFeatureTrackableProperty.Presets, handler = PresetsHandler(this@PresetViewModel))
+            handle(PresetKitFeatureTrackableProperty.Presets, handler = PresetKitLoader(this@PresetViewModel))
             handle(PresetKitFeatureTrackableProperty.ToggleSequenceOrdering,
-                    handler = ToggleOrderingHandler(this@PresetViewModel))
+                    handler = PresetKitToggleSequenceHandler(this@PresetViewModel))
         }
     }
 
     internal fun handleDeviceInfo(cascade: RegistrationCascade<PresetViewModel, RemoteControl>) {
         // With no device info the label falls back to NO, which matches the default above.
-        hiPrivateLabel = cascade.target.deviceInfo?.map(DeviceInfoPrivateLabel).firstOr(HiPrivateLabel.NO)
-        hiSupportsPersistency.forceMutable.postValue(cascade.target.deviceInfo?.any(DeviceInfoPersistency) == true)
+        hiPrivateLabel = cascade.target.deviceInfo?.map(PrivateLabelSelector).firstOr(HiPrivateLabel.NO)
+        hiSupportsPersistency.forceMutable.postValue(cascade.target.deviceInfo?.any(SupportsPersistencySelector) == true)
         // True when any side has a Roger license whose status is not NotInstalled. True shows the
         // Roger group and false hides it.
-        val hideRoger = cascade.target.deviceInfo?.flatMap(RogerLicenseFlatMap)?.any {
+        val hideRoger = cascade.target.deviceInfo?.flatMap(RogerLicensesSelector)?.any {
             it.status != RogerLicenseStatus.NotInstalled } == true
         rogerGroupVisibility.forceMutable.postValue(if (hideRoger) View.VISIBLE else View.GONE)
         // Each side shows only its first license's status. The option text always comes from the

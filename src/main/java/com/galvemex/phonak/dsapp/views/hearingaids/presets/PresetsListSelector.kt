@@ -3,7 +3,7 @@ package com.galvemex.phonak.dsapp.views.hearingaids.presets
 import androidx.lifecycle.MediatorLiveData
 import com.galvemex.phonak.dsapp.views.hearingaids.fancyutil.genericrecyclerview.GenericRecyclerItem
 
-private class PresetsListSelector(private val mediator: MediatorLiveData<List<GenericRecyclerItem>>) :
+internal class PresetsListSelector(private val mediator: MediatorLiveData<List<GenericRecyclerItem>>) :
         (Boolean?, List<GenericRecyclerItem>?, List<GenericRecyclerItem>?) -> Unit {
     override fun invoke(
             deleteInProgress: Boolean?,

@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.MediatorLiveData
 import com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.commondtos.Preset
 
-private class PresetsLoadedUpdater(
+internal class PresetsLoadedUpdater(
         private val mediator: MediatorLiveData<Boolean>
 ) : (List<Preset>?, Boolean?) -> Unit {
     override fun invoke(trackedList: List<Preset>?, delete: Boolean?) {

@@ -3,7 +3,7 @@ package com.galvemex.phonak.dsapp.views.hearingaids.presets
 import com.galvemex.remotecontrol.interfacemodel.common.RemoteControlWarning
 import com.galvemex.remotecontrol.interfacemodel.features.Handleable
 
-private object WarningCodeSelector : (Handleable<RemoteControlWarning>) -> RemoteControlWarning {
+internal object WarningCodeSelector : (Handleable<RemoteControlWarning>) -> RemoteControlWarning {
     /**
      * Unwraps the warning from its handleable wrapper without filtering or mapping it.
      */
