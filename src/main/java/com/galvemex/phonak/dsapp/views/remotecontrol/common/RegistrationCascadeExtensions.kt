@@ -16,11 +16,11 @@ import com.galvemex.remotecontrol.interfacemodel.common.RecurringEvent
 fun <H : Fragment, T : Cascadeable<P, out RecurringEvent<P>>, P> RecurringHandler<out H, T, P>.handleOnUI(
     event: P,
     callHandlerOnRegistration: Boolean = true,
-    handler: (RegistrationCascade<out H, T>) -> Unit
+    func: RegistrationCascade<out H, T>.() -> Unit
 ) {
     handle(event, callHandlerOnRegistration) {
         host.activity?.runOnUiThread {
-            handler(this)
+            func(this)
         }
     }
 }
@@ -37,12 +37,12 @@ fun <H : Fragment, T : Cascadeable<P, out RecurringEvent<P>>, P> RecurringHandle
     second: P,
     others: Array<out P>,
     callHandlerOnRegistration: Boolean = true,
-    handler: (RegistrationCascade<out H, T>) -> Unit
+    func: RegistrationCascade<out H, T>.() -> Unit
 ) {
     // callHandlerOnRegistration must be passed by name because it follows the spread vararg.
     handle(first, second, *others, callHandlerOnRegistration = callHandlerOnRegistration) {
         host.activity?.runOnUiThread {
-            handler(this)
+            func(this)
         }
     }
 }

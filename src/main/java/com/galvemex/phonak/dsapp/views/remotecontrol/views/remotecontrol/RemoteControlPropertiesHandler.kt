@@ -18,9 +18,9 @@ internal class RemoteControlPropertiesHandler(
 	 * no state between calls.
 	 */
 	override fun invoke(recurring: RecurringHandler<RemoteControlFragment, RemoteControlViewModel, RCVMProperty>) {
-		recurring.handleOnUI(RCVMProperty.PRESETS) { PresetsHandler(fragment)(this) }
-		recurring.handleOnUI(RCVMProperty.ACTIVE_PRESET) { ActivePresetHandler(fragment)(this) }
-		recurring.handleOnUI(RCVMProperty.ACTIVE_PRESET_VOLUME) { ActivePresetVolumeHandler(fragment)(this) }
+		recurring.handleOnUI(RCVMProperty.PRESETS) { PresetsUpHandler(fragment)(this) }
+		recurring.handleOnUI(RCVMProperty.ACTIVE_PRESET) { ActivePresetUpHandler(fragment)(this) }
+		recurring.handleOnUI(RCVMProperty.ACTIVE_PRESET_VOLUME) { VolumeUpHandler(fragment)(this) }
 		recurring.handleOnUI(RCVMProperty.ACTIVE_PRESET_MODE) { PropagateModeUpHandler(fragment)(this) }
 		recurring.handleOnUI(RCVMProperty.ACTIVE_PRESET_MUTE) { PropagateMuteUpHandler(fragment)(this) }
 		// Three adjustable properties end in propagateAdjustmentEnabledUp; only the modifiers one
@@ -31,17 +31,17 @@ internal class RemoteControlPropertiesHandler(
 		// Preset activation has its own propagation, separate from the adjustment-enabled state
 		// above.
 		recurring.handleOnUI(RCVMProperty.PRESET_ACTIVATION_ENABLED) { PropagatePresetActivationHandler(fragment)(this) }
-		recurring.handleOnUI(RCVMProperty.HI_BATTERY_STATE) { HiBatteryStateHandler(fragment)(this) }
-		recurring.handleOnUI(RCVMProperty.HI_CONNECTION_STATE) { HiConnectionStateHandler(fragment)(this) }
-		recurring.handleOnUI(RCVMProperty.SLIDER_ENABLEMENT) { SliderEnablementHandler(fragment)(this) }
-		recurring.handleOnUI(RCVMProperty.ACTIVE_PRESET_MODIFIER_TEMPLATES) { ActivePresetModifierTemplatesHandler(fragment)(this) }
-		recurring.handleOnUI(RCVMProperty.ACTIVE_PRESET_SELECTED_MODIFIER_TEMPLATE) { ActivePresetSelectedModifierTemplateHandler(fragment)(this) }
-		recurring.handleOnUI(RCVMProperty.HI_SUPPORTS_PERSISTENCY) { HiSupportsPersistencyHandler(fragment)(this) }
-		recurring.handleOnUI(RCVMProperty.INLINE_ERROR_MESSAGE) { InlineErrorMessageHandler(fragment)(this) }
-		recurring.handleOnUI(RCVMProperty.TOGGLE_MESSAGE) { ToggleMessageHandler(fragment)(this) }
-		recurring.handleOnUI(RCVMProperty.SHOULD_SHOW_CONNECTING_MSG) { ShouldShowConnectingMessageHandler(fragment)(this) }
-		recurring.handleOnUI(RCVMProperty.POPUP_ERROR_MESSAGE) { PopupErrorMessageHandler(fragment)(this) }
-		recurring.handleOnUI(RCVMProperty.POPUP_WARNING_MESSAGE) { PopupWarningMessageHandler(fragment)(this) }
+		recurring.handleOnUI(RCVMProperty.HI_BATTERY_STATE) { BatteryStateUpHandler(fragment)(this) }
+		recurring.handleOnUI(RCVMProperty.HI_CONNECTION_STATE) { ConnectionStateUpHandler(fragment)(this) }
+		recurring.handleOnUI(RCVMProperty.SLIDER_ENABLEMENT) { SliderEnabledUpHandler(fragment)(this) }
+		recurring.handleOnUI(RCVMProperty.ACTIVE_PRESET_MODIFIER_TEMPLATES) { ModifierTemplatesUpHandler(fragment)(this) }
+		recurring.handleOnUI(RCVMProperty.ACTIVE_PRESET_SELECTED_MODIFIER_TEMPLATE) { SelectedModifierTemplateUpHandler(fragment)(this) }
+		recurring.handleOnUI(RCVMProperty.HI_SUPPORTS_PERSISTENCY) { PersistencySupportedUpHandler(fragment)(this) }
+		recurring.handleOnUI(RCVMProperty.INLINE_ERROR_MESSAGE) { ErrorStateUpHandler(fragment)(this) }
+		recurring.handleOnUI(RCVMProperty.TOGGLE_MESSAGE) { TogglePopupHandler(fragment)(this) }
+		recurring.handleOnUI(RCVMProperty.SHOULD_SHOW_CONNECTING_MSG) { ConnectingMessageUpHandler(fragment)(this) }
+		recurring.handleOnUI(RCVMProperty.POPUP_ERROR_MESSAGE) { ErrorPopupHandler(fragment)(this) }
+		recurring.handleOnUI(RCVMProperty.POPUP_WARNING_MESSAGE) { WarningPopupHandler(fragment)(this) }
 	}
 
 }
