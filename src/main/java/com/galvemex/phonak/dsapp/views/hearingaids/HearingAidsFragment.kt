@@ -76,7 +76,7 @@ class HearingAidsFragment : Fragment(R.layout.fragment_hearing_aids) {
                 // finishes.
                 override fun onPositiveButtonClicked() {
                     dialog?.dismiss()
-                    RemoteControlManager.getInstance().tearDown()
+                    RemoteControlManager.instance.tearDown()
                     // When getPairing returns null, unpairing is skipped and the remaining cleanup
                     // still runs.
                     Factory.getPairing()?.unpairAll()
@@ -86,7 +86,7 @@ class HearingAidsFragment : Fragment(R.layout.fragment_hearing_aids) {
                         requireActivity().applicationContext, false
                     )
                     PairingPreferences.clear(requireActivity().applicationContext)
-                    RemoteControlManager.getInstance().clearDeviceRelatedData()
+                    RemoteControlManager.instance.clearDeviceRelatedData()
                     NavigationHelper.clearStack(context, ActivityNavigatorName.DiscoverAndPair)
                     requireActivity().finish()
                 }

@@ -9,7 +9,7 @@ internal class ConnectionRecurring(private val model: PresetViewModel) :
     (RecurringHandler<out PresetViewModel, RemoteControlManager, RCMANProperty>) -> Unit {
     override fun invoke(recurring: RecurringHandler<out PresetViewModel, RemoteControlManager, RCMANProperty>) {
         // Connection is requested before any handler is attached.
-        RemoteControlManager.getInstance().establishConnection(OpenOptions.ConnectionMode.Standard)
+        RemoteControlManager.instance.establishConnection(OpenOptions.ConnectionMode.Standard)
         // Connection state and remote-control changes are then tracked through these two
         // properties, each handled by a fresh handler.
         recurring.handle<Any?>(

@@ -12,13 +12,13 @@ class BLEConnectionHandlerLCObserver : LifecycleObserver {
     fun onPause() {
         // A pause does not drop the link at once. It schedules a disconnect with 3 * 60 (180), so
         // coming back before that can cancel it.
-        RemoteControlManager.getInstance().scheduleDisconnect(3 * 60)
+        RemoteControlManager.instance.scheduleDisconnect(3 * 60)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
         // Reconnect only if no scheduled disconnect was pending
-        RemoteControlManager.getInstance().takeIf { !it.cancelScheduledDisconnect() }
+        RemoteControlManager.instance.takeIf { !it.cancelScheduledDisconnect() }
             ?.establishConnection(OpenOptions.ConnectionMode.Standard)
     }
 

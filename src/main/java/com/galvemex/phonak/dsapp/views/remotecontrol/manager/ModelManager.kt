@@ -235,7 +235,7 @@ class ModelManager private constructor(): MobileCoreAnalyticsLoggerListener {
                 instance = it
             }
 
-            if (!RemoteControlManager.isInitialized()) {
+            if (!RemoteControlManager.isInitialized) {
                 modelManager.initAllModels(context)
             }
 

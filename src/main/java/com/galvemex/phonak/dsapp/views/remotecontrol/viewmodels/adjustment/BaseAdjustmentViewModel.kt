@@ -52,7 +52,7 @@ abstract class BaseAdjustmentViewModel(
 
     override fun registerEvents() {
         registrationCascade(this, ::registrationCascade) {
-            recurring(RemoteControlManager.getInstance()) {
+            recurring(RemoteControlManager.instance) {
                 // Leave the screen when the connection state changes
                 handle(RCMANProperty.RC_CONNECTION_STATE, shouldTrigger = false) {
                     popBackStack()

@@ -63,7 +63,7 @@ class DeleteCustomPresetViewModel(
     override fun registerEvents() {
         registrationCascade(::registrationCascade) {
 
-            recurring(RemoteControlManager.getInstance()) {
+            recurring(RemoteControlManager.instance) {
 
                 handle(RCMANProperty.RC_CONNECTION_STATE, false) {
                     popBackStack.invoke()
