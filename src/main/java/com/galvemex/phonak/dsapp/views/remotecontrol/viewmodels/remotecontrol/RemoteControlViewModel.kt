@@ -172,7 +172,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
     /**
      *  Sets the presetKit and tracks its properties, once at least one hearing device is ready and in sync.
      */
-    private fun propagatePresetKitUp(cascade: RegistrationCascade<RemoteControlViewModel, RemoteControl>) {
+    fun propagatePresetKitUp(cascade: RegistrationCascade<RemoteControlViewModel, RemoteControl>) {
         // Nothing is tracked until at least one hearing device is ready and in sync. After that
         // the kit is stored and its properties are followed.
         if (!cascade.target.modelState.isAtLeastOneHIReadyAndInSync())
@@ -193,7 +193,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
      * Sets the toggle message if the active preset is a custom one, the hearing devices support persistency
      * and there is a custom preset in toggle.
      */
-    private fun propagateToggleMessageUp(cascade: RegistrationCascade<RemoteControlViewModel, PresetKitFeature>) {
+    fun propagateToggleMessageUp(cascade: RegistrationCascade<RemoteControlViewModel, PresetKitFeature>) {
         cascade.target.active?.apply {
             // Only ever sets TOGGLE_AVAILABLE. Reset to NONE happens through
             // clearToggleMessageFromView.
@@ -202,22 +202,22 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
         }
     }
 
-    private fun propagateTogSeqOrderingUp(cascade: RegistrationCascade<RemoteControlViewModel, PresetKitFeature>) {
+    fun propagateTogSeqOrderingUp(cascade: RegistrationCascade<RemoteControlViewModel, PresetKitFeature>) {
         // Follows the kit's ordering and drops ids that have no activatable preset.
         toggleSequenceOrdering = cascade.target.toggleSequenceOrdering.mapNotNull { id -> presets.firstOrNull { it.id == id } }
     }
 
-    private fun propagateCSInToggleUp(cascade: RegistrationCascade<RemoteControlViewModel, PresetKitFeature>) {
+    fun propagateCSInToggleUp(cascade: RegistrationCascade<RemoteControlViewModel, PresetKitFeature>) {
         customPresetInToggle = cascade.target.customPresetInToggle?.let { Preset(it, hiPrivateLabel, context) }
     }
 
 
     /** Active Preset. */
-    private fun propagateActivePresetUp(cascade: RegistrationCascade<RemoteControlViewModel, RcPreset>) {
+    fun propagateActivePresetUp(cascade: RegistrationCascade<RemoteControlViewModel, RcPreset>) {
         activePreset = presets.firstOrNull { it.id == cascade.target.id }
     }
 
-    private fun handlePresetsChanged(cascade: RegistrationCascade<RemoteControlViewModel, PresetKitFeature>) {
+    fun handlePresetsChanged(cascade: RegistrationCascade<RemoteControlViewModel, PresetKitFeature>) {
         propagatePresetsUp(cascade)
         for (p in cascade.target.presets) {
             cascade.recurring(p) {
@@ -228,7 +228,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
         }
     }
 
-    private fun propagatePresetsUp(cascade: RegistrationCascade<RemoteControlViewModel, PresetKitFeature>) {
+    fun propagatePresetsUp(cascade: RegistrationCascade<RemoteControlViewModel, PresetKitFeature>) {
         // Only presets that can be activated are offered to the view.
         presets = cascade.target.presets.filter { it.canActivate }.map { Preset(it, hiPrivateLabel, context) }
         // Here the ordering follows the presets list, not the kit's toggleSequenceOrdering.
@@ -236,7 +236,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
         activePreset = presets.firstOrNull { it.id == cascade.target.active?.id }
     }
 
-    private fun handleActivePresetChanged(cascade: RegistrationCascade<RemoteControlViewModel, PresetKitFeature?>) {
+    fun handleActivePresetChanged(cascade: RegistrationCascade<RemoteControlViewModel, PresetKitFeature?>) {
         cascade.recurring(cascade.target?.active) {
             handle(PresetTrackableProperty.ADJUSTMENT_STATE) { propagateActivePresetUp(this) }
             handle(PresetTrackableProperty.ADJUSTMENT_STATE, PresetTrackableProperty.CAN_START_ADJUSTMENT) { propagateAdjustmentStateErrorUp(this) }
@@ -251,7 +251,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
         }
     }
 
-    private fun propagateAdjustmentStateErrorUp(cascade: RegistrationCascade<RemoteControlViewModel, RcPreset>) {
+    fun propagateAdjustmentStateErrorUp(cascade: RegistrationCascade<RemoteControlViewModel, RcPreset>) {
         if (cascade.target.canStartAdjustment
                 && cascade.target.adjustmentState.isOneOf(AdjustmentState.STOPPED_ACTIVE_PRESET_CHANGED, AdjustmentState.STOPPED_ACTIVE_PRESET_VOLUME_CHANGED))
             // inlineErrors is a set, so repeated reports add the error once and removal is a no-op
@@ -261,7 +261,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
             inlineErrors = inlineErrors - InlineError.HI_ADJUSTED_MANUALLY
     }
 
-    private fun propagateSelectedModifierTemplateUp(cascade: RegistrationCascade<RemoteControlViewModel, ModifierTemplatesFeature?>) {
+    fun propagateSelectedModifierTemplateUp(cascade: RegistrationCascade<RemoteControlViewModel, ModifierTemplatesFeature?>) {
         val currentlySelected = cascade.target?.selectedTemplate
         val available = activePresetModifierTemplates.map { it.template }
         val index = available.indexOf(currentlySelected)
@@ -274,7 +274,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
         }
     }
 
-    private fun propagateAvailableModifierTemplatesUp() {
+    fun propagateAvailableModifierTemplatesUp() {
         val preset = presetKit?.active
         // Only factory presets offer templates. Other presets get an empty list.
         if (preset is FactoryPreset) {
@@ -290,7 +290,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
         this.activePresetMute = cascade.target.level.map { it.muted }
     }
 
-    private fun propagateLastErrorUp(cascade: RegistrationCascade<RemoteControlViewModel, RemoteControl>) {
+    fun propagateLastErrorUp(cascade: RegistrationCascade<RemoteControlViewModel, RemoteControl>) {
         val errorSR = cascade.target?.handleableError?.map { it?.value }
         when (errorSR) {
             null -> { Log.d(TAG, "ErrorHandling: Cleaned error"); clearPopUpErrorMessage() }
@@ -316,7 +316,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
         }
     }
 
-    private fun propagateLastWarningUp(cascade: RegistrationCascade<RemoteControlViewModel, RemoteControl>) {
+    fun propagateLastWarningUp(cascade: RegistrationCascade<RemoteControlViewModel, RemoteControl>) {
         val warningCodeSR = cascade.target?.handleableWarning?.map { it?.value }
         when (warningCodeSR) {
             null -> { Log.d(TAG, "WarningHandling: Cleaned warning"); clearWarningMessage() }
@@ -340,7 +340,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
         }
     }
 
-    private fun propagateBatteryStateUp(cascade: RegistrationCascade<RemoteControlViewModel, RemoteControl>) {
+    fun propagateBatteryStateUp(cascade: RegistrationCascade<RemoteControlViewModel, RemoteControl>) {
         cascade.target.batteryState.let { batteryStateSR ->
             if (batteryStateSR == null) { hiBatteryState = null }
             else { batteryStateSR.doOnNotNullValues { hiBatteryState = batteryStateSR } }
@@ -766,13 +766,13 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
     /**
      * Volume Control
      */
-    private var rcVolumeControl: Boolean by DoIfValueChanged(false) { propagateVolumeControlUp() }
+    var rcVolumeControl: Boolean by DoIfValueChanged(false) { propagateVolumeControlUp() }
 
-    private var rcTinnitusAdjustable: Boolean by DoIfValueChanged(false) { propagateTinnitusAdjustmentUp() }
+    var rcTinnitusAdjustable: Boolean by DoIfValueChanged(false) { propagateTinnitusAdjustmentUp() }
 
-    private var rcAmbientBalanceAdjustable: Boolean by DoIfValueChanged(false) { propagateAmbientBalanceAdjustmentUp() }
+    var rcAmbientBalanceAdjustable: Boolean by DoIfValueChanged(false) { propagateAmbientBalanceAdjustmentUp() }
 
-    private var rcModifiersAdjustable: Boolean by DoIfValueChanged(false) { propagateModifiersAdjustmentUp() }
+    var rcModifiersAdjustable: Boolean by DoIfValueChanged(false) { propagateModifiersAdjustmentUp() }
 
 
     // Sets only volume value.
@@ -825,7 +825,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
         private set
 
     var hiBatteryState : SideRelated.Individual<BatteryState>? by NotifyIfValueChanged(initialValue = null, trigger = arrayOf(RCVMProperty.HI_BATTERY_STATE))
-        private set
+        internal set
 
     var popupErrorMessage: PopupErrorMessage? by NotifyIfValueChanged(initialValue = null, trigger = arrayOf(RCVMProperty.POPUP_ERROR_MESSAGE)) {
         // Showing any error popup disconnects both sides. Clearing it does not reconnect.
@@ -845,7 +845,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
         private set
 
     var hiSupportsPersistency by NotifyIfValueChanged(initialValue = false, trigger = arrayOf(RCVMProperty.HI_SUPPORTS_PERSISTENCY))
-        private set
+        internal set
 
     /**
      * Each change recomputes inlineError, which in turn updates inlineErrorMessageId.
