@@ -28,7 +28,7 @@ class TapControlCustomActionsFragment : SettingsToolbarAttachingFragment(R.layou
         }
         viewModel.progressIndicatorHidden.observe(viewLifecycleOwner) { isHidden ->
             // Toolbar and back navigation are only usable while no write is in progress
-            getSettingsToolbarFragment()?.enableEntireToolbar(isHidden)
+            settingsToolbarFragment?.enableEntireToolbar(isHidden)
             (activity as HearingAidsActivity).enableBackButton(isHidden)
         }
     }

@@ -33,7 +33,7 @@ class TapControlSensitivityLevelFragment :
         // While the progress indicator shows, the toolbar and back button stay disabled so the
         // screen cannot be left mid-write.
         viewModel.progressIndicatorHidden.observe(viewLifecycleOwner) { isProgressIndicatorHidden ->
-            getSettingsToolbarFragment()?.enableEntireToolbar(isProgressIndicatorHidden)
+            settingsToolbarFragment?.enableEntireToolbar(isProgressIndicatorHidden)
             (activity as HearingAidsActivity).enableBackButton(isProgressIndicatorHidden)
         }
     }
