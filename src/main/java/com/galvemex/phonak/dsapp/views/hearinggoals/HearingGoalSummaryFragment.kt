@@ -75,7 +75,7 @@ class HearingGoalSummaryFragment : Fragment() {
         val overallResultsTextView = view.findViewById<TextView>(R.id.summary_satisfaction_text)
         overallResultsTextView.text = overallResults
         val overallIconResultsImageView = view.findViewById<ImageView>(R.id.satisfaction_icon)
-        overallIconResultsImageView.setImageDrawable(overallIconResultsImageView.context!!.getDrawable(overallResultsType.getResourceId()))
+        overallIconResultsImageView.setImageDrawable(overallIconResultsImageView.context!!.getDrawable(overallResultsType.resourceId))
         // If no general rating was found, the icon keeps its POSITIVE default but is hidden.
         // INVISIBLE keeps its layout space.
         overallIconResultsImageView.visibility = if (overallResults == "") View.INVISIBLE else View.VISIBLE

@@ -25,7 +25,7 @@ class RatingsAdapterSingleSelect(context: Context, private val ratingEntries: Li
             if (ratingEntry != null) {
                 view.findViewById<TextView>(R.id.question_text).text = ratingEntry.text
                 val typeImage = view.findViewById<ImageView>(R.id.question_type_image)
-                typeImage.setImageDrawable(view.context.getDrawable(ratingEntry.ratingKind.getResourceId()))
+                typeImage.setImageDrawable(view.context.getDrawable(ratingEntry.ratingKind.resourceId))
                 // Selecting a row deselects all others and enables the next button
                 view.setOnClickListener {
                     ratingEntries.forEach { re ->
