@@ -65,7 +65,7 @@ class RemoteControlActivity : RemoteControlNavigator() {
     override fun onBackPressed() {
         // On the remote control screen, back moves the task to the background instead of popping
         // or finishing the activity.
-        if (getCurrentFragment() != AvailableFragments.REMOTE_CONTROL) {
+        if (currentFragment != AvailableFragments.REMOTE_CONTROL) {
             super.onBackPressed()
         } else {
             moveTaskToBack(true)

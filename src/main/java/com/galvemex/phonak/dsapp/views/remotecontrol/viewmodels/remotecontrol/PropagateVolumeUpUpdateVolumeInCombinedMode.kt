@@ -12,6 +12,6 @@ private suspend fun propagateVolumeUpUpdateVolumeInCombinedMode(model: RemoteCon
     // Two seconds; if the calling coroutine is cancelled during this wait, the volume is never
     // stored.
     delay(2_000)
-    model.setActivePresetVolume(newVolume)
+    model.activePresetVolume = newVolume
     Log.i(RemoteControlViewModel.TAG, "PropagateVolumeUp: time trap updated volume")
 }

@@ -11,6 +11,6 @@ private class RegisterEventsConnectionStateHandler(private val model: RemoteCont
     override fun invoke(cascade: RegistrationCascade<RemoteControlViewModel, RemoteControlManager>) {
         // Forwards the manager's state as read at call time; no comparison with the previous state
         // happens here.
-        model.setHiConnectionState(cascade.target.rcConnectionState)
+        model.hiConnectionState = cascade.target.rcConnectionState
     }
 }

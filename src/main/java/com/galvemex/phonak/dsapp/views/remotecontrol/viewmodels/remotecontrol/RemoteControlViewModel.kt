@@ -777,7 +777,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
 
     // Sets only volume value.
     var activePresetVolume : SideRelated<Volume>? by NotifyIfValueChanged(initialValue = null, trigger = arrayOf(RCVMProperty.ACTIVE_PRESET_VOLUME))
-        private set
+        internal set
 
     var activePresetVolumeControlEnabled: Boolean by NotifyIfValueChanged(false, arrayOf(RCVMProperty.SLIDER_ENABLEMENT))
         private set
@@ -822,7 +822,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
         // Changing this refreshes ambient balance, modifiers and volume control enablement.
         allHIsConnected = all(ConnectionState.RC_CONNECTED, ConnectionState.NO_DEVICE)
     }
-        private set
+        internal set
 
     var hiBatteryState : SideRelated.Individual<BatteryState>? by NotifyIfValueChanged(initialValue = null, trigger = arrayOf(RCVMProperty.HI_BATTERY_STATE))
         internal set

@@ -66,7 +66,7 @@ class TinnitusMaskerFragment : BaseAdjustmentFragment<TinnitusNoiserAdjustmentVi
      */
     fun updateTinnitusNoiserView() {
         val vtm = vTinnitusMasker
-        with(vm.getTinnitusNoiserDI()) {
+        with(vm.tinnitusNoiserDI) {
             // The data destructures into the value to show and the listener that receives user
             // changes.
             this?.let { (value, function) ->

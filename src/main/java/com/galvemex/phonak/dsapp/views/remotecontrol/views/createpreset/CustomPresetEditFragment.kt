@@ -50,7 +50,7 @@ class CustomPresetEditFragment : Fragment() {
         vm?.start()
 
         // callback passed to the viewmodel to navigate back to the remote control
-        vm?.setPopBackStack { navigateBackToRemoteControl() }
+        vm?.popBackStack = { navigateBackToRemoteControl() }
         // initialize views
         initializeButtonClear()
         initializeEditTextName()
@@ -98,14 +98,14 @@ class CustomPresetEditFragment : Fragment() {
             }
         })
         // update edit text
-        vm?.setOnEditNameStringPrepared {
+        vm?.onEditNameStringPrepared = {
             // setText fires afterTextChanged, so a prepared name also updates the clear button and
             // is checked by evaluateName.
             binding.etProgramName.setText(it)
         }
 
         // set save button enabled state from evaluateName()
-        vm?.setHandleSaveButtonEnabled {
+        vm?.handleSaveButtonEnabled = {
             handleSaveButtonState(it)
         }
     }
@@ -118,7 +118,7 @@ class CustomPresetEditFragment : Fragment() {
 
     private fun initializeButtonSave() {
         // update button save text
-        vm?.setOnSaveButtonTextPrepared {
+        vm?.onSaveButtonTextPrepared = {
             binding.btnSave.setText(it)
         }
         binding.btnSave.setOnClickListener {
@@ -136,7 +136,7 @@ class CustomPresetEditFragment : Fragment() {
 
     private fun initializeSpinner() {
         // update spinner titles
-        vm?.setOnSpinnerTextPrepared {
+        vm?.onSpinnerTextPrepared = {
             binding.sdtvSpinner.setTitles(it)
         }
     }
