@@ -43,7 +43,7 @@ import java.lang.ref.WeakReference
  * It manages the states of all the view models shown inside the View
  *
  */
-internal class PersistableAdjustmentViewModel(context: WeakReference<Context>) :
+class PersistableAdjustmentViewModel(context: WeakReference<Context>) :
     BaseAdjustmentViewModel(false, context) {
 
     /**

@@ -70,7 +70,7 @@ abstract class BaseAdjustmentFragment<VIEW_MODEL : BaseAdjustmentViewModel> : Fr
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ) = FragmentAdjustmentBinding
+    ): View = FragmentAdjustmentBinding
         .inflate(inflater, container, false)
         .run {
             binding = this
@@ -96,8 +96,8 @@ abstract class BaseAdjustmentFragment<VIEW_MODEL : BaseAdjustmentViewModel> : Fr
         (activity as? RemoteControlNavigator)?.also { navigator ->
             if(navigator.currentFragment == RemoteControlNavigator.AvailableFragments.ADJUSTMENTS) {
                 navigator.setMenuEnabled(false)
-                navigator.leftButtonCallback = { popBackStack() }
-                navigator.leftButtonIcon = R.drawable.button_back
+                navigator.setLeftButtonCallback { popBackStack() }
+                navigator.setLeftButtonIcon(R.drawable.button_back)
             }
         }
     }
