@@ -208,7 +208,7 @@ class HealthyLivingActivity : AppCompatActivity(), IToolbarDelegate
         (supportFragmentManager.findFragmentById(R.id.toolbar_fragment) as SettingsToolbarFragment?)?.setTitle(titleId)
     }
 
-    override fun setSubtitle(subTitleId: String) {
+    override fun setSubtitle(subTitleId: String?) {
         (supportFragmentManager.findFragmentById(R.id.toolbar_fragment) as SettingsToolbarFragment?)?.setSubTitle(subTitleId)
     }
 

@@ -38,7 +38,7 @@ class RemoteControlActivity : RemoteControlNavigator() {
         settingsToolbarFragment!!.setTitle(titleId)
     }
 
-    override fun setSubtitle(subTitleId: String) {
+    override fun setSubtitle(subTitleId: String?) {
         settingsToolbarFragment!!.setSubTitle(subTitleId)
     }
 

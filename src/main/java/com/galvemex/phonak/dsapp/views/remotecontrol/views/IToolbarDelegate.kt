@@ -5,7 +5,7 @@ interface IToolbarDelegate {
     /**
      * Takes a plain string, unlike setTitle, which takes a resource id.
      */
-    fun setSubtitle(subTitleId: String)
+    fun setSubtitle(subTitleId: String?)
     fun setLeftButtonCallback(callback: () -> Unit)
     fun resetLeftButton()
     fun setLeftButtonIcon(res: Int)

@@ -470,7 +470,7 @@ class RemoteControlFragment : Fragment(), MobileCoreAnalyticsLoggerListener, Che
             it.setLeftButtonEnabled(true)
             it.enableAndroidBackButton(true)
             if (it.currentFragment !== RemoteControlNavigator.AvailableFragments.ADJUSTMENTS) {
-                it.subtitle = null
+                it.setSubtitle(null)
             }
             // On the remote-control fragment the left button shows info and opens the coach marks.
             // Elsewhere it navigates back.
