@@ -2,7 +2,7 @@ package com.galvemex.phonak.dsapp.views.hearingaids.tapcontrol
 
 import android.os.Bundle
 import android.view.View
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.galvemex.phonak.dsapp.R
 import com.galvemex.phonak.dsapp.databinding.FragmentTapControlCustomActionsBinding
 import com.galvemex.phonak.dsapp.views.hearingaids.HearingAidsActivity

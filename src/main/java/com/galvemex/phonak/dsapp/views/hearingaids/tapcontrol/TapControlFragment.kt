@@ -3,7 +3,7 @@ package com.galvemex.phonak.dsapp.views.hearingaids.tapcontrol
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.galvemex.phonak.dsapp.R
 import com.galvemex.phonak.dsapp.databinding.FragmentTapControlBinding
 import com.galvemex.phonak.dsapp.views.hearingaids.HearingAidsActivity
@@ -91,17 +91,17 @@ class TapControlFragment : SettingsToolbarAttachingFragment(R.layout.fragment_ta
      */
     private fun showWriteFailedSnackbar() {
         (activity as HearingAidsActivity).showErrorSnackbar(
-            root = binding.root,
-            text = getString(R.string.ha_doubletap_error_couldnotapply),
-            actionText = getString(R.string.ha_doubletap_error_couldnotapply_dismiss_button)
+            view = binding.root,
+            message = getString(R.string.ha_doubletap_error_couldnotapply),
+            dismissText = getString(R.string.ha_doubletap_error_couldnotapply_dismiss_button)
         )
     }
 
     private fun showConnectionErrorSnackbar() {
         (activity as HearingAidsActivity).showErrorSnackbar(
-            root = binding.root,
-            text = getString(R.string.rc_errorstatus_connection_failed),
-            actionText = getString(R.string.rc_errorstatus_dismiss_button)
+            view = binding.root,
+            message = getString(R.string.rc_errorstatus_connection_failed),
+            dismissText = getString(R.string.rc_errorstatus_dismiss_button)
         )
     }
 
