@@ -6,9 +6,13 @@ import kotlin.reflect.KProperty
 class NotifyIfValueChanged<H : Notifiable<P>, T, P> constructor(
     initialValue: T,
     vararg properties: P,
-    private val otherActions: (T, T) -> Unit = { _, _ -> }
+    private val onValueChange: T.(T) -> Unit = { }
 ) :
     ReadWriteProperty<H, T> {
+    /** The properties as an array; onValueChange runs on the new value with the old one. */
+    constructor(initialValue: T, trigger: Array<out P>, onValueChange: T.(T) -> Unit = { }) :
+        this(initialValue, *trigger, onValueChange = onValueChange)
+
     private val propertyList = properties.toList()
     private var value: T = initialValue
 
@@ -18,9 +22,9 @@ class NotifyIfValueChanged<H : Notifiable<P>, T, P> constructor(
                 this.value = value
                 log(thisRef, property, it, value)
             }.also {
-                otherActions.invoke(value, it)
+                onValueChange.invoke(value, it)
             }
-            // Sends the whole property list once per real change, after otherActions. Equal
+            // Sends the whole property list once per real change, after onValueChange. Equal
             // assignments send nothing.
             thisRef.notifierToken.notify(propertyList)
         }

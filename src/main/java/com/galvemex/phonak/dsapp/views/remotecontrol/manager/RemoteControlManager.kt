@@ -59,7 +59,7 @@ class RemoteControlManager private constructor (mobileCoreManager: MobileCoreMan
         updateRcConStateFromPhysConState(old = oldState, physicalConnectionState = this)
     }
 
-    var rcConnectionState: ConnectionStatePair by NotifyIfValueChanged(ConnectionState.NONE to ConnectionState.NONE, properties = arrayOf(RCMANProperty.RC_CONNECTION_STATE)) { oldState ->
+    var rcConnectionState: ConnectionStatePair by NotifyIfValueChanged(ConnectionState.NONE to ConnectionState.NONE, trigger = arrayOf(RCMANProperty.RC_CONNECTION_STATE)) { oldState ->
         fun initializeRemoteControl() {
             Log.d(TAG, "initializeRemoteControl()")
             initializeRCWithActiveSides()
