@@ -320,10 +320,10 @@ class PersistableAdjustmentViewModel(context: WeakReference<Context>) :
                 null
             else
                 ModifierTemplateAdjustmentDisplayItem(
-                    modifierTemplateA = templates.first,
-                    modifierTemplateB = templates.second,
-                    currentSelection = selection,
-                    onSelectionChangeCallback = ::propagateSelectedModifierTemplateDown
+                    left = templates.first,
+                    right = templates.second,
+                    selected = selection,
+                    listener = ::propagateSelectedModifierTemplateDown
                 )
     }
 
@@ -339,7 +339,7 @@ class PersistableAdjustmentViewModel(context: WeakReference<Context>) :
         softLoudSoundDI =
             SliderAdjustmentItem(
                 value = AdjustmentValue(value = level),
-                onValueChangeCallback = ::propagateSoftLoudSoundsDown
+                listener = ::propagateSoftLoudSoundsDown
             )
     }
 
@@ -347,14 +347,14 @@ class PersistableAdjustmentViewModel(context: WeakReference<Context>) :
         focusAndNoiseReductionDI = NoiseReductionAdjustmentItem(
             SliderAdjustmentItem(
                 value = AdjustmentValue(value = noiseReduction),
-                onValueChangeCallback = ::propagateNoiseReductionDown
+                listener = ::propagateNoiseReductionDown
             ),
             focus?.let {
                 // Present only when the preset has a focus level, otherwise the focus part is
                 // null.
                 SliderAdjustmentItem(
                     value = AdjustmentValue(value = it),
-                    onValueChangeCallback = ::propagateFocusDown
+                    listener = ::propagateFocusDown
                 )
             }
         )
@@ -380,7 +380,7 @@ class PersistableAdjustmentViewModel(context: WeakReference<Context>) :
         volumeDI =
             SliderAdjustmentItem(
                 value = AdjustmentValue(value = level),
-                onValueChangeCallback = ::propagateVolumeDown
+                listener = ::propagateVolumeDown
             )
     }
 
