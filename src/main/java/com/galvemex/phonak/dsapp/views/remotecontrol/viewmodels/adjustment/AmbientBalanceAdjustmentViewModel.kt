@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference
 
 class AmbientBalanceAdjustmentViewModel(
     context: WeakReference<Context>
-) : BaseAdjustmentViewModel(isT2Compatible = true, context = context)
+) : BaseAdjustmentViewModel(true, context)
 {    
     /**
      * Private setter, so only propagateAmbientBalanceUp replaces the item; changes notify under
@@ -35,7 +35,7 @@ class AmbientBalanceAdjustmentViewModel(
         ambientBalanceDI = AmbientBalanceDisplayItem(
             value = AdjustmentValue(value = newValue),
             streamingSourceType = activePreset?.streamingSourceType,
-            onAmbientBalanceChange = ::propagateAmbientBalanceDown
+            listener = ::propagateAmbientBalanceDown
         )
     }
 
@@ -47,10 +47,10 @@ class AmbientBalanceAdjustmentViewModel(
         newValue: Float
     ) {
         propagateFeatureDownAndLog(
-            currentVal = ambientBalanceDI?.value?.value,
+            oldValue = ambientBalanceDI?.value?.value,
             newValue = newValue,
-            featureToChange = activePreset?.ambientBalance,
-            loggingKey = ParameterDefinition.AnalyticsConstants.AMBIENT_BALANCE
+            target = activePreset?.ambientBalance,
+            loggerConstants = ParameterDefinition.AnalyticsConstants.AMBIENT_BALANCE
         )
     }
 
