@@ -468,8 +468,8 @@ class PersistableAdjustmentViewModel(context: WeakReference<Context>) :
             onViewModeShowPresetNameFragmentRequested(
                 CustomPresetEditViewModel(
                     editMode = customPresetAction,
-                    originBaseProgramId = null,
-                    context = contextWeakRef
+                    deletePreset = null,
+                    contextWeakRef = contextWeakRef
                 )
             )
         }
@@ -556,13 +556,13 @@ class PersistableAdjustmentViewModel(context: WeakReference<Context>) :
         // resolved.
         subTitleDI = (activePreset as? FittedPreset)?.automat?.let {
             SubTitleAdjustmentDisplayItem(
-                title = "${it.frozenSoundType?.getDescription().orEmpty()} (${activePreset?.displayName?.description(
+                subtitle = "${it.frozenSoundType?.getDescription().orEmpty()} (${activePreset?.displayName?.description(
                     context,
                     hiPrivateLabel
                 ).orEmpty()})"
             )
         } ?: SubTitleAdjustmentDisplayItem(
-            title = "${activePreset?.displayName?.description(
+            subtitle = "${activePreset?.displayName?.description(
                 context,
                 hiPrivateLabel
             ).orEmpty()}"

@@ -35,7 +35,7 @@ import kotlin.reflect.KProperty
  */
 class CustomPresetEditViewModel(private val editMode: CustomPresetEditMode,
                                 private val deletePreset: Preset?,
-                                contextWeakRef: WeakReference<Context?>) : ViewModelImpl<Unit>() {
+                                contextWeakRef: WeakReference<out Context?>) : ViewModelImpl<Unit>() {
 
     /**
      * The mode of the edit: adding a new tuning or editing the name of an existing one.
