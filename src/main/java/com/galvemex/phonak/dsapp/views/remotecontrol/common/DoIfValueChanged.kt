@@ -3,7 +3,7 @@ package com.galvemex.phonak.dsapp.views.remotecontrol.common
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
-open class DoIfValueChanged<H : Any, T> constructor(initialValue: T, private val otherActions: (T, T) -> Unit) :
+open class DoIfValueChanged<H : Any, T> constructor(initialValue: T, private val otherActions: T.(T) -> Unit) :
     ReadWriteProperty<H, T> {
     protected var value: T = initialValue
     override fun setValue(thisRef: H, property: KProperty<*>, value: T) {

@@ -41,7 +41,7 @@ abstract class RemoteControlNavigator : AppCompatActivity(), IToolbarDelegate {
     /**
      * Starts as REMOTE_CONTROL before any fragment has been committed.
      */
-    var currentFragment: AvailableFragments by DoIfValueChanged(AvailableFragments.REMOTE_CONTROL) { _, _ ->
+    var currentFragment: AvailableFragments by DoIfValueChanged(AvailableFragments.REMOTE_CONTROL) {
         onCurrentFragmentChanged()
     }
 
