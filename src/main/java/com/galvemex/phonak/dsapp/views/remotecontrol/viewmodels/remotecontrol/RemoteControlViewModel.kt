@@ -85,7 +85,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
                     if (after.rvalue?.equalsRelative(before.value) == true) after.lvalue else after.rvalue
                 before == null -> after.lower
                 // Note: at this point before != null
-                else -> before.typeNotSupported()
+                else -> typeNotSupported(before)
             }
         }
 
@@ -385,7 +385,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
         model.setVolumeSliderModeFromView(when (combinedVolume) {
             is SideRelated.Individual -> SliderViewMode.INDIVIDUAL
             is SideRelated.Combined -> SliderViewMode.COMBINED
-            else -> combinedVolume.typeNotSupported()
+            else -> typeNotSupported(combinedVolume)
         })
         model.activePresetVolume = combinedVolume
     }
@@ -393,7 +393,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
     /** Handles Individual update = no need for calculation, just assign the Individual. */
     private fun updateVolumeInIndividualMode(model: RemoteControlViewModel, combinedVolume: SideRelated<Volume>?) {
         logPropagateVolumeUp("direct","Individual")
-        loggerSetVolumePreparation(model, combinedVolume)
+        model.loggerSetVolumePreparation(combinedVolume)
         // In individual mode a Combined report is converted with ensureIndividual, so the sliders
         // always get per-side values.
         model.activePresetVolume = combinedVolume!!.ensureIndividual()
@@ -407,7 +407,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
             // the combined view is not kept.
             val newVol = getChangedVolume(model.activePresetVolume, combinedVolume)
             if (newVol != null) {
-                loggerSetVolumePreparation(model, combinedVolume)
+                model.loggerSetVolumePreparation(combinedVolume)
                 logPropagateVolumeUp(updateType = "virtual", old = "Combined", new = "Virtual-Combined")
                 model.activePresetVolume = SideRelated.Combined(newVol)
                 // The volume shown at once is the changed side's value, as if both sides were
@@ -425,7 +425,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
         // Option 2: up-coming changes are Combined => just assign them into activePresetVolume.
         else if (combinedVolume is SideRelated.Combined) {
             logPropagateVolumeUp("virtual","Combined")
-            loggerSetVolumePreparation(model, combinedVolume)
+            model.loggerSetVolumePreparation(combinedVolume)
             model.activePresetVolume = combinedVolume
         }
     }
