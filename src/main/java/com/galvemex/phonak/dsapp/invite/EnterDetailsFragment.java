@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.jakewharton.rxbinding2.widget.RxTextView;
-import com.galvemex.phonak.dsapp.views.helper.Keyboard;
+import com.galvemex.distancesupport.ui.helper.Keyboard;
 import com.galvemex.phonak.dsapp.R;
 
 import io.reactivex.Observable;

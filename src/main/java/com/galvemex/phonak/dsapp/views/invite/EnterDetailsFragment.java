@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.galvemex.phonak.dsapp.R;
-import com.galvemex.phonak.dsapp.views.helper.Keyboard;
+import com.galvemex.distancesupport.ui.helper.Keyboard;
 
 /**
  * Three boxes of three characters each. Continue is enabled only when all three hold at least
