@@ -15,8 +15,8 @@ import com.galvemex.distancesupport.model.NotificationObserver;
 import com.galvemex.distancesupport.model.setup.AuthenticationHelper;
 import com.galvemex.distancesupport.model.setup.SetupProgress;
 import com.galvemex.distancesupport.model.setup.SetupProgressStatus;
-import com.galvemex.distancesupport.ui.emonitor.addfeeedback.SendFeedbackActivity;
-import com.galvemex.distancesupport.ui.emonitor.hearingdiary.FeedbackListActivity;
+import com.galvemex.distancesupport.ui.hearingdiary.addfeedback.SendFeedbackActivity;
+import com.galvemex.distancesupport.ui.hearingdiary.hearingdiary.FeedbackListActivity;
 import com.galvemex.distancesupport.ui.home.HomeActivity;
 import com.galvemex.distancesupport.ui.login.AuthErrorActivity_;
 import com.galvemex.distancesupport.ui.login.LoginActivity_;
@@ -61,7 +61,7 @@ public class ActivityNavigator implements Contract.MainActivtyNavigator, Notific
 
         String action = i.getAction();
         // A null result means the intent is not a magic link.
-        uri = MagicLinkParser.parse(action,i.getData());
+        uri = MagicLinkParser.parse(view.getContext(), action, i.getData());
 
         if(uri == null) {
             // No... App started as usual.

@@ -65,14 +65,14 @@ class RemoteControlActivity : RemoteControlNavigator() {
     override fun onBackPressed() {
         // On the remote control screen, back moves the task to the background instead of popping
         // or finishing the activity.
-        if (getCurrentFragment() != AvailableFragments.REMOTE_CONTROL) {
+        if (currentFragment != AvailableFragments.REMOTE_CONTROL) {
             super.onBackPressed()
         } else {
             moveTaskToBack(true)
         }
     }
 
-    override fun navigateBackTo(tag: String?) = runOnUiThread {
+    override fun navigateBackTo(tag: String) = runOnUiThread {
         // Flag 1 is POP_BACK_STACK_INCLUSIVE, so the entry named tag is popped as well.
         supportFragmentManager.popBackStackImmediate(tag, 1)
     }

@@ -2,7 +2,7 @@ package com.galvemex.phonak.dsapp.views.hearingaids.tapcontrol
 
 import android.os.Bundle
 import android.view.View
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.galvemex.phonak.dsapp.R
 import com.galvemex.phonak.dsapp.databinding.FragmentTapControlCustomActionsBinding
 import com.galvemex.phonak.dsapp.views.hearingaids.HearingAidsActivity
@@ -28,7 +28,7 @@ class TapControlCustomActionsFragment : SettingsToolbarAttachingFragment(R.layou
         }
         viewModel.progressIndicatorHidden.observe(viewLifecycleOwner) { isHidden ->
             // Toolbar and back navigation are only usable while no write is in progress
-            getSettingsToolbarFragment()?.enableEntireToolbar(isHidden)
+            settingsToolbarFragment?.enableEntireToolbar(isHidden)
             (activity as HearingAidsActivity).enableBackButton(isHidden)
         }
     }

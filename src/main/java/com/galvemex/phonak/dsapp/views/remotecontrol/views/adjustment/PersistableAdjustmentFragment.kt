@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import com.galvemex.phonak.dsapp.R
 import com.galvemex.phonak.dsapp.commonui.dialog.Popup
 import com.galvemex.phonak.dsapp.views.remotecontrol.common.handleOnUI
-import com.galvemex.phonak.dsapp.views.remotecontrol.common.preferences.setDoNotShowPersistencyFeatureAvailablePopupAgain
+import com.galvemex.phonak.dsapp.views.remotecontrol.common.preferences.doNotShowPersistencyFeatureAvailablePopupAgain
 import com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.adjustment.CommonAVMProperty
 import com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.adjustment.PAVMProperty
 import com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.adjustment.PersistableAdjustmentViewModel
@@ -19,7 +19,7 @@ import com.galvemex.phonak.dsapp.views.remotecontrol.views.createpreset.CustomPr
 import com.galvemex.phonak.dsapp.views.remotecontrol.views.createpreset.DeleteCustomPresetFragment
 import com.galvemex.remotecontrol.interfacemodel.BaseCascade
 import com.galvemex.remotecontrol.interfacemodel.registrationCascade
-import com.galvemex.remotesupport.manager.mobilecore.MobileCoreAnalyticsLoggerListener
+import com.galvemex.distancesupport.manager.mobilecore.MobileCoreAnalyticsLoggerListener
 import java.lang.ref.WeakReference
 
 class PersistableAdjustmentFragment: BaseAdjustmentFragment<PersistableAdjustmentViewModel>(), MobileCoreAnalyticsLoggerListener {
@@ -102,7 +102,7 @@ class PersistableAdjustmentFragment: BaseAdjustmentFragment<PersistableAdjustmen
                         // then on.
                         override fun onNegativeButtonClicked() {
                             dialogAlert?.dismiss()
-                            setDoNotShowPersistencyFeatureAvailablePopupAgain(it, true)
+                            it.doNotShowPersistencyFeatureAvailablePopupAgain = true
                         }
                     }
                 ).createDialog()
