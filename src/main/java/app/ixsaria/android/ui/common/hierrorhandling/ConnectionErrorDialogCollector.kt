@@ -21,15 +21,15 @@ internal class ConnectionErrorDialogCollector<T>(
             )
             // A failed fitting blob download reuses the no-network dialog config but keeps its own
             // dialog type.
-            HiConnectionErrorEventViewModel.ConnectionErrorEvent.FITTING_BLOB_DOWNLOAD -> DialogEvent.ShowDialog(
+            HiConnectionErrorEventViewModel.ConnectionErrorEvent.FITTING_BLOB_DOWNLOAD_ERROR -> DialogEvent.ShowDialog(
                 handler.getNoNetworkDialogConfig(),
                 DialogEvent.DialogType.FITTING_BLOB_DOWNLOAD
             )
-            HiConnectionErrorEventViewModel.ConnectionErrorEvent.INCONSISTENT_FITTING -> DialogEvent.ShowDialog(
+            HiConnectionErrorEventViewModel.ConnectionErrorEvent.INCONSISTENT_FITTING_ID -> DialogEvent.ShowDialog(
                 handler.getInconsistentFittingDialogConfig(),
                 DialogEvent.DialogType.INCONSISTENT_FITTING
             )
-            HiConnectionErrorEventViewModel.ConnectionErrorEvent.UNKNOWN_PERSISTENCE_SCHEMA -> DialogEvent.ShowDialog(
+            HiConnectionErrorEventViewModel.ConnectionErrorEvent.PROGRAMS_PERSISTENCE_SCHEMA_UNKNOWN -> DialogEvent.ShowDialog(
                 handler.getUnknownPersistenceSchemaDialogConfig(),
                 DialogEvent.DialogType.UNKNOWN_PERSISTENCE_SCHEMA
             )

@@ -26,7 +26,8 @@ internal open class HiEventsDialogHandler<T>(
     delayScope: CoroutineScope = context.lifecycleScope
 ) : DialogHandler(context, DEFAULT_ENABLED_DIALOG_TYPES, collectScope, delayScope) where T : Fragment, T : HiConnectingToggleable {
 
-    override fun getFlowsThatShouldTriggerDialog(): List<Flow<DialogEvent>> = listOf(
+    override val flowsThatShouldTriggerDialog: List<Flow<DialogEvent>>
+        get() = listOf(
         BatteryDialogFlow(lowBatteryWarningViewModel.showLowBatteryWarningDialogFlow, this),
         ConnectionErrorDialogFlow(connectionProblemViewModel.connectionErrorEventFlow, this)
     )

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.map
 internal class HomeEventDialogHandler<T>(
     lowBatteryWarningViewModel: LowBatteryWarningViewModel,
     connectionProblemViewModel: HiConnectionErrorEventViewModel,
-    private val fragment: T,
+    override val fragment: T,
     private val volumeControlViewModel: VolumeControlViewModel,
     private val programViewModel: HiProgramViewModel,
     collectScope: CoroutineScope = fragment.viewLifecycleOwner.lifecycleScope,
@@ -50,8 +50,9 @@ internal class HomeEventDialogHandler<T>(
     /**
      * Keeps every flow from the base handler and appends the two home-specific ones after them.
      */
-    override fun getFlowsThatShouldTriggerDialog(): List<Flow<DialogEvent>> {
-        val result = super.getFlowsThatShouldTriggerDialog()
+    override val flowsThatShouldTriggerDialog: List<Flow<DialogEvent>>
+        get() {
+        val result = super.flowsThatShouldTriggerDialog
 
         // The emitted value is ignored. Every emission produces the same non-persistent unmute
         // error dialog.

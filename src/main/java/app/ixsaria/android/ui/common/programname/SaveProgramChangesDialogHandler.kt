@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.map
  * @see DialogHandler
  */
 class SaveProgramChangesDialogHandler(
-    private val fragment: Fragment,
+    override val fragment: Fragment,
     private val saveProgramChangesActionResponseFlow: Flow<HiActionResponse?>,
     private val isConnectionLostFlow: Flow<Boolean>,
     private val navigationResourceId: Int,
@@ -43,7 +43,8 @@ class SaveProgramChangesDialogHandler(
      * Each emission from either flow becomes one DialogEvent; a non-Fail response or a false flag
      * maps to NoDialog instead of being filtered out.
      */
-    override fun getFlowsThatShouldTriggerDialog(): List<Flow<DialogEvent>> = listOf(
+    override val flowsThatShouldTriggerDialog: List<Flow<DialogEvent>>
+        get() = listOf(
         saveProgramChangesActionResponseFlow.map { handleResponse(it) },
         isConnectionLostFlow.map { handleConnectionEvent(it) }
     )

@@ -19,14 +19,15 @@ import kotlinx.coroutines.flow.map
  * exists. Delays use the fragment lifecycle instead.
  */
 class RemindersDialogHandler(
-    private val fragment: Fragment,
+    override val fragment: Fragment,
     private val viewModel: RemindersViewModel,
     private val channelNotificationsDisabledLauncher: ActivityResultLauncher<Intent>,
     collectScope: CoroutineScope = fragment.viewLifecycleOwner.lifecycleScope,
     delayScope: CoroutineScope = fragment.lifecycleScope
 ) : DialogHandler(fragment, listOf(DialogEvent.DialogType.CHANNEL_NOTIFICATIONS_DISABLED), collectScope, delayScope) {
 
-    override fun getFlowsThatShouldTriggerDialog(): List<Flow<DialogEvent>> {
+    override val flowsThatShouldTriggerDialog: List<Flow<DialogEvent>>
+        get() {
         return listOf(
             viewModel.missingChannelPermissionEventFlow.map { handleUserTriggeredEvent(it) }
         )

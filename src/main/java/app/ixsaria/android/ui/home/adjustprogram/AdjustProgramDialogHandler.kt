@@ -42,8 +42,9 @@ class AdjustProgramDialogHandler(
 ) {
 
 
-    override fun getFlowsThatShouldTriggerDialog(): List<Flow<DialogEvent>> {
-        val flowsThatShouldTriggerDialog = super.getFlowsThatShouldTriggerDialog()
+    override val flowsThatShouldTriggerDialog: List<Flow<DialogEvent>>
+        get() {
+        val flowsThatShouldTriggerDialog = super.flowsThatShouldTriggerDialog
         val userTriggeredNavigationEventFlow =
             adjustProgramViewModel.userTriggeredNavigationEventFlow
         // The base flows come first. Every user navigation event maps to exactly one DialogEvent,

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.map
  * follows the view lifecycle by default, delays the fragment lifecycle.
  */
 open class AdjustProgramExternalActionDialogHandler(
-    private val fragment: Fragment,
+    override val fragment: Fragment,
     private val externalChangesViewModel: AdjustProgramExternalActionViewModel,
     defaultEnabledDialogTypes: List<DialogEvent.DialogType>,
     collectScope: CoroutineScope = fragment.viewLifecycleOwner.lifecycleScope,
@@ -39,7 +39,8 @@ open class AdjustProgramExternalActionDialogHandler(
      * Each error-message emission becomes exactly one DialogEvent, including NoDialog for
      * emissions that need no dialog.
      */
-    override fun getFlowsThatShouldTriggerDialog(): List<Flow<DialogEvent>> {
+    override val flowsThatShouldTriggerDialog: List<Flow<DialogEvent>>
+        get() {
         return listOf(
             externalChangesViewModel.errorMessageFlow.map { handleExternalEvent(it) }
         )

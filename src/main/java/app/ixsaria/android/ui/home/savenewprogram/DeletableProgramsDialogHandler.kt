@@ -36,8 +36,9 @@ class DeletableProgramsDialogHandler(
      * Keeps the base handler's dialog flows and adds one driven by user navigation events, each
      * mapped to a DialogEvent.
      */
-    override fun getFlowsThatShouldTriggerDialog(): List<Flow<DialogEvent>> =
-        super.getFlowsThatShouldTriggerDialog() +
+    override val flowsThatShouldTriggerDialog: List<Flow<DialogEvent>>
+        get() =
+        super.flowsThatShouldTriggerDialog +
             listOf(
                 viewModel.userTriggeredNavigationEventFlow.map { navigationEvent ->
                     handleUserTriggeredEvent(navigationEvent)

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.map
  * lifecycle scope.
  */
 class SupportSendLogFileDialogHandler(
-    private val fragment: Fragment,
+    override val fragment: Fragment,
     private val viewModel: SupportSendLogFileViewModel,
     collectScope: CoroutineScope = fragment.viewLifecycleOwner.lifecycleScope,
     delayScope: CoroutineScope = fragment.lifecycleScope,
@@ -30,7 +30,8 @@ class SupportSendLogFileDialogHandler(
     /**
      * Each user-triggered navigation event becomes exactly one DialogEvent.
      */
-    override fun getFlowsThatShouldTriggerDialog(): List<Flow<DialogEvent>> {
+    override val flowsThatShouldTriggerDialog: List<Flow<DialogEvent>>
+        get() {
         return listOf(
             viewModel.userTriggeredNavigationEventFlow.map { handleUserTriggeredEvent(it) },
         )

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.map
  * with the view, while delayScope lives as long as the fragment.
  */
 class RemoteSupportDialogHandler(
-    private val fragment: Fragment,
+    override val fragment: Fragment,
     private val remoteSupportConferenceViewModel: RemoteSupportConferenceViewModel,
     collectScope: CoroutineScope = fragment.viewLifecycleOwner.lifecycleScope,
     delayScope: CoroutineScope = fragment.lifecycleScope
@@ -40,7 +40,8 @@ class RemoteSupportDialogHandler(
     collectScope = collectScope,
     delayScope = delayScope
 ) {
-    override fun getFlowsThatShouldTriggerDialog() = listOf(
+    override val flowsThatShouldTriggerDialog: List<Flow<DialogEvent>>
+        get() = listOf(
         remoteSupportConferenceViewModel.remoteSupportGenericErrorFlow.map {
             ShowDialog(getGenericErrorConfig(), DialogType.GENERIC_ERROR)
         },
