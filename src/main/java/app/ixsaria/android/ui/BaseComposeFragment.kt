@@ -13,7 +13,7 @@ import javax.inject.Inject
 
 /**
  * A fragment whose view is a [ComposeView] showing [ComposeContent]; the logger is injected by
- * [BaseComposeFragment_MembersInjector].
+ * [BaseComposeFragment_MembersInjector]. Subclasses that report their screen override [logScreen].
  */
 abstract class BaseComposeFragment : Fragment() {
 
@@ -22,6 +22,14 @@ abstract class BaseComposeFragment : Fragment() {
 
     @Composable
     abstract fun ComposeContent()
+
+    /** Reports this screen to the screen logger; called each time the screen comes to the front. */
+    open fun logScreen() = Unit
+
+    override fun onResume() {
+        super.onResume()
+        logScreen()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

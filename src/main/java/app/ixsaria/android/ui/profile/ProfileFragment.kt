@@ -58,7 +58,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupOtaUpdateAvailabilityCheckContext()
+        setupOtaUpdateAvailabilityCheckContext(this)
     }
 
     @Composable

@@ -103,7 +103,7 @@ class DevicesFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This is done once per fragment instance, not once per view.
-        setupOtaUpdateAvailabilityCheckContext()
+        setupOtaUpdateAvailabilityCheckContext(this)
     }
 
     @Composable
