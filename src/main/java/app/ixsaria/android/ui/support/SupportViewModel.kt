@@ -77,7 +77,7 @@ class SupportViewModel @Inject constructor(
    * A null first name becomes an empty string, so collectors never receive null.
    */
   val supportUserNameFlow = getGetUserDetails().map {
-    it.firstName.orEmpty()
+    it?.firstName.orEmpty()
   }
   val hasHisPaired = hasPairedDevicesUseCase()
 

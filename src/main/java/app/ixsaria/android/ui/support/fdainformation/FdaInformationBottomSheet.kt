@@ -71,7 +71,7 @@ private fun FdaInformationBottomSheetContent(
                     top = FenixSpaces.spacing20dp,
                     end = FenixSpaces.spacing12dp
                 ),
-            onClick = onDismiss
+            closeClicked = onDismiss
         )
         // Fixed height; the title and web view scroll inside it
         Column(

@@ -23,7 +23,7 @@ class SupportSendLogFileDialogHandler(
     delayScope: CoroutineScope = fragment.lifecycleScope,
 ) : DialogHandler(
     fragment = fragment,
-    dialogTypesToIgnore = listOf(DialogEvent.DialogType.CONFIRMATION),
+    defaultEnabledDialogTypes = listOf(DialogEvent.DialogType.CONFIRMATION),
     collectScope = collectScope,
     delayScope = delayScope
 ) {

@@ -22,7 +22,7 @@ class SupportSendLogFileViewModel @Inject constructor(
     private val _supportSendLogFileScreenTypeFlow = MutableStateFlow(
         SupportSendLogFileScreenType.INTRODUCTION
     )
-    val supportSendLogFileScreenTypeFlow: Flow<SupportSendLogFileScreenType> =
+    internal val supportSendLogFileScreenTypeFlow: Flow<SupportSendLogFileScreenType> =
         _supportSendLogFileScreenTypeFlow
     private val _userSelectedReasonFlow = MutableStateFlow<SendLogFilesReason?>(null)
     val userSelectedReasonFlow: Flow<SendLogFilesReason?> = _userSelectedReasonFlow

@@ -29,7 +29,7 @@ class RemoteSupportDialogHandler(
     delayScope: CoroutineScope = fragment.lifecycleScope
 ) : DialogHandler(
     fragment = fragment,
-    handledDialogTypes = listOf(
+    defaultEnabledDialogTypes = listOf(
         DialogType.GENERIC_ERROR,
         DialogType.CONFIRMATION,
         DialogType.CALL_IN_PROGRESS,
