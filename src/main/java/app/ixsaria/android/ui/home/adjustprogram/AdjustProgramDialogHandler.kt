@@ -17,11 +17,10 @@ import kotlinx.coroutines.flow.map
 
 /**
  * Flows are collected in the view lifecycle scope, while delays run in the fragment scope, which
- * can outlive the view. The listed dialog types are handed to the base handler as ones that stay
- * after the view lifecycle ends.
+ * can outlive the view. The listed dialog types are enabled besides the base handler's own.
  */
 class AdjustProgramDialogHandler(
-    private val fragment: Fragment,
+    override val fragment: Fragment,
     private val adjustProgramViewModel: AdjustProgramViewModel,
     private val backPressedManager: OnBackPressedManager,
     externalChangesViewModel: AdjustProgramExternalActionViewModel,
@@ -30,15 +29,15 @@ class AdjustProgramDialogHandler(
 ) : AdjustProgramExternalActionDialogHandler(
     fragment,
     externalChangesViewModel,
-    dialogsThatShouldRemainAfterViewLifecycleEnds = listOf(
+    defaultEnabledDialogTypes = listOf(
         DialogEvent.DialogType.CONFIRMATION,
         DialogEvent.DialogType.CUSTOM_PROGRAM_LIMIT_REACHED,
         DialogEvent.DialogType.PROGRAM_LIMIT_REACHED,
         DialogEvent.DialogType.DISCONNECTED_HIS,
         DialogEvent.DialogType.PROGRAM_CHANGE
     ),
-    collectScope,
-    delayScope
+    collectScope = collectScope,
+    delayScope = delayScope
 ) {
 
 
