@@ -35,7 +35,7 @@ class ProgramListViewModel @Inject constructor(
      * combine emits only after all three sources have emitted, so until then the state holds the
      * null initial value.
      */
-    val programListFlow = combine(
+    internal val programListFlow = combine(
         programListAggregateUseCase.getSelectableProgramsUseCase(),
         programListAggregateUseCase.getProgramsOnToggleUseCase(),
         programListAggregateUseCase.getDeviceStatesUseCase()

@@ -30,7 +30,7 @@ class BassViewModel @Inject constructor(
     /**
      * Narrowed to Bass so callers holding this type get the specific item.
      */
-    override val equalizerItemType: EqualizerItemType.Bass = EqualizerItemType.Bass
+    internal override val equalizerItemType: EqualizerItemType.Bass = EqualizerItemType.Bass
     /**
      * Tags slider analytics events as bass frequency.
      */

@@ -124,9 +124,9 @@ class EqualizationViewModel @Inject constructor(
             } else next
         }
 
-    val bassEqualizerItemFlow = bassHandler.equalizerItemFlow
-    val middleEqualizerItemFlow = middleHandler.equalizerItemFlow
-    val trebleEqualizerItemFlow = trebleHandler.equalizerItemFlow
+    internal val bassEqualizerItemFlow = bassHandler.equalizerItemFlow
+    internal val middleEqualizerItemFlow = middleHandler.equalizerItemFlow
+    internal val trebleEqualizerItemFlow = trebleHandler.equalizerItemFlow
 
     fun onBassChanged(bass: Float) = bassHandler.onValueChanged(bass)
     fun onMiddleChanged(middle: Float) = middleHandler.onValueChanged(middle)

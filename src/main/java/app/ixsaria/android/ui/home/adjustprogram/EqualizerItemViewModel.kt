@@ -30,7 +30,7 @@ abstract class EqualizerItemViewModel(
     getActiveProgramNameUseCase,
     appLogger
 ) {
-    abstract val equalizerItemType: EqualizerItemType
+    internal abstract val equalizerItemType: EqualizerItemType
 
     /**
      * Only true values pass, so nothing is emitted until the feature first reports available.
@@ -41,7 +41,7 @@ abstract class EqualizerItemViewModel(
     /**
      * Equal consecutive items are suppressed, so collectors only see changes.
      */
-    val equalizerItemFlow: Flow<EqualizerItem> = combine(
+    internal val equalizerItemFlow: Flow<EqualizerItem> = combine(
         getUiStateFlow(),
         isAvailableTriggeredFlow
     ) { uiState, isAvailableTriggered ->

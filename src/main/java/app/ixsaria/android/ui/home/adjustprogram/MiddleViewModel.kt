@@ -29,7 +29,7 @@ class MiddleViewModel @Inject constructor(
     /**
      * Narrowed to Middle, so callers holding this class get the concrete type.
      */
-    override val equalizerItemType: EqualizerItemType.Middle = EqualizerItemType.Middle
+    internal override val equalizerItemType: EqualizerItemType.Middle = EqualizerItemType.Middle
     /**
      * Tags this slider's analytics events as the middle frequency band.
      */

@@ -28,7 +28,7 @@ class TrebleViewModel @Inject constructor(
     eventLogger,
     appLogger
 ) {
-    override val equalizerItemType = EqualizerItemType.Treble
+    internal override val equalizerItemType = EqualizerItemType.Treble
     /**
      * Treble events are tracked under the frequency tracker type.
      */
