@@ -104,7 +104,7 @@ class BluetoothConfigurationFragment : Hilt_BluetoothConfigurationFragment(), De
                     // Dismissal is only reported to the view model. The sheet stays on screen
                     // until displayInfoBottomSheetFlow emits false.
                     BluetoothConfigurationBottomSheet(
-                        onCloseButtonClicked = viewModel::onInfoBottomSheetDismissed
+                        onDismiss = viewModel::onInfoBottomSheetDismissed
                     )
                 }
             }

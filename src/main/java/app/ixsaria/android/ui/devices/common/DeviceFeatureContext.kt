@@ -98,7 +98,7 @@ interface DeviceFeatureContext : ErrorManagementContext {
                 fragment.navigate(R.id.action_open_devicesFragment)
                 d.dismiss()
             },
-            cancelable = false
+            isDialogCancelable = false
         )
     }
 }

@@ -30,7 +30,7 @@ class OtaPreconditionsCheckResultsViewModel @Inject constructor(
         // first() reads the rechargeable state once per results emission, so a later change shows
         // only after the next results update.
         OtaPreconditionCheckResultsStringContainer(
-            arePairedHisRechargeableUseCase().first(),
+            arePairedHisRechargeableUseCase().first() == true,
             data
         )
     }

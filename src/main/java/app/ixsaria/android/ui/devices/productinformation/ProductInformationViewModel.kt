@@ -67,7 +67,7 @@ class ProductInformationViewModel @Inject constructor(
     getRogerLicenseInformationUseCase()
   ) { pairedHis, states, rogerLicenses ->
     pairedHis.pairedHis.associateBy({ it.hiSide }) { hi ->
-      val rogerLicense = rogerLicenses[hi.hiSide]
+      val rogerLicense = rogerLicenses?.get(hi.hiSide)
       // Branch order matters: a disconnected pair shows unknown even for CROS_TX, and the license
       // is shown only when all devices are connected and the side is not CROS_TX.
       when {

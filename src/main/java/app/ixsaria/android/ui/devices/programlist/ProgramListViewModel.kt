@@ -49,10 +49,9 @@ class ProgramListViewModel @Inject constructor(
         val customProgramsIds = generalPrograms.filter { it.programType is HiProgramType.Custom }
 
         // listOfNotNull drops each block whose takeIf fails. The untitled first block is kept
-        // whenever any program exists, even if its single item is null because no program is
-        // automatic.
+        // whenever any program exists, and is empty when no program is automatic.
         val programBlocks = listOfNotNull(
-            ProgramBlockStateUi(null,listOf(automaticProgramItem(programs.asSequence(), programsOnToggle, canClickOnProgram))).takeIf { programs.isNotEmpty() },
+            ProgramBlockStateUi(null,listOfNotNull(automaticProgramItem(programs.asSequence(), programsOnToggle, canClickOnProgram))).takeIf { programs.isNotEmpty() },
             ProgramBlockStateUi(R.string.programlist_section_hcpprograms, toGenericItems(fittingSoftwareProgramsIds, programsOnToggle, canClickOnProgram)).takeIf { fittingSoftwareProgramsIds.isNotEmpty() },
             ProgramBlockStateUi(R.string.programlist_section_customprograms, toGenericItems(customProgramsIds, programsOnToggle, canClickOnProgram)).takeIf { customProgramsIds.isNotEmpty() }
         )
