@@ -3,7 +3,7 @@ package app.ixsaria.android.ui.account.legalconsent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import app.ixsaria.android.R
 import app.ixsaria.android.common.account.AuthRequestOrigin
 import app.ixsaria.android.databinding.LegalDataLoggingFragmentBinding

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import app.ixsaria.android.R
 import app.ixsaria.android.compose.ui.commonscreens.FullscreenSpinnerScreen
 import app.ixsaria.android.ui.common.connection.HiConnectionViewModel

@@ -1,6 +1,6 @@
 package app.ixsaria.android.ui.account.login.create
 
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import app.ixsaria.android.common.R
 import app.ixsaria.ui.common.extensions.navigate
