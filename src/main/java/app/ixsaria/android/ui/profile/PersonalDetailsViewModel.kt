@@ -74,7 +74,7 @@ class PersonalDetailsViewModel @Inject constructor(
     val doDeleteAccountLE = ClickLiveEvent()
     val doConfigureMfaLE = ClickLiveEvent()
 
-    val getUserDetailsFlow: Flow<User> = modifyUserAggregateUseCase.getUserDetailsUseCase()
+    val getUserDetailsFlow: Flow<User?> = modifyUserAggregateUseCase.getUserDetailsUseCase()
 
     val needHealthProfileFlow: Flow<Boolean> = needHealthProfileUseCase.invoke()
 

@@ -28,7 +28,7 @@ class ProfileViewModel @Inject constructor(
      */
     val emailFlow = getUserDetailsUseCase()
         .flowOn(ioDispatcher)
-        .map { it.email }
+        .map { it?.email }
 
     /**
      * Emits nothing until both sources have emitted once, and true only when both are true.
