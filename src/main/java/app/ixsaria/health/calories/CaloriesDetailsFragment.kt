@@ -71,7 +71,7 @@ class CaloriesDetailsFragment : Hilt_CaloriesDetailsFragment(
     private val chartDataBinding: HealthChartDataContainerLayoutBinding
         get() = binding.healthChartContainerLayout
 
-    override fun getScreenTheme(): Int = app.ixsaria.android.ui.R.style.App_Health_WithChart
+    override val screenTheme: Int get() = app.ixsaria.android.ui.R.style.App_Health_WithChart
 
     override fun backgroundColorAttribute(): Int = com.google.android.material.R.attr.colorSurface
 
@@ -89,7 +89,7 @@ class CaloriesDetailsFragment : Hilt_CaloriesDetailsFragment(
         // A null tab, or one without a period, still passes null to timePeriodSelected but logs no
         // event.
         chartDataBinding.healthChartTimePeriodTl.addOnTabSelectedListener(
-            onTabSelected = { tab ->
+            selected = { tab ->
                 caloriesDetailsViewModel.timePeriodSelected(tab?.healthTimePeriod)
                 tab?.healthTimePeriod?.let { logSelectedEventForCalories(it) }
             }
@@ -242,7 +242,7 @@ class CaloriesDetailsFragment : Hilt_CaloriesDetailsFragment(
             AverageHeaderView.ChartValuePattern.KCAL
         // Read from the view model on every access, never cached.
         override val firstDayOfWeek: Int
-            get() = viewModel.getFirstDayOfWeek()
+            get() = viewModel.firstDayOfWeek
     }
 
 }

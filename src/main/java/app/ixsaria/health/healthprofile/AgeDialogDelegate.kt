@@ -2,12 +2,12 @@ package app.ixsaria.health.healthprofile
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.ixsaria.domain.extensions.getCalendarMonth
-import app.ixsaria.domain.extensions.getCalendarYear
+import app.ixsaria.domain.extensions.calendarMonth
+import app.ixsaria.domain.extensions.calendarYear
 import app.ixsaria.domain.extensions.startOfMonth
 import app.ixsaria.ui.common.extensions.toLocaleDependantNumber
-import app.ixsaria.ui.common.extensions.date.getCalendarMonth
-import app.ixsaria.ui.common.extensions.date.getCalendarYear
+import app.ixsaria.ui.common.extensions.date.calendarMonth
+import app.ixsaria.ui.common.extensions.date.calendarYear
 import app.ixsaria.ui.common.utils.ClickLiveEvent
 import java.text.DateFormatSymbols
 import java.text.SimpleDateFormat
@@ -18,7 +18,7 @@ import javax.inject.Inject
 
 class AgeDialogDelegate @Inject constructor() {
     private var defaultDisplayValue = ""
-    private val currentYear: Int = Calendar.getInstance().getCalendarYear()
+    private val currentYear: Int = Calendar.getInstance().calendarYear
     /**
      * Years run from 1900 through the year read at construction, so the picker's year index maps
      * directly: index 0 is 1900 and index 64 is 1964.
@@ -44,21 +44,21 @@ class AgeDialogDelegate @Inject constructor() {
     private val _displayedMonthsLD: MutableLiveData<List<String>>
         get() = MutableLiveData(getListOfMonths())
     private val _displayedYearsLD: MutableLiveData<List<String>>
-        get() = MutableLiveData(listOfYears.map { toLocaleDependantNumber(it) })
+        get() = MutableLiveData(listOfYears.map { it.toLocaleDependantNumber() })
     val showDatePickerDialog = ClickLiveEvent()
 
     private fun getListOfMonths(): List<String> {
         return DateFormatSymbols().shortMonths.toList()
     }
 
-    fun getDisplayedYearsLD(): LiveData<List<String>> = _displayedYearsLD
-    fun getDisplayedMonthsLD(): LiveData<List<String>> = _displayedMonthsLD
+    val displayedYearsLD: LiveData<List<String>> get() = _displayedYearsLD
+    val displayedMonthsLD: LiveData<List<String>> get() = _displayedMonthsLD
     private fun getDateFormatter(): SimpleDateFormat =
         SimpleDateFormat("MMMM / yyyy", Locale.getDefault())
 
-    fun getCurrentInputLD(): LiveData<String> = _currentInputLD
-    fun isDateOfBirthValidLD(): LiveData<Boolean> = _isDateOfBirthValid
-    fun getShouldHideWarningLD(): LiveData<Boolean> = _shouldHideWarningLD
+    val currentInputLD: LiveData<String> get() = _currentInputLD
+    val isDateOfBirthValidLD: LiveData<Boolean> get() = _isDateOfBirthValid
+    val shouldHideWarningLD: LiveData<Boolean> get() = _shouldHideWarningLD
 
     /**
      * yearIndex must lie within listOfYears, or the lookup throws. setValue must run on the main
@@ -90,8 +90,8 @@ class AgeDialogDelegate @Inject constructor() {
     private fun getAge(selectedDate: Date): Int {
         val todayCalendar = Calendar.getInstance()
         val yearsDifference =
-            todayCalendar.getCalendarYear() - selectedDate.getCalendarYear()
-        return if (todayCalendar.getCalendarMonth() < selectedDate.getCalendarMonth()) {
+            todayCalendar.calendarYear - selectedDate.calendarYear
+        return if (todayCalendar.calendarMonth < selectedDate.calendarMonth) {
             yearsDifference - 1
         } else {
             yearsDifference

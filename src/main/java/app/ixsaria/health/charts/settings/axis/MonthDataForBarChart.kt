@@ -8,7 +8,7 @@ import app.ixsaria.domain.extensions.startOfMonth
 import app.ixsaria.health.extensions.generateRanges
 import app.ixsaria.health.extensions.toRangesOfMonth
 import app.ixsaria.health.formatters.formatNumber
-import app.ixsaria.ui.common.extensions.date.getDayOfMonth
+import app.ixsaria.ui.common.extensions.date.dayOfMonth
 import app.ixsaria.ui.common.extensions.date.isInRangeEndExclusive
 
 import java.util.Calendar
@@ -32,30 +32,29 @@ class MonthDataForBarChart(
     // week has 7 days, month has between 28 and 31 days: dividing it into
     // weeks gives between 4 and 4.43; so minimum weeks in month is 4
     private val minWeekCount = 4
-    private val startOfMonth = startOfMonth(
-        Calendar.getInstance(),
+    private val startOfMonth = Calendar.getInstance().startOfMonth(
         month,
         year
     )
     /**
      * Ranges are generated from the month start and firstDayOfWeek when none are given.
      */
-    val monthDateRanges = toRangesOfMonth(generateIfEmpty(dateRanges), startOfMonth)
+    val monthDateRanges = generateIfEmpty(dateRanges).toRangesOfMonth(startOfMonth)
     /**
      * A range end is exclusive, so the label shows the day before it. For example, a range from
      * day 1 to day 8 is labelled 1 and 7.
      */
     private val xAxisLabels = monthDateRanges.map {
         Pair(
-            it.start.getDayOfMonth(),
-            it.endInclusive.plusDays(-1).getDayOfMonth()
+            it.start.dayOfMonth,
+            it.endInclusive.plusDays(-1).dayOfMonth
         )
     }
     /**
      * This is -1 when currentDate lies in no range, and then nothing is highlighted.
      */
     private val indexToHighlight = monthDateRanges.indexOfFirst {
-        isInRangeEndExclusive(currentDate, it)
+        currentDate.isInRangeEndExclusive(it)
     }
 
     /**
