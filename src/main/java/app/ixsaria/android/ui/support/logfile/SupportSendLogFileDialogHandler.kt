@@ -17,20 +17,21 @@ import kotlinx.coroutines.flow.map
  * lifecycle scope.
  */
 class SupportSendLogFileDialogHandler(
-    private val fragment: Fragment,
+    override val fragment: Fragment,
     private val viewModel: SupportSendLogFileViewModel,
     collectScope: CoroutineScope = fragment.viewLifecycleOwner.lifecycleScope,
     delayScope: CoroutineScope = fragment.lifecycleScope,
 ) : DialogHandler(
     fragment = fragment,
-    dialogTypesToIgnore = listOf(DialogEvent.DialogType.CONFIRMATION),
+    defaultEnabledDialogTypes = listOf(DialogEvent.DialogType.CONFIRMATION),
     collectScope = collectScope,
     delayScope = delayScope
 ) {
     /**
      * Each user-triggered navigation event becomes exactly one DialogEvent.
      */
-    override fun getFlowsThatShouldTriggerDialog(): List<Flow<DialogEvent>> {
+    override val flowsThatShouldTriggerDialog: List<Flow<DialogEvent>>
+        get() {
         return listOf(
             viewModel.userTriggeredNavigationEventFlow.map { handleUserTriggeredEvent(it) },
         )
