@@ -6,6 +6,12 @@ import android.view.ContextThemeWrapper
 import android.view.View
 import app.ixsaria.domain.models.StepGoal
 import app.ixsaria.domain.models.health.HealthTimePeriod
+import app.ixsaria.domain.models.health.heartrate.HeartRateMeasurementMode
+import app.ixsaria.domain.models.health.heartrate.HeartRateRangeBreakdown
+import app.ixsaria.domain.models.health.heartrate.HeartRateRangeInterval
+import app.ixsaria.health.charts.HeartRateBarDataSet
+import app.ixsaria.health.charts.renderers.HeartRateChartRenderer
+import app.ixsaria.health.heartrate.HeartRateChartManager
 import app.ixsaria.domain.models.health.steps.StepsDataBreakdown
 import app.ixsaria.domain.models.health.steps.StepsDataInterval
 import app.ixsaria.domain.extensions.plusDays
@@ -74,6 +80,39 @@ class HealthChartsTest {
         // 15% above the highest of bar and goal (12000), rounded up to whole thousands: 14000.
         assertEquals(14000f, chart.axisRight.axisMaximum)
         assertEquals(6000f, chart.axisRight.limitLines.single().limit)
+    }
+
+    @Test
+    fun heartRateWeekChartShowsEachDaysRangeWithItsRestingRangeInTheTooltip() {
+        val start = monday()
+        fun breakdown(vararg ranges: IntRange) = HeartRateRangeBreakdown(
+            ranges.mapIndexed { i, r -> HeartRateRangeInterval(r, start.plusDays(i), start.plusDays(i + 1)) },
+            start, start.plusDays(ranges.size),
+        )
+        val period = HealthChartDatePeriodData(HealthTimePeriod.WEEK, start, start.plusDays(7))
+        val monthData = MonthDataForBarChart(period.startDateMonth, period.startYear, Calendar.MONDAY, Date(), emptyList())
+        val manager = HeartRateChartManager(
+            monthData, period, DataMergeSettingsHoursOfDay.DEFAULT,
+            mapOf(
+                HeartRateMeasurementMode.NORMAL to breakdown(60..120, IntRange.EMPTY, 58..140),
+                HeartRateMeasurementMode.MINIMAL_DAILY_RESTING to breakdown(52..52, IntRange.EMPTY, 55..55),
+            ),
+        )
+        val chart = BarChart(context).apply { renderer = HeartRateChartRenderer.Builder(this).build() }
+
+        manager.handleBarChart(chart)
+        chart.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY))
+        chart.layout(0, 0, 720, 480)
+        chart.draw(Canvas(Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888)))
+
+        val set = chart.barData.dataSets.single() as HeartRateBarDataSet
+        // The day without any reading gets no bar.
+        assertEquals(listOf(0f, 2f), set.values.map { it.x })
+        assertEquals(listOf(60..120, 58..140), set.values.map { it.normalRange })
+        val tooltip = manager.generateTooltipItems(set.values.first(), chart, context)
+        assertEquals(listOf("60–120 bpm", "52 bpm"), tooltip.map { it.label })
+        // The axis top is at least 200 bpm.
+        assertEquals(200f, chart.axisRight.axisMaximum)
     }
 
     @Test
