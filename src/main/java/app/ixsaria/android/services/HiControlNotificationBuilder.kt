@@ -14,13 +14,11 @@ class HiControlNotificationBuilder(private val applicationContext: Context) {
      * Ongoing with autoCancel off, so tapping the notification does not remove it.
      */
     private val notification: TextNotification = TextNotification(
-        notificationId = 5,
+        id = 5,
         title = TextHolder.AndroidResource(R.string.connection_managment_notification_title),
-        text = TextHolder.AndroidResource(R.string.connection_managment_notification_description),
-        channel = 1,
+        description = TextHolder.AndroidResource(R.string.connection_managment_notification_description),
         priority = 2,
-        ongoing = true,
-        autoCancel = false
+        onGoing = true,
     )
 
     fun createNotification(): Notification = BasicRemoteControlNotificationBuilder.buildNotification(

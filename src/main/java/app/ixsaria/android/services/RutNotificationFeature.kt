@@ -74,14 +74,12 @@ class RutNotificationFeature @Inject constructor(
         notificationManager?.notify(
             NOTIFICATION_ID,
             BasicRemoteControlNotificationBuilder.buildNotification(
-                textNotification = TextNotification(
+                notification = TextNotification(
                     id = NOTIFICATION_ID,
                     title = TextHolder.AndroidResource(R.string.remaining_usage_time_notification_title),
                     description = TextHolder.AndroidResource(R.string.remaining_usage_time_notification_description),
                     priority = 1,
-                    importance = 2,
-                    autoCancel = true,
-                    ongoing = false,
+                    onGoing = false,
                 ),
                 context = applicationContext,
             ),

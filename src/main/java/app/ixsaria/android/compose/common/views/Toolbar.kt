@@ -32,7 +32,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import app.ixsaria.android.common.R
 import app.ixsaria.android.compose.common.layouts.NonScaledLayout
-import app.ixsaria.android.compose.common.setDrawableId
+import app.ixsaria.android.compose.common.drawableId
 import app.ixsaria.android.compose.extensions.button
 import app.ixsaria.android.compose.extensions.h4
 import app.ixsaria.android.compose.extensions.subtitle2
@@ -42,7 +42,7 @@ import app.ixsaria.android.compose.fenixdesign.defaultAlphas
 import app.ixsaria.android.compose.fenixdesign.isEnabled
 import app.ixsaria.android.compose.fenixdesign.setFocusRequester
 import app.ixsaria.android.compose.resources.Dimens
-import app.ixsaria.android.compose.themes.localAppTheme
+import app.ixsaria.android.compose.themes.LocalAppTheme
 import app.ixsaria.android.compose.ui.tags.addBackButtonViewTestTag
 import app.ixsaria.android.compose.ui.tags.getButtonTestTag
 import app.ixsaria.android.compose.ui.tags.setTestTagWithResourceId
@@ -185,7 +185,7 @@ private fun InfoButton(
             Image(
                 painter = infoButton.id.toDrawableResource(),
                 contentDescription = stringResource(id = R.string.navigationbar_infobutton_accessibility),
-                modifier = Modifier.semantics { setDrawableId(infoButton.id) }
+                modifier = Modifier.semantics { drawableId = infoButton.id }
             )
         }
         is ToolbarButton.Text -> {
@@ -198,8 +198,8 @@ private fun InfoButton(
                         .height(FenixSpaces.containerHeight),
                     enabled = isToolbarEnabled,
                     colors = ButtonDefaults.textButtonColors(
-                        contentColor = localAppTheme.current.colors["onSurface"],
-                        disabledContentColor = localAppTheme.current.colors["onInactive"]
+                        contentColor = LocalAppTheme.current.colors["onSurface"],
+                        disabledContentColor = LocalAppTheme.current.colors["onInactive"]
                     )
                 ) {
                     Text(
@@ -246,7 +246,7 @@ private fun BackButton(
                 painter = toolbarButton.id.toDrawableResource(),
                 contentDescription = toolbarButton.contentDescription?.let { stringResource(id = it) }
                     ?: String.empty(),
-                modifier = Modifier.semantics { setDrawableId(toolbarButton.id) }
+                modifier = Modifier.semantics { drawableId = toolbarButton.id }
             )
         }
 

@@ -32,7 +32,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 
-import app.ixsaria.android.compose.common.setDrawableId
+import app.ixsaria.android.compose.common.drawableId
 import app.ixsaria.android.compose.common.views.Divider
 import app.ixsaria.android.compose.extensions.body2
 import app.ixsaria.android.compose.extensions.body2Medium
@@ -59,8 +59,8 @@ fun BottomSheetInstructionsWithCollapsibleSectionsScreen(
     BottomSheetInstructionsScreen(
         onCloseButtonClick = onCloseButtonClick,
         titleResId = titleResId,
-        subtitleResId = subtitleResId,
-        iconResId = iconResId,
+        descriptionResId = subtitleResId,
+        imageResId = iconResId,
     ) {
         // Only the last section counts as lacking: it gets no divider below it and the larger 24dp
         // bottom padding. An empty list renders no sections.
@@ -155,7 +155,7 @@ fun CollapsibleSection(
                             rotationZ = rotationAngle
                         }
                         .semantics {
-                            setDrawableId(app.ixsaria.android.ui.R.drawable.ic_icon_collapsable)
+                            drawableId = app.ixsaria.android.ui.R.drawable.ic_icon_collapsable
                         },
                     imageVector = Icons.collapsable,
                     contentDescription = "",

@@ -77,8 +77,8 @@ fun OperationSuccessfulScreen(
                 }
                 .setTestTagsAsResourceId(),
             buttonConfiguration = ButtonConfiguration(
-                titleResId = R.string.remotecontrol_program_result_button,
-                onButtonClick = { onButtonClick() }
+                textResId = R.string.remotecontrol_program_result_button,
+                onClick = { onButtonClick() }
             )
         )
     }

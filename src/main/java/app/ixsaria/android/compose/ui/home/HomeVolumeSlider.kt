@@ -102,16 +102,16 @@ fun HomeVolumeSlider(uiSliderState: UiSliderState, modifier: Modifier = Modifier
 
             } else {
                 FenixAdvancedSlider(
-                    configuration = BasicSliderConfiguration(
-                        numberOfMarkings = uiSliderState.minNumberOfStepsOrDefault,
-                        valueFrom = uiSliderState.minFromOrDefault,
-                        valueTo = uiSliderState.minToOrDefault
+                    fenixAdvancedSliderConfiguration = BasicSliderConfiguration(
+                        steps = uiSliderState.minNumberOfStepsOrDefault,
+                        fromValue = uiSliderState.minFromOrDefault,
+                        toValue = uiSliderState.minToOrDefault
                     ),
-                    volumeValue = uiSliderState.minVolumeOrDefault,
+                    value = uiSliderState.minVolumeOrDefault,
                     centerConfiguration = FenixAdvancedSliderConfiguration(
                         isEnabled = true,
-                        shouldDisplayThumb = uiSliderState.isAnySliderVolumeAvailable,
-                        isMuted = uiSliderState.isAnyMuted,
+                        shouldDisplayThumb = uiSliderState.isAnySliderVolumeAvailable(),
+                        isSilenced = uiSliderState.isAnyMuted,
                         onValueChange = remember(uiSliderState) {
                             {
                                 // The override is written before the request is forwarded, so the
@@ -123,7 +123,7 @@ fun HomeVolumeSlider(uiSliderState: UiSliderState, modifier: Modifier = Modifier
                         sliderHeight = sliderHeight,
                         isCombinedSlider = true,
                         rtlOppositeDirection = true,
-                        testTag = "combined_slider"
+                        sliderTestTag = "combined_slider"
                     ),
                     volumeDisplay = remember(context) {
                         {
@@ -166,19 +166,19 @@ private fun FenixAdvancedSlider(
         modifier = Modifier.offsetByPercent(
             xPercentage = offsetAmountPercentage
         ),
-        configuration = BasicSliderConfiguration(
-            numberOfMarkings = uiSliderVolumeState.uiVolumePropertyRange?.numberOfSteps
+        fenixAdvancedSliderConfiguration = BasicSliderConfiguration(
+            steps = uiSliderVolumeState.uiVolumePropertyRange?.numberOfSteps
                 ?: 2,
-            valueFrom = uiSliderVolumeState.uiVolumePropertyRange?.valueFrom?.toFloat()
+            fromValue = uiSliderVolumeState.uiVolumePropertyRange?.valueFrom?.toFloat()
                 ?: -1f,
-            valueTo = uiSliderVolumeState.uiVolumePropertyRange?.valueTo?.toFloat()
+            toValue = uiSliderVolumeState.uiVolumePropertyRange?.valueTo?.toFloat()
                 ?: 1f
         ),
-        volumeValue = sliderValueOverride ?: (uiSliderVolumeState.volumeLevel?.toFloat() ?: 0f),
+        value = sliderValueOverride ?: (uiSliderVolumeState.volumeLevel?.toFloat() ?: 0f),
         centerConfiguration = FenixAdvancedSliderConfiguration(
             isEnabled = true,
             shouldDisplayThumb = uiSliderVolumeState.isAvailable,
-            isMuted = uiSliderVolumeState.isMuted,
+            isSilenced = uiSliderVolumeState.isMuted,
             onValueChange = remember(onValueChange) {
                 {
                     onValueChange(it)
@@ -187,7 +187,7 @@ private fun FenixAdvancedSlider(
             sliderHeight = sliderHeight,
             renderRTL = hiSide == HiSide.LEFT,
             rtlOppositeDirection = true,
-            testTag = hiSide.dualSliderTestTagString
+            sliderTestTag = hiSide.dualSliderTestTagString
         ),
         volumeDisplay = remember(context, hiSide) {
             { float ->

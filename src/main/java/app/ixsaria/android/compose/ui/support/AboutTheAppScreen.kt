@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import app.ixsaria.android.R as AppR
 import app.ixsaria.android.common.R
 import app.ixsaria.android.compose.common.MultiplePreview
-import app.ixsaria.android.compose.common.setDrawableId
+import app.ixsaria.android.compose.common.drawableId
 import app.ixsaria.android.compose.common.views.CloseButton
 import app.ixsaria.android.compose.extensions.body1
 import app.ixsaria.android.compose.extensions.body2
@@ -34,7 +34,7 @@ import app.ixsaria.android.compose.fenixdesign.FenixSpaces
 import app.ixsaria.android.compose.resources.Dimens
 import app.ixsaria.android.compose.themes.AppTheme
 import app.ixsaria.android.compose.themes.AppThemeSurfaceType
-import app.ixsaria.android.compose.themes.localAppTheme
+import app.ixsaria.android.compose.themes.LocalAppTheme
 import app.ixsaria.android.compose.ui.tags.getViewStateTestTag
 
 /**
@@ -52,7 +52,7 @@ fun AboutTheAppScreen(
             modifier = Modifier
                 .padding(top = FenixSpaces.spacing32dp, end = FenixSpaces.spacing24dp)
                 .align(Alignment.End),
-            onClick = closeClicked
+            closeClicked = closeClicked
         )
         // Only this inner column scrolls. The close button above it stays in place while the legal
         // content moves. The horizontal padding comes after verticalScroll, so it pads the
@@ -145,9 +145,9 @@ private fun AboutAppUrl() {
             .semantics(mergeDescendants = false) {
                 // The drawable id is written into this node's own semantics. mergeDescendants =
                 // false keeps the node from being merged with its descendants.
-                setDrawableId(AppR.drawable.ic_symbol_international_important_user_information_for_electronic)
+                drawableId = AppR.drawable.ic_symbol_international_important_user_information_for_electronic
             },
-        tint = localAppTheme.current.colors["onSurface"]
+        tint = LocalAppTheme.current.colors["onSurface"]
     )
     Text(text = stringResource(AppR.string.about_app_url), style = MaterialTheme.typography.body2)
 }
@@ -161,7 +161,7 @@ private fun QrInformation() {
         modifier = Modifier
             .padding(top = FenixSpaces.spacing16dp)
             .semantics(mergeDescendants = false) {
-                setDrawableId(AppR.drawable.ic_qr_code)
+                drawableId = AppR.drawable.ic_qr_code
             },
         contentDescription = null
     )
@@ -180,9 +180,9 @@ private fun RefInformation() {
         modifier = Modifier
             .padding(top = FenixSpaces.spacing16dp)
             .semantics(mergeDescendants = false) {
-                setDrawableId(AppR.drawable.ic_ref)
+                drawableId = AppR.drawable.ic_ref
             },
-        tint = localAppTheme.current.colors["onSurface"]
+        tint = LocalAppTheme.current.colors["onSurface"]
     )
     Text(text = stringResource(AppR.string.about_app_ref), style = MaterialTheme.typography.body2)
 }
@@ -205,9 +205,9 @@ private fun EuInformation() {
         modifier = Modifier
             .padding(top = FenixSpaces.spacing24dp)
             .semantics(mergeDescendants = false) {
-                setDrawableId(AppR.drawable.ic_symbol_international_eu_rep)
+                drawableId = AppR.drawable.ic_symbol_international_eu_rep
             },
-        tint = localAppTheme.current.colors["onSurface"]
+        tint = LocalAppTheme.current.colors["onSurface"]
     )
     Text(
         text = stringResource(R.string.tab_support_about_address2),
@@ -227,9 +227,9 @@ private fun ManufacturingInformation(releaseDate: String) {
             painter = painterResource(id = AppR.drawable.ic_graphics_manufacturer),
             contentDescription = stringResource(R.string.about_the_app_dialog_manufacturer_accessibility),
             modifier = Modifier.semantics(mergeDescendants = false) {
-                setDrawableId(AppR.drawable.ic_graphics_manufacturer)
+                drawableId = AppR.drawable.ic_graphics_manufacturer
             },
-            tint = localAppTheme.current.colors["onSurface"]
+            tint = LocalAppTheme.current.colors["onSurface"]
         )
         Text(
             text = releaseDate,
@@ -253,24 +253,24 @@ private fun LegalIconRow() {
             painter = painterResource(id = AppR.drawable.ce),
             contentDescription = stringResource(R.string.about_the_app_dialog_ce_accessibility),
             modifier = Modifier.semantics(mergeDescendants = false) {
-                setDrawableId(AppR.drawable.ce)
+                drawableId = AppR.drawable.ce
             },
-            tint = localAppTheme.current.colors["onSurface"]
+            tint = LocalAppTheme.current.colors["onSurface"]
         )
         Icon(
             painter = painterResource(id = AppR.drawable.ic_md),
             contentDescription = stringResource(R.string.about_the_app_dialog_md_accessibility),
             modifier = Modifier.semantics(mergeDescendants = false) {
-                setDrawableId(AppR.drawable.ic_md)
+                drawableId = AppR.drawable.ic_md
             },
-            tint = localAppTheme.current.colors["onSurface"]
+            tint = LocalAppTheme.current.colors["onSurface"]
         )
         // This is an Image rather than an Icon, so it keeps its own colours in every theme, unlike
         // the tinted symbols beside it.
         Image(
             painter = painterResource(id = AppR.drawable.ic_blue_man_reading),
             modifier = Modifier.semantics(mergeDescendants = false) {
-                setDrawableId(AppR.drawable.ic_blue_man_reading)
+                drawableId = AppR.drawable.ic_blue_man_reading
             },
             contentDescription = stringResource(R.string.about_the_app_dialog_blue_man_reading_accessibility)
         )
@@ -284,7 +284,7 @@ private val sizes = object {
 @Composable
 @MultiplePreview
 private fun AboutTheAppScreenPreview() {
-    AppTheme(surfaceType = AppThemeSurfaceType.DEFAULT) {
+    AppTheme(appThemeSurfaceType = AppThemeSurfaceType.DEFAULT) {
         // The sample values only feed the preview. For example, "1.0.0 (1000)" is substituted into
         // the version format string.
         AboutTheAppScreen(

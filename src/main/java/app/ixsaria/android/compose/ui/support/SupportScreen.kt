@@ -38,7 +38,7 @@ import app.ixsaria.android.compose.extensions.subtitle1
 import app.ixsaria.android.compose.extensions.timedClick
 import app.ixsaria.android.compose.resources.Dimens
 import app.ixsaria.android.compose.resources.Icons
-import app.ixsaria.android.compose.themes.localAppTheme
+import app.ixsaria.android.compose.themes.LocalAppTheme
 import app.ixsaria.android.compose.ui.tags.setTestTagWithResourceId
 import app.ixsaria.android.ui.support.ImportantSectionItem
 import app.ixsaria.android.ui.support.SupportItem
@@ -128,12 +128,12 @@ private fun ImportantInformationSection(
 
     with(item) {
         ClickableInformationCard(
-            titleResId = titleResId,
-            descriptionResId = descriptionResId,
-            illustrationResId = illustrationResId,
+            headerResId = titleResId,
+            subHeaderResId = descriptionResId,
+            drawableResId = illustrationResId,
             onClick = remember(type, onSupportItemClicked) { { onSupportItemClicked(type) } },
             modifier = Modifier.padding(horizontal = Dimens.contentSpacingMediumSmall),
-            cardType = item.type,
+            type = item.type,
             additionalContent = {
                 if (showLatestUpdateDot) {
                     Image(
@@ -188,12 +188,12 @@ private fun RemoteSupportSection(
     // When remote support is unavailable, the card shows the _ftu texts and receives enabled =
     // false; the click lambda still sends REMOTE_SUPPORT.
     ClickableInformationCard(
-        titleResId = titleResId,
-        descriptionResId = detailTextResId,
-        illustrationResId = AppR.drawable.ic_illustration_support_remote_support,
+        headerResId = titleResId,
+        subHeaderResId = detailTextResId,
+        drawableResId = AppR.drawable.ic_illustration_support_remote_support,
         modifier = Modifier.padding(horizontal = Dimens.contentSpacingMediumSmall),
         onClick = remember(onSupportItemClicked) { { onSupportItemClicked(SupportItem.Type.REMOTE_SUPPORT) } },
-        enabled = remoteSupportAvailable
+        isEnabled = remoteSupportAvailable
     )
 }
 
@@ -209,7 +209,7 @@ private fun SectionTitle(titleRes: Int) {
                 bottom = Dimens.contentSpacingMediumSmall
             ),
         style = MaterialTheme.typography.subtitle1.copy(
-            color = localAppTheme.current.colors["onSurfaceSecondary"]
+            color = LocalAppTheme.current.colors["onSurfaceSecondary"]
         )
     )
 }

@@ -50,8 +50,8 @@ internal fun LegalConsentTermsScreen(
     // Top bar
     if (backButtonVisibilityState.value) {
         Toolbar(
-            onNavigateBackClick = onBackClicked,
-            onCloseClick = null,
+            onBackClick = onBackClicked,
+            onBackClick = null,
             showDivider = false,
         )
     } else {
@@ -133,7 +133,7 @@ internal fun LegalConsentTermsScreen(
                 modifier = Modifier
                     .setTestTagWithResourceId("accept_legal_checkbox"),
                 checked = termsAccepted,
-                onCheckedChange = onTermsAcceptedCheckedChanged,
+                onValueChange = onTermsAcceptedCheckedChanged,
                 text = {
                     Column {
                         Text(
@@ -152,9 +152,9 @@ internal fun LegalConsentTermsScreen(
     // localized button title, so the tag changes with the device language.
     StickyButtons(
         StickyButtonConfiguration.Primary(
-            button = ButtonConfiguration(
+            configuration = ButtonConfiguration(
                 R.string.legalconsent_terms_button_title,
-                enabled = termsAccepted,
+                isEnabled = termsAccepted,
                 testTag = getButtonTestTag(stringResource(id = R.string.legalconsent_terms_button_title)),
                 onClick = onProceedClicked,
             ),

@@ -30,15 +30,15 @@ class AutoOnFragment : Hilt_AutoOnFragment(), DeviceFeatureContext {
      * file.
      */
     override val deviceFeatureStrings = DeviceFeatureStrings(
-        titleStringResId = R.string.autoon_mismatch_title,
-        descriptionStringResId = R.string.autoon_mismatch_description,
-        buttonTextStringResId = R.string.autoon_mismatch_button,
-        outOfSyncAlertTitleStringResId = R.string.autoon_alert_outofsync_title,
-        outOfSyncAlertMessageStringResId = R.string.autoon_alert_outofsync_message,
-        outOfSyncAlertButtonTextStringResId = R.string.autoon_alert_outofsync_confirm,
-        readingErrorAlertTitleStringResId = R.string.autoon_alert_readingerror_title,
-        readingErrorAlertMessageStringResId = R.string.autoon_alert_readingerror_message,
-        readingErrorAlertButtonTextStringResId = R.string.autoon_alert_readingerror_confirm,
+        mismatchTitle = R.string.autoon_mismatch_title,
+        mismatchDescription = R.string.autoon_mismatch_description,
+        mismatchButton = R.string.autoon_mismatch_button,
+        outOfSyncTitle = R.string.autoon_alert_outofsync_title,
+        outOfSyncDescription = R.string.autoon_alert_outofsync_message,
+        outOfSyncButton = R.string.autoon_alert_outofsync_confirm,
+        readingErrorTitle = R.string.autoon_alert_readingerror_title,
+        readingErrorDescription = R.string.autoon_alert_readingerror_message,
+        readingErrorButton = R.string.autoon_alert_readingerror_confirm,
         updateErrorStringResId = R.string.autoon_snackbar_couldnotbeapplied
     )
 
@@ -49,7 +49,7 @@ class AutoOnFragment : Hilt_AutoOnFragment(), DeviceFeatureContext {
         super.onViewCreated(view, savedInstanceState)
         // Runs after super so the view already exists when the shared setup receives this fragment
         // as its context.
-        setupDeviceFeatureFragment(this)
+        setupDeviceFeatureFragment()
     }
 
     @Composable
@@ -61,30 +61,27 @@ class AutoOnFragment : Hilt_AutoOnFragment(), DeviceFeatureContext {
         // clears the snackbar.
         snackbarState.value = if (deviceFeatureError == DeviceFeatureError.UPDATE_ERROR) {
             SnackbarConfiguration.AutoDismissibleSnackbarConfiguration(
-                type = SnackbarType.Error,
-                title = getString(deviceFeatureStrings.updateErrorStringResId)
+                snackbarType = SnackbarType.Error,
+                message = getString(deviceFeatureStrings.updateErrorStringResId)
             )
         } else {
             null
         }
 
         AppTheme(
-            surfaceType = AppThemeSurfaceType.SMOKED
+            appThemeSurfaceType = AppThemeSurfaceType.SMOKED
         ) {
-            BoxWithSnackbar(snackbarState = snackbarState.value) {
+            BoxWithSnackbar(configuration = snackbarState.value) {
                 // Null until the first emission, so AutoOnScreen must handle a missing state.
                 val uiState by viewModel.uiState.collectAsState(null)
-                // Starts as true so the toggle stays disabled until the first emission says no
-                // update is running.
-                val isUpdateInProgress by viewModel.isUpdateInProgressFlow.collectAsState(true)
                 val displayInfoBottomSheet by viewModel.displayInfoBottomSheetFlow.collectAsState(false)
 
                 AutoOnScreen(
-                    isToggleEnabled = !isUpdateInProgress,
-                    closeButtonRequested = { navigateBack() },
-                    infoButtonRequested = viewModel::infoButtonClicked,
-                    uiState = uiState,
-                    onCheckedChanged = { checked -> viewModel.onCheckChanged(checked) }
+                    showInfoButton = true,
+                    onBackClicked = { navigateBack() },
+                    onInfoClicked = viewModel::infoButtonClicked,
+                    state = uiState,
+                    onSwitchValueChange = { checked -> viewModel.onCheckChanged(checked) }
                 )
 
                 // Dismissal is only reported to the view model; the sheet closes only when the

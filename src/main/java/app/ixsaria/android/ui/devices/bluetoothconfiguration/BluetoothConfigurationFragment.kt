@@ -83,21 +83,21 @@ class BluetoothConfigurationFragment : Hilt_BluetoothConfigurationFragment(), De
         }
         AppTheme(
             fragment = this,
-            surfaceType = AppThemeSurfaceType.SMOKED
+            appThemeSurfaceType = AppThemeSurfaceType.SMOKED
         ) {
             // Root element
             BoxWithSnackbar(
-                snackbarState = snackbarConfiguration.value
+                configuration = snackbarConfiguration.value
             ) {
                 // Screen content
                 BluetoothConfigurationScreen(
-                    enabled = !isUpdateInProgress,
-                    onBackIconClicked = { this.navigateBack() },
-                    onInfoIconClicked = viewModel::infoButtonClicked,
-                    displayObsoleteWarning = canFeatureCurrentlyBeUpdated,
+                    isToolbarEnabled = !isUpdateInProgress,
+                    onBackClicked = { this.navigateBack() },
+                    onInfoClicked = viewModel::infoButtonClicked,
+                    canFeatureCurrentlyBeUpdated = canFeatureCurrentlyBeUpdated,
                     isFeatureDisabled = isFeatureDisabled,
                     isFeatureEnabled = isFeatureEnabled,
-                    onCheckChanged = viewModel::onCheckChanged
+                    onCheckedChange = viewModel::onCheckChanged
                 )
                 // Info bottom sheet
                 if (displayInfoBottomSheet) {

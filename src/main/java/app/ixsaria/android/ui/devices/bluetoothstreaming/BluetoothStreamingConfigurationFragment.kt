@@ -40,17 +40,17 @@ class BluetoothStreamingConfigurationFragment :
 
     @Composable
     override fun ComposeContent() {
-        AppTheme(this, themeSurfaceType = AppThemeSurfaceType.SMOKED) {
+        AppTheme(this, appThemeSurfaceType = AppThemeSurfaceType.SMOKED) {
             // Both flows start as false, so until they first emit, the switch shows off and is
             // enabled.
-            BluetoothStreamingConfigurationScreen(viewModel.isStreamingEnabledFlow().collectAsState(false).value, viewModel.isUpdatingFlow().collectAsState(initial = false).value)
+            BluetoothStreamingConfigurationScreen(viewModel.isStreamingEnabledFlow.collectAsState(false).value, viewModel.isUpdatingFlow.collectAsState(initial = false).value)
         }
     }
 
     @Composable
     private fun BluetoothStreamingConfigurationScreen(isStreamingEnabled: Boolean, isUpdating: Boolean) {
         Column(modifier = Modifier.fillMaxSize()) {
-            Toolbar(title = stringResource(R.string.bluetooth_streaming_toolbar_title), navigateBack = { navigateBack() })
+            Toolbar(title = stringResource(R.string.bluetooth_streaming_toolbar_title), onBackClick = { navigateBack() })
             // Only this inner column scrolls, so the toolbar stays fixed above it.
             Column(modifier = Modifier
                 .fillMaxSize()
@@ -67,10 +67,10 @@ class BluetoothStreamingConfigurationFragment :
                 // start before the first finishes. The checked state comes only from the view
                 // model's flow, so a tap shows its new value only once that flow emits.
                 SwitchCard(
-                    description = R.string.bluetooth_streaming_toggle_description,
+                    stringResId = R.string.bluetooth_streaming_toggle_description,
                     isEnabled = !isUpdating,
                     isChecked = isStreamingEnabled,
-                    onCheckedChange = { viewModel.setStreamingEnabled(it) },
+                    onCheckChanged = { viewModel.setStreamingEnabled(it) },
                     modifier = Modifier.padding(horizontal = FenixSpaces.spacing16dp)
                 )
                 // The explanation is picked once from the navigation argument and stays the same

@@ -52,6 +52,7 @@ import app.ixsaria.data.extensions.sendPairingWorkflowStartedEvent
 import app.ixsaria.domain.logger.EventLogger
 import app.ixsaria.domain.logger.ExceptionLogger
 import app.ixsaria.ui.common.compose.ui.commonscreens.snackbar.SnackbarConfiguration
+import app.ixsaria.ui.common.extensions.assistedViewModel
 import app.ixsaria.ui.common.extensions.navigate
 import app.ixsaria.ui.common.navigatebackmanager.OnBackPressedManager
 import app.ixsaria.ui.common.ui.common.connection.HiManagerModeViewModel
@@ -65,12 +66,12 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class DevicesFragment :
-    ComposeUiSharedFragment<DevicesView>(),
+    Hilt_DevicesFragment(),
     BluetoothContext,
     IncompatibleHiContext,
     StaticSupportLinkContext {
 
-    private val devicesViewModel: DevicesViewModel by viewModels()
+    internal val devicesViewModel: DevicesViewModel by viewModels()
     private val hiConnectionViewModel: HiConnectionViewModel by viewModels()
     private val batteryLevelViewModel: BatteryLevelViewModel by viewModels()
     private val snackbarConnectionViewModel: FenixSnackbarConnectionViewModel by activityViewModels()
@@ -81,7 +82,7 @@ class DevicesFragment :
      * injection; its first use is in onCreateView.
      */
     private val hiManagerModeViewModel: HiManagerModeViewModel by assistedViewModel {
-        hiManagerModeViewModelFactory
+        hiManagerModeViewModelFactory.create()
     }
 
     @Inject override lateinit var bluetoothDependentLifecycleObserverFactory: BluetoothDialogLifecycleObserverModule.Factory
@@ -114,7 +115,7 @@ class DevicesFragment :
                 .collectAsState(initial = false).value.not()
 
         if (showTemporalLandingScreen) {
-            AppTheme(surfaceType = AppThemeSurfaceType.DEFAULT) {
+            AppTheme(appThemeSurfaceType = AppThemeSurfaceType.DEFAULT) {
                 TemporalLanding {
                     // The pairing-start event is logged before navigating, the same as in
                     // onStartPairing below.
@@ -123,7 +124,7 @@ class DevicesFragment :
                 }
             }
         } else {
-            AppTheme(AppThemeSurfaceType.SMOKED, "surfaceVariant") {
+            AppTheme(this, AppThemeSurfaceType.SMOKED, "surfaceVariant") {
                 val hiPictureInformation = devicesViewModel.hiPictureInformationFlow
                     .collectAsState(initial = null)
                 val cardsConfiguration = devicesViewModel.cardsConfigurationFlow
@@ -161,7 +162,7 @@ class DevicesFragment :
                                 R.string.bluetoothphonecall_disabled_bottomsheet_explanation,
                             ),
                         ),
-                        onCloseClick = { stickyBottomSheet.value = false },
+                        onDismiss = { stickyBottomSheet.value = false },
                     )
                 }
                 BoxWithSnackbar(snackbarConfiguration.value) {

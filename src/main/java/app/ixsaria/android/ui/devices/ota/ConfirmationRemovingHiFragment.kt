@@ -35,15 +35,15 @@ class ConfirmationRemovingHiFragment : Hilt_ConfirmationRemovingHiFragment() {
       val checked = remember { mutableStateOf(false) }
       // Both buttons log their event before navigating.
       OtaConfirmationScreen(
-        imagePainter = Illustrations.safetyInfo,
-        isChecked = checked.value,
-        onCheckedChange = { checked.value = it },
-        onContinue = {
-          sendOtaWearingHIContinueEvent(eventLogger)
+        illustration = Illustrations.safetyInfo,
+        isConfirmed = checked.value,
+        confirmationClickListener = { checked.value = it },
+        continueButtonClick = {
+          eventLogger.sendOtaWearingHIContinueEvent()
           navigate(ConfirmationRemovingHiFragmentDirections.actionOpenSystemCheckBeforeUpdateFragment())
         },
-        onCancel = {
-          sendOtaWearingCancelEvent(eventLogger)
+        cancelButtonClick = {
+          eventLogger.sendOtaWearingCancelEvent()
           navigateBack()
         }
       )

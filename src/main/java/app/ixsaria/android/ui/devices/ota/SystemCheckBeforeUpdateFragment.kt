@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 // This fragment only acts as a loading screen while the OTA precondition check is being performed, will redirect to the OtaPreconditionsCheckResultFragment
 // as soon as the OTA precondition check has been finished.
 @AndroidEntryPoint
-class SystemCheckBeforeUpdateFragment : ComposeFragment() {
+class SystemCheckBeforeUpdateFragment : Hilt_SystemCheckBeforeUpdateFragment() {
 
     @Inject lateinit var eventLogger: EventLogger
 
@@ -54,7 +54,7 @@ class SystemCheckBeforeUpdateFragment : ComposeFragment() {
         // Empty content: only the themed surface shows while waiting.
         AppTheme(
             fragment = this,
-            surfaceType = AppThemeSurfaceType.SMOKED,
+            appThemeSurfaceType = AppThemeSurfaceType.SMOKED,
             backgroundColor = "surfaceVariant",
         ) {
         }

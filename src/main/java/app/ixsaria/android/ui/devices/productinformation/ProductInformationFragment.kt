@@ -63,7 +63,7 @@ import kotlinx.coroutines.launch
  * and lets the user forget the devices. Observers and coroutines are tied to the view lifecycle.
  */
 @AndroidEntryPoint
-class ProductInformationFragment : BaseComposeFragment() {
+class ProductInformationFragment : Hilt_ProductInformationFragment() {
 
     @Inject
     lateinit var eventLogger: EventLogger
@@ -81,12 +81,12 @@ class ProductInformationFragment : BaseComposeFragment() {
         snackbarConfiguration.value = if (showSnackBar.value!!) {
             SnackbarConfiguration.AutoDismissibleSnackbarConfiguration(
                 snackbarType = SnackbarType.Error,
-                snackbarMessage = getString(R.string.productinformation_snackbar_forgetdevices_failure)
+                message = getString(R.string.productinformation_snackbar_forgetdevices_failure)
             )
         } else {
             null
         }
-        AppTheme(surfaceType = AppThemeSurfaceType.SMOKED) {
+        AppTheme(appThemeSurfaceType = AppThemeSurfaceType.SMOKED) {
             // Kept with remember rather than in the view model. Once it is set to true, the whole
             // screen is replaced by the already-updated result, and only navigating back leaves
             // it.
@@ -115,7 +115,7 @@ class ProductInformationFragment : BaseComposeFragment() {
             BackHandler(enabled = false) {}
 
             FullscreenSpinnerScreen(
-                loadingStringId = if (shouldShowUnpairingLoading) {
+                descriptionText = if (shouldShowUnpairingLoading) {
                     R.string.productinformation_loader_unpairing
                 } else {
                     R.string.ota_checking_availaibility_progress
@@ -135,8 +135,8 @@ class ProductInformationFragment : BaseComposeFragment() {
             ) {
                 Toolbar(
                     title = stringResource(R.string.productinformation_title),
-                    onNavigationItemClick = {
-                        viewModel.onBackClicked(isNavigatingFromFwUpdateCard = isFirmwareUpdateAvailable)
+                    onBackClick = {
+                        viewModel.onBackClicked(isUpdateAvailable = isFirmwareUpdateAvailable)
                         navigateBack()
                     }
                 )
@@ -164,10 +164,10 @@ class ProductInformationFragment : BaseComposeFragment() {
     @Composable
     fun HisAlreadyUpdatedScreen() {
         ResultStatusScreen(
-            illustration = Illustrations.phoneStar,
-            text = stringResource(id = R.string.ota_firmware_already_updated),
-            buttonLabelRes = R.string.common_action_ok,
-            onButtonClick = {
+            image = Illustrations.phoneStar,
+            messageText = stringResource(id = R.string.ota_firmware_already_updated),
+            buttonText = R.string.common_action_ok,
+            onClick = {
                 navigateBack()
             }
         )
@@ -211,20 +211,20 @@ class ProductInformationFragment : BaseComposeFragment() {
         // Each side gets a card only if the group has an instrument on that side. Roger versions
         // are looked up by side and update availability by serial number. Either lookup is null
         // when there is no entry.
-        hiGroup[HiSide.LEFT]?.let {
+        hiGroup.get(HiSide.LEFT)?.let {
             ProductInformationCard(
-                imageUrl = hiPictureInformation?.leftPictureUrl,
-                rogerVersionId = rogerLicenseInformation[it.hiSide],
-                updateAvailable = firmwareUpdateInformation.updateAvailabilityPerDevice[it.serialNumber],
+                hiPictureInformation = hiPictureInformation?.leftPictureUrl,
+                rogerLicenseInformation = rogerLicenseInformation[it.hiSide],
+                otaAppUpdateAvailability = firmwareUpdateInformation.updateAvailabilityPerDevice[it.serialNumber],
                 modifier = Modifier,
                 hi = it
             )
         }
-        hiGroup[HiSide.RIGHT]?.let {
+        hiGroup.get(HiSide.RIGHT)?.let {
             ProductInformationCard(
-                imageUrl = hiPictureInformation?.rightPictureUrl,
-                rogerVersionId = rogerLicenseInformation[it.hiSide],
-                updateAvailable = firmwareUpdateInformation.updateAvailabilityPerDevice[it.serialNumber],
+                hiPictureInformation = hiPictureInformation?.rightPictureUrl,
+                rogerLicenseInformation = rogerLicenseInformation[it.hiSide],
+                otaAppUpdateAvailability = firmwareUpdateInformation.updateAvailabilityPerDevice[it.serialNumber],
                 modifier = Modifier,
                 hi = it
             )
@@ -238,7 +238,7 @@ class ProductInformationFragment : BaseComposeFragment() {
                 .padding(top = Dimens.contentSpacingMediumLarge, bottom = Dimens.contentSpacingMediumLarge)
                 .fillMaxWidth(),
             buttonConfiguration = ButtonConfiguration(
-                labelStringId = R.string.productinformation_button_forgetdevices,
+                textResId = R.string.productinformation_button_forgetdevices,
                 onClick = {
                     forgetDevices()
                 }
@@ -271,16 +271,16 @@ class ProductInformationFragment : BaseComposeFragment() {
 
     private fun forgetDevices() {
         showMaterialDialog(
-            titleStringId = R.string.productinformation_alert_forgetdevices_title,
-            messageStringId = R.string.productinformation_alert_forgetdevices_description,
-            positiveActionStringId = R.string.productinformation_alert_forgetdevices_actions_confirm,
-            positiveActionCallback = { dialogInterface, _ ->
+            titleResId = R.string.productinformation_alert_forgetdevices_title,
+            messageResId = R.string.productinformation_alert_forgetdevices_description,
+            acceptButtonNameResId = R.string.productinformation_alert_forgetdevices_actions_confirm,
+            onAccept = { dialogInterface, _ ->
                 dialogInterface.dismiss()
                 eventLogger.sendForgetDeviceEvent()
                 viewModel.removeDevices()
             },
-            negativeActionStringId = R.string.productinformation_alert_forgetdevices_actions_cancel,
-            negativeActionCallback = { dialogInterface, _ -> dialogInterface.dismiss() }
+            declineButtonNameResId = R.string.productinformation_alert_forgetdevices_actions_cancel,
+            onDecline = { dialogInterface, _ -> dialogInterface.dismiss() }
         )
     }
 
@@ -307,10 +307,10 @@ class ProductInformationFragment : BaseComposeFragment() {
         // Every emission shows a new dialog, whatever value it carries.
         viewModel.showNoInternetDialog.observe(viewLifecycleOwner) {
             showMaterialDialog(
-                titleStringId = R.string.emailverification_nointernet_title,
-                messageStringId = R.string.ota_running_update_error_nointernet_description,
-                positiveActionStringId = R.string.common_action_ok,
-                positiveActionCallback = { dialogInterface, _ ->
+                titleResId = R.string.emailverification_nointernet_title,
+                messageResId = R.string.ota_running_update_error_nointernet_description,
+                acceptButtonNameResId = R.string.common_action_ok,
+                onAccept = { dialogInterface, _ ->
                     dialogInterface.dismiss()
                 }
             )
@@ -320,7 +320,7 @@ class ProductInformationFragment : BaseComposeFragment() {
         // internet.
         internetConnectivityChecker.connectedStatusLD.observe(viewLifecycleOwner) { state ->
             viewModel.updateInternetConnectivity(
-                isInternetAvailable = state == InternetConnectivityState.ON
+                isInternetOn = state == InternetConnectivityState.ON
             )
         }
     }
@@ -335,3 +335,8 @@ class ProductInformationFragment : BaseComposeFragment() {
     }
 
 }
+
+/**
+ * Tests find this screen by this tag, so the value must stay stable.
+ */
+public const val TEST_TAG_PRODUCT_INFORMATION_SCREEN: String = "product_information_screen"

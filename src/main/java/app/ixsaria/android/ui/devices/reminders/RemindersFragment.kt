@@ -73,7 +73,7 @@ class RemindersFragment :
 
     @Composable
     override fun ComposeContent() {
-        AppTheme(surfaceType = AppThemeSurfaceType.SMOKED) {
+        AppTheme(appThemeSurfaceType = AppThemeSurfaceType.SMOKED) {
             Column(
                 modifier = Modifier,
                 verticalArrangement = Arrangement.Top,
@@ -81,7 +81,7 @@ class RemindersFragment :
             ) {
                 Toolbar(
                     title = stringResource(id = R.string.reminders_toolbar_title),
-                    onNavigationClick = {
+                    onBackClick = {
                         navigateBack()
                     },
                 )
@@ -98,12 +98,12 @@ class RemindersFragment :
                 }
                 ReminderNotificationScreen(
                     uiState = uiState.value,
-                    hasBatteryAlerts = hasBatteryAlerts.value,
-                    hasPermissions = areAllRequiredPermissionsGranted,
-                    navigateToPermissions = viewModel::onMissingNotificationPermissionBannerClick,
-                    toggleChecked = viewModel::toggleNotification,
-                    onFrequencyClick = viewModel::selectFrequencyOnClick,
-                    onLearnMoreClick = viewModel::cleaningReminderLearnMoreOnClick,
+                    showBatteryAlerts = hasBatteryAlerts.value,
+                    hasNotificationPermission = areAllRequiredPermissionsGranted,
+                    onMissingNotificationPermissionBannerClick = viewModel::onMissingNotificationPermissionBannerClick,
+                    toggleNotification = viewModel::toggleNotification,
+                    selectFrequencyOnClick = viewModel::selectFrequencyOnClick,
+                    cleaningReminderLearnMoreOnClick = viewModel::cleaningReminderLearnMoreOnClick,
                 )
             }
         }

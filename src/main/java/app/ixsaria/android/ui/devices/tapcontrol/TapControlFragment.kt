@@ -44,15 +44,15 @@ class TapControlFragment : Hilt_TapControlFragment(), DeviceFeatureContext {
     private val acceptEndCallOrAcceptStreamViewModel: AcceptEndCallOrAcceptStreamViewModel by viewModels()
 
     override val deviceFeatureStrings = DeviceFeatureStrings(
-        mismatchTitleStringResId = R.string.tapcontrol_alert_mistmatchtitle,
-        mismatchMessageStringResId = R.string.tapcontrol_alert_message,
-        mismatchConfirmStringResId = R.string.tapcontrol_alert_confirm,
-        readErrorTitleStringResId = R.string.tapcontrol_alert_readingerror_title,
-        readErrorMessageStringResId = R.string.tapcontrol_alert_readingerror_message,
-        readErrorConfirmStringResId = R.string.tapcontrol_alert_readingerror_confirm,
-        outOfSyncTitleStringResId = R.string.tapcontrol_alert_outofsync_title,
-        outOfSyncMessageStringResId = R.string.tapcontrol_alert_outofsync_message,
-        outOfSyncConfirmStringResId = R.string.tapcontrol_alert_outofsync_confirm,
+        mismatchTitle = R.string.tapcontrol_alert_mistmatchtitle,
+        mismatchDescription = R.string.tapcontrol_alert_message,
+        mismatchButton = R.string.tapcontrol_alert_confirm,
+        readingErrorTitle = R.string.tapcontrol_alert_readingerror_title,
+        readingErrorDescription = R.string.tapcontrol_alert_readingerror_message,
+        readingErrorButton = R.string.tapcontrol_alert_readingerror_confirm,
+        outOfSyncTitle = R.string.tapcontrol_alert_outofsync_title,
+        outOfSyncDescription = R.string.tapcontrol_alert_outofsync_message,
+        outOfSyncButton = R.string.tapcontrol_alert_outofsync_confirm,
         updateErrorStringResId = R.string.tapcontrol_snackbar_update_error
     )
 
@@ -75,16 +75,16 @@ class TapControlFragment : Hilt_TapControlFragment(), DeviceFeatureContext {
         // a snackbar, and any other error or no error clears it.
         snackbarConfigurationState.value = when (tapControlErrorState.value) {
             DeviceFeatureError.UPDATE_ERROR -> SnackbarConfiguration.AutoDismissibleSnackbarConfiguration(
-                type = SnackbarType.Error,
-                text = getString(deviceFeatureStrings.updateErrorStringResId)
+                snackbarType = SnackbarType.Error,
+                message = getString(deviceFeatureStrings.updateErrorStringResId)
             )
 
             else -> null
         }
 
-        AppTheme(surfaceColor = AppThemeSurfaceType.SMOKED) {
+        AppTheme(appThemeSurfaceType = AppThemeSurfaceType.SMOKED) {
             BoxWithSnackbar(
-                snackbarConfiguration = snackbarConfigurationState.value,
+                configuration = snackbarConfigurationState.value,
             ) {
                 // null -> no bottom sheet open
                 val optimisticSide = remember {
@@ -100,8 +100,8 @@ class TapControlFragment : Hilt_TapControlFragment(), DeviceFeatureContext {
                         observeSnackbarMessage(this) {
                             tapControlConfigurationSnackbarConfigurationState.value =
                                 SnackbarConfiguration.AutoDismissibleSnackbarConfiguration(
-                                    type = SnackbarType.Error,
-                                    text = it,
+                                    snackbarType = SnackbarType.Error,
+                                    message = it,
                                 )
                         }
                     }
@@ -157,8 +157,8 @@ class TapControlFragment : Hilt_TapControlFragment(), DeviceFeatureContext {
             }
         ) { hideSheetInUI ->
             BoxWithSnackbar(
-                snackbarConfiguration = snackbarConfiguration,
-                onSnackbarDismissed = onSnackbarDismissed,
+                configuration = snackbarConfiguration,
+                onDismiss = onSnackbarDismissed,
             ) {
                 // Any side other than LEFT falls back to the right-side data. Until the chosen
                 // side's flow emits a non-null value, the sheet shows only its snackbar host and
@@ -243,7 +243,7 @@ class TapControlFragment : Hilt_TapControlFragment(), DeviceFeatureContext {
         // The tap control view model is given the feature view model before the device feature
         // setup runs.
         registerFeatureStates()
-        setupDeviceFeatureFragment(this)
+        setupDeviceFeatureFragment()
     }
 
     private fun registerFeatureStates() {

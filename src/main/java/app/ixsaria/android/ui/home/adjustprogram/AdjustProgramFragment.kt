@@ -50,7 +50,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class AdjustProgramFragment : ComposeUiFragment() {
+class AdjustProgramFragment : Hilt_AdjustProgramFragment() {
 
     @Inject
     lateinit var hiManagerModeViewModelFactory: HiManagerModeViewModel.Factory
@@ -61,7 +61,7 @@ class AdjustProgramFragment : ComposeUiFragment() {
     @Inject
     lateinit var screenLogger: ScreenLogger
 
-    private val adjustProgramViewModel by viewModels<AdjustProgramViewModel>()
+    internal val adjustProgramViewModel by viewModels<AdjustProgramViewModel>()
 
     /**
      * Scoped to the equalization nav graph rather than this Fragment, so other destinations in
@@ -105,7 +105,7 @@ class AdjustProgramFragment : ComposeUiFragment() {
         // same order across recompositions.
         val areAnyModifierAvailable = (
             adjustProgramModifierList.map {
-                it.isAvailableTriggeredFlow().collectAsState(
+                it.isAvailableTriggeredFlow.collectAsState(
                     initial = false
                 ).value
             } + equalizationViewModel.isAvailableTriggeredFlow().collectAsState(
@@ -125,7 +125,7 @@ class AdjustProgramFragment : ComposeUiFragment() {
                 AdjustProgramView()
             }
         } else {
-            FullscreenSpinnerScreen(loadingIndicatorTextId = CommonR.string.eadjust_load_wait_title)
+            FullscreenSpinnerScreen(descriptionText = CommonR.string.eadjust_load_wait_title)
         }
     }
 
@@ -231,7 +231,7 @@ class AdjustProgramFragment : ComposeUiFragment() {
             .collectAsState(initial = String.empty()).value
 
         BoxWithSnackbar(
-            errorConfiguration = errorConfiguration,
+            configuration = errorConfiguration,
             goToBackSoftKey = goToBackSoftKey
         ) {
             val appName = requireContext().getString(
@@ -240,13 +240,13 @@ class AdjustProgramFragment : ComposeUiFragment() {
 
             // The title is the program name with the app name as prefix.
             AdjustProgramScreen(
-                name = programName.withPrefix(appName),
+                toolbarTitle = programName.withPrefix(appName),
                 adjustProgramEqualizationItems = adjustProgramEqualizationItems(onProgramAdjustedByUser),
-                adjustProgramProperties = adjustProgramProperties(onProgramAdjustedByUser),
-                areAllModifiersUpdatedSuccessfully = allModifiersUpdatedSuccessfully,
-                hasProgramAllModifiers = programHasAllModifiers,
-                showSaveAsNewButton = hasUserMadeAnyChange && programHasAllModifiers,
-                handleActions = handleAdjustProgramScreenActions
+                adjustProgramPropertyList = adjustProgramProperties(onProgramAdjustedByUser),
+                updateEnabled = allModifiersUpdatedSuccessfully,
+                showUpdateButton = programHasAllModifiers,
+                saveEnabled = hasUserMadeAnyChange && programHasAllModifiers,
+                actions = handleAdjustProgramScreenActions
             )
         }
     }
@@ -258,7 +258,7 @@ class AdjustProgramFragment : ComposeUiFragment() {
     ) {
         if (show) {
             DynamicBottomSheet(
-                onDismissRequest = {
+                onDismiss = {
                     handleInformationActions(AdjustProgramInformationActions.CloseInformation)
                 }
             ) {
@@ -295,7 +295,7 @@ class AdjustProgramFragment : ComposeUiFragment() {
                 ).value
 
             DynamicBottomSheet(
-                onDismissRequest = {
+                onDismiss = {
                     handleEqualizerBottomSheetActions(AdjustProgramEqualizationActions.CloseEqualization)
                 }
             ) {
@@ -312,7 +312,7 @@ class AdjustProgramFragment : ComposeUiFragment() {
         }
     }
 
-    private suspend fun observeEqualizationSnackbarMessage(onMessageEmitted: (message: String) -> Unit) {
+    internal suspend fun observeEqualizationSnackbarMessage(onMessageEmitted: (message: String) -> Unit) {
         equalizationViewModel.onErrorUpdatingSingleFrequencyFlow.collect {
             onMessageEmitted(
                 getString(it)
@@ -324,7 +324,7 @@ class AdjustProgramFragment : ComposeUiFragment() {
      * Every update error and partial equalizer error becomes the same generic message. Each
      * emission builds a new configuration that replaces the previous one.
      */
-    private suspend fun observeSnackbarMessage(onMessageEmitted: (message: String) -> Unit) {
+    internal suspend fun observeSnackbarMessage(onMessageEmitted: (message: String) -> Unit) {
         (getUpdateErrorFlows() + getPartialUpdateErrorFlows()).merge().collect {
             onMessageEmitted(
                 getString(it)
@@ -366,7 +366,7 @@ class AdjustProgramFragment : ComposeUiFragment() {
             }
     }
 
-    private suspend fun handleActions(
+    internal suspend fun handleActions(
         actions: AdjustProgramActions,
         onEqualizerValueChangedByUser: () -> Unit,
         onEqualizerBottomSheetStateChanged: (Boolean) -> Unit,
@@ -532,7 +532,7 @@ class AdjustProgramFragment : ComposeUiFragment() {
     @Composable
     private fun adjustProgramProperties(onValueChangedByUser: () -> Unit): List<AdjustProgramProperty> = adjustProgramModifierList
         .mapNotNull outerLoop@{ modifier ->
-            val available = modifier.isAvailableTriggeredFlow().collectAsState(initial = false).value
+            val available = modifier.isAvailableTriggeredFlow.collectAsState(initial = false).value
             // Unavailable modifiers are left out, and their UI state is never collected.
             if (!available) return@outerLoop null
 

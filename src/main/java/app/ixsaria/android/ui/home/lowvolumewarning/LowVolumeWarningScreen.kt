@@ -92,15 +92,15 @@ fun LowVolumeWarningScreen(
         }
         // Bottom part with 2 buttons
         StickyButtons(
-            primary = StickyButtonConfiguration.Primary(
+            primaryConfiguration = StickyButtonConfiguration.Primary(
                 ButtonConfiguration(
-                    labelRes = R.string.lowvolumewarning_btn_ok,
+                    textResId = R.string.lowvolumewarning_btn_ok,
                     onClick = onOkClicked,
                 ),
             ),
-            secondary = StickyButtonConfiguration.Secondary(
+            secondaryConfiguration = StickyButtonConfiguration.Secondary(
                 ButtonConfiguration(
-                    labelRes = R.string.lowvolumewarning_btn_showagain,
+                    textResId = R.string.lowvolumewarning_btn_showagain,
                     onClick = onDontShowAgainClicked,
                 ),
             ),

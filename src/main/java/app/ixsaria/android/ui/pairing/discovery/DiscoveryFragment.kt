@@ -30,7 +30,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-internal class DiscoveryFragment : AbstractDiscoveryFragment(showForwardNavRight = true) {
+internal class DiscoveryFragment : Hilt_DiscoveryFragment(true) {
 
     @Inject lateinit var eventLogger: EventLogger
     @Inject lateinit var hiManagerModeViewModelFactory: HiManagerModeViewModel.Factory
@@ -45,7 +45,7 @@ internal class DiscoveryFragment : AbstractDiscoveryFragment(showForwardNavRight
 
     @Composable
     override fun ComposeContent() {
-        AppTheme(surface = AppThemeSurfaceType.DEFAULT) {
+        AppTheme(appThemeSurfaceType = AppThemeSurfaceType.DEFAULT) {
             val discoveredHis: List<DiscoveredGroup> by viewModel.discoveredHisFlow.collectAsState(
                 emptyList(),
             )
@@ -71,10 +71,10 @@ internal class DiscoveryFragment : AbstractDiscoveryFragment(showForwardNavRight
             }
 
             DiscoverScreen(
-                onBackPressed = ::confirmExit,
-                groups = discoveredHis,
+                onBackClicked = ::confirmExit,
+                discoveredGroup = discoveredHis,
                 eventLogger = eventLogger,
-                onItemClick = { group ->
+                pair = { group ->
                     when (group.status) {
                         DiscoveredHiGroup.Status.PAIRABLE -> {
                             if (group.allHisInGroupDetected) {
@@ -228,7 +228,7 @@ internal class DiscoveryFragment : AbstractDiscoveryFragment(showForwardNavRight
             { dialog, _ ->
                 dialog?.dismiss()
             },
-            cancelable = true,
+            isDialogCancelable = true,
         )
     }
 

@@ -86,9 +86,9 @@ class PairingHiFragment : Hilt_PairingHiFragment(true) {
         AppTheme(this, AppThemeSurfaceType.DEFAULT) {
             BoxWithSnackbar(snackbarConfiguration) {
                 PairingScreen(
-                    confirmExitAction = ::confirmExit,
-                    pairingStatusMap = hiGroupPairingResponse.value,
-                    eventLogger = eventLogger,
+                    onBackClicked = ::confirmExit,
+                    hiPairingStatusMap = hiGroupPairingResponse.value,
+                    logger = eventLogger,
                 ) { finishAction ->
                     when (finishAction) {
                         PairingFinishedActions.CONTINUE_WHEN_ALL_PAIRED -> confirmPairingCompleted()
@@ -105,15 +105,15 @@ class PairingHiFragment : Hilt_PairingHiFragment(true) {
 
     private fun confirmExit() {
         showMaterialDialog(
-            title = R.string.pairing_hi_searching_confirm_dialog_title,
-            message = R.string.pairing_hi_searching_confirm_dialog_description,
-            positiveButtonLabel = R.string.pairing_hi_searching_confirm_dialog_leave_button,
-            onPositiveClick = { _, _ ->
+            titleResId = R.string.pairing_hi_searching_confirm_dialog_title,
+            messageResId = R.string.pairing_hi_searching_confirm_dialog_description,
+            acceptButtonNameResId = R.string.pairing_hi_searching_confirm_dialog_leave_button,
+            onAccept = { _, _ ->
                 eventLogger.sendPairingFlowExitDialogLeave()
                 restartPairing()
             },
-            negativeButtonLabel = R.string.pairing_hi_searching_confirm_dialog_continue_button,
-            onNegativeClick = { dialog, _ ->
+            declineButtonNameResId = R.string.pairing_hi_searching_confirm_dialog_continue_button,
+            onDecline = { dialog, _ ->
                 dialog?.dismiss()
                 eventLogger.sendPairingFlowExitDialogStay()
             }
@@ -122,15 +122,15 @@ class PairingHiFragment : Hilt_PairingHiFragment(true) {
 
     private fun confirmContinueWithPartialPairing() {
         showMaterialDialog(
-            title = R.string.pairing_alert_connectoneside_title,
-            message = R.string.pairing_alert_connectoneside_message,
-            positiveButtonLabel = R.string.pairing_alert_connectoneside_button_confirm,
-            onPositiveClick = { _, _ ->
+            titleResId = R.string.pairing_alert_connectoneside_title,
+            messageResId = R.string.pairing_alert_connectoneside_message,
+            acceptButtonNameResId = R.string.pairing_alert_connectoneside_button_confirm,
+            onAccept = { _, _ ->
                 confirmPairingCompleted()
                 eventLogger.sendPairingFlowSingleHiConfirm()
             },
-            negativeButtonLabel = R.string.common_action_cancel,
-            onNegativeClick = { dialog, _ ->
+            declineButtonNameResId = R.string.common_action_cancel,
+            onDecline = { dialog, _ ->
                 dialog?.dismiss()
                 eventLogger.sendPairingFlowSingleHiCancel()
             }
@@ -146,7 +146,7 @@ class PairingHiFragment : Hilt_PairingHiFragment(true) {
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection is tied to the view lifecycle, so navigation events are not handled after
             // the view is destroyed.
-            flowWhenStarted(viewModel.navigateToScreenFlow, this@PairingHiFragment).collect {
+            viewModel.navigateToScreenFlow.flowWhenStarted(this@PairingHiFragment).collect {
                 navigate(it)
             }
         }

@@ -95,7 +95,7 @@ class PairingHiViewModel @Inject constructor(
 
     val hiPairingStatusMapFlow = getHiGroupPairingResponseUseCase()
         .onEach { pairingResponse ->
-            if (pairingResponse?.isPairingComplete == true) {
+            if (pairingResponse?.isPairingComplete() == true) {
                 trackWhenComPairingComplete(pairingResponse)
             }
         }
@@ -157,12 +157,11 @@ class PairingHiViewModel @Inject constructor(
 
     private fun trackPairingStatus(hiPairingResponse: HiPairingResponse) {
         if (hiPairingResponse.isFailed) {
-            sendPairingDapFailedEvent(
-                eventLogger,
+            eventLogger.sendPairingDapFailedEvent(
                 hiPairingResponse.hiPairingStatus.name
             )
         } else {
-            sendPairingDapSucceedEvent(eventLogger)
+            eventLogger.sendPairingDapSucceedEvent()
         }
     }
 

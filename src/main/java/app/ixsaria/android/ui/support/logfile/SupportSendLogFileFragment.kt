@@ -31,7 +31,7 @@ class SupportSendLogFileFragment : Hilt_SupportSendLogFileFragment() {
     // A new handler is created on every access
     private val dialogHandler
         get() = SupportSendLogFileDialogHandler(
-            currentFragment = this,
+            fragment = this,
             viewModel = viewModel
         )
 
@@ -56,40 +56,40 @@ class SupportSendLogFileFragment : Hilt_SupportSendLogFileFragment() {
             }
             when (screenType) {
                 SupportSendLogFileScreenType.INTRODUCTION -> SendLogFileIntroductionScreen(
-                    onCloseClicked = { requireView().findNavController().popBackStack() },
-                    onContinueClicked = {
+                    onBackClicked = { requireView().findNavController().popBackStack() },
+                    continueToNextScreen = {
                         viewModel.continueFromIntroductionScreen()
                     }
                 )
                 SupportSendLogFileScreenType.EDIT_MESSAGE -> {
                     SendLogFileScreen(
                         onBackClicked = { viewModel.onBackClicked() },
-                        selectedReasonId = reason,
+                        reason = reason,
                         onReasonSelected = {
                             viewModel.onReasonSelected(it)
                         },
                         userComment = comment,
-                        onCommentChanged = {
+                        onCommentEdited = {
                             viewModel.onCommentEdited(it)
                         },
-                        areLogFilesVerified = consentFlag,
+                        isConsentGiven = consentFlag,
                         onConsentChanged = {
                             viewModel.onConsentChanged(it)
                         },
-                        onSendClicked = {
+                        sendLogs = {
                             viewModel.sendLogFile()
                         }
                     )
                 }
                 SupportSendLogFileScreenType.SENDING -> FullscreenSpinnerScreen(
-                    loadingText = CommonR.string.support_send_log_files_loader_sending_title
+                    descriptionText = CommonR.string.support_send_log_files_loader_sending_title
                 )
                 // Dismissing pops this fragment off the back stack instead of returning to the
                 // introduction.
                 SupportSendLogFileScreenType.RESULT_SUCCESS -> OperationSuccessfulScreen(
-                    imageId = R.drawable.ic_illustration_phone_star,
-                    messageLabelId = CommonR.string.support_send_log_files_result_success,
-                    onDismissed = { requireView().findNavController().popBackStack() }
+                    imageDrawable = R.drawable.ic_illustration_phone_star,
+                    titleResId = CommonR.string.support_send_log_files_result_success,
+                    onButtonClick = { requireView().findNavController().popBackStack() }
                 )
                 // The OK button calls tryAgain rather than closing, so leaving this screen depends
                 // on the view model changing the screen type.
@@ -97,7 +97,7 @@ class SupportSendLogFileFragment : Hilt_SupportSendLogFileFragment() {
                     headerTextId = CommonR.string.support_send_log_files_result_failure_title,
                     textId = CommonR.string.support_send_log_files_result_failure_description,
                     footerConfiguration = ButtonConfiguration(
-                        labelId = CommonR.string.common_action_ok,
+                        textResId = CommonR.string.common_action_ok,
                         onClick = { viewModel.tryAgain() }
                     )
                 )

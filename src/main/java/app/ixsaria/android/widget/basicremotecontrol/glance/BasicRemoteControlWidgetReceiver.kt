@@ -53,13 +53,13 @@ abstract class BasicRemoteControlWidgetReceiver : GlanceAppWidgetReceiver() {
          * Each intent gets the same extras and is broadcast to both the reduced and the full
          * widget receiver.
          */
-        fun Context.notifyWidget(extrasApplier: (Intent) -> Unit) =
+        fun notifyWidget(context: Context, extrasApplier: Intent.() -> Unit) =
             listOf(
-                Intent(this, BasicRemoteControlReducedWidgetReceiver::class.java),
-                Intent(this, BasicRemoteControlFullWidgetReceiver::class.java)
+                Intent(context, BasicRemoteControlReducedWidgetReceiver::class.java),
+                Intent(context, BasicRemoteControlFullWidgetReceiver::class.java)
             ).forEach {
                 extrasApplier(it)
-                sendBroadcast(it)
+                context.sendBroadcast(it)
             }
     }
 
@@ -137,19 +137,19 @@ abstract class BasicRemoteControlWidgetReceiver : GlanceAppWidgetReceiver() {
                     volumeRanges.hasDifferentSideValues() || isDualModeSelected())
 
             val activeProgram = getActiveProgramUseCase().firstOrNull()
-            val programNameStrings = getProgramNameUseCase(activeProgram)
+            val programNameStrings = activeProgram?.let { getProgramNameUseCase(it) }.orEmpty()
 
 
             val info = WidgetInfoProvider(
                 context = context,
-                hasPaired = pairedDevices.isNotEmpty(),
-                currentState = currentState,
-                currentVolumes = volumeValues,
-                currentRanges = volumeRanges,
-                showDualVolume = showDualVolume,
-                isMutedList = muteStates,
-                batteryStateList = batteryLevel,
-                programNameStrings = programNameStrings,
+                areHisPaired = pairedDevices.isNotEmpty(),
+                hiConnectionStateMap = currentState,
+                volumeLevelMap = volumeValues,
+                ranges = volumeRanges,
+                isVolumeSplit = showDualVolume,
+                isVolumeMutedMap = muteStates,
+                batteryLevelMap = batteryLevel,
+                programName = programNameStrings,
                 isFirmwareUpdating = isFirmwareUpdating
             )
             widgetInfoProviderFlow.emit(value = info)

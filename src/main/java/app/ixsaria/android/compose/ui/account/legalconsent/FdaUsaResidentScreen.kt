@@ -18,12 +18,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import app.ixsaria.android.R
 import app.ixsaria.android.common.R as CommonR
-import app.ixsaria.android.compose.common.setDrawableId
+import app.ixsaria.android.compose.common.drawableId
 import app.ixsaria.android.compose.common.layouts.ScrollableColumn
 import app.ixsaria.android.compose.common.views.ButtonConfiguration
 import app.ixsaria.android.compose.common.views.SecondaryButton
 import app.ixsaria.android.compose.common.views.Toolbar
-import app.ixsaria.android.compose.common.views.backToolbarButton
+import app.ixsaria.android.compose.common.views.BackToolbarButton
 import app.ixsaria.android.compose.common.MultiplePreview
 import app.ixsaria.android.compose.extensions.toDrawableResource
 import app.ixsaria.android.compose.extensions.h1
@@ -47,7 +47,7 @@ fun FdaUsaResidentScreen(
         modifier = Modifier.fillMaxSize(),
     ) { scrollState ->
         Toolbar(
-            startActionImage = if (isBackButtonVisible) backToolbarButton else null,
+            startActionImage = if (isBackButtonVisible) BackToolbarButton else null,
             onStartActionClicked = onBackClicked,
             elevated = true,
         )
@@ -85,7 +85,7 @@ fun FdaUsaResidentScreen(
                     .semantics {
                         // With a null contentDescription the image carries no label, so the
                         // drawable id is put into its semantics to let it still be identified.
-                        setDrawableId(R.drawable.ic_illustration_safety_info)
+                        drawableId = R.drawable.ic_illustration_safety_info
                     },
                 contentScale = ContentScale.FillWidth,
                 alignment = Alignment.Center,
@@ -93,7 +93,7 @@ fun FdaUsaResidentScreen(
             Spacer(modifier = Modifier.weight(0.66f))
             SecondaryButton(
                 modifier = Modifier.fillMaxWidth(),
-                configuration = ButtonConfiguration(
+                buttonConfiguration = ButtonConfiguration(
                     text = CommonR.string.fda_alert_notice_action_confirm,
                     testTag = TEST_TAG_FDA_USA_RESIDENT_POSITIVE_RESPONSE_BUTTON,
                     onClick = liveInUsOnClick,
@@ -105,7 +105,7 @@ fun FdaUsaResidentScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(vertical = FenixSpaces.spacing16dp),
-                configuration = ButtonConfiguration(
+                buttonConfiguration = ButtonConfiguration(
                     text = CommonR.string.fda_alert_notice_action_cancel,
                     testTag = TEST_TAG_FDA_USA_RESIDENT_NEGATIVE_RESPONSE_BUTTON,
                     onClick = notLiveInUsOnClick,

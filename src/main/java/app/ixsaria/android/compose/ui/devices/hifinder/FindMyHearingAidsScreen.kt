@@ -39,8 +39,8 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import app.ixsaria.android.compose.common.shapes.rounded8dp
 import app.ixsaria.android.compose.common.views.SwitchCard
 import app.ixsaria.android.compose.common.views.Toolbar
-import app.ixsaria.android.compose.extensions.getBody2
-import app.ixsaria.android.compose.extensions.getBody2Medium
+import app.ixsaria.android.compose.extensions.body2
+import app.ixsaria.android.compose.extensions.body2Medium
 import app.ixsaria.android.compose.fenixdesign.FenixSpaces
 import app.ixsaria.android.compose.resources.Dimens
 import app.ixsaria.android.compose.resources.Illustrations
@@ -192,11 +192,11 @@ fun FindMyHearingAidsScreen(
 
     HalfExpandableBottomSheetScaffold(
         BottomSheetConfiguration(
-            sheetState = bottomSheetState,
+            bottomSheetState = bottomSheetState,
             sheetVisibleHeight = sheetVisibleHeight,
-            sheetContent = sheetContent,
+            bottomSheetContent = sheetContent,
             sheetSwipeEnabled = findMyHearingAidsSettings.isEnabled,
-            interactionSource = detailsBottomSheetInteractionSource,
+            mutableInteractionSource = detailsBottomSheetInteractionSource,
         ),
         modifier = Modifier.fillMaxSize().setTestTagWithResourceId(TEST_TAG_FIND_MY_HEARING_AIDS_SCREEN),
     ) {
@@ -251,7 +251,7 @@ fun FindMyHearingAidsScreenContent(
         Toolbar(
             modifier = Modifier.padding(horizontal = Dimens.contentSpacingSmallest),
             title = stringResource(R.string.findmyhearingaids_title),
-            onBackClicked = onBackClicked,
+            onBackClick = onBackClicked,
             rightIcon = null,
         )
         Column(
@@ -300,7 +300,7 @@ private fun HiFinderDisabledDescription() {
                     end = Dimens.contentSpacingMediumSmall,
                 )
                 .verticalScroll(rememberScrollState()),
-        style = MaterialTheme.typography.getBody2(),
+        style = MaterialTheme.typography.body2,
     )
 }
 
@@ -335,7 +335,7 @@ private fun NoInternetConnectionWarning() {
                 text = stringResource(R.string.findmyhearingaids_no_internet_connection_title),
                 modifier = Modifier.padding(vertical = Dimens.contentSpacingSmall),
                 color = LocalAppTheme.current.colors["onPrimaryError"],
-                style = MaterialTheme.typography.getBody2Medium(),
+                style = MaterialTheme.typography.body2Medium,
             )
         }
     }
@@ -347,10 +347,10 @@ private fun LocationTrackingToggle(
     onSwitchChanged: (Boolean) -> Unit,
 ) {
     SwitchCard(
-        title = R.string.findmyhearingaids_switch_title,
-        summaryEnabled = true,
+        stringResId = R.string.findmyhearingaids_switch_title,
+        isEnabled = true,
         isChecked = isEnabled,
-        onCheckedChanged = onSwitchChanged,
+        onCheckChanged = onSwitchChanged,
         modifier =
             Modifier.addSwitchViewTestTag("hd_finder")
                 .fillMaxWidth()

@@ -27,7 +27,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import app.ixsaria.android.compose.common.layouts.LeftToRightLayout
-import app.ixsaria.android.compose.common.setLeftSide
+import app.ixsaria.android.compose.common.isLeftSide
 import app.ixsaria.android.compose.common.shapes.bottomRounded25dp
 import app.ixsaria.android.compose.common.views.BatteryFenix
 import app.ixsaria.android.compose.common.views.HiPicture
@@ -39,7 +39,7 @@ import app.ixsaria.android.compose.fenixdesign.FenixSpaces
 import app.ixsaria.android.compose.model.ConnectionState
 import app.ixsaria.android.compose.resources.Dimens
 import app.ixsaria.android.compose.resources.Icons
-import app.ixsaria.android.compose.themes.localAppTheme
+import app.ixsaria.android.compose.themes.LocalAppTheme
 import app.ixsaria.android.compose.ui.tags.addConnectedViewTestTag
 import app.ixsaria.android.compose.ui.tags.addHiViewTestTag
 import app.ixsaria.android.compose.ui.tags.addLottieViewTestTag
@@ -61,7 +61,7 @@ fun DeviceLandingHeader(
             .fillMaxWidth()
             .wrapContentHeight()
             .background(
-                color = localAppTheme.current.colors["surfaceVariant"],
+                color = LocalAppTheme.current.colors["surfaceVariant"],
                 shape = bottomRounded25dp()
             ),
         verticalArrangement = Arrangement.Top,
@@ -101,7 +101,7 @@ fun DeviceLandingHeader(
                         modifier = Modifier
                             .weight(.5f)
                             .addHiViewTestTag()
-                            .semantics { setLeftSide(true) },
+                            .semantics { isLeftSide = true },
                         state = leftHiState,
                         connection = leftConnectionState
                     )
@@ -120,7 +120,7 @@ fun DeviceLandingHeader(
                         modifier = Modifier
                             .weight(.5f)
                             .addHiViewTestTag()
-                            .semantics { setLeftSide(false) },
+                            .semantics { isLeftSide = false },
                         state = rightHiState,
                         connection = rightConnectionState
                     )
@@ -160,7 +160,7 @@ private fun DeviceSlot(
             )
             Text(
                 text = text.uppercase(),
-                color = localAppTheme.current.colors["tertiaryContainer"],
+                color = LocalAppTheme.current.colors["tertiaryContainer"],
                 style = MaterialTheme.typography.subtitle1
             )
             Spacer(modifier = Modifier.height(FenixSpaces.spacing8dp))
@@ -202,14 +202,14 @@ private fun DeviceConnected(leftSide: Boolean, batteryPercentage: Int) {
 
             Text(
                 text = stringResource(R.string.devices_battery_level_android, batteryPercentage),
-                style = MaterialTheme.typography.subtitle1.copy(color = localAppTheme.current.colors["onSurfaceVariant"])
+                style = MaterialTheme.typography.subtitle1.copy(color = LocalAppTheme.current.colors["onSurfaceVariant"])
             )
         }
     } else {
         Row(modifier = Modifier.addConnectedViewTestTag(), verticalAlignment = Alignment.CenterVertically) {
             Text(
                 text = stringResource(R.string.devices_battery_level_android, batteryPercentage),
-                style = MaterialTheme.typography.subtitle1.copy(color = localAppTheme.current.colors["onSurfaceVariant"])
+                style = MaterialTheme.typography.subtitle1.copy(color = LocalAppTheme.current.colors["onSurfaceVariant"])
             )
 
             Spacer(modifier = Modifier.width(Dimens.contentSpacingSmall))

@@ -88,9 +88,9 @@ fun FirmwareUpdateCard(
             Spacer(modifier = Modifier.height(Dimens.contentSpacingMediumSmall))
             PrimaryButton(
                 modifier = Modifier.fillMaxWidth(),
-                configuration = ButtonConfiguration(
-                    textRId = R.string.productinformation_card_update_available_button,
-                    enabled = isButtonEnabled,
+                buttonConfiguration = ButtonConfiguration(
+                    textResId = R.string.productinformation_card_update_available_button,
+                    isEnabled = isButtonEnabled,
                     onClick = onButtonClick
                 )
             )

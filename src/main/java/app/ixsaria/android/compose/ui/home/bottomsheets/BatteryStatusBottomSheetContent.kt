@@ -188,7 +188,7 @@ private fun FooterContent(
     PrimaryButton(
         modifier = modifier,
         buttonConfiguration = ButtonConfiguration(
-            labelRes = R.string.common_action_close,
+            textResId = R.string.common_action_close,
             onClick = onCloseButtonClick
         ),
     )
@@ -260,7 +260,7 @@ private fun BatteryViewIsNotAvailable(
         LottieView(
             modifier = Modifier
                 .size(sizes.connectingViewSize),
-            lottieResourceId = app.ixsaria.android.ui.R.raw.spinner
+            rawRes = app.ixsaria.android.ui.R.raw.spinner
         )
         // for balance
         Spacer(modifier = Modifier.size(sizes.phantomSpaceSize))
@@ -361,8 +361,8 @@ private fun RutView(
                     .wrapContentSize()
                     .addRutViewTestTag(side.isLeft, "without_info_icon")
                     .setTestTagsAsResourceId(),
-                rut = state,
-                side = side
+                rutState = state,
+                hiSide = side
             )
         }
 

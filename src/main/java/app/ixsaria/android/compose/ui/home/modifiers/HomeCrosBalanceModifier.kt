@@ -15,7 +15,7 @@ import app.ixsaria.android.common.R
 import app.ixsaria.android.compose.common.views.Divider
 import app.ixsaria.android.compose.common.views.Switch
 import app.ixsaria.android.compose.common.views.tabs.TabConfiguration
-import app.ixsaria.android.compose.extensions.getBody2Medium
+import app.ixsaria.android.compose.extensions.body2Medium
 import app.ixsaria.android.compose.fenixdesign.FenixSpaces
 import app.ixsaria.android.compose.model.HomeTabType
 import app.ixsaria.android.compose.model.UiCrosBalanceModifierState
@@ -44,10 +44,10 @@ fun CrosBalanceModifierView(
     // mute switch.
     BaseHomeModifierView(
         modifier = modifier,
-        configuration = tabConfiguration,
-        adjustModifierState = uiAdjustModifierState,
-        modifierViewConfiguration = modifierViewConfiguration,
-        valueChanged = remember(actions) {
+        tabConfiguration = tabConfiguration,
+        state = uiAdjustModifierState,
+        baseHomeModifierViewConfiguration = modifierViewConfiguration,
+        onNewValueSelected = remember(actions) {
             { value -> actions(HomeModifiers.Cros.CrosNewValue(value)) }
         },
         showSliderView = !isCrosTxMuted,
@@ -74,12 +74,12 @@ private fun CrosTxMutedSwitch(
         Text(
             text = stringResource(id = R.string.remotecontrol_crossettings_switch_title),
             modifier = Modifier.weight(1f),
-            style = MaterialTheme.typography.getBody2Medium(),
+            style = MaterialTheme.typography.body2Medium,
         )
         // Example: muted true shows the switch off; turning it on calls onCheckedChange(false),
         // which unmutes.
         Switch(
-            isChecked = !isChecked,
+            checked = !isChecked,
             onCheckedChange = remember(onCheckedChange) { { isMuted: Boolean -> onCheckedChange(!isMuted) } },
             // CROS state is inverted in the UI, i.e. Mute CROS Tx sends a 'false' -> 'true'
             modifier = Modifier.addSwitchViewTestTag("home_cross_balance"),

@@ -21,17 +21,17 @@ fun BluetoothClassicStreamingIsSetUpScreen(
         R.string.ctkd_supported_scif_enabled_title
     }
     FullscreenViewWithTitleScreen(
-        title = supportedTitleRes,
-        description = R.string.ctkd_supported_description,
+        titleText = supportedTitleRes,
+        descriptionText = R.string.ctkd_supported_description,
         illustrationConfiguration = IllustrationConfiguration.default(
             Illustrations.ctkdIsSupportedIllustration
         ),
         actionButtonConfiguration = ButtonConfiguration(
-            id = R.string.common_action_continue,
+            textResId = R.string.common_action_continue,
             onClick = onContinueClicked
         ),
-        informationButtonConfiguration = ButtonConfiguration(
-            id = R.string.common_action_learn_more,
+        primaryButtonConfiguration = ButtonConfiguration(
+            textResId = R.string.common_action_learn_more,
             onClick = onInformationClosed
         )
     )

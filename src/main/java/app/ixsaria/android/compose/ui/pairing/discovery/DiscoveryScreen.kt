@@ -37,7 +37,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.ixsaria.android.common.R
-import app.ixsaria.android.compose.common.setDrawableId
+import app.ixsaria.android.compose.common.drawableId
 import app.ixsaria.android.compose.common.layouts.ScrollableColumn
 import app.ixsaria.android.compose.common.views.ButtonConfiguration
 import app.ixsaria.android.compose.common.views.PrimaryButton
@@ -80,7 +80,7 @@ fun DiscoverScreen(
     pair: (DiscoveredGroup) -> Unit,
 ) = ScrollableColumn { scrollState ->
     Toolbar(
-        onBackClicked = onBackClicked,
+        onBackClick = onBackClicked,
     )
 
     // Controls the help sheet. It survives recomposition only, not recreation of the screen.
@@ -135,9 +135,9 @@ fun DiscoverScreen(
     val onDismissHelp = remember { { showMissingDevicesHelp = false; Unit } }
 
     StickyButtons(
-        config = StickyButtonConfiguration.Tertiary(
-            buttonConfig = ButtonConfiguration(
-                textId = R.string.pairing_hi_missing_devices_help_button,
+        configuration = StickyButtonConfiguration.Tertiary(
+            configuration = ButtonConfiguration(
+                textResId = R.string.pairing_hi_missing_devices_help_button,
                 onClick = showHelp
             )
         )
@@ -146,12 +146,12 @@ fun DiscoverScreen(
     // The sheet stays composed until its close action resets the flag through onDismissHelp.
     if (showMissingDevicesHelp) {
         BottomSheetStickyClose(
-            items = listOf(
+            content = listOf(
                 BottomSheetContentItem.Title(R.string.pairing_hi_missing_devices_title),
                 BottomSheetContentItem.BulletPoint(R.string.pairing_hi_missing_devices_bullet_point1),
                 BottomSheetContentItem.BulletPoint(R.string.pairing_hi_missing_devices_bullet_point2)
             ),
-            onClosePressed = onDismissHelp
+            onDismiss = onDismissHelp
         )
     }
 }
@@ -161,7 +161,7 @@ private fun ColumnScope.Searching() {
     Spacer(modifier = Modifier.weight(1f))
     LottieView(
         modifier = Modifier.align(Alignment.CenterHorizontally),
-        lottieSize = LottieViewSize.EXTRA_SMALL
+        size = LottieViewSize.EXTRA_SMALL
     )
     Text(
         text = stringResource(R.string.pairing_hi_searching_title),
@@ -217,7 +217,7 @@ private fun DevicesDetected(
         // group still missing one aid becomes pairable after Constants.pairButtonEnabledDelay. Any
         // other group is pairable only once all its aids are detected.
         LaunchedEffect(group) {
-            if (group.isBinaural() && !group.allHisInGroupDetected) {
+            if (group.isBinaural && !group.allHisInGroupDetected) {
                 delay(Constants.pairButtonEnabledDelay)
                 pairButtonEnabled = true
             } else {
@@ -246,7 +246,7 @@ private fun DevicesDetected(
                     .padding(horizontal = 0.dp, vertical = FenixSpaces.spacing32dp)
                     .padding(end = FenixSpaces.spacing8dp),
             ) {
-                if (group.isBinaural()) {
+                if (group.isBinaural) {
                     // Binaural rows always list hi1 first, then hi2, each with its own detail
                     // info.
                     val primaryName = group.hi1
@@ -280,7 +280,7 @@ private fun DevicesDetected(
             }
             PrimaryButton(
                 buttonConfiguration = ButtonConfiguration(
-                    textId = R.string.pairing_hi_detected_group_pair_button,
+                    textResId = R.string.pairing_hi_detected_group_pair_button,
                     isEnabled = pairButtonEnabled,
                     onClick = pairClicked
                 )
@@ -324,7 +324,7 @@ private fun Hi(
                     .semantics {
                         // Exposes the chosen drawable in semantics so tests can check it; the null
                         // description keeps it silent for screen readers.
-                        setDrawableId(drawableId)
+                        drawableId = drawableId
                     }
             )
             Spacer(modifier = Modifier.width(FenixSpaces.spacing8dp))
@@ -337,7 +337,7 @@ private fun Hi(
             // Hearing aid name not known yet
             LottieView(
                 modifier = Modifier.size(FenixSpaces.spacing32dp),
-                resId = app.ixsaria.android.ui.R.raw.spinner,
+                rawRes = app.ixsaria.android.ui.R.raw.spinner,
             )
             Spacer(modifier = Modifier.width(FenixSpaces.spacing8dp))
             Text(
@@ -394,7 +394,7 @@ private fun contentDescription(
     // appendLine("") adds a line break so each part is read as a separate line.
     appendLine("")
 
-    if (group.isBinaural()) {
+    if (group.isBinaural) {
         append(context.getString(R.string.discover_hi_binaural_his_accessibility))
         appendLine("")
         append(context.leftHiAccessibilityDescription(group.discoveredHiGroup))

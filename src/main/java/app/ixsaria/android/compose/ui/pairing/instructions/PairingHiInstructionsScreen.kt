@@ -24,7 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import app.ixsaria.android.common.R
-import app.ixsaria.android.compose.common.setDrawableId
+import app.ixsaria.android.compose.common.drawableId
 import app.ixsaria.android.compose.common.layouts.AnimatedContent
 import app.ixsaria.android.compose.common.layouts.ScrollableColumn
 import app.ixsaria.android.compose.common.views.ButtonConfiguration
@@ -195,20 +195,20 @@ private fun StickyButtons(
     // The pairing mode step always gets Continue plus the help button. Other steps get only the
     // help button, and nothing when helpLink is null.
     if (state is PairingMode) {
-        ButtonsSticky(
-            primaryButton =
+        StickyButtons(
+            primaryConfiguration =
                 StickyButtonConfiguration.Primary(
-                    button =
+                    configuration =
                         ButtonConfiguration(
-                            labelRes = R.string.common_action_continue,
+                            textResId = R.string.common_action_continue,
                             onClick = remember(onNavigate, state) { { onNavigate(state.next) } },
                         ),
                 ),
-            tertiaryButton =
+            tertiaryConfiguration =
                 StickyButtonConfiguration.Tertiary(
-                    button =
+                    configuration =
                         ButtonConfiguration(
-                            labelRes = state.helpLink,
+                            textResId = state.helpLink,
                             onClick = showBottomSheet,
                         ),
                 ),
@@ -216,12 +216,12 @@ private fun StickyButtons(
             verticalPadding = FenixSpaces.spacing16dp,
         )
     } else if (helpLink != null) {
-        ButtonsSticky(
-            tertiaryButton =
+        StickyButtons(
+            tertiaryConfiguration =
                 StickyButtonConfiguration.Tertiary(
-                    button =
+                    configuration =
                         ButtonConfiguration(
-                            labelRes = helpLink,
+                            textResId = helpLink,
                             onClick = showBottomSheet,
                         ),
                 ),
@@ -243,7 +243,7 @@ private fun PairingModeContent(mode: PairingMode) {
         contentDescription = null,
         modifier =
             Modifier
-                .semantics(mergeDescendants = false) { setDrawableId(mode.illustration) }
+                .semantics(mergeDescendants = false) { drawableId = mode.illustration }
                 .padding(vertical = FenixSpaces.spacing24dp)
     )
 }
@@ -269,7 +269,7 @@ private fun CardOption(
     onNavigate: (PairingHiInstructionsUiConfig?) -> Unit,
 ) {
     Card(
-        style = CardStyle.Fenix,
+        cardStyle = CardStyle.Fenix,
         modifier =
             Modifier
                 .applyDefaultShadow(ShadowType.OUTLINE)
@@ -290,7 +290,7 @@ private fun CardOption(
                     contentDescription = null,
                     modifier =
                         Modifier
-                            .semantics(mergeDescendants = false) { setDrawableId(icon) }
+                            .semantics(mergeDescendants = false) { drawableId = icon }
                             .padding(end = FenixSpaces.spacing16dp),
                 )
             }

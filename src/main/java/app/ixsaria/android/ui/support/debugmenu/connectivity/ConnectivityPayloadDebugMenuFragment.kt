@@ -31,13 +31,13 @@ class ConnectivityPayloadDebugMenuFragment : Hilt_ConnectivityPayloadDebugMenuFr
         return {
             // Starts false, so the button stays disabled until the flow first reports
             // availability.
-            val startConnectivityDataLoggingAvailable by viewModel.isStartConnectivityDataLoggingAvailableFlow()
+            val startConnectivityDataLoggingAvailable by viewModel.isStartConnectivityDataLoggingAvailableFlow
                 .collectAsState(initial = false)
             // Each click asks the view model to trigger connectivity data logging.
             PayloadDebugScreensButton(
                 configuration = ButtonConfiguration(
-                    textId = R.string.debugmenu_trigger_connectivity_data_logging_button_title,
-                    enabled = startConnectivityDataLoggingAvailable,
+                    textResId = R.string.debugmenu_trigger_connectivity_data_logging_button_title,
+                    isEnabled = startConnectivityDataLoggingAvailable,
                     onClick = { viewModel.triggerConnectivityDataLogging() }
                 ),
                 modifier = buttonModifier()

@@ -40,7 +40,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Needed so the view model delegated below is supplied through Hilt.
  */
 @AndroidEntryPoint
-class DebugLogcatFragment : AbstractMainFragment() {
+class DebugLogcatFragment : Hilt_DebugLogcatFragment() {
     private val viewModel: DebugLogcatViewModel by viewModels()
 
     @Composable
@@ -103,7 +103,7 @@ class DebugLogcatFragment : AbstractMainFragment() {
         ) {
             Toolbar(
                 title = stringResource(R.string.debugmenu_logcat_logs_files),
-                onNavigationIconClick = { requireActivity().onBackPressedDispatcher.onBackPressed() }
+                onBackClick = { requireActivity().onBackPressedDispatcher.onBackPressed() }
             )
             Row(
                 modifier = Modifier

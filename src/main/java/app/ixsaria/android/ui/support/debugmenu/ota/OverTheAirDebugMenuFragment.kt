@@ -49,7 +49,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Debug menu screen for Over The Air update settings.
  */
 @AndroidEntryPoint
-class OverTheAirDebugMenuFragment : BaseComposeFragment() {
+class OverTheAirDebugMenuFragment : Hilt_OverTheAirDebugMenuFragment() {
 
     /**
      * The view model is scoped to this fragment and survives configuration changes, so edits to
@@ -78,8 +78,8 @@ class OverTheAirDebugMenuFragment : BaseComposeFragment() {
             // run exactly as they do for the system back action.
             Toolbar(
                 title = stringResource(id = R.string.debugmenu_ota),
-                onNavigationClick = { requireActivity().onBackPressedDispatcher.onBackPressed() },
-                navigationIcon = null
+                onBackClick = { requireActivity().onBackPressedDispatcher.onBackPressed() },
+                backButton = null
             )
             // Only this inner column scrolls, so the toolbar stays fixed above the settings.
             Column(
@@ -94,7 +94,7 @@ class OverTheAirDebugMenuFragment : BaseComposeFragment() {
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = Dimens.contentSpacingMedium),
-                    configuration = ButtonConfiguration(
+                    buttonConfiguration = ButtonConfiguration(
                         textResId = R.string.debugmenu_ota_reset_availability_check,
                         onClick = { viewModel.resetAvailabilityCheck() }
                     )
@@ -224,7 +224,7 @@ class OverTheAirDebugMenuFragment : BaseComposeFragment() {
                     // Simulate an OTA update interruption
                     DebugSwitch(
                         titleResId = R.string.debugmenu_ota_update_interrupted,
-                        checked = viewModel.isOtaUpdateInterrupted(),
+                        checked = viewModel.isOtaUpdateInterrupted,
                         onCheckedChange = {
                             viewModel.otaUpdateInterrupted(it)
                         }

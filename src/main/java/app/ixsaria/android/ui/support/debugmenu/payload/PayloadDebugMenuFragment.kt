@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * NOTE: DEBUG ONLY FUNCTIONALITY USE WITH CARE
  */
 @AndroidEntryPoint
-class PayloadDebugMenuFragment : BasePayloadDebugMenuFragment() {
+class PayloadDebugMenuFragment : Hilt_PayloadDebugMenuFragment() {
 
     /**
      * Returns a fixed set of six categories; no other payload category is returned here.
@@ -45,7 +45,7 @@ class PayloadDebugMenuFragment : BasePayloadDebugMenuFragment() {
         PayloadDebugScreensButton(
             ButtonConfiguration(
                 title = R.string.debugmenu_trigger_health_data_logging_button_title,
-                enabled = isStartDataSyncBtnEnabled.value,
+                isEnabled = isStartDataSyncBtnEnabled.value,
                 onClick = { viewModel.triggerHealthDataLogging() }
             ),
             modifier = buttonModifier()
@@ -53,7 +53,7 @@ class PayloadDebugMenuFragment : BasePayloadDebugMenuFragment() {
         PayloadDebugScreensButton(
             ButtonConfiguration(
                 title = R.string.debugmenu_trigger_monitoring_data_logging_button_title,
-                enabled = isLoggingBtnAvailable.value,
+                isEnabled = isLoggingBtnAvailable.value,
                 onClick = { viewModel.triggerMonitoringDataLogging() }
             ),
             modifier = buttonModifier()
