@@ -5,7 +5,12 @@ import android.graphics.Canvas
 import android.view.ContextThemeWrapper
 import android.view.View
 import app.ixsaria.domain.models.StepGoal
+import app.ixsaria.domain.models.HiSide
 import app.ixsaria.domain.models.health.HealthTimePeriod
+import app.ixsaria.domain.models.health.wearingtime.WearingTimeDataBreakdown
+import app.ixsaria.domain.models.health.wearingtime.WearingTimeDataInterval
+import app.ixsaria.health.wearingtime.WearingTimeBarChartManager
+import app.ixsaria.health.wearingtime.WearingTimeYAxisMaxValueManager
 import app.ixsaria.domain.models.health.heartrate.HeartRateMeasurementMode
 import app.ixsaria.domain.models.health.heartrate.HeartRateRangeBreakdown
 import app.ixsaria.domain.models.health.heartrate.HeartRateRangeInterval
@@ -113,6 +118,37 @@ class HealthChartsTest {
         assertEquals(listOf("60–120 bpm", "52 bpm"), tooltip.map { it.label })
         // The axis top is at least 200 bpm.
         assertEquals(200f, chart.axisRight.axisMaximum)
+    }
+
+    @Test
+    fun wearingTimeWeekChartPutsTheLeftAndRightBarsOfADaySideBySide() {
+        val start = monday()
+        fun side(vararg hours: Int) = WearingTimeDataBreakdown(
+            hours.mapIndexed { i, h -> WearingTimeDataInterval(h * 3600, start.plusDays(i), start.plusDays(i + 1)) },
+            start, start.plusDays(7),
+        )
+        val bySide = mapOf(HiSide.RIGHT to side(8, 10, 6, 0, 12, 9, 7), HiSide.LEFT to side(7, 10, 5, 0, 12, 9, 8))
+        val period = HealthChartDatePeriodData(HealthTimePeriod.WEEK, start, start.plusDays(7))
+        val monthData = MonthDataForBarChart(period.startDateMonth, period.startYear, Calendar.MONDAY, Date(), emptyList())
+        val manager = WearingTimeBarChartManager(
+            monthData, period, DataMergeSettingsHoursOfDay.WEARING_TIME,
+            WearingTimeYAxisMaxValueManager(bySide, HealthTimePeriod.WEEK), ChartData(9 * 3600, bySide),
+        )
+        val chart = BarChart(context).apply { renderer = GoalsBarChartRenderer.Builder(this).build() }
+        // On screen, so the bars' width follows the chart's.
+        chart.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY))
+        chart.layout(0, 0, 720, 480)
+
+        manager.handleBarChart(chart)
+        chart.draw(Canvas(Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888)))
+
+        val (left, right) = chart.barData.dataSets.map { it as GoalsBarDataSet }
+        // The left side's data set comes first, whatever the map's order.
+        assertEquals(listOf(7, 10, 5, 0, 12, 9, 8).map { it * 3600 }, left.values.map { it.rawValue })
+        // Each day's two bars stand next to each other, left before right, within the day's slot.
+        left.values.zip(right.values).forEachIndexed { day, (l, r) ->
+            assertTrue(l.x < r.x && day < l.x && r.x < day + 1)
+        }
     }
 
     @Test
