@@ -152,6 +152,29 @@ class HealthChartsTest {
     }
 
     @Test
+    fun stepsDayChartAddsUpTheHoursIntoOneBarPerThreeHours() {
+        val start = monday()
+        val hourMs = 3600 * 1000L
+        val hours = (0 until 24).map { h -> StepsDataInterval(100 * h, Date(start.time + h * hourMs), Date(start.time + (h + 1) * hourMs)) }
+        val breakdown = StepsDataBreakdown(hours, start, start.plusDays(1))
+        val period = HealthChartDatePeriodData(HealthTimePeriod.DAY, start, start.plusDays(1))
+        val monthData = MonthDataForBarChart(period.startDateMonth, period.startYear, Calendar.MONDAY, Date(), emptyList())
+        val manager = StepsBarChartManager(
+            monthData, period, DataMergeSettingsHoursOfDay(startHour = 0, step = 3, maxHours = 24),
+            StepsYAxisMaxValueManager(breakdown, HealthTimePeriod.DAY), ChartData(0, breakdown),
+        )
+        val chart = BarChart(context).apply { renderer = GoalsBarChartRenderer.Builder(this).build() }
+
+        manager.handleBarChart(chart)
+
+        val set = chart.barData.dataSets.single() as GoalsBarDataSet
+        // 0+100+200, 300+400+500, ...
+        assertEquals((0 until 8).map { b -> (0 until 3).sumOf { 100 * (3 * b + it) } }, set.values.map { it.rawValue })
+        // No average line for a day.
+        assertTrue(chart.axisRight.limitLines.isEmpty())
+    }
+
+    @Test
     fun dateIntervalNamesItsWeekAndKnowsWhetherItIsTheCurrentOne() {
         val start = monday()
         val week = DatePickerInterval(start, start.plusDays(7))
