@@ -32,7 +32,7 @@ abstract class BaseAdjustmentViewModel(
     protected val contextWeakRef: WeakReference<Context>
 ) : ViewModelImpl<AVMProperty>() {
 
-    protected var activePreset: Preset? = null
+    internal var activePreset: Preset? = null
     protected var presetKit: PresetKitFeature? = null
     protected var deviceInfo: SideRelated.Individual<HearingDeviceInfo>? = null
 
@@ -52,7 +52,7 @@ abstract class BaseAdjustmentViewModel(
 
     override fun registerEvents() {
         registrationCascade(this, ::registrationCascade) {
-            recurring(RemoteControlManager.getInstance()) {
+            recurring(RemoteControlManager.instance) {
                 // Leave the screen when the connection state changes
                 handle(RCMANProperty.RC_CONNECTION_STATE, shouldTrigger = false) {
                     popBackStack()
@@ -104,7 +104,7 @@ abstract class BaseAdjustmentViewModel(
 
     abstract fun RecurringHandler<out BaseAdjustmentViewModel, Preset, PresetTrackableProperty>.registerHandlersOnActivePreset()
 
-    protected fun propagateFeatureDownAndLog(
+    internal fun propagateFeatureDownAndLog(
         oldValue: Double?,
         newValue: Float,
         target: CombinedModifierFeature<out Level, Unit>?,

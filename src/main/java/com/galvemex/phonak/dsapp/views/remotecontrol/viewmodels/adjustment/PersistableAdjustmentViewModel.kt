@@ -8,8 +8,8 @@ import com.galvemex.distancesupport.common.parameters.ParameterDefinition
 import com.galvemex.distancesupport.model.factory.Factory
 import com.galvemex.phonak.dsapp.views.remotecontrol.common.NotifyIfValueChanged
 import com.galvemex.phonak.dsapp.views.remotecontrol.common.description
-import com.galvemex.phonak.dsapp.views.remotecontrol.common.preferences.getDoNotShowPersistencyFeatureAvailablePopupAgain
-import com.galvemex.phonak.dsapp.views.remotecontrol.common.stringresources.getStringRes
+import com.galvemex.phonak.dsapp.views.remotecontrol.common.preferences.doNotShowPersistencyFeatureAvailablePopupAgain
+import com.galvemex.phonak.dsapp.views.remotecontrol.common.stringresources.stringRes
 import com.galvemex.phonak.dsapp.views.remotecontrol.manager.RemoteControlManager
 import com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.adjustment.dtos.AdjustmentValue
 import com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.adjustment.dtos.FrequenciesAdjustmentItem
@@ -43,7 +43,7 @@ import java.lang.ref.WeakReference
  * It manages the states of all the view models shown inside the View
  *
  */
-internal class PersistableAdjustmentViewModel(context: WeakReference<Context>) :
+class PersistableAdjustmentViewModel(context: WeakReference<Context>) :
     BaseAdjustmentViewModel(false, context) {
 
     /**
@@ -132,7 +132,7 @@ internal class PersistableAdjustmentViewModel(context: WeakReference<Context>) :
             // A missing context makes this false. The popup needs the stored "do not show again"
             // flag to be exactly false and at least one device reporting persistency support; a
             // null deviceInfo also gives false.
-            return getDoNotShowPersistencyFeatureAvailablePopupAgain(context ?: return false) == false
+            return (context ?: return false).doNotShowPersistencyFeatureAvailablePopupAgain == false
                 && deviceInfo?.any { it.supportsPersistency } == true
         }
 
@@ -320,10 +320,10 @@ internal class PersistableAdjustmentViewModel(context: WeakReference<Context>) :
                 null
             else
                 ModifierTemplateAdjustmentDisplayItem(
-                    modifierTemplateA = templates.first,
-                    modifierTemplateB = templates.second,
-                    currentSelection = selection,
-                    onSelectionChangeCallback = ::propagateSelectedModifierTemplateDown
+                    left = templates.first,
+                    right = templates.second,
+                    selected = selection,
+                    listener = ::propagateSelectedModifierTemplateDown
                 )
     }
 
@@ -339,7 +339,7 @@ internal class PersistableAdjustmentViewModel(context: WeakReference<Context>) :
         softLoudSoundDI =
             SliderAdjustmentItem(
                 value = AdjustmentValue(value = level),
-                onValueChangeCallback = ::propagateSoftLoudSoundsDown
+                listener = ::propagateSoftLoudSoundsDown
             )
     }
 
@@ -347,14 +347,14 @@ internal class PersistableAdjustmentViewModel(context: WeakReference<Context>) :
         focusAndNoiseReductionDI = NoiseReductionAdjustmentItem(
             SliderAdjustmentItem(
                 value = AdjustmentValue(value = noiseReduction),
-                onValueChangeCallback = ::propagateNoiseReductionDown
+                listener = ::propagateNoiseReductionDown
             ),
             focus?.let {
                 // Present only when the preset has a focus level, otherwise the focus part is
                 // null.
                 SliderAdjustmentItem(
                     value = AdjustmentValue(value = it),
-                    onValueChangeCallback = ::propagateFocusDown
+                    listener = ::propagateFocusDown
                 )
             }
         )
@@ -380,7 +380,7 @@ internal class PersistableAdjustmentViewModel(context: WeakReference<Context>) :
         volumeDI =
             SliderAdjustmentItem(
                 value = AdjustmentValue(value = level),
-                onValueChangeCallback = ::propagateVolumeDown
+                listener = ::propagateVolumeDown
             )
     }
 
@@ -468,8 +468,8 @@ internal class PersistableAdjustmentViewModel(context: WeakReference<Context>) :
             onViewModeShowPresetNameFragmentRequested(
                 CustomPresetEditViewModel(
                     editMode = customPresetAction,
-                    originBaseProgramId = null,
-                    context = contextWeakRef
+                    deletePreset = null,
+                    contextWeakRef = contextWeakRef
                 )
             )
         }
@@ -556,13 +556,13 @@ internal class PersistableAdjustmentViewModel(context: WeakReference<Context>) :
         // resolved.
         subTitleDI = (activePreset as? FittedPreset)?.automat?.let {
             SubTitleAdjustmentDisplayItem(
-                title = "${it.frozenSoundType?.getDescription().orEmpty()} (${activePreset?.displayName?.description(
+                subtitle = "${it.frozenSoundType?.getDescription().orEmpty()} (${activePreset?.displayName?.description(
                     context,
                     hiPrivateLabel
                 ).orEmpty()})"
             )
         } ?: SubTitleAdjustmentDisplayItem(
-            title = "${activePreset?.displayName?.description(
+            subtitle = "${activePreset?.displayName?.description(
                 context,
                 hiPrivateLabel
             ).orEmpty()}"
@@ -572,7 +572,7 @@ internal class PersistableAdjustmentViewModel(context: WeakReference<Context>) :
     /**
      * Returns null once the context is gone, which the title renders as an empty string.
      */
-    private fun SoundType.getDescription(): String? = context?.getString(this.getStringRes())
+    private fun SoundType.getDescription(): String? = context?.getString(this.stringRes)
 
     /**
      * The order matters here. The base class starts first, then pending changes are applied, and

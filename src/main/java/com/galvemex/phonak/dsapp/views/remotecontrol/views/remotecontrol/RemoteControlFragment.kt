@@ -22,18 +22,13 @@ import com.galvemex.phonak.dsapp.databinding.FragmentRemoteControlBinding
 import com.galvemex.phonak.dsapp.databinding.LayoutRcSliderGroupBinding
 import com.galvemex.phonak.dsapp.databinding.LayoutRcStatusGroupBinding
 import com.galvemex.phonak.dsapp.views.remotecontrol.RemoteControlActivity
-import com.galvemex.phonak.dsapp.views.remotecontrol.common.SystemSettings
+import com.galvemex.distancesupport.remotecontrol.common.SystemSettings
 import com.galvemex.phonak.dsapp.views.remotecontrol.common.connection.ConnectionState
-import com.galvemex.phonak.dsapp.views.remotecontrol.common.preferences.getDoNotShowCoachmarksAgain
-import com.galvemex.phonak.dsapp.views.remotecontrol.common.preferences.getDoNotShowToggleAvailablePopupAgain
-import com.galvemex.phonak.dsapp.views.remotecontrol.common.preferences.getDoNotShowToggleFullPopupAgain
-import com.galvemex.phonak.dsapp.views.remotecontrol.common.preferences.getDoNotShowTouchSoundsMessageAgain
-import com.galvemex.phonak.dsapp.views.remotecontrol.common.preferences.getWasWarningRiskOfNoiseDecreasingAccepted
-import com.galvemex.phonak.dsapp.views.remotecontrol.common.preferences.setDoNotShowCoachmarksAgain
-import com.galvemex.phonak.dsapp.views.remotecontrol.common.preferences.setDoNotShowToggleAvailablePopupAgain
-import com.galvemex.phonak.dsapp.views.remotecontrol.common.preferences.setDoNotShowToggleFullPopupAgain
-import com.galvemex.phonak.dsapp.views.remotecontrol.common.preferences.setDoNotShowTouchSoundsMessageAgain
-import com.galvemex.phonak.dsapp.views.remotecontrol.common.preferences.setWasWarningRiskOfNoiseDecreasingAccepted
+import com.galvemex.phonak.dsapp.views.remotecontrol.common.preferences.doNotShowCoachmarksAgain
+import com.galvemex.phonak.dsapp.views.remotecontrol.common.preferences.doNotShowToggleAvailablePopupAgain
+import com.galvemex.phonak.dsapp.views.remotecontrol.common.preferences.doNotShowToggleFullPopupAgain
+import com.galvemex.phonak.dsapp.views.remotecontrol.common.preferences.doNotShowTouchSoundsMessageAgain
+import com.galvemex.phonak.dsapp.views.remotecontrol.common.preferences.wasWarningRiskOfNoiseDecreasingAccepted
 import com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.commondtos.Preset
 import com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.remotecontrol.RemoteControlViewModel
 import com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.remotecontrol.dtos.InlineError
@@ -55,7 +50,7 @@ import com.galvemex.phonak.dsapp.views.remotecontrol.views.remotecontrol.widgets
 import com.galvemex.remotecontrol.interfacemodel.BaseCascade
 import com.galvemex.remotecontrol.interfacemodel.registrationCascade
 import com.galvemex.remotecontrol.interfacemodel.common.SideRelated
-import com.galvemex.remotesupport.manager.mobilecore.MobileCoreAnalyticsLoggerListener
+import com.galvemex.distancesupport.manager.mobilecore.MobileCoreAnalyticsLoggerListener
 
 import java.lang.ref.WeakReference
 
@@ -226,7 +221,7 @@ class RemoteControlFragment : Fragment(), MobileCoreAnalyticsLoggerListener, Che
     private fun showTouchSoundsPopup() {
         val context = context ?: return
         // Shown only if the user has not been told yet and touch or screen-lock sounds are on.
-        val shouldShowTouchSoundsMessage = !context.getDoNotShowTouchSoundsMessageAgain()
+        val shouldShowTouchSoundsMessage = !context.doNotShowTouchSoundsMessageAgain
             && (SystemSettings.areTouchSoundsEnabled(context) || SystemSettings.areScreenLockSoundsEnabled(context))
         if (shouldShowTouchSoundsMessage) {
             val touchSounds = Popup.createSingleButton(
@@ -240,14 +235,14 @@ class RemoteControlFragment : Fragment(), MobileCoreAnalyticsLoggerListener, Che
                 if (touchSoundsPopup != null) touchSoundsPopup!!.dismiss()
                 // The flag is only set when the button is pressed. If the dialog goes away another
                 // way, it shows again on the next resume.
-                this.context?.setDoNotShowTouchSoundsMessageAgain(true)
+                this.context?.doNotShowTouchSoundsMessageAgain = true
             }
             touchSoundsPopup = touchSounds.createDialog()
             if (touchSoundsPopup != null) touchSoundsPopup!!.show()
         } else {
             // With the sounds already off, the flag is stored right away so the check is skipped
             // from then on.
-            context.setDoNotShowTouchSoundsMessageAgain(true)
+            context.doNotShowTouchSoundsMessageAgain = true
         }
     }
 
@@ -259,7 +254,7 @@ class RemoteControlFragment : Fragment(), MobileCoreAnalyticsLoggerListener, Che
         val context = context ?: return
         // FULL and AVAILABLE each have their own "do not show again" flag, and both buttons set
         // it.
-        if ((vm.toggleMessageState === ToggleMessageState.TOGGLE_FULL) && !context.getDoNotShowToggleFullPopupAgain()) {
+        if ((vm.toggleMessageState === ToggleMessageState.TOGGLE_FULL) && !context.doNotShowToggleFullPopupAgain) {
             val toggleFullMessage = Popup.createDoubleButton(
                 activity,
                 R.layout.dialog_alert_2_button_green,
@@ -269,20 +264,20 @@ class RemoteControlFragment : Fragment(), MobileCoreAnalyticsLoggerListener, Che
                 getString(R.string.rc_tuning_toggle_ok_button),
                 getString(R.string.rc_tuning_toggle_show_button),
                 object : Popup.DialogListener {
-                    override fun onLeftButtonClick() {
+                    override fun onPositiveButtonClicked() {
                         toggleMessagePopup?.dismiss()
-                        context.setDoNotShowToggleFullPopupAgain(true)
+                        context.doNotShowToggleFullPopupAgain = true
                     }
 
-                    override fun onRightButtonClick() {
+                    override fun onNegativeButtonClicked() {
                         toggleMessagePopup?.dismiss()
-                        context.setDoNotShowToggleFullPopupAgain(true)
+                        context.doNotShowToggleFullPopupAgain = true
                     }
                 }
             )
             toggleMessagePopup = toggleFullMessage.createDialog()
             if (toggleMessagePopup != null) toggleMessagePopup!!.show()
-        } else if ((vm.toggleMessageState === ToggleMessageState.TOGGLE_AVAILABLE) && !context.getDoNotShowToggleAvailablePopupAgain()) {
+        } else if ((vm.toggleMessageState === ToggleMessageState.TOGGLE_AVAILABLE) && !context.doNotShowToggleAvailablePopupAgain) {
             val toggleAvailableMessage = Popup.createDoubleButton(
                 activity,
                 R.layout.dialog_alert_2_button_green,
@@ -292,14 +287,14 @@ class RemoteControlFragment : Fragment(), MobileCoreAnalyticsLoggerListener, Che
                 getString(R.string.rc_tuning_toggle_ok_button),
                 getString(R.string.rc_tuning_toggle_show_button),
                 object : Popup.DialogListener {
-                    override fun onLeftButtonClick() {
+                    override fun onPositiveButtonClicked() {
                         toggleMessagePopup?.dismiss()
-                        context.setDoNotShowToggleAvailablePopupAgain(true)
+                        context.doNotShowToggleAvailablePopupAgain = true
                     }
 
-                    override fun onRightButtonClick() {
+                    override fun onNegativeButtonClicked() {
                         toggleMessagePopup?.dismiss()
-                        context.setDoNotShowToggleAvailablePopupAgain(true)
+                        context.doNotShowToggleAvailablePopupAgain = true
                     }
                 }
             )
@@ -311,7 +306,7 @@ class RemoteControlFragment : Fragment(), MobileCoreAnalyticsLoggerListener, Che
     private fun showPopupsIfNecessary() {
         // A null context compares unequal to false and falls to the else branch, where both calls
         // return early, so nothing is shown.
-        if (context?.getWasWarningRiskOfNoiseDecreasingAccepted() == false) {
+        if (context?.wasWarningRiskOfNoiseDecreasingAccepted == false) {
             val popup = createCheckBoxPopup(
                 requireContext(),
                 R.string.rc_safety_dialog_title,
@@ -321,7 +316,7 @@ class RemoteControlFragment : Fragment(), MobileCoreAnalyticsLoggerListener, Che
                 R.drawable.icon_info,
                 R.color.phPrimaryColor,
                 CheckBoxPopupListener { wasAccepted: Boolean ->
-                    context?.setWasWarningRiskOfNoiseDecreasingAccepted(wasAccepted)
+                    context?.wasWarningRiskOfNoiseDecreasingAccepted = wasAccepted
 
                     // Subsequent popups are displayed AFTER this one is accepted
                     showCoachMarksIfNecessary()
@@ -475,7 +470,7 @@ class RemoteControlFragment : Fragment(), MobileCoreAnalyticsLoggerListener, Che
             it.setLeftButtonEnabled(true)
             it.enableAndroidBackButton(true)
             if (it.currentFragment !== RemoteControlNavigator.AvailableFragments.ADJUSTMENTS) {
-                it.subtitle = null
+                it.setSubtitle(null)
             }
             // On the remote-control fragment the left button shows info and opens the coach marks.
             // Elsewhere it navigates back.
@@ -537,9 +532,9 @@ class RemoteControlFragment : Fragment(), MobileCoreAnalyticsLoggerListener, Che
     private fun showCoachMarksIfNecessary() {
         val context = context ?: return
         // Coach marks appear automatically only once. The info button still shows them on demand.
-        if (!context.getDoNotShowCoachmarksAgain()) {
+        if (!context.doNotShowCoachmarksAgain) {
             showCoachMarks()
-            context.setDoNotShowCoachmarksAgain(true)
+            context.doNotShowCoachmarksAgain = true
         }
     }
 
@@ -812,7 +807,7 @@ class RemoteControlFragment : Fragment(), MobileCoreAnalyticsLoggerListener, Che
      * Same follow-up as the lambda above, for when this fragment is used as the checkbox listener.
      */
     override fun onCheckBoxPopupClose(checkBoxChecked: Boolean) {
-        context?.setWasWarningRiskOfNoiseDecreasingAccepted(checkBoxChecked)
+        context?.wasWarningRiskOfNoiseDecreasingAccepted = checkBoxChecked
 
         // Subsequent popups are displayed AFTER this one is accepted
         showCoachMarksIfNecessary()
