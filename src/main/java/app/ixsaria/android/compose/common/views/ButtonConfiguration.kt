@@ -11,5 +11,6 @@ data class ButtonConfiguration(
     val isEnabled: Boolean = true,
     val withDefaultSize: Boolean = true,
     val testTag: String? = null,
+    val showButton: Boolean = true,
     val onClick: () -> Unit
 )

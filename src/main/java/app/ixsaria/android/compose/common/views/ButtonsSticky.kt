@@ -62,6 +62,8 @@ fun StickyButtons(
 
 @Composable
 private fun StickyButton(stickyButtonConfiguration: StickyButtonConfiguration) {
+    // A hidden button leaves no gap.
+    if (!stickyButtonConfiguration.buttonConfiguration.showButton) return
     // Every ButtonType value needs a branch here, and each button fills the bar's width.
     when (stickyButtonConfiguration.buttonType) {
         ButtonType.PRIMARY -> PrimaryButton(

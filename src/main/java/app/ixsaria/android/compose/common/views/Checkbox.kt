@@ -81,7 +81,7 @@ fun Checkbox(
             Icon(
                 modifier = Modifier
                     .size(hiddenIconSize),
-                imageVector = Icons.toggleCheckmarkOutlined,
+                painter = Icons.toggleCheckmarkOutlined,
                 contentDescription = null,
                 tint = Color.Unspecified // use the default color in the current icon
             )
@@ -89,7 +89,7 @@ fun Checkbox(
             Icon(
                 modifier = Modifier
                     .size(displayedIconSize),
-                imageVector = Icons.checkmarkFilled,
+                painter = Icons.checkmarkFilled,
                 contentDescription = null,
                 tint = Color.Unspecified // use the default color in the current icon
             )

@@ -55,7 +55,7 @@ fun ClickableInformationCard(
 
     Card(
         cardStyle = CardStyle.Legacy(),
-        rootModifier = modifier
+        modifier = modifier
             .fillMaxWidth()
             .clip(shape)
             .clickable(

@@ -126,7 +126,7 @@ private fun RemainingUsageTime(
                 {
                     // The text colour is also exposed in semantics, so the error state can be read
                     // without inspecting pixels.
-                    textColor = textColor
+                    this.textColor = textColor
                     contentDescription = description
                 }
             }

@@ -70,7 +70,7 @@ internal fun TemporalLanding(onButtonClick: () -> Unit) {
                     horizontal = Dimens.contentSpacingMediumLarge,
                 ),
             ButtonConfiguration(
-                buttonText = CommonR.string.pair_hearing_aids_start_button,
+                textResId = CommonR.string.pair_hearing_aids_start_button,
                 onClick = onButtonClick,
             )
         )

@@ -46,8 +46,8 @@ fun AdjustProgramInstructionsScreen(
     // imported above; the fully qualified name keeps the two apart.
     BottomSheetInstructionsWithCollapsibleSectionsScreen(
             titleResId = R.string.eadjust_instruction_title,
-            drawableRes = app.ixsaria.android.R.drawable.ic_illustration_phone_circle,
-            descriptionRes = R.string.eadjust_instruction_description,
+            iconResId = app.ixsaria.android.R.drawable.ic_illustration_phone_circle,
+            subtitleResId = R.string.eadjust_instruction_description,
             collapsibleSectionDataList = collapsibleSectionDataList,
             onCloseButtonClick = onCloseButtonClick
     )

@@ -61,13 +61,13 @@ fun AdjustProgramPropertyView(
         ),
         fenixAdvancedSliderConfiguration = FenixAdvancedSliderConfiguration(
           isEnabled = true,
-          showSteps = false,
-          showValueIndicator = false,
+          showTicks = false,
+          showNumericIndicator = false,
           isSymmetric = property.adjustProgramModifierType.isSymmetric,
           sliderTestTag = getTagWithSuffix("arc_slider", title),
           onValueChange = { property.action(it) },
         ),
-        stateDescription = { stateDescription },
+        contentDescriptionForValue = { stateDescription },
       )
 
       // The less/more captions sit under the slider and appear only together with it.

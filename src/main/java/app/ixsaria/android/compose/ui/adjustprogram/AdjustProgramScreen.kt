@@ -56,10 +56,10 @@ fun AdjustProgramScreen(
 ) {
     Column {
         Toolbar(
-            actionLabel = toolbarTitle,
+            title = toolbarTitle,
             backButton = CloseToolbarButton,
-            onCloseClick = { actions(AdjustProgramButtonActions.Close) },
-            onInformationClick = { actions(AdjustProgramInformationActions.ShowInformation) }
+            onBackClick = { actions(AdjustProgramButtonActions.Close) },
+            onInfoClick = { actions(AdjustProgramInformationActions.ShowInformation) }
         )
         Spacer(modifier = Modifier.height(FenixSpaces.spacing24dp))
         // weight(1f) gives this scrolling column only the height left over after the toolbar and

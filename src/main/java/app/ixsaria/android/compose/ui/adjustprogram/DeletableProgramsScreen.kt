@@ -118,7 +118,7 @@ fun DeletableProgramsScreen(
                     bottom = FenixSpaces.spacing24dp,
                 ),
             buttonConfiguration = ButtonConfiguration(
-                titleId = R.string.eadjust_manageprograms_bottombutton_title,
+                textResId = R.string.eadjust_manageprograms_bottombutton_title,
                 isEnabled = enabled,
                 onClick = { onConfirmClicked() },
             ),
@@ -157,7 +157,7 @@ private fun DeletableProgramView(
         Checkbox(
             checked = item.isSelected,
             modifier = mod,
-            onClick = { item.onClick() },
+            onValueChange = { item.onClick() },
         ) {
             DeletableProgramViewContent(item = item)
         }

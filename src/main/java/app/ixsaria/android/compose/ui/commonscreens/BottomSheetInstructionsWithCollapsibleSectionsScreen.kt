@@ -51,7 +51,7 @@ private const val TEST_TAG_COLLAPSIBLE_SECTION_SUFFIX = "_collapsible_section"
 @Composable
 fun BottomSheetInstructionsWithCollapsibleSectionsScreen(
     @StringRes titleResId: Int,
-    @StringRes subtitleResId: Int?,
+    @StringRes subtitleResId: Int,
     @DrawableRes iconResId: Int,
     collapsibleSectionDataList: List<CollapsibleSectionData>,
     onCloseButtonClick: () -> Unit,
@@ -157,7 +157,7 @@ fun CollapsibleSection(
                         .semantics {
                             drawableId = app.ixsaria.android.ui.R.drawable.ic_icon_collapsable
                         },
-                    imageVector = Icons.collapsable,
+                    painter = Icons.collapsable,
                     contentDescription = "",
                 )
             }

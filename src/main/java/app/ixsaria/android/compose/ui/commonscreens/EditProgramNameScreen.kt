@@ -67,7 +67,7 @@ fun EditProgramNameScreen(
         Toolbar(
             title = stringResource(titleResId),
             backButton = backButtonResource(isBackButtonVisible),
-            onButtonLeftClick = {
+            onBackClick = {
                 focusManager.clearFocus(true)
                 keyboardController?.hide()
                 onBackClicked()

@@ -64,7 +64,7 @@ fun HiConnectionRow(
 }
 
 @Composable
-private fun Rut(
+internal fun Rut(
     modifier: Modifier,
     state: RutState,
 ) {
@@ -85,7 +85,7 @@ private fun Rut(
 }
 
 @Composable
-private fun ConnectionStatusAndBatteryPerSide(
+internal fun ConnectionStatusAndBatteryPerSide(
     modifier: Modifier,
     connectionState: ConnectionState,
     side: HiSide,

@@ -10,7 +10,7 @@ import app.ixsaria.android.compose.resources.Dimens
 /**
  * The constructor is private, so instances come only from default().
  */
-data class IllustrationConfiguration private constructor(
+data class IllustrationConfiguration(
     val illustrationPainter: Painter,
     val illustrationAlignment: Alignment,
     val illustrationPaddingTop: Dp,

@@ -20,7 +20,7 @@ class RutContent(
                 // widths from wherever it lands.
                 Modifier.constrainAs(reference, RutWrapConstraint)
             },
-            rutState = state.rutState
+            state = state.rutState
         )
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.LayoutDirection
  * Outline is one large circle whose lower arc dips into the top of the bounds, giving a curved
  * bottom edge.
  */
-private object BottomCircleCutoutShape : Shape {
+internal object BottomCircleCutoutShape : Shape {
 
     override fun createOutline(
         size: Size,

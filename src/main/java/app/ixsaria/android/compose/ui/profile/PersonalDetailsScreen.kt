@@ -89,7 +89,7 @@ fun PersonalDetailsScreen(
             HealthProfileSection(healthProfile)
             SecondaryButton(
                 buttonConfiguration = ButtonConfiguration(
-                    text = R.string.personaldetails_button_deleteaccount,
+                    textResId = R.string.personaldetails_button_deleteaccount,
                     onClick = deleteAccountOnClick
                 ),
                 modifier = Modifier

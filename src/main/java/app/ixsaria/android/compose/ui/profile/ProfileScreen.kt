@@ -130,7 +130,7 @@ fun ProfileLoggedInScreen(
             SecondaryButton(
                 modifier = Modifier.fillMaxWidth(),
                 buttonConfiguration = ButtonConfiguration(
-                    label = R.string.profile_logoutbutton_title,
+                    textResId = R.string.profile_logoutbutton_title,
                     onClick = { actions(LoggedInAction.Logout) }
                 )
             )
@@ -284,7 +284,7 @@ fun ProfileLoggedOutScreen(
                 .fillMaxWidth()
                 .padding(horizontal = FenixSpaces.spacing16dp, vertical = FenixSpaces.spacing8dp),
             buttonConfiguration = ButtonConfiguration(
-                label = R.string.becomemember_button_title,
+                textResId = R.string.becomemember_button_title,
                 onClick = { actions(LoggedOutAction.Register) }
             ),
         )
@@ -294,7 +294,7 @@ fun ProfileLoggedOutScreen(
                 .fillMaxWidth()
                 .padding(horizontal = FenixSpaces.spacing16dp, vertical = FenixSpaces.spacing8dp),
             buttonConfiguration = ButtonConfiguration(
-                label = R.string.becomemember_alreadyhaveaccount_link,
+                textResId = R.string.becomemember_alreadyhaveaccount_link,
                 onClick = { actions(LoggedOutAction.Login) }
             ),
         )

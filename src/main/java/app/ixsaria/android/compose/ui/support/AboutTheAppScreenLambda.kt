@@ -9,6 +9,6 @@ internal val aboutTheAppScreenLambda1: @Composable (() -> Unit) = {
     AboutTheAppScreen(
         releaseDate = "2024-01-01",
         appVersionAndBuildNumber = "Version 1.0 (100)",
-        onItemClick = {},
+        closeClicked = {},
     )
 }

@@ -86,7 +86,7 @@ internal fun ImportantInformationScreen(
             modifier = Modifier
                 .wrapContentWidth()
                 .align(Alignment.Start),
-            textStyle = MaterialTheme.typography.body1
+            style = MaterialTheme.typography.body1
         )
     }
 }

@@ -37,8 +37,8 @@ fun SendLogFileIntroductionScreen(onBackClicked: () -> Unit, continueToNextScree
 
         // Shared by both texts so the title and description keep the same inset.
         val contentModifier = Modifier
-            .padding(horizontal = Dimens.ContentSpacingMediumSmall)
-            .padding(vertical = Dimens.ContentSpacingMediumSmall)
+            .padding(horizontal = Dimens.contentSpacingMediumSmall)
+            .padding(vertical = Dimens.contentSpacingMediumSmall)
 
         // weight(1f) gives this column only the height left over after the toolbar and buttons, so
         // long text scrolls inside it and the continue button stays visible.
@@ -64,8 +64,8 @@ fun SendLogFileIntroductionScreen(onBackClicked: () -> Unit, continueToNextScree
         }
 
         StickyButtons(
-            button = StickyButtonConfiguration.Secondary(
-                firstButton = ButtonConfiguration(textResId = R.string.common_action_continue, onClick = continueToNextScreen)
+            secondaryConfiguration = StickyButtonConfiguration.Secondary(
+                configuration = ButtonConfiguration(textResId = R.string.common_action_continue, onClick = continueToNextScreen)
             )
         )
     }

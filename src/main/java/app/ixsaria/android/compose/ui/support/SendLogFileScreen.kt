@@ -128,8 +128,8 @@ fun SendLogFileScreen(
     ) {
         Toolbar(
             title = toolbarDescription,
-            toolbarButton = CloseToolbarButton,
-            onToolbarButtonClick = onBackClicked,
+            backButton = CloseToolbarButton,
+            onBackClick = onBackClicked,
         )
 
         Column(
@@ -282,7 +282,7 @@ fun SendLogFileScreen(
                         ),
                 buttonConfiguration =
                     ButtonConfiguration(
-                        text = R.string.support_send_log_files_button,
+                        textResId = R.string.support_send_log_files_button,
                         isEnabled = canSend,
                         testTag = stringResource(R.string.support_send_log_files_button).getButtonTestTag(),
                         onClick = sendLogs,

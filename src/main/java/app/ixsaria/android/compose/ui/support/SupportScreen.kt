@@ -134,7 +134,7 @@ private fun ImportantInformationSection(
             onClick = remember(type, onSupportItemClicked) { { onSupportItemClicked(type) } },
             modifier = Modifier.padding(horizontal = Dimens.contentSpacingMediumSmall),
             type = item.type,
-            additionalContent = {
+            leadingHeaderContent = {
                 if (showLatestUpdateDot) {
                     Image(
                         painter = Icons.dotNew,
@@ -260,7 +260,7 @@ fun SimpleClickableEntry(
     // duration; other items get a plain click.
     val modifier: Modifier = if (item.hasLongClickConfigured) {
         Modifier.timedClick(
-            duration = item.longClickDuration,
+            time = item.longClickDuration,
             onClick = remember(item, onClick) { { onClick(item.type) } },
             onLongClick = remember(item, onLongClick) { { onLongClick(item.type) } }
         )

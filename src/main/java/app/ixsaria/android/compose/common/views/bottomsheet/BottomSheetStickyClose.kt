@@ -77,7 +77,7 @@ internal fun Content(
                     vertical = FenixSpaces.spacing24dp
                 ),
             buttonConfiguration = ButtonConfiguration(
-                text = R.string.common_action_close,
+                textResId = R.string.common_action_close,
                 onClick = onDismiss
             )
         )

@@ -9,7 +9,7 @@ import app.ixsaria.android.common.R
  */
 public val lambda1: @Composable (() -> Unit) = @Composable {
   Content(
-    items =
+    content =
       listOf(
         BottomSheetContentItem.Title(R.string.non_ctkd_title),
         BottomSheetContentItem.Subtitle(R.string.non_ctkd_subtitle),
@@ -17,6 +17,6 @@ public val lambda1: @Composable (() -> Unit) = @Composable {
         BottomSheetContentItem.LongDescription(R.string.non_ctkd_bullet_2),
         BottomSheetContentItem.BulletPoint(R.string.non_ctkd_bullet_3),
       ),
-    onClose = { },
+    onDismiss = { },
   )
 }

@@ -113,19 +113,19 @@ fun SliderTickViewTopPreview() {
         Column(modifier = Modifier.padding(18.dp), verticalArrangement = Arrangement.spacedBy(32.dp)) {
             SliderTickView(
                 modifier = Modifier.height(16.dp).fillMaxWidth(),
-                basicSliderConfiguration = BasicSliderConfiguration(0f, 10f, 10),
+                basicSliderConfiguration = BasicSliderConfiguration(fromValue = 0f, toValue = 10f, steps = 10),
                 visible = true,
             )
 
             SliderTickView(
                 modifier = Modifier.height(16.dp).fillMaxWidth(),
-                basicSliderConfiguration = BasicSliderConfiguration(-10f, 10f, 20),
+                basicSliderConfiguration = BasicSliderConfiguration(fromValue = -10f, toValue = 10f, steps = 20),
                 visible = true,
             )
 
             SliderTickView(
                 modifier = Modifier.height(16.dp).fillMaxWidth(),
-                basicSliderConfiguration = BasicSliderConfiguration(-5f, 5f, 10),
+                basicSliderConfiguration = BasicSliderConfiguration(fromValue = -5f, toValue = 5f, steps = 10),
                 visible = true,
             )
         }
@@ -139,7 +139,7 @@ fun SliderTickViewTopPreview2() {
         // With visible false, only the zero line shows.
         SliderTickView(
             modifier = Modifier.height(16.dp).fillMaxWidth(),
-            basicSliderConfiguration = BasicSliderConfiguration(-5f, 5f, 10),
+            basicSliderConfiguration = BasicSliderConfiguration(fromValue = -5f, toValue = 5f, steps = 10),
             visible = false,
         )
     }
@@ -151,7 +151,7 @@ fun SliderTickViewBottomPreview() {
     AppTheme(AppThemeSurfaceType.DEFAULT) {
         SliderTickView(
             modifier = Modifier.height(16.dp).fillMaxWidth(),
-            basicSliderConfiguration = BasicSliderConfiguration(0f, 10f, 10),
+            basicSliderConfiguration = BasicSliderConfiguration(fromValue = 0f, toValue = 10f, steps = 10),
             visible = true,
             anchorBottom = true,
         )

@@ -47,8 +47,8 @@ fun FdaUsaResidentScreen(
         modifier = Modifier.fillMaxSize(),
     ) { scrollState ->
         Toolbar(
-            startActionImage = if (isBackButtonVisible) BackToolbarButton else null,
-            onStartActionClicked = onBackClicked,
+            backButton = if (isBackButtonVisible) BackToolbarButton else null,
+            onBackClick = onBackClicked,
             elevated = true,
         )
         // weight(1f) gives this column all the height left under the toolbar, so the toolbar stays
@@ -94,7 +94,7 @@ fun FdaUsaResidentScreen(
             SecondaryButton(
                 modifier = Modifier.fillMaxWidth(),
                 buttonConfiguration = ButtonConfiguration(
-                    text = CommonR.string.fda_alert_notice_action_confirm,
+                    textResId = CommonR.string.fda_alert_notice_action_confirm,
                     testTag = TEST_TAG_FDA_USA_RESIDENT_POSITIVE_RESPONSE_BUTTON,
                     onClick = liveInUsOnClick,
                 ),
@@ -106,7 +106,7 @@ fun FdaUsaResidentScreen(
                     .fillMaxWidth()
                     .padding(vertical = FenixSpaces.spacing16dp),
                 buttonConfiguration = ButtonConfiguration(
-                    text = CommonR.string.fda_alert_notice_action_cancel,
+                    textResId = CommonR.string.fda_alert_notice_action_cancel,
                     testTag = TEST_TAG_FDA_USA_RESIDENT_NEGATIVE_RESPONSE_BUTTON,
                     onClick = notLiveInUsOnClick,
                 ),

@@ -24,6 +24,7 @@ import app.ixsaria.android.common.R
 import app.ixsaria.android.compose.common.views.Card
 import app.ixsaria.android.compose.common.views.CardStyle
 import app.ixsaria.android.compose.common.views.Switch
+import app.ixsaria.android.compose.common.views.InfoToolbarButton
 import app.ixsaria.android.compose.common.views.Toolbar
 import app.ixsaria.android.compose.extensions.body2Medium
 import app.ixsaria.android.compose.extensions.subtitle1
@@ -63,7 +64,7 @@ fun AutoOnScreen(
             onBackClick = onBackClicked,
             title = stringResource(id = R.string.autoon_title),
             onInfoClick = onInfoClicked,
-            showInfoButton = showInfoButton,
+            infoButton = InfoToolbarButton.takeIf { showInfoButton },
         )
         Column(
             modifier = Modifier

@@ -127,7 +127,7 @@ fun ConnectionManagementScreen(
             // stayConnected.
             SecondaryButton(
                 buttonConfiguration = ButtonConfiguration(
-                    textResource = R.string.devices_connectionmanagement_fittingsession_button_disconnection,
+                    textResId = R.string.devices_connectionmanagement_fittingsession_button_disconnection,
                     isEnabled = true,
                     onClick = { onDisconnectButtonClicked() }
                 ),

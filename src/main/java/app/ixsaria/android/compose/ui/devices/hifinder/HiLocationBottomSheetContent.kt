@@ -220,7 +220,7 @@ private fun HandleScrollEffect(
     }
 }
 
-private suspend fun PointerInputScope.detectDragGestures(
+internal suspend fun PointerInputScope.detectDragGestures(
     bottomSheetState: HalfExpandableBottomSheetState,
     isDragging: MutableState<Boolean>,
     scrollState: ScrollState,

@@ -123,7 +123,7 @@ private fun InfoRow(
     ) {
         // Null description leaves the icon out for screen readers; the row text carries the
         // meaning.
-        Icon(imageVector = Icons.attention, contentDescription = null)
+        Icon(painter = Icons.attention, contentDescription = null)
         Text(
             text = stringResource(stringId),
             modifier = Modifier

@@ -90,7 +90,7 @@ fun ProgramDetailsScreen(
                     .testTag(getViewStateTestTag(canEditProgram, "delete_program_button"))
                     .padding(FenixSpaces.spacing24dp),
                 buttonConfiguration = ButtonConfiguration(
-                    text = R.string.programdetail_program_second_action_title,
+                    textResId = R.string.programdetail_program_second_action_title,
                     isEnabled = canEditProgram,
                     onClick = onDeleteProgramClick
                 )

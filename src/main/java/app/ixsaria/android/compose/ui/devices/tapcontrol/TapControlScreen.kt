@@ -32,6 +32,7 @@ import app.ixsaria.android.common.R
 import app.ixsaria.android.compose.common.layouts.LayoutDirectionLayout
 import app.ixsaria.android.compose.common.layouts.LeftToRightLayout
 import app.ixsaria.android.compose.common.views.SwitchCard
+import app.ixsaria.android.compose.common.views.InfoToolbarButton
 import app.ixsaria.android.compose.common.views.Toolbar
 import app.ixsaria.android.compose.extensions.subtitle1
 import app.ixsaria.android.compose.fenixdesign.FenixSpaces
@@ -69,7 +70,7 @@ fun TapControlScreen(
             title = title,
             onBackClick = onBackClicked,
             onInfoClick = onInfoClicked,
-            showInfoIcon = showInfo
+            infoButton = InfoToolbarButton.takeIf { showInfo }
         )
         // Only the content below the toolbar scrolls; the toolbar stays fixed.
         val scrollState = rememberScrollState()

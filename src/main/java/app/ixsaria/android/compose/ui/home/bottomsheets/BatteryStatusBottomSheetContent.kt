@@ -181,7 +181,7 @@ private fun DescriptionView(
 }
 
 @Composable
-private fun FooterContent(
+internal fun FooterContent(
     modifier: Modifier,
     onCloseButtonClick: () -> Unit
 ) {
@@ -196,7 +196,7 @@ private fun FooterContent(
 
 @Composable
 @Suppress("LongParameterList", "LongMethod")
-private fun HiBatteryView(
+internal fun HiBatteryView(
     modifier: Modifier,
     connectionState: ConnectionState,
     rutState: RutState,

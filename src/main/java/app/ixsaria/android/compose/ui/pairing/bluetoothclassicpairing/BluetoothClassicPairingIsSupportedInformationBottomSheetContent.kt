@@ -79,7 +79,7 @@ fun BluetoothClassicPairingIsSupportedInformationBottomSheetContent(
       PrimaryButton(
         Modifier.fillMaxWidth().padding(vertical = FenixSpaces.spacing32dp),
         buttonConfiguration = ButtonConfiguration(
-          text = R.string.common_action_close,
+          textResId = R.string.common_action_close,
           onClick = { onCloseClick() }
         ),
       )

@@ -48,7 +48,7 @@ fun BluetoothClassicStreamingIsNotSetUpInstructionsScreen(
     LaunchedEffect(Unit) {
         // Keyed on Unit, this runs once when the screen enters composition, not on every
         // recomposition.
-        requestFocusWithDelay(focusRequester = focusRequester)
+        focusRequester.requestFocusWithDelay()
     }
 
     ScrollableColumn {

@@ -35,8 +35,8 @@ import app.ixsaria.ui.common.extensions.requestFocusWithDelay
 
 @Composable
 fun BluetoothClassicStreamingIsNotSetUpIntroScreen(
-    toolbarTitle: String,
-    backButton: ToolbarButton.Drawable,
+    toolbarTitle: String?,
+    backButton: ToolbarButton.Drawable?,
     onBackClicked: () -> Unit,
     isSkipButtonNeedsToBeShown: Boolean,
     onSeeInstructionsClicked: () -> Unit,
@@ -49,7 +49,7 @@ fun BluetoothClassicStreamingIsNotSetUpIntroScreen(
     LaunchedEffect(Unit) {
         // Keyed on Unit, this runs once when the screen enters composition, not on each
         // recomposition.
-        requestFocusWithDelay(focusRequester)
+        focusRequester.requestFocusWithDelay()
     }
 
     // The outer column takes the leftover height above the sticky buttons. Only the inner column

@@ -26,11 +26,11 @@ fun BluetoothClassicStreamingIsSetUpScreen(
         illustrationConfiguration = IllustrationConfiguration.default(
             Illustrations.ctkdIsSupportedIllustration
         ),
-        actionButtonConfiguration = ButtonConfiguration(
+        primaryButtonConfiguration = ButtonConfiguration(
             textResId = R.string.common_action_continue,
             onClick = onContinueClicked
         ),
-        primaryButtonConfiguration = ButtonConfiguration(
+        secondaryButtonConfiguration = ButtonConfiguration(
             textResId = R.string.common_action_learn_more,
             onClick = onInformationClosed
         )

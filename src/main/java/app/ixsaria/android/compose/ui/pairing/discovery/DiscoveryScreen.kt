@@ -135,7 +135,7 @@ fun DiscoverScreen(
     val onDismissHelp = remember { { showMissingDevicesHelp = false; Unit } }
 
     StickyButtons(
-        configuration = StickyButtonConfiguration.Tertiary(
+        tertiaryConfiguration = StickyButtonConfiguration.Tertiary(
             configuration = ButtonConfiguration(
                 textResId = R.string.pairing_hi_missing_devices_help_button,
                 onClick = showHelp
@@ -324,7 +324,7 @@ private fun Hi(
                     .semantics {
                         // Exposes the chosen drawable in semantics so tests can check it; the null
                         // description keeps it silent for screen readers.
-                        drawableId = drawableId
+                        this.drawableId = drawableId
                     }
             )
             Spacer(modifier = Modifier.width(FenixSpaces.spacing8dp))

@@ -25,9 +25,9 @@ internal fun EnableHiFinderScreen(
     titleText = R.string.pairing_locationprompt_title,
     descriptionText = R.string.pairing_locationprompt_description,
     illustrationConfiguration = IllustrationConfiguration(
-        illustrationResId = Illustrations.hiFinderMagnifyingGlass,
-        alignment = Alignment.TopCenter,
-        topPadding = Dimens.contentSpacingLarge,
+        illustrationPainter = Illustrations.hiFinderMagnifyingGlass,
+        illustrationAlignment = Alignment.TopCenter,
+        illustrationPaddingTop = Dimens.contentSpacingLarge,
     ),
     primaryButtonConfiguration = ButtonConfiguration(
         textResId = R.string.pairing_locationprompt_button_primary,

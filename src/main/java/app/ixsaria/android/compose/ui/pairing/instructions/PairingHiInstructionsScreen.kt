@@ -94,11 +94,11 @@ fun PairingHiInstructionsScreen(
 
     Column(modifier = Modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         Toolbar(
-            secondActionButton = uiConfig.value.takeIf { it is DeviceSelection }?.let {
+            infoButton = uiConfig.value.takeIf { it is DeviceSelection }?.let {
                 ToolbarButton.Text(R.string.pairing_hi_instructions_skip_button)
             },
-            onNavigate = onBackAction,
-            onSecondAction = remember(eventLogger, actions) {
+            onBackClick = onBackAction,
+            onInfoClick = remember(eventLogger, actions) {
                 {
                     // The skip is logged before discovery is opened; with no logger it navigates
                     // without logging.
@@ -110,7 +110,7 @@ fun PairingHiInstructionsScreen(
 
         AnimatedContent(
             targetState = uiConfig.value,
-            slideDirection = flowDirection.value,
+            towards = flowDirection.value,
         ) { state, current, isTransition ->
 
             // Keep the navigation logic on a single stable lambda
@@ -195,7 +195,7 @@ private fun StickyButtons(
     // The pairing mode step always gets Continue plus the help button. Other steps get only the
     // help button, and nothing when helpLink is null.
     if (state is PairingMode) {
-        StickyButtons(
+        ButtonsSticky(
             primaryConfiguration =
                 StickyButtonConfiguration.Primary(
                     configuration =
@@ -216,7 +216,7 @@ private fun StickyButtons(
             verticalPadding = FenixSpaces.spacing16dp,
         )
     } else if (helpLink != null) {
-        StickyButtons(
+        ButtonsSticky(
             tertiaryConfiguration =
                 StickyButtonConfiguration.Tertiary(
                     configuration =
@@ -254,7 +254,7 @@ private fun DeviceSelectionContent(
     animateDots: Boolean,
     onNavigate: (PairingHiInstructionsUiConfig?) -> Unit,
 ) {
-    FocusedTitle(text = state.title, focused = animateDots)
+    FocusedTitle(titleRes = state.title, forceRequestingFocus = animateDots)
 
     Spacer(modifier = Modifier.height(FenixSpaces.spacing32dp))
 

@@ -24,19 +24,19 @@ fun NotificationsPermissionsScreen(
         onSkipClicked: () -> Unit,
 ) {
     FullscreenViewWithTitleScreen(
-        headline = R.string.notification_permissions_title,
-        content = R.string.notification_permissions_description,
+        titleText = R.string.notification_permissions_title,
+        descriptionText = R.string.notification_permissions_description,
         illustrationConfiguration = IllustrationConfiguration(
-            illustrationResId = Illustrations.notificationPermissions,
-            heightPaddingAlignment = Alignment.TopCenter,
-            bottomPadding = Dimens.contentSpacingLarge,
+            illustrationPainter = Illustrations.notificationPermissions,
+            illustrationAlignment = Alignment.TopCenter,
+            illustrationPaddingTop = Dimens.contentSpacingLarge,
         ),
-        primaryButtonConfig = ButtonConfiguration(
-            text = R.string.notification_permissions_primary_button_title,
+        primaryButtonConfiguration = ButtonConfiguration(
+            textResId = R.string.notification_permissions_primary_button_title,
             onClick = onActivateClicked,
         ),
-        secondaryButtonConfig = ButtonConfiguration(
-            text = R.string.notification_permissions_secondary_button_title,
+        secondaryButtonConfiguration = ButtonConfiguration(
+            textResId = R.string.notification_permissions_secondary_button_title,
             onClick = onSkipClicked,
         ),
     )

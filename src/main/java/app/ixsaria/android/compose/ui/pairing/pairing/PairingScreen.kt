@@ -170,7 +170,7 @@ fun PairingScreen(
                 },
                 secondaryConfiguration = resolvedPairingStatus.secondaryButtonResId?.let { secondaryButtonResId ->
                     val anyPairedHiSide = hiPairingStatusMap.filter { it.value == IndividualHiPairingStatus.PAIRED }.keys.firstOrNull()?.let {
-                        Strings.getString(getSideStringResId(it)).lowercase()
+                        Strings.getString(it.getSideStringResId()!!).lowercase()
                     } ?: String.empty()
                     // The label's format argument is the lowercased side name of the first PAIRED
                     // entry in map iteration order, or an empty string when nothing is paired.
@@ -207,7 +207,7 @@ fun PairingScreen(
 
 @Composable
 private fun RowScope.HiPairingStatus(side: HiSide, individualHiPairingStatus: IndividualHiPairingStatus) {
-    val sideText = stringResource(getSideAccessibilityStringResId(side))
+    val sideText = stringResource(side.getSideAccessibilityStringResId())
     val statusText = stringResource(individualHiPairingStatus.description)
     Column(
         modifier = Modifier

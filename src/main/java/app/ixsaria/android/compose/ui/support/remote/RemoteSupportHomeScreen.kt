@@ -52,9 +52,9 @@ fun RemoteSupportHomeScreen(
     // action offered.
     if (showSpinner) {
         FullscreenSpinnerScreen(
-            descriptionResId = RR.string.remotesupport_welcome_progress_description,
+            descriptionText = RR.string.remotesupport_welcome_progress_description,
             buttonConfiguration = ButtonConfiguration(
-                text = RR.string.remotesupport_terminate_button_title,
+                textResId = RR.string.remotesupport_terminate_button_title,
                 onClick = remember(actions) { { actions(RemoteSupportHomeAction.EndSession) } },
             ),
         )
@@ -108,19 +108,19 @@ fun RemoteSupportHomeScreen(
             StickyButtons(
                 primaryConfiguration = StickyButtonConfiguration.Primary(
                     configuration = ButtonConfiguration(
-                        text = RR.string.remote_support_welcome_button_title,
+                        textResId = RR.string.remote_support_welcome_button_title,
                         onClick = remember(actions) { { actions(RemoteSupportHomeAction.StartSession) } },
                     ),
                 ),
             ) {
                 UnderlinedTextButton(
                     buttonConfiguration = ButtonConfiguration(
-                        text = RR.string.remote_support_welcome_bottom_more,
+                        textResId = RR.string.remote_support_welcome_bottom_more,
                         onClick = remember(actions) { { actions(RemoteSupportHomeAction.OpenTips) } },
                     ),
                     modifier = Modifier
                         .fillMaxWidth(),
-                    textStyle = MaterialTheme.typography.body2,
+                    style = MaterialTheme.typography.body2,
                 )
             }
         }
@@ -147,7 +147,7 @@ private fun BulletPoint(
             contentDescription = null,
             modifier = Modifier
                 .size(FenixSpaces.spacing32dp)
-                .semantics { drawableId = drawableId }
+                .semantics { this.drawableId = drawableId }
                 .background(
                     color = LocalAppTheme.current.colors["primary"],
                     shape = RoundedCornerShape(50),
