@@ -20,6 +20,8 @@ import app.ixsaria.android.compose.model.UiHiConnectionState
 import app.ixsaria.android.compose.ui.tags.addBatteryViewTestTag
 import app.ixsaria.domain.models.HiSide
 
+private val sizes = HiConnectionRowSizes()
+
 /**
  * Renders one row: the left-side status, the items laid out around leftBatteryIcon, then the
  * right-side status.

@@ -186,4 +186,14 @@ fun OperationSuccessfulScreenContentPreview() {
     }
 }
 
+/**
+ * Sizes of the success illustration: its bubbles and its height.
+ */
+abstract class Sizes {
+    open val successDialogSmallestBubbleWidth = 12.dp
+    open val successDialogSmallBubbleWidth = 32.dp
+    open val successDialogBiggestBubbleWidth = 64.dp
+    open val successMessageIllustrationHeight = 160.dp
+}
+
 private val sizes = object : Sizes() {}

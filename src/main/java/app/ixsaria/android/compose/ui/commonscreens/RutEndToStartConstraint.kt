@@ -7,8 +7,8 @@ import androidx.constraintlayout.compose.Dimension
 /**
  * Places a view between the parent's start and the rut's start, centred vertically in the parent.
  */
-class RutEndToStartConstraint(private val rutRef : ConstrainedLayoutReference) : ConstrainScope.() -> Unit {
-    override fun ConstrainScope.invoke() {
+class RutEndToStartConstraint(private val rutRef : ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
+    override fun invoke(scope: ConstrainScope) = with(scope) {
         start.linkTo(parent.start)
         top.linkTo(parent.top)
         bottom.linkTo(parent.bottom)

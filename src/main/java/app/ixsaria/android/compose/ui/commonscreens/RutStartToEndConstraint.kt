@@ -7,8 +7,8 @@ import androidx.constraintlayout.compose.Dimension
 /**
  * Mirrors RutEndToStartConstraint: the view fills the span from the rut's end to the parent's end.
  */
-class RutStartToEndConstraint(private val rutRef : ConstrainedLayoutReference) : ConstrainScope.() -> Unit {
-    override fun ConstrainScope.invoke() {
+class RutStartToEndConstraint(private val rutRef : ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
+    override fun invoke(scope: ConstrainScope) = with(scope) {
         start.linkTo(rutRef.end)
         top.linkTo(parent.top)
         bottom.linkTo(parent.bottom)

@@ -6,8 +6,8 @@ import androidx.constraintlayout.compose.Dimension
 /**
  * Centres the rut on both axes, sized to its own content.
  */
-object RutWrapConstraint : ConstrainScope.() -> Unit {
-    override fun ConstrainScope.invoke() {
+object RutWrapConstraint : (ConstrainScope) -> Unit {
+    override fun invoke(scope: ConstrainScope) = with(scope) {
         start.linkTo(parent.start)
         top.linkTo(parent.top)
         bottom.linkTo(parent.bottom)

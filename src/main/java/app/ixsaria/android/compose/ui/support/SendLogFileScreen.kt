@@ -284,7 +284,7 @@ fun SendLogFileScreen(
                     ButtonConfiguration(
                         textResId = R.string.support_send_log_files_button,
                         isEnabled = canSend,
-                        testTag = stringResource(R.string.support_send_log_files_button).getButtonTestTag(),
+                        testTag = getButtonTestTag(stringResource(R.string.support_send_log_files_button)),
                         onClick = sendLogs,
                     ),
             )

@@ -18,7 +18,6 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 
 import app.ixsaria.android.common.R
-import app.ixsaria.android.compose.common.MultiplePreview
 import app.ixsaria.android.compose.common.layouts.ScrollableColumn
 import app.ixsaria.android.compose.common.views.ButtonConfiguration
 import app.ixsaria.android.compose.common.views.PrimaryButton
@@ -28,8 +27,6 @@ import app.ixsaria.android.compose.extensions.h2
 import app.ixsaria.android.compose.extensions.h3
 import app.ixsaria.android.compose.fenixdesign.FenixSpaces
 import app.ixsaria.android.compose.resources.Icons
-import app.ixsaria.android.compose.themes.AppTheme
-import app.ixsaria.android.compose.themes.AppThemeSurfaceType
 import app.ixsaria.android.compose.themes.LocalAppTheme
 
 /**
@@ -129,13 +126,5 @@ private fun BottomSheetContentItem(item: BottomSheetContentItem) {
             textAlign = if (item is BottomSheetContentItem.Title) TextAlign.Center else null,
             style = style,
         )
-    }
-}
-
-@MultiplePreview
-@Composable
-private fun Preview() {
-    AppTheme(appThemeSurfaceType = AppThemeSurfaceType.DEFAULT) {
-        BottomSheetStickyClose(content = ContentPreview(), onDismiss = {},)
     }
 }

@@ -46,7 +46,6 @@ import androidx.compose.ui.semantics.stateDescription
 import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
@@ -58,8 +57,6 @@ import app.ixsaria.android.compose.fenixdesign.defaultAlphas
 import app.ixsaria.android.compose.fenixdesign.fenixSliderThumbRippleAlpha
 import app.ixsaria.android.compose.fenixdesign.FenixSliderThumbRipple
 import app.ixsaria.android.compose.fenixdesign.isEnabled
-import app.ixsaria.android.compose.themes.AppTheme
-import app.ixsaria.android.compose.themes.AppThemeSurfaceType
 import app.ixsaria.android.compose.themes.LocalAppTheme
 import app.ixsaria.android.compose.ui.tags.addSliderTestTag
 import app.ixsaria.android.compose.ui.tags.setTestTagWithResourceId
@@ -349,44 +346,4 @@ private fun DrawScope.drawNumericValueBackground(backgroundColor: Color) {
     path.lineTo(centerX + 20f, height)
     path.close()
     drawPath(path, backgroundColor, style = Fill)
-}
-
-@Preview
-@Composable
-fun FenixAdvancedSliderPreview() {
-    AppTheme(AppThemeSurfaceType.DEFAULT) {
-        FenixAdvancedSliderPreviewContent()
-    }
-}
-
-@Preview
-@Composable
-fun VerticalFenixAdvancedSliderPreview() {
-    AppTheme(AppThemeSurfaceType.DEFAULT) {
-        VerticalFenixAdvancedSliderPreviewContent()
-    }
-}
-
-@Preview
-@Composable
-fun VerticalFenixAdvancedSliderWithRightTicksPreview() {
-    AppTheme(AppThemeSurfaceType.DEFAULT) {
-        VerticalFenixAdvancedSliderWithRightTicksPreviewContent()
-    }
-}
-
-@Preview
-@Composable
-fun SymmetricFenixAdvancedSliderPreview() {
-    AppTheme(AppThemeSurfaceType.DEFAULT) {
-        SymmetricFenixAdvancedSliderPreviewContent()
-    }
-}
-
-@Preview
-@Composable
-fun SymmetricTemporaryDisabledFenixAdvancedSliderPreview() {
-    AppTheme(AppThemeSurfaceType.DEFAULT) {
-        SymmetricTemporaryDisabledFenixAdvancedSliderPreviewContent()
-    }
 }

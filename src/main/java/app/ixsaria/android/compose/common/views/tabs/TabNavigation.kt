@@ -78,7 +78,7 @@ fun <T : TabType> TabNavigation(
         contentAlignment = Alignment.TopStart,
     ) {
         // Every tab's semantics receives the full list of names.
-        val tabNames = tabs.map { it.getTabName() }
+        val tabNames = tabs.map { it.tabName }
 
         Layout(
             content = {
@@ -93,7 +93,7 @@ fun <T : TabType> TabNavigation(
                                 tabNames = tabNames,
                                 tab = tabConfiguration,
                                 selectedTab = selectedTab,
-                                tabName = tabConfiguration.getTabName(),
+                                tabName = tabConfiguration.tabName,
                                 index = index,
                                 enabled = enabled && tabConfiguration.isEnabled,
                             )
@@ -110,7 +110,7 @@ fun <T : TabType> TabNavigation(
                         contentAlignment = Alignment.Center,
                     ) {
                         Text(
-                            text = tabConfiguration.getTabName(),
+                            text = tabConfiguration.tabName,
                             modifier = Modifier.fillMaxWidth(),
                             color = LocalAppTheme.current.colors["onSurfaceVariant"],
                             textAlign = TextAlign.Center,

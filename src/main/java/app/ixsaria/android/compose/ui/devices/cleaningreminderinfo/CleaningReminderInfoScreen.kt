@@ -52,7 +52,7 @@ fun CleaningReminderInfoScreen(
     ) {
         Toolbar(
             title = stringResource(R.string.cleaningreminder_info_title),
-            onClick = onBackClicked
+            onBackClick = onBackClicked
         )
         val horizontalPadding = FenixSpaces.spacing16dp
         val verticalPadding = FenixSpaces.spacing16dp

@@ -58,7 +58,7 @@ fun UpdatingScreen(
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(maxHeight)
+                    .height(this@BoxWithConstraints.maxHeight)
                     .verticalScroll(state = rememberScrollState()),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
@@ -67,7 +67,7 @@ fun UpdatingScreen(
                 BoxRoundedSurface(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .height((maxHeight.value * ROUNDED_BACKGROUND_FRACTION).dp)
+                        .height((this@BoxWithConstraints.maxHeight.value * ROUNDED_BACKGROUND_FRACTION).dp)
                 ) {
                     // The live progress is drawn inside the header, so it always takes the top
                     // share of the height.

@@ -47,7 +47,7 @@ import app.ixsaria.android.ui.devices.programlist.ProgramListItem
 import kotlin.random.Random
 
 @Composable
-fun ProgramListScreen(
+internal fun ProgramListScreen(
     list: List<ProgramBlockStateUi>?,
     onProgramClicked: (Int) -> Unit,
     onBackClicked: () -> Unit,

@@ -120,7 +120,7 @@ fun FrequencyPickerScreen(
             )
 
             Card(
-                CardStyle.Legacy(shape = CardShapeType.ROUNDED_SMALL),
+                CardStyle.Legacy(shapeType = CardShapeType.ROUNDED_SMALL),
                 modifier = Modifier.fillMaxWidth(),
             ) {
                 Row(
@@ -145,7 +145,7 @@ fun FrequencyPickerScreen(
                         modifier = Modifier
                             .width(textWidth.pxToDp() + FenixSpaces.spacing32dp)
                             .drawBehind {
-                                val strokeWidth = FenixDividerThickness.Default.toPx()
+                                val strokeWidth = FenixDividerThickness.default.toPx()
                                 // The line's centre is raised by half the stroke width, so the
                                 // whole stroke stays inside the box and clipToBounds does not cut
                                 // it off.
@@ -200,7 +200,7 @@ fun FrequencyPickerScreen(
                 .padding(horizontal = FenixSpaces.spacing16dp)
                 .padding(bottom = FenixSpaces.spacing24dp),
             ButtonConfiguration(
-                title = R.string.renameprogram_save_buttontitle,
+                textResId = R.string.renameprogram_save_buttontitle,
                 isEnabled = selectedFrequency.annotatedString.isNotEmpty(),
                 onClick = {
                     eventLogger?.sendCleaningReminderFrequencyChanged(

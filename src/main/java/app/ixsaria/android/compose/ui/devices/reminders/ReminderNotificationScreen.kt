@@ -118,7 +118,7 @@ private fun CleaningReminder(
 ) {
     Card(
         modifier = Modifier.fillMaxWidth(),
-        cardStyle = CardStyle.Legacy(cardShape = CardShapeType.ROUNDED_SMALL),
+        cardStyle = CardStyle.Legacy(shapeType = CardShapeType.ROUNDED_SMALL),
     ) {
         Row(
             modifier = Modifier.toggleable(
@@ -220,7 +220,7 @@ private fun NotificationSwitch(
 ) {
     Card(
         modifier = Modifier.fillMaxWidth(),
-        cardStyle = CardStyle.Legacy(cardShape = CardShapeType.ROUNDED_SMALL),
+        cardStyle = CardStyle.Legacy(shapeType = CardShapeType.ROUNDED_SMALL),
     ) {
         Row(
             modifier = Modifier.toggleable(
@@ -275,7 +275,7 @@ private fun SectionTitle(title: String) {
  */
 @Composable
 private fun EnableNotificationPermission(enablePermissionsOnClick: () -> Unit) {
-    Card(cardStyle = CardStyle.Legacy(cardShape = CardShapeType.ROUNDED_SMALL)) {
+    Card(cardStyle = CardStyle.Legacy(shapeType = CardShapeType.ROUNDED_SMALL)) {
         Row(
             modifier = Modifier
                 .clickable(onClick = enablePermissionsOnClick)

@@ -89,7 +89,7 @@ fun AudioVideoConferenceScreen(
             ) {
                 HiConnectionRow(
                     uiHiConnectionState = uiConnectionState,
-                    onTryAgainClicked = {}
+                    actions = {}
                 )
             }
         }

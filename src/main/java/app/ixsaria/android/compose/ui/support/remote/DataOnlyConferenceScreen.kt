@@ -48,7 +48,7 @@ fun DataOnlyConferenceScreen(
             // uiConnectionState is read only when the status bar flag is true.
             if (isConnectionStatusBarVisible) {
                 // The row's action is empty, so tapping it does nothing on this screen.
-                HiConnectionRow(uiState = uiConnectionState, actions = { })
+                HiConnectionRow(uiHiConnectionState = uiConnectionState, actions = { })
             }
             // Weight gives this column the height left after the connection row, so verticalScroll
             // has a bounded height to scroll within.

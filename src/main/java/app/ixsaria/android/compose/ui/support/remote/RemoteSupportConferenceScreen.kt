@@ -34,13 +34,13 @@ fun RemoteSupportConferenceScreen(
             // Here the terminate button sends ConfirmEndSession, while the PIN and spinner screens
             // send CancelSession under the same label.
             DataOnlyConferenceScreen(
-                enabled = enabled,
+                isConnectionStatusBarVisible = enabled,
                 uiConnectionState = uiConnectionState,
-                buttonConfiguration = ButtonConfiguration(
+                configuration = ButtonConfiguration(
                     textResId = app.ixsaria.android.common.R.string.remotesupport_terminate_button_title,
                     testTag = getButtonTestTag(
                         buttonTitle = stringResource(app.ixsaria.android.common.R.string.remotesupport_terminate_button_title),
-                        screenTag = "remote_support_data_only_conference_view"
+                        suffix = "remote_support_data_only_conference_view"
                     ),
                     onClick = {
                         actions.invoke(RemoteSupportConferenceAction.ConfirmEndSession)
@@ -65,11 +65,11 @@ fun RemoteSupportConferenceScreen(
             // screenTag keeps the tags apart between screens.
             VerifyPinScreen(
                 pinCodeText = pinCode,
-                buttonConfiguration = ButtonConfiguration(
+                configuration = ButtonConfiguration(
                     textResId = app.ixsaria.android.common.R.string.remotesupport_terminate_button_title,
                     testTag = getButtonTestTag(
                         buttonTitle = stringResource(app.ixsaria.android.common.R.string.remotesupport_terminate_button_title),
-                        screenTag = "remote_support_verify_pin_view",
+                        suffix = "remote_support_verify_pin_view",
                     ),
                     onClick = {
                         actions.invoke(RemoteSupportConferenceAction.CancelSession)
@@ -82,12 +82,12 @@ fun RemoteSupportConferenceScreen(
             // Shown while the session is being set up. Its button cancels rather than asking for
             // confirmation.
             FullscreenSpinnerScreen(
-                spinnerDescription = app.ixsaria.android.common.R.string.remotesupport_welcome_progress_description,
+                descriptionText = app.ixsaria.android.common.R.string.remotesupport_welcome_progress_description,
                 buttonConfiguration = ButtonConfiguration(
                     textResId = app.ixsaria.android.common.R.string.remotesupport_terminate_button_title,
                     testTag = getButtonTestTag(
                         buttonTitle = stringResource(app.ixsaria.android.common.R.string.remotesupport_terminate_button_title),
-                        screenTag = "remote_support_spinner_view"
+                        suffix = "remote_support_spinner_view"
                     ),
                     onClick = {
                         actions.invoke(RemoteSupportConferenceAction.CancelSession)
