@@ -102,15 +102,15 @@ fun HomeVolumeSlider(uiSliderState: UiSliderState, modifier: Modifier = Modifier
 
             } else {
                 FenixAdvancedSlider(
-                    fenixAdvancedSliderConfiguration = BasicSliderConfiguration(
+                    basicSliderConfiguration = BasicSliderConfiguration(
                         steps = uiSliderState.minNumberOfStepsOrDefault,
                         fromValue = uiSliderState.minFromOrDefault,
                         toValue = uiSliderState.minToOrDefault
                     ),
                     value = uiSliderState.minVolumeOrDefault,
-                    centerConfiguration = FenixAdvancedSliderConfiguration(
+                    fenixAdvancedSliderConfiguration = FenixAdvancedSliderConfiguration(
                         isEnabled = true,
-                        shouldDisplayThumb = uiSliderState.isAnySliderVolumeAvailable(),
+                        isTemporaryDisabled = !uiSliderState.isAnySliderVolumeAvailable(),
                         isSilenced = uiSliderState.isAnyMuted,
                         onValueChange = remember(uiSliderState) {
                             {
@@ -121,11 +121,9 @@ fun HomeVolumeSlider(uiSliderState: UiSliderState, modifier: Modifier = Modifier
                             }
                         },
                         sliderHeight = sliderHeight,
-                        isCombinedSlider = true,
-                        rtlOppositeDirection = true,
                         sliderTestTag = "combined_slider"
                     ),
-                    volumeDisplay = remember(context) {
+                    contentDescriptionForValue = remember(context) {
                         {
                             context.resources.getString(
                                 R.string.remotecontrol_volume_accessibility,
@@ -166,7 +164,7 @@ private fun FenixAdvancedSlider(
         modifier = Modifier.offsetByPercent(
             xPercentage = offsetAmountPercentage
         ),
-        fenixAdvancedSliderConfiguration = BasicSliderConfiguration(
+        basicSliderConfiguration = BasicSliderConfiguration(
             steps = uiSliderVolumeState.uiVolumePropertyRange?.numberOfSteps
                 ?: 2,
             fromValue = uiSliderVolumeState.uiVolumePropertyRange?.valueFrom?.toFloat()
@@ -175,9 +173,9 @@ private fun FenixAdvancedSlider(
                 ?: 1f
         ),
         value = sliderValueOverride ?: (uiSliderVolumeState.volumeLevel?.toFloat() ?: 0f),
-        centerConfiguration = FenixAdvancedSliderConfiguration(
+        fenixAdvancedSliderConfiguration = FenixAdvancedSliderConfiguration(
             isEnabled = true,
-            shouldDisplayThumb = uiSliderVolumeState.isAvailable,
+            isTemporaryDisabled = !uiSliderVolumeState.isAvailable,
             isSilenced = uiSliderVolumeState.isMuted,
             onValueChange = remember(onValueChange) {
                 {
@@ -185,11 +183,10 @@ private fun FenixAdvancedSlider(
                 }
             },
             sliderHeight = sliderHeight,
-            renderRTL = hiSide == HiSide.LEFT,
-            rtlOppositeDirection = true,
+            showTicksOnTheLeftSide = hiSide == HiSide.LEFT,
             sliderTestTag = hiSide.dualSliderTestTagString
         ),
-        volumeDisplay = remember(context, hiSide) {
+        contentDescriptionForValue = remember(context, hiSide) {
             { float ->
                 context.resources.getString(
                     hiSide.dualSliderAccessibilityStringResId,

@@ -153,7 +153,7 @@ fun Modifier.addHiViewTestTag(isLeft: Boolean, isConnected: Boolean?) =
     testTag(getTagWithSuffix(
         TEST_TAG_HI_VIEW,
         if (isConnected == null) "null" else if (isConnected) "connected" else "disconnected"
-    )).semantics { this.setLeftSide(isLeft) }
+    )).semantics { this.isLeftSide = isLeft }
 
 /**
  * Adds a test tag specifically for identifying the battery view UI element.

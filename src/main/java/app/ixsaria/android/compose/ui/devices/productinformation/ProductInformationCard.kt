@@ -109,7 +109,7 @@ fun ProductInformationCard(
             // Remembering the lambda keyed on hi keeps the same semantics block across
             // recompositions and rebuilds it only when hi changes.
             val semanticsFunction = remember(hi) {
-                { semantics: SemanticsPropertyReceiver -> semantics.setLeftSide(hi.hiSide == HiSide.LEFT) }
+                { semantics: SemanticsPropertyReceiver -> semantics.isLeftSide = hi.hiSide == HiSide.LEFT }
             }
 
             // The picture height is fixed at 178dp while its width wraps the content. isTerminated

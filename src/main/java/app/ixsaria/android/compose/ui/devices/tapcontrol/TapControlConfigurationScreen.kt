@@ -134,21 +134,19 @@ fun TapControlConfigurationScreen(
                 // for example, give 3.
                 FenixAdvancedSlider(
                     modifier = Modifier.isEnabled(enabled, defaultAlphas),
-                    value = this.sensitivity,
+                    value = this.sensitivity.toFloat(),
                     basicSliderConfiguration =
                         BasicSliderConfiguration(
                             TapSensitivityStatus.entries.size - 1,
-                            TapSensitivityStatus.minSensitivity(),
-                            TapSensitivityStatus.maxSensitivity(),
+                            TapSensitivityStatus.minSensitivity().toFloat(),
+                            TapSensitivityStatus.maxSensitivity().toFloat(),
                         ),
                     fenixAdvancedSliderConfiguration =
                         FenixAdvancedSliderConfiguration(
-                            hapticEnabled = true,
-                            disabled = !enabled,
+                            isEnabled = enabled,
                             onValueChange = { newValue -> tapControlConfigurationData.onTapSensitivityChanged(newValue) },
-                            showValueLabel = false,
-                            showSteps = false,
-                            reversed = false,
+                            showNumericIndicator = false,
+                            showTicks = false,
                             sliderTestTag = TEST_TAG_TAP_SENSITIVITY_SLIDER,
                         ),
                 ) { value ->
@@ -228,7 +226,7 @@ fun DoubleTapActionsGroup(
                             // its title.
                             contentDescription = title
                         }.addCheckboxViewTestTag(
-                            name = title,
+                            prefix = title,
                             isChecked = selectedOption == option,
                         ),
                 horizontalArrangement = Arrangement.Start,

@@ -91,9 +91,9 @@ fun BatteryStatusBottomSheetContent(
                     top.linkTo(parent.top, spacingTopOffset)
                     end.linkTo(batteriesGap.start, batteryToGapPadding)
                 },
-                connectionState = uiHiConnectionState.leftSideConnectionState,
-                rutState = uiHiConnectionState.leftSideRutState,
-                side = HiSide.ofLeft()
+                connectionState = uiHiConnectionState.leftConnectionState,
+                rutState = uiHiConnectionState.rutState,
+                side = HiSide.LEFT
             )
             // fixed gap between the two hearing aid views
             Spacer(
@@ -109,9 +109,9 @@ fun BatteryStatusBottomSheetContent(
                     top.linkTo(batteryLeftView.top)
                     start.linkTo(batteriesGap.end, batteryToGapPadding)
                 },
-                connectionState = uiHiConnectionState.rightSideConnectionState,
-                rutState = uiHiConnectionState.rightSideRutState,
-                side = HiSide.ofRight()
+                connectionState = uiHiConnectionState.rightConnectionState,
+                rutState = uiHiConnectionState.rutState,
+                side = HiSide.RIGHT
             )
             // Footer and description are linked to each other, top to bottom, which forms a
             // vertical chain between the batteries and the sheet bottom.
@@ -137,7 +137,7 @@ fun BatteryStatusBottomSheetContent(
                 // growing it.
                 width = Dimension.fillToConstraints
             },
-            withRut = uiHiConnectionState.isActiveProgramBasedOnDnn()
+            withRut = uiHiConnectionState.isActiveProgramBasedOnDnn
         )
     }
 }

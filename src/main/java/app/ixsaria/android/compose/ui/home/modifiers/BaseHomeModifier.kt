@@ -36,7 +36,7 @@ import app.ixsaria.android.compose.themes.LocalAppTheme
  * description and slider.
  */
 @Composable
-fun BaseHomeModifierView(
+internal fun BaseHomeModifierView(
     modifier: Modifier,
     tabConfiguration: TabConfiguration<HomeTabType>,
     state: UiAdjustModifierState?,
@@ -119,17 +119,17 @@ private fun SliderSection(
     // labels.
     state?.let { currentState ->
         FenixAdvancedSlider(
-            currentValue = currentState.value,
-            fenixAdvancedSliderConfiguration = BasicSliderConfiguration(
+            value = currentState.value,
+            basicSliderConfiguration = BasicSliderConfiguration(
                 steps = currentState.numberOfSteps,
                 fromValue = currentState.valueFrom,
                 toValue = currentState.valueTo
             ),
-            basicSliderConfiguration = FenixAdvancedSliderConfiguration(
-                isCurrentValueFloating = false,
+            fenixAdvancedSliderConfiguration = FenixAdvancedSliderConfiguration(
+                showNumericIndicator = false,
                 isEnabled = tabConfiguration.isEnabled,
-                onNewValueSelected = { onNewValueSelected(it) },
-                showSnapPoints = false,
+                onValueChange = { onNewValueSelected(it) },
+                showTicks = false,
                 isSymmetric = configuration.isSliderSymmetric,
                 sliderTestTag = configuration.sliderTestTag
             )

@@ -50,7 +50,7 @@ fun CrosBalanceModifierView(
         onNewValueSelected = remember(actions) {
             { value -> actions(HomeModifiers.Cros.CrosNewValue(value)) }
         },
-        showSliderView = !isCrosTxMuted,
+        showSlider = !isCrosTxMuted,
     ) {
         // The muted flag arrives as the lambda's parameter rather than being captured, so keying
         // on actions alone never sends a stale value.

@@ -24,15 +24,15 @@ internal fun TinnitusModifierView(
     // ones only in its declared position.
     BaseHomeModifierView(
         modifier = modifier,
-        configuration = tabConfiguration,
+        tabConfiguration = tabConfiguration,
         state = state,
-        tabConfiguration = BaseHomeModifierViewConfiguration(
-            titleResourceId =  R.string.remotecontrol_noiser_subtitle,
-            leftResourceId =   R.string.remotecontrol_noiser_bound_lower,
-            rightResourceId = R.string.remotecontrol_noiser_bound_upper,
+        baseHomeModifierViewConfiguration = BaseHomeModifierViewConfiguration(
+            descriptionResId =  R.string.remotecontrol_noiser_subtitle,
+            lowerLevelLabelResId =   R.string.remotecontrol_noiser_bound_lower,
+            upperLevelLabelResId = R.string.remotecontrol_noiser_bound_upper,
             false,
-            testIdentifier = "tinnitus_slider"
+            sliderTestTag = "tinnitus_slider"
         ),
-        onChange = { newValue -> actions(HomeModifiers.TinnitusNewValue(newValue)) }
+        onNewValueSelected = { newValue -> actions(HomeModifiers.TinnitusNewValue(newValue)) }
     )
 }

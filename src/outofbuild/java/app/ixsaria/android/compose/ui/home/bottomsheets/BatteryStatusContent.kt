@@ -17,7 +17,7 @@ import app.ixsaria.domain.models.HiSide
  * other through the references passed in.
  */
 @Composable
-internal operator fun ConstraintLayoutScope.invoke(
+private operator fun ConstraintLayoutScope.invoke(
     divider: ConstrainedLayoutReference,
     topSpace: Dp,
     uiHiConnectionState: UiHiConnectionState,
