@@ -10,7 +10,7 @@ import androidx.compose.ui.node.DelegatableNode
 import androidx.compose.ui.unit.Dp
 
 // Unbounded ripple for slider thumbs with a fixed radius, color and alpha.
-class FenixSliderThumbRipple private constructor(
+class FenixSliderThumbRipple(
     val radius: Dp,
     val color: Color,
     val alpha: RippleAlpha,

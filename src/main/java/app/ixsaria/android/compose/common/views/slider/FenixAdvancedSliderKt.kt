@@ -1,5 +1,6 @@
 package app.ixsaria.android.compose.common.views.slider
 
+import kotlinx.coroutines.delay
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Canvas
@@ -20,9 +21,12 @@ import androidx.compose.material3.Slider
 import androidx.compose.material3.SliderDefaults
 import androidx.compose.material3.Text
 import androidx.compose.material3.Typography
+import androidx.compose.material3.SliderState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -231,7 +235,8 @@ fun FenixAdvancedSlider(
                         fenixAdvancedSliderConfiguration = fenixAdvancedSliderConfiguration,
                         basicSliderConfigurationState = basicSliderConfigurationState,
                         isPressedState = isClickedOrDraggedState,
-                        sliderSize = sliderSize
+                        sliderSize = sliderSize,
+                        sliderState = it,
                     )
                 }
             )
@@ -347,3 +352,66 @@ private fun DrawScope.drawNumericValueBackground(backgroundColor: Color) {
     path.close()
     drawPath(path, backgroundColor, style = Fill)
 }
+
+/**
+ * How long the locally dragged value stays shown after the finger lifts, so the thumb does not
+ * jump back before the new value comes in.
+ */
+private const val USER_ACTION_SETTLE_MILLIS = 500L
+
+/**
+ * While no user action runs, the shown value follows the value set from outside.
+ */
+private fun sliderValueEffect(
+    isLastSliderUserActionRunning: State<Boolean>,
+    internalValue: MutableFloatState,
+    displayedValue: MutableFloatState,
+) {
+    if (!isLastSliderUserActionRunning.value) displayedValue.floatValue = internalValue.floatValue
+}
+
+/**
+ * A press starts a user action; it ends a moment after the release. A new press cancels the wait.
+ */
+private suspend fun sliderPressEffect(isPressed: State<Boolean>, isLastSliderUserActionRunning: MutableState<Boolean>) {
+    if (isPressed.value) {
+        isLastSliderUserActionRunning.value = true
+    } else {
+        delay(USER_ACTION_SETTLE_MILLIS)
+        isLastSliderUserActionRunning.value = false
+    }
+}
+
+/**
+ * A vertical slider reports the padding left above and below its track in the tallest height.
+ */
+private fun sliderHeightEffect(configuration: FenixAdvancedSliderConfiguration, sliderSize: State<Int>) {
+    if (configuration.isVertical && sliderSize.value > 0) {
+        configuration.onSliderVerticalPaddingChanged((configuration.sliderHeight.intValue - sliderSize.value) / 2)
+    }
+}
+
+/**
+ * The track, with its ticks shown while the slider is pressed; it reports its length in sliderSize.
+ */
+@Composable
+private fun sliderTrackContent(
+    fenixAdvancedSliderConfiguration: FenixAdvancedSliderConfiguration,
+    basicSliderConfigurationState: State<BasicSliderConfiguration>,
+    isPressedState: State<Boolean>,
+    sliderSize: MutableState<Int>,
+    sliderState: SliderState,
+) = FenixSliderTrack(
+    FenixSliderTrackConfiguration(
+        basicSliderConfiguration = basicSliderConfigurationState.value,
+        sliderState = sliderState,
+        showTicks = fenixAdvancedSliderConfiguration.showTicks,
+        showAllTicks = isPressedState.value,
+        enabled = fenixAdvancedSliderConfiguration.isEnabled && !fenixAdvancedSliderConfiguration.isTemporaryDisabled,
+        silenced = fenixAdvancedSliderConfiguration.isSilenced,
+        showTicksOnTheLftSide = fenixAdvancedSliderConfiguration.showTicksOnTheLeftSide,
+        isSymmetric = fenixAdvancedSliderConfiguration.isSymmetric,
+        testTag = fenixAdvancedSliderConfiguration.sliderTestTag,
+    ),
+    onWidthChanged = { sliderSize.value = it },
+)

@@ -26,7 +26,7 @@ fun RemoteSupportConferenceScreen(
     ConferenceView(
         conferenceState = uiVideoConferenceState,
         onRequiredViewReady = onRequiredViewReady,
-        isAudioVideoConferenceVisible = { screenToShow == RemoteSupportConferenceViewModel.ScreenToShow.VIDEO_CONFERENCE },
+        onShowLocalVideoView = { screenToShow == RemoteSupportConferenceViewModel.ScreenToShow.VIDEO_CONFERENCE },
     )
 
     when (screenToShow) {
