@@ -2,6 +2,7 @@ package app.ixsaria.android.compose.ui.profile
 
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.geometry.center
 import androidx.compose.ui.graphics.Outline
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.PathFillType
@@ -13,7 +14,7 @@ import androidx.compose.ui.unit.LayoutDirection
  * Outline is one large circle whose lower arc dips into the top of the bounds, giving a curved
  * bottom edge.
  */
-private object BottomCircleCutoutShape : Shape {
+internal object BottomCircleCutoutShape : Shape {
 
     override fun createOutline(
         size: Size,
