@@ -6,11 +6,11 @@ import com.galvemex.communicationtypes.generated.serializedByteCount
 
 /**
  * STAND-IN, not the product: the one product the stand-in hearing aids are, "StandInRIC" version
- * 1.0.0.0 of the brand that the SDK's LDS path serves. The info database that ships with the app
- * (src/main/sql/MobileInfoData.sql) describes the same product: the objects listed in [supported]
+ * 1.0.0.0 of the brand that the SDK's LDS path serves (of another [mainBrand] where a test asks).
+ * The info database that ships with the app (src/main/sql/MobileInfoData.sql) describes the same product: the objects listed in [supported]
  * and the sizes in [dimensions] are the ones written there.
  */
-class StandInProduct(val binauralGroupId: Int = 0x5A17) {
+class StandInProduct(val binauralGroupId: Int = 0x5A17, val mainBrand: Byte = MAIN_BRAND_UNITRON) {
 
     fun bluetoothName(side: Int) = if (side == LEFT) "StandIn-L" else "StandIn-R"
 
@@ -18,7 +18,7 @@ class StandInProduct(val binauralGroupId: Int = 0x5A17) {
     fun descriptor(side: Int, serialNumber: String): ByteArray = ByteArray(DESCRIPTOR_LENGTH).also { d ->
         d[0] = 0x25                                           // schema version 2.5
         ascii(serialNumber, 10).copyInto(d, 1)                // serial number
-        d[11] = MAIN_BRAND_UNITRON
+        d[11] = mainBrand
         d[12] = 0                                             // no private label
         ascii("StandIn", 10).copyInto(d, 13)                  // device label
         d[23] = 0                                             // no device options

@@ -43,7 +43,12 @@ public final class StandInRadio {
     private StandInRadio() {}
 
     /** Puts a new left/right pair in range and returns it (left first). */
-    public static synchronized List<StandInHearingAid> install() {
+    public static List<StandInHearingAid> install() {
+        return install(new StandInProduct());
+    }
+
+    /** Puts a new left/right pair of {@code product} in range (for instance of another main brand). */
+    public static synchronized List<StandInHearingAid> install(StandInProduct product) {
         Application application = RuntimeEnvironment.getApplication();
         ShadowApplication shadowApplication = Shadow.extract(application);
         shadowApplication.grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
@@ -53,7 +58,6 @@ public final class StandInRadio {
         shadowAdapter.setEnabled(true);
         shadowAdapter.setState(BluetoothAdapter.STATE_ON);
 
-        StandInProduct product = new StandInProduct();
         List<StandInHearingAid> pair = new ArrayList<>();
         int number = installed.size();
         pair.add(new StandInHearingAid(product, StandInProduct.LEFT, String.format("02:00:00:00:%02X:01", number), String.format("%08dL", number)));
