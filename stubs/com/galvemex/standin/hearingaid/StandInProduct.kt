@@ -7,8 +7,8 @@ import com.galvemex.communicationtypes.generated.serializedByteCount
 /**
  * STAND-IN, not the product: the one product the stand-in hearing aids are, "StandInRIC" version
  * 1.0.0.0 of the brand that the SDK's LDS path serves (of another [mainBrand] where a test asks).
- * The info database that ships with the app (src/main/sql/MobileInfoData.sql) describes the same product: the objects listed in [supported]
- * and the sizes in [dimensions] are the ones written there.
+ * The info database that ships with the app (src/main/sql/MobileInfoData.sql) describes the same
+ * product: the objects listed in [supported] and the sizes in [dimensions] are the ones written there.
  */
 class StandInProduct(val binauralGroupId: Int = 0x5A17, val mainBrand: Byte = MAIN_BRAND_UNITRON) {
 
