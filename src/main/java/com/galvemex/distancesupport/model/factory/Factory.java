@@ -1,6 +1,15 @@
 package com.galvemex.distancesupport.model.factory;
 
+import android.content.Context;
+
 import com.galvemex.distancesupport.manager.authentication.AuthenticationManager;
+import com.galvemex.distancesupport.manager.conference.ConferenceManager;
+import com.galvemex.distancesupport.manager.connection.ConnectionManager;
+import com.galvemex.distancesupport.manager.fitting.FittingManager;
+import com.galvemex.distancesupport.manager.monitoring.MonitoringManager;
+import com.galvemex.distancesupport.manager.presence.PresenceManager;
+import com.galvemex.distancesupport.manager.remotecontrol.RemoteControlPairingManager;
+import com.galvemex.distancesupport.manager.scan.ScanManager;
 import com.galvemex.distancesupport.manager.configuration.ConfigurationManager;
 import com.galvemex.distancesupport.manager.emonitor.EMonitorManager;
 import com.galvemex.distancesupport.manager.invite.SubscriptionManager;
@@ -14,17 +23,29 @@ import com.galvemex.distancesupport.manager.reachability.MobileDataReachabilityM
 import com.galvemex.distancesupport.manager.rendezvous.RendezvousManager;
 import com.galvemex.distancesupport.manager.uploader.UploadManager;
 import com.galvemex.distancesupport.model.authentication.Authentication;
+import com.galvemex.distancesupport.model.conference.Conference;
 import com.galvemex.distancesupport.model.configuration.Configuration;
+import com.galvemex.distancesupport.model.connection.Connection;
 import com.galvemex.distancesupport.model.emonitor.EMonitor;
 import com.galvemex.distancesupport.model.invite.Subscription;
+import com.galvemex.distancesupport.model.fitting.Fitting;
+import com.galvemex.distancesupport.model.fitting.FittingClient;
+import com.galvemex.distancesupport.model.fitting.FittingMediator;
 import com.galvemex.distancesupport.model.logger.Logger;
+import com.galvemex.distancesupport.model.monitoring.Monitoring;
 import com.galvemex.distancesupport.model.notification.Notification;
 import com.galvemex.distancesupport.model.onboarding.Onboarding;
+import com.galvemex.distancesupport.model.pairing.Pairing;
+import com.galvemex.distancesupport.model.presence.Presence;
 import com.galvemex.distancesupport.model.profile.UserProfile;
 import com.galvemex.distancesupport.model.reachability.MobileDataReachability;
 import com.galvemex.distancesupport.model.reachability.Reachability;
 import com.galvemex.distancesupport.model.remotesupport.RemoteSupport;
 import com.galvemex.distancesupport.model.rendezvous.Rendezvous;
+import com.galvemex.distancesupport.model.room.Room;
+import com.galvemex.distancesupport.model.scan.HearingAidInfoDataModel;
+import com.galvemex.distancesupport.model.scan.Scan;
+import com.galvemex.distancesupport.model.session.Session;
 import com.galvemex.distancesupport.model.uploader.Uploader;
 import com.galvemex.remotesupport.manager.pairing.PairingManager;
 
@@ -66,6 +87,16 @@ public class Factory
 
     private RemoteSupport remoteSupport;
 
+    private Pairing pairing;
+    private Scan scan;
+    private Room room;
+    private Conference conference;
+    private Connection connection;
+    private Fitting fitting;
+    private Session session;
+    private Monitoring monitoring;
+    private RemoteControlPairingManager remoteControlPairingManager;
+
     private Factory()
     {
 
@@ -92,7 +123,16 @@ public class Factory
                     NotificationManager notificationManager,
                     ConfigurationManager configurationManager,
                     UploadManager uploadManager,
-                    RendezvousManager rendezvousManager)
+                    RendezvousManager rendezvousManager,
+                    Context context,
+                    com.galvemex.distancesupport.manager.pairing.PairingManager pairingManager,
+                    ScanManager scanManager,
+                    ConnectionManager connectionManager,
+                    MonitoringManager monitoringManager,
+                    PresenceManager presenceManager,
+                    ConferenceManager conferenceManager,
+                    FittingManager fittingManager,
+                    RemoteControlPairingManager remoteControlPairingManager)
     {
         configuration = new Configuration(configurationManager);
         reachability = new Reachability(bluetoothReachabilityManager,
@@ -133,6 +173,18 @@ public class Factory
                                             com.galvemex.remotesupport.model.factory.Factory.getAuthentication(),
                                             Factory.instance.getConfiguration(),
                                             com.galvemex.remotesupport.model.factory.Factory.getConfiguration());
+
+        pairing = new Pairing(pairingManager);
+        scan = new Scan(scanManager, new HearingAidInfoDataModel(context), configuration);
+        connection = new Connection(connectionManager, pairing);
+        monitoring = new Monitoring(monitoringManager);
+        // Room and everything built on it depends on presence, which follows the "any" authentication.
+        room = new Room(new Presence(presenceManager, anyAuthentication, configuration));
+        conference = new Conference(conferenceManager, room, configuration);
+        FittingMediator fittingMediator = new FittingMediator(connection, new FittingClient(fittingManager, room));
+        fitting = new Fitting(fittingManager, fittingMediator, room);
+        session = new Session(fittingMediator, fitting);
+        this.remoteControlPairingManager = remoteControlPairingManager;
     }
 
     public Authentication getM2mAuthentication()
@@ -205,5 +257,41 @@ public class Factory
 
     public RemoteSupport getRemoteSupport() {
         return remoteSupport;
+    }
+
+    public Pairing getPairing() {
+        return pairing;
+    }
+
+    public Scan getScan() {
+        return scan;
+    }
+
+    public Room getRoom() {
+        return room;
+    }
+
+    public Conference getConference() {
+        return conference;
+    }
+
+    public Connection getConnection() {
+        return connection;
+    }
+
+    public Fitting getFitting() {
+        return fitting;
+    }
+
+    public Session getSession() {
+        return session;
+    }
+
+    public Monitoring getMonitoring() {
+        return monitoring;
+    }
+
+    public RemoteControlPairingManager getRemoteControlPairingManager() {
+        return remoteControlPairingManager;
     }
 }
