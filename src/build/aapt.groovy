@@ -178,6 +178,7 @@ def layers = (resDirs.reverse() + [ownRes]).withIndex().collect { res, i ->
 }
 run(['aapt2', 'link', '--auto-add-overlay', '--no-version-vectors', '--output-text-symbols', new File(symbols, 'R.txt').path,
      '--manifest', manifest.path, '-I', '/usr/share/android-framework-res/framework-res.apk',
+     '-A', new File(base, 'src/main/assets').path,
      '-o', new File(target, 'resources.ap_').path] + layers.collectMany { ['-R', it.path] })
 
 // R classes from aapt's R.txt. The manifest's package and the packages of aapt.fullPackages (for an

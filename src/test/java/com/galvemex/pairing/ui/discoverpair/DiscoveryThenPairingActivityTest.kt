@@ -1,0 +1,49 @@
+package com.galvemex.pairing.ui.discoverpair
+
+import android.Manifest
+import android.os.Looper
+import android.view.View
+import android.widget.ListView
+import com.galvemex.distancesupport.HearingAidsSide
+import com.galvemex.distancesupport.idleMainLooperUntil
+import com.galvemex.distancesupport.manager.scan.ScanManagerListener
+import com.galvemex.distancesupport.manager.scan.ScanManagerListener.Distributor
+import com.galvemex.distancesupport.manager.scan.ScanManagerListener.FittingType
+import com.galvemex.distancesupport.manager.scan.ScanManagerListener.Position
+import com.galvemex.distancesupport.setSecondAppModels
+import com.galvemex.pairing.ui.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The pairing screens' scan: after the search, the hearing aids found are listed, a pair's two sides in one row. */
+@RunWith(RobolectricTestRunner::class)
+class DiscoveryThenPairingActivityTest {
+    @Test
+    fun theSidesOfAPairShareOneRowAndAMonoDeviceHasItsOwn() {
+        val app = RuntimeEnvironment.getApplication()
+        val side = HearingAidsSide()
+        setSecondAppModels(app, side)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        val activity = Robolectric.buildActivity(DiscoveryThenPairingActivity::class.java).setup().get()
+
+        activity.findViewById<View>(R.id.btn_Search_HI)!!.performClick()
+        idleMainLooperUntil { side.calls.any { it.first == "startScan" } }
+        val scan = side.listener<ScanManagerListener>()
+        scan.didChangeState(ScanManagerListener.State.STARTED, null)
+        scan.didAddDevice("L-1", 7, "Ada L", "HA-1", "1.0", Position.LEFT, FittingType.DEFAULT, 1, 0, Distributor.NONE)
+        scan.didAddDevice("R-1", 7, "Ada R", "HA-1", "1.0", Position.RIGHT, FittingType.DEFAULT, 1, 0, Distributor.NONE)
+        scan.didAddDevice("M-2", 0, "Bo", "HA-1", "1.0", Position.LEFT, FittingType.DEFAULT, 1, 0, Distributor.NONE)
+        val list = { activity.findViewById<ListView>(R.id.listViewHiDevices) }
+        idleMainLooperUntil { list()?.adapter?.count == 2 }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(side.calls.any { it.first == "removeAllPairedDevices" })
+        assertEquals(2, list()!!.adapter.count)
+    }
+}
