@@ -3,7 +3,7 @@ package com.galvemex.distancesupport.ui.login;
 import android.os.Bundle;
 
 import com.galvemex.distancesupport.common.error.IxsaRiaError;
-import com.galvemex.distancesupport.model.Factory;
+import com.galvemex.distancesupport.model.factory.Factory;
 import com.galvemex.distancesupport.model.setup.AuthenticationHelper;
 import com.galvemex.distancesupport.model.setup.SetupInteractor;
 import com.galvemex.distancesupport.model.setup.SetupInteractorCallback;

@@ -4,8 +4,8 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.galvemex.distancesupport.common.error.IxsaRiaError;
-import com.galvemex.distancesupport.model.Configuration;
-import com.galvemex.distancesupport.model.Factory;
+import com.galvemex.distancesupport.model.configuration.Configuration;
+import com.galvemex.distancesupport.model.factory.Factory;
 
 import java.io.IOException;
 import java.util.Locale;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.galvemex.distancesupport.common.error.IxsaRiaError;
-import com.galvemex.distancesupport.model.Factory;
+import com.galvemex.distancesupport.model.factory.Factory;
 import com.galvemex.distancesupport.common.dto.SubscriptionAccountInfo;
 import com.galvemex.distancesupport.model.setup.SetupInteractor;
 import com.galvemex.distancesupport.model.setup.SetupInteractorCallback;

@@ -4,9 +4,10 @@ import android.os.Bundle;
 
 import com.galvemex.distancesupport.common.error.IxsaRiaError;
 import com.galvemex.distancesupport.common.navigation.NavigationHelper;
-import com.galvemex.distancesupport.model.Factory;
+import com.galvemex.distancesupport.model.factory.Factory;
 import com.galvemex.distancesupport.common.dto.UserProfileDetails;
-import com.galvemex.distancesupport.model.UserProfileObserver;
+import com.galvemex.distancesupport.model.profile.UserProfileObserver;
+import com.galvemex.remotesupport.common.dto.GeneralStatus.GeneralState;
 import com.galvemex.distancesupport.model.setup.SetupInteractor;
 import com.galvemex.distancesupport.model.setup.SetupInteractorCallback;
 
@@ -49,8 +50,8 @@ public class ProfileFragmentPresenter implements UserProfileObserver {
     }
 
     @Override
-    public boolean initializeUserProfileState(UserProfileState state) {
-        if (state == UserProfileState.STARTED) {
+    public boolean initializeUserProfileState(GeneralState state) {
+        if (state == GeneralState.STARTED) {
             alreadyStarted = true;
         }
         // Always accepts the initial state.
@@ -58,10 +59,10 @@ public class ProfileFragmentPresenter implements UserProfileObserver {
     }
 
     @Override
-    public void didChangeUserProfileState(UserProfileState state, IxsaRiaError error) {
-        if (state == UserProfileState.STARTED && error == null) {
+    public void didChangeUserProfileState(GeneralState state, IxsaRiaError error) {
+        if (state == GeneralState.STARTED && error == null) {
             Factory.instance.getUserProfile().requestUserProfileDetails();
-        } else if (state == UserProfileState.STOPPED || error != null) {//Work as finished
+        } else if (state == GeneralState.STOPPED || error != null) {//Work as finished
             //Inform the user
             if (error != null) {
 
