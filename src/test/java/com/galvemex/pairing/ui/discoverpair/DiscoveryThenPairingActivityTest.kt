@@ -24,14 +24,16 @@ import org.robolectric.Shadows.shadowOf
 /** The pairing screens' scan: after the search, the hearing aids found are listed, a pair's two sides in one row. */
 @RunWith(RobolectricTestRunner::class)
 class DiscoveryThenPairingActivityTest {
-    @Test
-    fun theSidesOfAPairShareOneRowAndAMonoDeviceHasItsOwn() {
+    private val side = HearingAidsSide()
+    private lateinit var activity: DiscoveryThenPairingActivity
+    private val rows get() = activity.findViewById<ListView>(R.id.listViewHiDevices)?.adapter?.count
+
+    /** Opens the screen, starts the search and has the scan find a pair (group 7) and a mono hearing aid. */
+    private fun searchAndFind(): ScanManagerListener {
         val app = RuntimeEnvironment.getApplication()
-        val side = HearingAidsSide()
         setSecondAppModels(app, side)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
-        val activity = Robolectric.buildActivity(DiscoveryThenPairingActivity::class.java).setup().get()
-
+        activity = Robolectric.buildActivity(DiscoveryThenPairingActivity::class.java).setup().get()
         activity.findViewById<View>(R.id.btn_Search_HI)!!.performClick()
         idleMainLooperUntil { side.calls.any { it.first == "startScan" } }
         val scan = side.listener<ScanManagerListener>()
@@ -39,11 +41,29 @@ class DiscoveryThenPairingActivityTest {
         scan.didAddDevice("L-1", 7, "Ada L", "HA-1", "1.0", Position.LEFT, FittingType.DEFAULT, 1, 0, Distributor.NONE)
         scan.didAddDevice("R-1", 7, "Ada R", "HA-1", "1.0", Position.RIGHT, FittingType.DEFAULT, 1, 0, Distributor.NONE)
         scan.didAddDevice("M-2", 0, "Bo", "HA-1", "1.0", Position.LEFT, FittingType.DEFAULT, 1, 0, Distributor.NONE)
-        val list = { activity.findViewById<ListView>(R.id.listViewHiDevices) }
-        idleMainLooperUntil { list()?.adapter?.count == 2 }
+        idleMainLooperUntil { rows == 2 }
+        return scan
+    }
+
+    @Test
+    fun theSidesOfAPairShareOneRowAndAMonoDeviceHasItsOwn() {
+        searchAndFind()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(side.calls.any { it.first == "removeAllPairedDevices" })
-        assertEquals(2, list()!!.adapter.count)
+        assertEquals(2, rows)
+    }
+
+    @Test
+    fun aPairsRowGoesOnlyWhenBothSidesAreGone() {
+        val scan = searchAndFind()
+        scan.didRemoveDevice("L-1")
+        scan.didRemoveDevice("M-2")
+        idleMainLooperUntil { rows == 1 }
+        val oneSideLeft = rows
+        scan.didRemoveDevice("R-1")
+        idleMainLooperUntil { rows == 0 }
+
+        assertEquals(listOf(1, 0), listOf(oneSideLeft, rows))
     }
 }
