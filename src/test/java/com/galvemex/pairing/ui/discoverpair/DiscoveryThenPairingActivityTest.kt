@@ -12,6 +12,7 @@ import com.galvemex.distancesupport.manager.scan.ScanManagerListener.FittingType
 import com.galvemex.distancesupport.manager.scan.ScanManagerListener.Position
 import com.galvemex.distancesupport.setSecondAppModels
 import com.galvemex.pairing.ui.R
+import com.galvemex.pairing.ui.discovery.DiscoveryFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The pairing screens' scan: after the search, the hearing aids found are listed, a pair's two sides in one row. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,5 +67,17 @@ class DiscoveryThenPairingActivityTest {
         idleMainLooperUntil { rows == 0 }
 
         assertEquals(listOf(1, 0), listOf(oneSideLeft, rows))
+    }
+
+    @Test
+    fun aHearingAidOfNoListedTypeIsNotPairedButExplained() {
+        searchAndFind()
+        val list = activity.findViewById<ListView>(R.id.listViewHiDevices)!!
+        list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(listOf<String>(), side.calls.map { it.first }.filter { it == "pair" })
+        assertEquals(listOf(DiscoveryFragment.TAG), activity.supportFragmentManager.fragments.map { it.tag })
     }
 }
