@@ -45,12 +45,15 @@ INSERT INTO InfoItem VALUES ('InfoType=HiProductMobile | HiType=StandInRIC', '1.
 '<FileSystem>
   <FileInfo FileName="MainApp" FileId="1" FileConstraints="AuthenticityCheck"/>
   <FileInfo FileName="FittingData" FileId="2" FileConstraints="SamFitting|MutableDuringFitting"/>
+  <FileInfo FileName="FittingBlob" FileId="3" FileConstraints="SamFitting"/>
+  <FileInfo FileName="SharedClientData.bin" FileId="4" FileConstraints="MutableDuringFitting"/>
 </FileSystem>');
 
 INSERT INTO InfoItem VALUES ('InfoType=HiProductMobile | HiType=StandInRIC', '1.0.0.0', 'InfoType=LogicalPartitioningInfoMobile',
 '<Partitions>
   <Partition Name="MainApp" AbsoluteAddress="0x00100000" PartitionSize="65536" UsedNvm="CortiMain" UpdateClassification="Always"/>
   <Partition Name="ConnectivityApp" AbsoluteAddress="0x00200000" PartitionSize="32768" UsedNvm="CortiMain" UpdateClassification="IfDiff"/>
+  <Partition Name="CortiFat" AbsoluteAddress="0x00080000" PartitionSize="4096" UsedNvm="CortiMain" UpdateClassification="Never"/>
 </Partitions>');
 
 INSERT INTO InfoItem VALUES ('InfoType=HiProductMobile | HiType=StandInRIC', '1.0.0.0', 'InfoType=SecurityInfoMobile',
@@ -64,3 +67,7 @@ INSERT INTO InfoItem VALUES ('InfoType=FittingMobile', '', 'InfoType=HiDefinitio
 
 INSERT INTO InfoItem VALUES ('InfoType=HiProductMobile | HiType=StandInRIC', '1.0.0.0', 'InfoType=CompatibilityDefinitionMobile',
 '<CompatibilityDefinition BinauralHiCompatibilityVersion="1" HiConfigDowngradeCompatibilityVersion="1"/>');
+
+-- Version 2.1.0.0 of the product, to which the back-end stand-in's firmware
+-- (stubs/standin/backend/firmware.json) updates it, is described the same way.
+INSERT INTO InfoItem SELECT ProductKey, '2.1.0.0', ItemKey, Data FROM InfoItem WHERE ProductVersion = '1.0.0.0';

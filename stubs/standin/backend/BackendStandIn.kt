@@ -613,7 +613,7 @@ class BackendStandIn(
             addProperty("firmwareUpdateId", id)
             addProperty("privateLabel", privateLabel)
             addProperty("resultCode", "Success")
-            addProperty("baseHiVersion", fw.get("hiVersion")?.asString)
+            addProperty("baseHiVersion", fw.get("hiType")?.asString + ";" + fw.get("hiVersion")?.asString)
         })
     }
 

@@ -33,9 +33,14 @@ class StandInHearingAid(val product: StandInProduct, val side: Int, val address:
 
     val name: String get() = product.bluetoothName(side)
     val store = StandInObjectStore(product)
-    val descriptor: ByteArray get() = product.descriptor(side, serialNumber)
-    /** Memory written by WRITE_MEM/WRITE_NVM (firmware and files), by address. */
-    val memory = sortedMapOf<Long, ByteArray>()
+    /** The identification GET_IDENTIFICATION answers; SET_IDENTIFICATION replaces it (update state, versions). */
+    @Volatile var descriptor: ByteArray = product.descriptor(side, serialNumber)
+        private set
+    /** Memory written by WRITE_MEM/WRITE_NVM (firmware and files), by address; it starts with the product's file system. */
+    val memory = sortedMapOf<Long, ByteArray>().apply { putAll(product.nvm()) }
+    /** The last SET_BOOT_SELECTION parameters. */
+    var bootSelection: ByteArray? = null
+        private set
     var rebootCount = 0
         private set
     var pairingStorageCategory: Int? = null
@@ -239,6 +244,9 @@ class StandInHearingAid(val product: StandInProduct, val side: Int, val address:
             WRITE_MEM, WRITE_NVM, WRITE_NVM_CACHED -> { memory[u32(payload, 0)] = payload.copyOfRange(4, payload.size); ACK to payload.copyOfRange(0, 4) }
             READ_MEM, READ_NVM -> ACK to (payload.copyOfRange(0, 4) + readMemory(u32(payload, 0), payload[4].toInt() and 0xFF))
             HI_REBOOT -> { rebootCount++; store.reboot(); executor.schedule({ radio.disconnected() }, REBOOT_DELAY_MS, TimeUnit.MILLISECONDS); ACK to ByteArray(0) }
+            GET_BOOT_INFO -> ACK to byteArrayOf(BOOT_STATE_READY, BOOT_LEVEL_FULL)
+            SET_BOOT_SELECTION -> { bootSelection = payload; ACK to ByteArray(0) }
+            SET_IDENTIFICATION -> { descriptor = payload.copyOf(StandInProduct.DESCRIPTOR_LENGTH); ACK to ByteArray(0) }
             FLUSH_NVM_CACHE, SET_BLE_CONNECTION_REPLACEMENT_POLICY, SUGGEST_BLE_CONNECTION_PARAMETER_UPDATE, PING -> ACK to ByteArray(0)
             else -> NACK to ByteArray(0)
         }
@@ -334,6 +342,11 @@ class StandInHearingAid(val product: StandInProduct, val side: Int, val address:
         const val READ_OBJECTS = 0x58
         const val WRITE_ARRAY_OBJECTS_ELEMENTS = 0x60
         const val READ_ARRAY_OBJECTS_ELEMENTS = 0x62
+        const val GET_BOOT_INFO = 0x56
+        const val SET_BOOT_SELECTION = 0xBC
+        const val SET_IDENTIFICATION = 0xBE
+        private const val BOOT_STATE_READY: Byte = 1
+        private const val BOOT_LEVEL_FULL: Byte = 3
 
         private const val INITIAL_TX_CREDITS = 1024
         private const val CRC32_POLYNOMIAL = 0x04C11DB7
@@ -346,16 +359,17 @@ class StandInHearingAid(val product: StandInProduct, val side: Int, val address:
 
         /**
          * The CRC32 the FroG link checks: polynomial 0x04C11DB7 most significant bit first, over
-         * 4-byte words taken from their last byte to their first (zero-padded), inverted.
+         * 4-byte words taken from their last byte to their first (zero-padded), inverted. The file
+         * system's CRC32 is the same from seed 0, not inverted.
          */
-        fun crcOf(bytes: ByteArray): ByteArray {
-            var crc = -1
+        fun crcOf(bytes: ByteArray, seed: Int = -1, inverted: Boolean = true): ByteArray {
+            var crc = seed
             val words = bytes.copyOf((bytes.size + 3) and 3.inv())
             for (i in words.indices step 4) for (offset in 3 downTo 0) {
                 crc = crc xor ((words[i + offset].toInt() and 0xFF) shl 24)
                 repeat(8) { crc = if (crc < 0) (crc shl 1) xor CRC32_POLYNOMIAL else crc shl 1 }
             }
-            crc = crc.inv()
+            if (inverted) crc = crc.inv()
             return byteArrayOf(crc.toByte(), (crc shr 8).toByte(), (crc shr 16).toByte(), (crc shr 24).toByte())
         }
 

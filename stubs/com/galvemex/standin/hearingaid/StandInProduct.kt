@@ -45,6 +45,48 @@ class StandInProduct(val binauralGroupId: Int = 0x5A17) {
 
     private fun productId() = ascii(PRODUCT_TYPE, 12, ' '.code.toByte()) + PRODUCT_VERSION
 
+    /**
+     * The non-volatile memory at delivery, by address: a production parameter table at 0 and
+     * the file system of the info database (FileSystemInfoMobile, partition CortiFat): a table of
+     * 8-byte entries (address, 3-byte length, CRC8) by file id, then each file followed by its CRC32
+     * (seed 0, not inverted). The shared client data holds schema version 1.8 and country code CH.
+     */
+    fun nvm(): Map<Long, ByteArray> {
+        val files = mapOf(
+            1 to ascii("main app", 8),
+            2 to ascii("fitting data", 16),
+            3 to ascii("fitting blob", 16),
+            4 to ByteArray(100).also { it[0] = 0x18; ascii("CH", 2).copyInto(it, 95) },
+        )
+        // Production parameter table (header: size in words, category 6, id 1; entry count; entries of
+        // id, reserved, address; CRC32) with one entry, the hybrid identification at 0x100.
+        val nvm = linkedMapOf(
+            0L to byteArrayOf(4, 6, 1, 0, 1, 0, 0, 0, 3, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 0),
+            0x100L to byteArrayOf(1, 6, 3, 0) + ascii("HI", 4),
+        )
+        val fat = ByteArray(8 * (files.size + 1)) { -1 }
+        var address = FAT_ADDRESS + 0x100
+        files.forEach { (id, bytes) ->
+            val entry = byteArrayOf(address.toByte(), (address shr 8).toByte(), (address shr 16).toByte(), (address shr 24).toByte(),
+                bytes.size.toByte(), (bytes.size shr 8).toByte(), (bytes.size shr 16).toByte())
+            (entry + crc8(entry)).copyInto(fat, 8 * id)
+            val padded = bytes.copyOf((bytes.size + 3) and 3.inv())
+            nvm[address.toLong()] = padded + StandInHearingAid.crcOf(padded, seed = 0, inverted = false)
+            address += padded.size + 4
+        }
+        nvm[FAT_ADDRESS.toLong()] = fat
+        return nvm
+    }
+
+    private fun crc8(bytes: ByteArray): Byte {
+        var crc = 0
+        bytes.forEach { b ->
+            crc = crc xor (b.toInt() and 0xFF)
+            repeat(8) { crc = if (crc and 0x80 != 0) (crc shl 1) xor 0x31 else crc shl 1 }
+        }
+        return crc.toByte()
+    }
+
     /** Supported objects and whether each is notifiable. */
     val supported: Map<DeviceObjectId, Boolean> = linkedMapOf(
         DeviceObjectId.PERSISTENT_ACCESS_ID_STATE to true,
@@ -126,6 +168,8 @@ class StandInProduct(val binauralGroupId: Int = 0x5A17) {
         const val PRODUCT_TYPE = "StandInRIC"
         val PRODUCT_VERSION = byteArrayOf(1, 0, 0, 0)
         const val DESCRIPTOR_LENGTH = 124
+        /** The CortiFat partition's address (LogicalPartitioningInfoMobile). */
+        private const val FAT_ADDRESS = 0x00080000
         private const val MAIN_BRAND_UNITRON: Byte = 2
         private const val DYNAMIC_COUNT = 8
 

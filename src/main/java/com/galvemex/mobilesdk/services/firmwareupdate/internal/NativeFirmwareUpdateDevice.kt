@@ -118,12 +118,13 @@ internal class NativeFirmwareUpdateDevice(
         connectionBootLevel: ConnectionBootLevel,
         isExclusive: Boolean
     ): Result<Unit> {
-        // Exclusive connections and connectivity-level boots need explicit connection options
+        // Exclusive connections and connectivity-level boots need explicit connection options, which
+        // the connection manager accepts only with exclusive access
         val newInterest = if (isExclusive || connectionBootLevel is ConnectivityLevel) {
             nativeConnectionManager.showInterestInConnection(
                 pairedDevice = pairedDevice,
                 serviceName = SERVICE_NAME,
-                sdkConnectionOptions = connectionBootLevel.toOptions(isExclusive)
+                sdkConnectionOptions = connectionBootLevel.toOptions(exclusiveConnection = true)
             )
         } else {
             nativeConnectionManager.showInterestInConnection(
