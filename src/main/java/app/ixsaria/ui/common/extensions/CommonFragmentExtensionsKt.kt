@@ -125,6 +125,7 @@ fun Fragment.focusForAccessibility(view: View) =
  * @param isDialogCancelable whether the dialog can be canceled, passed to setCancelable.
  * @param view optional custom view of the dialog.
  * @param destroyWhenParentStops if true, the dialog is dismissed when the fragment stops.
+ * @param requestFocusOnCustomView if true, the custom view takes the focus once the dialog shows.
  */
 fun Fragment.showMaterialDialog(
     @StringRes titleResId: Int? = null,
@@ -138,6 +139,7 @@ fun Fragment.showMaterialDialog(
     isDialogCancelable: Boolean = true,
     view: View? = null,
     destroyWhenParentStops: Boolean = false,
+    requestFocusOnCustomView: Boolean = false,
 ) = buildMaterialDialog(
     titleResId,
     messageResId,
@@ -150,6 +152,7 @@ fun Fragment.showMaterialDialog(
     isDialogCancelable,
     view,
 ).show().also { dialog ->
+    if (requestFocusOnCustomView) view?.requestFocus()
     if (destroyWhenParentStops) {
         // Tied to the fragment's own lifecycle, so the dialog is dismissed whenever the fragment
         // stops, not when its view is destroyed.

@@ -32,6 +32,7 @@ import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavDirections
 import app.ixsaria.android.R
 import app.ixsaria.android.common.R as CommonR
@@ -47,7 +48,9 @@ import app.ixsaria.android.compose.resources.Icons
 import app.ixsaria.android.compose.themes.AppTheme
 import app.ixsaria.android.compose.themes.AppThemeSurfaceType
 import app.ixsaria.android.compose.ui.tags.setTestTagWithResourceId
+import app.ixsaria.android.ui.support.debugmenu.common.DebugSwitch
 import app.ixsaria.ui.common.extensions.navigate
+import app.ixsaria.ui.common.extensions.navigateBack
 import app.ixsaria.ui.common.extensions.showMaterialDialog
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -68,7 +71,7 @@ class DebugMenuFragment : Hilt_DebugMenuFragment() {
                 titleResId = R.string.debugmenu_restart_app_dialog_title,
                 messageResId = R.string.debugmenu_restart_app_dialog_body,
                 acceptButtonNameResId = R.string.debugmenu_restart_app_dialog_ok_button,
-                okValueListener = { dialog, _ ->
+                onAccept = { dialog, _ ->
                     dialog.dismiss()
                     AppRestartingActivity.triggerRestart(requireContext().applicationContext)
                 },
@@ -92,7 +95,7 @@ class DebugMenuFragment : Hilt_DebugMenuFragment() {
                 // so pressing it ends the process.
                 Toolbar(
                     title = stringResource(R.string.debugmenu_title),
-                    onBackClick = ::onNavigateUp,
+                    onBackClick = ::navigateBack,
                     infoButton = ToolbarButton.Text(R.string.debugmenu_button_crash),
                     onInfoClick = {
                         throw RuntimeException("Crash button pressed")
@@ -153,6 +156,26 @@ class DebugMenuFragment : Hilt_DebugMenuFragment() {
             ExpandableListItem(R.string.debugmenu_ui_easter_eggs) {
                 uiEasterEggs()
             }
+        }
+    }
+
+    @Composable
+    private fun uiEasterEggs() {
+        val isPairingInfoVisible by viewModel.isPairingInfoVisibleFlow.collectAsStateWithLifecycle(false)
+        DebugSwitch(R.string.debugmenu_show_pairing_information, isPairingInfoVisible) {
+            viewModel.togglePairingInfoVisibleFlow(it)
+        }
+    }
+
+    @Composable
+    private fun featuresSupportedHis() {
+        val isWhiteListDeactivated by viewModel.isWhiteListDeactivatedFlow.collectAsStateWithLifecycle(false)
+        val isLatestChinookWorkerUsed by viewModel.isLatestChinookWorkerUsedFlow.collectAsStateWithLifecycle(false)
+        DebugSwitch(R.string.debugmenu_deactivate_whitelist, isWhiteListDeactivated) {
+            viewModel.checkWhiteListDeactivated(it)
+        }
+        DebugSwitch(R.string.debugmenu_use_chinook_latest, isLatestChinookWorkerUsed) {
+            viewModel.checkUseChinookLatest(it)
         }
     }
 
@@ -256,7 +279,7 @@ class DebugMenuFragment : Hilt_DebugMenuFragment() {
             )
             Icon(
                 modifier = Modifier.padding(start = FenixSpaces.spacing8dp),
-                imageVector = Icons.arrowSmall,
+                painter = Icons.arrowSmall,
                 contentDescription = null,
             )
         }
@@ -298,7 +321,7 @@ class DebugMenuFragment : Hilt_DebugMenuFragment() {
                     modifier = Modifier
                         .padding(start = FenixSpaces.spacing8dp)
                         .rotate(if (expanded) 90f else 0f),
-                    imageVector = Icons.arrowSmall,
+                    painter = Icons.arrowSmall,
                     contentDescription = null,
                 )
             }

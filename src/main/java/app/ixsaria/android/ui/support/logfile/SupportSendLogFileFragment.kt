@@ -94,9 +94,9 @@ class SupportSendLogFileFragment : Hilt_SupportSendLogFileFragment() {
                 // The OK button calls tryAgain rather than closing, so leaving this screen depends
                 // on the view model changing the screen type.
                 SupportSendLogFileScreenType.RESULT_FAILURE -> ErrorScreen(
-                    headerTextId = CommonR.string.support_send_log_files_result_failure_title,
-                    textId = CommonR.string.support_send_log_files_result_failure_description,
-                    footerConfiguration = ButtonConfiguration(
+                    title = CommonR.string.support_send_log_files_result_failure_title,
+                    message = CommonR.string.support_send_log_files_result_failure_description,
+                    primaryButtonConfig = ButtonConfiguration(
                         textResId = CommonR.string.common_action_ok,
                         onClick = { viewModel.tryAgain() }
                     )

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
  */
 class GenericRecyclerItem(
     val layoutId: Int,
-    vararg val bindables: Pair<Int, Any>,
+    vararg val bindables: Pair<Int, Any?>,
 ) {
     fun bind(binding: ViewDataBinding) {
         bindables.forEach { binding.setVariable(it.first, it.second) }

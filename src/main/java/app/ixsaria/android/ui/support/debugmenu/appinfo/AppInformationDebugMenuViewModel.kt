@@ -56,12 +56,12 @@ class AppInformationDebugMenuViewModel @Inject constructor(
     ) { cleaningDisplayNotification, otaFirmwareUpdateNotification ->
         // FLAG_NO_CREATE only looks up an existing alarm intent without creating one
         val otaReminderNotCreated = otaAlarmManager.createPendingIntent(
-            flags = PendingIntent.FLAG_NO_CREATE
+            flag = PendingIntent.FLAG_NO_CREATE
         ) == null
         // Both alarm lookups run only when one of the two timestamp flows emits. A change to an
         // alarm alone does not update the active flags.
         val cleaningReminderNotCreated = cleaningAlarmManager.createPendingIntent(
-            flags = PendingIntent.FLAG_NO_CREATE
+            flag = PendingIntent.FLAG_NO_CREATE
         ) == null
 
         NotificationInformation(
@@ -77,8 +77,8 @@ class AppInformationDebugMenuViewModel @Inject constructor(
      * as epoch milliseconds in UTC rather than the device zone; for example, 1000 becomes
      * "01.01.70 00:00:01".
      */
-    private fun Long.formatTimestamp(): String =
-        if (this > 1) {
+    private fun Long?.formatTimestamp(): String =
+        if (this != null && this > 1) {
             val time = Instant.ofEpochMilli(this)
                 .atZone(ZoneId.of("UTC"))
                 .toLocalDateTime()
@@ -95,7 +95,7 @@ class AppInformationDebugMenuViewModel @Inject constructor(
     fun registerTokens() = viewModelScope.launch {
         registerButtonEnabled = false
         deregisterTokensUseCase()
-        registerTokensUseCase(force = true)
+        registerTokensUseCase(true)
         registerButtonEnabled = true
     }
 

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -21,7 +22,6 @@ import androidx.fragment.app.viewModels
 import app.ixsaria.android.R
 import app.ixsaria.android.compose.common.views.Toolbar
 import app.ixsaria.android.compose.fenixdesign.FenixSpaces
-import app.ixsaria.android.compose.fenixdesign.FenixTypography
 import app.ixsaria.android.compose.themes.AppTheme
 import app.ixsaria.android.compose.themes.AppThemeSurfaceType
 import app.ixsaria.android.ui.support.debugmenu.EventLog
@@ -48,8 +48,7 @@ class BackgroundOperationsLoggingFragment : Hilt_BackgroundOperationsLoggingFrag
                 horizontalAlignment = Alignment.Start,
             ) {
                 Toolbar(
-                    null,
-                    stringResource(R.string.debugmenu_background_operations),
+                    title = stringResource(R.string.debugmenu_background_operations),
                     onBackClick = this@BackgroundOperationsLoggingFragment::navigateBack,
                 )
 
@@ -96,7 +95,7 @@ class BackgroundOperationsLoggingFragment : Hilt_BackgroundOperationsLoggingFrag
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(FenixSpaces.spacing16dp),
-                            style = FenixTypography.titleLarge.copy(
+                            style = MaterialTheme.typography.titleLarge.copy(
                                 fontSize = 22.sp,
                                 lineHeight = 28.sp,
                                 fontWeight = FontWeight.Bold,
@@ -109,7 +108,7 @@ class BackgroundOperationsLoggingFragment : Hilt_BackgroundOperationsLoggingFrag
             // Items are indexed by position with no keys, so a list change recomposes rows by
             // index.
             items(list.size) {
-                EventLog(list[it])
+                list[it].EventLog()
             }
         }
     }

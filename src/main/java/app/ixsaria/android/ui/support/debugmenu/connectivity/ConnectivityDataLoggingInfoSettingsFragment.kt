@@ -64,7 +64,7 @@ class ConnectivityDataLoggingInfoSettingsFragment : Hilt_ConnectivityDataLogging
                     ConnectivityDataLoggingInfoSettingsScreen(
                         screenStateState.value!!,
                         onUseDebugFeatureFlagChanged = { viewModel.onUseDebugFeatureFlagChanged(it) },
-                        onDebugFeatureFlagStateChanged = { viewModel.onDebugFeatureFlagStateChanged(it) },
+                        onDebugFeatureFlagChanged = { viewModel.onDebugFeatureFlagStateChanged(it) },
                     )
                 }
             }

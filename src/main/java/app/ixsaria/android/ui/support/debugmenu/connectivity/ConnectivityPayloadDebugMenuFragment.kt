@@ -35,7 +35,7 @@ class ConnectivityPayloadDebugMenuFragment : Hilt_ConnectivityPayloadDebugMenuFr
                 .collectAsState(initial = false)
             // Each click asks the view model to trigger connectivity data logging.
             PayloadDebugScreensButton(
-                configuration = ButtonConfiguration(
+                buttonConfiguration = ButtonConfiguration(
                     textResId = R.string.debugmenu_trigger_connectivity_data_logging_button_title,
                     isEnabled = startConnectivityDataLoggingAvailable,
                     onClick = { viewModel.triggerConnectivityDataLogging() }

@@ -13,8 +13,8 @@ import javax.inject.Inject
 class AndroidWidgetPinningManager @Inject constructor(
     private val glanceAppWidgetManager: GlanceAppWidgetManager,
 ) : WidgetPinningManager {
-    override suspend fun requestPinWidget(receiverClass: Class<*>, successCallback: AppPendingIntent?) {
-        // Callers must pass an AndroidAppPendingIntent; null or any other implementation fails
+    override suspend fun requestPinWidget(receiverClass: Class<*>, successCallback: AppPendingIntent) {
+        // Callers must pass an AndroidAppPendingIntent; any other implementation fails
         // this cast.
         val pendingIntent = (successCallback as AndroidAppPendingIntent).pendingIntent
         glanceAppWidgetManager.requestPinGlanceAppWidget(

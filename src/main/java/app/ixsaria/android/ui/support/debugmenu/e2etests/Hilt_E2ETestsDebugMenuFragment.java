@@ -6,11 +6,9 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
-import androidx.annotation.ContentView;
-import androidx.annotation.LayoutRes;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
-import app.ixsaria.ui.common.ui.BaseFragment;
+import app.ixsaria.android.ui.BaseComposeFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -23,7 +21,7 @@ import java.lang.Override;
 /**
  * A generated base class to be extended by the @dagger.hilt.android.AndroidEntryPoint annotated class. If using the Gradle plugin, this is swapped as the base class via bytecode transformation.
  */
-public abstract class Hilt_E2ETestsDebugMenuFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_E2ETestsDebugMenuFragment extends BaseComposeFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -36,11 +34,6 @@ public abstract class Hilt_E2ETestsDebugMenuFragment extends BaseFragment implem
 
   Hilt_E2ETestsDebugMenuFragment() {
     super();
-  }
-
-  @ContentView
-  Hilt_E2ETestsDebugMenuFragment(@LayoutRes int contentLayoutId) {
-    super(contentLayoutId);
   }
 
   @Override

@@ -17,6 +17,7 @@ import androidx.compose.foundation.text.selection.SelectionContainer
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -44,6 +45,7 @@ import app.ixsaria.android.compose.themes.AppTheme
 import app.ixsaria.android.compose.themes.AppThemeSurfaceType
 import app.ixsaria.android.ui.support.debugmenu.common.DebugSwitch
 import app.ixsaria.domain.models.HiSide
+import app.ixsaria.ui.common.extensions.navigateBack
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -70,7 +72,7 @@ class FindMyHearingAidsDebugMenuFragment : Hilt_FindMyHearingAidsDebugMenuFragme
             ) {
                 Toolbar(
                     title = stringResource(R.string.debugmenu_findmyhearingaids),
-                    onBackClick = { composeContentBack() },
+                    onBackClick = { navigateBack() },
                 )
 
                 // Both switches read false until their flows first emit.
@@ -203,7 +205,7 @@ class FindMyHearingAidsDebugMenuFragment : Hilt_FindMyHearingAidsDebugMenuFragme
         // The whole card is the tap target. Tapping it only sets the flag that opens the history
         // sheet.
         Card(
-            style = CardStyle.Legacy(),
+            cardStyle = CardStyle.Legacy(),
             modifier = modifier
                 .fillMaxWidth()
                 .clickable { showLocationHistory() },
@@ -286,5 +288,66 @@ class FindMyHearingAidsDebugMenuFragment : Hilt_FindMyHearingAidsDebugMenuFragme
                     ShowLocationHistoryItem(locationInfo)
                 }
             }
+    }
+
+    /** The history sheet's content: the selected side's locations. */
+    @Composable
+    private fun composeContentSheet(dismiss: () -> Unit) {
+        val list by viewModel.debugHiLocationItemsFlow.collectAsState(emptyList())
+        val selectedTab by viewModel.filterTabFlow.collectAsState()
+        ShowLocationHistory(list, selectedTab, dismiss)
+    }
+
+    @Composable
+    private fun ShowHistoryButtonContent() {
+        Text(
+            stringResource(R.string.debugmenu_findmyhearingaids_location_history_title),
+            modifier = Modifier.padding(FenixSpaces.spacing16dp),
+        )
+    }
+
+    @Composable
+    private fun CoordinatesFormatedText(latitude: String?, longitude: String?) {
+        Text(
+            "${latitude.orEmpty()}, ${longitude.orEmpty()}",
+            modifier = Modifier.padding(horizontal = FenixSpaces.spacing16dp),
+        )
+    }
+
+    @Composable
+    private fun LocationCoordinateLabel(@StringRes labelRes: Int) = Text(stringResource(labelRes))
+
+    @Composable
+    private fun LocationCoordinatePlaceholder() =
+        Text(stringResource(R.string.debugmenu_findmyhearingaids_coordinates_placeholder))
+
+    /** One tab per side, in HiSide order; a tap shows that side's history. */
+    @Composable
+    private fun ShowLocationHistoryTabs(selectedTab: Int) {
+        listOf(
+            R.string.debugmenu_findmyhearingaids_location_history_left_title,
+            R.string.debugmenu_findmyhearingaids_location_history_right_title,
+        ).forEachIndexed { index, title ->
+            Tab(
+                selected = selectedTab == index,
+                onClick = { viewModel.switchTo(index) },
+                text = { Text(stringResource(title)) },
+            )
+        }
+    }
+
+    @Composable
+    private fun ShowLocationHistoryEmptyText() = Text(
+        stringResource(R.string.debugmenu_findmyhearingaids_location_history_description),
+        modifier = Modifier.padding(vertical = FenixSpaces.spacing16dp),
+    )
+
+    @Composable
+    private fun ShowLocationHistoryItem(locationInfo: HiLocationInfo) {
+        Column(modifier = Modifier.padding(vertical = FenixSpaces.spacing8dp)) {
+            Text(locationInfo.timestamp, style = MaterialTheme.typography.h2)
+            Text("${locationInfo.latitude}, ${locationInfo.longitude}")
+            Text(stringResource(R.string.debugmenu_findmyhearingaids_location_dms_template, locationInfo.latLongDms))
+        }
     }
 }

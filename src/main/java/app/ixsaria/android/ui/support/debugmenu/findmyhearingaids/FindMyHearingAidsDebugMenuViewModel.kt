@@ -158,7 +158,7 @@ class FindMyHearingAidsDebugMenuViewModel @Inject constructor(
         return HiLocationInfo(
             latitude = latitude.toDecimalNotationString(),
             longitude = longitude.toDecimalNotationString(),
-            dms = toLatLng().toDMS(),
+            latLongDms = toLatLng().toDMS(),
             timestamp = SimpleDateFormat(DATE_TIME_FORMAT, Locale.getDefault()).format(Date(timestamp))
         )
     }

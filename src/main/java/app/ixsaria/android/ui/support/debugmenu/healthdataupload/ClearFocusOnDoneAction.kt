@@ -3,7 +3,6 @@ package app.ixsaria.android.ui.support.debugmenu.healthdataupload
 import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.ui.focus.FocusManager
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Keyboard action that clears focus from whatever field holds it.

@@ -24,7 +24,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import app.ixsaria.android.compose.common.views.Toolbar
-import app.ixsaria.android.compose.extensions.getBody2Medium
+import app.ixsaria.android.compose.extensions.body2Medium
 import app.ixsaria.android.compose.fenixdesign.FenixSpaces
 import app.ixsaria.android.compose.themes.AppTheme
 import app.ixsaria.android.compose.themes.AppThemeSurfaceType
@@ -58,7 +58,7 @@ class DebugHealthDataPayloadDetailsFragment : Hilt_DebugHealthDataPayloadDetails
         // Built once per composition and shared by every payload line, so all lines keep the same
         // body style and colour.
         val payloadTextStyle = MaterialTheme.typography
-            .getBody2Medium()
+            .body2Medium
             .copy(color = LocalAppTheme.current.colors.get("onSurfaceVariant"))
 
         val uiState = debugPayloadDetailsViewModel.payloadDetailsUIState

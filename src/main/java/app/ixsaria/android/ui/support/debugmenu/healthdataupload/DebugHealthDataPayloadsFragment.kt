@@ -260,12 +260,12 @@ internal class DebugHealthDataPayloadsFragment :
         val isShown = viewModel.clearingDialogShownUIState.value
         if (isShown) {
             AlertDialog(
-                title = R.string.debugmenu_health_data_dialog_clear_logs_title,
-                message = R.string.debugmenu_health_data_dialog_clear_logs_message,
-                confirmBtn = R.string.debugmenu_health_data_dialog_clear_logs_confirm_btn,
-                cancelBtn = R.string.debugmenu_health_data_dialog_clear_logs_cancel_btn,
-                onConfirmClick = { viewModel.clearDebugData() },
-                onCancelClick = { viewModel.hideClearingConfirmDialog() }
+                titleRes = R.string.debugmenu_health_data_dialog_clear_logs_title,
+                messageRes = R.string.debugmenu_health_data_dialog_clear_logs_message,
+                confirmButtonRes = R.string.debugmenu_health_data_dialog_clear_logs_confirm_btn,
+                dismissButtonRes = R.string.debugmenu_health_data_dialog_clear_logs_cancel_btn,
+                onConfirm = { viewModel.clearDebugData() },
+                onDismiss = { viewModel.hideClearingConfirmDialog() }
             )
         }
     }
@@ -316,8 +316,7 @@ private fun AlertDialog(
     onDismissRequest: () -> Unit = onDismiss
 ) {
     // These named arguments fit only the Material3 AlertDialog, not this private one, which needs
-    // titleRes, so the call does not recurse. Both buttons pass isLoading = false, so no loading
-    // state is ever shown.
+    // titleRes, so the call does not recurse.
     AlertDialog(
         onDismissRequest = onDismissRequest,
         title = { Text(text = stringResource(titleRes)) },
@@ -326,7 +325,6 @@ private fun AlertDialog(
             PrimaryButton(
                 buttonConfiguration = ButtonConfiguration(
                     textResId = confirmButtonRes,
-                    isLoading = false,
                     onClick = onConfirm
                 )
             )
@@ -335,7 +333,6 @@ private fun AlertDialog(
             SecondaryButton(
                 buttonConfiguration = ButtonConfiguration(
                     textResId = dismissButtonRes,
-                    isLoading = false,
                     onClick = onDismiss
                 )
             )
@@ -361,7 +358,6 @@ private fun InfoDialog(
             PrimaryButton(
                 buttonConfiguration = ButtonConfiguration(
                     textResId = confirmButtonRes,
-                    isLoading = false,
                     onClick = onConfirm
                 )
             )

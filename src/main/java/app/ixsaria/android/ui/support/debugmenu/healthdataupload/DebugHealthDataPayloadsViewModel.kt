@@ -108,16 +108,18 @@ class DebugHealthDataPayloadsViewModel @Inject constructor(
             try {
                 // The payload is read only once the stream is open, and use closes the stream even
                 // if the lookup or write throws.
-                resolver.openOutputStream(fileUri)?.use {
+                val result = resolver.openOutputStream(fileUri)?.use {
                     val content = getPayloadDetailsUseCase(fileName)
+                    if (content.isEmpty()) return@use SaveToFileResult.Failure(SaveFailureResult.NoDataToWrite)
                     // Kotlin's toByteArray() encodes as UTF-8 by default.
                     it.write(content.toByteArray())
+                    SaveToFileResult.Success
                 }
 
-                internalSaveToFileResultUIState.value = SaveToFileResult.Success
+                internalSaveToFileResultUIState.value =
+                    result ?: SaveToFileResult.Failure(SaveFailureResult.OutputStreamIsNull)
             } catch (e: Throwable) {
-                // Exception messages can be null, so the class name is shown instead.
-                internalSaveToFileResultUIState.value = SaveToFileResult.Failure((e.message ?: e.javaClass.name))
+                internalSaveToFileResultUIState.value = SaveToFileResult.Failure(SaveFailureResult.IOError)
             }
         }
     }

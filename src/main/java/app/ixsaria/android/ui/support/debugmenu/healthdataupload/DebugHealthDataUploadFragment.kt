@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalFocusManager
@@ -23,7 +24,6 @@ import app.ixsaria.android.compose.fenixdesign.FenixSpaces
 import app.ixsaria.android.compose.themes.AppTheme
 import app.ixsaria.android.compose.themes.AppThemeSurfaceType
 import app.ixsaria.android.compose.themes.LocalAppTheme
-import app.ixsaria.ui.common.extensions.navigateBack
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -72,41 +72,41 @@ class DebugHealthDataUploadFragment : Hilt_DebugHealthDataUploadFragment() {
                 .imePadding(),
         ) {
             stickyHeader {
-                DebugHealthDataUploadStickyHeader(onNavigateBack = this@DebugHealthDataUploadFragment::navigateBack)
+                DebugHealthDataUploadStickyHeader(this@DebugHealthDataUploadFragment)(this, 0)
             }
 
             item {
-                DebugHealthDataUploadIntro(
-                    helperStyle = helperStyle,
-                    isMigrationInProgress = isMigrationInProgress,
-                )
+                DebugHealthDataUploadItem(
+                    helperStyle,
+                    this@DebugHealthDataUploadFragment,
+                    rememberUpdatedState(isMigrationInProgress),
+                )(this)
             }
 
             // Rows are keyed by position over a snapshot of the entries, and each row also gets
             // the whole map.
-            itemsIndexed(offsetMap.entries.toList()) { _, entry ->
-                DebugHealthDataUploadEntryRow(
-                    entry = entry,
-                    focusManager = focusManager,
-                    offsetMapState = offsetMap,
-                    helperStyle = helperStyle,
-                    onNavigateBack = this@DebugHealthDataUploadFragment::navigateBack,
-                    keyboardOptions = numericKeyboard,
+            val entries = offsetMap.entries.toList()
+            itemsIndexed(entries) { index, _ ->
+                DebugHealthDataUploadOffsetItem(
+                    entries,
+                    focusManager,
+                    viewModel.offsetMapState,
+                    helperStyle,
+                    this@DebugHealthDataUploadFragment,
+                    numericKeyboard,
+                )(this, index)
+            }
+
+            item {
+                DebugHealthDataUploadWriteToFilesItem(
+                    helperStyle,
+                    this@DebugHealthDataUploadFragment,
+                    rememberUpdatedState(isSavingLogsToDownloads),
                 )
             }
 
             item {
-                DebugHealthDataUploadSaveLogs(
-                    helperStyle = helperStyle,
-                    onNavigateBack = this@DebugHealthDataUploadFragment::navigateBack,
-                    isSavingLogsToDownloads = isSavingLogsToDownloads,
-                )
-            }
-
-            item {
-                DebugHealthDataUploadFooter(
-                    onNavigateBack = this@DebugHealthDataUploadFragment::navigateBack,
-                )
+                DebugHealthDataUploadNavigateItem(this@DebugHealthDataUploadFragment)
             }
         }
     }

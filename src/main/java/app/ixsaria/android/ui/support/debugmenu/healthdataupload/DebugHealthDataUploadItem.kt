@@ -94,14 +94,14 @@ internal class DebugHealthDataUploadOffsetItem(
         }
 
     // The last row is judged by offsetMapDelegate's size, so only the row at that size minus one
-    // gets FocusOnDoneLast.
+    // gets ClearFocusOnDoneAction.
     val nextFocusAction = if (index == offsetMapDelegate.value.size - 1) {
       remember(focusManager) {
-        FocusOnDoneLast(focusManager)
+        ClearFocusOnDoneAction(focusManager)
       }
     } else {
       remember(focusManager) {
-        FocusOnDoneNext(focusManager)
+        MoveFocusDownOnDoneAction(focusManager)
       }
     }
 
@@ -125,10 +125,7 @@ internal class DebugHealthDataUploadOffsetItem(
           modifier = Modifier.width(128.dp),
           onValueChange =
               remember(valueSaver, fragment, key) {
-                FitnessMetricValueChanged(
-                    valueSaver = valueSaver,
-                    fragment = fragment,
-                    key = key)
+                OffsetChangeHandler(valueSaver, fragment, key)
               },
           textStyle = textTypography,
           keyboardOptions = keyboardOptions,

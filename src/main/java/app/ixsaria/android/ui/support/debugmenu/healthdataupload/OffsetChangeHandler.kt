@@ -4,7 +4,6 @@ import androidx.compose.runtime.MutableState
 
 import app.ixsaria.domain.models.health.FitnessMetricKind
 
-import kotlin.jvm.functions.Function1
 
 class OffsetChangeHandler(
     private val offsetState: MutableState<String>,

@@ -5,10 +5,17 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Clear
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -25,6 +32,7 @@ import app.ixsaria.android.compose.themes.AppTheme
 import app.ixsaria.android.ui.common.dataloggingconsent.DataLoggingConsentViewModel
 import app.ixsaria.android.ui.support.debugmenu.EventLog
 import app.ixsaria.android.ui.support.debugmenu.common.DebugSwitch
+import app.ixsaria.android.ui.support.debugmenu.common.EventLog
 import app.ixsaria.ui.common.extensions.navigateBack
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -100,8 +108,31 @@ class DebugEventLoggerFragment : Hilt_DebugEventLoggerFragment() {
         // below the toolbar, switch, search field and tabs.
         LazyColumn(modifier = Modifier.padding(FenixSpaces.spacing16dp)) {
             items(items) { item ->
-                logItem(item)
+                item.EventLog()
             }
+        }
+    }
+
+    @Composable
+    private fun debugEventLoggerLabel() = Text(stringResource(R.string.debug_menu_search_hint))
+
+    /** Clears the search field and the view model's query. */
+    @Composable
+    private fun logsTrailingIcon(searchKeyState: MutableState<String>) {
+        IconButton(onClick = {
+            searchKeyState.value = ""
+            viewModel.search(null)
+        }) { Icon(Icons.Filled.Clear, contentDescription = null) }
+    }
+
+    @Composable
+    private fun logsTabs(pages: List<String>, fragment: DebugEventLoggerFragment, filterTabState: State<Int>) {
+        pages.forEachIndexed { index, title ->
+            Tab(
+                selected = filterTabState.value == index,
+                onClick = { fragment.viewModel.switchTab(index) },
+                text = { Text(title) },
+            )
         }
     }
 }

@@ -26,11 +26,11 @@ class DebugEventLoggerViewModel @Inject constructor(
 
     private fun EventLogItem.toEventLog(): EventLog {
         return EventLog(
-            title = eventName,
-            details = parameters.takeIf { it.isNotEmpty() }?.entries?.joinToString("\n") {
+            name = eventName,
+            parameter = parameters.takeIf { it.isNotEmpty() }?.entries?.joinToString("\n") {
                 "${it.key}: ${it.value}"
             },
-            timestamp = dateFormat.format(createdOn),
+            date = dateFormat.format(createdOn),
         )
     }
 

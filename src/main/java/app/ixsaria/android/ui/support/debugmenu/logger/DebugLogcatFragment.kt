@@ -159,6 +159,20 @@ class DebugLogcatFragment : Hilt_DebugLogcatFragment() {
     }
 
 
+    /** One file: its name, and its size in megabytes. */
+    @Composable
+    private fun LogCatFilesItem(information: DebugLogcatViewModel.FileInformation) {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(vertical = FenixSpaces.spacing8dp),
+            horizontalArrangement = Arrangement.SpaceBetween,
+        ) {
+            Text(information.fileName)
+            Text("${information.fileSizeFormatted} MB")
+        }
+    }
+
     //region previews
     @Composable
     private fun Preview() {

@@ -246,3 +246,6 @@ class OverTheAirDebugMenuFragment : Hilt_OverTheAirDebugMenuFragment() {
     }
 
 }
+
+/** Length of an OTA testing key, named in the key field's hint and error texts. */
+private const val OTA_TESTING_KEY_LENGTH = 16

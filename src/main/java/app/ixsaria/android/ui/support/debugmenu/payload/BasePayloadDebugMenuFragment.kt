@@ -4,7 +4,16 @@ import android.os.Bundle
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Tab
+import androidx.compose.material3.Text
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material3.TabRow
 import androidx.compose.runtime.Composable
@@ -13,19 +22,27 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
 import app.ixsaria.android.R
 import app.ixsaria.android.compose.common.views.Toolbar
-import app.ixsaria.android.compose.common.views.infoToolbarButton
+import app.ixsaria.android.compose.common.views.InfoToolbarButton
 import app.ixsaria.android.compose.common.views.bottomsheet.DynamicBottomSheet
+import app.ixsaria.android.compose.extensions.h4
+import app.ixsaria.android.compose.fenixdesign.FenixSpaces
 import app.ixsaria.android.compose.themes.AppTheme
 import app.ixsaria.android.compose.themes.AppThemeSurfaceType
 import app.ixsaria.android.extensions.shareInternalFiles
 import app.ixsaria.android.ui.BaseComposeFragment
+import app.ixsaria.android.ui.support.debugmenu.payload.screens.AllPayloadsScreen
 import app.ixsaria.android.ui.support.debugmenu.payload.screens.InfoBottomSheet
+import app.ixsaria.android.ui.support.debugmenu.payload.screens.PendingPayloadsScreen
+import app.ixsaria.android.ui.support.debugmenu.payload.screens.SynchronizationLogScreen
 import app.ixsaria.ui.common.extensions.navigateBack
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 abstract class BasePayloadDebugMenuFragment : BaseComposeFragment() {
 
@@ -58,7 +75,7 @@ abstract class BasePayloadDebugMenuFragment : BaseComposeFragment() {
 
             if (isBottomSheetInfoDisplayed.value) {
                 InfoBottomSheet(
-                    deviceManagers = viewModel.getDevices(),
+                    deviceManagers = viewModel.devices,
                     onDismiss = { isBottomSheetInfoDisplayed.value = false },
                     onExport = { viewModel.loadAllAvailableLogFiles() },
                 )
@@ -70,7 +87,7 @@ abstract class BasePayloadDebugMenuFragment : BaseComposeFragment() {
                 Toolbar(
                     title = stringResource(R.string.debugmenu_title),
                     onBackClick = this@BasePayloadDebugMenuFragment::navigateBack,
-                    infoButton = infoToolbarButton,
+                    infoButton = InfoToolbarButton,
                     onInfoClick = { isBottomSheetInfoDisplayed.value = true },
                 )
 
@@ -98,7 +115,7 @@ abstract class BasePayloadDebugMenuFragment : BaseComposeFragment() {
                 // Open for bottomSheetBody.
                 if (bottomSheetState is PayloadDebugMenuViewModel.BottomSheetStatus.Open) {
                     DynamicBottomSheet(
-                        onDismiss = { bottomSheetDismisser(viewModel) },
+                        onDismiss = { viewModel.closeBottomSheet() },
                         content = {
                             bottomSheetBody(bottomSheetState)
                         }
@@ -116,13 +133,46 @@ abstract class BasePayloadDebugMenuFragment : BaseComposeFragment() {
     }
 
     private fun shareFiles(listFiles: List<File>) {
-        // The list is spread into the vararg, and every shared file is labelled as JSON.
-        requireActivity().shareInternalFiles(*listFiles.toTypedArray(), mimeType = "application/json")
+        // Every shared file is labelled as JSON.
+        requireActivity().shareInternalFiles(listFiles.toTypedArray(), mimeType = "application/json")
     }
 
     private fun shareFile(fileName: String) {
-        requireActivity().shareInternalFiles(File(requireContext().filesDir, fileName))
+        requireActivity().shareInternalFiles(arrayOf(File(requireContext().filesDir, fileName)))
     }
 
     abstract fun dataCollectionButtons(): @Composable RowScope.() -> Unit
+
+    /** One tab per title; a tap scrolls the pager to its page. */
+    @Composable
+    private fun tabContent(titles: Array<Int>, pagerState: PagerState, scope: CoroutineScope) {
+        titles.forEachIndexed { index, title ->
+            Tab(
+                selected = pagerState.currentPage == index,
+                onClick = { scope.launch { pagerState.animateScrollToPage(index) } },
+                text = { Text(stringResource(title)) },
+            )
+        }
+    }
+
+    /** The pages in the order of the tab titles: synchronization log, all payloads, pending payloads. */
+    @Composable
+    private fun payloadPage(page: Int) = when (page) {
+        0 -> SynchronizationLogScreen(viewModel, dataCollectionButtons())
+        1 -> AllPayloadsScreen(viewModel)
+        else -> PendingPayloadsScreen(viewModel)
+    }
+
+    /** A payload file's date and content, with share and close buttons. */
+    @Composable
+    private fun bottomSheetBody(state: PayloadDebugMenuViewModel.BottomSheetStatus.Open) {
+        Column(modifier = Modifier.padding(FenixSpaces.spacing16dp)) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text(state.title, modifier = Modifier.weight(1f), style = MaterialTheme.typography.h4)
+                IconButton(onClick = { shareFile(state.fileName) }) { BasePayloadDebugMenuShareIcon() }
+                IconButton(onClick = { viewModel.closeBottomSheet() }) { BasePayloadDebugMenuCloseIcon() }
+            }
+            Text(state.content, modifier = Modifier.verticalScroll(rememberScrollState()))
+        }
+    }
 }

@@ -13,6 +13,6 @@ class DataLoggingFileInfoListItemCollector(
      * The output keeps the input order and size, with one list item per file info.
      */
     override suspend fun emit(value: List<DataLoggingFileInfo>) {
-        collector.emit(value.map(viewModel::toListItemModel))
+        collector.emit(value.map { with(viewModel) { it.toListItemModel() } })
     }
 }

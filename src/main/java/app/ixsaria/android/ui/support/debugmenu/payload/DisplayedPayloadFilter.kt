@@ -81,7 +81,7 @@ object DisplayedPayloadFilter {
         // The schema is compared by prefix, ignoring case. For example, "mobilesdk/health/x"
         // matches HEALTH. There is no separator check, so "MobileSdk/HealthAbc" matches HEALTH
         // too.
-        val schema = item.contentContext.schema
+        val schema = item.contentContext?.schema.orEmpty()
         return when (category) {
             DisplayedPayloadCategory.ALL -> true
             DisplayedPayloadCategory.HEALTH -> {

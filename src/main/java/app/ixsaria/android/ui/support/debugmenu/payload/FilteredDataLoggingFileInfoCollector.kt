@@ -15,7 +15,7 @@ class FilteredDataLoggingFileInfoCollector(
      */
     override suspend fun emit(value: List<DataLoggingFileInfo>) {
         collector.emit(
-            DisplayedPayloadFilter.filterByCategoriesDataLoggingFileInfo(value, viewModel.payloadsFilter)
+            with(DisplayedPayloadFilter) { value.filterByCategories(viewModel.payloadsFilter) }
         )
     }
 }

@@ -15,7 +15,7 @@ class FilteredLogEntryHistoryCollector(
      */
     override suspend fun emit(value: List<LogEntryHistoryItem>) {
         collector.emit(
-            DisplayedPayloadFilter.filterByCategoriesLogEntryHistoryItem(value, viewModel.payloadsFilter)
+            with(DisplayedPayloadFilter) { value.filterByCategories(viewModel.payloadsFilter) }
         )
     }
 }

@@ -13,6 +13,6 @@ class LogEntryListItemCollector(
      * The output keeps the input order and size, with one list item per history entry.
      */
     override suspend fun emit(value: List<LogEntryHistoryItem>) {
-        collector.emit(value.map(viewModel::toListItemModel))
+        collector.emit(value.map { with(viewModel) { it.toListItemModel() } })
     }
 }

@@ -20,7 +20,7 @@ class PayloadDebugMenuFragment : Hilt_PayloadDebugMenuFragment() {
     /**
      * Returns a fixed set of six categories; no other payload category is returned here.
      */
-    override fun getDisplayedCategories(): List<DisplayedPayloadCategory> = listOf(
+    override val displayedCategories: List<DisplayedPayloadCategory> = listOf(
         DisplayedPayloadCategory.HEALTH,
         DisplayedPayloadCategory.HEARING_CONTEXT_ID,
         DisplayedPayloadCategory.HEARING_LOGGING,
@@ -44,7 +44,7 @@ class PayloadDebugMenuFragment : Hilt_PayloadDebugMenuFragment() {
 
         PayloadDebugScreensButton(
             ButtonConfiguration(
-                title = R.string.debugmenu_trigger_health_data_logging_button_title,
+                textResId = R.string.debugmenu_trigger_health_data_logging_button_title,
                 isEnabled = isStartDataSyncBtnEnabled.value,
                 onClick = { viewModel.triggerHealthDataLogging() }
             ),
@@ -52,7 +52,7 @@ class PayloadDebugMenuFragment : Hilt_PayloadDebugMenuFragment() {
         )
         PayloadDebugScreensButton(
             ButtonConfiguration(
-                title = R.string.debugmenu_trigger_monitoring_data_logging_button_title,
+                textResId = R.string.debugmenu_trigger_monitoring_data_logging_button_title,
                 isEnabled = isLoggingBtnAvailable.value,
                 onClick = { viewModel.triggerMonitoringDataLogging() }
             ),

@@ -72,23 +72,23 @@ class PayloadDebugMenuViewModel @Inject constructor(
     // items pass.
     internal var payloadsFilter: List<DisplayedPayloadCategory> = listOf(DisplayedPayloadCategory.INIT)
 
-    // Items are converted first, then narrowed down to the currently selected categories.
+    // Items are narrowed down to the currently selected categories, then converted.
     val synchronizationLogFlow: Flow<List<LogEntryListItem>> =
         getHistoryOfLogEntriesSynchronizationWithSdkUseCase()
+            .map { items -> with(DisplayedPayloadFilter) { items.filterByCategories(payloadsFilter) } }
             .map { items -> items.map { it.toListItemModel() } }
-            .map { items -> items.filter { item -> payloadsFilter.any { category -> category.matches(item) } } }
             .flowOn(ioDispatcher)
 
     val allPayloadsHistoryFlow: Flow<List<DataLoggingFileInfoListItem>> =
         getDataLoggingFileInfoUseCase()
+            .map { items -> with(DisplayedPayloadFilter) { items.filterByCategories(payloadsFilter) } }
             .map { items -> items.map { it.toListItemModel() } }
-            .map { items -> items.filter { item -> payloadsFilter.any { category -> category.matches(item) } } }
             .flowOn(ioDispatcher)
 
     val pendingPayloadsHistoryFlow: Flow<List<DataLoggingFileInfoListItem>> =
         getPendingDataLoggingFileInfoUseCase()
+            .map { items -> with(DisplayedPayloadFilter) { items.filterByCategories(payloadsFilter) } }
             .map { items -> items.map { it.toListItemModel() } }
-            .map { items -> items.filter { item -> payloadsFilter.any { category -> category.matches(item) } } }
             .flowOn(ioDispatcher)
 
     // Enabled exactly when health logging is not in progress, so a second start cannot be
@@ -238,7 +238,7 @@ class PayloadDebugMenuViewModel @Inject constructor(
         bottomSheetContent = BottomSheetStatus.Closed
     }
 
-    private fun LogEntryHistoryItem.toListItemModel() =
+    internal fun LogEntryHistoryItem.toListItemModel() =
         when (this) {
             is LogEntryHistoryItem.SuccessLogging -> {
                 LogEntryListItem(
@@ -288,7 +288,7 @@ class PayloadDebugMenuViewModel @Inject constructor(
 
     // Keeps the domain object as source. The display date is derived from the file name on every
     // emission.
-    private fun DataLoggingFileInfo.toListItemModel() =
+    internal fun DataLoggingFileInfo.toListItemModel() =
         DataLoggingFileInfoListItem(
             original = this,
             title = getDateFromLogEntryFileNameUseCase(fileName),

@@ -12,9 +12,7 @@ internal class PayloadDebugMenuViewModelMap5Collector(
         // payloadsFilter is read on every emission rather than fixed at construction, so the next
         // upstream list uses whatever filter is current.
         downstream.emit(
-            DisplayedPayloadFilter.filterByCategoriesDataLoggingFileInfo(
-                files, viewModel.payloadsFilter
-            )
+            with(DisplayedPayloadFilter) { files.filterByCategories(viewModel.payloadsFilter) }
         )
     }
 }

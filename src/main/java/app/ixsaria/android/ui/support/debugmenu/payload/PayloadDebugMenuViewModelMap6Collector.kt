@@ -10,7 +10,7 @@ internal class PayloadDebugMenuViewModelMap6Collector(
     override suspend fun emit(files: List<DataLoggingFileInfo>) {
         // Keeps size and order; an empty upstream list still emits an empty list.
         downstream.emit(
-            files.map { file -> viewModel.toListItemModel(file) }
+            files.map { file -> with(viewModel) { file.toListItemModel() } }
         )
     }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -17,6 +18,8 @@ import app.ixsaria.android.compose.common.layouts.BoxWithSnackbar
 import app.ixsaria.android.compose.model.ConnectionState
 import app.ixsaria.android.compose.model.UiHiConnectionState
 import app.ixsaria.android.compose.themes.AppTheme
+import app.ixsaria.android.compose.themes.AppThemeSurfaceType
+import app.ixsaria.android.compose.ui.support.remote.RemoteSupportConferenceScreen
 import app.ixsaria.android.compose.ui.support.remote.RemoteSupportConferenceAction
 import app.ixsaria.android.compose.ui.support.remote.UiVideoConferenceState
 import app.ixsaria.android.extensions.changeKeepScreenOnState
@@ -93,7 +96,7 @@ class RemoteSupportConferenceFragment : Hilt_RemoteSupportConferenceFragment() {
 
     @Composable
     override fun ComposeContent() {
-        AppTheme(fragment = this) {
+        AppTheme(fragment = this, appThemeSurfaceType = AppThemeSurfaceType.DEFAULT) {
             val isConnectionStatusBarVisible =
                 viewModel.isConnectionStatusBarVisibleFlow.collectAsState(false)
             // Both sides start as NotPaired until their flows emit.
@@ -117,8 +120,8 @@ class RemoteSupportConferenceFragment : Hilt_RemoteSupportConferenceFragment() {
             // the callback is remembered so the same lambda instance is passed each time.
             viewModel.updateSnackBar(
                 fittingState = fittingState,
-                hiConnectionState = hiConnectionState,
-                onSnackBarConfigurationUpdated = remember(this) {
+                uiConnectionState = hiConnectionState,
+                updateSnackBar = remember(this) {
                     { uiFittingState ->
                         val config = convertFittingStateToSnackBarConfiguration(uiFittingState)
                         snackbarConfiguration.value = config
@@ -179,6 +182,31 @@ class RemoteSupportConferenceFragment : Hilt_RemoteSupportConferenceFragment() {
         activity.changeKeepScreenOnState(false)
         notificationManager.showNotification()
         super.onPause()
+    }
+
+    @Composable
+    private fun RemoteSupportConferenceFragmentComposeContent(
+        action: (RemoteSupportConferenceAction) -> Unit,
+        hiConnectionState: UiHiConnectionState,
+        videoConferenceState: State<UiVideoConferenceState>,
+        isRemoteSupportConnectionStatusBarVisible: State<Boolean>,
+    ) {
+        RemoteSupportConferenceScreen(
+            uiVideoConferenceState = videoConferenceState.value,
+            enabled = isRemoteSupportConnectionStatusBarVisible.value,
+            uiConnectionState = hiConnectionState,
+            screenToShow = viewModel.screenToShow,
+            pinCode = viewModel.pinCode,
+            actions = action,
+            // The video service draws into the conference view's container once it is ready.
+            onRequiredViewReady = { container ->
+                RemoteSupportServiceWrapper().setViewContainer(
+                    container,
+                    videoConferenceState.value.isMicrophoneMuted,
+                    videoConferenceState.value.isVideoDisabled,
+                )
+            },
+        )
     }
 
     internal fun handleAction(actions: RemoteSupportConferenceAction) {
@@ -286,7 +314,7 @@ class RemoteSupportConferenceFragment : Hilt_RemoteSupportConferenceFragment() {
     private fun navigateToSupportFinishFragment() {
         // The leaving flag is set before navigating so the view model knows the exit is
         // intentional.
-        viewModel.setLeavingRemoteSupport(true)
+        viewModel.leavingRemoteSupport = true
         navigate(RemoteSupportConferenceFragmentDirections.actionOpenRemoteSupportFinishFragment())
     }
 }

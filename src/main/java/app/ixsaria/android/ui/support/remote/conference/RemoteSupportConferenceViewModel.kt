@@ -22,7 +22,6 @@ import app.ixsaria.domain.models.remotesupport.RemoteSupportConferenceState
 import app.ixsaria.domain.models.remotesupport.RemoteSupportConferenceType
 import app.ixsaria.domain.models.remotesupport.RemoteSupportConferenceVideoState
 import app.ixsaria.domain.models.remotesupport.RemoteSupportFittingState
-import app.ixsaria.domain.models.remotesupport.RemoteSupportInteractionData
 import app.ixsaria.domain.usecases.aggregates.RemoteSupportAggregateUseCase
 import app.ixsaria.domain.usecases.componentManager.GetComponentActionEventUseCase
 import app.ixsaria.ui.common.utils.ClickLiveEvent
@@ -170,8 +169,8 @@ class RemoteSupportConferenceViewModel @Inject constructor(
     ).map { (audioMuted, videoState, isConnected) ->
         UiVideoConferenceState(
             isMicrophoneMuted = audioMuted,
-            isVideoDisabled = videoState != RemoteSupportConferenceVideoState.ENABLED,
-            isConnected = isConnected
+            isVideoDisabled = videoState != RemoteSupportConferenceVideoState.ON,
+            isConferenceConnected = isConnected
         )
     }
 
@@ -205,7 +204,7 @@ class RemoteSupportConferenceViewModel @Inject constructor(
     private val isVideoDisabledByHcpFlow =
         remoteSupportAggregateUseCase.getRemoteSupportConferenceVideoStateUseCase()
             .map { videoState ->
-                if (videoState == RemoteSupportConferenceVideoState.DISABLED_BY_HCP) {
+                if (videoState == RemoteSupportConferenceVideoState.OFF_BY_HCP) {
                     DialogEvent.VIDEO_OFF_BY_HCP
                 } else {
                     DialogEvent.NONE
@@ -333,22 +332,9 @@ class RemoteSupportConferenceViewModel @Inject constructor(
                 internetConnectivityInfoFlow.filterNotNull(),
                 batteryFlow.filterNotNull()
             ) { isConnectedToConference, internetConnectivityInfo, battery ->
-                if (isConnectedToConference) {
-                    val axpStatus =
-                        remoteSupportAggregateUseCase.getRemoteSupportConferenceAxpActiveUseCase()
-                            .firstOrNull()
-                    remoteSupportAggregateUseCase.setRemoteSupportConferenceInfoUseCase(
-                        RemoteSupportInteractionData.RemoteSupportApplicationInfo(
-                            (ProcessLifecycleOwner.get().lifecycle.currentState in listOf(
-                                Lifecycle.State.STARTED,
-                                Lifecycle.State.RESUMED
-                            )),
-                            axpStatus == true,
-                            !internetConnectivityInfo.usingWiFi,
-                            battery.toInt()
-                        )
-                    )
-                }
+                UpdatePhoneInfoAction(this@RemoteSupportConferenceViewModel)(
+                    isConnectedToConference, internetConnectivityInfo, battery
+                )
             }.collect()
         }
     }
@@ -457,7 +443,7 @@ class RemoteSupportConferenceViewModel @Inject constructor(
     /**
      * Only STARTED and STOPPED are logged, and other states are ignored.
      */
-    private fun EventLogger.logEvent(state: RemoteSupportFittingState) {
+    internal fun EventLogger.logEvent(state: RemoteSupportFittingState) {
         when (state) {
             RemoteSupportFittingState.STARTED -> sendStartFittingEvent()
             RemoteSupportFittingState.STOPPED -> sendStopFittingEvent()

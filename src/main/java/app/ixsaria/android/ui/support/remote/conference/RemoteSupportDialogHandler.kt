@@ -10,11 +10,13 @@ import app.ixsaria.android.ui.support.remote.conference.RemoteSupportConferenceV
 import app.ixsaria.android.ui.support.remote.conference.RemoteSupportConferenceViewModel.DialogEvent.NONE
 import app.ixsaria.android.ui.support.remote.conference.RemoteSupportConferenceViewModel.DialogEvent.VIDEO_OFF_BY_HCP
 import app.ixsaria.ui.common.extensions.navigate
+import app.ixsaria.ui.common.ui.common.hierrorhandling.DialogEvent
 import app.ixsaria.ui.common.ui.common.hierrorhandling.DialogEvent.DialogType
 import app.ixsaria.ui.common.ui.common.hierrorhandling.DialogEvent.NoDialog
 import app.ixsaria.ui.common.ui.common.hierrorhandling.DialogEvent.ShowDialog
 import app.ixsaria.ui.common.ui.common.hierrorhandling.DialogHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 /**
@@ -113,7 +115,7 @@ class RemoteSupportDialogHandler(
         confirmButtonTitleResId = R.string.remote_support_conference_alert_button_end_session
         // Ending the session goes to the finish screen, not to home as the exit dialogs do.
         confirmButtonOnClick = {
-            remoteSupportConferenceViewModel.setLeavingRemoteSupport(true)
+            remoteSupportConferenceViewModel.leavingRemoteSupport = true
             fragment.navigate(RemoteSupportConferenceFragmentDirections.actionOpenRemoteSupportFinishFragment())
         }
         dismissButtonTitleResId = R.string.remote_support_conference_alert_button_resume_session
@@ -152,7 +154,7 @@ class RemoteSupportDialogHandler(
         titleId: Int,
         messageResId: Int,
         confirmOnButtonClick: () -> Unit = {
-            remoteSupportConferenceViewModel.setLeavingRemoteSupport(true)
+            remoteSupportConferenceViewModel.leavingRemoteSupport = true
             fragment.navigate(RemoteSupportConferenceFragmentDirections.actionOpenRemoteSupportHomeFragment())
         }
     ) = config {

@@ -125,11 +125,11 @@ class RemoteSupportHiConnectionViewModel @Inject constructor(
 
     private fun MutableStateFlow<HiConnectionState>.mapToConnectionState(): Flow<ConnectionState> = this.map { state ->
         when (state) {
-            HiConnectionState.Connected.Normal, HiConnectionState.Connected.JustConnected -> ConnectionState.Connected(isVirtualCall = false)
-            HiConnectionState.Connecting -> ConnectionState.Connecting(isVirtualCall = false)
-            HiConnectionState.Disconnected -> ConnectionState.Disconnected(isVirtualCall = false)
+            HiConnectionState.Connected.Normal, HiConnectionState.Connected.JustConnected -> ConnectionState.Connected(isRechargeable = false)
+            HiConnectionState.Connecting -> ConnectionState.Connecting(isRechargeable = false)
+            HiConnectionState.Disconnected -> ConnectionState.Disconnected(isRechargeable = false)
             HiConnectionState.None -> ConnectionState.NotVisible.NotPaired
-            HiConnectionState.Unconnectable -> ConnectionState.Disconnected(isVirtualCall = false)
+            HiConnectionState.Unconnectable -> ConnectionState.Disconnected(isRechargeable = false)
         }
     }
 

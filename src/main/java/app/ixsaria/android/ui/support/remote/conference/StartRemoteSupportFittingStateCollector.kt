@@ -10,6 +10,6 @@ internal class StartRemoteSupportFittingStateCollector<T>(private val viewModel:
         // fitting is fully started.
         viewModel.isInFittingModeFlow.emit(value == RemoteSupportFittingState.STARTING || value == RemoteSupportFittingState.STARTED)
         viewModel.conferenceFittingStateFlow.emit(value)
-        viewModel.logEvent(viewModel.eventLogger, value)
+        with(viewModel) { viewModel.eventLogger.logEvent(value) }
     }
 }

@@ -119,7 +119,7 @@ class RemoteSupportHomeFragment : Hilt_RemoteSupportHomeFragment() {
             viewModel.updateInternetConnectivity(it == InternetConnectivityState.ON)
         }
         internetConnectivityChecker.networkTypeLD.observe(viewLifecycleOwner) {
-            viewModel.setNetworkType(it)
+            viewModel.networkType = it
         }
         // Bound to the fragment lifecycle, not the view lifecycle. Re-adding the same observer
         // instance on a later view creation has no effect.

@@ -64,7 +64,7 @@ object ComposableSingletons {
                         object : DataLoggingFileContentContext {
                             override val rawJsonLength: Int
                                 get() = 12
-                            override val hearingContextID: String?
+                            override val hearingContextID: String
                                 get() = "dlsadkfjlasdfj"
                             override val itemTypeName: String
                                 get() = "itemType"
@@ -74,7 +74,7 @@ object ComposableSingletons {
                                 get() = "schema_example"
                         }
                     // Captured once when the sample is created
-                    override val loggingDate: Date? = Date()
+                    override val loggingDate: Date = Date()
                     // No error goes with the UPLOADED status in this sample.
                     override val errorMessage: String?
                         get() = null
@@ -88,7 +88,7 @@ object ComposableSingletons {
             )
             DataLoggingItem(
                 item = mockFileInfo,
-                onRequestFileContentContext = remember { {} }
+                onClick = remember { {} }
             )
         }
     }

@@ -45,7 +45,7 @@ class InfoBottomSheetItemContent(
                         // Only the context id is copied, not the side or product type.
                         val clipData = ClipData.newPlainText(
                             "text",
-                            metadata.contextId,
+                            metadata.contextId.toString(),
                         )
                         val clip = ClipEntry(clipData)
 

@@ -66,7 +66,7 @@ fun AllPayloadsScreen(viewModel: PayloadDebugMenuViewModel) {
         titleRes = R.string.debugmenu_all_payload_list_tab_description,
         content = {
             itemsIndexed(items) { _, item ->
-                DataLoggingItem(item = item) { viewModel.onItemClicked(item) }
+                DataLoggingItem(item = item) { viewModel.contentForFile(item.fileName) }
             }
         },
         triggerButtons = {
@@ -91,7 +91,7 @@ fun PendingPayloadsScreen(viewModel: PayloadDebugMenuViewModel) {
         titleRes = R.string.debugmenu_pending_payload_list_tab_description,
         content = {
             itemsIndexed(items) { _, item ->
-                DataLoggingItem(item = item) { viewModel.onItemClicked(item) }
+                DataLoggingItem(item = item) { viewModel.contentForFile(item.fileName) }
             }
         },
         triggerButtons = {
@@ -262,7 +262,7 @@ internal fun DataLoggingItem(
         Text(
             text = stringResource(
                 R.string.data_logging_file_info_item_type,
-                item.original.contentContext.itemTypeName
+                item.original.contentContext?.itemTypeName.orEmpty()
             ),
             modifier = Modifier
                 .padding(vertical = FenixSpaces.spacing8dp)
@@ -279,7 +279,7 @@ internal fun DataLoggingItem(
         Text(
             text = stringResource(
                 R.string.data_logging_file_info_item_context_id,
-                item.original.contentContext.hearingContextID
+                item.original.contentContext?.hearingContextID.orEmpty()
             ),
             overflow = TextOverflow.Ellipsis,
             maxLines = 4,
@@ -294,7 +294,7 @@ internal fun DataLoggingItem(
             Text(
                 text = stringResource(
                     R.string.data_logging_file_info_item_number,
-                    item.original.contentContext.itemCount
+                    item.original.contentContext?.itemCount ?: 0
                 ),
                 modifier = Modifier
                     .weight(1f)
@@ -306,7 +306,7 @@ internal fun DataLoggingItem(
             Text(
                 text = stringResource(
                     R.string.data_logging_file_info_item_json_length,
-                    item.original.contentContext.rawJsonLength
+                    item.original.contentContext?.rawJsonLength ?: 0
                 ),
                 modifier = Modifier
                     .weight(1f)
@@ -318,7 +318,7 @@ internal fun DataLoggingItem(
         }
 
         Text(
-            text = item.original.contentContext.schema,
+            text = item.original.contentContext?.schema.orEmpty(),
             modifier = Modifier
                 .padding(top = FenixSpaces.spacing8dp),
             fontWeight = FontWeight.Bold,
