@@ -78,11 +78,11 @@ class AppAuthActivity : AppCompatActivity() {
                     parseIntent?.let {
                         this@AppAuthActivity.parseIntent = it
                         loginLauncher.launch(
-                            if (BuildVersionProvider.isTOrAbove()) {
+                            (if (BuildVersionProvider.isTOrAbove()) {
                                 intent.extras?.getParcelable(EXTRA_INTENT, Intent::class.java)
                             } else {
                                 intent.extras?.getParcelable(EXTRA_INTENT)
-                            }
+                            })!!
                         )
                     }
                 }

@@ -28,7 +28,7 @@ import app.ixsaria.android.compose.ui.tags.setTestTagsAsResourceId
 fun <K> RadioButtonGroup(
     modifier: Modifier,
     options: Map<K, String>,
-    selectedOption: K,
+    selectedOption: K?,
     onOptionSelected: (K) -> Unit,
     header: @Composable () -> Unit = {},
     footer: @Composable () -> Unit = {}

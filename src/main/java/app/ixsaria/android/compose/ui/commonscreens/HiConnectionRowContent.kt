@@ -65,11 +65,11 @@ internal class HiConnectionRowContent(
         // Only the middle items get the layoutDirection override. The two side views keep the
         // surrounding direction.
         LayoutDirectionLayout(desiredLayoutDirection = layoutDirection) {
-            ConnectionRowItems(
-                constraintLayoutScope = this@ConstraintLayout,
-                leftBatteryIcon = leftBatteryIcon,
-                connectionState = connectionState
-            )
+            RutContent(
+                scope = this@ConstraintLayout,
+                reference = leftBatteryIcon,
+                state = connectionState
+            )()
         }
         ConnectionStatusAndBatteryPerSide(
             modifier = Modifier.constrainAs(rightSideConnection) {

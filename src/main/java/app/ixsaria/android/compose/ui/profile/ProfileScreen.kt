@@ -168,7 +168,7 @@ private fun HealthFeatureItem(
                 text = stringResource(R.string.ehr_sync_all_set),
                 style = MaterialTheme.typography.body2
             )
-            Spacer(modifier = Modifier.height(FenixSpaces.spacing5dp))
+            Spacer(modifier = Modifier.height(FenixSpaces.spacing4dp))
             Text(
                 text = "but there is a warning here",
                 style = MaterialTheme.typography.h3.copy(

@@ -102,8 +102,8 @@ private fun IcpNumber() {
                 .padding(top = FenixSpaces.spacing24dp)
                 .testTag(
                     getViewStateTestTag(
-                        isDisplayed = true,
-                        identifier = icpNumber
+                        isEnabled = true,
+                        tag = icpNumber
                     )
                 )
         )

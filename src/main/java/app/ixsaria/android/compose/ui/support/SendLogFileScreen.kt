@@ -41,7 +41,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
-import androidx.compose.ui.platform.LocalWindowInfo
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
@@ -174,7 +174,7 @@ fun SendLogFileScreen(
                     onDismissRequest = { isDropdownExpanded = false },
                     modifier =
                         Modifier
-                            .width(LocalWindowInfo.current.containerSize.width.pxToDp() - Dimens.contentSpacingLarge),
+                            .width(LocalConfiguration.current.screenWidthDp.dp - Dimens.contentSpacingLarge),
                     containerColor = LocalAppTheme.current.colors.get("surfaceContainer"),
                 ) {
                     // An item counts as selected when its display string equals `selectedReason`.

@@ -49,7 +49,6 @@ fun FdaUsaResidentScreen(
         Toolbar(
             backButton = if (isBackButtonVisible) BackToolbarButton else null,
             onBackClick = onBackClicked,
-            elevated = true,
         )
         // weight(1f) gives this column all the height left under the toolbar, so the toolbar stays
         // put and only this part scrolls, driven by the scroll state that ScrollableColumn hands

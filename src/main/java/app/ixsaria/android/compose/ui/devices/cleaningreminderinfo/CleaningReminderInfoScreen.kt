@@ -109,7 +109,7 @@ fun CleaningReminderInfoScreen(
                 Icon(
                     modifier = Modifier.size(FenixSize.iconSizeSmall),
                     painter = painterResource(R.drawable.ic_redesign_arrow_right),
-                    tint = LocalAppTheme.current.colors.selectedColor,
+                    tint = LocalAppTheme.current.colors["primary"],
                     contentDescription = null
                 )
             }
@@ -145,6 +145,11 @@ private fun MaintenanceTextSection(
     )
 }
 
+@Composable
+private fun BodyText(@StringRes bodyResId: Int, modifier: Modifier = Modifier) {
+    Text(text = stringResource(bodyResId), style = MaterialTheme.typography.body2, modifier = modifier)
+}
+
 @MultiplePreview
 @Composable
 private fun PreviewCleaningReminderInfoFragment() {
@@ -152,7 +157,7 @@ private fun PreviewCleaningReminderInfoFragment() {
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(color = LocalAppTheme.current.colors.background)
+                .background(color = LocalAppTheme.current.colors["surface"])
                 .padding(all = FenixSpaces.spacing16dp)
                 .verticalScroll(rememberScrollState())
         ) {

@@ -2,7 +2,6 @@ package app.ixsaria.android.compose.ui.devices.hifinder
 
 import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 
 /**
@@ -13,8 +12,8 @@ internal class DragGestureHandler(
     private val bottomSheetState: HalfExpandableBottomSheetState,
     private val isDragging: MutableState<Boolean>,
     private val scrollState: ScrollState,
-) : PointerInputEventHandler {
-    override suspend fun PointerInputScope.invoke() {
+) {
+    suspend operator fun PointerInputScope.invoke() {
         detectDragGestures(
             bottomSheetState = bottomSheetState,
             isDragging = isDragging,

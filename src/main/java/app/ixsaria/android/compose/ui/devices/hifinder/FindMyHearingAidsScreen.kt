@@ -92,54 +92,27 @@ fun FindMyHearingAidsScreen(
     // enough.
     val canZoomToSelectedHiPin = remember { derivedStateOf { isMapCentered.value && selectedSideToZoomTo.value != null } }
 
-    fun handleHiSideSelected(side: HiSide?) {
-        // True when nothing was selected before or the selection is being cleared. After the delay
-        // this sets isMapCentered to false, so the map must re-center before zooming. Switching
-        // directly from one side to the other leaves it true, so the zoom can start right away.
-        val needsMapCentering = validSelectedSide.value == null || side == null
-        if (side != null) {
-            selectedSideToZoomTo.value = side
-            rssiObservingConfig.onHiSelected(side)
-        } else {
-            // Clearing the selection keeps the last valid side as the zoom target.
-            // validSelectedSide is read here, before the delayed write below replaces it with
-            // null.
-            selectedSideToZoomTo.value = validSelectedSide.value
-            rssiObservingConfig.onNoHiSelected()
-        }
-        // This avoids relaunching show() when the sheet is already half expanded. Otherwise the
-        // sheet is brought back from any other state.
-        if (!bottomSheetState.isHalfExpanded) {
-            scope.launch { bottomSheetState.show() }
-        }
-        // The selection is applied with a delay so the sheet can settle first
-        scope.launch {
-            delay(FindMyHearingAidsScreenConstants.CHANGE_SELECTED_SIDE_DELAY)
-            // Both values are published together after the delay, so canZoomToSelectedHiPin sees a
-            // consistent pair.
-            validSelectedSide.value = side
-            isMapCentered.value = !needsMapCentering
-        }
-    }
+    fun handleHiSideSelected(side: HiSide?) = handleHiSideSelected(
+        validSelectedSide, selectedSideToZoomTo, rssiObservingConfig, bottomSheetState, scope, isMapCentered, side,
+    )
 
     val mapPinOnClickListener =
-        object : MapPinOnClickListener {
-            override fun onPinClicked(side: HiSide) {
-                // The caller is notified before the local selection and sheet state change.
-                onSideSelected(side, true)
-                handleHiSideSelected(side)
-            }
+        remember {
+            MapPinOnClickListener(
+                onSideSelected, validSelectedSide, selectedSideToZoomTo, rssiObservingConfig,
+                bottomSheetState, scope, isMapCentered,
+            )
         }
 
     val mapScrollAndZoomListener =
         remember {
             MapScrollAndZoomListener(
-                isScrollingEnabled = true,
-                onMapScrollStarted = {
+                areActionsBlocked = false,
+                onScrollAction = {
                     scope.launch { bottomSheetState.hide() }
                 },
-                onMapScrollEnded = {
-                    scope.launch { bottomSheetState.show() }
+                onZoomAction = {
+                    scope.launch { bottomSheetState.hide() }
                 },
             )
         }
@@ -195,7 +168,7 @@ fun FindMyHearingAidsScreen(
             bottomSheetState = bottomSheetState,
             sheetVisibleHeight = sheetVisibleHeight,
             bottomSheetContent = sheetContent,
-            sheetSwipeEnabled = findMyHearingAidsSettings.isEnabled,
+            showBottomSheet = findMyHearingAidsSettings.isEnabled,
             mutableInteractionSource = detailsBottomSheetInteractionSource,
         ),
         modifier = Modifier.fillMaxSize().setTestTagWithResourceId(TEST_TAG_FIND_MY_HEARING_AIDS_SCREEN),
@@ -208,13 +181,12 @@ fun FindMyHearingAidsScreen(
                     rightHiInformation,
                     isMapCentered,
                     selectedSideToZoomTo,
-                    canZoomToSelectedHiPin,
+                    canZoomToSelectedHiPin.value,
                 ),
                 findMyHearingAidsSettings,
                 MapConfiguration(
                     deviceCurrentLocation,
-                    mapScrollAndZoomListener,
-                    mapPinOnClickListener,
+                    MapListeners(mapScrollAndZoomListener, mapPinOnClickListener),
                     onFirstLayout,
                 ),
                 sheetVisibleHeight,
@@ -252,7 +224,7 @@ fun FindMyHearingAidsScreenContent(
             modifier = Modifier.padding(horizontal = Dimens.contentSpacingSmallest),
             title = stringResource(R.string.findmyhearingaids_title),
             onBackClick = onBackClicked,
-            rightIcon = null,
+            infoButton = null,
         )
         Column(
             modifier = Modifier.weight(1f).padding(top = Dimens.contentSpacingMediumLarge),
@@ -398,5 +370,43 @@ private fun ZoomToSelectedPinWhenHalfExpandingDetailsBottomSheet(
             wasPreviouslyDraggingBottomSheet.value = false
             selectedSideToZoomTo.value = selectedSide.value
         }
+    }
+}
+
+internal fun handleHiSideSelected(
+    validSelectedSide: MutableState<HiSide?>,
+    selectedSideToZoomTo: MutableState<HiSide?>,
+    rssiObservingConfig: RssiObservingConfig,
+    bottomSheetState: HalfExpandableBottomSheetState,
+    scope: CoroutineScope,
+    isMapCentered: MutableState<Boolean>,
+    side: HiSide?,
+) {
+    // True when nothing was selected before or the selection is being cleared. After the delay
+    // this sets isMapCentered to false, so the map must re-center before zooming. Switching
+    // directly from one side to the other leaves it true, so the zoom can start right away.
+    val needsMapCentering = validSelectedSide.value == null || side == null
+    if (side != null) {
+        selectedSideToZoomTo.value = side
+        rssiObservingConfig.onHiSelected(side)
+    } else {
+        // Clearing the selection keeps the last valid side as the zoom target.
+        // validSelectedSide is read here, before the delayed write below replaces it with
+        // null.
+        selectedSideToZoomTo.value = validSelectedSide.value
+        rssiObservingConfig.onNoHiSelected()
+    }
+    // This avoids relaunching show() when the sheet is already half expanded. Otherwise the
+    // sheet is brought back from any other state.
+    if (!bottomSheetState.isHalfExpanded) {
+        scope.launch { bottomSheetState.show() }
+    }
+    // The selection is applied with a delay so the sheet can settle first
+    scope.launch {
+        delay(FindMyHearingAidsScreenConstants.CHANGE_SELECTED_SIDE_DELAY)
+        // Both values are published together after the delay, so canZoomToSelectedHiPin sees a
+        // consistent pair.
+        validSelectedSide.value = side
+        isMapCentered.value = !needsMapCentering
     }
 }

@@ -1,5 +1,7 @@
 package app.ixsaria.android.compose.ui.devices.hifinder
 
+import androidx.compose.animation.core.exponentialDecay
+import androidx.compose.animation.core.spring
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.gestures.AnchoredDraggableState
 import androidx.compose.foundation.gestures.animateTo
@@ -16,7 +18,13 @@ class HalfExpandableBottomSheetState @Suppress("deprecation") constructor(
      * Has no anchors until updateAnchors runs, and requireOffset throws before then.
      */
     val draggableState: AnchoredDraggableState<BottomSheetState> =
-        AnchoredDraggableState(initialValue = initialValue)
+        AnchoredDraggableState(
+            initialValue = initialValue,
+            positionalThreshold = { distance -> distance / 2 },
+            velocityThreshold = { 125f },
+            snapAnimationSpec = spring(),
+            decayAnimationSpec = exponentialDecay(),
+        )
 
     val initialState = initialValue
 
@@ -41,7 +49,7 @@ class HalfExpandableBottomSheetState @Suppress("deprecation") constructor(
      * False until updateAnchors has run, because updateAnchors adds every entry.
      */
     private val hasHalfExpandedState: Boolean
-        get() = draggableState.anchors.hasPositionFor(BottomSheetState.HalfExpanded)
+        get() = draggableState.anchors.hasAnchorFor(BottomSheetState.HalfExpanded)
 
     // Make bottom sheet visible and animate to half expanded or expanded mode
     suspend fun show() {

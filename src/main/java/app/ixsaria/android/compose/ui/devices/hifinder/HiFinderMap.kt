@@ -198,7 +198,7 @@ private fun disableInteractions(
     map.resetMap()
 
     // Setup flag to enable listener
-    map.setFirstTimeShowingHisPins(true)
+    map.isFirstTimeShowingHisPins = true
 
     // Setup a listener to unblock actions and clear the first-time flag once ready
     addFirstTimeShowingHiListener(map, coroutineScope, mapScrollAndZoomListener)
@@ -214,7 +214,7 @@ private fun addFirstTimeShowingHiListener(
             // Wait the given time before unblocking user actions
             delay(delayTime)
             // The first-time flag is cleared before actions are unblocked.
-            view.setFirstTimeShowingHisPins(false)
+            view.isFirstTimeShowingHisPins = false
             listener.unblockActions()
         }
     }

@@ -27,6 +27,7 @@ import app.ixsaria.android.compose.common.views.CardStyle
 import app.ixsaria.android.compose.common.views.Divider
 import app.ixsaria.android.compose.extensions.body1Medium
 import app.ixsaria.android.compose.extensions.body2
+import app.ixsaria.android.compose.extensions.h4
 import app.ixsaria.android.compose.resources.Dimens
 import app.ixsaria.android.compose.resources.Icons
 import app.ixsaria.android.ui.devices.ota.OtaUpdateProcessStateUI
@@ -136,4 +137,22 @@ private fun InfoRow(
 @Composable
 private fun DividerWithPadding() {
     Divider(modifier = Modifier.padding(horizontal = Dimens.contentSpacingMediumSmall))
+}
+
+/**
+ * The running update's percentage (none while preparing) over its description, centred in the header.
+ */
+@Composable
+private fun UpdatingProgress(updateProcessState: OtaUpdateProcessStateUI) {
+    Column(
+        modifier = Modifier.fillMaxSize(),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        updateProcessState.updatePercentage?.let { Text(text = it, style = MaterialTheme.typography.h4) }
+        Text(
+            text = stringResource(updateProcessState.processDescription),
+            style = MaterialTheme.typography.body1Medium
+        )
+    }
 }

@@ -112,7 +112,7 @@ fun ProductInformationCard(
                 { semantics: SemanticsPropertyReceiver -> semantics.isLeftSide = hi.hiSide == HiSide.LEFT }
             }
 
-            // The picture height is fixed at 178dp while its width wraps the content. isTerminated
+            // The picture height is fixed at 178dp while its width wraps the content. isBinaural
             // is always false on this card.
             HiPicture(
                 Modifier
@@ -122,9 +122,9 @@ fun ProductInformationCard(
                     .semantics(
                         properties = semanticsFunction
                     ),
-                pictureInformations = hiPictureInformation,
+                pictureUrl = hiPictureInformation,
                 hiSide = hi.hiSide,
-                isTerminated = false
+                isBinaural = false
             )
         }
         Divider(

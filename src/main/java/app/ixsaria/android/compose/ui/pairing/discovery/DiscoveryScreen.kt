@@ -419,18 +419,16 @@ private fun contentDescription(
 private fun Context.leftHiAccessibilityDescription(
     discoveredHiGroup: DiscoveredHiGroup
 ): String =
-    leftHiAccessibilityDescription(
-        discoveredGroup = discoveredHiGroup,
+    discoveredHiGroup.leftHiAccessibilityDescription(
         context = this,
-        i6stringResId = R.string.searching_device_searching2
+        defaultStringResId = R.string.searching_device_searching2
     )
 
 
 private fun Context.rightHiAccessibilityDescription(
     discoveredHiGroup: DiscoveredHiGroup
 ): String =
-    rightHiAccessibilityDescription(
-        discoveredGroup = discoveredHiGroup,
+    discoveredHiGroup.rightHiAccessibilityDescription(
         context = this,
-        i6stringResId = R.string.searching_device_searching2
+        defaultStringResId = R.string.searching_device_searching2
     )

@@ -1,0 +1,7 @@
+package app.ixsaria.android.compose.fenixdesign
+
+import androidx.compose.ui.unit.dp
+
+object FenixSize {
+    val iconSizeSmall = 24.dp
+}
