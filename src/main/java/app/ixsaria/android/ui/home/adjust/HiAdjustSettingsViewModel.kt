@@ -106,10 +106,10 @@ class HiAdjustSettingsViewModel @Inject constructor(
                 .sortedBy { it.first.ordinal }
                 .map { (homeTabType, tabType) ->
                     TabConfiguration(
-                        tabType = homeTabType,
-                        titleResId = tabType.buttonResId,
-                        contentDescriptionResId = tabType.optionResId,
-                        state = when (homeTabType) {
+                        tabIdentifier = homeTabType,
+                        nameResId = tabType.buttonResId,
+                        optionResId = tabType.optionResId,
+                        enabled = when (homeTabType) {
                             // CROS balance needs every paired device connected; the other tabs
                             // need only one.
                             HomeTabType.CROS_BALANCE -> hiState.areAllConnected

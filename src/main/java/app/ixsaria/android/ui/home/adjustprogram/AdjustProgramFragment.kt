@@ -12,7 +12,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
-import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.repeatOnLifecycle
@@ -37,6 +37,7 @@ import app.ixsaria.android.ui.home.common.AdjustProgramExternalActionViewModel
 import app.ixsaria.data.utils.empty
 import app.ixsaria.domain.logger.ScreenLogger
 import app.ixsaria.ui.common.compose.ui.commonscreens.snackbar.SnackbarConfiguration
+import app.ixsaria.ui.common.compose.ui.commonscreens.snackbar.SnackbarType
 import app.ixsaria.ui.common.extensions.navigate
 import app.ixsaria.ui.common.extensions.navigateBack
 import app.ixsaria.ui.common.extensions.withPrefix
@@ -67,9 +68,12 @@ class AdjustProgramFragment : Hilt_AdjustProgramFragment() {
      * Scoped to the equalization nav graph rather than this Fragment, so other destinations in
      * that graph share this same instance and its state.
      */
-    private val equalizationViewModel by hiltNavGraphViewModels<EqualizationViewModel>(
-        R.id.nav_graph_equalization
-    )
+    private val equalizationViewModel by lazy(NavGraphEntryProvider(this, R.id.nav_graph_equalization)).let {
+        createViewModelLazy(
+            EqualizationViewModel::class, NavGraphViewModelStoreProducer(it),
+            NavGraphCreationExtrasProducer(it), NavGraphViewModelFactoryProducer(this, it)
+        )
+    }
 
     private val externalChangesViewModel by viewModels<AdjustProgramExternalActionViewModel>()
 
@@ -108,7 +112,7 @@ class AdjustProgramFragment : Hilt_AdjustProgramFragment() {
                 it.isAvailableTriggeredFlow.collectAsState(
                     initial = false
                 ).value
-            } + equalizationViewModel.isAvailableTriggeredFlow().collectAsState(
+            } + equalizationViewModel.isAvailableTriggeredFlow.collectAsState(
                 initial = false
             ).value
             ).any { it }
@@ -141,21 +145,21 @@ class AdjustProgramFragment : Hilt_AdjustProgramFragment() {
         LaunchedEffect(Unit) {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 observeEqualizationSnackbarMessage { message ->
-                    equalizationErrorConfiguration = SnackbarConfiguration(message)
+                    equalizationErrorConfiguration = SnackbarConfiguration.AutoDismissibleSnackbarConfiguration(SnackbarType.Error, message)
                 }
             }
         }
         LaunchedEffect(Unit) {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 observeSnackbarMessage { message ->
-                    updateErrorConfiguration = SnackbarConfiguration(message)
+                    updateErrorConfiguration = SnackbarConfiguration.AutoDismissibleSnackbarConfiguration(SnackbarType.Error, message)
                 }
             }
         }
 
         // The current value is read at composition time. The actions lambda below captures it, so
         // a Close action uses the value from the latest recomposition.
-        var user = adjustProgramViewModel.wasProgramAdjustedByUserFlow.collectAsState(
+        var user = adjustProgramViewModel.getWasProgramAdjustedByUserFlow().collectAsState(
             initial =
             false
         ).value
@@ -232,7 +236,7 @@ class AdjustProgramFragment : Hilt_AdjustProgramFragment() {
 
         BoxWithSnackbar(
             configuration = errorConfiguration,
-            goToBackSoftKey = goToBackSoftKey
+            onDismiss = goToBackSoftKey
         ) {
             val appName = requireContext().getString(
                 CommonR.string.remotecontrol_eadjust_title_android
@@ -262,11 +266,9 @@ class AdjustProgramFragment : Hilt_AdjustProgramFragment() {
                     handleInformationActions(AdjustProgramInformationActions.CloseInformation)
                 }
             ) {
-                InformationListContent(
-                    itemList = provideInformationItems(),
-                    topPadding = 0.dp,
-                    horizontalPadding = 20.dp,
-                )
+                AdjustProgramInstructionsLambda {
+                    handleInformationActions(AdjustProgramInformationActions.CloseInformation)
+                }
             }
         }
     }
@@ -299,14 +301,9 @@ class AdjustProgramFragment : Hilt_AdjustProgramFragment() {
                     handleEqualizerBottomSheetActions(AdjustProgramEqualizationActions.CloseEqualization)
                 }
             ) {
-                EqualizerContent(
-                    bassUiState = bassUiState,
-                    midUiState = midUiState,
-                    trebleUiState = trebleUiState,
-                    contentSource = ContentSource.AdjustProgram,
-                    error = errorConfiguration,
-                    onDismissError = goToBackSoftKey,
-                    handleActions = handleEqualizerBottomSheetActions
+                ProgramEqualizationBottomSheetSnackbar(
+                    errorConfiguration, goToBackSoftKey,
+                    bassUiState, midUiState, trebleUiState, handleEqualizerBottomSheetActions
                 )
             }
         }
@@ -315,7 +312,7 @@ class AdjustProgramFragment : Hilt_AdjustProgramFragment() {
     internal suspend fun observeEqualizationSnackbarMessage(onMessageEmitted: (message: String) -> Unit) {
         equalizationViewModel.onErrorUpdatingSingleFrequencyFlow.collect {
             onMessageEmitted(
-                getString(it)
+                getString(CommonR.string.connectedassistant_adjustprogram_update_error_android)
             )
         }
     }
@@ -340,7 +337,7 @@ class AdjustProgramFragment : Hilt_AdjustProgramFragment() {
             AdjustProgramDialogHandler(
                 fragment = this,
                 adjustProgramViewModel = adjustProgramViewModel,
-                onBackPressedManager = onBackPressedManager,
+                backPressedManager = onBackPressedManager,
                 externalChangesViewModel = externalChangesViewModel
             )
 
@@ -508,7 +505,7 @@ class AdjustProgramFragment : Hilt_AdjustProgramFragment() {
 
     @Composable
     private fun adjustProgramEqualizationItems(onEqualizerValueChangedByUser: () -> Unit): List<AdjustProgramEqualizationItem> {
-        val isEqualizationAvailable = equalizationViewModel.isAvailableTriggeredFlow().collectAsState(false).value
+        val isEqualizationAvailable = equalizationViewModel.isAvailableTriggeredFlow.collectAsState(false).value
 
         // When equalization is unavailable, the equalization list is never collected and no items
         // are shown.
@@ -519,7 +516,7 @@ class AdjustProgramFragment : Hilt_AdjustProgramFragment() {
                 .collectAsState(emptyList()).value
                 .map { equalizationWrapper ->
                     AdjustProgramEqualizationItem(
-                        equalization = equalizationWrapper
+                        equalizationWrapper = equalizationWrapper
                     ) { equalization ->
                         equalizationViewModel.onEqualizationClicked(equalization)
                         // Choosing an equalization preset also counts as a user adjustment.
@@ -537,10 +534,10 @@ class AdjustProgramFragment : Hilt_AdjustProgramFragment() {
             if (!available) return@outerLoop null
 
             AdjustProgramProperty(
-                adjustProgramModifier = modifier.adjustProgramModifierType,
-                modifierUiState = modifier.uiStateFlow.collectAsState(initial = null).value
+                adjustProgramModifierType = modifier.adjustProgramModifierType,
+                state = modifier.uiStateFlow.collectAsState(initial = null).value
             ) {
-                modifier.onValueChanged(it)
+                modifier.onValueChanged(it.toDouble())
                 // Every value change marks the program as adjusted, so Close will ask for
                 // confirmation.
                 onValueChangedByUser()

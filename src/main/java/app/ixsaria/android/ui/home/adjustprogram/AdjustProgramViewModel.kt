@@ -88,7 +88,7 @@ class AdjustProgramViewModel @Inject constructor(
     suspend fun onUpdateProgram() = activeProgramFlow
         .take(1)
         .collectLatest { program ->
-            eventLogger.sendAdjustProgramUpdateEvent(getProgramNameUseCase(program))
+            program?.let { eventLogger.sendAdjustProgramUpdateEvent(getProgramNameUseCase(it)) }
         }
 
     fun requestUserConfirmationBeforeClosing() = viewModelScope.launch {

@@ -120,7 +120,7 @@ class EqualizationViewModel @Inject constructor(
             if (customPreset != null && newCustomPreset == null) {
                 // The kept custom entry stays first but is deselected, since a preset is now the
                 // selection.
-                listOf(customPreset.copy(isSelected = false)) + next
+                listOf(customPreset.copy(isActive = false)) + next
             } else next
         }
 
@@ -128,9 +128,9 @@ class EqualizationViewModel @Inject constructor(
     internal val middleEqualizerItemFlow = middleHandler.equalizerItemFlow
     internal val trebleEqualizerItemFlow = trebleHandler.equalizerItemFlow
 
-    fun onBassChanged(bass: Float) = bassHandler.onValueChanged(bass)
-    fun onMiddleChanged(middle: Float) = middleHandler.onValueChanged(middle)
-    fun onTrebleChanged(treble: Float) = trebleHandler.onValueChanged(treble)
+    fun onBassChanged(bass: Float) = bassHandler.onValueChanged(bass.toDouble())
+    fun onMiddleChanged(middle: Float) = middleHandler.onValueChanged(middle.toDouble())
+    fun onTrebleChanged(treble: Float) = trebleHandler.onValueChanged(treble.toDouble())
 
     fun onEqualizationClicked(equalization: Equalization) {
         viewModelScope.launch { isSelectEqualizationInProgressFlow.emit(true) }

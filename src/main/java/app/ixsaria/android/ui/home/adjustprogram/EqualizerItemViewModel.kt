@@ -36,13 +36,13 @@ abstract class EqualizerItemViewModel(
      * Only true values pass, so nothing is emitted until the feature first reports available.
      * Later false values are dropped.
      */
-    private val isAvailableTriggeredFlow: Flow<Boolean> = isAvailableFlow().filter { it }
+    private val isAvailableTriggeredFlow: Flow<Boolean> = isAvailableFlow.filter { it }
 
     /**
      * Equal consecutive items are suppressed, so collectors only see changes.
      */
     internal val equalizerItemFlow: Flow<EqualizerItem> = combine(
-        getUiStateFlow(),
+        uiStateFlow,
         isAvailableTriggeredFlow
     ) { uiState, isAvailableTriggered ->
         EqualizerItem(

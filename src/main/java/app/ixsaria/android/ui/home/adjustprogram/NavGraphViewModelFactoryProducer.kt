@@ -10,5 +10,5 @@ internal class NavGraphViewModelFactoryProducer(private val fragment: Fragment, 
      * Hilt wraps the entry's default factory; requireActivity throws while the fragment is
      * detached.
      */
-    override fun invoke(): ViewModelProvider.Factory = HiltViewModelFactory.create(fragment.requireActivity(), backStackEntryDelegate.value.defaultViewModelProviderFactory)
+    override fun invoke(): ViewModelProvider.Factory = HiltViewModelFactory(fragment.requireActivity(), backStackEntryDelegate.value.defaultViewModelProviderFactory)
 }

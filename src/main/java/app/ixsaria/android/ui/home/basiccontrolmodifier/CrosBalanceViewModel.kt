@@ -17,6 +17,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.filterNotNull
 
 class CrosBalanceViewModel @Inject constructor(
     private val propertyAggregateUseCase: PropertyAggregateUseCase,
@@ -39,22 +41,22 @@ class CrosBalanceViewModel @Inject constructor(
      * The mute state use case is invoked once, at construction.
      */
     private val muteStatusFlowWithTrigger = StateFlowWithTrigger(getTxMuteStateUseCase())
-    private val isTxMuted: Flow<Boolean> = muteStatusFlowWithTrigger.updatedValueFlow
+    private val isTxMuted: Flow<Boolean> = muteStatusFlowWithTrigger.updatedValueFlow.filterNotNull()
     /**
      * Only failed responses pass, so successful updates never reach this error flow.
      */
     private val updateTxMutedErrorFlow: Flow<HiActionResponse> =
-        muteStatusFlowWithTrigger.updateResultFlow.filter { it is HiActionResponse.Fail }
+        muteStatusFlowWithTrigger.updateResultFlow.filterIsInstance<HiActionResponse.Fail>()
 
     fun isTxMuted(): Flow<Boolean> = isTxMuted
     fun getUpdateTxMutedErrorFlow(): Flow<HiActionResponse> = updateTxMutedErrorFlow
 
     fun changeTxMuteState(newMuteState: Boolean) {
         muteStatusFlowWithTrigger.updateValue(viewModelScope, ioDispatcher) {
-            // With no transmitter side known, the block yields null and neither setter is called.
+            // With no transmitter side known, neither setter is called and the update fails.
             // Any side other than LEFT goes to the right setter.
             when (getTxHiSideUseCase()) {
-                null -> null
+                null -> HiActionResponse.Fail()
                 HiSide.LEFT -> setMuteStateLeftUseCase(newMuteState)
                 else -> setMuteStateRightUseCase(newMuteState)
             }

@@ -44,7 +44,7 @@ abstract class HomeModifierViewModel(
     val valueStateFlow = StateFlowWithTrigger(propertyAggregateUseCase.getValueUseCase())
     private val rangeFlow: StateFlow<PropertyRange?> = propertyAggregateUseCase.getRangeUseCase()
 
-    val valueFlow: Flow<Double> = valueStateFlow.updatedValueFlow
+    val valueFlow: Flow<Double> = valueStateFlow.updatedValueFlow.filterNotNull()
 
     private val updateResultFlow = valueStateFlow.updateResultFlow.filterNotNull()
 
@@ -100,7 +100,7 @@ abstract class HomeModifierViewModel(
 
     }
 
-    fun updateValue(value: Double): Deferred<HiActionResponse> {
+    fun updateValue(value: Double): Deferred<HiActionResponse?> {
         return valueStateFlow.updateValue(viewModelScope, ioDispatcher) {
             propertyAggregateUseCase.setValueUseCase(value)
         }.also {
@@ -111,10 +111,10 @@ abstract class HomeModifierViewModel(
 
     fun onValueChanged(value: Double) {
         viewModelScope.launch {
-            val oldValue = valueStateFlow.latestValue
-            if(oldValue != value) analyticParamsType?.let { sliderType ->
-                sendSliderTrackerEvent(
-                    eventLogger, sliderType,
+            val oldValue = valueStateFlow.getLatestValue()
+            if(oldValue != null && oldValue != value) analyticParamsType?.let { sliderType ->
+                eventLogger.sendSliderTrackerEvent(
+                    sliderType,
                     getActiveProgramNameUseCase(Unit),
                     oldValue,
                     value

@@ -53,11 +53,11 @@ class LowVolumeWarningFragment : Hilt_LowVolumeWarningFragment() {
     }
 
     private fun openHomeFragment() {
-        // isFirstLanching is always false from here, and ignoreFirstDisconnectionEvent is passed
+        // showRiskOfNoiseDecreasing is always false from here, and ignoreFirstDisconnectionEvent is passed
         // on unchanged from this fragment's arguments.
         navigate(
             LowVolumeWarningFragmentDirections.actionLowVolumeWarningFragmentToHomeFragment(
-                isFirstLanching = false,
+                showRiskOfNoiseDecreasing = false,
                 ignoreFirstDisconnectionEvent = args.ignoreFirstDisconnectionEvent
             )
         )

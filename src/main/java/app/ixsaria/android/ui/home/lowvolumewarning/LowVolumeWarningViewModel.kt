@@ -44,7 +44,7 @@ class LowVolumeWarningViewModel @Inject constructor(
         // The flag is written on ioDispatcher, and the completion handler may run on that thread,
         // so the event uses postFireEvent rather than fireEvent.
         viewModelScope.launch(ioDispatcher) {
-            setRiskOfNoiseDecreasingAcceptedUseCase(accepted = true)
+            setRiskOfNoiseDecreasingAcceptedUseCase(true)
         }.invokeOnCompletion {
             // Fired once the job completes, whatever its outcome.
             okNotShowAgainClickedLE.postFireEvent()

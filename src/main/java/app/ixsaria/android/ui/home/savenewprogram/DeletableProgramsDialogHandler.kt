@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.map
  * but has reached the maximum number of saved programs.
  */
 class DeletableProgramsDialogHandler(
-    private val fragment: Fragment,
+    fragment: Fragment,
     private val viewModel: DeletableProgramsViewModel,
     externalChangesViewModel: AdjustProgramExternalActionViewModel,
     collectScope: CoroutineScope = fragment.viewLifecycleOwner.lifecycleScope,

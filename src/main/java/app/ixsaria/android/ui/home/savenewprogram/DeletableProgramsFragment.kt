@@ -43,7 +43,7 @@ class DeletableProgramsFragment : Hilt_DeletableProgramsFragment() {
             val isProgramToDeleteSelectedState = viewModel.isProgramToDeleteSelectedFlow.collectAsState(initial = false)
             // Read directly rather than collected from a flow, so a changed subtitle only appears
             // when this scope recomposes.
-            val subtitleResId = viewModel.getSubtitleResId()
+            val subtitleResId = viewModel.subtitleResId
 
             DeletableProgramsScreen(
                 onBackClicked = this@DeletableProgramsFragment::navigateBack,

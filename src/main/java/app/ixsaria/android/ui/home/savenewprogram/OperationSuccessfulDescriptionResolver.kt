@@ -42,7 +42,7 @@ class OperationSuccessfulDescriptionResolver @Inject constructor(
                 // deletablePrograms may be empty, in which case null is passed as the base
                 // program. The counts come from perBaseProgramSlots, not the overall slot totals.
                 OperationSuccessfulDescription.BaseProgramLimitReached(
-                    getProgramNameUseCase(deletablePrograms.firstOrNull()?.baseProgram),
+                    deletablePrograms.firstOrNull()?.baseProgram?.let { getProgramNameUseCase(it) },
                     remainingCustomProgramSlots.perBaseProgramSlots,
                 )
             } else {

@@ -49,7 +49,7 @@ internal class SaveProgramContentFragment : Hilt_SaveProgramContentFragment() {
         // Leave the spinner once saving is done, unless a dialog is still open
         val isSaveFinished = viewModel.isSaveFinishedFlow.collectAsState(false).value
         if (isSaveFinished && dialogHandler.isDialogShowing.not()) {
-            navigate(viewModel.nextNavDirection)
+            navigate(viewModel.getNextNavDirection())
         }
     }
 

@@ -94,7 +94,7 @@ class SaveProgramContentViewModel @Inject constructor(
   /**
    * A getter, so each access asks the resolver for a fresh flow.
    */
-  private val operationsSuccessfulDescriptionFlow: Flow<OperationSuccessfulDescription>
+  private val operationsSuccessfulDescriptionFlow: Flow<OperationSuccessfulDescription?>
     get() = operationsSuccessfulDescriptionResolver.descriptionFlow(actionType is SaveProgramContentActionType.Replace)
 
   private suspend fun triggerSaveProgramChanges() {

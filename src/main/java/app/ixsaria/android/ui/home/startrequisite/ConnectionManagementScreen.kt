@@ -31,9 +31,9 @@ fun ConnectionManagementScreen(
         clickableText = R.string.devices_connectionmanagement_learn_more_link_title,
         clickableTextClickListener = onLearnMoreClicked,
         illustrationConfiguration = IllustrationConfiguration(
-            drawableResId = Illustrations.hisConnectionReestablished,
-            boxAlignment = Alignment.Center,
-            imageSize = Dimens.contentSpacingMediumLarge,
+            illustrationPainter = Illustrations.hisConnectionReestablished,
+            illustrationAlignment = Alignment.Center,
+            illustrationPaddingTop = Dimens.contentSpacingMediumLarge,
         ),
         primaryButtonConfiguration = ButtonConfiguration(
             textResId = R.string.connectionmanagement_button_primary,

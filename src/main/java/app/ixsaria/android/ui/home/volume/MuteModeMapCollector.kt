@@ -2,7 +2,6 @@ package app.ixsaria.android.ui.home.volume
 
 import app.ixsaria.domain.models.HiMuteMode
 import app.ixsaria.domain.models.HiSide
-import app.ixsaria.domain.models.PropertyRange
 import app.ixsaria.domain.models.toHiMuteMode
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -14,7 +13,7 @@ internal class MuteModeMapCollector<T>(
      */
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: T) {
-        val muteMode = (value as Map<HiSide, PropertyRange>).toHiMuteMode
+        val muteMode = (value as Map<HiSide, Boolean>).toHiMuteMode
         return `$this_muteModeMap`.emit(muteMode)
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * deduplicating.
  */
 internal class MuteModeMapFlow(
-    private val `$this$muteModeMap`: Flow<Map<HiSide, PropertyRange>>
+    private val `$this$muteModeMap`: Flow<Map<HiSide, Boolean>>
 ) : Flow<HiMuteMode> {
-    override suspend fun collect(collector: FlowCollector<HiMuteMode>) = `$this$muteModeMap`.collect(MuteModeMapCollector<Map<HiSide, PropertyRange>>(collector))
+    override suspend fun collect(collector: FlowCollector<HiMuteMode>) = `$this$muteModeMap`.collect(MuteModeMapCollector<Map<HiSide, Boolean>>(collector))
 }

@@ -1,5 +1,6 @@
 package app.ixsaria.android.ui.home.volume
 
+import app.ixsaria.domain.models.PairedHiGroup
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -7,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps the upstream emissions to Boolean values.
  */
 internal class VolumeControlFlowMap7(
-    private val upstream: Flow<Any?>
+    private val upstream: Flow<PairedHiGroup>
 ): Flow<Boolean> {
 
     /**
@@ -17,6 +18,6 @@ internal class VolumeControlFlowMap7(
     override suspend fun collect(
         collector: FlowCollector<Boolean>
     ) = upstream.collect(
-        collector = VolumeControlFlowMap7FlowCollector(collector = collector)
+        collector = PairedGroupCollector(collector = collector)
     )
 }

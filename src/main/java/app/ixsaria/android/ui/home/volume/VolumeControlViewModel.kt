@@ -14,6 +14,7 @@ import app.ixsaria.domain.models.HiSide
 import app.ixsaria.domain.models.HiState
 import app.ixsaria.domain.models.PairedHiGroup
 import app.ixsaria.domain.models.PropertyRange
+import app.ixsaria.domain.models.toHiMuteMode
 import app.ixsaria.domain.usecases.aggregates.DualVolumeModeAggregateUseCase
 import app.ixsaria.domain.usecases.aggregates.HiBasicRemoteControlAggregateUseCase
 import app.ixsaria.domain.usecases.basicremotecontrol.GetActiveProgramNameUseCase
@@ -32,6 +33,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -61,17 +63,7 @@ class VolumeControlViewModel @Inject constructor(
         StateFlowWithTrigger(hiBasicRemoteControlAggregateUseCase.getMuteStateUseCase())
     private val muteModeFlow = with(muteStatusFlowWithTrigger) {
         /* both false -> off, one true -> right/left/split, both true -> on */
-        updatedValueFlow.onlyConnected().map {
-            // Order matters. An empty map makes all() true and gives OFF, and a null side counts
-            // as not muted, so OFF is tested before ON.
-            when {
-                it.all { isSideMuted -> isSideMuted.value != true } -> HiMuteMode.OFF
-                it.all { isSideMuted -> isSideMuted.value == true } -> HiMuteMode.ON
-                it[HiSide.LEFT] == true -> HiMuteMode.LEFT
-                it[HiSide.RIGHT] == true -> HiMuteMode.RIGHT
-                else -> HiMuteMode.SPLIT
-            }
-        }
+        updatedValueFlow.filterNotNull().onlyConnected().map { it.toHiMuteMode }
     }
     /**
      * Mute is disabled while either write is in flight, while the mute map is empty, while devices
@@ -82,16 +74,16 @@ class VolumeControlViewModel @Inject constructor(
         muteStatusFlowWithTrigger.isUpdateInProgressFlow,
         muteStatusFlowWithTrigger.updatedValueFlow,
         areHisBeingRemovedFlow,
-        hiStatesFlow.map { hiStates -> hiStates.values.any { it is HiState.Just } }
+        hiStatesFlow.map { hiStates -> hiStates.values.any { it == HiState.CONNECTED } }
     ) { isVolumeUpdateInProgress, isMuteUpdateInProgress, muteStates, areHisBeingRemoved, isAnyConnected ->
-        !isVolumeUpdateInProgress && !isMuteUpdateInProgress && muteStates.isNotEmpty() &&
+        !isVolumeUpdateInProgress && !isMuteUpdateInProgress && !muteStates.isNullOrEmpty() &&
                 !areHisBeingRemoved && isAnyConnected
     }
 
     internal val volumeChangeRequestFlow = MutableStateFlow<Map<HiSide, Double>>(emptyMap())
     internal val volumeValueFlowWithTrigger =
         StateFlowWithTrigger(hiBasicRemoteControlAggregateUseCase.getVolumeValueUseCase())
-    internal val volumeValueFlow = volumeValueFlowWithTrigger.updatedValueFlow
+    internal val volumeValueFlow = volumeValueFlowWithTrigger.updatedValueFlow.filterNotNull()
     /**
      * The flag is reset inside map, so it clears only while this flow is collected. Until then,
      * changeVolume leaves isVolumeUpdateInProgressFlow true and mute stays disabled.
@@ -103,9 +95,9 @@ class VolumeControlViewModel @Inject constructor(
      * Keys come from hiStatesFlow, so a side that has a range but no state entry does not appear.
      */
     private val volumeAvailabilityFlow: Flow<Map<HiSide, Boolean>> = combine(
-        hiStatesFlow.map { hiStates -> hiStates.mapValues { (_, state) -> state is HiState.Just } },
+        hiStatesFlow.map { hiStates -> hiStates.mapValues { (_, state) -> state == HiState.CONNECTED } },
         volumeRangesFlow
-            .map { ranges -> ranges.filterValues { it is PropertyRange.Between } }
+            .map { ranges -> ranges.filterValues { it.isNotEmpty } }
             .map { ranges -> ranges.keys },
         areHisBeingRemovedFlow
     ) { connectedSides, sidesWithRange, areHisBeingRemoved ->
@@ -116,7 +108,7 @@ class VolumeControlViewModel @Inject constructor(
 
     private val isInDualModeFlow = dualVolumeModeAggregateUseCase.getDualVolumeModeSelectedUseCase()
         .distinctUntilChanged()
-    private val isDualModeAvailableFlow = pairedDevicesFlow.map { it is PairedHiGroup.Pair }
+    private val isDualModeAvailableFlow = pairedDevicesFlow.map { it.pairedHis.size == 2 && !it.isCros }
     /**
      * all() is true on empty maps, so only the Pair check guards against missing data.
      */
@@ -127,9 +119,9 @@ class VolumeControlViewModel @Inject constructor(
             pairedDevicesFlow,
             areHisBeingRemovedFlow
         ) { volumeRanges, hiStates, pairedHiGroup, areHisBeingRemoved ->
-            pairedHiGroup is PairedHiGroup.Pair &&
-                    volumeRanges.all { it.value is PropertyRange.Between } &&
-                    hiStates.all { it.value is HiState.Just } && !areHisBeingRemoved
+            pairedHiGroup.pairedHis.size == 2 &&
+                    volumeRanges.all { it.value.isNotEmpty } &&
+                    hiStates.all { it.value == HiState.CONNECTED } && !areHisBeingRemoved
         }
 
     /**
@@ -139,11 +131,12 @@ class VolumeControlViewModel @Inject constructor(
         listOf(muteStatusFlowWithTrigger, volumeValueFlowWithTrigger)
             .map { it.updateResultFlow }
             .merge()
+            .filterNotNull()
             .filter { it !is HiActionResponse.Success }
             .flowOn(ioDispatcher)
 
     internal val updateMuteStatusErrorFlow =
-        muteStatusFlowWithTrigger.updateResultFlow
+        muteStatusFlowWithTrigger.updateResultFlow.filterNotNull()
             .filter { it !is HiActionResponse.Success }.map { }
             .flowOn(ioDispatcher)
 
@@ -169,7 +162,7 @@ class VolumeControlViewModel @Inject constructor(
         // Sides with an unknown (null) mute state, and sides already in the target state, are left
         // out.
         val sidesToBeUpdated =
-            muteStatusFlowWithTrigger.getLatestValue()
+            muteStatusFlowWithTrigger.getLatestValue().orEmpty()
                 .filter { it.value != null && it.value != newMuteState }.keys
                 .toList()
         updateMuteState(sidesToBeUpdated, newMuteState)
@@ -185,17 +178,16 @@ class VolumeControlViewModel @Inject constructor(
             muteJob = viewModelScope.launch(ioDispatcher) {
                 muteStatusFlowWithTrigger.updateValue(
                     scope = viewModelScope,
-                    coroutineDispatcher = ioDispatcher
+                    dispatcher = ioDispatcher
                 ) {
-                    logMuteEvent(newMuteState, sidesToBeUpdated)
-                    setMuteStateUseCase(sidesToBeUpdated, newMuteState)
+                    volumeControlMuteStateUpdate(this@VolumeControlViewModel, newMuteState, sidesToBeUpdated, hiBasicRemoteControlAggregateUseCase)
                 }
             }
         }
     }
 
     private fun updateMuteOnVolumeSliderMerge() {
-        val latestValue = muteStatusFlowWithTrigger.getLatestValue()
+        val latestValue = muteStatusFlowWithTrigger.getLatestValue().orEmpty()
         if (latestValue.isNotEmpty() && latestValue.any { it.value == true }) {
             updateMuteState(true)
         }
@@ -239,7 +231,7 @@ class VolumeControlViewModel @Inject constructor(
         isVolumeUpdateInProgressFlow.value = true
         // Unmute the changed sides which are currently muted
         updateMuteState(changeRequest.userChangedSides.filter {
-            muteStatusFlowWithTrigger.getLatestValue()[it] == true
+            muteStatusFlowWithTrigger.getLatestValue()?.get(it) == true
         }, false)
         when (changeRequest) {
             is UserVolumeChangeRequest.Left -> {
@@ -269,11 +261,11 @@ class VolumeControlViewModel @Inject constructor(
             .filter { (key, value) -> current[key] != value }
             .forEach { newValueEntry ->
                 eventLogger.sendSliderTrackerEvent(
-                    currentType = SliderTrackerType.VOLUME,
-                    currentProgram = program,
-                    beforeValue = current[newValueEntry.key] ?: 0.0,
+                    type = SliderTrackerType.VOLUME,
+                    programName = program,
+                    oldValue = current[newValueEntry.key] ?: 0.0,
                     newValue = newValueEntry.value,
-                    affectedSide = newValueEntry.key
+                    side = newValueEntry.key
                 )
             }
     }
@@ -369,11 +361,11 @@ class VolumeControlViewModel @Inject constructor(
                     job = viewModelScope.launch(ioDispatcher) {
                         volumeValueFlowWithTrigger.updateValue(
                             scope = viewModelScope,
-                            coroutineDispatcher = ioDispatcher
+                            dispatcher = ioDispatcher
                         ) {
                             // The comparison uses device values from before the write. A side with
                             // no earlier value is logged as starting from 0.0.
-                            logEvent(volumeValueFlowWithTrigger.getLatestValue(), newValues)
+                            logEvent(volumeValueFlowWithTrigger.getLatestValue().orEmpty(), newValues)
                             hiBasicRemoteControlAggregateUseCase.setVolumeValueUseCase(newValues)
                         }
                     }
@@ -391,7 +383,7 @@ class VolumeControlViewModel @Inject constructor(
     @OptIn(FlowPreview::class)
     private fun initDifferentVolumeLevelObserving() {
         viewModelScope.launch(ioDispatcher) {
-            volumeValueFlowWithTrigger.updatedValueFlow
+            volumeValueFlow
                 .debounce(Constants.dualModeDebounce)
                 .filter { it.values.distinct().size > 1 }
                 .collect {
@@ -419,7 +411,7 @@ class VolumeControlViewModel @Inject constructor(
     private fun initDifferentPairingSizeObserving() {
         viewModelScope.launch(ioDispatcher) {
             pairedDevicesFlow
-                .filter { it is PairedHiGroup.Single }
+                .filter { it.pairedHis.size == 1 }
                 .collect {
                     changeDualMode(false)
                 }
