@@ -42,6 +42,6 @@ internal class ComposeContentLambda(
         // Reached only when showHome is true and no warning navigation happened.
         fragment.arguments?.clear()
         fragment.screenLogger.logScreen("Home Landing", "HomeFragment")
-        app.ixsaria.android.compose.ui.home.HomeScreen()
+        fragment.HomeScreen()
     }
 }

@@ -25,7 +25,7 @@ internal class HomeScreenContentLambda(
     private val uiButtonControlsState: UiButtonControlsState,
     private val uiAdjustSettingsState: UiAdjustSettingsState,
     private val uiSliderModeState: UiDualModeState,
-    private val uiTinnitusState: UiAdjustModifierState,
+    private val uiTinnitusState: UiAdjustModifierState?,
     private val uiAmbientBalanceState: UiAmbientBalanceModifierState,
     private val uiCrosBalanceState: UiCrosBalanceModifierState,
     private val actions: (HomeScreenActions) -> Unit,
