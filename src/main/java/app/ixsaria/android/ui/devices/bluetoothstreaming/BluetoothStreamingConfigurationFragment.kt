@@ -16,12 +16,12 @@ import androidx.fragment.app.viewModels
 import app.ixsaria.android.common.R
 import app.ixsaria.android.compose.common.views.SwitchCard
 import app.ixsaria.android.compose.common.views.Toolbar
-import app.ixsaria.android.compose.extensions.getBody2
-import app.ixsaria.android.compose.extensions.getSubtitle1
+import app.ixsaria.android.compose.extensions.body2
+import app.ixsaria.android.compose.extensions.subtitle1
 import app.ixsaria.android.compose.fenixdesign.FenixSpaces
 import app.ixsaria.android.compose.themes.AppTheme
 import app.ixsaria.android.compose.themes.AppThemeSurfaceType
-import app.ixsaria.android.compose.themes.localAppTheme
+import app.ixsaria.android.compose.themes.LocalAppTheme
 import app.ixsaria.ui.common.extensions.navigateBack
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -60,8 +60,8 @@ class BluetoothStreamingConfigurationFragment :
                     modifier = Modifier
                         .padding(horizontal = FenixSpaces.spacing16dp)
                         .padding(top = FenixSpaces.spacing24dp, bottom = FenixSpaces.spacing16dp),
-                    style = MaterialTheme.typography.getSubtitle1(),
-                    color = localAppTheme.current.colors.get("onSurfaceSecondary")
+                    style = MaterialTheme.typography.subtitle1,
+                    color = LocalAppTheme.current.colors.get("onSurfaceSecondary")
                 )
                 // The switch is disabled while an update is running, so a second toggle can't
                 // start before the first finishes. The checked state comes only from the view
@@ -83,7 +83,7 @@ class BluetoothStreamingConfigurationFragment :
                     modifier = Modifier
                         .padding(horizontal = FenixSpaces.spacing16dp)
                         .padding(top = FenixSpaces.spacing16dp),
-                    style = MaterialTheme.typography.getBody2()
+                    style = MaterialTheme.typography.body2
                 )
             }
         }

@@ -166,9 +166,12 @@ class FindMyHearingAidsFragment : Hilt_FindMyHearingAidsFragment() {
                 onNoHiSelected = onStopObservingRssi,
             )
 
-            val onSelectHearingAid: (HiSide, Boolean) -> Unit = remember(this@FindMyHearingAidsFragment) {
+            // A null side is a deselection, which is not logged.
+            val onSelectHearingAid: (HiSide?, Boolean) -> Unit = remember(this@FindMyHearingAidsFragment) {
                 { side, onMap ->
-                    if (onMap) {
+                    if (side == null) {
+                        Unit
+                    } else if (onMap) {
                         eventLogger.sendHiFinderSelectHearingAidOnMapEvent(side)
                     } else {
                         eventLogger.sendHiFinderSelectHearingAidEvent(side)

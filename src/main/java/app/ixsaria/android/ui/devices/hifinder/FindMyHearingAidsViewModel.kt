@@ -69,7 +69,7 @@ class FindMyHearingAidsViewModel @Inject internal constructor(
         private val logger: AppLogger
 ) : ViewModel() {
     private var wasFindMyHearingAidsStateChanged: Boolean = false
-    private val _isFindMyHearingAidsEnabledFlow: Flow<Boolean> = trackLocationStateUseCase.isFindMyHearingAidsAndGlobalLocationEnabledUseCase().invoke()
+    private val _isFindMyHearingAidsEnabledFlow: Flow<Boolean> = trackLocationStateUseCase.isFindMyHearingAidsAndGlobalLocationEnabledUseCase.invoke()
     /**
      * distinctUntilChanged runs the removal once per switch to disabled, including when the first
      * value is already false.
@@ -90,7 +90,7 @@ class FindMyHearingAidsViewModel @Inject internal constructor(
             getPairedHiGroupUseCase.invoke().map {
                 it.pairedHis
             },
-            replaceToConnectedOrDisconnectedState(advancedHiStateUseCase.invoke()).distinctUntilChanged(),
+            advancedHiStateUseCase.invoke().replaceToConnectedOrDisconnectedState().distinctUntilChanged(),
             getHisLocationUseCase.invoke(),
             isMapReadyToUseFlow,
             internetConnectivityLD.asFlow().flatMapLatest {
@@ -120,7 +120,7 @@ class FindMyHearingAidsViewModel @Inject internal constructor(
                         } else {
                             null
                         }
-                        logger.pii(FunctionalArea.HI_FINDER, "address for side ${it.hiSide} is $address", address)
+                        logger.pii(FunctionalArea.HI_FINDER, "address for side ${it.hiSide} is $address", listOfNotNull(address))
 
                         // A side with no stored location gets null info but still gets an entry in
                         // the map.

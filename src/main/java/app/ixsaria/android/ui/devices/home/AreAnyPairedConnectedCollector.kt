@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.FlowCollector
 class AreAnyPairedConnectedCollector(private val fragment: DevicesFragment) : FlowCollector<Boolean> {
 	override suspend fun emit(it: Boolean) {
 		// Overwrites the view model flag on every emission; the latest value wins.
-		fragment.devicesViewModel.areAnyPairedDevicesConnected = it
+		fragment.devicesViewModel.setAreAnyPairedDevicesConnected(it)
 	}
 }

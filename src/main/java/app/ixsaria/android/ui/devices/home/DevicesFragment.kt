@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -24,8 +25,11 @@ import app.ixsaria.android.compose.common.views.bottomsheet.BottomSheetContentIt
 import app.ixsaria.android.compose.common.views.bottomsheet.BottomSheetStickyClose
 import app.ixsaria.android.compose.common.views.bottomsheet.DynamicBottomSheet
 import app.ixsaria.android.compose.fenixdesign.FenixSpaces
+import app.ixsaria.android.compose.model.ConnectionState
 import app.ixsaria.android.compose.themes.AppTheme
 import app.ixsaria.android.compose.themes.AppThemeSurfaceType
+import app.ixsaria.android.compose.ui.devices.home.DevicesHomeScreen
+import app.ixsaria.android.compose.ui.home.bottomsheets.FixConnectionIssuesBottomSheetContent
 import app.ixsaria.android.compose.ui.pairing.bluetoothclassicpairing.BluetoothClassicPairingNavigation
 import app.ixsaria.android.di.BluetoothDialogLifecycleObserverModule
 import app.ixsaria.android.ui.StaticSupportLinkContext
@@ -51,9 +55,12 @@ import app.ixsaria.data.extensions.sendHiFinderLocateHearingAidsEvent
 import app.ixsaria.data.extensions.sendPairingWorkflowStartedEvent
 import app.ixsaria.domain.logger.EventLogger
 import app.ixsaria.domain.logger.ExceptionLogger
+import app.ixsaria.domain.models.HiSide
+import app.ixsaria.domain.models.StaticSupportLinkType
 import app.ixsaria.ui.common.compose.ui.commonscreens.snackbar.SnackbarConfiguration
 import app.ixsaria.ui.common.extensions.assistedViewModel
 import app.ixsaria.ui.common.extensions.navigate
+import app.ixsaria.ui.common.extensions.openUrlInExternalBrowser
 import app.ixsaria.ui.common.navigatebackmanager.OnBackPressedManager
 import app.ixsaria.ui.common.ui.common.connection.HiManagerModeViewModel
 import app.ixsaria.ui.common.ui.common.hierrorhandling.DialogHandler
@@ -156,7 +163,7 @@ class DevicesFragment :
                         listOf(
                             BottomSheetContentItem.Title(
                                 R.string.bluetoothphonecall_disabled_bottomsheet_title,
-                                paddingValues = PaddingValues(top = FenixSpaces.spacing24dp),
+                                paddings = PaddingValues(top = FenixSpaces.spacing24dp),
                             ),
                             BottomSheetContentItem.LongDescription(
                                 R.string.bluetoothphonecall_disabled_bottomsheet_explanation,
@@ -166,14 +173,17 @@ class DevicesFragment :
                     )
                 }
                 BoxWithSnackbar(snackbarConfiguration.value) {
-                    DevicesScreen(
-                        devicesFlow = cardsConfiguration,
-                        hiPictureInformation = hiPictureInformation,
-                        onStartPairing = {
-                            eventLogger.sendPairingWorkflowStartedEvent()
-                            navigate(DevicesFragmentDirections.actionOpenPairingFlow())
-                        },
-                        onItemClick = {
+                    val batteryState = batteryLevelViewModel.batteryStateFlow
+                        .collectAsState(initial = emptyMap()).value
+                    DevicesHomeScreen(
+                        configurations = cardsConfiguration.value,
+                        information = hiPictureInformation.value,
+                        leftHiState = hiConnectionViewModel.leftHiState,
+                        rightHiState = hiConnectionViewModel.rightHiState,
+                        leftConnectionState = batteryState[HiSide.LEFT] ?: ConnectionState.NotVisible.NotPaired,
+                        rightConnectionState = batteryState[HiSide.RIGHT] ?: ConnectionState.NotVisible.NotPaired,
+                        onImportantInfoShown = devicesViewModel::onUpdateWarningShown,
+                        clickAction = {
                             handleListClickEvent(it) {
                                 // The list cannot show this sheet itself, so it is given a
                                 // callback that sets the state.
@@ -185,6 +195,17 @@ class DevicesFragment :
             }
         }
     }
+
+    @Composable
+    private fun bottomSheetContent(dynamicBottomSheet: MutableState<Boolean>) =
+        FixConnectionIssuesBottomSheetContent(
+            showFaqAction = {
+                openUrlInExternalBrowser(
+                    getStaticSupportLink(StaticSupportLinkType.DISCONNECTION_DETAILS_LINK_ANDROID),
+                )
+            },
+            dismissAction = { dynamicBottomSheet.value = false },
+        )
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -215,16 +236,12 @@ class DevicesFragment :
             // ends with the view.
             viewLifecycleOwner.lifecycleScope.launch {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    getConnectionStatusFlow().collect {
-                        devicesViewModel.onConnectionStatusChanged(it)
-                    }
+                    observeAreAllPairedConnected(hiConnectionViewModel, this@DevicesFragment)
                 }
             }
             viewLifecycleOwner.lifecycleScope.launch {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    getSignalStrengthFlow().collect {
-                        batteryLevelViewModel.onSignalStrengthChanged(it)
-                    }
+                    observeAreAnyPairedConnected(hiConnectionViewModel, this@DevicesFragment)
                 }
             }
         }
@@ -256,7 +273,7 @@ class DevicesFragment :
         app.ixsaria.android.utils.stopHiConnecting(hiManagerModeViewModel)
 
     private fun observeSnackbarMessage(
-        onMessageEmitted: (SnackbarConfiguration) -> Unit,
+        onMessageEmitted: (SnackbarConfiguration?) -> Unit,
         onDisconnectedSnackbarActionClicked: () -> Unit = {},
     ) = this.setupSnackbarContext(
         snackbarConnectionViewModel,

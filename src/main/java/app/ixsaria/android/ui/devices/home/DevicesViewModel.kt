@@ -78,8 +78,8 @@ class DevicesViewModel @Inject constructor(
         getIsNewOtaFirmwareAvailableUseCase()
     ) { group, areHisBeingRemoved, isNewOtaFirmwareAvailable ->
         ProductInformationCardConfiguration(
-            leftHiName = group.lefHiName,
-            rightHiName = group.rightHiName,
+            leftHiName = group.getLefHiName(),
+            rightHiName = group.getRightHiName(),
             isEnabled = !areHisBeingRemoved,
             isFwdUpdateAvailable = isNewOtaFirmwareAvailable
         )

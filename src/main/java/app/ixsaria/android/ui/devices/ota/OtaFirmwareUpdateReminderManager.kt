@@ -44,7 +44,7 @@ class OtaFirmwareUpdateReminderManager(
 
             // A stored time already in the past, including the -1 "none" marker, starts a new
             // reminder at 12pm tomorrow. A future time is left as it is and no alarm is set here.
-            if (reminderTimeInMillis < Clock.getNowInMillis()) {
+            if (reminderTimeInMillis < Clock.nowInMillis) {
                 // Schedule the OTA FW update availability reminder for 12pm tomorrow
                 val nextDayInMillis = Clock.tomorrow12pmInMillis()
                 logger.i(

@@ -41,8 +41,8 @@ class OtaPreconditionsCheckResultsFragment : Hilt_OtaPreconditionsCheckResultsFr
                 .otaPreconditionCheckResultsStringContainer
                 .collectAsState(
                     initial = OtaPreconditionCheckResultsStringContainer(
-                        otaCheckFailed = true,
-                        resultsContainer = emptyMap()
+                        isRechargeable = true,
+                        results = emptyMap()
                     )
                 )
 

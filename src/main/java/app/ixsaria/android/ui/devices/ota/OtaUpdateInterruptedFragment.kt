@@ -43,7 +43,7 @@ class OtaUpdateInterruptedFragment : Hilt_OtaUpdateInterruptedFragment() {
             } else {
                 OtaInstallationErrorScreen(
                     showCancelButton = true,
-                    errorMessage = R.string.ota_running_update_error_installation_error2,
+                    actionMessage = R.string.ota_running_update_error_installation_error2,
                     primaryButtonText = R.string.ota_running_update_error_try_again_button,
                     onPrimaryButtonClick = { gotoConfirmationScreen() },
                     onCancelClick = { navigateBack() },

@@ -28,7 +28,7 @@ data class OtaUpdateProcessStateUI(
 fun OtaFirmwareUpdateProcessState.toStateUI(): OtaUpdateProcessStateUI {
   // While preparing, no percentage is shown. Otherwise a percent sign is appended, so 42 becomes
   // "42%".
-  return if (isPreparing()) OtaUpdateProcessStateUI(
+  return if (isPreparing) OtaUpdateProcessStateUI(
     processDescription = R.string.ota_running_update_progress_preparation,
     updatePercentage = null,
     status = status

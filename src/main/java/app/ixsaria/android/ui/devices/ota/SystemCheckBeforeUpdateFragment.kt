@@ -55,7 +55,7 @@ class SystemCheckBeforeUpdateFragment : Hilt_SystemCheckBeforeUpdateFragment() {
         AppTheme(
             fragment = this,
             appThemeSurfaceType = AppThemeSurfaceType.SMOKED,
-            backgroundColor = "surfaceVariant",
+            argb = "surfaceVariant",
         ) {
         }
     }

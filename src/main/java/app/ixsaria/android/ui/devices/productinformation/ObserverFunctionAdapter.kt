@@ -8,8 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class ObserverFunctionAdapter(
   private val function: (Any?) -> Unit,
 ) : Observer<Any?>, FunctionAdapter {
-  override val functionDelegate: Function<*>
-    get() = function
+  override fun getFunctionDelegate(): Function<*> = function
 
   override fun onChanged(value: Any?) {
     function.invoke(value)
@@ -20,7 +19,7 @@ internal class ObserverFunctionAdapter(
    * one. The hash code follows the same function to keep it consistent with equals.
    */
   override fun equals(other: Any?): Boolean =
-      other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+      other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
 
-  override fun hashCode(): Int = functionDelegate.hashCode()
+  override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

@@ -188,13 +188,13 @@ class ProductInformationFragment : Hilt_ProductInformationFragment() {
     private fun FirmwareUpdateCard(isFirmwareUpToDate: MutableState<Boolean>) {
         FirmwareUpdateCard(
             modifier = Modifier.padding(top = Dimens.contentSpacingMediumSmall),
-            updateInformation = viewModel.firmwareUpdateInformationFlow.collectAsState(
+            dynamicDescription = viewModel.firmwareUpdateInformationFlow.collectAsState(
                 initial = OtaFirmwareUpdateInformation(
                     emptyList(),
                     emptyMap()
                 )
             ).value.updateBenefitsAsOneText(),
-            isClickable = hiConnectionViewModel.areAllHisInAGroupPairedAndConnectedLD.observeAsState(false).value
+            isButtonEnabled = hiConnectionViewModel.areAllHisInAGroupPairedAndConnectedLD.observeAsState(false).value
         ) {
             // Passes the screen's state through, so a negative result can switch the screen to the
             // already-updated view.

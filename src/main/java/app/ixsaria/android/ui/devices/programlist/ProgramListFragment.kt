@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -16,9 +18,13 @@ import app.ixsaria.android.compose.common.views.bottomsheet.DynamicBottomSheet
 import app.ixsaria.android.compose.themes.AppTheme
 import app.ixsaria.android.compose.themes.AppThemeSurfaceType
 import app.ixsaria.android.compose.ui.commonscreens.CollapsibleSectionData
+import app.ixsaria.android.compose.ui.devices.programlist.ProgramListScreen
 import app.ixsaria.android.ui.common.connection.HiConnectionViewModel
 import app.ixsaria.android.ui.common.showDevicesDisconnectedForDevicesTabDialog
 import app.ixsaria.ui.common.compose.ui.commonscreens.snackbar.SnackbarConfiguration
+import app.ixsaria.ui.common.compose.ui.commonscreens.snackbar.SnackbarType
+import app.ixsaria.ui.common.extensions.navigate
+import app.ixsaria.ui.common.extensions.navigateBack
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -46,8 +52,12 @@ class ProgramListFragment : Hilt_ProgramListFragment() {
                 // The navArgs delegate is lazy, so the fragment's arguments are only read here,
                 // once the effect runs.
                 val args by navArgs<ProgramListFragmentArgs>()
-                if (args.showReadingProgramsInfo) {
-                    snackbarState.value = SnackbarConfiguration(readingProgramsSnackbarMessageResId)
+                // After a deletion the hearing aids' programs are read again.
+                if (args.deletedProgramName != null) {
+                    snackbarState.value = SnackbarConfiguration.AutoDismissibleSnackbarConfiguration(
+                        SnackbarType.Info,
+                        getString(readingProgramsSnackbarMessageResId),
+                    )
                 }
             }
 
@@ -55,7 +65,7 @@ class ProgramListFragment : Hilt_ProgramListFragment() {
                 DynamicBottomSheet(
                     onDismiss = { isReadProgramsInfoShown.value = false },
                 ) {
-                    programListBottomSheetContent()
+                    programListInstructionsSheet(it)
                 }
             }
 
@@ -71,6 +81,19 @@ class ProgramListFragment : Hilt_ProgramListFragment() {
             }
         }
     }
+
+    @Composable
+    private fun programListContent(
+        programsToUpdate: State<List<ProgramBlockStateUi>?>,
+        isReadProgramsInfoShown: MutableState<Boolean>,
+    ) = ProgramListScreen(
+        list = programsToUpdate.value,
+        onProgramClicked = {
+            navigate(ProgramListFragmentDirections.actionOpenProgramDetailsFragment(it))
+        },
+        onBackClicked = { navigateBack() },
+        onInfoClicked = { isReadProgramsInfoShown.value = true },
+    )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -44,7 +44,7 @@ class CleaningReminderInfoFragment : Hilt_CleaningReminderInfoFragment(), Static
                         // The support link is looked up on each tap, not when the screen is
                         // composed.
                         openUrlInExternalBrowser(
-                            urlString = getStaticSupportLink(
+                            url = getStaticSupportLink(
                                 StaticSupportLinkType.CLEANINGREMINDER_INFO_MAINTENANCE_TUTORIALS_LINK,
                             ),
                         )

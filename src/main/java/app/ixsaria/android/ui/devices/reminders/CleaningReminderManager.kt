@@ -47,6 +47,7 @@ class CleaningReminderManager(
 
             val displayTimestamp =
                 reminderAggregateUseCase.getCleaningReminderDisplayTimestampUseCase().first()
+                    ?: return@launch
 
             setAlarm(displayTimestamp)
         }
@@ -89,11 +90,11 @@ class CleaningReminderManager(
         // Nothing happens if no PendingIntent was returned.
         pendingIntent?.let { intent ->
             reminderAggregateUseCase.setCleaningReminderDisplayTimestampUseCase(
-                displayTimestamp = displayTimestamp,
+                displayTimestamp,
             )
 
             alarmManagerProvider.setInexactAlarm(
-                millis = displayTimestamp,
+                triggerAtMillis = displayTimestamp,
                 pendingIntent = intent,
             )
         }

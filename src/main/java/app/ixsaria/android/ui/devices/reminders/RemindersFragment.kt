@@ -56,7 +56,7 @@ class RemindersFragment :
         RemindersDialogHandler(
             fragment = this,
             viewModel = viewModel,
-            alertChannelsSettingsResultLauncher = registerForActivityResult(
+            channelNotificationsDisabledLauncher = registerForActivityResult(
                 ActivityResultContracts.StartActivityForResult()
             ) { viewModel.onChannelNotificationPermissionResultReceived() }
         )

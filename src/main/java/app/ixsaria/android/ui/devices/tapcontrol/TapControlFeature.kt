@@ -20,15 +20,15 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onEmpty
 
 abstract class TapControlFeature<T>(
-    private val featureAvailabilityFlow: StateFlow<Map<HiSide, Boolean>>,
-    featureStatusFlow: StateFlow<Map<HiSide, T>>,
+    private val featureAvailabilityFlow: StateFlow<Map<HiSide, Boolean?>>,
+    featureStatusFlow: StateFlow<Map<HiSide, T?>>,
     private val stringResConverter: (T) -> Int
 ) : TapControlFeatureState {
 
     private val featureStatusStateFlow = StateFlowWithTrigger(featureStatusFlow)
 
     private val isFeatureSupportedAtLeastOnOneHi: Boolean
-        get() = featureAvailabilityFlow.value.values.any { it }
+        get() = featureAvailabilityFlow.value.values.any { it == true }
 
     override val isLoadingFlow: Flow<Boolean> = featureStatusFlow
         .onEmpty { emit(emptyMap()) }
@@ -37,15 +37,15 @@ abstract class TapControlFeature<T>(
     override val isUpdateInProgressFlow: Flow<Boolean> = featureStatusStateFlow.isUpdateInProgressFlow
 
     val isFeatureAvailableFlow: Flow<Map<HiSide, Boolean>> =
-        featureAvailabilityFlow.map { it.mapValues { entry -> entry.value } }
+        featureAvailabilityFlow.map { it.mapValues { entry -> entry.value == true } }
 
-    val stringResIdFlow: Flow<Map<HiSide, Int>> =
-        featureStatusFlow.map { it.mapValues { entry -> stringResConverter(entry.value) } }
+    val stringResIdFlow: Flow<Map<HiSide, Int?>> =
+        featureStatusFlow.map { it.mapValues { entry -> entry.value?.let(stringResConverter) } }
 
     // Only sides on which the feature is available are kept
-    val tapControlFeatureStatusToSideMapFlow: Flow<Map<HiSide, T>> =
+    val tapControlFeatureStatusToSideMapFlow: Flow<Map<HiSide, T?>> =
         featureStatusStateFlow.updatedValueFlow.combine(featureAvailabilityFlow) { featureStatus, featureAvailability ->
-            featureStatus.filter { featureAvailability[it.key] == true }
+            featureStatus.orEmpty().filter { featureAvailability[it.key] == true }
         }
 
     /**
@@ -90,7 +90,7 @@ abstract class TapControlFeature<T>(
     ) {
         // A side missing from the map counts as unavailable.
         val isFeatureAvailableOnGivenSide = featureAvailabilityFlow.value[side] == true
-        val currentValueOnGivenSide = featureStatusStateFlow.latestValue[side]
+        val currentValueOnGivenSide = featureStatusStateFlow.getLatestValue()?.get(side)
 
         // Skip the write when the side lacks the feature or already holds the requested value.
         if (isFeatureAvailableOnGivenSide && currentValueOnGivenSide != newValue)

@@ -171,7 +171,7 @@ class TapControlFragment : Hilt_TapControlFragment(), DeviceFeatureContext {
                 TapControlConfigurationScreen(
                     isTapControlEnabledAvailableFlow.value,
                     data,
-                    onBackClick = hideSheetInUI
+                    closeTapControlConfigurationClicked = hideSheetInUI
                 )
             }
         }
@@ -223,15 +223,17 @@ class TapControlFragment : Hilt_TapControlFragment(), DeviceFeatureContext {
         val isContentAvailableEnabledState = tapControlViewModel.isContentEnabledFlow.collectAsState(false)
         val tapControlViewState = tapControlViewModel.tapControlViewStateFlow.collectAsState(TapControlViewState())
         val isToolbarEnabledFlow = tapControlViewModel.isToolbarEnabledFlow.collectAsState(true)
+        // The screen's switch takes the content gate as its enabled state and the feature state
+        // as its checked state.
         TapControlScreen(
-            onBack = { navigateBack() },
-            onInstructionsClicked = { onInstructionsVisibilityChanged(true) },
-            isToolbarEnabled = isToolbarEnabledFlow.value,
-            isContentEnabled = canFeatureBeUpdatedState.value && isContentAvailableEnabledState.value,
+            onBackClicked = { navigateBack() },
+            onInfoClicked = { onInstructionsVisibilityChanged(true) },
+            showInfo = isToolbarEnabledFlow.value,
+            isAcceptEndCallChecked = canFeatureBeUpdatedState.value && isContentAvailableEnabledState.value,
             tapControlViewState = tapControlViewState.value,
-            isFeatureChecked = isFeatureEnabledState.value,
-            onCheckChanged = { acceptEndCallOrAcceptStreamViewModel.onCheckChanged(it) },
-            onSideSelected = onSideSelected,
+            isAcceptStreamCheckChecked = isFeatureEnabledState.value,
+            onAcceptEndCallOrAcceptStreamCheckChanged = { acceptEndCallOrAcceptStreamViewModel.onCheckChanged(it) },
+            onSelectedSideForConfigurationChanged = onSideSelected,
         )
     }
 

@@ -96,77 +96,62 @@ constructor(
             tapControlCardDataFlow(HiSide.LEFT),
             tapControlCardDataFlow(HiSide.RIGHT)
         ) { isConnected, isAvailable, leftData, rightData ->
-            when {
-                // Checked first, so a missing feature wins over the disconnected state.
-                !isAvailable -> EmptyTapControlViewState.NoFeatureDataAvailable
-                // isConnected receives isContentEnabledFlow, so this branch is also taken while
-                // any feature is loading or updating.
-                !isConnected -> TapControlViewState.Disconnected(
-                    leftTapControlCardData = leftData,
-                    rightTapControlCardData = rightData
-                )
-                else -> TapControlViewState.Active(
-                    leftTapControlCardData = leftData,
-                    rightTapControlCardData = rightData
-                )
-            }
+            // isConnected receives isContentEnabledFlow, so the cards are also disabled while any
+            // feature is loading or updating; without a feature the section is hidden.
+            TapControlViewStateCombiner()(isConnected, isAvailable, leftData, rightData)
         }
     }
 
     // A side missing from a map yields null for that field.
-    private fun tapControlCardDataFlow(side: HiSide): Flow<TapControlCardData> =
+    // A side with neither feature available gets no card.
+    private fun tapControlCardDataFlow(side: HiSide): Flow<TapControlCardData?> =
         combine(
             doubleTapAction.stringResIdFlow.map { it[side] },
-            doubleTapAction.isFeatureAvailableFlow.map { it[side] },
+            doubleTapAction.isFeatureAvailableFlow.map { it[side] == true },
             tapSensitivity.stringResIdFlow.map { it[side] },
-            tapSensitivity.isFeatureAvailableFlow.map { it[side] }
+            tapSensitivity.isFeatureAvailableFlow.map { it[side] == true }
         ) { doubleTapActionText, isDoubleTapActionAvailable, tapSensitivityText, isTapSensitivityAvailable ->
-            TapControlCardData(
-                cardTitle = if (side == HiSide.LEFT) {
-                    R.string.tapcontrol_cardview_left_title
-                } else {
-                    R.string.tapcontrol_cardview_right_title
-                },
-                doubleTapActionText = doubleTapActionText,
-                isDoubleTapActionAvailable = isDoubleTapActionAvailable,
-                tapSensitivityText = tapSensitivityText,
-                isTapSensitivityAvailable = isTapSensitivityAvailable
+            TapControlCardDataCombiner(side)(
+                doubleTapActionText,
+                isDoubleTapActionAvailable,
+                tapSensitivityText,
+                isTapSensitivityAvailable
             )
         }.distinctUntilChanged()
 
     // These must stay declared above the configuration flows, which read them during construction.
-    private val doubleTapActionMapFlow: Flow<Map<HiSide, DoubleTapActionStatus>> =
+    private val doubleTapActionMapFlow: Flow<Map<HiSide, DoubleTapActionStatus?>> =
         doubleTapAction.tapControlFeatureStatusToSideMapFlow
-    private val tapSensitivityMapFlow: Flow<Map<HiSide, TapSensitivityStatus>> =
+    private val tapSensitivityMapFlow: Flow<Map<HiSide, TapSensitivityStatus?>> =
         tapSensitivity.tapControlFeatureStatusToSideMapFlow
 
     // Builds a new merged flow on each access. Both sources are collected concurrently, so
     // messages arrive in emission order across features, not grouped by source.
     @OptIn(FlowPreview::class)
-    val errorMessageFlow: Flow<Int>
-        get() = listOf(
-            doubleTapAction.errorMessageFlow,
-            tapSensitivity.errorMessageFlow
-        ).asFlow().flattenMerge().map { errorMessage -> errorMessage.messageResId }
+    val errorMessageFlow: Flow<Int?>
+        get() = TapErrorMessageFlow(
+            listOf(
+                doubleTapAction.errorMessageFlow,
+                tapSensitivity.errorMessageFlow
+            ).asFlow().flattenMerge()
+        )
 
     // Each emission creates new setter lambdas. Writes run on ioDispatcher in viewModelScope and
     // are cancelled when the ViewModel is cleared.
     val leftTapControlConfigurationData: Flow<TapControlConfigurationData?> =
         doubleTapActionMapFlow.combine(tapSensitivityMapFlow) { doubleTapMap, sensitivityMap ->
             TapControlConfigurationData(
-                cardTitle = R.string.tapcontrol_configuration_left_title,
-                currentDoubleTap = doubleTapMap[HiSide.LEFT],
-                currentSensitivity = sensitivityMap[HiSide.LEFT],
-                doubleTapActionSetter = { newDoubleTapAction: DoubleTapActionStatus ->
+                configurableHiSideName = R.string.tapcontrol_configuration_left_title,
+                doubleTapActionStatus = doubleTapMap[HiSide.LEFT],
+                tapSensitivityStatus = sensitivityMap[HiSide.LEFT],
+                doubleTapActionChanged = { newDoubleTapAction: DoubleTapActionStatus ->
                     viewModelScope.launch(ioDispatcher) {
-                        doubleTapAction.setLeftDoubleTapAction(
-                            newDoubleTapAction = newDoubleTapAction
-                        )
+                        LeftDoubleTapActionUpdate(this@TapControlViewModel, newDoubleTapAction)()
                     }
                 },
-                tapSensitivityAdjustor = { newTapSensitivity: Float ->
+                onTapSensitivityChanged = { newTapSensitivity: Float ->
                     viewModelScope.launch(ioDispatcher) {
-                        tapSensitivity.setLeftSensitivity(newSensitivity = newTapSensitivity)
+                        LeftTapSensitivityUpdate(newTapSensitivity, this@TapControlViewModel)()
                     }
                 }
             )
@@ -175,19 +160,17 @@ constructor(
     val rightTapControlConfigurationData: Flow<TapControlConfigurationData?> =
         doubleTapActionMapFlow.combine(tapSensitivityMapFlow) { doubleTapMap, sensitivityMap ->
             TapControlConfigurationData(
-                cardTitle = R.string.tapcontrol_configuration_right_title,
-                currentDoubleTap = doubleTapMap[HiSide.RIGHT],
-                currentSensitivity = sensitivityMap[HiSide.RIGHT],
-                doubleTapActionSetter = { newDoubleTapAction: DoubleTapActionStatus ->
+                configurableHiSideName = R.string.tapcontrol_configuration_right_title,
+                doubleTapActionStatus = doubleTapMap[HiSide.RIGHT],
+                tapSensitivityStatus = sensitivityMap[HiSide.RIGHT],
+                doubleTapActionChanged = { newDoubleTapAction: DoubleTapActionStatus ->
                     viewModelScope.launch(ioDispatcher) {
-                        doubleTapAction.setRightDoubleTapAction(
-                            newDoubleTapAction = newDoubleTapAction
-                        )
+                        RightDoubleTapActionUpdate(this@TapControlViewModel, newDoubleTapAction)()
                     }
                 },
-                tapSensitivityAdjustor = { newTapSensitivity: Float ->
+                onTapSensitivityChanged = { newTapSensitivity: Float ->
                     viewModelScope.launch(ioDispatcher) {
-                        tapSensitivity.setRightSensitivity(newSensitivity = newTapSensitivity)
+                        RightTapSensitivityUpdate(newTapSensitivity, this@TapControlViewModel)()
                     }
                 }
             )

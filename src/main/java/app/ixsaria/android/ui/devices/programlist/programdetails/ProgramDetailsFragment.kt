@@ -74,7 +74,7 @@ class ProgramDetailsFragment : Hilt_ProgramDetailsFragment() {
                     onEditProgramClick = {
                         navigate(
                             ProgramDetailsFragmentDirections.actionOpenEditProgramNameFragment(
-                                EditProgramNameForActionType.EditExistingProgramName(programId = programDetailsViewModel.programId)
+                                EditProgramNameForActionType.EditExistingProgramName(editProgramId = programDetailsViewModel.programId)
                             )
                         )
                     },

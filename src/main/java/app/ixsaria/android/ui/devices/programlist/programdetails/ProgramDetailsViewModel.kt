@@ -50,8 +50,8 @@ class ProgramDetailsViewModel @Inject constructor(
         isDeleteAllowedFlow.combine(hiProgramFlow) { isDeleteAllowed, hiProgram ->
             ProgramDetailsViewState(
                 isDeleteAllowed = isDeleteAllowed,
-                programName = hiProgram.getHiProgramName(),
-                baseProgramName = hiProgram.baseProgram?.getHiProgramName(),
+                hiProgramName = getHiProgramName(hiProgram),
+                baseProgramName = hiProgram.baseProgram?.let { getHiProgramName(it) },
                 programIcon = hiProgram.toDrawableRes()
             )
         }
@@ -72,7 +72,7 @@ class ProgramDetailsViewModel @Inject constructor(
         isDeleteInProgressFlow.emit(false)
         // Posts the deleted program's name on success, null otherwise
         val programName = if (response is HiActionResponse.Success) {
-            hiProgram.getHiProgramName()
+            getHiProgramName(hiProgram)
         } else null
         onProgramDeletedLE.postValue(programName)
     }
