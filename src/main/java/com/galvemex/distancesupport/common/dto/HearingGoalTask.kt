@@ -1,5 +1,6 @@
 package com.galvemex.distancesupport.common.dto
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.Date
 
@@ -8,20 +9,20 @@ import java.util.Date
  * but StatusUpdatedAt only if its runtime value is.
  */
 data class HearingGoalTask (
-    val ExplorationPeriodId: String,
-    val GoalTag: String,
-    val GoalText: String,
-    val Id: String,
-    val ImageUrl: String,
-    val Questions: List<Question>,
-    val RelationshipId: String,
-    val Status: Int,
-    val StatusUpdatedAt: Any,
-    val Tag: String,
-    val TaskText: String,
-    val HcpFirstName: String,
-    val HcpLastName : String,
-    val CreatedAt : Date
+    @SerializedName("ExplorationPeriodId") val explorationPeriodId: String,
+    @SerializedName("GoalTag") val goalTag: String,
+    @SerializedName("GoalText") val goalText: String,
+    @SerializedName("Id") val id: String,
+    @SerializedName("ImageUrl") val imageUrl: String,
+    @SerializedName("Questions") val questions: List<Question>,
+    @SerializedName("RelationshipId") val relationshipId: String,
+    @SerializedName("Status") val status: Int,
+    @SerializedName("StatusUpdatedAt") val statusUpdatedAt: Any,
+    @SerializedName("Tag") val tag: String,
+    @SerializedName("TaskText") val taskText: String,
+    @SerializedName("HcpFirstName") val hcpFirstName: String,
+    @SerializedName("HcpLastName") val hcpLastName : String,
+    @SerializedName("CreatedAt") val createdAt : Date
 ): Serializable {
 
 

@@ -1,15 +1,16 @@
 package com.galvemex.distancesupport.common.dto
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Must stay Serializable because HearingGoalTask holds it through Question.Ratings.
  */
 data class Rating (
-    val Id: String,
-    val Tag: String,
-    val Text: String,
-    val Type: RatingKind,
-    val IsSelected: Boolean
+    @SerializedName("Id") val id: String,
+    @SerializedName("Tag") val tag: String,
+    @SerializedName("Text") val text: String,
+    @SerializedName("Type") val type: RatingKind,
+    @SerializedName("IsSelected") val isSelected: Boolean
 ): Serializable {
 }

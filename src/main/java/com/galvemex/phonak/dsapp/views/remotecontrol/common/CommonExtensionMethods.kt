@@ -83,7 +83,7 @@ fun <T1 : Any, T2 : Any> Pair<T1, T2>.bothEqual(): Boolean {
     return first == second
 }
 
-inline fun <reified E : Enum<E>> E.isOneOf(vararg values: E): Boolean {
+inline fun <reified E : Enum<E>> E?.isOneOf(vararg values: E): Boolean {
     return this in values
 }
 

@@ -18,7 +18,7 @@ fun <H : Fragment, T : Cascadeable<P, out RecurringEvent<P>>, P> RecurringHandle
     callHandlerOnRegistration: Boolean = true,
     func: RegistrationCascade<out H, T>.() -> Unit
 ) {
-    handle(event, callHandlerOnRegistration) {
+    handle(event) {
         host.activity?.runOnUiThread {
             func(this)
         }
@@ -40,7 +40,7 @@ fun <H : Fragment, T : Cascadeable<P, out RecurringEvent<P>>, P> RecurringHandle
     func: RegistrationCascade<out H, T>.() -> Unit
 ) {
     // callHandlerOnRegistration must be passed by name because it follows the spread vararg.
-    handle(first, second, *others, callHandlerOnRegistration = callHandlerOnRegistration) {
+    handle(first, second, *others) {
         host.activity?.runOnUiThread {
             func(this)
         }

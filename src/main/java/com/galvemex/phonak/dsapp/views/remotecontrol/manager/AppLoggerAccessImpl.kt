@@ -5,11 +5,27 @@ import android.util.Log
 import com.galvemex.remotecontrol.requiredinterface.AppLoggerAccess
 import com.galvemex.remotecontrol.requiredinterface.LogData
 import com.galvemex.remotecontrol.requiredinterface.MessageSeverity
+import com.galvemex.remotecontrol.interfacemodel.requiredinterfaces.AnalyticsLoggerAccess
+import com.galvemex.remotecontrol.interfacemodel.requiredinterfaces.LogMessage
+import com.galvemex.remotecontrol.interfacemodel.requiredinterfaces.PrivacyAppLoggerAccess
 
 /**
  * Implementation of interface for logging from Remote Control to App.
  */
-internal class AppLoggerAccessImpl : AppLoggerAccess {
+internal class AppLoggerAccessImpl : AppLoggerAccess, PrivacyAppLoggerAccess, AnalyticsLoggerAccess {
+
+    override fun logMessage(severity: com.galvemex.remotecontrol.interfacemodel.requiredinterfaces.MessageSeverity, source: String, vararg messages: LogMessage) {
+        logMessage(MessageSeverity.valueOf(severity.name), source, messages.joinToString(" ") { it.message })
+    }
+
+    override fun logEvent(event: String, params: HashMap<String, String>) {
+        logMsg(MessageSeverity.INFO, "logEvent() $event params: $params")
+    }
+
+    override fun logPayload(payload: String) {
+        logMsg(MessageSeverity.INFO, "logPayload() $payload")
+    }
+
 
     /**
      * Passes the whole array to the string template, so the log line shows the array's own string

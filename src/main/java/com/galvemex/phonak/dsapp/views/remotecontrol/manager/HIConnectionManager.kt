@@ -22,6 +22,9 @@ import com.galvemex.remotecontrol.interfacemodel.common.EventNotifierToken
 import com.galvemex.remotecontrol.interfacemodel.common.RecurringEvent
 import com.galvemex.remotesupport.manager.mobilecore.MobileCoreManager
 import java.util.Hashtable
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.runBlocking
 import java.util.Timer
 import java.util.TimerTask
 
@@ -106,7 +109,9 @@ class HIConnectionManager(
 
         // Looks up the handle this manager holds for the device, which is null if none was
         // requested.
-        val result = getClientConnectionState(clientHandles[this])
+        val result = runBlocking { suspendCoroutine { continuation ->
+            getClientConnectionStateAsync(clientHandles[this@getToConnectionState]) { continuation.resume(it) }
+        } }
         return when (result) {
             ClientConnectionState.Disconnected -> ConnectionState.PAIRED
             ClientConnectionState.Connecting   -> ConnectionState.BT_CONNECTING
@@ -287,9 +292,9 @@ class HIConnectionManager(
         connectionState = ConnectionStatePair(connectionState.lvalue, state)
     }
 
-    override fun onOpenOptionsChanged(device: Device, openOptions: OpenOptions) { }
+    override fun onOpenOptionsChanged(device: Device, clientHandle: Int, openOptions: OpenOptions) { }
 
-    override fun onConnecting(device: Device) {
+    override fun onConnecting(device: Device, clientHandle: Int) {
 
         Log.i(TAG, "onConnecting()")
 
@@ -304,7 +309,7 @@ class HIConnectionManager(
         }
     }
 
-    override fun onConnected(device: Device) {
+    override fun onConnected(device: Device, clientHandle: Int) {
 
         Log.i(TAG, "onConnected()")
 
@@ -319,9 +324,9 @@ class HIConnectionManager(
         }
     }
 
-    override fun onDisconnecting(device: Device) { }
+    override fun onDisconnecting(device: Device, clientHandle: Int) { }
 
-    override fun onDisconnected(device: Device, reason: DisconnectReason) {
+    override fun onDisconnected(device: Device, clientHandle: Int, reason: DisconnectReason) {
 
         Log.i(TAG, "onDisconnected()")
 
@@ -342,7 +347,7 @@ class HIConnectionManager(
         }
     }
 
-    override fun onConnectionFailed(device: Device, reason: ConnectionFailureReason) {
+    override fun onConnectionFailed(device: Device, clientHandle: Int, reason: ConnectionFailureReason) {
 
         Log.i(TAG, "onConnectionFailed()")
 

@@ -31,7 +31,9 @@ import com.galvemex.phonak.dsapp.views.helper.navigator.ActivityNavigator
 import com.galvemex.remotesupport.manager.ds.conference.ConferenceManagerDS
 import com.galvemex.remotesupport.manager.ds.fitting.FittingManagerDS
 import com.galvemex.remotesupport.manager.ds.presence.PresenceManagerDS
-import com.galvemex.remotesupport.manager.ds.shared.IceLink
+import com.galvemex.distancesupport.manager.ds.shared.IceLink
+import com.galvemex.distancesupport.manager.mobilecore.RemoteControlPairingManager
+import com.galvemex.remotecontrol.interfacemodel.common.SideRelated
 import com.galvemex.distancesupport.manager.mobilecore.MobileCoreAnalyticsLoggerListener
 import com.galvemex.remotesupport.manager.mobilecore.MobileCoreManager
 import com.galvemex.remotesupport.model.factory.Factory
@@ -101,15 +103,20 @@ class ModelManager private constructor(): MobileCoreAnalyticsLoggerListener {
 
             // Init Remote Support Model Factory
             Factory.set(
-                context,
                 conferenceManager,
                 mobileCoreManager,
                 fittingManager,
                 mobileCoreManager,
                 mobileCoreManager,
                 presenceManager,
-                mobileCoreManager
+                mobileCoreManager,
+                null,
+                null
             )
+            RemoteControlManager.initialize(mobileCoreManager, context)
+            // The second app's own managers of the Distance Support models: its mobilecore manager
+            // for the hearing aids, and its presence, conference and fitting managers.
+            val dsMobileCoreManager = com.galvemex.distancesupport.manager.mobilecore.MobileCoreManager(context, this)
 
             // Init Distance Support Model Factory
             com.galvemex.distancesupport.model.factory.Factory.instance.set(
@@ -128,11 +135,17 @@ class ModelManager private constructor(): MobileCoreAnalyticsLoggerListener {
                 notificationManager,
                 configurationManager,
                 uploadManager,
-                rendezvousManager
+                rendezvousManager,
+                context,
+                dsMobileCoreManager,
+                dsMobileCoreManager,
+                dsMobileCoreManager,
+                dsMobileCoreManager,
+                com.galvemex.distancesupport.manager.ds.presence.PresenceManagerDS(),
+                com.galvemex.distancesupport.manager.ds.conference.ConferenceManagerDS(context),
+                com.galvemex.distancesupport.manager.ds.fitting.FittingManagerDS(),
+                RemoteControlPairingManager(RemoteControlManager.instance.remoteControl, SideRelated.Individual(null, null))
             )
-
-            // Init Remote Control
-            RemoteControlManager.initialize(mobileCoreManager, context)
             // This must follow the Distance Support Factory.set call, because it reads the
             // configuration from that factory. It also loads the defaults before the setParameter
             // and getParameter calls below use the configuration.

@@ -20,8 +20,9 @@ import com.galvemex.phonak.dsapp.views.remotecontrol.common.connection.Connectio
 import com.galvemex.phonak.dsapp.views.remotecontrol.common.connection.ConnectionStatePair
 import com.galvemex.phonak.dsapp.views.remotecontrol.common.delegates.WeakRefDelegate
 import com.galvemex.phonak.dsapp.views.remotecontrol.common.isOneOf
-import com.galvemex.remotecontrol.PredefinedPresetPurpose
-import com.galvemex.remotecontrol.RemoteControlImplBuilder
+import com.galvemex.remotecontrol.interfacemodel.requiredinterfaces.callbacks.types.PredefinedPresetPurpose
+import com.galvemex.remotecontrol.interfacemodel.requiredinterfaces.rcdevice.RCDevice
+import com.galvemex.remotecontrol.HardwareRemoteControlFactory
 import com.galvemex.remotecontrol.Side
 import com.galvemex.remotecontrol.interfacemodel.BaseCascade
 import com.galvemex.remotecontrol.interfacemodel.Cascadeable
@@ -32,8 +33,8 @@ import com.galvemex.remotecontrol.interfacemodel.RemoteControlTrackableProperty
 import com.galvemex.remotecontrol.interfacemodel.common.EventNotifierToken
 import com.galvemex.remotecontrol.interfacemodel.common.RecurringEvent
 import com.galvemex.remotecontrol.interfacemodel.common.SideRelated
-import com.galvemex.remotecontrol.requiredinterface.HandlerAccess
-import com.galvemex.remotecontrol.requiredinterface.RequiredInterfaces
+import com.galvemex.remotecontrol.interfacemodel.requiredinterfaces.HandlerProvider
+import com.galvemex.mobilesdk.services.remotecontrol.mobilecore.LegacyRemoteControlDevice
 import com.galvemex.remotesupport.manager.mobilecore.MobileCoreManager
 
 import java.lang.ref.WeakReference
@@ -100,8 +101,8 @@ class RemoteControlManager private constructor (mobileCoreManager: MobileCoreMan
     }
         private set
 
-    internal lateinit var connectionCascade: BaseCascade<RemoteControlManager>
-    internal lateinit var remoteControlCascade: BaseCascade<RemoteControlManager>
+    internal var connectionCascade: BaseCascade<RemoteControlManager>? = null
+    internal var remoteControlCascade: BaseCascade<RemoteControlManager>? = null
 
     private var singleSideRCInitDelayedJob: Job? = null
 
@@ -166,24 +167,17 @@ class RemoteControlManager private constructor (mobileCoreManager: MobileCoreMan
     private fun buildRemoteControl(infoAccess: InfoAccessPoint, mobileCore: MobileCoreController, context: Context?): RemoteControl? {
         // Without a context there is nothing to build, so no remote control exists.
         context ?: return null
-        return RemoteControlImplBuilder(
-                requiredInterfaces = RequiredInterfaces(
-                        appLoggerAccess = AppLoggerAccessImpl(),
-                        infoAccess = InfoAccessImpl(infoAccess),
-                        mobileCoreAccess = MobileCoreAccessImpl(mobileCore),
-                        webApiClientAccess = WebApiClientAccessImpl(),
-                        handlerAccess = object: HandlerAccess {
-                            // Each read creates a new Handler bound to the main looper.
-                            override val handler: Handler
-                                get() = Handler(Looper.getMainLooper())
-                        }
-                ),
-                context = context,
-                sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
-        ).let {
-            it.build()
-            it.get()
-        }
+        return HardwareRemoteControlFactory().create(
+                appLoggerAccess = AppLoggerAccessImpl(),
+                analyticsLoggerAccess = AppLoggerAccessImpl(),
+                infoDbAccess = InfoAccessImpl(infoAccess),
+                webApiClientConfigProvider = WebApiClientAccessImpl(),
+                handlerProvider = object: HandlerProvider {
+                    // Each read creates a new Handler bound to the main looper.
+                    override fun getHandler(): Handler = Handler(Looper.getMainLooper())
+                },
+                context = context
+        )
     }
 
     private fun getAsSide(hdSide: HDSide): Side = when(hdSide) {
@@ -215,24 +209,25 @@ class RemoteControlManager private constructor (mobileCoreManager: MobileCoreMan
             sidesConnected.add(Side.RIGHT)
         }
         if (sidesConnected.isNotEmpty()) {
-            Log.d(TAG, "remoteControl.sidesConnected: $sidesConnected, mapping: ${hiConnectionManager.devicesWithConnectionHandles}")
-            val deviceForSideMap = hiConnectionManager.devicesWithConnectionHandles
+            Log.d(TAG, "remoteControl.sidesConnected: $sidesConnected, mapping: ${hiConnectionManager.getDevicesWithConnectionHandles()}")
+            val deviceForSideMap = hiConnectionManager.getDevicesWithConnectionHandles()
                 .filterKeys { device ->
                     val hdSide = device.descriptor.fittingSide
                     sidesConnected.contains(getAsSide(hdSide))
                 }
             Log.d(TAG, "Initializing RemoteControl using the following handles $deviceForSideMap")
             remoteControl?.initialize(
-                connectedSidesWithHandles = SideRelated.Individual(
-                    pairedDeviceForSide(deviceForSideMap, Side.LEFT),
-                    pairedDeviceForSide(deviceForSideMap, Side.RIGHT)
-                ),
-                resolveNamesForPredefinedPrograms = { purpose ->
+                pairedDevices = SideRelated.Individual(
+                    pairedDeviceForSide(deviceForSideMap, Side.LEFT)?.let { LegacyRemoteControlDevice(it.first) to it.second },
+                    pairedDeviceForSide(deviceForSideMap, Side.RIGHT)?.let { LegacyRemoteControlDevice(it.first) to it.second }
+                ) as SideRelated.Individual<Pair<RCDevice, Int>>,
+                presetLocalizationCallback = { purpose ->
                     when(purpose) {
                         // Falls back to the enum name once the context has been collected.
                         PredefinedPresetPurpose.RESTAURANT -> { context?.resources?.getString(R.string.rc_programtype_restaurant) ?: PredefinedPresetPurpose.RESTAURANT.name }
                         PredefinedPresetPurpose.MUSIC -> { context?.resources?.getString(R.string.rc_programtype_music) ?: PredefinedPresetPurpose.MUSIC.name }
                         PredefinedPresetPurpose.TV -> { context?.resources?.getString(R.string.rc_programtype_tv) ?: PredefinedPresetPurpose.TV.name }
+                        else -> purpose.name
                     }
                 }
             )
@@ -267,7 +262,7 @@ class RemoteControlManager private constructor (mobileCoreManager: MobileCoreMan
     }
 
     fun clearDeviceRelatedData() {
-        remoteControl?.clearDeviceRelatedData()
+        remoteControl?.clearData(SideRelated.Individual(null, null))
     }
 
     companion object {
