@@ -1,5 +1,6 @@
 package com.galvemex.remotesupport.model.factory
 
+import com.galvemex.remotesupport.model.hiinfo.HiInfo
 import com.galvemex.remotesupport.common.logging.Manager
 import com.galvemex.remotesupport.common.logging.Model
 import com.galvemex.remotesupport.common.logging.PrivacyLogger
@@ -117,6 +118,11 @@ class Factory {
         @JvmStatic
         var scan: Scan? = null
             private set
+        /**
+         * The supported hearing-aid types (HiInfo.json), set by the second app at its start.
+         */
+        @JvmStatic
+        var hiInfo: HiInfo? = null
         @JvmStatic
         var session: Session? = null
             private set

@@ -79,7 +79,7 @@ class HearingAidsFragment : Fragment(R.layout.fragment_hearing_aids) {
                     RemoteControlManager.instance.tearDown()
                     // When getPairing returns null, unpairing is skipped and the remaining cleanup
                     // still runs.
-                    Factory.getPairing()?.unpairAll()
+                    Factory.pairing?.unpairAll()
                     // This marks behavioural analytics collection as no longer synchronized with
                     // the hearing instruments that were just forgotten.
                     AnalyticsPreferences.setIsAnalyticsBehaviouralDataCollectionSynchronizedWithHI(

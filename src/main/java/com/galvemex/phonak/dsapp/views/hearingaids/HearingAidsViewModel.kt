@@ -84,23 +84,23 @@ class HearingAidsViewModel : ViewModel(), PairingObserver {
     val rightBatteryText: LiveData<String> = MutableLiveData("")
     val rightGroupVisibility: LiveData<Int> = MutableLiveData(View.INVISIBLE)
 
-    fun updateBatteryState(cascade: RegistrationCascade<HearingAidsViewModel, RemoteControl>) {
+    fun updateBatteryState(cascade: RegistrationCascade<out HearingAidsViewModel, RemoteControl?>) {
         updateBatteryVisibility(
             cascade,
-            cascade.target.batteryState?.lvalue,
+            cascade.target?.batteryState?.lvalue,
             leftGroupVisibility,
             leftBatteryIcon,
             leftBatteryText)
         updateBatteryVisibility(
             cascade,
-            cascade.target.batteryState?.rvalue,
+            cascade.target?.batteryState?.rvalue,
             rightGroupVisibility,
             rightBatteryIcon,
             rightBatteryText)
     }
 
     private fun updateBatteryVisibility(
-            cascade: RegistrationCascade<HearingAidsViewModel, RemoteControl>,
+            cascade: RegistrationCascade<out HearingAidsViewModel, RemoteControl?>,
             newTarget: BatteryStateFeature?,
             visibilityLiveData: LiveData<Int>,
             iconLiveData: LiveData<Int>,
@@ -109,8 +109,8 @@ class HearingAidsViewModel : ViewModel(), PairingObserver {
             target?.let {
                 // Clamped so the icon lookup and the percent text stay in range; for example 130
                 // becomes 100 and -5 becomes 0.
-                val state = BatteryState(chargePercentage = it.chargePercentage.coerceIn(0..100),
-                        isCharging = it.isCharging)
+                val state = BatteryState(it.chargePercentage.coerceIn(0..100),
+                        it.isCharging)
                 // postValue may be called from any thread, and observers get the value later on
                 // the main thread.
                 iconLiveData.forceMutable.postValue(state.chargePercentage.getBatteryImageId())
@@ -147,7 +147,7 @@ class HearingAidsViewModel : ViewModel(), PairingObserver {
             // callbacks then log a warning.
             didBindPairing = Factory.pairing?.bindObserver(this) ?: false
         // The cascade is kept through the property reference so onCleared can unregister it.
-        registrationCascade(this, ::registrationCascade) {
+        registrationCascade(::registrationCascade) {
             recurring(RemoteControlManager.instance) {
                 handle(RCMANProperty.REMOTE_CONTROL) {
                     recurring(target.remoteControl) {

@@ -18,7 +18,7 @@ class AutoOnViewModel : ViewModel() {
     init {
         // The result arrives in processAutoOnStates; if there is no Monitoring, nothing is read
         // and the switch LiveData never gets a value.
-        Factory.getMonitoring()?.readAutoOnState(::processAutoOnStates)
+        Factory.monitoring?.readAutoOnState(::processAutoOnStates)
     }
     
     val showSyncPopup = LiveEvent<Unit>()
@@ -44,7 +44,7 @@ class AutoOnViewModel : ViewModel() {
             !isInSync -> {
                 Log.e(TAG, "AutoOn GeneralState is out of sync")
                 updateAutoOnSwitch(false, false)
-                fireEvent(showSyncPopup)
+                showSyncPopup.fireEvent()
             }
             else -> updateAutoOnSwitch(true, isOn = autoOnStates[0].isOn())
         }
@@ -52,14 +52,14 @@ class AutoOnViewModel : ViewModel() {
     
     fun writeAutoOnState(isOn: Boolean) {
         updateAutoOnSwitch(false, isOn) // disable the switch while writing
-        Factory.getMonitoring()?.writeAutoOnState(isOn) { error ->
+        Factory.monitoring?.writeAutoOnState(isOn) { error ->
             when {
                 error -> {
                     Log.e(TAG, "Failed to write AutoOn GeneralState due to an error")
                     // On failure the switch stays disabled and keeps the requested value instead
                     // of reverting.
                     updateAutoOnSwitch(false, isOn)
-                    fireEvent(showWriteFailedSnackbar)
+                    showWriteFailedSnackbar.fireEvent()
                 }
                 
                 else -> updateAutoOnSwitch(true, isOn)
@@ -75,8 +75,8 @@ class AutoOnViewModel : ViewModel() {
     override fun onCleared() {
         // Pending requests are cancelled so their callbacks no longer update this cleared view
         // model.
-        Factory.getMonitoring()?.cancelRequestsOfType(Monitoring.RequestType.READ_AUTO_ON_STATE)
-        Factory.getMonitoring()?.cancelRequestsOfType(Monitoring.RequestType.WRITE_AUTO_ON_STATE)
+        Factory.monitoring?.cancelRequestsOfType(Monitoring.RequestType.READ_AUTO_ON_STATE)
+        Factory.monitoring?.cancelRequestsOfType(Monitoring.RequestType.WRITE_AUTO_ON_STATE)
     }
     
     companion object {

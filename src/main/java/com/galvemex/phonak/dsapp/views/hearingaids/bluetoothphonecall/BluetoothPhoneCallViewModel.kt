@@ -95,7 +95,7 @@ class BluetoothPhoneCallViewModel : ViewModel() {
   init {
     // If no monitoring is available, readSelection stays false, so the buttons stay disabled and
     // both progress bars stay visible.
-    Factory.getMonitoring()?.readHfpSupportWideBandSpeech { deviceSpeeches ->
+    Factory.monitoring?.readHfpSupportWideBandSpeech { deviceSpeeches ->
       // All left and right values should be the same. If they are not, it might be a bug or a
       // disruption of the connection to the hearing device. In any case, show buttons in the
       // unchecked state to (hopefully) prompt the user to complete an action.
@@ -130,11 +130,11 @@ class BluetoothPhoneCallViewModel : ViewModel() {
    */
   override fun onCleared() {
     // Cancel all remaining read and write requests
-    Factory.getMonitoring()
+    Factory.monitoring
         ?.cancelRequestsOfType(
             Monitoring.RequestType.READ_HFP_SUPPORT_WIDE_BAND_SPEECH,
         )
-    Factory.getMonitoring()
+    Factory.monitoring
         ?.cancelRequestsOfType(
             Monitoring.RequestType.WRITE_HFP_SUPPORT_WIDE_BAND_SPEECH,
         )
@@ -157,7 +157,7 @@ class BluetoothPhoneCallViewModel : ViewModel() {
   /** Writes to the device the given [selection] of the speech mode. */
   private fun writeHfpSupportWideBandSpeech(selection: Selection) {
     val isAdaptiveBandwidthEnabled = selection == Selection.ADAPTIVE_BANDWIDTH
-    Factory.getMonitoring()?.writeHfpSupportWideBandSpeech(isAdaptiveBandwidthEnabled) { error ->
+    Factory.monitoring?.writeHfpSupportWideBandSpeech(isAdaptiveBandwidthEnabled) { error ->
       if (error) {
         showWriteFailedSnackbar.fireEvent()
         Log.e(TAG, "Failed to write HfpSupportWideBandSpeech due to an error")

@@ -63,7 +63,7 @@ class StatisticsViewModel : ViewModel() {
             // worn gives 86400/259200 × 24 = 8.0 h. Worn time is capped at elapsed time, and the
             // result at 24.
             return (HOURS_PER_DAY *
-                    (secondsSinceLastReset.coerceAtMost(deltaSeconds) / (deltaSeconds + SECONDS_PER_DAY))
+                    (secondsSinceLastReset.toDouble().coerceAtMost(deltaSeconds) / (deltaSeconds + SECONDS_PER_DAY))
                         .coerceAtMost(1.0))
                 .toBigDecimal(MathContext.DECIMAL64)
                 .setScale(1, RoundingMode.UP)

@@ -22,7 +22,7 @@ class TapControlSensitivityLevelFragment :
     // Scoped to the tap control navigation graph so the sibling screens share one view model
     private val viewModel: TapControlViewModel by createViewModelLazy(TapControlViewModel::class,
         { backStackEntry.viewModelStore },
-        { backStackEntry.defaultViewModelProviderFactory })
+        factoryProducer = { backStackEntry.defaultViewModelProviderFactory })
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -37,6 +37,7 @@ import com.galvemex.remotecontrol.interfacemodel.common.SideRelated
 import com.galvemex.distancesupport.manager.mobilecore.MobileCoreAnalyticsLoggerListener
 import com.galvemex.remotesupport.manager.mobilecore.MobileCoreManager
 import com.galvemex.remotesupport.model.factory.Factory
+import com.galvemex.remotesupport.model.hiinfo.HiInfo
 
 import java.util.Objects
 import java.util.UUID
@@ -113,6 +114,7 @@ class ModelManager private constructor(): MobileCoreAnalyticsLoggerListener {
                 null,
                 null
             )
+            Factory.hiInfo = HiInfo(context, "HiInfo.json")
             RemoteControlManager.initialize(mobileCoreManager, context)
             // The second app's own managers of the Distance Support models: its mobilecore manager
             // for the hearing aids, and its presence, conference and fitting managers.

@@ -41,7 +41,7 @@ open class LiveEvent<T>: MediatorLiveData<T>() {
         }
     }
 
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         // Arms every wrapper before dispatch. Each wrapper delivers this value once, and
         // redelivery on lifecycle restart is dropped.
         observers.forEach(OnceObserver<T>::newValue)

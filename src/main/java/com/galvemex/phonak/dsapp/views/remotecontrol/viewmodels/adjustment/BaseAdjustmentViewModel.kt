@@ -51,7 +51,7 @@ abstract class BaseAdjustmentViewModel(
     var popBackStack: () -> Unit = { }
 
     override fun registerEvents() {
-        registrationCascade(this, ::registrationCascade) {
+        registrationCascade(::registrationCascade) {
             recurring(RemoteControlManager.instance) {
                 // Leave the screen when the connection state changes
                 handle(RCMANProperty.RC_CONNECTION_STATE, shouldTrigger = false) {

@@ -290,7 +290,7 @@ class CustomPresetEditViewModel(private val editMode: CustomPresetEditMode,
 
     // Tracks the remote control and its active preset; pops back when they change or become unusable.
     override fun registerEvents() {
-        registrationCascade(this, ::registrationCascade) {
+        registrationCascade(::registrationCascade) {
             recurring(RemoteControlManager.instance) {
                 handle(RCMANProperty.RC_CONNECTION_STATE, false) { popBackStack() }
                 handle(RCMANProperty.REMOTE_CONTROL) {

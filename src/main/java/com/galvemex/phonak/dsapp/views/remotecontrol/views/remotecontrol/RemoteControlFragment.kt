@@ -561,7 +561,7 @@ class RemoteControlFragment : Fragment(), MobileCoreAnalyticsLoggerListener, Che
     private fun registerOnViewModel() {
         // The cascade handle is stored through the property reference, so onResume and
         // onDestroyView can reach it.
-        registrationCascade(this, this::registrationCascade) {
+        registrationCascade(this::registrationCascade) {
             recurring(vm) {
                 // refresh the whole view whenever the view model reports a change
                 propagateConnectionStateUp()
