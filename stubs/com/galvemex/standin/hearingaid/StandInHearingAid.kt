@@ -69,12 +69,12 @@ class StandInHearingAid(val product: StandInProduct, val side: Int, val address:
         executor.execute { link?.radio?.disconnected() }
     }
 
-    /** The link drops as the next data frame from the phone arrives, before it is taken or answered. */
-    fun dropLinkOnNextFrame() {
-        dropOnNextFrame = true
+    /** The link drops as the phone's next object write arrives, before it is taken or answered. */
+    fun dropLinkOnNextWrite() {
+        dropOnNextWrite = true
     }
 
-    @Volatile private var dropOnNextFrame = false
+    @Volatile private var dropOnNextWrite = false
 
     /** The OS pairing with this device: bonding completes a moment later and is broadcast. */
     fun bond(context: Context, device: BluetoothDevice, radio: Radio) {
@@ -161,12 +161,6 @@ class StandInHearingAid(val product: StandInProduct, val side: Int, val address:
                     flush()
                 }
                 TX_DATA -> {
-                    if (dropOnNextFrame) {
-                        dropOnNextFrame = false
-                        open = false
-                        radio.disconnected()
-                        return
-                    }
                     // A control frame (connect/disconnect) starts with 0; a data frame with the size.
                     if (data.isNotEmpty() && (frogExpected >= 0 || data[0] != 0.toByte())) frogFrame(data)
                     sendCredits(data.size)
@@ -208,7 +202,11 @@ class StandInHearingAid(val product: StandInProduct, val side: Int, val address:
             val body = sdu.copyOfRange(0, sdu.size - 4)
             if (!sdu.copyOfRange(sdu.size - 4, sdu.size).contentEquals(crcOf(body))) return
             val payload = body.copyOfRange(1, body.size)
-            if (payload.isNotEmpty() && payload[0] == HP) send(hp(payload))
+            if (payload.size > 2 && payload[0] == HP && payload[2].toInt() == WRITE_OBJECTS && dropOnNextWrite) {
+                dropOnNextWrite = false
+                open = false
+                radio.disconnected()
+            } else if (payload.isNotEmpty() && payload[0] == HP) send(hp(payload))
         }
 
         /** HP: [0, (length, id, sequence, payload)...]; each answered in order with (length, id | 1, sequence, ack, payload). */

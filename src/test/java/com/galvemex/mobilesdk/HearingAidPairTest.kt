@@ -87,7 +87,7 @@ class HearingAidPairTest {
         // nothing is applied, and once the SDK has reconnected the left side takes changes again.
         val leftStates = CopyOnWriteArrayList<DeviceState?>()
         val token = remoteControl.deviceStates.register({ states -> leftStates += states.entries.first { it.key.side == Side.LEFT }.value })
-        pair[0].dropLinkOnNextFrame()
+        pair[0].dropLinkOnNextWrite()
         var lost: AsyncResult<Unit, *>? = null
         remoteControl.vcVolume.setValueLeft(5.0) { lost = it }
         waitFor("write answered") { lost != null }

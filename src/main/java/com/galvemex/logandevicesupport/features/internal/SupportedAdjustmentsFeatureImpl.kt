@@ -101,7 +101,8 @@ class SupportedAdjustmentsFeatureImpl(
     override fun setResult(device: LDSDevice, result: LDSResult<SupportedFeatures>) {
         super.setResult(device, result)
 
-        if (result is LDSResult.Success) {
+        // Results of both sides arrive on their own threads: the copy and write are one step.
+        if (result is LDSResult.Success) synchronized(this.supportedAdjustments) {
             val supportedAdjustments = supportedAdjustments.value.toMutableMap()
             supportedAdjustments[device] = result.result
             this.supportedAdjustments.value = supportedAdjustments

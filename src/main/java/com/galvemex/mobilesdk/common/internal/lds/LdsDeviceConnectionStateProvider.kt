@@ -7,6 +7,7 @@ import com.galvemex.logandevicesupport.device.LDSDevice
 import com.galvemex.logandevicesupport.requiredInterface.DeviceConnectionState
 import com.galvemex.logandevicesupport.requiredInterface.DeviceConnectionStateObserver
 import com.galvemex.logandevicesupport.requiredInterface.DeviceConnectionStateProvider
+import com.galvemex.mobilesdk.common.internal.asyncCond
 import com.galvemex.mobilesdk.common.internal.lds.extensions.toLdsDeviceConnectionState
 import com.galvemex.mobilesdk.common.internal.lds.extensions.toLdsDevice
 import com.galvemex.mobilesdk.services.common.PairedDevice
@@ -14,7 +15,8 @@ import com.galvemex.mobilesdk.services.common.internal.connection.ServiceConnect
 
 /**
  * Tracks a connection state for each paired device, and every device starts DISCONNECTED. State
- * changes and listener callbacks run on the handler's thread, not the caller's.
+ * changes and listener callbacks run on the handler's thread, not the caller's: at once when the
+ * caller is on it, so that services started right after a new state see it.
  */
 internal class LdsDeviceConnectionStateProvider(
     devices: Set<PairedDevice>,
@@ -29,7 +31,7 @@ internal class LdsDeviceConnectionStateProvider(
     private val listeners = mutableSetOf<DeviceConnectionStateObserver>()
 
     internal fun newConnectionState(newServiceConnectionState: ServiceConnectionState) {
-        handler.post {
+        handler.asyncCond {
             when {
                 // In transitional states each device follows its own reported state. Any state
                 // other than CONNECTED counts as disconnected.
