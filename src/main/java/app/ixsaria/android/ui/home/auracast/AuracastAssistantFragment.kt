@@ -98,14 +98,14 @@ class AuracastAssistantFragment : Hilt_AuracastAssistantFragment() {
             // needs ColumnScope, which is why Join and Intro are ColumnScope extensions.
             Spacer(modifier = Modifier.weight(1f))
             val joinConfiguration = ButtonConfiguration(
-                text = commonR.string.auracast_assistant_join_button,
+                textResId = commonR.string.auracast_assistant_join_button,
                 onClick = { viewModel.joinBroadcast(this) }
             )
             StickyButtons(
                 primaryConfiguration = Primary(joinConfiguration),
                 secondaryConfiguration = Secondary(
                     ButtonConfiguration(
-                        text = commonR.string.auracast_assistant_scan_again_button,
+                        textResId = commonR.string.auracast_assistant_scan_again_button,
                         onClick = { viewModel.scan() }
                     )
                 )
@@ -152,11 +152,11 @@ class AuracastAssistantFragment : Hilt_AuracastAssistantFragment() {
         Spacer(modifier = Modifier.weight(1f))
 
         val scanBtn = ButtonConfiguration(
-            text = commonR.string.auracast_assistant_scan_button,
+            textResId = commonR.string.auracast_assistant_scan_button,
             onClick = { permissionRequester.request() }
         )
         val aboutBtn = ButtonConfiguration(
-            text = commonR.string.auracast_assistant_about_button,
+            textResId = commonR.string.auracast_assistant_about_button,
             onClick = {}
         )
         StickyButtons(
@@ -171,7 +171,7 @@ class AuracastAssistantFragment : Hilt_AuracastAssistantFragment() {
         // navigateBackLE fires in onViewCreated.
         Toolbar(
             title = stringResource(id = title),
-            onInfoClick = null,
+            infoButton = null,
             onBackClick = { viewModel.goBack() }
         )
     }
@@ -208,10 +208,10 @@ class AuracastAssistantFragment : Hilt_AuracastAssistantFragment() {
             }, {
                 titleResId = commonR.string.camera_alert_access_title_android
                 messageResId = commonR.string.camera_alert_access_message_settings_android
-            }, listOf(android.Manifest.permission.CAMERA)).build(this) { grantStatus: PermissionGrantStatus ->
+            }, listOf(android.Manifest.permission.CAMERA)).build(this, { grantStatus: PermissionGrantStatus ->
                 if (grantStatus == PermissionGrantStatus.ALL_GRANTED) {
                     viewModel.scan()
                 }
-            }
+            })
     }
 }

@@ -48,7 +48,7 @@ class AuracastAssistantViewModel @Inject constructor(
     var isCameraRunning by mutableStateOf(true)
         private set
 
-    val surfaceRequest: StateFlow<SurfaceRequest>
+    val surfaceRequest: StateFlow<SurfaceRequest?>
         get() = cameraQrScannerHelper.surfaceRequest
 
     /**
