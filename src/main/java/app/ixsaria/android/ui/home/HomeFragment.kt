@@ -38,6 +38,7 @@ import app.ixsaria.android.compose.ui.home.SliderActions
 import app.ixsaria.android.ui.common.battery.BatteryLevelViewModel
 import app.ixsaria.android.ui.devices.home.DevicesFragmentDirections
 import app.ixsaria.android.ui.home.adjust.HiAdjustSettingsViewModel
+import app.ixsaria.android.ui.home.basiccontrolmodifier.AmbientBalanceViewModel
 import app.ixsaria.android.ui.home.basiccontrolmodifier.CrosBalanceViewModel
 import app.ixsaria.android.ui.home.basiccontrolmodifier.TinnitusViewModel
 import app.ixsaria.domain.models.HiMuteMode
@@ -117,6 +118,7 @@ class HomeFragment : Hilt_HomeFragment(), BluetoothContext {
     private val hiAdjustSettingsViewModel: HiAdjustSettingsViewModel by viewModels()
     private val batteryLevelViewModel: BatteryLevelViewModel by viewModels()
     private val tinnitusViewModel: TinnitusViewModel by viewModels()
+    private val ambientBalanceViewModel: AmbientBalanceViewModel by viewModels()
     private val crosBalanceViewModel: CrosBalanceViewModel by viewModels()
 
     fun toStringResource(@StringRes id: Int): String = getString(id)
@@ -190,7 +192,10 @@ class HomeFragment : Hilt_HomeFragment(), BluetoothContext {
                 volumeControlViewModel::changeDualModeAndUpdateVolume,
             ),
             tinnitusViewModel.uiStateFlow.collectAsState(null).value,
-            UiAmbientBalanceModifierState(null, null),
+            UiAmbientBalanceModifierState(
+                ambientBalanceViewModel.upperLevelLabelResIdFlow.collectAsState(null).value,
+                ambientBalanceViewModel.uiStateFlow.collectAsState(null).value,
+            ),
             UiCrosBalanceModifierState(
                 crosBalanceViewModel.isTxMuted().collectAsState(false).value,
                 crosBalanceViewModel.uiStateFlow.collectAsState(null).value,
@@ -248,8 +253,7 @@ class HomeFragment : Hilt_HomeFragment(), BluetoothContext {
             is HomeModifiers.TinnitusNewValue -> tinnitusViewModel.onValueChanged(action.value.toDouble())
             is HomeModifiers.Cros.CrosNewValue -> crosBalanceViewModel.onValueChanged(action.value.toDouble())
             is HomeModifiers.Cros.CrosTxState -> crosBalanceViewModel.changeTxMuteState(!action.isEnabled)
-            // No view model of the first commit holds the ambient balance.
-            is HomeModifiers.AmbientBalanceNewValue -> Unit
+            is HomeModifiers.AmbientBalanceNewValue -> ambientBalanceViewModel.onValueChanged(action.value.toDouble())
         }
     }
 
