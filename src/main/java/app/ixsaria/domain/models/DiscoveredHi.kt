@@ -67,7 +67,7 @@ data class DiscoveredHi(
     /**
      * Format is hiType name, "-", label id, then distributor and firmware, each after "|".
      */
-    fun getDetailedInfo() = "${hiType.name}-${privateLabel.id}|$distributor|$firmwareVersion"
+    val detailedInfo get() = "${hiType.name}-${privateLabel.id}|$distributor|$firmwareVersion"
 
     fun isCostcoOrCostcoKirkland() = privateLabel.isCostcoOrCostcoKirkland()
 

@@ -46,6 +46,5 @@ private fun Fragment.showDevicesDisconnectedDialog(
             onAccept.invoke()
             dialog.dismiss()
         },
-        preselectPositiveButton = false
     )
 }

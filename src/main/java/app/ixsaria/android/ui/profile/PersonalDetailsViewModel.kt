@@ -121,7 +121,7 @@ class PersonalDetailsViewModel @Inject constructor(
             modifyUserAggregateUseCase.getUserDetailsUseCase().onEach {
                 // Runs before collect, so countryCode is already updated when the display name is
                 // looked up.
-                countryCode = it.countryCode
+                countryCode = it?.countryCode
             }.collect {
                 val country = modifyUserAggregateUseCase.getCountryDisplayNameUseCase(countryCode)
                 _countryFlow.tryEmit(country.name)
@@ -257,7 +257,7 @@ class PersonalDetailsViewModel @Inject constructor(
 
     private fun updateUser(update: User.() -> User, analyticEvent : () -> Unit) = viewModelScope.launch(ioDispatcher) {
         // Reads the current user once per edit and applies the change to that snapshot.
-        val user = modifyUserAggregateUseCase.getUserDetailsUseCase().first()
+        val user = modifyUserAggregateUseCase.getUserDetailsUseCase().first() ?: return@launch
         val updatedUser = user.update()
         // Skips both the save and the analytics event when the edit leaves the user unchanged,
         // e.g. the same text being re-emitted.

@@ -51,8 +51,7 @@ internal fun LegalConsentTermsScreen(
     if (backButtonVisibilityState.value) {
         Toolbar(
             onBackClick = onBackClicked,
-            onBackClick = null,
-            showDivider = false,
+            infoButton = null,
         )
     } else {
         // Takes the toolbar's place when the back button is hidden, so the title does not sit
@@ -134,7 +133,7 @@ internal fun LegalConsentTermsScreen(
                     .setTestTagWithResourceId("accept_legal_checkbox"),
                 checked = termsAccepted,
                 onValueChange = onTermsAcceptedCheckedChanged,
-                text = {
+                trailingContent = {
                     Column {
                         Text(
                             stringResource(id = R.string.legalconsent_terms_consent),

@@ -88,7 +88,7 @@ internal class HomeEventDialogHandler<T>(
         // SCAN step, on top of the provided fragment.
         confirmButtonOnClick = {
             fragment.navigate(
-                action = HomeFragmentDirections.actionHomeFragmentToAuracastAssistantFragment(
+                directions = HomeFragmentDirections.actionHomeFragmentToAuracastAssistantFragment(
                     AuracastAssistantStep.SCAN
                 )
             )

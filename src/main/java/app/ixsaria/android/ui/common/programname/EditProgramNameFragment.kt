@@ -51,7 +51,7 @@ class EditProgramNameFragment : Hilt_EditProgramNameFragment() {
                 } else if (isProgramSuccessfullyRenamed) {
                     // Navigation is started from composition once the rename succeeds; a save
                     // still in progress shows the spinner instead.
-                    with(viewModel.getEditProgramNavDirection()) { navigate(actionId = actionId, args = args) }
+                    with(viewModel.getEditProgramNavDirection()) { navigate(resId = actionId, args = args) }
                 } else {
                     EditProgramNameScreen(
                         titleResId = editProgramNameTitleResId,

@@ -156,7 +156,7 @@ internal class DiscoveryFragment : Hilt_DiscoveryFragment(true) {
                     "discovered group|"
                 }
                 ) + discoveredHiGroup.binauralGroupId + '|' + status,
-            discoveredHiGroup.binauralGroupId,
+            discoveredHiGroup.binauralGroupId.toString(),
         )
         // One info line per device in the group, in the form "detailedInfo|side|crosType".
         discoveredHiGroup.discoveredHis.forEach {

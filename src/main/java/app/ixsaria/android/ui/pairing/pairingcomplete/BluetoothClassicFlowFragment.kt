@@ -67,16 +67,16 @@ class BluetoothClassicFlowFragment : Hilt_BluetoothClassicFlowFragment() {
                             onDismiss = onCloseInformationAboutClosingOfCtkdScreen,
                         ) {
                             BluetoothClassicPairingIsSupportedInformationBottomSheetContent(
-                                isUnknownDevice = !isScifEnabled,
+                                showSectionTwo = !isScifEnabled,
                                 onCloseClick = onCloseInformationAboutClosingOfCtkdScreen,
                             )
                         }
                     }
 
                     BluetoothClassicStreamingIsSetUpScreen(
-                        isUnknownDevice = !isScifEnabled,
-                        onCloseClick = remember(this) { this::openHomeFragment },
-                        onClickImLink = remember(this) {
+                        useSupportedTitle = !isScifEnabled,
+                        onContinueClicked = remember(this) { this::openHomeFragment },
+                        onInformationClosed = remember(this) {
                             fun() {
                                 // Logged before the sheet opens, once per tap, including taps
                                 // while it is already showing.
@@ -87,6 +87,7 @@ class BluetoothClassicFlowFragment : Hilt_BluetoothClassicFlowFragment() {
                         },
                     )
                 }
+                BluetoothClassicPairingNavigation.Skip -> Unit
                 is BluetoothClassicPairingNavigation.ShowNonCtkd -> {
                     viewModel.logScreenView(SCREEN_VIEW_BLUETOOTH_STREAMING_INFO)
 
@@ -99,12 +100,13 @@ class BluetoothClassicFlowFragment : Hilt_BluetoothClassicFlowFragment() {
                                 requireActivity().startActionBluetoothSettings()
                             }
                         },
-                        onClickIAlreadyTray = remember(this) { this::openHomeFragment },
+                        onBackClicked = remember(this) { this::openHomeFragment },
                         switchScreen = remember(this) {
-                            fun (screen: NoBluetoothClassicPairingScreen) {
+                            fun (screen: NoBluetoothClassicPairingScreen?) {
                                 when (screen) {
                                     NoBluetoothClassicPairingScreen.INTRO -> viewModel.logScreenView(SCREEN_VIEW_BLUETOOTH_STREAMING_INFO)
                                     NoBluetoothClassicPairingScreen.INSTRUCTIONS -> viewModel.logScreenView(SCREEN_VIEW_STREAMING_INSTRUCTIONS)
+                                    null -> Unit
                                 }
                             }
                         },
