@@ -46,3 +46,22 @@ fun <H : Fragment, T : Cascadeable<P, out RecurringEvent<P>>, P> RecurringHandle
         }
     }
 }
+
+/**
+ * The cascade as the older handlers take it: a handler registered with `handle` runs only while its
+ * target is present, so there the target is not null.
+ */
+@Suppress("UNCHECKED_CAST")
+val <H, T : Any> RegistrationCascade<out H, out T?>.present: RegistrationCascade<H, T>
+    get() = this as RegistrationCascade<H, T>
+
+/**
+ * The older `handle` with `shouldTrigger`: false skips the run on registration, so the handler
+ * runs on changes only.
+ */
+@RegistrationCascadeMarker
+fun <H, T, P> RecurringHandler<out H, T, P>.handle(event: P, shouldTrigger: Boolean, handler: RegistrationCascade<out H, T>.() -> Unit) {
+    handle(event) {
+        if (shouldTrigger || executionCounter > 1) handler()
+    }
+}

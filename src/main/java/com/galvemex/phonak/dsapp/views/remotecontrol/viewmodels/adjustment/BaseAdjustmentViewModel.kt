@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import com.galvemex.distancesupport.common.parameters.ParameterDefinition
 import com.galvemex.distancesupport.model.factory.Factory
+import com.galvemex.phonak.dsapp.views.remotecontrol.common.handle
 import com.galvemex.phonak.dsapp.views.remotecontrol.common.connection.ConnectionState
 import com.galvemex.phonak.dsapp.views.remotecontrol.common.connection.ConnectionStatePair
 import com.galvemex.phonak.dsapp.views.remotecontrol.common.delegates.WeakRefDelegate

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Log
 import com.galvemex.mobilecore.OpenOptions
 import com.galvemex.phonak.dsapp.R
+import com.galvemex.phonak.dsapp.views.remotecontrol.common.present
 import com.galvemex.phonak.dsapp.views.remotecontrol.common.DoIfValueChanged
 import com.galvemex.phonak.dsapp.views.remotecontrol.common.NotifyIfValueChanged
 import com.galvemex.phonak.dsapp.views.remotecontrol.common.ensureIndividual
@@ -179,13 +180,13 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
             return
         presetKit = cascade.target.presetKit?.value
         cascade.recurring(cascade.target.presetKit?.value) {
-            handle(PresetKitFeatureTrackableProperty.Presets) { handlePresetsChanged(this) }
-            handle(PresetKitFeatureTrackableProperty.ToggleSequenceOrdering) { propagateTogSeqOrderingUp(this) }
-            handle(PresetKitFeatureTrackableProperty.CustomPresetInToggle) { propagateCSInToggleUp(this) }
-            handle(PresetKitFeatureTrackableProperty.Active) { propagateToggleMessageUp(this) }
+            handle(PresetKitFeatureTrackableProperty.Presets) { handlePresetsChanged(present) }
+            handle(PresetKitFeatureTrackableProperty.ToggleSequenceOrdering) { propagateTogSeqOrderingUp(present) }
+            handle(PresetKitFeatureTrackableProperty.CustomPresetInToggle) { propagateCSInToggleUp(present) }
+            handle(PresetKitFeatureTrackableProperty.Active) { propagateToggleMessageUp(present) }
             // Active is handled twice. The non-nullable handler sets the toggle message, and the
             // nullable one re-registers the trackers of the new active preset.
-            handleNullable(PresetKitFeatureTrackableProperty.Active) { handleActivePresetChanged(this) }
+            handleNullable(PresetKitFeatureTrackableProperty.Active) { handleActivePresetChanged(present) }
         }
     }
 
@@ -238,16 +239,16 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
 
     fun handleActivePresetChanged(cascade: RegistrationCascade<RemoteControlViewModel, PresetKitFeature?>) {
         cascade.recurring(cascade.target?.active) {
-            handle(PresetTrackableProperty.ADJUSTMENT_STATE) { propagateActivePresetUp(this) }
-            handle(PresetTrackableProperty.ADJUSTMENT_STATE, PresetTrackableProperty.CAN_START_ADJUSTMENT) { propagateAdjustmentStateErrorUp(this) }
+            handle(PresetTrackableProperty.ADJUSTMENT_STATE) { propagateActivePresetUp(present) }
+            handle(PresetTrackableProperty.ADJUSTMENT_STATE, PresetTrackableProperty.CAN_START_ADJUSTMENT) { propagateAdjustmentStateErrorUp(present) }
             handle(PresetTrackableProperty.CAN_MODIFY_AMBIENT_BALANCE) { rcAmbientBalanceAdjustable = target.canModifyAmbientBalance }
             handle(PresetTrackableProperty.CAN_MODIFY_TINNITUS) { rcTinnitusAdjustable = target.canModifyTinnitus }
         }
-        cascade.recurringAny(cascade.target?.active?.vcVolume) { propagateVolumeUp(this) }
-        cascade.recurringAny(cascade.target?.active?.mute) { propagateMuteUp(this) }
+        cascade.recurringAny(cascade.target?.active?.vcVolume) { propagateVolumeUp(present) }
+        cascade.recurringAny(cascade.target?.active?.mute) { propagateMuteUp(present) }
         cascade.recurring(cascade.target?.active?.modifierTemplates) {
             handleNullable(ModifierTemplatesFeatureTrackableProperty.AvailableTemplates) { propagateAvailableModifierTemplatesUp() }
-            handleNullable(ModifierTemplatesFeatureTrackableProperty.SelectedTemplate) { propagateSelectedModifierTemplateUp(this) }
+            handleNullable(ModifierTemplatesFeatureTrackableProperty.SelectedTemplate) { propagateSelectedModifierTemplateUp(present) }
         }
     }
 
