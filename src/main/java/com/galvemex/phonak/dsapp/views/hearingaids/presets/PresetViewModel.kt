@@ -275,7 +275,7 @@ open class PresetViewModel(application: Application) : AndroidViewModel(applicat
         }
     }
 
-    internal fun handleError(cascade: RegistrationCascade<PresetViewModel, RemoteControl>) {
+    internal fun handleError(cascade: RegistrationCascade<out PresetViewModel, RemoteControl>) {
         var errorCodeRight: RemoteControlErrorCode? = null
         var errorCodeLeft: RemoteControlErrorCode? = null
         val handleableSideErrorCodes = cascade.target?.handleableError
@@ -308,7 +308,7 @@ open class PresetViewModel(application: Application) : AndroidViewModel(applicat
         Log.d(TAG, "Update error code to ${errorCode.value}")
     }
 
-    internal fun handleWarning(cascade: RegistrationCascade<PresetViewModel, RemoteControl>) {
+    internal fun handleWarning(cascade: RegistrationCascade<out PresetViewModel, RemoteControl>) {
         var warningCodeRight: RemoteControlWarningCode? = null
         var warningCodeLeft: RemoteControlWarningCode? = null
         val handleableSideWarningCodes = cascade.target?.handleableWarning
@@ -414,7 +414,7 @@ open class PresetViewModel(application: Application) : AndroidViewModel(applicat
         }
     }
 
-    internal fun handlePresetKit(cascade: RegistrationCascade<PresetViewModel, RemoteControl>) {
+    internal fun handlePresetKit(cascade: RegistrationCascade<out PresetViewModel, RemoteControl>) {
         // The kit is kept for delete() before handlers are attached for presets and toggle
         // ordering.
         presetKit = cascade.target.presetKit?.value
@@ -425,7 +425,7 @@ open class PresetViewModel(application: Application) : AndroidViewModel(applicat
         }
     }
 
-    internal fun handleDeviceInfo(cascade: RegistrationCascade<PresetViewModel, RemoteControl>) {
+    internal fun handleDeviceInfo(cascade: RegistrationCascade<out PresetViewModel, RemoteControl>) {
         // With no device info the label falls back to NO, which matches the default above.
         hiPrivateLabel = cascade.target.deviceInfo?.map(PrivateLabelSelector).firstOr(HiPrivateLabel.NO)
         hiSupportsPersistency.forceMutable.postValue(cascade.target.deviceInfo?.any(SupportsPersistencySelector) == true)

@@ -346,7 +346,7 @@ class CustomPresetEditViewModel(private val editMode: CustomPresetEditMode,
     /**
      * Enters the custom preset change on the active preset, only once.
      */
-    private fun enterCustomPresetChange(cascade: RegistrationCascade<CustomPresetEditViewModel, RemoteControl>) {
+    private fun enterCustomPresetChange(cascade: RegistrationCascade<out CustomPresetEditViewModel, RemoteControl>) {
         // The flag is set only when a cloneable active preset was found. A kit without one is
         // retried on the next PRESET_KIT update.
         if (!enteredCustomPresetChange)

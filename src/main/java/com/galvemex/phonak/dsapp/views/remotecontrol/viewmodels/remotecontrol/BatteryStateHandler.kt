@@ -6,7 +6,7 @@ import com.galvemex.remotecontrol.interfacemodel.common.SideRelated
 import com.galvemex.remotecontrol.interfacemodel.features.batterystate.BatteryStateFeature
 
 internal class BatteryStateHandler(
-    private val cascade: RegistrationCascade<RemoteControlViewModel, RemoteControl>,
+    private val cascade: RegistrationCascade<out RemoteControlViewModel, RemoteControl>,
     private val viewModel: RemoteControlViewModel,
     private val bs: SideRelated.Individual<BatteryStateFeature>
 ) : (BatteryStateFeature) -> Unit {

@@ -8,8 +8,8 @@ import com.galvemex.remotecontrol.interfacemodel.features.batterystate.BatterySt
 internal class BatteryStateRecurringHandler(
     private val viewModel: RemoteControlViewModel,
     private val bs: SideRelated.Individual<BatteryStateFeature>
-) : (RegistrationCascade<RemoteControlViewModel, BatteryStateFeature>, List<BatteryStateFeatureTrackableProperty>) -> Unit {
-    override fun invoke(p1: RegistrationCascade<RemoteControlViewModel, BatteryStateFeature>, p2: List<BatteryStateFeatureTrackableProperty>) {
+) : (RegistrationCascade<out RemoteControlViewModel, BatteryStateFeature>, List<BatteryStateFeatureTrackableProperty>) -> Unit {
+    override fun invoke(p1: RegistrationCascade<out RemoteControlViewModel, BatteryStateFeature>, p2: List<BatteryStateFeatureTrackableProperty>) {
         // Rebuilds hiBatteryState from bs, which was captured at construction, rather than from
         // p1; p2 is ignored, so any tracked change refreshes the whole value.
         viewModel.hiBatteryState = bs.map(BatteryStateMapper)

@@ -3,9 +3,9 @@ package com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.remotecontrol
 import com.galvemex.remotecontrol.interfacemodel.RegistrationCascade
 import com.galvemex.remotecontrol.interfacemodel.features.presetkit.Preset
 
-internal class PresetKitActivePresetHandler(private val viewModel: RemoteControlViewModel) : (RegistrationCascade<RemoteControlViewModel, Preset>) -> Unit {
+internal class PresetKitActivePresetHandler(private val viewModel: RemoteControlViewModel) : (RegistrationCascade<out RemoteControlViewModel, Preset>) -> Unit {
     /**
      * Forwards the active-preset cascade unchanged to propagateActivePresetUp on the view model.
      */
-    override fun invoke(p1: RegistrationCascade<RemoteControlViewModel, Preset>) = viewModel.propagateActivePresetUp(p1)
+    override fun invoke(p1: RegistrationCascade<out RemoteControlViewModel, Preset>) = viewModel.propagateActivePresetUp(p1)
 }

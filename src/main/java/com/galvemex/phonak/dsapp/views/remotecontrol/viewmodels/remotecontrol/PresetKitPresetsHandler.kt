@@ -5,9 +5,9 @@ import com.galvemex.remotecontrol.interfacemodel.features.presetkit.PresetKitFea
 
 internal class PresetKitPresetsHandler(
     private val viewModel: RemoteControlViewModel
-) : (RegistrationCascade<RemoteControlViewModel, PresetKitFeature>) -> Unit {
+) : (RegistrationCascade<out RemoteControlViewModel, PresetKitFeature>) -> Unit {
     /**
      * Passes the whole preset-kit cascade to handlePresetsChanged, not only its target feature.
      */
-    override fun invoke(p1: RegistrationCascade<RemoteControlViewModel, PresetKitFeature>) = viewModel.handlePresetsChanged(p1)
+    override fun invoke(p1: RegistrationCascade<out RemoteControlViewModel, PresetKitFeature>) = viewModel.handlePresetsChanged(p1)
 }

@@ -3,8 +3,8 @@ package com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.remotecontrol
 import com.galvemex.remotecontrol.interfacemodel.RegistrationCascade
 import com.galvemex.remotecontrol.interfacemodel.features.presetkit.PresetKitFeature
 
-internal class PresetKitToggleHandler(private val viewModel: RemoteControlViewModel) : (RegistrationCascade<RemoteControlViewModel, PresetKitFeature>) -> Unit {
-    override fun invoke(p1: RegistrationCascade<RemoteControlViewModel, PresetKitFeature>) {
+internal class PresetKitToggleHandler(private val viewModel: RemoteControlViewModel) : (RegistrationCascade<out RemoteControlViewModel, PresetKitFeature>) -> Unit {
+    override fun invoke(p1: RegistrationCascade<out RemoteControlViewModel, PresetKitFeature>) {
         // Runs two propagations from the same cascade in a fixed order: the CSIn toggle before the
         // toggle message.
         viewModel.propagateCSInToggleUp(p1)

@@ -7,11 +7,11 @@ import com.galvemex.remotecontrol.interfacemodel.features.presetkit.PresetTracka
 
 internal class PresetsChangedHandler(
     private val viewModel: RemoteControlViewModel,
-    private val presetKitCascade: RegistrationCascade<RemoteControlViewModel, PresetKitFeature>
-) : (RegistrationCascade<RemoteControlViewModel, Preset>, Iterable<PresetTrackableProperty>) -> Unit {
+    private val presetKitCascade: RegistrationCascade<out RemoteControlViewModel, PresetKitFeature>
+) : (RegistrationCascade<out RemoteControlViewModel, Preset>, Iterable<PresetTrackableProperty>) -> Unit {
     /**
      * Both arguments are ignored, so every preset change propagates through the kit cascade
      * captured at construction, never through the changed preset.
      */
-    override fun invoke(p1: RegistrationCascade<RemoteControlViewModel, Preset>, p2: Iterable<PresetTrackableProperty>) = viewModel.propagatePresetsUp(presetKitCascade)
+    override fun invoke(p1: RegistrationCascade<out RemoteControlViewModel, Preset>, p2: Iterable<PresetTrackableProperty>) = viewModel.propagatePresetsUp(presetKitCascade)
 }

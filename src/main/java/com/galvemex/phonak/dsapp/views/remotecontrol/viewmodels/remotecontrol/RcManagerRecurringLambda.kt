@@ -9,8 +9,8 @@ import com.galvemex.remotecontrol.interfacemodel.RecurringHandler
  * REMOTE_CONTROL cascades into per-property registration on the remote control itself.
  */
 internal class RcManagerRecurringLambda(private val viewModel: RemoteControlViewModel) :
-    (RecurringHandler<RemoteControlViewModel, RemoteControlManager, RCMANProperty>) -> Unit {
-    override fun invoke(handle: RecurringHandler<RemoteControlViewModel, RemoteControlManager, RCMANProperty>) {
+    (RecurringHandler<out RemoteControlViewModel, RemoteControlManager, RCMANProperty>) -> Unit {
+    override fun invoke(handle: RecurringHandler<out RemoteControlViewModel, RemoteControlManager, RCMANProperty>) {
         handle.handle(RCMANProperty.RC_CONNECTION_STATE, handler = RcConnectionStateHandler(viewModel))
         handle.handle(RCMANProperty.REMOTE_CONTROL, handler = RemoteControlCascadeLambda(viewModel))
     }

@@ -5,8 +5,8 @@ import com.galvemex.remotecontrol.interfacemodel.RemoteControl
 
 // Called whenever the battery state changes
 private class RegisterEventsBatteryStateHandler(private val model: RemoteControlViewModel) :
-    (RegistrationCascade<RemoteControlViewModel, RemoteControl>) -> Unit {
-    override fun invoke(cascade: RegistrationCascade<RemoteControlViewModel, RemoteControl>) {
+    (RegistrationCascade<out RemoteControlViewModel, RemoteControl>) -> Unit {
+    override fun invoke(cascade: RegistrationCascade<out RemoteControlViewModel, RemoteControl>) {
         // Only adapts propagateBatteryStateUp to the callback signature; the cascade is passed
         // unchanged.
         model.propagateBatteryStateUp(cascade)

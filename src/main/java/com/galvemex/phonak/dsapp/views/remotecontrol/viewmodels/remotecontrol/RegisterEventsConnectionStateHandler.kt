@@ -7,8 +7,8 @@ import com.galvemex.remotecontrol.interfacemodel.RegistrationCascade
 // Called whenever the connection state changes
 
 private class RegisterEventsConnectionStateHandler(private val model: RemoteControlViewModel) :
-    (RegistrationCascade<RemoteControlViewModel, RemoteControlManager>) -> Unit {
-    override fun invoke(cascade: RegistrationCascade<RemoteControlViewModel, RemoteControlManager>) {
+    (RegistrationCascade<out RemoteControlViewModel, RemoteControlManager>) -> Unit {
+    override fun invoke(cascade: RegistrationCascade<out RemoteControlViewModel, RemoteControlManager>) {
         // Forwards the manager's state as read at call time; no comparison with the previous state
         // happens here.
         model.hiConnectionState = cascade.target.rcConnectionState

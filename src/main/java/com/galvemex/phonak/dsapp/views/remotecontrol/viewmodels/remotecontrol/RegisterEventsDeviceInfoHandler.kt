@@ -6,8 +6,8 @@ import com.galvemex.remotecontrol.interfacemodel.features.presetkit.HiPrivateLab
 
 // Called when the device info can be retrieved
 private class RegisterEventsDeviceInfoHandler(private val model: RemoteControlViewModel) :
-    (RegistrationCascade<RemoteControlViewModel, RemoteControl>) -> Unit {
-    override fun invoke(cascade: RegistrationCascade<RemoteControlViewModel, RemoteControl>) {
+    (RegistrationCascade<out RemoteControlViewModel, RemoteControl>) -> Unit {
+    override fun invoke(cascade: RegistrationCascade<out RemoteControlViewModel, RemoteControl>) {
         // Stored first because the two derived fields below read deviceInfo back from the model.
         model.deviceInfo = cascade.target.deviceInfo
         // The left label wins, the right is used only without a left one, and NO applies when

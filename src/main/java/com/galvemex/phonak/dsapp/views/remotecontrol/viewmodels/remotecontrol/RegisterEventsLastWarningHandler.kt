@@ -7,8 +7,8 @@ import com.galvemex.remotecontrol.interfacemodel.RemoteControl
 
 // Called whenever the last warning changes
 private class RegisterEventsLastWarningHandler(private val model: RemoteControlViewModel) :
-    (RegistrationCascade<RemoteControlViewModel, RemoteControl>) -> Unit {
-    override fun invoke(cascade: RegistrationCascade<RemoteControlViewModel, RemoteControl>) {
+    (RegistrationCascade<out RemoteControlViewModel, RemoteControl>) -> Unit {
+    override fun invoke(cascade: RegistrationCascade<out RemoteControlViewModel, RemoteControl>) {
         // The log comes before propagation, so it still appears if propagating the warning throws.
         Log.d(RemoteControlViewModel.TAG, "Last warning received!!!")
         model.propagateLastWarningUp(cascade)

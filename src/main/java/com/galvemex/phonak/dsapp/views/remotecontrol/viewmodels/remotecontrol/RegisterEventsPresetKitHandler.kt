@@ -6,9 +6,9 @@ import com.galvemex.remotecontrol.interfacemodel.RemoteControlTrackableProperty
 
 // Called whenever one of the specified properties changes
 private class RegisterEventsPresetKitHandler(private val model: RemoteControlViewModel) :
-    (RegistrationCascade<RemoteControlViewModel, RemoteControl>, Iterable<RemoteControlTrackableProperty>) -> Unit {
+    (RegistrationCascade<out RemoteControlViewModel, RemoteControl>, Iterable<RemoteControlTrackableProperty>) -> Unit {
     override fun invoke(
-        cascade: RegistrationCascade<RemoteControlViewModel, RemoteControl>,
+        cascade: RegistrationCascade<out RemoteControlViewModel, RemoteControl>,
         it: Iterable<RemoteControlTrackableProperty>
     ) {
         // The changed-property list is ignored, so a change to any tracked property triggers the

@@ -5,8 +5,8 @@ import com.galvemex.remotecontrol.interfacemodel.Cascadeable
 import com.galvemex.remotecontrol.interfacemodel.RegistrationCascade
 
 internal class RemoteControlCascadeLambda(private val viewModel: RemoteControlViewModel) :
-    (RegistrationCascade<RemoteControlViewModel, RemoteControlManager>) -> Unit {
-    override fun invoke(handle: RegistrationCascade<RemoteControlViewModel, RemoteControlManager>) {
+    (RegistrationCascade<out RemoteControlViewModel, RemoteControlManager>) -> Unit {
+    override fun invoke(handle: RegistrationCascade<out RemoteControlViewModel, RemoteControlManager>) {
         // The cast throws ClassCastException unless target.remoteControl implements Cascadeable;
         // its own properties are then registered by RemoteControlRecurringLambda.
         handle.recurring(handle.target.remoteControl as Cascadeable, RemoteControlRecurringLambda(viewModel))

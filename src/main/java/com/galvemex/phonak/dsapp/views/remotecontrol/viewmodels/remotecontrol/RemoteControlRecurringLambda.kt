@@ -5,12 +5,12 @@ import com.galvemex.remotecontrol.interfacemodel.RemoteControl
 import com.galvemex.remotecontrol.interfacemodel.RemoteControlTrackableProperty
 
 internal class RemoteControlRecurringLambda(private val viewModel: RemoteControlViewModel) :
-    (RecurringHandler<RemoteControlViewModel, RemoteControl, RemoteControlTrackableProperty>) -> Unit {
+    (RecurringHandler<out RemoteControlViewModel, RemoteControl, RemoteControlTrackableProperty>) -> Unit {
     /**
      * LAST_ERROR and LAST_WARNING are registered with handleNullable; the remaining properties use
      * handle.
      */
-    override fun invoke(handle: RecurringHandler<RemoteControlViewModel, RemoteControl, RemoteControlTrackableProperty>) {
+    override fun invoke(handle: RecurringHandler<out RemoteControlViewModel, RemoteControl, RemoteControlTrackableProperty>) {
         handle.handleNullable(RemoteControlTrackableProperty.LAST_ERROR, handler = LastErrorHandler(viewModel))
         handle.handleNullable(RemoteControlTrackableProperty.LAST_WARNING, handler = LastWarningHandler(viewModel))
         handle.handle(RemoteControlTrackableProperty.BATTERY_STATE, handler = BatteryStateHandler(viewModel))

@@ -37,7 +37,7 @@ import com.galvemex.remotecontrol.interfacemodel.common.HearingDeviceInfo
 import com.galvemex.remotecontrol.interfacemodel.common.RemoteControlErrorCode
 import com.galvemex.remotecontrol.interfacemodel.common.RemoteControlWarningCode
 import com.galvemex.remotecontrol.interfacemodel.common.SideRelated
-import com.galvemex.remotecontrol.interfacemodel.common.lower
+import com.galvemex.remotecontrol.interfacemodel.common.getLower
 import com.galvemex.remotecontrol.interfacemodel.features.presetkit.AdjustmentState
 import com.galvemex.remotecontrol.interfacemodel.features.presetkit.FactoryPreset
 import com.galvemex.remotecontrol.interfacemodel.features.presetkit.HiPrivateLabel
@@ -84,7 +84,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
                     if (after.lvalue?.equalsRelative(before.lvalue) == true) after.rvalue else after.lvalue
                 before is SideRelated.Combined ->
                     if (after.rvalue?.equalsRelative(before.value) == true) after.lvalue else after.rvalue
-                before == null -> after.lower
+                before == null -> after.getLower()
                 // Note: at this point before != null
                 else -> typeNotSupported(before)
             }
@@ -135,7 +135,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
 
     // Changes the volume slider mode.
     fun setVolumeSliderModeFromView(newMode: SliderViewMode) {
-        loggerSetSlider(this, newMode)
+        loggerSetSlider(newMode)
         if (activePresetMode != newMode) {
             Log.i(TAG, "ModeUpdate: setVolumeSliderMode() set newMode to ${newMode.name}")
             when (newMode) {
@@ -168,12 +168,12 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
 
     // Functions for starting cascades.
     override fun unregisterEvents() { registrationCascade?.unregister() }
-    override fun registerEvents() { registrationCascade(::registrationCascade) { recurring(RemoteControlManager.instance) { remoteControlEvents(this) }}}
+    override fun registerEvents() { registrationCascade(::registrationCascade) { recurring(RemoteControlManager.instance) { RcManagerRecurringLambda(this@RemoteControlViewModel)(this) }}}
 
     /**
      *  Sets the presetKit and tracks its properties, once at least one hearing device is ready and in sync.
      */
-    fun propagatePresetKitUp(cascade: RegistrationCascade<RemoteControlViewModel, RemoteControl>) {
+    fun propagatePresetKitUp(cascade: RegistrationCascade<out RemoteControlViewModel, RemoteControl>) {
         // Nothing is tracked until at least one hearing device is ready and in sync. After that
         // the kit is stored and its properties are followed.
         if (!cascade.target.modelState.isAtLeastOneHIReadyAndInSync())
@@ -194,7 +194,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
      * Sets the toggle message if the active preset is a custom one, the hearing devices support persistency
      * and there is a custom preset in toggle.
      */
-    fun propagateToggleMessageUp(cascade: RegistrationCascade<RemoteControlViewModel, PresetKitFeature>) {
+    fun propagateToggleMessageUp(cascade: RegistrationCascade<out RemoteControlViewModel, PresetKitFeature>) {
         cascade.target.active?.apply {
             // Only ever sets TOGGLE_AVAILABLE. Reset to NONE happens through
             // clearToggleMessageFromView.
@@ -203,22 +203,22 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
         }
     }
 
-    fun propagateTogSeqOrderingUp(cascade: RegistrationCascade<RemoteControlViewModel, PresetKitFeature>) {
+    fun propagateTogSeqOrderingUp(cascade: RegistrationCascade<out RemoteControlViewModel, PresetKitFeature>) {
         // Follows the kit's ordering and drops ids that have no activatable preset.
         toggleSequenceOrdering = cascade.target.toggleSequenceOrdering.mapNotNull { id -> presets.firstOrNull { it.id == id } }
     }
 
-    fun propagateCSInToggleUp(cascade: RegistrationCascade<RemoteControlViewModel, PresetKitFeature>) {
+    fun propagateCSInToggleUp(cascade: RegistrationCascade<out RemoteControlViewModel, PresetKitFeature>) {
         customPresetInToggle = cascade.target.customPresetInToggle?.let { Preset(it, hiPrivateLabel, context) }
     }
 
 
     /** Active Preset. */
-    fun propagateActivePresetUp(cascade: RegistrationCascade<RemoteControlViewModel, RcPreset>) {
+    fun propagateActivePresetUp(cascade: RegistrationCascade<out RemoteControlViewModel, RcPreset>) {
         activePreset = presets.firstOrNull { it.id == cascade.target.id }
     }
 
-    fun handlePresetsChanged(cascade: RegistrationCascade<RemoteControlViewModel, PresetKitFeature>) {
+    fun handlePresetsChanged(cascade: RegistrationCascade<out RemoteControlViewModel, PresetKitFeature>) {
         propagatePresetsUp(cascade)
         for (p in cascade.target.presets) {
             cascade.recurring(p) {
@@ -229,7 +229,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
         }
     }
 
-    fun propagatePresetsUp(cascade: RegistrationCascade<RemoteControlViewModel, PresetKitFeature>) {
+    fun propagatePresetsUp(cascade: RegistrationCascade<out RemoteControlViewModel, PresetKitFeature>) {
         // Only presets that can be activated are offered to the view.
         presets = cascade.target.presets.filter { it.canActivate }.map { Preset(it, hiPrivateLabel, context) }
         // Here the ordering follows the presets list, not the kit's toggleSequenceOrdering.
@@ -237,12 +237,12 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
         activePreset = presets.firstOrNull { it.id == cascade.target.active?.id }
     }
 
-    fun handleActivePresetChanged(cascade: RegistrationCascade<RemoteControlViewModel, PresetKitFeature?>) {
+    fun handleActivePresetChanged(cascade: RegistrationCascade<out RemoteControlViewModel, PresetKitFeature?>) {
         cascade.recurring(cascade.target?.active) {
             handle(PresetTrackableProperty.ADJUSTMENT_STATE) { propagateActivePresetUp(present) }
             handle(PresetTrackableProperty.ADJUSTMENT_STATE, PresetTrackableProperty.CAN_START_ADJUSTMENT) { propagateAdjustmentStateErrorUp(present) }
-            handle(PresetTrackableProperty.CAN_MODIFY_AMBIENT_BALANCE) { rcAmbientBalanceAdjustable = target.canModifyAmbientBalance }
-            handle(PresetTrackableProperty.CAN_MODIFY_TINNITUS) { rcTinnitusAdjustable = target.canModifyTinnitus }
+            handle(PresetTrackableProperty.CAN_MODIFY_AMBIENT_BALANCE) { rcAmbientBalanceAdjustable = target?.ambientBalance != null }
+            handle(PresetTrackableProperty.CAN_MODIFY_TINNITUS) { rcTinnitusAdjustable = target?.tinnitusNoiser != null }
         }
         cascade.recurringAny(cascade.target?.active?.vcVolume) { propagateVolumeUp(present) }
         cascade.recurringAny(cascade.target?.active?.mute) { propagateMuteUp(present) }
@@ -252,7 +252,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
         }
     }
 
-    fun propagateAdjustmentStateErrorUp(cascade: RegistrationCascade<RemoteControlViewModel, RcPreset>) {
+    fun propagateAdjustmentStateErrorUp(cascade: RegistrationCascade<out RemoteControlViewModel, RcPreset>) {
         if (cascade.target.canStartAdjustment
                 && cascade.target.adjustmentState.isOneOf(AdjustmentState.STOPPED_ACTIVE_PRESET_CHANGED, AdjustmentState.STOPPED_ACTIVE_PRESET_VOLUME_CHANGED))
             // inlineErrors is a set, so repeated reports add the error once and removal is a no-op
@@ -262,7 +262,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
             inlineErrors = inlineErrors - InlineError.HI_ADJUSTED_MANUALLY
     }
 
-    fun propagateSelectedModifierTemplateUp(cascade: RegistrationCascade<RemoteControlViewModel, ModifierTemplatesFeature?>) {
+    fun propagateSelectedModifierTemplateUp(cascade: RegistrationCascade<out RemoteControlViewModel, ModifierTemplatesFeature?>) {
         val currentlySelected = cascade.target?.selectedTemplate
         val available = activePresetModifierTemplates.map { it.template }
         val index = available.indexOf(currentlySelected)
@@ -287,11 +287,11 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
         }
     }
 
-    private fun propagateMuteUp(cascade: RegistrationCascade<RemoteControlViewModel, IndividualModifierFeature<MuteState, Unit>>) {
+    private fun propagateMuteUp(cascade: RegistrationCascade<out RemoteControlViewModel, IndividualModifierFeature<MuteState, Unit>>) {
         this.activePresetMute = cascade.target.level.map { it.muted }
     }
 
-    fun propagateLastErrorUp(cascade: RegistrationCascade<RemoteControlViewModel, RemoteControl>) {
+    fun propagateLastErrorUp(cascade: RegistrationCascade<out RemoteControlViewModel, RemoteControl>) {
         val errorSR = cascade.target?.handleableError?.map { it?.value }
         when (errorSR) {
             null -> { Log.d(TAG, "ErrorHandling: Cleaned error"); clearPopUpErrorMessage() }
@@ -300,7 +300,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
                     Log.d(TAG, "ErrorHandling: Cleaned error")
                     clearPopUpErrorMessage()
                 } else {
-                    Log.e(TAG, "ErrorHandling: Encountered error: ${errorSR.lvalue?.message}|${errorSR.rvalue?.message}")
+                    Log.e(TAG, "ErrorHandling: Encountered error: ${errorSR.lvalue?.messages}|${errorSR.rvalue?.messages}")
                     // Assigning a non-null popup disconnects both sides through the property's
                     // callback. Communication errors then also tear down the affected side.
                     popupErrorMessage = handlePopupErrorMessage(errorSR.lvalue?.code, errorSR.rvalue?.code)
@@ -308,7 +308,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
                 }
             }
             is SideRelated.Combined -> {
-                Log.e(TAG, "ErrorHandling: Encountered error: ${errorSR.value?.message}")
+                Log.e(TAG, "ErrorHandling: Encountered error: ${errorSR.value?.messages}")
                 // A null code clears the popup. Only a Combined communication error disconnects
                 // both sides.
                 popupErrorMessage = errorSR.value?.code?.let { handlePopupErrorMessage(it.toErrorCode().category) }
@@ -317,7 +317,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
         }
     }
 
-    fun propagateLastWarningUp(cascade: RegistrationCascade<RemoteControlViewModel, RemoteControl>) {
+    fun propagateLastWarningUp(cascade: RegistrationCascade<out RemoteControlViewModel, RemoteControl>) {
         val warningCodeSR = cascade.target?.handleableWarning?.map { it?.value }
         when (warningCodeSR) {
             null -> { Log.d(TAG, "WarningHandling: Cleaned warning"); clearWarningMessage() }
@@ -326,7 +326,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
                     Log.d(TAG, "WarningHandling: Cleaned warning")
                     clearWarningMessage()
                 } else{
-                    Log.e(TAG, "Warning Handling: Encountered warning: ${warningCodeSR.lvalue?.message}|${warningCodeSR.rvalue?.message}")
+                    Log.e(TAG, "Warning Handling: Encountered warning: ${warningCodeSR.lvalue?.messages}|${warningCodeSR.rvalue?.messages}")
                     popupWarningMessage = handlePopupWarningMessage(warningCodeSR.lvalue?.code, warningCodeSR.rvalue?.code)
                 } }
             is SideRelated.Combined -> {
@@ -334,14 +334,14 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
                 // errors, which are cleared.
                 val warningCode = warningCodeSR.value?.code
                 if (warningCode != null) {
-                    Log.e(TAG, "Warning Handling: Encountered warning: ${warningCodeSR.value?.message}")
+                    Log.e(TAG, "Warning Handling: Encountered warning: ${warningCodeSR.value?.messages}")
                     popupWarningMessage = handlePopupWarningMessage(warningCode)
                 }
             }
         }
     }
 
-    fun propagateBatteryStateUp(cascade: RegistrationCascade<RemoteControlViewModel, RemoteControl>) {
+    fun propagateBatteryStateUp(cascade: RegistrationCascade<out RemoteControlViewModel, RemoteControl>) {
         cascade.target.batteryState.let { batteryStateSR ->
             if (batteryStateSR == null) { hiBatteryState = null }
             else { batteryStateSR.doOnNotNullValues { hiBatteryState = batteryStateSR } }
@@ -431,7 +431,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
         }
     }
 
-    private fun propagateVolumeUp(cascade: RegistrationCascade<RemoteControlViewModel, IndividualModifierFeature<Level, Unit>>) {
+    private fun propagateVolumeUp(cascade: RegistrationCascade<out RemoteControlViewModel, IndividualModifierFeature<Level, Unit>>) {
         // Any pending delayed assignment is cancelled first. Otherwise it could overwrite this
         // newer report two seconds later.
         if (activePresetVolumeTimeTrapTask?.isActive == true) {
@@ -672,9 +672,9 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
 
     /** Sets Mute, commits it down the tree. */
     private fun propagateMuteDown(mute: SideRelated.Individual<Boolean>) {
-        presetKit?.active?.mute?.doWithNotificationsDelayed {
-            val level = this.level
-            loggerSetMute(this@RemoteControlViewModel, mute.lvalue, mute.rvalue)
+        presetKit?.active?.mute?.doWithNotificationsDelayed { feature ->
+            val level = feature.level
+            loggerSetMute(mute.lvalue, mute.rvalue)
             // Only the sides given as non-null are written.
             mute.lvalue?.let { level.lvalue?.muted = it }
             mute.rvalue?.let { level.rvalue?.muted = it }
@@ -685,10 +685,10 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
     /** Sets volume, commits it down the tree. */
     private fun propagateVolumeDown(volume: SideRelated.Individual<Float>, combine: Boolean) {
         cancelPropagateVolumeUpTimeTrapTask()
-        presetKit?.active?.vcVolume?.doWithNotificationsDelayed {
+        presetKit?.active?.vcVolume?.doWithNotificationsDelayed { feature ->
             // The slider float is truncated to whole steps, so 3.7 becomes 3.
-            volume.lvalue?.let { level.lvalue?.valueInSteps = it.toInt() }
-            volume.rvalue?.let { level.rvalue?.valueInSteps = it.toInt() }
+            volume.lvalue?.let { feature.level.lvalue?.valueInSteps = it.toInt() }
+            volume.rvalue?.let { feature.level.rvalue?.valueInSteps = it.toInt() }
         }
 
         // Muted sides are unmuted when their volume is set. combine is true only when switching to

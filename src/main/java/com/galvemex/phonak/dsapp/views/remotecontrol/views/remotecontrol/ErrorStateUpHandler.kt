@@ -7,8 +7,8 @@ import com.galvemex.remotecontrol.interfacemodel.RegistrationCascade
  * The cascade argument is ignored, and propagateErrorStateUp always receives false from this
  * handler.
  */
-internal class ErrorStateUpHandler(private val fragment: RemoteControlFragment) : (RegistrationCascade<RemoteControlFragment, RemoteControlViewModel>) -> Unit {
-    override operator fun invoke(cascade: RegistrationCascade<RemoteControlFragment, RemoteControlViewModel>) {
+internal class ErrorStateUpHandler(private val fragment: RemoteControlFragment) : (RegistrationCascade<out RemoteControlFragment, RemoteControlViewModel>) -> Unit {
+    override operator fun invoke(cascade: RegistrationCascade<out RemoteControlFragment, RemoteControlViewModel>) {
         fragment.propagateErrorStateUp(false)
     }
 }

@@ -7,8 +7,8 @@ import com.galvemex.remotecontrol.interfacemodel.RegistrationCascade
  * The cascade argument is ignored, so whichever cascade fires, only
  * fragment.propagateModifierTemplatesUp runs on each call.
  */
-internal class ModifierTemplatesUpHandler(private val fragment: RemoteControlFragment) : (RegistrationCascade<RemoteControlFragment, RemoteControlViewModel>) -> Unit {
-    override operator fun invoke(cascade: RegistrationCascade<RemoteControlFragment, RemoteControlViewModel>) {
+internal class ModifierTemplatesUpHandler(private val fragment: RemoteControlFragment) : (RegistrationCascade<out RemoteControlFragment, RemoteControlViewModel>) -> Unit {
+    override operator fun invoke(cascade: RegistrationCascade<out RemoteControlFragment, RemoteControlViewModel>) {
         fragment.propagateModifierTemplatesUp()
     }
 }

@@ -9,13 +9,13 @@ import com.galvemex.remotecontrol.interfacemodel.RegistrationCascade
  */
 internal class PropagateAdjustmentEnabledAgainHandler(
 	private val fragment: RemoteControlFragment
-) : (RegistrationCascade<RemoteControlFragment, RemoteControlViewModel>) -> Unit {
+) : (RegistrationCascade<out RemoteControlFragment, RemoteControlViewModel>) -> Unit {
 
 	/**
 	 * Same effect as PropagateAdjustmentEnabledHandler; only the property it is registered for
 	 * differs.
 	 */
-	override fun invoke(cascade: RegistrationCascade<RemoteControlFragment, RemoteControlViewModel>) {
+	override fun invoke(cascade: RegistrationCascade<out RemoteControlFragment, RemoteControlViewModel>) {
 		fragment.propagateAdjustmentEnabledUp()
 	}
 

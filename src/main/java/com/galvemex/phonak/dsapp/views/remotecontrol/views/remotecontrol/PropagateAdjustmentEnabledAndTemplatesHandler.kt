@@ -5,13 +5,13 @@ import com.galvemex.remotecontrol.interfacemodel.RegistrationCascade
 
 internal class PropagateAdjustmentEnabledAndTemplatesHandler(
 	private val fragment: RemoteControlFragment
-) : (RegistrationCascade<RemoteControlFragment, RemoteControlViewModel>) -> Unit {
+) : (RegistrationCascade<out RemoteControlFragment, RemoteControlViewModel>) -> Unit {
 
 	/**
 	 * Both propagations run on every call, the enabled state first and the modifier templates
 	 * second.
 	 */
-	override fun invoke(cascade: RegistrationCascade<RemoteControlFragment, RemoteControlViewModel>) {
+	override fun invoke(cascade: RegistrationCascade<out RemoteControlFragment, RemoteControlViewModel>) {
 		fragment.propagateAdjustmentEnabledUp()
 		fragment.propagateModifierTemplatesUp()
 	}

@@ -8,12 +8,12 @@ import com.galvemex.remotecontrol.interfacemodel.RegistrationCascade
  */
 internal class PropagateModeUpHandler(
 	private val fragment: RemoteControlFragment
-) : (RegistrationCascade<RemoteControlFragment, RemoteControlViewModel>) -> Unit {
+) : (RegistrationCascade<out RemoteControlFragment, RemoteControlViewModel>) -> Unit {
 
 	/**
 	 * Every call repeats the propagation, so firing it twice pushes the mode twice.
 	 */
-	override fun invoke(cascade: RegistrationCascade<RemoteControlFragment, RemoteControlViewModel>) {
+	override fun invoke(cascade: RegistrationCascade<out RemoteControlFragment, RemoteControlViewModel>) {
 		fragment.propagateModeUp()
 	}
 

@@ -9,12 +9,12 @@ import com.galvemex.remotecontrol.interfacemodel.RegistrationCascade
  */
 internal class PropagatePresetActivationHandler(
 	private val fragment: RemoteControlFragment
-) : (RegistrationCascade<RemoteControlFragment, RemoteControlViewModel>) -> Unit {
+) : (RegistrationCascade<out RemoteControlFragment, RemoteControlViewModel>) -> Unit {
 
 	/**
 	 * Every call repeats the propagation, so firing it twice pushes the activation state twice.
 	 */
-	override fun invoke(cascade: RegistrationCascade<RemoteControlFragment, RemoteControlViewModel>) {
+	override fun invoke(cascade: RegistrationCascade<out RemoteControlFragment, RemoteControlViewModel>) {
 		fragment.propagatePresetActivationUp()
 	}
 

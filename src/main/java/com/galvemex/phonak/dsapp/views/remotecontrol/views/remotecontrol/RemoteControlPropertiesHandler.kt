@@ -11,13 +11,13 @@ import com.galvemex.remotecontrol.interfacemodel.RecurringHandler
  */
 internal class RemoteControlPropertiesHandler(
 	private val fragment: RemoteControlFragment
-) : (RecurringHandler<RemoteControlFragment, RemoteControlViewModel, RCVMProperty>) -> Unit {
+) : (RecurringHandler<out RemoteControlFragment, RemoteControlViewModel, RCVMProperty>) -> Unit {
 
 	/**
 	 * Each firing builds a new handler instance and applies it to the receiver, so handlers keep
 	 * no state between calls.
 	 */
-	override fun invoke(recurring: RecurringHandler<RemoteControlFragment, RemoteControlViewModel, RCVMProperty>) {
+	override fun invoke(recurring: RecurringHandler<out RemoteControlFragment, RemoteControlViewModel, RCVMProperty>) {
 		recurring.handleOnUI(RCVMProperty.PRESETS) { PresetsUpHandler(fragment)(this) }
 		recurring.handleOnUI(RCVMProperty.ACTIVE_PRESET) { ActivePresetUpHandler(fragment)(this) }
 		recurring.handleOnUI(RCVMProperty.ACTIVE_PRESET_VOLUME) { VolumeUpHandler(fragment)(this) }

@@ -7,8 +7,8 @@ import com.galvemex.remotecontrol.interfacemodel.RegistrationCascade
  * The cascade argument is ignored; each call runs fragment.propagateSelectedModifierTemplateUp and
  * nothing else.
  */
-internal class SelectedModifierTemplateUpHandler(private val fragment: RemoteControlFragment) : (RegistrationCascade<RemoteControlFragment, RemoteControlViewModel>) -> Unit {
-    override operator fun invoke(cascade: RegistrationCascade<RemoteControlFragment, RemoteControlViewModel>) {
+internal class SelectedModifierTemplateUpHandler(private val fragment: RemoteControlFragment) : (RegistrationCascade<out RemoteControlFragment, RemoteControlViewModel>) -> Unit {
+    override operator fun invoke(cascade: RegistrationCascade<out RemoteControlFragment, RemoteControlViewModel>) {
         fragment.propagateSelectedModifierTemplateUp()
     }
 }

@@ -7,8 +7,8 @@ import com.galvemex.remotecontrol.interfacemodel.RegistrationCascade
  * The cascade argument is ignored, so whichever cascade fires, only fragment.propagateVolumeUp
  * runs.
  */
-internal class VolumeUpHandler(private val fragment: RemoteControlFragment) : (RegistrationCascade<RemoteControlFragment, RemoteControlViewModel>) -> Unit {
-    override operator fun invoke(cascade: RegistrationCascade<RemoteControlFragment, RemoteControlViewModel>) {
+internal class VolumeUpHandler(private val fragment: RemoteControlFragment) : (RegistrationCascade<out RemoteControlFragment, RemoteControlViewModel>) -> Unit {
+    override operator fun invoke(cascade: RegistrationCascade<out RemoteControlFragment, RemoteControlViewModel>) {
         fragment.propagateVolumeUp()
     }
 }
