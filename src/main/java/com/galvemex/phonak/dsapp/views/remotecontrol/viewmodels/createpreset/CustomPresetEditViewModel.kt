@@ -290,7 +290,7 @@ class CustomPresetEditViewModel(private val editMode: CustomPresetEditMode,
 
     // Tracks the remote control and its active preset; pops back when they change or become unusable.
     override fun registerEvents() {
-        registrationCascade(this, ::registrationCascade) {
+        registrationCascade(::registrationCascade) {
             recurring(RemoteControlManager.instance) {
                 handle(RCMANProperty.RC_CONNECTION_STATE, false) { popBackStack() }
                 handle(RCMANProperty.REMOTE_CONTROL) {
@@ -346,7 +346,7 @@ class CustomPresetEditViewModel(private val editMode: CustomPresetEditMode,
     /**
      * Enters the custom preset change on the active preset, only once.
      */
-    private fun enterCustomPresetChange(cascade: RegistrationCascade<CustomPresetEditViewModel, RemoteControl>) {
+    private fun enterCustomPresetChange(cascade: RegistrationCascade<out CustomPresetEditViewModel, RemoteControl>) {
         // The flag is set only when a cloneable active preset was found. A kit without one is
         // retried on the next PRESET_KIT update.
         if (!enteredCustomPresetChange)
