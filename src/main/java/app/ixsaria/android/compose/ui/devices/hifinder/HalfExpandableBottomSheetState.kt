@@ -49,7 +49,7 @@ class HalfExpandableBottomSheetState @Suppress("deprecation") constructor(
      * False until updateAnchors has run, because updateAnchors adds every entry.
      */
     private val hasHalfExpandedState: Boolean
-        get() = draggableState.anchors.hasAnchorFor(BottomSheetState.HalfExpanded)
+        get() = draggableState.anchors.hasPositionFor(BottomSheetState.HalfExpanded)
 
     // Make bottom sheet visible and animate to half expanded or expanded mode
     suspend fun show() {
