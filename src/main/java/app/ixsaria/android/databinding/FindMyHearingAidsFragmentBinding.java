@@ -11,16 +11,16 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.ixsaria.android.R;
-import org.osmdroid.views.MapView;
+import app.ixsaria.android.ui.view.map.OsmMapView;
 
 /**
  * Data binding for find_my_hearing_aids_fragment: the map of the hearing aids' last known places.
  */
 public abstract class FindMyHearingAidsFragmentBinding extends ViewDataBinding {
   @NonNull
-  public final MapView map;
+  public final OsmMapView map;
 
-  protected FindMyHearingAidsFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, MapView map) {
+  protected FindMyHearingAidsFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, OsmMapView map) {
     super(_bindingComponent, _root, _localFieldCount);
     this.map = map;
   }

@@ -32,7 +32,7 @@ public class FindMyHearingAidsFragmentBindingImpl extends FindMyHearingAidsFragm
     }
     private FindMyHearingAidsFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (org.osmdroid.views.MapView) bindings[1]
+            , (app.ixsaria.android.ui.view.map.OsmMapView) bindings[1]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
