@@ -1,0 +1,147 @@
+package app.ixsaria.android.ui
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.fragment.NavHostFragment
+import app.ixsaria.android.HiltEmptyActivity
+import app.ixsaria.android.R
+import app.ixsaria.appauth.internal.AppAuthActivity
+import net.openid.appauth.AuthorizationManagementActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+
+/**
+ * The app's screens as MainActivity holds them: a NavHostFragment over nav_graph_global in a Hilt
+ * activity, started at [start] (inside [nested] when given: the graph id and its start).
+ */
+class AppScreens(start: Int, args: Bundle? = null, nested: Pair<Int, Int>? = null) {
+    val activity: HiltEmptyActivity = Robolectric.buildActivity(HiltEmptyActivity::class.java).setup().get()
+    private val host = NavHostFragment()
+    val nav get() = host.navController
+
+    init {
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        val graph = nav.navInflater.inflate(R.navigation.nav_graph_global)
+        graph.setStartDestination(start)
+        nested?.let { (id, nestedStart) -> (graph.findNode(id) as androidx.navigation.NavGraph).setStartDestination(nestedStart) }
+        nav.setGraph(graph, args)
+        idle()
+    }
+
+    /** The fragment or dialog on top of the navigation host. */
+    fun shown(): androidx.fragment.app.Fragment = host.childFragmentManager.fragments.last()
+
+    fun waitFor(destination: Int) = loopUntil { nav.currentDestination?.id?.takeIf { it == destination } }
+
+    val root: View get() = activity.window.decorView
+
+    /** Texts that the Compose screens show. */
+    fun texts(): List<String> = nodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    /** Taps the Compose element that shows [text]. */
+    fun click(text: String) {
+        val node = loopUntil {
+            nodes().firstOrNull { node ->
+                node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true &&
+                    node.config.getOrNull(SemanticsActions.OnClick)?.action != null &&
+                    node.config.getOrNull(SemanticsProperties.Disabled) == null
+            }
+        }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    private fun nodes(): List<SemanticsNode> = composeRoots(root).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+
+    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
+
+fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+fun <T> loopUntil(value: () -> T?): T {
+    val deadline = System.currentTimeMillis() + 30_000
+    while (System.currentTimeMillis() < deadline) {
+        idle()
+        value()?.let { return it }
+        Thread.sleep(5)
+    }
+    throw AssertionError("timed out")
+}
+
+/** The browser that AppAuth opens, played by the test against the back-end stand-in. */
+object Browser {
+    /** AppAuth looks for a full browser (http and https) before it builds its intent. */
+    fun install(context: Context) {
+        val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
+        val packageManager = shadowOf(context.packageManager)
+        packageManager.installPackage(PackageInfo().also {
+            it.packageName = browser.packageName
+            it.versionName = "1"
+            it.signatures = arrayOf(Signature("0123"))
+            it.applicationInfo = ApplicationInfo().also { info -> info.packageName = browser.packageName }
+        })
+        packageManager.addActivityIfNotPresent(browser)
+        packageManager.addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_BROWSABLE)
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("http")
+            addDataScheme("https")
+        })
+    }
+
+    /**
+     * Waits for the app's AppAuth step, opens its page and returns to the app with the address
+     * that [page] answers.
+     */
+    fun answer(context: Context, page: (Uri) -> String) {
+        val appAuth = Robolectric.buildActivity(AppAuthActivity::class.java, loopUntil { shadowOf(context as android.app.Application).nextStartedActivity }).setup()
+        val managementIntent = loopUntil { shadowOf(appAuth.get()).nextStartedActivityForResult }.intent
+        val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, managementIntent).setup()
+        val redirect = Uri.parse(page(shadowOf(management.get()).nextStartedActivity.data!!))
+        management.pause().newIntent(AuthorizationManagementActivity.createResponseHandlingIntent(context, redirect)).resume()
+        shadowOf(appAuth.get()).receiveResult(managementIntent, shadowOf(management.get()).resultCode, shadowOf(management.get()).resultIntent)
+        idle()
+    }
+
+    /** The sign-in (or, with prompt=create, registration) page: posts the fields with the page's own hidden one. */
+    fun signIn(uri: Uri, vararg fields: Pair<String, String>): String {
+        val page = (URL(uri.toString()).openConnection() as HttpURLConnection).inputStream.readBytes().decodeToString()
+        val login = Regex("name=\"login\" value=\"([^\"]+)\"").find(page)!!.groupValues[1]
+        val post = URL(uri.buildUpon().clearQuery().build().toString()).openConnection() as HttpURLConnection
+        post.instanceFollowRedirects = false
+        post.requestMethod = "POST"
+        post.doOutput = true
+        post.outputStream.write((listOf("login" to login) + fields).joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v, "UTF-8") }.toByteArray())
+        return post.getHeaderField("Location")
+    }
+
+    /** The end-of-session page: it answers with the redirect back to the app. */
+    fun endSession(uri: Uri): String {
+        val get = URL(uri.toString()).openConnection() as HttpURLConnection
+        get.instanceFollowRedirects = false
+        return get.getHeaderField("Location")
+    }
+}
