@@ -19,6 +19,8 @@ internal object DataLakeModule {
      * Unscoped, so each injection creates a new DatalakeLogManager.
      */
     @Provides
+    // Named as the Dagger factories beside this file call it (internal, mangled with the app module's name).
+    @JvmName("providesDataLakeLogger\$app_ixsariaRestofworldProductionRelease")
     internal fun providesDataLakeLogger(
         logEntriesRepository: LogEntriesRepository,
         fileStorageFactory: FileStorageFactory,

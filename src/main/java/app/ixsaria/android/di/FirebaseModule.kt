@@ -38,22 +38,28 @@ internal object FirebaseModule {
      */
     @Singleton
     @Provides
+    // Named as the Dagger factories beside this file call it (internal, mangled with the app module's name).
+    @JvmName("providesCrashLogger\$app_ixsariaRestofworldProductionRelease")
     internal fun providesCrashLogger(firebaseLogger: FirebaseLogger): ExceptionLogger = firebaseLogger
 
     @Singleton
     @Provides
+    @JvmName("providesScreenLogger\$app_ixsariaRestofworldProductionRelease")
     internal fun providesScreenLogger(firebaseLogger: FirebaseLogger): ScreenLogger = firebaseLogger
 
     @Singleton
     @Provides
+    @JvmName("providesEventLogger\$app_ixsariaRestofworldProductionRelease")
     internal fun providesEventLogger(firebaseLogger: FirebaseLogger): EventLogger = firebaseLogger
 
     @Singleton
     @Provides
+    @JvmName("providesAuthErrorLogger\$app_ixsariaRestofworldProductionRelease")
     internal fun providesAuthErrorLogger(firebaseLogger: FirebaseLogger): AuthErrorLogger = firebaseLogger
 
     @Singleton
     @Provides
+    @JvmName("providesStatisticsSharingConsentRepository\$app_ixsariaRestofworldProductionRelease")
     internal fun providesStatisticsSharingConsentRepository(firebaseLogger: FirebaseLogger): StatisticsSharingConsentRepository =
         firebaseLogger
 
@@ -63,6 +69,7 @@ internal object FirebaseModule {
      */
     @Singleton
     @Provides
+    @JvmName("providesFirebaseLogger\$app_ixsariaRestofworldProductionRelease")
     internal fun providesFirebaseLogger(
             @ApplicationContext context: Context,
             installationInstanceIdUseCase: GetInstallationInstanceIdUseCase,
@@ -91,6 +98,7 @@ internal object FirebaseModule {
 
     @Singleton
     @Provides
+    @JvmName("provideNotificationManager\$app_ixsariaRestofworldProductionRelease")
     internal fun provideNotificationManager(): RemoteNotificationTokenManager {
         // The lambda defers FirebaseMessaging.getInstance() until the manager invokes it, instead
         // of calling it while the graph is built.
