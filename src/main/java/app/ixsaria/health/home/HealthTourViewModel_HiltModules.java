@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 @SuppressWarnings({
@@ -27,6 +28,7 @@ public final class HealthTourViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(HealthTourViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(HealthTourViewModel hiltViewModel);
   }
 
@@ -39,6 +41,7 @@ public final class HealthTourViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(HealthTourViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 @SuppressWarnings({
@@ -28,6 +29,7 @@ public final class HealthIntroViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(HealthIntroViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(HealthIntroViewModel hiltViewModel);
   }
 
@@ -40,6 +42,7 @@ public final class HealthIntroViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(HealthIntroViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

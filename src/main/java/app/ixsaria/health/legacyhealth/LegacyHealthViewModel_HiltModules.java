@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 @SuppressWarnings({
@@ -28,6 +29,7 @@ public final class LegacyHealthViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(LegacyHealthViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(LegacyHealthViewModel hiltViewModel);
   }
 
@@ -40,6 +42,7 @@ public final class LegacyHealthViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(LegacyHealthViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
@@ -27,6 +28,7 @@ public final class WearingTimeDetailsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(WearingTimeDetailsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(WearingTimeDetailsViewModel vm);
   }
 
@@ -38,6 +40,7 @@ public final class WearingTimeDetailsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(WearingTimeDetailsViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

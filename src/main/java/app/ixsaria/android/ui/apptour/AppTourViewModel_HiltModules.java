@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 @SuppressWarnings({
@@ -29,6 +30,7 @@ public final class AppTourViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(AppTourViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(AppTourViewModel vm);
   }
 
@@ -43,6 +45,7 @@ public final class AppTourViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(AppTourViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
@@ -26,6 +27,7 @@ public final class FittingSessionViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(FittingSessionViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(FittingSessionViewModel vm);
   }
 
@@ -41,6 +43,7 @@ public final class FittingSessionViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(FittingSessionViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
@@ -23,6 +24,7 @@ public final class SnackbarConnectionViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SnackbarConnectionViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(SnackbarConnectionViewModel vm);
   }
 
@@ -38,6 +40,7 @@ public final class SnackbarConnectionViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SnackbarConnectionViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

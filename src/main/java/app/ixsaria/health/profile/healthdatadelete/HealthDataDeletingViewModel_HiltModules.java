@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
@@ -20,6 +21,7 @@ public final class HealthDataDeletingViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(HealthDataDeletingViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(HealthDataDeletingViewModel vm);
   }
 
@@ -30,6 +32,7 @@ public final class HealthDataDeletingViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(HealthDataDeletingViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

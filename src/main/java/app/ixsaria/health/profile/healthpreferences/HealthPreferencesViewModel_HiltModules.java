@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 public final class HealthPreferencesViewModel_HiltModules {
@@ -23,6 +24,7 @@ public final class HealthPreferencesViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(HealthPreferencesViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(HealthPreferencesViewModel hiltViewModel);
   }
 
@@ -37,6 +39,7 @@ public final class HealthPreferencesViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(HealthPreferencesViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

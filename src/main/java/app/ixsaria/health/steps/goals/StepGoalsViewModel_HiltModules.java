@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
@@ -27,6 +28,7 @@ public final class StepGoalsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(StepGoalsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(StepGoalsViewModel vm);
   }
 
@@ -38,6 +40,7 @@ public final class StepGoalsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(StepGoalsViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

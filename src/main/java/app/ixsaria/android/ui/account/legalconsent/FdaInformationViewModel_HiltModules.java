@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
@@ -26,6 +27,7 @@ public final class FdaInformationViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(FdaInformationViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -42,6 +44,7 @@ public final class FdaInformationViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(FdaInformationViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(FdaInformationViewModel vm);
   }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
@@ -23,6 +24,7 @@ public final class FdaUsaResidentViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(FdaUsaResidentViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(FdaUsaResidentViewModel vm);
   }
 
@@ -37,6 +39,7 @@ public final class FdaUsaResidentViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(FdaUsaResidentViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
@@ -23,6 +24,7 @@ public final class LegalNavigationViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(LegalNavigationViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(LegalNavigationViewModel vm);
   }
 
@@ -37,6 +39,7 @@ public final class LegalNavigationViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(LegalNavigationViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

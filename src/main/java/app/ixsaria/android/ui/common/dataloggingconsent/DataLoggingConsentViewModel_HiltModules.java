@@ -6,6 +6,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
@@ -28,6 +29,7 @@ public final class DataLoggingConsentViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(DataLoggingConsentViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(DataLoggingConsentViewModel vm);
   }
 
@@ -42,6 +44,7 @@ public final class DataLoggingConsentViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(DataLoggingConsentViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 public final class BluetoothStreamingConfigurationViewModel_HiltModules {
@@ -22,6 +23,7 @@ public final class BluetoothStreamingConfigurationViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(BluetoothStreamingConfigurationViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(BluetoothStreamingConfigurationViewModel vm);
   }
 
@@ -37,6 +39,7 @@ public final class BluetoothStreamingConfigurationViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(BluetoothStreamingConfigurationViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -6,6 +6,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
@@ -27,6 +28,7 @@ public final class DevicesViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(DevicesViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(DevicesViewModel vm);
   }
 
@@ -41,6 +43,7 @@ public final class DevicesViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(DevicesViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

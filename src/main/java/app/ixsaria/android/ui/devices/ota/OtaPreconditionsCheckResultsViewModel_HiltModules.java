@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
@@ -26,6 +27,7 @@ public final class OtaPreconditionsCheckResultsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(OtaPreconditionsCheckResultsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(OtaPreconditionsCheckResultsViewModel viewModel);
   }
 
@@ -40,6 +42,7 @@ public final class OtaPreconditionsCheckResultsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(OtaPreconditionsCheckResultsViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
@@ -22,6 +23,7 @@ public final class OtaRunningUpdateViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(OtaRunningUpdateViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(OtaRunningUpdateViewModel vm);
   }
 
@@ -36,6 +38,7 @@ public final class OtaRunningUpdateViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(OtaRunningUpdateViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 public final class ProductInformationViewModel_HiltModules {
@@ -19,6 +20,7 @@ public final class ProductInformationViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ProductInformationViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -36,6 +38,7 @@ public final class ProductInformationViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ProductInformationViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ProductInformationViewModel vm);
   }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
@@ -22,6 +23,7 @@ public final class FrequencyPickerViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(FrequencyPickerViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -35,6 +37,7 @@ public final class FrequencyPickerViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(FrequencyPickerViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(FrequencyPickerViewModel vm);
   }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 public final class AcceptEndCallOrAcceptStreamViewModel_HiltModules {
@@ -23,6 +24,7 @@ public final class AcceptEndCallOrAcceptStreamViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(
+    @HiltViewModelMap.KeySet
         AcceptEndCallOrAcceptStreamViewModel.class
     )
     public static boolean provide() {
@@ -41,6 +43,7 @@ public final class AcceptEndCallOrAcceptStreamViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(
+    @HiltViewModelMap
         AcceptEndCallOrAcceptStreamViewModel.class
     )
     public abstract ViewModel binds(AcceptEndCallOrAcceptStreamViewModel vm);

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
@@ -27,6 +28,7 @@ public final class HiAdjustSettingsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(
+    @HiltViewModelMap
         HiAdjustSettingsViewModel.class
     )
     public abstract ViewModel binds(HiAdjustSettingsViewModel vm);
@@ -40,6 +42,7 @@ public final class HiAdjustSettingsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(
+    @HiltViewModelMap.KeySet
         HiAdjustSettingsViewModel.class
     )
     public static boolean provide() {

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
@@ -23,6 +24,7 @@ public final class DynamicViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(
+    @HiltViewModelMap
         DynamicViewModel.class
     )
     public abstract ViewModel binds(DynamicViewModel vm);
@@ -36,6 +38,7 @@ public final class DynamicViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(
+    @HiltViewModelMap.KeySet
         DynamicViewModel.class
     )
     public static boolean provide() {

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
@@ -26,6 +27,7 @@ public final class EqualizationViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(EqualizationViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(EqualizationViewModel vm);
   }
 
@@ -37,6 +39,7 @@ public final class EqualizationViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(EqualizationViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
@@ -26,6 +27,7 @@ public final class NoiseReductionViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(NoiseReductionViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(NoiseReductionViewModel vm);
   }
 
@@ -37,6 +39,7 @@ public final class NoiseReductionViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(NoiseReductionViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

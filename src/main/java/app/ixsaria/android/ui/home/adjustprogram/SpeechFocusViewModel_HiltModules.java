@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
@@ -26,6 +27,7 @@ public final class SpeechFocusViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SpeechFocusViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(SpeechFocusViewModel vm);
   }
 
@@ -37,6 +39,7 @@ public final class SpeechFocusViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SpeechFocusViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

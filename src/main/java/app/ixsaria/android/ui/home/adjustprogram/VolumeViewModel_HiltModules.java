@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 public final class VolumeViewModel_HiltModules {
@@ -21,6 +22,7 @@ public final class VolumeViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(VolumeViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -37,6 +39,7 @@ public final class VolumeViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(VolumeViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(VolumeViewModel vm);
   }
 }

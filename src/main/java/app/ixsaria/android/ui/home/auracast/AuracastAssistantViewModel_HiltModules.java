@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 public final class AuracastAssistantViewModel_HiltModules {
@@ -21,6 +22,7 @@ public final class AuracastAssistantViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(AuracastAssistantViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -36,6 +38,7 @@ public final class AuracastAssistantViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(AuracastAssistantViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(AuracastAssistantViewModel vm);
   }
 }

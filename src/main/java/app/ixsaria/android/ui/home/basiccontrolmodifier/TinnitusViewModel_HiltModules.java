@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
@@ -25,6 +26,7 @@ public final class TinnitusViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(TinnitusViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(TinnitusViewModel viewModel);
   }
 
@@ -39,6 +41,7 @@ public final class TinnitusViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(TinnitusViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

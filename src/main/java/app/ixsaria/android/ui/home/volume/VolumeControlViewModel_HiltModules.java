@@ -6,6 +6,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 public final class VolumeControlViewModel_HiltModules {
@@ -24,6 +25,7 @@ public final class VolumeControlViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(VolumeControlViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(VolumeControlViewModel vm);
   }
 
@@ -39,6 +41,7 @@ public final class VolumeControlViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(VolumeControlViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

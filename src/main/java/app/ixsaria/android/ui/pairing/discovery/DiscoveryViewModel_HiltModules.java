@@ -6,6 +6,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 public final class DiscoveryViewModel_HiltModules {
@@ -24,6 +25,7 @@ public final class DiscoveryViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(DiscoveryViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(DiscoveryViewModel vm);
   }
 
@@ -39,6 +41,7 @@ public final class DiscoveryViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(DiscoveryViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

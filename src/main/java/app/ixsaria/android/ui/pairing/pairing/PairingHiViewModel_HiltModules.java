@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 public final class PairingHiViewModel_HiltModules {
@@ -22,6 +23,7 @@ public final class PairingHiViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(PairingHiViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(PairingHiViewModel vm);
   }
 
@@ -36,6 +38,7 @@ public final class PairingHiViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(PairingHiViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

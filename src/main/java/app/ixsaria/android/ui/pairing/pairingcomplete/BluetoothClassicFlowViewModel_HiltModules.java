@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
@@ -23,6 +24,7 @@ public final class BluetoothClassicFlowViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(BluetoothClassicFlowViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The value is only a marker that the class is present. The map key carries the meaning.
       return true;
@@ -37,6 +39,7 @@ public final class BluetoothClassicFlowViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(BluetoothClassicFlowViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(BluetoothClassicFlowViewModel vm);
   }
 }

@@ -6,6 +6,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 public final class DataPrivacyViewModel_HiltModules {
@@ -24,6 +25,7 @@ public final class DataPrivacyViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(DataPrivacyViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(DataPrivacyViewModel vm);
   }
 
@@ -38,6 +40,7 @@ public final class DataPrivacyViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(DataPrivacyViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -6,6 +6,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 public final class DebugMenuViewModel_HiltModules {
@@ -24,6 +25,7 @@ public final class DebugMenuViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(DebugMenuViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(DebugMenuViewModel vm);
   }
 
@@ -38,6 +40,7 @@ public final class DebugMenuViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(DebugMenuViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

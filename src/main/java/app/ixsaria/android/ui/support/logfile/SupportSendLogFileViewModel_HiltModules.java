@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 public final class SupportSendLogFileViewModel_HiltModules {
@@ -23,6 +24,7 @@ public final class SupportSendLogFileViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SupportSendLogFileViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(SupportSendLogFileViewModel vm);
   }
 
@@ -37,6 +39,7 @@ public final class SupportSendLogFileViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SupportSendLogFileViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

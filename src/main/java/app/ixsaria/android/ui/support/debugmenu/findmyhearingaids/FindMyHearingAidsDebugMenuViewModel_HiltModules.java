@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
@@ -23,6 +24,7 @@ public final class FindMyHearingAidsDebugMenuViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(FindMyHearingAidsDebugMenuViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(FindMyHearingAidsDebugMenuViewModel viewModel);
   }
 
@@ -34,6 +36,7 @@ public final class FindMyHearingAidsDebugMenuViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(FindMyHearingAidsDebugMenuViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The Boolean carries no meaning. Only the class key of this entry is looked up.
       return true;

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
@@ -23,6 +24,7 @@ public final class DebugHealthDataPayloadDetailsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(DebugHealthDataPayloadDetailsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(DebugHealthDataPayloadDetailsViewModel viewModel);
   }
 
@@ -34,6 +36,7 @@ public final class DebugHealthDataPayloadDetailsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(DebugHealthDataPayloadDetailsViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -6,6 +6,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 public final class DebugHealthDataUploadViewModel_HiltModules {
@@ -23,6 +24,7 @@ public final class DebugHealthDataUploadViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(DebugHealthDataUploadViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(DebugHealthDataUploadViewModel vm);
   }
 
@@ -37,6 +39,7 @@ public final class DebugHealthDataUploadViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(DebugHealthDataUploadViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

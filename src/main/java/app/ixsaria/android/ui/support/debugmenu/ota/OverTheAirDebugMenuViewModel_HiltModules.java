@@ -6,6 +6,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
@@ -26,6 +27,7 @@ public final class OverTheAirDebugMenuViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(OverTheAirDebugMenuViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -43,6 +45,7 @@ public final class OverTheAirDebugMenuViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(OverTheAirDebugMenuViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(OverTheAirDebugMenuViewModel vm);
   }
 }

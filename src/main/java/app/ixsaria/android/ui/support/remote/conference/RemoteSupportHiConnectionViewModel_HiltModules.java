@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 public final class RemoteSupportHiConnectionViewModel_HiltModules {
@@ -23,6 +24,7 @@ public final class RemoteSupportHiConnectionViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(RemoteSupportHiConnectionViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(RemoteSupportHiConnectionViewModel vm);
   }
 
@@ -37,6 +39,7 @@ public final class RemoteSupportHiConnectionViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(RemoteSupportHiConnectionViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
