@@ -24,9 +24,9 @@ public final class RemindersViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(
-    @HiltViewModelMap.KeySet
         RemindersViewModel.class
     )
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -43,9 +43,9 @@ public final class RemindersViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(
-    @HiltViewModelMap
         RemindersViewModel.class
     )
+    @HiltViewModelMap
     public abstract ViewModel binds(RemindersViewModel vm);
   }
 }

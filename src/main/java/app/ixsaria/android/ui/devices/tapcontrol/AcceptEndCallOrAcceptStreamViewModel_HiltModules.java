@@ -24,9 +24,9 @@ public final class AcceptEndCallOrAcceptStreamViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(
-    @HiltViewModelMap.KeySet
         AcceptEndCallOrAcceptStreamViewModel.class
     )
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -43,9 +43,9 @@ public final class AcceptEndCallOrAcceptStreamViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(
-    @HiltViewModelMap
         AcceptEndCallOrAcceptStreamViewModel.class
     )
+    @HiltViewModelMap
     public abstract ViewModel binds(AcceptEndCallOrAcceptStreamViewModel vm);
   }
 }

@@ -28,9 +28,9 @@ public final class HiAdjustSettingsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(
-    @HiltViewModelMap
         HiAdjustSettingsViewModel.class
     )
+    @HiltViewModelMap
     public abstract ViewModel binds(HiAdjustSettingsViewModel vm);
   }
 
@@ -42,9 +42,9 @@ public final class HiAdjustSettingsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(
-    @HiltViewModelMap.KeySet
         HiAdjustSettingsViewModel.class
     )
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

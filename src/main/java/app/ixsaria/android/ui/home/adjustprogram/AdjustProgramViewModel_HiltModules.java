@@ -24,9 +24,9 @@ public final class AdjustProgramViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(
-    @HiltViewModelMap
         AdjustProgramViewModel.class
     )
+    @HiltViewModelMap
     public abstract ViewModel binds(AdjustProgramViewModel vm);
   }
 
@@ -38,9 +38,9 @@ public final class AdjustProgramViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(
-    @HiltViewModelMap.KeySet
         AdjustProgramViewModel.class
     )
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

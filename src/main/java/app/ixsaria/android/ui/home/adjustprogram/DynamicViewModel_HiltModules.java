@@ -24,9 +24,9 @@ public final class DynamicViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(
-    @HiltViewModelMap
         DynamicViewModel.class
     )
+    @HiltViewModelMap
     public abstract ViewModel binds(DynamicViewModel vm);
   }
 
@@ -38,9 +38,9 @@ public final class DynamicViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(
-    @HiltViewModelMap.KeySet
         DynamicViewModel.class
     )
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
