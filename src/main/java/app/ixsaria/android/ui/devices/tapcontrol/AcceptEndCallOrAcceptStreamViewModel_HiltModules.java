@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 public final class AcceptEndCallOrAcceptStreamViewModel_HiltModules {
@@ -25,6 +26,7 @@ public final class AcceptEndCallOrAcceptStreamViewModel_HiltModules {
     @LazyClassKey(
         AcceptEndCallOrAcceptStreamViewModel.class
     )
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -43,6 +45,7 @@ public final class AcceptEndCallOrAcceptStreamViewModel_HiltModules {
     @LazyClassKey(
         AcceptEndCallOrAcceptStreamViewModel.class
     )
+    @HiltViewModelMap
     public abstract ViewModel binds(AcceptEndCallOrAcceptStreamViewModel vm);
   }
 }
