@@ -7,7 +7,7 @@ import com.galvemex.remotecontrol.interfacemodel.common.SideRelated
  * True when every side is in sync, or when one is in sync and another is NOT_READY. Any other mix
  * gives false.
  */
-fun SideRelated.Individual<RemoteControlModelState>.isAtLeastOneHIReadyAndInSync(): Boolean {
+fun SideRelated.Individual<out RemoteControlModelState?>.isAtLeastOneHIReadyAndInSync(): Boolean {
     return all(RemoteControlModelState.READY_AND_IN_SYNC_WITH_HD)
             || (any(RemoteControlModelState.READY_AND_IN_SYNC_WITH_HD) && any(RemoteControlModelState.NOT_READY))
 }

@@ -15,8 +15,16 @@ import com.galvemex.remotecontrol.interfacemodel.features.presetkit.HiPrivateLab
 import com.galvemex.remotecontrol.interfacemodel.features.presetkit.Preset
 import com.galvemex.remotecontrol.interfacemodel.features.presetkit.PresetName
 import com.galvemex.remotecontrol.interfacemodel.features.presetkit.ProgramType
+import com.galvemex.remotecontrol.interfacemodel.features.presetkit.presetfeatures.ModifierTemplatesFeature
 import com.galvemex.remotecontrol.interfacemodel.features.roger.RogerLicenseCategory
 import com.galvemex.remotecontrol.interfacemodel.features.roger.RogerLicenseStatus
+
+/**
+ * The preset's modifier templates: the remote-control SDK in the build gives its presets none, so
+ * the screen offers no template to select.
+ */
+val Preset.modifierTemplates: ModifierTemplatesFeature?
+    get() = null
 
 /**
  * Any Preset that is not FittedPreset, FactoryPreset or CustomPreset throws, so a new preset

@@ -52,8 +52,8 @@ fun <H : Fragment, T : Cascadeable<P, out RecurringEvent<P>>, P> RecurringHandle
  * target is present, so there the target is not null.
  */
 @Suppress("UNCHECKED_CAST")
-val <H, T : Any> RegistrationCascade<out H, out T?>.present: RegistrationCascade<H, T>
-    get() = this as RegistrationCascade<H, T>
+val <H, T : Any> RegistrationCascade<out H, out T?>.present: RegistrationCascade<out H, T>
+    get() = this as RegistrationCascade<out H, T>
 
 /**
  * The older `handle` with `shouldTrigger`: false skips the run on registration, so the handler
@@ -63,5 +63,15 @@ val <H, T : Any> RegistrationCascade<out H, out T?>.present: RegistrationCascade
 fun <H, T, P> RecurringHandler<out H, T, P>.handle(event: P, shouldTrigger: Boolean, handler: RegistrationCascade<out H, T>.() -> Unit) {
     handle(event) {
         if (shouldTrigger || executionCounter > 1) handler()
+    }
+}
+
+/**
+ * The older `handleNullable` with `invokeInitially`: false skips the run on registration.
+ */
+@RegistrationCascadeMarker
+fun <H, T, P> RecurringHandler<out H, T, P>.handleNullable(firstEvent: P, secondEvent: P, vararg otherEvents: P, invokeInitially: Boolean, handler: RegistrationCascade<out H, T>.(Set<P>) -> Unit) {
+    handleNullable(firstEvent, secondEvent, *otherEvents) {
+        if (invokeInitially || executionCounter > 1) handler(it)
     }
 }

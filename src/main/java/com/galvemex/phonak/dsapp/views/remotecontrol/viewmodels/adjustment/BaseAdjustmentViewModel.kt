@@ -35,7 +35,7 @@ abstract class BaseAdjustmentViewModel(
 
     internal var activePreset: Preset? = null
     protected var presetKit: PresetKitFeature? = null
-    protected var deviceInfo: SideRelated.Individual<HearingDeviceInfo>? = null
+    protected var deviceInfo: SideRelated.Individual<out HearingDeviceInfo?>? = null
 
     protected var hiPrivateLabel: HiPrivateLabel = HiPrivateLabel.NO
     protected var rcConnectionState: ConnectionStatePair = ConnectionState.NONE to ConnectionState.NONE

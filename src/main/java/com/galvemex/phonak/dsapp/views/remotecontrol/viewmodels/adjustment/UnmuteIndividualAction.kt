@@ -1,10 +1,10 @@
 package com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.adjustment
 
-import com.galvemex.remotecontrol.implementation.features.presetKit.presetFeatures.featureTypes.MuteState
+import com.galvemex.remotecontrol.implementation.features.preset.featureTypes.MuteState
 import com.galvemex.remotecontrol.interfacemodel.features.presetkit.presetfeatures.IndividualModifierFeature
 
-internal object UnmuteIndividualAction : (IndividualModifierFeature<MuteState, Unit>) -> Unit {
-    override operator fun invoke(feature: IndividualModifierFeature<MuteState, Unit>) {
+internal object UnmuteIndividualAction : (IndividualModifierFeature<out MuteState, Unit>) -> Unit {
+    override operator fun invoke(feature: IndividualModifierFeature<out MuteState, Unit>) {
         val level = feature.level
         // Either side may be null and is then skipped, while the side that is present is still
         // unmuted.

@@ -7,9 +7,9 @@ import kotlin.jvm.internal.Lambda
 
 internal class VolumeUpHandler(private val viewModel: PersistableAdjustmentViewModel) :
     Lambda<Unit>(2),
-    Function2<RegistrationCascade<out BaseAdjustmentViewModel, CombinedModifierFeature<Level, Unit>>, List<Unit>, Unit> {
+    Function2<RegistrationCascade<out BaseAdjustmentViewModel, CombinedModifierFeature<out Level, Unit>>, List<Unit>, Unit> {
     override fun invoke(
-        cascade: RegistrationCascade<out BaseAdjustmentViewModel, CombinedModifierFeature<Level, Unit>>,
+        cascade: RegistrationCascade<out BaseAdjustmentViewModel, CombinedModifierFeature<out Level, Unit>>,
         properties: List<Unit>
     ) {
         // Only the target's level value is forwarded; properties is ignored, so every call

@@ -112,7 +112,7 @@ class CustomPresetEditViewModel(private val editMode: CustomPresetEditMode,
     /**
      * The device info
      */
-    var deviceInfo: SideRelated.Individual<HearingDeviceInfo>? = null
+    var deviceInfo: SideRelated.Individual<out HearingDeviceInfo?>? = null
         private set
 
     /**

@@ -1,6 +1,6 @@
 package com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.remotecontrol
 
-import com.galvemex.remotecontrol.implementation.features.presetKit.presetFeatures.featureTypes.MuteState
+import com.galvemex.remotecontrol.implementation.features.preset.featureTypes.MuteState
 
 internal object MuteStateExtractor : (MuteState) -> Boolean {
     /**

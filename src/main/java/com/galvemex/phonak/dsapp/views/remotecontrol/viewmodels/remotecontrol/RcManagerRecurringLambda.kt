@@ -11,7 +11,7 @@ import com.galvemex.remotecontrol.interfacemodel.RecurringHandler
 internal class RcManagerRecurringLambda(private val viewModel: RemoteControlViewModel) :
     (RecurringHandler<out RemoteControlViewModel, RemoteControlManager, RCMANProperty>) -> Unit {
     override fun invoke(handle: RecurringHandler<out RemoteControlViewModel, RemoteControlManager, RCMANProperty>) {
-        handle.handle(RCMANProperty.RC_CONNECTION_STATE, handler = RcConnectionStateHandler(viewModel))
+        handle.handle(RCMANProperty.RC_CONNECTION_STATE, handler = RegisterEventsConnectionStateHandler(viewModel))
         handle.handle(RCMANProperty.REMOTE_CONTROL, handler = RemoteControlCascadeLambda(viewModel))
     }
 }

@@ -6,7 +6,7 @@ import com.galvemex.remotecontrol.interfacemodel.RegistrationCascade
 //region - Register Events
 // Called whenever the connection state changes
 
-private class RegisterEventsConnectionStateHandler(private val model: RemoteControlViewModel) :
+internal class RegisterEventsConnectionStateHandler(private val model: RemoteControlViewModel) :
     (RegistrationCascade<out RemoteControlViewModel, RemoteControlManager>) -> Unit {
     override fun invoke(cascade: RegistrationCascade<out RemoteControlViewModel, RemoteControlManager>) {
         // Forwards the manager's state as read at call time; no comparison with the previous state

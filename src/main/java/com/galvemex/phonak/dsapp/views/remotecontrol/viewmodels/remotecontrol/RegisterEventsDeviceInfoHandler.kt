@@ -5,7 +5,7 @@ import com.galvemex.remotecontrol.interfacemodel.RemoteControl
 import com.galvemex.remotecontrol.interfacemodel.features.presetkit.HiPrivateLabel
 
 // Called when the device info can be retrieved
-private class RegisterEventsDeviceInfoHandler(private val model: RemoteControlViewModel) :
+internal class RegisterEventsDeviceInfoHandler(private val model: RemoteControlViewModel) :
     (RegistrationCascade<out RemoteControlViewModel, RemoteControl>) -> Unit {
     override fun invoke(cascade: RegistrationCascade<out RemoteControlViewModel, RemoteControl>) {
         // Stored first because the two derived fields below read deviceInfo back from the model.

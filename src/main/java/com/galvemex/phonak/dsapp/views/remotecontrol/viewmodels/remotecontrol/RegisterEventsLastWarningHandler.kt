@@ -6,7 +6,7 @@ import com.galvemex.remotecontrol.interfacemodel.RegistrationCascade
 import com.galvemex.remotecontrol.interfacemodel.RemoteControl
 
 // Called whenever the last warning changes
-private class RegisterEventsLastWarningHandler(private val model: RemoteControlViewModel) :
+internal class RegisterEventsLastWarningHandler(private val model: RemoteControlViewModel) :
     (RegistrationCascade<out RemoteControlViewModel, RemoteControl>) -> Unit {
     override fun invoke(cascade: RegistrationCascade<out RemoteControlViewModel, RemoteControl>) {
         // The log comes before propagation, so it still appears if propagating the warning throws.

@@ -5,7 +5,7 @@ import com.galvemex.remotecontrol.interfacemodel.RemoteControl
 import com.galvemex.remotecontrol.interfacemodel.RemoteControlTrackableProperty
 
 // Called whenever one of the specified properties changes
-private class RegisterEventsPresetKitHandler(private val model: RemoteControlViewModel) :
+internal class RegisterEventsPresetKitHandler(private val model: RemoteControlViewModel) :
     (RegistrationCascade<out RemoteControlViewModel, RemoteControl>, Iterable<RemoteControlTrackableProperty>) -> Unit {
     override fun invoke(
         cascade: RegistrationCascade<out RemoteControlViewModel, RemoteControl>,

@@ -9,6 +9,6 @@ internal class RemoteControlCascadeLambda(private val viewModel: RemoteControlVi
     override fun invoke(handle: RegistrationCascade<out RemoteControlViewModel, RemoteControlManager>) {
         // The cast throws ClassCastException unless target.remoteControl implements Cascadeable;
         // its own properties are then registered by RemoteControlRecurringLambda.
-        handle.recurring(handle.target.remoteControl as Cascadeable, RemoteControlRecurringLambda(viewModel))
+        handle.recurring(handle.target.remoteControl, RemoteControlRecurringLambda(viewModel))
     }
 }

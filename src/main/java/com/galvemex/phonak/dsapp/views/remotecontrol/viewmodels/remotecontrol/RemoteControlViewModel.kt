@@ -5,6 +5,10 @@ import android.util.Log
 import com.galvemex.mobilecore.OpenOptions
 import com.galvemex.phonak.dsapp.R
 import com.galvemex.phonak.dsapp.views.remotecontrol.common.present
+import com.galvemex.remotecontrol.interfacemodel.common.RecurringEvent
+import com.galvemex.remotecontrol.interfacemodel.Cascadeable
+import com.galvemex.phonak.dsapp.views.remotecontrol.common.handleNullable
+import com.galvemex.phonak.dsapp.views.remotecontrol.common.modifierTemplates
 import com.galvemex.phonak.dsapp.views.remotecontrol.common.DoIfValueChanged
 import com.galvemex.phonak.dsapp.views.remotecontrol.common.NotifyIfValueChanged
 import com.galvemex.phonak.dsapp.views.remotecontrol.common.ensureIndividual
@@ -29,7 +33,8 @@ import com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.remotecontrol.dt
 import com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.remotecontrol.dtos.toErrorCode
 import com.galvemex.phonak.dsapp.views.remotecontrol.views.adjustment.widgets.controls.SliderViewMode
 import com.galvemex.remotecontrol.BatteryState
-import com.galvemex.remotecontrol.implementation.features.presetKit.presetFeatures.featureTypes.MuteState
+import com.galvemex.remotecontrol.interfacemodel.features.batterystate.BatteryStateFeature
+import com.galvemex.remotecontrol.implementation.features.preset.featureTypes.MuteState
 import com.galvemex.remotecontrol.interfacemodel.BaseCascade
 import com.galvemex.remotecontrol.interfacemodel.RegistrationCascade
 import com.galvemex.remotecontrol.interfacemodel.RemoteControl
@@ -73,8 +78,8 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
             }
         }
 
-        private fun getChangedVolume(before: SideRelated<Volume>?,
-                                      after: SideRelated.Individual<Volume>): Volume? {
+        private fun getChangedVolume(before: SideRelated<Volume?>?,
+                                      after: SideRelated.Individual<out Volume?>): Volume? {
             // Returns the side of after that differs from before. Individual before: if the left
             // side is relatively equal, the right side moved. For example, before (5, 5) and after
             // (5, 7) give 7. Combined before: if the right side still equals the combined value,
@@ -99,7 +104,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
     }
 
     var registrationCascade: BaseCascade<RemoteControlViewModel>? = null
-    var deviceInfo: SideRelated.Individual<HearingDeviceInfo>? = null
+    var deviceInfo: SideRelated.Individual<out HearingDeviceInfo?>? = null
 
     override fun start() {
         // The connection is requested before the base start runs.
@@ -148,7 +153,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
                 SliderViewMode.COMBINED -> {
                     // Takes the value of the lower side and writes it to both sides with combine =
                     // true, so the devices line up on one volume.
-                    activePresetVolume?.getLower { it.value }?.value?.let {
+                    activePresetVolume?.getLower { it?.value ?: Float.MAX_VALUE }?.value?.let {
                         propagateVolumeDown(SideRelated.Individual(it, it), true)
                     }
                 }
@@ -186,7 +191,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
             handle(PresetKitFeatureTrackableProperty.Active) { propagateToggleMessageUp(present) }
             // Active is handled twice. The non-nullable handler sets the toggle message, and the
             // nullable one re-registers the trackers of the new active preset.
-            handleNullable(PresetKitFeatureTrackableProperty.Active) { handleActivePresetChanged(present) }
+            handleNullable(PresetKitFeatureTrackableProperty.Active) { handleActivePresetChanged(this) }
         }
     }
 
@@ -246,9 +251,10 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
         }
         cascade.recurringAny(cascade.target?.active?.vcVolume) { propagateVolumeUp(present) }
         cascade.recurringAny(cascade.target?.active?.mute) { propagateMuteUp(present) }
-        cascade.recurring(cascade.target?.active?.modifierTemplates) {
+        @Suppress("UNCHECKED_CAST")
+        cascade.recurring(cascade.target?.active?.modifierTemplates as Cascadeable<ModifierTemplatesFeatureTrackableProperty, RecurringEvent<ModifierTemplatesFeatureTrackableProperty>>?) {
             handleNullable(ModifierTemplatesFeatureTrackableProperty.AvailableTemplates) { propagateAvailableModifierTemplatesUp() }
-            handleNullable(ModifierTemplatesFeatureTrackableProperty.SelectedTemplate) { propagateSelectedModifierTemplateUp(present) }
+            handleNullable(ModifierTemplatesFeatureTrackableProperty.SelectedTemplate) { propagateSelectedModifierTemplateUp(this as RegistrationCascade<out RemoteControlViewModel, ModifierTemplatesFeature?>) }
         }
     }
 
@@ -280,15 +286,15 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
         // Only factory presets offer templates. Other presets get an empty list.
         if (preset is FactoryPreset) {
             preset.modifierTemplates?.let { modifierTemplatesFeature ->
-                activePresetModifierTemplates = modifierTemplatesFeature.availableTemplates.map { ModifierTemplate(it.symbolicName, it) }
+                activePresetModifierTemplates = modifierTemplatesFeature.availableTemplates.orEmpty().map { ModifierTemplate(it.symbolicName, it) }
             }
         } else {
             activePresetModifierTemplates = ArrayList()
         }
     }
 
-    private fun propagateMuteUp(cascade: RegistrationCascade<out RemoteControlViewModel, IndividualModifierFeature<MuteState, Unit>>) {
-        this.activePresetMute = cascade.target.level.map { it.muted }
+    private fun propagateMuteUp(cascade: RegistrationCascade<out RemoteControlViewModel, IndividualModifierFeature<out MuteState, Unit>>) {
+        this.activePresetMute = cascade.target.level.map { it?.muted }
     }
 
     fun propagateLastErrorUp(cascade: RegistrationCascade<out RemoteControlViewModel, RemoteControl>) {
@@ -378,7 +384,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
             Log.i(TAG, "PropagateVolumeUp: updateVolume() performs $updateType update from $old to $new")
 
     /** Handles the first time(initial) assignment of activePresetVolume */
-    private fun updateVolumeInitially(model: RemoteControlViewModel, combinedVolume: SideRelated<Volume>?) {
+    private fun updateVolumeInitially(model: RemoteControlViewModel, combinedVolume: SideRelated<Volume?>?) {
         logPropagateVolumeUp("initial","null", model.activePresetVolume?.javaClass?.simpleName)
         // Sets the mode from the first report's shape before assigning it: Individual reports give
         // INDIVIDUAL, Combined reports give COMBINED. activePresetVolume is still null here, so
@@ -392,7 +398,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
     }
 
     /** Handles Individual update = no need for calculation, just assign the Individual. */
-    private fun updateVolumeInIndividualMode(model: RemoteControlViewModel, combinedVolume: SideRelated<Volume>?) {
+    private fun updateVolumeInIndividualMode(model: RemoteControlViewModel, combinedVolume: SideRelated<Volume?>?) {
         logPropagateVolumeUp("direct","Individual")
         model.loggerSetVolumePreparation(combinedVolume)
         // In individual mode a Combined report is converted with ensureIndividual, so the sliders
@@ -401,7 +407,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
     }
 
     /** Handles both Combined direct update as well as such update, which is a feedback of "combined" Virtual sent to remote control. */
-    private fun updateVolumeInCombinedMode(model: RemoteControlViewModel, combinedVolume: SideRelated<Volume>?) {
+    private fun updateVolumeInCombinedMode(model: RemoteControlViewModel, combinedVolume: SideRelated<Volume?>?) {
         // Option 1: up-coming changes are Individual => need for calculation to assign them into activePresetVolume.
         if (combinedVolume is SideRelated.Individual) {
             // Picks the side that moved. With a null result the report is assigned unchanged, and
@@ -431,7 +437,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
         }
     }
 
-    private fun propagateVolumeUp(cascade: RegistrationCascade<out RemoteControlViewModel, IndividualModifierFeature<Level, Unit>>) {
+    private fun propagateVolumeUp(cascade: RegistrationCascade<out RemoteControlViewModel, IndividualModifierFeature<out Level, Unit>>) {
         // Any pending delayed assignment is cancelled first. Otherwise it could overwrite this
         // newer report two seconds later.
         if (activePresetVolumeTimeTrapTask?.isActive == true) {
@@ -452,7 +458,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
         }
     }
 
-    private fun constructVolumeSR(levels: SideRelated.Individual<out Level>): SideRelated<Volume>? {
+    private fun constructVolumeSR(levels: SideRelated.Individual<out Level?>): SideRelated<Volume?>? {
         val volumeLeft = toVolume(levels.lvalue)
         val volumeRight = toVolume(levels.rvalue)
         // Both sides null gives null. With only one side, connected devices show that side as
@@ -596,7 +602,8 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
         RemoteControlWarningCode.BINAURAL_MISMATCH_RESOLUTION,
         RemoteControlWarningCode.EXTERNAL_DEVICE_MODIFIED_PRESETS,
         RemoteControlWarningCode.CUSTOM_PRESETS_FULL_FOR_BASE_PROGRAM,
-        RemoteControlWarningCode.EXCEEDING_PRESETS_DELETED -> null
+        RemoteControlWarningCode.EXCEEDING_PRESETS_DELETED,
+        RemoteControlWarningCode.INITIALIZATION_FROM_FITTING_FAILED -> null
 
         // TOGGLE_FULL shows no popup. It is reported through toggleMessageState instead.
         RemoteControlWarningCode.TOGGLE_FULL -> {
@@ -683,12 +690,12 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
     }
 
     /** Sets volume, commits it down the tree. */
-    private fun propagateVolumeDown(volume: SideRelated.Individual<Float>, combine: Boolean) {
+    private fun propagateVolumeDown(volume: SideRelated.Individual<out Float?>, combine: Boolean) {
         cancelPropagateVolumeUpTimeTrapTask()
         presetKit?.active?.vcVolume?.doWithNotificationsDelayed { feature ->
             // The slider float is truncated to whole steps, so 3.7 becomes 3.
-            volume.lvalue?.let { feature.level.lvalue?.valueInSteps = it.toInt() }
-            volume.rvalue?.let { feature.level.rvalue?.valueInSteps = it.toInt() }
+            volume.lvalue?.let { feature.level.lvalue?.valueInSteps = it.toInt().toDouble() }
+            volume.rvalue?.let { feature.level.rvalue?.valueInSteps = it.toInt().toDouble() }
         }
 
         // Muted sides are unmuted when their volume is set. combine is true only when switching to
@@ -777,7 +784,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
 
 
     // Sets only volume value.
-    var activePresetVolume : SideRelated<Volume>? by NotifyIfValueChanged(initialValue = null, trigger = arrayOf(RCVMProperty.ACTIVE_PRESET_VOLUME))
+    var activePresetVolume : SideRelated<Volume?>? by NotifyIfValueChanged(initialValue = null, trigger = arrayOf(RCVMProperty.ACTIVE_PRESET_VOLUME))
         internal set
 
     var activePresetVolumeControlEnabled: Boolean by NotifyIfValueChanged(false, arrayOf(RCVMProperty.SLIDER_ENABLEMENT))
@@ -787,7 +794,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
     var activePresetMode : SliderViewMode by NotifyIfValueChanged(initialValue = SliderViewMode.COMBINED, trigger = arrayOf(RCVMProperty.ACTIVE_PRESET_MODE))
         private set
 
-    var activePresetMute : SideRelated<Boolean>? by NotifyIfValueChanged(initialValue = null, trigger = arrayOf(RCVMProperty.ACTIVE_PRESET_MUTE))
+    var activePresetMute : SideRelated<Boolean?>? by NotifyIfValueChanged(initialValue = null, trigger = arrayOf(RCVMProperty.ACTIVE_PRESET_MUTE))
         private set
 
     var activePresetModifierTemplates : List<ModifierTemplate> by NotifyIfValueChanged(initialValue = ArrayList(), trigger = arrayOf(RCVMProperty.ACTIVE_PRESET_MODIFIER_TEMPLATES))
@@ -825,7 +832,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
     }
         internal set
 
-    var hiBatteryState : SideRelated.Individual<BatteryState>? by NotifyIfValueChanged(initialValue = null, trigger = arrayOf(RCVMProperty.HI_BATTERY_STATE))
+    var hiBatteryState : SideRelated.Individual<out BatteryStateFeature?>? by NotifyIfValueChanged(initialValue = null, trigger = arrayOf(RCVMProperty.HI_BATTERY_STATE))
         internal set
 
     var popupErrorMessage: PopupErrorMessage? by NotifyIfValueChanged(initialValue = null, trigger = arrayOf(RCVMProperty.POPUP_ERROR_MESSAGE)) {

@@ -179,7 +179,7 @@ fun loggerSetProgramSelected(preset: com.galvemex.phonak.dsapp.views.remotecontr
  * A side is added only when both its new value and its active-preset old value exist; an empty
  * params list is still logged.
  */
-fun RemoteControlViewModel.loggerSetVolumePreparation(newVolume: SideRelated<Volume>?) {
+fun RemoteControlViewModel.loggerSetVolumePreparation(newVolume: SideRelated<Volume?>?) {
 	val params = mutableListOf<Bundle>()
 
 	// Float is widened to Double, so 0.6f becomes 0.6000000238 and the logged difference carries

@@ -56,4 +56,7 @@ fun RemoteControlErrorCode.toErrorCode(): ErrorCode =
         RemoteControlErrorCode.PRESETS_PERSISTENCY_WRITE_FAILURE -> ErrorCode.PERSISTENCY_WRITE_FAILURE
         RemoteControlErrorCode.PRESETS_PERSISTENCY_READ_FAILURE -> ErrorCode.PERSISTENCY_READ_FAILURE
         RemoteControlErrorCode.PRESETS_PERSISTENCY_SCHEMA_UNKNOWN -> ErrorCode.PERSISTENCY_SCHEMA_UNKNOWN
+        // Codes of the SDK in the build that this screen has no own code for.
+        RemoteControlErrorCode.INCONSISTENT_FITTING_ID_ERROR -> ErrorCode.INTERNAL_ERROR
+        RemoteControlErrorCode.FITTING_NOT_PREPARED_FOR_CUSTOM_PROGRAMS -> ErrorCode.INTERNAL_ERROR
     }
