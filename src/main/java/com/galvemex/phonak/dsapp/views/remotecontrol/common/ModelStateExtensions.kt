@@ -8,6 +8,6 @@ import com.galvemex.remotecontrol.interfacemodel.common.SideRelated
  * gives false.
  */
 fun SideRelated.Individual<out RemoteControlModelState?>.isAtLeastOneHIReadyAndInSync(): Boolean {
-    return all(RemoteControlModelState.READY_AND_IN_SYNC_WITH_HD)
-            || (any(RemoteControlModelState.READY_AND_IN_SYNC_WITH_HD) && any(RemoteControlModelState.NOT_READY))
+    return all { it == RemoteControlModelState.READY_AND_IN_SYNC_WITH_HD }
+            || (any { it == RemoteControlModelState.READY_AND_IN_SYNC_WITH_HD } && any { it == RemoteControlModelState.NOT_READY })
 }

@@ -5,7 +5,7 @@ import com.galvemex.remotecontrol.interfacemodel.common.SideRelated
 /**
  * Combined values are split, so callers always get per-side values.
  */
-inline fun <T> SideRelated<out T>.ensureIndividual(): SideRelated.Individual<T> =
+inline fun <T> SideRelated<out T>.ensureIndividual(): SideRelated.Individual<out T> =
     when (this) {
         is SideRelated.Individual -> this
         is SideRelated.Combined -> this.split()

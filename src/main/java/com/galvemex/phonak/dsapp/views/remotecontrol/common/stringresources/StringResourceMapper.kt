@@ -256,6 +256,26 @@ private val ProgramType.stringRes: Int
             ProgramType.PHONE_T_COIL_MIC_AMBIENT_BALANCE -> R.string.rc_programtype_phone_t_coil_mic_ambient_balance
             ProgramType.PUBLIC_BUILDINGS_T_COIL_MIC_AMBIENT_BALANCE -> R.string.rc_programtype_public_buildings_t_coil_mic_ambient_balance
             ProgramType.AIR_STREAM_MIC -> R.string.rc_programtype_air_stream_mic
+            ProgramType.SPEECH_FROM_MASK -> R.string.rc_programtype_speech_from_mask
+            ProgramType.ACOUSTIC_TELEVISION -> R.string.rc_programtype_acoustic_television
+            ProgramType.TRANSPORTATION -> R.string.rc_programtype_transportation
+            ProgramType.MUSIC_V2 -> R.string.rc_programtype_music_v2
+            ProgramType.LOUD_RESTAURANT -> R.string.rc_programtype_loud_restraurant
+            ProgramType.QUIET_RESTAURANT -> R.string.rc_programtype_quiet_restraurant
+            ProgramType.OUTDOORS -> R.string.rc_programtype_outdoors
+            ProgramType.SELF_TEST -> R.string.rc_programtype_selftest
+            ProgramType.LEAKAGE_TEST_A_V_OPENED -> R.string.rc_programtype_leakagetest_avopened
+            ProgramType.LEAKAGE_TEST_A_V_CLOSED -> R.string.rc_programtype_leakagetest_avclosed
+            ProgramType.DNN_NOISE_REDUCTION -> R.string.rc_programtype_dnnnoisereduction
+            ProgramType.SPEECH_PRO -> R.string.rc_programtype_speechpro
+            ProgramType.CONV_IN_LOUD_NOISE -> R.string.rc_programtype_conv_inloudnoise
+            ProgramType.CONV_IN_LOUD_NOISE_V2 -> R.string.rc_programtype_conv_inloudnoise_v2
+            ProgramType.DYNAMIC_CAR -> R.string.rc_programtype_dynamiccar
+            ProgramType.DYNAMIC_CAR_V2 -> R.string.rc_programtype_dynamiccarv2
+            ProgramType.IN_CAR_BF -> R.string.rc_programtype_in_car_bf
+            ProgramType.FEEDBACK_TEST_TFM_AV_OPEN -> R.string.rc_programtype_feedback_test_tfm_av_open
+            ProgramType.FEEDBACK_TEST_TFM_AV_CLOSED -> R.string.rc_programtype_feedback_test_tfm_av_closed
+            ProgramType.TINNITUS -> R.string.rc_programtype_tinnitus
         }
     }
 

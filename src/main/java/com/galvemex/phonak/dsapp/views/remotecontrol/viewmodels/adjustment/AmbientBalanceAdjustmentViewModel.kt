@@ -59,7 +59,7 @@ class AmbientBalanceAdjustmentViewModel(
         handle(PresetTrackableProperty.HAS_RESETTABLE_CHANGES) {
             // Any ambient balance change refreshes the display item.
             recurringAny(target.ambientBalance) { _ ->
-                this@AmbientBalanceAdjustmentViewModel.propagateAmbientBalanceUp(target.level.value)
+                this@AmbientBalanceAdjustmentViewModel.propagateAmbientBalanceUp(target!!.level.value)
             }
         }
 

@@ -64,29 +64,29 @@ abstract class BaseAdjustmentViewModel(
                 handle(RCMANProperty.REMOTE_CONTROL) {
                     recurring(target.remoteControl) {
                         handle(RemoteControlTrackableProperty.DEVICE_INFO) {
-                            deviceInfo = target.deviceInfo
+                            deviceInfo = target!!.deviceInfo
                             // Private label comes from the left device first, then the right, and
                             // falls back to NO when neither reports one.
-                            hiPrivateLabel = target.deviceInfo?.lvalue?.privateLabel ?:
-                                    target.deviceInfo?.rvalue?.privateLabel ?:
+                            hiPrivateLabel = target!!.deviceInfo?.lvalue?.privateLabel ?:
+                                    target!!.deviceInfo?.rvalue?.privateLabel ?:
                                     HiPrivateLabel.NO
                         }
                         handle(RemoteControlTrackableProperty.LAST_ERROR, shouldTrigger = false) {
                             notifierToken.notify(CommonAVMProperty.LAST_ERROR)
                         }
                         handle(RemoteControlTrackableProperty.PRESET_KIT) {
-                            presetKit = target.presetKit?.value
-                            recurring(target.presetKit?.value) {
+                            presetKit = target!!.presetKit?.value
+                            recurring(target!!.presetKit?.value) {
                                 // A change of the active preset also leaves the screen, because
                                 // the adjustments shown belong to the previous preset.
                                 handle(PresetKitFeatureTrackableProperty.Active, shouldTrigger = false) {
                                     popBackStack()
                                 }
                                 handle(PresetKitFeatureTrackableProperty.Active) {
-                                    activePreset = target.active
+                                    activePreset = target!!.active
                                     // Preset-specific handlers are re-registered each time a new
                                     // active preset is tracked.
-                                    recurring(target.active) {
+                                    recurring(target!!.active) {
                                         registerHandlersOnActivePreset()
                                     }
                                 }

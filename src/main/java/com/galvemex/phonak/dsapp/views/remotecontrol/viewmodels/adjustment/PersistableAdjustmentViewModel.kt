@@ -501,7 +501,7 @@ class PersistableAdjustmentViewModel(context: WeakReference<Context>) :
         // feature's own level. Null features, such as a preset without focus or a non-fitted
         // preset's automat, are passed as null.
         handle(PresetTrackableProperty.HAS_RESETTABLE_CHANGES) {
-            recurringAny(target.volume, handler = { target.level?.value?.let { level -> propagateVolumeUp(level) } })
+            recurringAny(target.volume, handler = { target!!.level?.value?.let { level -> propagateVolumeUp(level) } })
             recurringAny(target.bass, handler = { propagateBassOrMiddleOrTrebleUp() })
             recurringAny(target.middle, handler = { propagateBassOrMiddleOrTrebleUp() })
             recurringAny(target.treble, handler = { propagateBassOrMiddleOrTrebleUp() })
@@ -512,7 +512,7 @@ class PersistableAdjustmentViewModel(context: WeakReference<Context>) :
             )
             recurringAny(
                 target.softLoudSounds,
-                handler = { target.level?.value?.let { level -> propagateSoftLoudSoundUp(level) } }
+                handler = { target!!.level?.value?.let { level -> propagateSoftLoudSoundUp(level) } }
             )
             recurringAny(
                 target.modifierTemplates,

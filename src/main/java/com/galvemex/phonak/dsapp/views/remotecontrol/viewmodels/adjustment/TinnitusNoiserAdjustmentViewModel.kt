@@ -40,7 +40,7 @@ class TinnitusNoiserAdjustmentViewModel(context: WeakReference<Context>): BaseAd
         handle(PresetTrackableProperty.HAS_RESETTABLE_CHANGES) {
             // If preset's feature has changed
             recurringAny(target.tinnitusNoiser) {
-                propagateTinnitusNoiserUp(target.level.value)
+                propagateTinnitusNoiserUp(target!!.level.value)
             }
         }
 

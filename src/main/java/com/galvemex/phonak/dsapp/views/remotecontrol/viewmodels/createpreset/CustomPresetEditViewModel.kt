@@ -1,5 +1,6 @@
 package com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.createpreset
 
+import com.galvemex.phonak.dsapp.views.remotecontrol.common.handle
 import android.content.Context
 import android.os.Bundle
 import com.galvemex.distancesupport.model.factory.Factory
@@ -297,36 +298,36 @@ class CustomPresetEditViewModel(private val editMode: CustomPresetEditMode,
                     recurring(this.target.remoteControl) {
                         handleNullable(RemoteControlTrackableProperty.LAST_ERROR, false) { popBackStack() }
                         handle(RemoteControlTrackableProperty.DEVICE_INFO) {
-                            deviceInfo = this.target.deviceInfo
+                            deviceInfo = this.target!!.deviceInfo
                             // The private label of the left device wins, then the right one, and
                             // NO when neither has one.
-                            hiPrivateLabel = this.target.deviceInfo?.lvalue?.privateLabel ?: this.target.deviceInfo?.rvalue?.privateLabel ?: HiPrivateLabel.NO
+                            hiPrivateLabel = this.target!!.deviceInfo?.lvalue?.privateLabel ?: this.target!!.deviceInfo?.rvalue?.privateLabel ?: HiPrivateLabel.NO
                         }
                         handle(RemoteControlTrackableProperty.PRESET_KIT, RemoteControlTrackableProperty.MODEL_STATE) {
                             // The kit is taken only when the model is ready and in sync with the
                             // hearing device. Until then the earlier value stays, and while it is
                             // null no name can be accepted.
-                            if (this.target.modelState.any(RemoteControlModelState.READY_AND_IN_SYNC_WITH_HD)) {
-                                presetKit = this.target.presetKit?.value
+                            if (this.target!!.modelState.any(RemoteControlModelState.READY_AND_IN_SYNC_WITH_HD)) {
+                                presetKit = this.target!!.presetKit?.value
                             }
-                            recurring(this.target.presetKit?.value) {
+                            recurring(this.target!!.presetKit?.value) {
                                 handle(PresetKitFeatureTrackableProperty.Active, false) { popBackStack() }
                                 handleAny {
-                                    activePreset = this.target.active
-                                    recurring(this.target.active) {
+                                    activePreset = this.target!!.active
+                                    recurring(this.target!!.active) {
                                         // Keeps presetName equal to the displayed original name.
                                         // In UPDATE mode it is both the edit field text and the
                                         // name that is always accepted.
-                                        handle(PresetTrackableProperty.ORIGINAL_NAME) { presetName = this.target.originalName.description(context, hiPrivateLabel) }
+                                        handle(PresetTrackableProperty.ORIGINAL_NAME) { presetName = this.target!!.originalName.description(context, hiPrivateLabel) }
                                         handle(PresetTrackableProperty.ORIGINAL_NAME, false) {
                                             // A blank original name pops back.
-                                            if(this.target.originalName.description(context, hiPrivateLabel).isBlank()) {
+                                            if(this.target!!.originalName.description(context, hiPrivateLabel).isBlank()) {
                                                 popBackStack()
                                             }
                                         }
                                         handle(PresetTrackableProperty.ADJUSTMENT_STATE, false) {
                                             // A stopped adjustment ends the editing screen.
-                                            if (this.target.adjustmentState.isStopped) {
+                                            if (this.target!!.adjustmentState.isStopped) {
                                                 popBackStack()
                                             }
                                         }

@@ -1,5 +1,6 @@
 package com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.createpreset
 
+import com.galvemex.phonak.dsapp.views.remotecontrol.common.handle
 import android.content.Context
 import com.galvemex.phonak.dsapp.views.remotecontrol.common.NotifyIfValueChanged
 import com.galvemex.phonak.dsapp.views.remotecontrol.common.baseProgramName
@@ -75,19 +76,19 @@ class DeleteCustomPresetViewModel(
 
                         handle(RemoteControlTrackableProperty.DEVICE_INFO) {
                             // Left side first, then right side, otherwise no private label
-                            hiPrivateLabel = target.deviceInfo?.lvalue?.privateLabel ?: target.deviceInfo?.rvalue?.privateLabel ?: HiPrivateLabel.NO
+                            hiPrivateLabel = target!!.deviceInfo?.lvalue?.privateLabel ?: target!!.deviceInfo?.rvalue?.privateLabel ?: HiPrivateLabel.NO
                         }
 
                         handle(RemoteControlTrackableProperty.PRESET_KIT) {
-                            presetKit = target.presetKit?.value
+                            presetKit = target!!.presetKit?.value
 
-                            recurring(target.presetKit?.value) {
+                            recurring(target!!.presetKit?.value) {
                                 handle(PresetKitFeatureTrackableProperty.Presets){
                                     // Only custom presets whose id is in programIds are listed, in
                                     // the kit's order; ids with no matching preset are dropped.
                                     // The list is only rebuilt here, so names use whatever
                                     // hiPrivateLabel was last set.
-                                    programList = target.customPresets
+                                    programList = target!!.customPresets
                                         .filter { customPreset -> programIds.contains(customPreset.id) }
                                         .map { customPresetToRemove ->
                                             com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.commondtos.Preset(
