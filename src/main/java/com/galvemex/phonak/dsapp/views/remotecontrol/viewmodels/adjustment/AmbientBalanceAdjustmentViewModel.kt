@@ -33,7 +33,7 @@ class AmbientBalanceAdjustmentViewModel(
         newValue: Level
     ) {
         ambientBalanceDI = AmbientBalanceDisplayItem(
-            value = AdjustmentValue(value = newValue),
+            value = AdjustmentValue(newValue),
             streamingSourceType = activePreset?.streamingSourceType,
             listener = ::propagateAmbientBalanceDown
         )

@@ -7,6 +7,10 @@ import android.util.Log
 import com.galvemex.distancesupport.common.parameters.ParameterDefinition
 import com.galvemex.distancesupport.model.factory.Factory
 import com.galvemex.phonak.dsapp.views.remotecontrol.common.NotifyIfValueChanged
+import com.galvemex.phonak.dsapp.views.remotecontrol.common.modifierTemplates
+import com.galvemex.remotecontrol.interfacemodel.features.presetkit.presetfeatures.ModifierTemplatesFeatureTrackableProperty
+import com.galvemex.remotecontrol.interfacemodel.common.RecurringEvent
+import com.galvemex.remotecontrol.interfacemodel.Cascadeable
 import com.galvemex.phonak.dsapp.views.remotecontrol.common.description
 import com.galvemex.phonak.dsapp.views.remotecontrol.common.preferences.doNotShowPersistencyFeatureAvailablePopupAgain
 import com.galvemex.phonak.dsapp.views.remotecontrol.common.stringresources.stringRes
@@ -133,7 +137,7 @@ class PersistableAdjustmentViewModel(context: WeakReference<Context>) :
             // flag to be exactly false and at least one device reporting persistency support; a
             // null deviceInfo also gives false.
             return (context ?: return false).doNotShowPersistencyFeatureAvailablePopupAgain == false
-                && deviceInfo?.any { it.supportsPersistency } == true
+                && deviceInfo?.any { it?.supportsPersistency == true } == true
         }
 
     /**
@@ -141,13 +145,12 @@ class PersistableAdjustmentViewModel(context: WeakReference<Context>) :
      *
      */
     private fun propagateBassDown(newValue: Float) = doWithNotificationsDelayed(
-        this@PersistableAdjustmentViewModel,
-        activePreset?.bass, activePreset?.middle, activePreset?.treble
+        arrayOf(activePreset?.bass, activePreset?.middle, activePreset?.treble)
     ) {
         // The block runs with notifications from this view model and the bass, middle and treble
         // features delayed, so one move of a slider is not reported piecemeal. The value currently
         // displayed is passed as the previous value.
-        propagateFeatureDownAndLog(frequencyDI?.bass?.value, newValue, activePreset?.bass, ParameterDefinition.AnalyticsConstants.BASS)
+        propagateFeatureDownAndLog(frequencyDI?.bass?.value, newValue, activePreset?.bass, ParameterDefinition.AnalyticsConstants.FREQUENCY_BASS)
     }
 
     /**
@@ -155,10 +158,9 @@ class PersistableAdjustmentViewModel(context: WeakReference<Context>) :
      *
      */
     private fun propagateMiddleDown(newValue: Float) = doWithNotificationsDelayed(
-        this@PersistableAdjustmentViewModel,
-        activePreset?.bass, activePreset?.middle, activePreset?.treble
+        arrayOf(activePreset?.bass, activePreset?.middle, activePreset?.treble)
     ) {
-        propagateFeatureDownAndLog(frequencyDI?.middle?.value, newValue, activePreset?.middle, ParameterDefinition.AnalyticsConstants.MIDDLE)
+        propagateFeatureDownAndLog(frequencyDI?.middle?.value, newValue, activePreset?.middle, ParameterDefinition.AnalyticsConstants.FREQUENCY_MIDDLE)
     }
 
     /**
@@ -166,10 +168,9 @@ class PersistableAdjustmentViewModel(context: WeakReference<Context>) :
      *
      */
     private fun propagateTrebleDown(newValue: Float) = doWithNotificationsDelayed(
-        this@PersistableAdjustmentViewModel,
-        activePreset?.bass, activePreset?.middle, activePreset?.treble
+        arrayOf(activePreset?.bass, activePreset?.middle, activePreset?.treble)
     ) {
-        propagateFeatureDownAndLog(frequencyDI?.treble?.value, newValue, activePreset?.treble, ParameterDefinition.AnalyticsConstants.TREBLE)
+        propagateFeatureDownAndLog(frequencyDI?.treble?.value, newValue, activePreset?.treble, ParameterDefinition.AnalyticsConstants.FREQUENCY_TREBLE)
     }
 
     /**
@@ -214,11 +215,11 @@ class PersistableAdjustmentViewModel(context: WeakReference<Context>) :
             when (selection) {
                 0 -> it.deselect()
                 -1 -> {
-                    val modifierTemplate = it.availableTemplates[0] as ModifierTemplate
+                    val modifierTemplate = it.availableTemplates.orEmpty()[0] as ModifierTemplate
                     modifierTemplate.select()
                 }
                 1 -> {
-                    val modifierTemplate = it.availableTemplates[1] as ModifierTemplate
+                    val modifierTemplate = it.availableTemplates.orEmpty()[1] as ModifierTemplate
                     modifierTemplate.select()
                 }
             }
@@ -270,7 +271,7 @@ class PersistableAdjustmentViewModel(context: WeakReference<Context>) :
      */
     fun propagateModifierTemplatesUp(modifierTemplates: ModifierTemplatesFeature) {
 
-        val availableModifierTemplates = modifierTemplates.availableTemplates
+        val availableModifierTemplates = modifierTemplates.availableTemplates.orEmpty()
         val availableModifierTemplatesModifier = availableModifierTemplates.size
         val selectedModifierTemplate = modifierTemplates.selectedTemplate
 
@@ -338,7 +339,7 @@ class PersistableAdjustmentViewModel(context: WeakReference<Context>) :
         // view go back through propagateSoftLoudSoundsDown.
         softLoudSoundDI =
             SliderAdjustmentItem(
-                value = AdjustmentValue(value = level),
+                value = AdjustmentValue(level),
                 listener = ::propagateSoftLoudSoundsDown
             )
     }
@@ -346,14 +347,14 @@ class PersistableAdjustmentViewModel(context: WeakReference<Context>) :
     private fun updateFocusAndNoiseReductionDisplayItem(noiseReduction: Level, focus: Level?) {
         focusAndNoiseReductionDI = NoiseReductionAdjustmentItem(
             SliderAdjustmentItem(
-                value = AdjustmentValue(value = noiseReduction),
+                value = AdjustmentValue(noiseReduction),
                 listener = ::propagateNoiseReductionDown
             ),
             focus?.let {
                 // Present only when the preset has a focus level, otherwise the focus part is
                 // null.
                 SliderAdjustmentItem(
-                    value = AdjustmentValue(value = it),
+                    value = AdjustmentValue(it),
                     listener = ::propagateFocusDown
                 )
             }
@@ -362,9 +363,9 @@ class PersistableAdjustmentViewModel(context: WeakReference<Context>) :
 
     private fun updateFrequencyDisplayItem(bass: Level, middle: Level, treble: Level) {
         frequencyDI = FrequenciesAdjustmentItem(
-            AdjustmentValue(value = bass),
-            AdjustmentValue(value = middle),
-            AdjustmentValue(value = treble),
+            AdjustmentValue(bass),
+            AdjustmentValue(middle),
+            AdjustmentValue(treble),
             ::propagateBassDown,
             ::propagateMiddleDown,
             ::propagateTrebleDown
@@ -379,7 +380,7 @@ class PersistableAdjustmentViewModel(context: WeakReference<Context>) :
     fun propagateVolumeUp(level: Level) {
         volumeDI =
             SliderAdjustmentItem(
-                value = AdjustmentValue(value = level),
+                value = AdjustmentValue(level),
                 listener = ::propagateVolumeDown
             )
     }
@@ -514,9 +515,10 @@ class PersistableAdjustmentViewModel(context: WeakReference<Context>) :
                 target.softLoudSounds,
                 handler = { target!!.level?.value?.let { level -> propagateSoftLoudSoundUp(level) } }
             )
+            @Suppress("UNCHECKED_CAST")
             recurringAny(
-                target.modifierTemplates,
-                handler = { propagateModifierTemplatesUp(target) }
+                target.modifierTemplates as Cascadeable<ModifierTemplatesFeatureTrackableProperty, RecurringEvent<ModifierTemplatesFeatureTrackableProperty>>?,
+                handler = { propagateModifierTemplatesUp(target as ModifierTemplatesFeature) }
             )
             // The subtitle shows the automat's frozen sound type, so automat changes must refresh
             // it.
@@ -534,9 +536,8 @@ class PersistableAdjustmentViewModel(context: WeakReference<Context>) :
             adjustmentSessionStarted = target.adjustmentState == AdjustmentState.STARTED
         }
 
-        // A stopped adjustment leaves this screen. This handler is registered with onlyOnChangeOf
-        // = false, unlike the one above.
-        handle(PresetTrackableProperty.ADJUSTMENT_STATE, onlyOnChangeOf = false) {
+        // A stopped adjustment leaves this screen.
+        handle(PresetTrackableProperty.ADJUSTMENT_STATE) {
             if (target.adjustmentState.isStopped)
                 popBackStack()
         }
