@@ -14,7 +14,7 @@ open class ViewModelImpl<T> : ViewModel(),
 {
     final override val notifierToken: EventNotifierToken<T> = EventNotifierToken()
     override var propertyChanged: RecurringEvent<T> =
-        RecurringEvent(notifierToken, this::onRegisteredHandler)
+        RecurringEvent(notifierToken)
 
     /**
      * Only acts from STOPPED, so repeated start calls register events once.

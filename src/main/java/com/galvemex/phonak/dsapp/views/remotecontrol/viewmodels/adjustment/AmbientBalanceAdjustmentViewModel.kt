@@ -54,25 +54,25 @@ class AmbientBalanceAdjustmentViewModel(
         )
     }
 
-    override fun RecurringHandler<out BaseAdjustmentViewModel, Preset, PresetTrackableProperty>.registerHandlersOnActivePreset() {
+    override fun RecurringHandler<out BaseAdjustmentViewModel, Preset?, PresetTrackableProperty>.registerHandlersOnActivePreset() {
 
         handle(PresetTrackableProperty.HAS_RESETTABLE_CHANGES) {
             // Any ambient balance change refreshes the display item.
-            recurringAny(target.ambientBalance) { _ ->
-                this@AmbientBalanceAdjustmentViewModel.propagateAmbientBalanceUp(target!!.level.value)
+            recurringAny(target!!.ambientBalance) { _ ->
+                target!!.level.value?.let { this@AmbientBalanceAdjustmentViewModel.propagateAmbientBalanceUp(it) }
             }
         }
 
         handle(PresetTrackableProperty.ADJUSTMENT_STATE) {
             // The reference is only updated once an adjustment has started.
-            if (target.adjustmentState.isStarted) {
-                target.updateReference()
+            if (target!!.adjustmentState.isStarted) {
+                target!!.updateReference()
             }
         }
 
         handle(PresetTrackableProperty.STREAMING_SOURCE_TYPE) {
             // Skipped when the preset has no ambient balance level.
-            target.ambientBalance?.level?.value?.let {
+            target!!.ambientBalance?.level?.value?.let {
                 this@AmbientBalanceAdjustmentViewModel.propagateAmbientBalanceUp(it)
             }
         }
@@ -81,9 +81,9 @@ class AmbientBalanceAdjustmentViewModel(
     override fun start() {
         super.start()
         // Both sides are unmuted with notifications delayed, then the changes are applied.
-        activePreset?.mute?.doWithNotificationsDelayed {
-            level.lvalue?.muted = false
-            level.rvalue?.muted = false
+        activePreset?.mute?.doWithNotificationsDelayed { feature ->
+            feature.level.lvalue?.muted = false
+            feature.level.rvalue?.muted = false
         }
         activePreset?.applyChanges()
     }

@@ -103,7 +103,7 @@ abstract class BaseAdjustmentViewModel(
         registrationCascade?.unregister()
     }
 
-    abstract fun RecurringHandler<out BaseAdjustmentViewModel, Preset, PresetTrackableProperty>.registerHandlersOnActivePreset()
+    abstract fun RecurringHandler<out BaseAdjustmentViewModel, Preset?, PresetTrackableProperty>.registerHandlersOnActivePreset()
 
     internal fun propagateFeatureDownAndLog(
         oldValue: Double?,

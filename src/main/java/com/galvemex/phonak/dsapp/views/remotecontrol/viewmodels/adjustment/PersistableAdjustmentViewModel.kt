@@ -150,7 +150,7 @@ class PersistableAdjustmentViewModel(context: WeakReference<Context>) :
         // The block runs with notifications from this view model and the bass, middle and treble
         // features delayed, so one move of a slider is not reported piecemeal. The value currently
         // displayed is passed as the previous value.
-        propagateFeatureDownAndLog(frequencyDI?.bass?.value, newValue, activePreset?.bass, ParameterDefinition.AnalyticsConstants.FREQUENCY_BASS)
+        propagateFeatureDownAndLog(frequencyDI?.bassLevel?.value, newValue, activePreset?.bass, ParameterDefinition.AnalyticsConstants.FREQUENCY_BASS)
     }
 
     /**
@@ -160,7 +160,7 @@ class PersistableAdjustmentViewModel(context: WeakReference<Context>) :
     private fun propagateMiddleDown(newValue: Float) = doWithNotificationsDelayed(
         arrayOf(activePreset?.bass, activePreset?.middle, activePreset?.treble)
     ) {
-        propagateFeatureDownAndLog(frequencyDI?.middle?.value, newValue, activePreset?.middle, ParameterDefinition.AnalyticsConstants.FREQUENCY_MIDDLE)
+        propagateFeatureDownAndLog(frequencyDI?.middleLevel?.value, newValue, activePreset?.middle, ParameterDefinition.AnalyticsConstants.FREQUENCY_MIDDLE)
     }
 
     /**
@@ -170,7 +170,7 @@ class PersistableAdjustmentViewModel(context: WeakReference<Context>) :
     private fun propagateTrebleDown(newValue: Float) = doWithNotificationsDelayed(
         arrayOf(activePreset?.bass, activePreset?.middle, activePreset?.treble)
     ) {
-        propagateFeatureDownAndLog(frequencyDI?.treble?.value, newValue, activePreset?.treble, ParameterDefinition.AnalyticsConstants.FREQUENCY_TREBLE)
+        propagateFeatureDownAndLog(frequencyDI?.trebleLevel?.value, newValue, activePreset?.treble, ParameterDefinition.AnalyticsConstants.FREQUENCY_TREBLE)
     }
 
     /**
@@ -487,7 +487,7 @@ class PersistableAdjustmentViewModel(context: WeakReference<Context>) :
         Factory.instance.logger.logEvent(ADJUSTMENT_UPDATE, parameters)
     }
 
-    override fun RecurringHandler<out BaseAdjustmentViewModel, Preset, PresetTrackableProperty>.registerHandlersOnActivePreset() {
+    override fun RecurringHandler<out BaseAdjustmentViewModel, Preset?, PresetTrackableProperty>.registerHandlersOnActivePreset() {
 
         // The subtitle depends on both names, so it is rebuilt whenever either name or the
         // resettable-changes state changes.
@@ -502,22 +502,22 @@ class PersistableAdjustmentViewModel(context: WeakReference<Context>) :
         // feature's own level. Null features, such as a preset without focus or a non-fitted
         // preset's automat, are passed as null.
         handle(PresetTrackableProperty.HAS_RESETTABLE_CHANGES) {
-            recurringAny(target.volume, handler = { target!!.level?.value?.let { level -> propagateVolumeUp(level) } })
-            recurringAny(target.bass, handler = { propagateBassOrMiddleOrTrebleUp() })
-            recurringAny(target.middle, handler = { propagateBassOrMiddleOrTrebleUp() })
-            recurringAny(target.treble, handler = { propagateBassOrMiddleOrTrebleUp() })
-            recurringAny(target.focus, handler = { propagateNoiseReductionOrFocusUp() })
+            recurringAny(target!!.volume, handler = { target!!.level?.value?.let { level -> propagateVolumeUp(level) } })
+            recurringAny(target!!.bass, handler = { propagateBassOrMiddleOrTrebleUp() })
+            recurringAny(target!!.middle, handler = { propagateBassOrMiddleOrTrebleUp() })
+            recurringAny(target!!.treble, handler = { propagateBassOrMiddleOrTrebleUp() })
+            recurringAny(target!!.focus, handler = { propagateNoiseReductionOrFocusUp() })
             recurringAny(
-                target.noiseReduction,
+                target!!.noiseReduction,
                 handler = { propagateNoiseReductionOrFocusUp() }
             )
             recurringAny(
-                target.softLoudSounds,
+                target!!.softLoudSounds,
                 handler = { target!!.level?.value?.let { level -> propagateSoftLoudSoundUp(level) } }
             )
             @Suppress("UNCHECKED_CAST")
             recurringAny(
-                target.modifierTemplates as Cascadeable<ModifierTemplatesFeatureTrackableProperty, RecurringEvent<ModifierTemplatesFeatureTrackableProperty>>?,
+                target!!.modifierTemplates as Cascadeable<ModifierTemplatesFeatureTrackableProperty, RecurringEvent<ModifierTemplatesFeatureTrackableProperty>>?,
                 handler = { propagateModifierTemplatesUp(target as ModifierTemplatesFeature) }
             )
             // The subtitle shows the automat's frozen sound type, so automat changes must refresh
@@ -531,14 +531,14 @@ class PersistableAdjustmentViewModel(context: WeakReference<Context>) :
         // updateReference runs when the adjustment counts as started. adjustmentSessionStarted is
         // true only for exactly STARTED.
         handle(PresetTrackableProperty.ADJUSTMENT_STATE) {
-            if (target.adjustmentState.isStarted)
-                target.updateReference()
-            adjustmentSessionStarted = target.adjustmentState == AdjustmentState.STARTED
+            if (target!!.adjustmentState.isStarted)
+                target!!.updateReference()
+            adjustmentSessionStarted = target!!.adjustmentState == AdjustmentState.STARTED
         }
 
         // A stopped adjustment leaves this screen.
         handle(PresetTrackableProperty.ADJUSTMENT_STATE) {
-            if (target.adjustmentState.isStopped)
+            if (target!!.adjustmentState.isStopped)
                 popBackStack()
         }
 

@@ -14,7 +14,7 @@ internal class SoftLoudSoundUpHandler(private val viewModel: PersistableAdjustme
     ) {
         // Unlike the bass, middle and treble handlers, this forwards the target's current level
         // value; the properties list is ignored, so any invocation propagates it.
-        viewModel.propagateSoftLoudSoundUp(cascade.target.level.value)
+        cascade.target.level.value?.let { viewModel.propagateSoftLoudSoundUp(it) }
     }
 
 }

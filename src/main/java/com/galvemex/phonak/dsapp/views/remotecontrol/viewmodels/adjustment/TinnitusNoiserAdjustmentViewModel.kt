@@ -35,12 +35,12 @@ class TinnitusNoiserAdjustmentViewModel(context: WeakReference<Context>): BaseAd
         ) else null
     }
 
-    override fun RecurringHandler<out BaseAdjustmentViewModel, Preset, PresetTrackableProperty>.registerHandlersOnActivePreset() {
+    override fun RecurringHandler<out BaseAdjustmentViewModel, Preset?, PresetTrackableProperty>.registerHandlersOnActivePreset() {
         // If preset has changes
         handle(PresetTrackableProperty.HAS_RESETTABLE_CHANGES) {
             // If preset's feature has changed
-            recurringAny(target.tinnitusNoiser) {
-                propagateTinnitusNoiserUp(target!!.level.value)
+            recurringAny(target!!.tinnitusNoiser) {
+                target!!.level.value?.let { propagateTinnitusNoiserUp(it) }
             }
         }
 
@@ -48,8 +48,8 @@ class TinnitusNoiserAdjustmentViewModel(context: WeakReference<Context>): BaseAd
         handle(PresetTrackableProperty.ADJUSTMENT_STATE) {
             // A new reference is captured only when an adjustment starts, not on other state
             // changes.
-            if (target.adjustmentState.isStarted) {
-                target.updateReference()
+            if (target!!.adjustmentState.isStarted) {
+                target!!.updateReference()
             }
         }
     }
@@ -60,9 +60,9 @@ class TinnitusNoiserAdjustmentViewModel(context: WeakReference<Context>): BaseAd
         val m = this.activePreset?.mute
         if (m != null) {
             // Unmute both sides before applying the changes
-            m.doWithNotificationsDelayed {
-                level.lvalue?.muted = false
-                level.rvalue?.muted = false
+            m.doWithNotificationsDelayed { feature ->
+                feature.level.lvalue?.muted = false
+                feature.level.rvalue?.muted = false
             }
         }
         this.activePreset?.applyChanges()

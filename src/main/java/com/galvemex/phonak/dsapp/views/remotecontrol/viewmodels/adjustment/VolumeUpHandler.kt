@@ -14,7 +14,7 @@ internal class VolumeUpHandler(private val viewModel: PersistableAdjustmentViewM
     ) {
         // Only the target's level value is forwarded; properties is ignored, so every call
         // propagates whatever the list holds, including when it is empty.
-        viewModel.propagateVolumeUp(cascade.target.level.value)
+        cascade.target.level.value?.let { viewModel.propagateVolumeUp(it) }
     }
 
 }
