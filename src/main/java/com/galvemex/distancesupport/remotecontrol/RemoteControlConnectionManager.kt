@@ -9,23 +9,33 @@ import com.galvemex.distancesupport.remotecontrol.common.isOneOf
 import com.galvemex.distancesupport.remotecontrol.common.connection.ConnectionState
 import com.galvemex.distancesupport.remotecontrol.common.connection.ConnectionStatePair
 import com.galvemex.mobilecore.ConnectionFailureReason
+import com.galvemex.mobilecore.ConnectionManager
 import com.galvemex.mobilecore.Device
 import com.galvemex.mobilecore.DisconnectReason
 import com.galvemex.mobilecore.HDSide
 import com.galvemex.mobilecore.OpenOptions
+import com.galvemex.mobilesdk.services.remotecontrol.mobilecore.LegacyRemoteControlDevice
+import com.galvemex.remotecontrol.Side
+import com.galvemex.remotecontrol.interfacemodel.common.SideRelated
+import com.galvemex.remotecontrol.interfacemodel.requiredinterfaces.rcdevice.RCDevice
 import com.galvemex.mobilecore.ConnectionState as MobileCoreConnectionState
 
 import java.util.Timer
 import java.util.TimerTask
 
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 import kotlin.properties.Delegates
+import kotlinx.coroutines.runBlocking
 
-class RemoteControlConnectionManager : Device.ConnectionObserver {
+class RemoteControlConnectionManager : ConnectionManager.ConnectionObserver {
     private var isReconnecting: Boolean = false
 
     private lateinit var mobileCoreManager: MobileCoreManager
     var connectionObservers: MutableList<RemoteControlConnectionObserver> = mutableListOf()
     private var disconnectTask: TimerTask? = null
+    /** The client handle of the connection requested for each device. */
+    private val clientHandles: MutableMap<Device, Int> = mutableMapOf()
 
     /**
      * Every assignment notifies observers, even when the new pair equals the old one. Iterating a
@@ -95,8 +105,25 @@ class RemoteControlConnectionManager : Device.ConnectionObserver {
         connectionObservers.remove(observer)
     }
 
+    /** The current connection state of both sides. */
+    val connectionStatePair: ConnectionStatePair
+        get() = connectionState
+
+    /** The paired devices of the given sides with their client handles, as the remote control is initialized with. */
+    fun rcDevices(sides: List<Side>): SideRelated.Individual<Pair<RCDevice, Int>> {
+        fun of(side: HDSide) = clientHandles.entries.firstOrNull { it.key.descriptor.fittingSide == side }
+            ?.let { LegacyRemoteControlDevice(it.key) as RCDevice to it.value }
+        @Suppress("UNCHECKED_CAST")
+        return SideRelated.Individual(
+            of(HDSide.Left).takeIf { Side.LEFT in sides }, of(HDSide.Right).takeIf { Side.RIGHT in sides }
+        ) as SideRelated.Individual<Pair<RCDevice, Int>>
+    }
+
     private fun mapConnectionState(device: Device): ConnectionState {
-        return when (device.connectionState) {
+        val state = runBlocking { suspendCoroutine { continuation ->
+            device.getClientConnectionStateAsync(clientHandles[device]) { continuation.resume(it) }
+        } }
+        return when (state) {
             MobileCoreConnectionState.Connecting -> ConnectionState.CONNECTING
             MobileCoreConnectionState.Connected -> ConnectionState.BT_CONNECTED
             MobileCoreConnectionState.Disconnected -> ConnectionState.PAIRED
@@ -265,12 +292,12 @@ class RemoteControlConnectionManager : Device.ConnectionObserver {
     }
 
     private fun connect(device: Device, connectionMode: OpenOptions.ConnectionMode) {
-        device.connect(openOptions(connectionMode), this)
+        clientHandles[device] = device.requestConnection(openOptions(connectionMode), this)
     }
 
     private fun disconnect(device: Device) {
         Log.d(TAG, "disconnect device " + device.descriptor.serialNumber)
-        device.disconnect()
+        clientHandles.remove(device)?.let { device.releaseConnection(it, 0) }
     }
 
     private fun openOptions(connectionMode: OpenOptions.ConnectionMode): OpenOptions {
@@ -314,7 +341,7 @@ class RemoteControlConnectionManager : Device.ConnectionObserver {
     /**
      * from here on we should only work on the handlerthread!
      */
-    override fun onConnected(device: Device) {
+    override fun onConnected(device: Device, clientHandle: Int) {
         Log.i(TAG, "onConnected() device $device")
         // Callbacks are only posted here. The state change and observer notification then run on
         // the handler thread, one at a time.
@@ -324,7 +351,7 @@ class RemoteControlConnectionManager : Device.ConnectionObserver {
         }
     }
 
-    override fun onDisconnected(device: Device, reason: DisconnectReason) {
+    override fun onDisconnected(device: Device, clientHandle: Int, reason: DisconnectReason) {
         Log.i(TAG, "onDisconnected() device: $device reason: $reason")
         handler.post {
             device.doIfFittedLeft { updateLeftState(ConnectionState.PAIRED) }
@@ -332,7 +359,7 @@ class RemoteControlConnectionManager : Device.ConnectionObserver {
         }
     }
 
-    override fun onConnecting(device: Device) {
+    override fun onConnecting(device: Device, clientHandle: Int) {
         Log.i(TAG, "onConnecting() device: $device")
         handler.post {
             device.doIfFittedLeft { updateLeftState(ConnectionState.CONNECTING) }
@@ -340,11 +367,15 @@ class RemoteControlConnectionManager : Device.ConnectionObserver {
         }
     }
 
-    override fun onConnectionFailed(device: Device, reason: ConnectionFailureReason) {
+    override fun onConnectionFailed(device: Device, clientHandle: Int, reason: ConnectionFailureReason) {
         Log.i(TAG, "onConnectionFailed() device: $device reason: $reason")
         handler.post {
             device.doIfFittedLeft { updateLeftState(ConnectionState.ERROR) }
             device.doIfFittedRight { updateRightState(ConnectionState.ERROR) }
         }
     }
+
+    override fun onDisconnecting(device: Device, clientHandle: Int) {}
+
+    override fun onOpenOptionsChanged(device: Device, clientHandle: Int, openOptions: OpenOptions) {}
 }

@@ -7,18 +7,19 @@ import android.util.Log
 import com.galvemex.distancesupport.model.factory.Factory
 import com.galvemex.mobilecore.InfoAccessPoint
 import com.galvemex.mobilecore.MobileCore
-import com.galvemex.remotecontrol.RemoteControlImplBuilder
+import com.galvemex.remotecontrol.HardwareRemoteControlFactory
 import com.galvemex.remotecontrol.fittingstateclient.clientlibrary.OAuth2ClientCredentialsTokenConfiguration
 import com.galvemex.remotecontrol.fittingstateclient.fittingstateclient.FittingStateClientConfiguration
 import com.galvemex.remotecontrol.interfacemodel.RemoteControl
+import com.galvemex.remotecontrol.interfacemodel.requiredinterfaces.AnalyticsLoggerAccess
+import com.galvemex.remotecontrol.interfacemodel.requiredinterfaces.HandlerProvider
+import com.galvemex.remotecontrol.interfacemodel.requiredinterfaces.InfoDbAccess
+import com.galvemex.remotecontrol.interfacemodel.requiredinterfaces.LogMessage
+import com.galvemex.remotecontrol.interfacemodel.requiredinterfaces.PrivacyAppLoggerAccess
+import com.galvemex.remotecontrol.interfacemodel.requiredinterfaces.WebApiClientConfigProvider
 import com.galvemex.remotecontrol.requiredinterface.AppLoggerAccess
-import com.galvemex.remotecontrol.requiredinterface.HandlerAccess
-import com.galvemex.remotecontrol.requiredinterface.InfoAccess
 import com.galvemex.remotecontrol.requiredinterface.LogData
 import com.galvemex.remotecontrol.requiredinterface.MessageSeverity
-import com.galvemex.remotecontrol.requiredinterface.MobileCoreAccess
-import com.galvemex.remotecontrol.requiredinterface.RequiredInterfaces
-import com.galvemex.remotecontrol.requiredinterface.WebApiClientAccess
 
 /**
  * This class configures the RemoteControl framework and initializes it.
@@ -31,27 +32,16 @@ class RemoteControlInitializer(
    /**
     * Access points to the necessary components for the RemoteControl framework.
     */
-   private var requiredInterfaces: RequiredInterfaces
+   private val appLoggerAccess = AppLoggerAccessImpl()
+   private val infoAccessImpl = InfoAccessImpl(infoAccess)
+   private val webApiClientAccess = WebApiClientAccessImpl()
 
    /**
     * Initialize a new instance of RemoteControlInitializer.
     */
-   init {
-      // One adapter per framework interface; all five are bundled into RequiredInterfaces below.
-      val appLoggerAccess = AppLoggerAccessImpl()
-      val infoAccessImpl = InfoAccessImpl(infoAccess)
-      val mobileCoreAccess = MobileCoreAccessImpl(mobileCore)
-      val webApiClientAccess = WebApiClientAccessImpl()
-      // Each read of handler builds a new Handler bound to the Looper of the reading thread. A
-      // thread without a Looper makes this constructor throw.
-      val handlerAccess = object : HandlerAccess {
-         override val handler: Handler
-            get() = Handler()
-      }
-      requiredInterfaces = RequiredInterfaces(
-         appLoggerAccess, infoAccessImpl, mobileCoreAccess,
-         webApiClientAccess, handlerAccess
-      )
+   // Each read of handler builds a new Handler bound to the Looper of the reading thread.
+   private val handlerAccess = object : HandlerProvider {
+      override fun getHandler(): Handler = Handler()
    }
 
    /**
@@ -60,13 +50,9 @@ class RemoteControlInitializer(
     */
    fun initialize(): RemoteControl {
       // Configure RemoteControl
-      val builder = RemoteControlImplBuilder(requiredInterfaces, context).apply {
-         // build() is deprecated but still required to prepare the builder before get().
-         @Suppress("DEPRECATION")
-         build()
-      }
-      // get() may yield null, in which case the instance stored by an earlier call is kept.
-      val configuredRemoteControl: RemoteControl? = builder.get()
+      val configuredRemoteControl: RemoteControl? = HardwareRemoteControlFactory().create(
+         appLoggerAccess, appLoggerAccess, infoAccessImpl, webApiClientAccess, handlerAccess, context
+      )
 
       // Init the RemoteControl instance.
       if (configuredRemoteControl != null) {
@@ -92,13 +78,25 @@ class RemoteControlInitializer(
    /**
     * Implementation of the access to an application logger.
     */
-   private class AppLoggerAccessImpl : AppLoggerAccess {
+   private class AppLoggerAccessImpl : AppLoggerAccess, PrivacyAppLoggerAccess, AnalyticsLoggerAccess {
       private companion object {
          /**
           * simpleName is nullable; for this named class it gives "AppLoggerAccessImpl", used as
           * the tag for every line.
           */
          val TAG = AppLoggerAccessImpl::class.simpleName
+      }
+
+      override fun logMessage(severity: com.galvemex.remotecontrol.interfacemodel.requiredinterfaces.MessageSeverity, source: String, vararg messages: LogMessage) {
+         logMessage(MessageSeverity.valueOf(severity.name), source, messages.joinToString(" ") { it.message })
+      }
+
+      override fun logEvent(event: String, params: HashMap<String, String>) {
+         logMsg(MessageSeverity.INFO, "logEvent() $event params: $params")
+      }
+
+      override fun logPayload(payload: String) {
+         logMsg(MessageSeverity.INFO, "logPayload() $payload")
       }
 
       /**
@@ -154,7 +152,7 @@ class RemoteControlInitializer(
    /**
     * Implementation of the access to product info items.
     */
-   private class InfoAccessImpl(val infoAccessPoint: InfoAccessPoint) : InfoAccess {
+   private class InfoAccessImpl(val infoAccessPoint: InfoAccessPoint) : InfoDbAccess {
       /**
        * Gets the specified Info item from the specified product.
        *
@@ -163,7 +161,7 @@ class RemoteControlInitializer(
        * @param itemKey The key of the item to get.
        * @return The data of the Info item which has been loaded.
        */
-      override fun getInfoItemXml(productKey: String, productVersion: String, itemKey: String): String {
+      override fun getInfoItem(productKey: String, productVersion: String, itemType: String, baseProductVersion: String?, itemKey: String): String? {
          val infoItemResult =
             infoAccessPoint.getInfoItemString(productKey, productVersion, itemKey)
          // Only the result text is passed on. Other fields of the returned result are not looked
@@ -173,18 +171,10 @@ class RemoteControlInitializer(
    }
 
    /**
-    * Implementation of the access to the mobile core.
-    */
-   private class MobileCoreAccessImpl(val mobileCore: MobileCore) : MobileCoreAccess {
-      override val instance: MobileCore
-         get() = mobileCore
-   }
-
-   /**
     * Implementation of the access to the Web Api Client.
     * The configuration is built lazily from the app configuration parameters.
     */
-   private class WebApiClientAccessImpl : WebApiClientAccess {
+   private class WebApiClientAccessImpl : WebApiClientConfigProvider {
       /**
        * Stays null until configuration is first read. After that it always holds the built value.
        */
@@ -202,29 +192,29 @@ class RemoteControlInitializer(
          // The token configuration carries no gateway key. The API_KEY value is set on the client
          // configuration below instead.
          val esolIdentityClientConfig = OAuth2ClientCredentialsTokenConfiguration(
-            torGracePeriod = 30.0, authUrl = esolIdentityAuthUrl, clientId = esolIdentityClientIdM2M,
-            secret = esolIdentityClientSecretM2M, apiGatewayKey = ""
+            timeout = 30.0, tokenServerUrl = esolIdentityAuthUrl, clientId = esolIdentityClientIdM2M,
+            clientSecret = esolIdentityClientSecretM2M, scopes = ""
          )
          val fpUrl = configuration.getParameter("FP_API_BASE_URL")
          val apiGatewayKey = configuration.getParameter("API_KEY")
 
          this.config = FittingStateClientConfiguration(
-            oauth2Config = esolIdentityClientConfig,
-            histogramExpirout_s = 60.0,
-            histogramSpecCacheExpire_s = 30.0,
-            reliabilityThreshold = 0.15,
-            fpUrl = fpUrl,
-            tmImUrl = "",
-            apiGatewayKey = apiGatewayKey
+            tokenConfiguration = esolIdentityClientConfig,
+            totalTimeout = 60.0,
+            singleTimeout = 30.0,
+            pollingInterval = 0.15,
+            fittingStateUrl = fpUrl,
+            eventUrl = "",
+            apiKey = apiGatewayKey,
+            userAgent = ""
          )
       }
 
-      override val configuration: FittingStateClientConfiguration
-         get() {
+      override fun getConfiguration(): FittingStateClientConfiguration {
             if (this.config == null) this.initConfig()
             // The !! holds because initConfig() always assigns config before returning.
             return this.config!!
-         }
+      }
    }
 
 }

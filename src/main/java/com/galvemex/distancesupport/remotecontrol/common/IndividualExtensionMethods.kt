@@ -9,5 +9,5 @@ import com.galvemex.remotecontrol.interfacemodel.common.SideRelated
 fun SideRelated.Individual<RemoteControlModelState>.oneConnectedWithModelState() =
    testIfAnyOfBoth {
       // Only this state counts; any other state on a side does not match.
-      it == RemoteControlModelState.ReadyAndInSynchWithHd
+      it == RemoteControlModelState.READY_AND_IN_SYNC_WITH_HD
    }

@@ -3,7 +3,7 @@ package com.galvemex.distancesupport.remotecontrol.common
 import android.content.Context
 import android.util.Log
 
-import com.galvemex.distancesupport.remotecontrol.common.stringresources.getStringRes
+import com.galvemex.distancesupport.remotecontrol.common.stringresources.stringRes
 import com.galvemex.distancesupport.remotecontrol.viewmodels.dto.PresetType
 import com.galvemex.distancesupport.remotecontrol.viewmodels.dto.RogerLicenseType
 import com.galvemex.remotecontrol.interfacemodel.features.presetkit.CustomPreset
@@ -25,13 +25,13 @@ fun Preset.toPresetType() : PresetType {
 }
 
 /**
- * Only Fitted names are checked for an unmapped resource. Factory passes getStringRes() straight
+ * Only Fitted names are checked for an unmapped resource. Factory passes stringRes straight
  * to getString, and Custom returns its stored name without any lookup.
  */
 fun PresetName.description(context: Context) = when(this){
     is PresetName.Fitted -> {
         // A resource id of 0 means no string resource is mapped for this preset
-        val stringRes = getStringRes()
+        val stringRes = stringRes
         if (stringRes == 0) {
             Log.e("PresetName", "No string resource exists for: \n$this")
             throw RuntimeException("This preset is not supported! (see log for details)")
@@ -40,7 +40,7 @@ fun PresetName.description(context: Context) = when(this){
         // "label 2". A null number appends nothing.
         context.resources.getString(stringRes) + (streamingSourceInstanceNr?.let { nr -> " $nr" } ?: "")
     }
-    is PresetName.Factory -> context.resources.getString(getStringRes())
+    is PresetName.Factory -> context.resources.getString(stringRes)
     is PresetName.Custom -> name
 }
 
@@ -50,7 +50,7 @@ fun PresetName.description(context: Context) = when(this){
  * @return string to describe the status in nice format
  */
 fun RogerLicenseStatus.description(context: Context): String =
-    context.resources.getString(this.getStringRes())
+    context.resources.getString(this.stringRes)
 
 /**
  * Get the nice description of an RogerLicenseType value
@@ -58,7 +58,7 @@ fun RogerLicenseStatus.description(context: Context): String =
  * @return string to describe the type in nice format
  */
 fun RogerLicenseType.description(context: Context): String =
-    context.resources.getString(this.getStringRes())
+    context.resources.getString(this.stringRes)
 
 /**
  * The display name wins. originalName is used only when displayName is null.

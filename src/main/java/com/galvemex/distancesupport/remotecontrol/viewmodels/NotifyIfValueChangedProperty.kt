@@ -22,7 +22,7 @@ internal class NotifyIfValueChangedProperty<PropertyT> : ObservableProperty<Prop
             this.logging(newValue, this.trackableProperty)
             // Listeners receive only which property changed, as a one-element list, and must read
             // the new value themselves.
-            this.viewModel.getNotifierToken().notify(listOf(this.trackableProperty))
+            this.viewModel.notifierToken.notify(listOf(this.trackableProperty))
         }
     }
 }

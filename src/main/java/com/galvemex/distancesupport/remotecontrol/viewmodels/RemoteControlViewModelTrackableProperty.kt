@@ -1,7 +1,7 @@
 package com.galvemex.distancesupport.remotecontrol.viewmodels
 
 @ExperimentalUnsignedTypes
-internal enum class RemoteControlViewModelTrackableProperty {
+enum class RemoteControlViewModelTrackableProperty {
     PRESET_ACTIVATION_ENABLED,
     ACTIVE_PRESET_VOLUME_CONTROL_ENABLED,
     ACTIVE_PRESET_ADJUSTMENT_AVAILABLE,

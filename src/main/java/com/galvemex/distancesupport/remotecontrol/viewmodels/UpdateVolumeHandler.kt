@@ -14,7 +14,7 @@ internal class UpdateVolumeHandler : Function1<SideRelated<Volume>, Unit> {
     override fun invoke(related: SideRelated<Volume>) {
         when (related) {
             is SideRelated.Individual<Volume> -> {
-                val changedVolume = RemoteControlViewModel.Companion.getChangedVolume(this.viewModel.getActivePresetVolume(), related)
+                val changedVolume = RemoteControlViewModel.Companion.getChangedVolume(this.viewModel.activePresetVolume, related)
 
                 if (changedVolume != null) {
                     // Preparation is logged before anything is set, so the log precedes both the
@@ -22,27 +22,27 @@ internal class UpdateVolumeHandler : Function1<SideRelated<Volume>, Unit> {
                     this.viewModel.loggerSetVolumePreparation(related)
                     UpdateVolumeLogger("virtual", "Combined", "Virtual-Combined")
                     // Apply a combined volume right away and the individual volume once the time trap expires
-                    this.viewModel.setActivePresetVolume(SideRelated.Combined(changedVolume))
+                    this.viewModel.activePresetVolume = SideRelated.Combined(changedVolume)
                     // The task is kept on the view model; 2000 is the trap duration before the
                     // individual volume is applied.
                     this.viewModel.activePresetVolumeTimeTrapTask = RemoteControlViewModel.Companion.TimeTrapTask(2000.toLong()).apply {
                         execute({
                             // Captures this call's related, so the deferred update applies the
                             // values received now.
-                            this@UpdateVolumeHandler.viewModel.setActivePresetVolume(related)
+                            this@UpdateVolumeHandler.viewModel.activePresetVolume = related
                         }, TimeTrapUpdatedLogger)
                     }
                 }
                 else {
                     UpdateVolumeLogger("failover-direct", "Combined", related::class.java.simpleName)
-                    this.viewModel.setActivePresetVolume(related)
+                    this.viewModel.activePresetVolume = related
                 }
             }
             is SideRelated.Combined<Volume> -> {
                 // Combined volumes need no deferral and are applied immediately.
                 UpdateVolumeLogger("virtual", "Combined")
                 this.viewModel.loggerSetVolumePreparation(related)
-                this.viewModel.setActivePresetVolume(related)
+                this.viewModel.activePresetVolume = related
             }
         }
     }

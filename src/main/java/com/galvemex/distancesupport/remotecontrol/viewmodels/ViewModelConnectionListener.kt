@@ -1,7 +1,7 @@
 package com.galvemex.distancesupport.remotecontrol.viewmodels
 
-import com.galvemex.audiologicalcore.Side
-import com.galvemex.remotecontrol.interfacemodel.ConnectionMode
+import com.galvemex.mobilecore.OpenOptions.ConnectionMode
+import com.galvemex.remotecontrol.Side
 
 /**
  * Interface defining listener events to react on set-up state of the remote control, relevant for remote control menu state

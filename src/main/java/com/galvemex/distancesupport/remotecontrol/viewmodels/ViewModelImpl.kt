@@ -11,11 +11,6 @@ open class ViewModelImpl<T>(var notifierToken: EventNotifierToken<T>):ViewModel(
      * Shared delegate for all event subscriptions
      */
     var propertyChanged:RecurringEvent<T> = RecurringEvent(notifierToken)
-    {
-        // Every count the event passes to this lambda is forwarded to the overridable
-        // onRegisteredHandler hook.
-        registeredHandlers->onRegisteredHandler(registeredHandlers)
-    }
 
     /**
      * Start the view model and trigger all important subscriptions

@@ -8,7 +8,7 @@ import android.widget.ImageView
 interface IToolbarDelegate {
     val infoIcon: ImageView
     fun setTitle(titleId: Int)
-    fun setSubtitle(subTitleId: String)
+    fun setSubtitle(subTitleId: String?)
     fun setMenuEnabled(isMenuEnabled: Boolean)
     fun setBackEnabled(isBackEnabled: Boolean)
 }

@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.galvemex.audiologicalcore.Side
+import com.galvemex.remotecontrol.Side
 import com.galvemex.distancesupport.manager.mobilecore.MobileCoreAnalyticsLoggerListener
 import com.galvemex.distancesupport.remotecontrol.R
 import com.galvemex.distancesupport.remotecontrol.RemoteControlConnectionManager
@@ -52,9 +52,9 @@ import com.galvemex.mobilesdk.sharedui.dropdown.DropDownView
 import com.galvemex.mobilesdk.sharedui.modeselection.ModeSelectionView
 import com.galvemex.mobilesdk.sharedui.slider.ValueIndicatorControl
 import com.galvemex.mobilesdk.sharedui.slider.base.VolumeSliderControl
-import com.galvemex.remotecontrol.interfacemodel.ConnectionMode
+import com.galvemex.mobilecore.OpenOptions.ConnectionMode
 import com.galvemex.remotecontrol.interfacemodel.RemoteControl
-import com.galvemex.remotecontrol.interfacemodel.common.EventHandlerToken
+import com.galvemex.remotecontrol.interfacemodel.common.RecurringEvent
 import com.galvemex.remotecontrol.interfacemodel.common.EventNotifierToken
 import com.galvemex.remotecontrol.interfacemodel.common.SideRelated
 
@@ -75,7 +75,7 @@ class RemoteControlFragment : Fragment(), BaseView<RemoteControlViewModelTrackab
     lateinit var remoteControl: RemoteControl
     private var connectionStatus: RemoteControlConnectionStatus by QueueableLateinit()
     lateinit var vm: RemoteControlViewModel
-    var eventHandlerToken: EventHandlerToken? = null
+    var eventHandlerToken: RecurringEvent<RemoteControlViewModelTrackableProperty>.EventHandlerToken? = null
     private var errorPopup: AlertDialog? = null
     private var touchSoundsPopup: AlertDialog? = null
     lateinit var sliderDataControl: SliderDataControl
@@ -108,11 +108,11 @@ class RemoteControlFragment : Fragment(), BaseView<RemoteControlViewModelTrackab
 
     override fun onAttach(context: Context?) {
         super.onAttach(context)
-        remoteControl = RemoteControlInitializer.getRemoteControlInstance()
+        remoteControl = RemoteControlInitializer.remoteControlInstance
 
         // context!! throws if the fragment is attached without a context. The view model is
         // created here, before any view exists.
-        vm = RemoteControlViewModel(EventNotifierToken(), remoteControl, RemoteControlConnectionManager.getManager()!! , context!!)
+        vm = RemoteControlViewModel(EventNotifierToken(), remoteControl, RemoteControlConnectionManager.manager!! , context!!)
         vm.setConnectionListener(this)
         vm.start()
         // Throws ClassCastException unless the host activity implements RemoteControlNavigator.
@@ -167,8 +167,8 @@ class RemoteControlFragment : Fragment(), BaseView<RemoteControlViewModelTrackab
 
         when (navigator.currentFragment) {
             RemoteControlNavigator.AvailableFragments.REMOTE_CONTROL -> {
-                navigator.isMenuEnabled = true
-                navigator.isBackEnabled = false
+                navigator.setMenuEnabled(true)
+                navigator.setBackEnabled(false)
                 navigator.setTitle(R.string.rc_remotecontrol_title)
                 navigator.setSubtitle(null)
                 navigator.infoIcon?.let {
@@ -177,8 +177,8 @@ class RemoteControlFragment : Fragment(), BaseView<RemoteControlViewModelTrackab
                 }
             }
             else -> {
-                navigator.isMenuEnabled = false
-                navigator.isBackEnabled = true
+                navigator.setMenuEnabled(false)
+                navigator.setBackEnabled(true)
                 navigator.setTitle(R.string.rc_remotecontrol_title)
                 navigator.infoIcon?.visibility = View.INVISIBLE
             }
@@ -396,8 +396,8 @@ class RemoteControlFragment : Fragment(), BaseView<RemoteControlViewModelTrackab
         // it.
         if (vm.activePresetModifierTemplates.size > 1) {
             msv.setSideTitles(
-                    handleTemplateName(vm.activePresetModifierTemplates[0].name),
-                    handleTemplateName(vm.activePresetModifierTemplates[1].name)
+                    handleTemplateName(vm.activePresetModifierTemplates[0].name.orEmpty()),
+                    handleTemplateName(vm.activePresetModifierTemplates[1].name.orEmpty())
             )
             msv.setSelection(vm.activePresetSelectedModifierTemplate)
             msv.setMode(1)
@@ -426,7 +426,7 @@ class RemoteControlFragment : Fragment(), BaseView<RemoteControlViewModelTrackab
     override fun onPartiallyConnect(connectedSide: Side, connectionMode: ConnectionMode) {
         Log.i(TAG, "onPartiallyConnect() - ConnectionMode: $connectionMode")
         // Only the side that connected is initialized.
-        remoteControl.initialize(listOf(connectedSide), connectionMode)
+        remoteControl.initialize(RemoteControlConnectionManager.manager!!.rcDevices(listOf(connectedSide)), null)
         updateConnectionState()
     }
 
@@ -485,14 +485,14 @@ class RemoteControlFragment : Fragment(), BaseView<RemoteControlViewModelTrackab
         }
 
         if (activeSides.size > 0) {
-            remoteControl.initialize(activeSides, connectionMode)
+            remoteControl.initialize(RemoteControlConnectionManager.manager!!.rcDevices(activeSides), null)
         } else {
             remoteControl.tearDown()
         }
     }
 
     private fun subscribeToNavigator() {
-        navigator.setOnCurrentFragmentChanged {
+        navigator.onCurrentFragmentChanged = {
             updateErrorStatus(true)
         }
     }
@@ -514,7 +514,7 @@ class RemoteControlFragment : Fragment(), BaseView<RemoteControlViewModelTrackab
     private fun setupEventHandlerToken() {
         eventHandlerToken?.remove()
         eventHandlerToken = vm.propertyChanged
-                .addRecurringHandler { onViewModelChanged(it) }
+                .addRecurringHandler { onViewModelChanged(it.toList()) }
     }
 
     private fun setupSliders() {
@@ -557,7 +557,7 @@ class RemoteControlFragment : Fragment(), BaseView<RemoteControlViewModelTrackab
         if (vm.activePresetIndex >= 0) {
             // Only components 1, 4 and 9 of each preset are used: index, name and icon.
             for ((presetIndex, _, _, presetName, _, _, _, _, presetIcon) in vm.presets) {
-                programs.add(Program(presetName, presetIndex, presetIcon))
+                programs.add(Program(presetName, presetIndex.toFloat(), presetIcon))
             }
         }
 
@@ -613,7 +613,7 @@ class RemoteControlFragment : Fragment(), BaseView<RemoteControlViewModelTrackab
         slidersViewControl.setCombinedValueChangeListener { value -> vm.setCombinedActivePresetVolumeValue(value) }
         slidersViewControl.setLeftValueChangeListener { scaledValue -> vm.setLeftActivePresetVolumeValue(scaledValue) }
         slidersViewControl.setRightValueChangeListener { scaledValue -> vm.setRightActivePresetVolumeValue(scaledValue) }
-        slidersViewControl.setModeChangeListener { newMode: SliderViewMode ->
+        slidersViewControl.modeChangeListener = { newMode: SliderViewMode ->
             vm.loggerSetSlider(newMode)
             vm.setVolumeSliderMode(newMode)
         }

@@ -70,7 +70,7 @@ val PresetName.Fitted.stringRes: Int
     get() = when (type) {
         // AUTO takes its own path because its name depends on the family as well as the private
         // label.
-        ProgramType.AUTO -> mapAutoTypeToStringRes(this.hiPrivateLabel, this.hiFamily)
+        ProgramType.AUTO -> mapAutoTypeToStringRes(HiPrivateLabel.UNKNOWN, HiFamily.NONE)
         // Only COST_CO devices get a variant here. PUBLIC_BUILDINGS_TCOIL_MIC has no COST_CO
         // branch below, so it always ends up with its default name.
         ProgramType.SPEECH_IN_QUIET,
@@ -78,10 +78,10 @@ val PresetName.Fitted.stringRes: Int
         ProgramType.COMFORT_IN_NOISE,
         ProgramType.MANUAL_DIRECTION,
         ProgramType.REVERBERANT_ROOM_QUIET,
-        ProgramType.PUBLIC_BUILDINGS_TCOIL_MIC,
+        ProgramType.PUBLIC_BUILDINGS_T_COIL_MIC,
         ProgramType.AUTO_STEREO_ZOOM,
         ProgramType.REVERBERANT_SPEECH,
-        ProgramType.IN_CAR -> mapDefaultWithCostCoVariantToStringRes(this.type, this.hiPrivateLabel)
+        ProgramType.IN_CAR -> mapDefaultWithCostCoVariantToStringRes(this.type, HiPrivateLabel.UNKNOWN)
 
         ProgramType.MEDIA_SENSE_OS,
         ProgramType.SPEECH_IN_MEDIA_SENSE_OS,
@@ -161,9 +161,8 @@ private fun mapDynamicProgramToStringRes(programType: ProgramType, streamingSour
     }
 
 /**
- * This when has no else, so it must list every ProgramType. Adding a constant stops compilation
- * until it is mapped here. It is the final fallback for the functions above, so each entry here
- * must stay valid on its own.
+ * The final fallback for the functions above, so each entry here must stay valid on its own. Program
+ * types this screen names no text for show as undefined.
  */
 private fun mapDefaultProgramToStringRes(programType: ProgramType): Int = when (programType) {
     ProgramType.UNDEFINED -> R.string.rc_programtype_undefined
@@ -178,7 +177,7 @@ private fun mapDefaultProgramToStringRes(programType: ProgramType): Int = when (
     ProgramType.MUSIC_ICOM_MIC -> R.string.rc_programtype_music_icom_mic
     ProgramType.MUSIC_FM_MIC -> R.string.rc_programtype_music_fm_mic
     ProgramType.PHONE -> R.string.rc_programtype_phone
-    ProgramType.PHONE_TCOIL_MIC -> R.string.rc_programtype_phone_t_coil_mic
+    ProgramType.PHONE_T_COIL_MIC -> R.string.rc_programtype_phone_t_coil_mic
     ProgramType.PHONE_CLICK_N_TALK_MIC -> R.string.rc_programtype_phone_click_n_talk_mic
     ProgramType.SCHOOL_FM_MIC -> R.string.rc_programtype_school_fm_mic
     ProgramType.CALM_SITUATION_FM -> R.string.rc_programtype_calm_situation_fm
@@ -188,8 +187,8 @@ private fun mapDefaultProgramToStringRes(programType: ProgramType): Int = when (
     ProgramType.MANUAL_DIRECTION -> R.string.rc_programtype_manual_direction
     ProgramType.REVERBERANT_ROOM_QUIET -> R.string.rc_programtype_reverberant_room_quiet
     ProgramType.CUSTOM -> R.string.rc_programtype_custom
-    ProgramType.TV_TCOIL_MIC -> R.string.rc_programtype_tv_t_coil_mic
-    ProgramType.PUBLIC_BUILDINGS_TCOIL_MIC -> R.string.rc_programtype_public_buildings_t_coil_mic
+    ProgramType.TV_T_COIL_MIC -> R.string.rc_programtype_tv_t_coil_mic
+    ProgramType.PUBLIC_BUILDINGS_T_COIL_MIC -> R.string.rc_programtype_public_buildings_t_coil_mic
     ProgramType.MEASUREMENT -> R.string.rc_programtype_measurement
     ProgramType.NO_PROGRAM -> R.string.rc_programtype_no_program
     ProgramType.COMFORT_IN_VERY_LOUD_NOISE -> R.string.rc_programtype_comfort_in_very_loud_noise
@@ -221,7 +220,8 @@ private fun mapDefaultProgramToStringRes(programType: ProgramType): Int = when (
     ProgramType.MUSIC_IN_MEDIA_SENSE_OS -> R.string.rc_programtype_music_in_media_sense_os
     ProgramType.PHONE_HFP_BINAURAL -> R.string.rc_programtype_phone_hfp_binaural
     ProgramType.ROGER_DM -> R.string.rc_programtype_roger_dm
-    ProgramType.PHONE_TCOIL_MIC_AMBIENT_BALANCE -> R.string.rc_programtype_phone_t_coil_mic_ambient_balance
-    ProgramType.PUBLIC_BUILDINGS_TCOIL_MIC_AMBIENT_BALANCE -> R.string.rc_programtype_public_buildings_t_coil_mic_ambient_balance
+    ProgramType.PHONE_T_COIL_MIC_AMBIENT_BALANCE -> R.string.rc_programtype_phone_t_coil_mic_ambient_balance
+    ProgramType.PUBLIC_BUILDINGS_T_COIL_MIC_AMBIENT_BALANCE -> R.string.rc_programtype_public_buildings_t_coil_mic_ambient_balance
     ProgramType.AIR_STREAM_MIC -> R.string.rc_programtype_air_stream_mic
+    else -> R.string.rc_programtype_undefined
 }

@@ -33,6 +33,8 @@ fun RemoteControlErrorCode.toErrorCode():ErrorCode {
         // Fitting-state interpretation failure is the only mapping into the FITTING_STATE_ERROR
         // category, priority 0.
         RemoteControlErrorCode.FITTING_STATE_INTERPRETATION_FAILED -> ErrorCode.FITTING_STATE_INTERPRETATION_FAILED
-        RemoteControlErrorCode.FITTING_STATE_INSUFFICIENT_CONNECTION_SPEED -> ErrorCode.FITTING_STATE_INSUFFICIENT_CONNECTION_SPEED
+        RemoteControlErrorCode.INCONSISTENT_FITTING_ID_ERROR, RemoteControlErrorCode.PRESETS_PERSISTENCY_WRITE_FAILURE,
+        RemoteControlErrorCode.PRESETS_PERSISTENCY_READ_FAILURE, RemoteControlErrorCode.PRESETS_PERSISTENCY_SCHEMA_UNKNOWN,
+        RemoteControlErrorCode.FITTING_NOT_PREPARED_FOR_CUSTOM_PROGRAMS -> ErrorCode.INTERNAL_ERROR
     }
 }

@@ -26,7 +26,7 @@ class CoachMarkPopup : DialogFragment(), CoachMarksView.Callback {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Context is non-null while the fragment is attached, which holds during onCreateView.
-        return CoachMarksView(context!!, isFullScreen = true).also {
+        return CoachMarksView(context!!).also {
             it.initialize(
                 CoachMarksView.Initializer(
                     childFragmentManager,
@@ -59,7 +59,7 @@ class CoachMarkPopup : DialogFragment(), CoachMarksView.Callback {
                     R.string.rc_coachmarks_close
                 )
             )
-        }.also { it.setSizeType(1) }
+        }.also { it.sizeType = 1 }
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import com.galvemex.distancesupport.remotecontrol.R
 import com.galvemex.distancesupport.remotecontrol.common.doIfNeitherNull
-import com.galvemex.distancesupport.remotecontrol.common.getValues
+import com.galvemex.distancesupport.remotecontrol.common.values
 import com.galvemex.distancesupport.remotecontrol.common.isOneOf
 import com.galvemex.distancesupport.remotecontrol.common.testIfBoth
 import com.galvemex.distancesupport.remotecontrol.common.connection.ConnectionState
@@ -74,7 +74,7 @@ class RemoteControlConnectionStatus(
 
     fun updateStatus(status: SideRelated.Individual<ConnectionState>) {
 
-        status.getValues().doIfNeitherNull { values ->
+        status.values.doIfNeitherNull { values ->
             updateConnectionState(values.first, values.second)
 
             // updateConnectionState has already refreshed the views while hidden. This second

@@ -28,14 +28,14 @@ class RemoteControlConnectionStatusViewControl {
     fun setStatus(side: Side, status: Int) {
         when (side) {
             Side.LEFT -> {
-                progressLeft.mode = status
+                progressLeft.setMode(status)
             }
             Side.RIGHT -> {
-                progressRight.mode = status
+                progressRight.setMode(status)
             }
             Side.BOTH -> {
-                progressLeft.mode = status
-                progressRight.mode = status
+                progressLeft.setMode(status)
+                progressRight.setMode(status)
             }
         }
     }

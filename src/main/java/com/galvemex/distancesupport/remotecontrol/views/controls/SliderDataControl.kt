@@ -2,7 +2,7 @@ package com.galvemex.distancesupport.remotecontrol.views.controls
 
 import com.galvemex.distancesupport.remotecontrol.common.defactoLValue
 import com.galvemex.distancesupport.remotecontrol.common.defactoRValue
-import com.galvemex.distancesupport.remotecontrol.common.lowerValue
+import com.galvemex.distancesupport.remotecontrol.common.getLowerValue
 import com.galvemex.distancesupport.remotecontrol.viewmodels.dto.Volume
 import com.galvemex.mobilesdk.sharedui.slider.base.DiscreteRange
 import com.galvemex.remotecontrol.interfacemodel.common.SideRelated
@@ -54,7 +54,7 @@ class SliderDataControl {
         if (volume == null) {
             return
         }
-        volume.lowerValue?.let {
+        volume.getLowerValue()?.let {
             updateCombinedSlider(it)
         }
         volume.defactoLValue?.let {
@@ -66,7 +66,7 @@ class SliderDataControl {
     }
 
     fun propagateModeUp(mode: SliderViewMode) {
-        slidersViewControl.setMode(mode)
+        slidersViewControl.mode = mode
     }
 
     /**

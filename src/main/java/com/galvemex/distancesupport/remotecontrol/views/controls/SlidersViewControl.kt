@@ -42,10 +42,10 @@ class SlidersViewControl : SliderViewDelegate {
         fun moveIndicator(indicator: ValueIndicatorControl,
                           value: Float,
                           position: Float) {
-            indicator.currentValue = value
+            indicator.setCurrentValue(value)
             // Shifts the indicator by 8 dp, converted to pixels once when the companion is
             // initialised.
-            indicator.currentY = position + shadowOffset
+            indicator.setCurrentY(position + shadowOffset)
             indicator.visibility = View.VISIBLE
         }
     }

@@ -33,9 +33,9 @@ class FrequenciesView @JvmOverloads constructor(
      * Any range may be null; each one is handed to the view unchanged.
      */
     fun setData(dsBass: DiscreteRange?, dsMiddle: DiscreteRange?, dsTreble: DiscreteRange?) {
-        btv.bassDiscreteRange = dsBass
-        btv.middleDiscreteRange = dsMiddle
-        btv.trebleDiscreteRange = dsTreble
+        btv.setBassDiscreteRange(dsBass)
+        btv.setMiddleDiscreteRange(dsMiddle)
+        btv.setTrebleDiscreteRange(dsTreble)
     }
 
     fun setListeners(

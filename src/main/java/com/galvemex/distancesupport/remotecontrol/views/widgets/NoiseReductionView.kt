@@ -45,8 +45,8 @@ class NoiseReductionView @JvmOverloads constructor(
     }
 
     fun setData(noiseReductionDS: DiscreteRange, speechFocusDS: DiscreteRange) {
-        sliderNoiseReduction.discreteRange = noiseReductionDS
-        sliderSpeechFocus.discreteRange = speechFocusDS
+        sliderNoiseReduction.setDiscreteRange(noiseReductionDS)
+        sliderSpeechFocus.setDiscreteRange(speechFocusDS)
     }
 
     /**
@@ -62,7 +62,7 @@ class NoiseReductionView @JvmOverloads constructor(
     }
 
     fun setTitles(noiseReductionTitle: String, speechFocusTitle: String) {
-        noiseReductionTitledViewHolder.title = noiseReductionTitle
-        speechTitledViewHolder.title = speechFocusTitle
+        noiseReductionTitledViewHolder.setTitle(noiseReductionTitle)
+        speechTitledViewHolder.setTitle(speechFocusTitle)
     }
 }

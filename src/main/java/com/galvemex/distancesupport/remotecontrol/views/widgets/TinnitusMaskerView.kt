@@ -29,7 +29,7 @@ class TinnitusMaskerView @JvmOverloads constructor(
     private val labeledViewHolder = AdjustmentItemLabeledViewHolder(findViewById(R.id.tv_title), findViewById(R.id.tv_min), findViewById(R.id.tv_max))
 
     override fun setData(ds: DiscreteRange) {
-        slider.discreteRange = ds
+        slider.setDiscreteRange(ds)
     }
 
     override fun setListener(listener: ((Float) -> Unit)?) {

@@ -39,7 +39,7 @@ class VolumeView @JvmOverloads constructor(
     }
 
     override fun setData(ds: DiscreteRange) {
-        slider.discreteRange = ds
+        slider.setDiscreteRange(ds)
     }
 
     /**
@@ -50,6 +50,6 @@ class VolumeView @JvmOverloads constructor(
     }
 
     override fun setTitle(title: String) {
-        titledViewHolder.title = title
+        titledViewHolder.setTitle(title)
     }
 }
