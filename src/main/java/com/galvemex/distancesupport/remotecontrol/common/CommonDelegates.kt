@@ -1,5 +1,8 @@
 package com.galvemex.distancesupport.remotecontrol.common
 
+import com.galvemex.distancesupport.remotecontrol.viewmodels.AdjustmentViewModel
+import com.galvemex.distancesupport.remotecontrol.viewmodels.PresetAdjustmentViewModelTrackableProperty
+
 import kotlin.properties.ObservableProperty
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
@@ -40,4 +43,19 @@ fun <P, T : (P) -> Unit> invokeOnceSet(initialValue: T, argProvider: () -> P): R
          // never invoked. argProvider is called anew at each set, not at creation.
          newValue(argProvider())
       }
+   }
+
+/**
+ * Notifies the given property through the adjustment view model, after logging the new value, when
+ * the value changes.
+ */
+fun <T> notifyOnChange(
+   initialValue: T,
+   viewModel: AdjustmentViewModel,
+   logging: (T, PresetAdjustmentViewModelTrackableProperty) -> Unit,
+   property: PresetAdjustmentViewModelTrackableProperty
+): ReadWriteProperty<Any?, T> =
+   notifyOnChange(initialValue) { _, newValue ->
+      logging(newValue, property)
+      viewModel.notifySingle(property)
    }

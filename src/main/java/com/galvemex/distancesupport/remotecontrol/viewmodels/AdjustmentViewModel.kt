@@ -7,11 +7,13 @@ import com.galvemex.distancesupport.model.factory.Factory
 import com.galvemex.distancesupport.remotecontrol.RemoteControlConnectionManager
 import com.galvemex.distancesupport.remotecontrol.RemoteControlConnectionObserver
 import com.galvemex.distancesupport.remotecontrol.common.description
-import com.galvemex.distancesupport.remotecontrol.common.getNameToShow
+import com.galvemex.distancesupport.remotecontrol.common.nameToShow
 import com.galvemex.distancesupport.remotecontrol.common.isOneOf
 import com.galvemex.distancesupport.remotecontrol.common.oneConnectedWithModelState
+import com.galvemex.distancesupport.remotecontrol.common.notifyOnChange
+import com.galvemex.distancesupport.remotecontrol.common.preconditionFailure
 import com.galvemex.distancesupport.remotecontrol.common.connection.ConnectionStatePair
-import com.galvemex.distancesupport.remotecontrol.common.stringresources.getStringRes
+import com.galvemex.distancesupport.remotecontrol.common.stringresources.stringRes
 import com.galvemex.distancesupport.remotecontrol.viewmodels.dto.AdjustmentValue
 import com.galvemex.distancesupport.remotecontrol.viewmodels.dto.AmbientBalanceDisplayItem
 import com.galvemex.distancesupport.remotecontrol.viewmodels.dto.FrequenciesAdjustmentItem
@@ -23,7 +25,7 @@ import com.galvemex.distancesupport.remotecontrol.viewmodels.dto.TitleAdjustment
 import com.galvemex.remotecontrol.implementation.features.presetKit.presetFeatures.ModifierTemplateIdentifier
 import com.galvemex.remotecontrol.interfacemodel.RemoteControl
 import com.galvemex.remotecontrol.interfacemodel.RemoteControlTrackableProperty
-import com.galvemex.remotecontrol.interfacemodel.common.EventHandlerToken
+import com.galvemex.remotecontrol.interfacemodel.common.RecurringEvent
 import com.galvemex.remotecontrol.interfacemodel.common.EventNotifierToken
 import com.galvemex.remotecontrol.interfacemodel.common.SideRelated
 import com.galvemex.remotecontrol.interfacemodel.features.Feature
@@ -43,6 +45,15 @@ import com.galvemex.remotecontrol.interfacemodel.features.presetkit.presetfeatur
 import com.galvemex.remotecontrol.interfacemodel.features.presetkit.presetfeatures.SoundType
 import java.lang.ref.WeakReference
 import kotlin.properties.ReadWriteProperty
+
+/** The removal token of a handler added to one of the remote control's events. */
+private typealias EventHandlerToken = RecurringEvent<*>.EventHandlerToken
+
+/** The build's presets carry no modifier templates. */
+private val Preset.modifierTemplates: ModifierTemplatesFeature? get() = null
+
+/** Ambient balance and tinnitus noiser are adjustable where the preset offers them. */
+private val Preset.canModifyAmbientBalanceTinnitus: Boolean get() = ambientBalance != null || tinnitusNoiser != null
 
 /**
  * Bridges the active preset of a connected remote control to display items for the UI. Feature
@@ -75,7 +86,7 @@ class AdjustmentViewModel(
      * runtime class share one entry, so only the first of them gets a handler. Entries are dropped
      * only in unregisterInternalEvents.
      */
-    private val activePresetFeaturesTokens = mutableMapOf<Class<out Feature>, EventHandlerToken>()
+    private val activePresetFeaturesTokens = mutableMapOf<Class<out Feature<*, *>>, EventHandlerToken>()
 
     // endregion
 
@@ -466,7 +477,7 @@ override fun registerEvents() {
     unregisterEvents()
 
     remoteControlToken = remoteControl?.propertyChanged?.addRecurringHandler {
-        onRemoteControlPropertyChanged(it)
+        onRemoteControlPropertyChanged(it.toList())
     }
 
     registerInternalEvents()
@@ -480,11 +491,11 @@ private fun registerInternalEvents() {
     unregisterInternalEvents()
 
     presetKitEventHandlerToken = presetKit?.propertyChanged?.addRecurringHandler {
-        onPresetKitPropertyChanged(it)
+        onPresetKitPropertyChanged(it.toList())
     }
 
     activePresetEventHandlerToken = getActivePreset()?.propertyChanged?.addRecurringHandler {
-        onActivePresetPropertyChanged(it)
+        onActivePresetPropertyChanged(it.toList())
     }
 
     // Feature handlers are added only when an active preset exists and accepted a handler.
@@ -497,7 +508,7 @@ private fun registerInternalEvents() {
 private fun onRemoteControlPropertyChanged(
     properties: List<RemoteControlTrackableProperty>,
 ) {
-    if (properties.contains(RemoteControlTrackableProperty.LastError)) {
+    if (properties.contains(RemoteControlTrackableProperty.LAST_ERROR)) {
         notifySingle(PresetAdjustmentViewModelTrackableProperty.LAST_ERROR)
     }
 }
@@ -536,8 +547,8 @@ private fun onActivePresetPropertyChanged(propertyChanged: List<PresetTrackableP
             PresetTrackableProperty.ADJUSTMENT_STATE -> {
                 getActivePreset()?.adjustmentState?.let {
                     when {
-                        it.isStarted() -> {
-                            presetAdjustmentEnabled = it.isStarted()
+                        it.isStarted -> {
+                            presetAdjustmentEnabled = it.isStarted
                             updatePresetAdjustmentEnabled()
                             updatePresetAddEnabled()
                             // The reference is refreshed when adjustment starts, after the enable
@@ -545,15 +556,15 @@ private fun onActivePresetPropertyChanged(propertyChanged: List<PresetTrackableP
                             getActivePreset()?.updateReference()
                         }
 
-                        it.isStopped() -> {
-                            presetAdjustmentEnabled = it.isStarted()
+                        it.isStopped -> {
+                            presetAdjustmentEnabled = it.isStarted
                             updatePresetAdjustmentEnabled()
                             updatePresetAddEnabled()
 
                             // Only these stop reasons leave the screen. Any other stopped state
                             // keeps it open with adjustment disabled.
                             if (it.isOneOf(
-                                    arrayOf(
+                                    *arrayOf(
                                         AdjustmentState.STOPPED_USER_REQUEST,
                                         AdjustmentState.STOPPED_GENERIC_FAULT,
                                         AdjustmentState.STOPPED_ACTIVE_PRESET_CHANGED,
@@ -576,9 +587,9 @@ private fun onActivePresetPropertyChanged(propertyChanged: List<PresetTrackableP
                 // current level whenever that type changes.
                 val level = getActivePreset()?.ambientBalance?.level
                 if (level != null) {
-                    useUnpacked(level) {
+                    useUnpacked(level, {
                         updateAmbientBalanceDisplayItem(it)
-                    }
+                    })
                 }
             }
             else -> {}
@@ -643,9 +654,9 @@ private fun registerEventsOnFeaturesInActivePreset() {
 private fun propagateVolumeUp() {
     val level = getActivePreset()?.volume?.level ?: return
 
-    useUnpacked(level) {
+    useUnpacked(level, {
         updateVolumeDisplayItem(it)
-    }
+    })
 }
 
 private fun propagateBassOrMiddleOrTrebleUp() {
@@ -656,7 +667,7 @@ private fun propagateBassOrMiddleOrTrebleUp() {
     // The frequency DI is built only when all three levels are Combined. Otherwise it keeps its
     // previous value.
     if (bass is SideRelated.Combined && middle is SideRelated.Combined && treble is SideRelated.Combined) {
-        updateFrequencyDisplayItem(bass.value, middle.value, treble.value)
+        updateFrequencyDisplayItem(bass.value ?: return, middle.value ?: return, treble.value ?: return)
     }
 }
 
@@ -666,32 +677,32 @@ private fun propagateNoiseReductionOrFocusUp() {
 
     // Both levels must be Combined; otherwise the DI is left unchanged.
     if (noiseReduction is SideRelated.Combined && focus is SideRelated.Combined) {
-        updateFocusAndNoiseReductionDisplayItem(noiseReduction.value, focus.value)
+        updateFocusAndNoiseReductionDisplayItem(noiseReduction.value ?: return, focus.value ?: return)
     }
 }
 
 private fun propagateSoftLoudSoundsUp() {
     val softLoudSoundsLevel = getActivePreset()?.softLoudSounds?.level ?: return
 
-    useUnpacked(softLoudSoundsLevel) {
+    useUnpacked(softLoudSoundsLevel, {
         updateSoftLoudSoundDisplayItem(it)
-    }
+    })
 }
 
 private fun propagateAmbientBalanceUp() {
     val ambientBalance = getActivePreset()?.ambientBalance?.level ?: return
 
-    useUnpacked(ambientBalance) {
+    useUnpacked(ambientBalance, {
         updateAmbientBalanceDisplayItem(it)
-    }
+    })
 }
 
 private fun propagateTinnitusNoiserUp() {
     val tinnitusNoiser = getActivePreset()?.tinnitusNoiser?.level ?: return
 
-    useUnpacked(tinnitusNoiser) {
+    useUnpacked(tinnitusNoiser, {
         updateTinnitusNoiserDisplayItem(it)
-    }
+    })
 }
 
 private fun propagateModifierTemplatesUp() {
@@ -735,19 +746,19 @@ private fun propagateSubtitleUp() {
     titleDI = TitleAdjustmentDisplayItem(
         "$subtitle${
         context.get()?.let {
-            " (${getActivePreset()?.getNameToShow()?.description(it)})"
+            " (${getActivePreset()?.nameToShow?.description(it)})"
         } ?: ""
         }"
     )
 }
 
 private fun getDescription(soundType: SoundType): String? {
-    return context.get()?.getString(soundType.getStringRes())
+    return context.get()?.getString(soundType.stringRes)
 }
 // endregion
 
 // region Feature registration
-private fun tryRegisterForFeatureAndCallHandlerOnce(feature: ModifierFeature?, handler: () -> Unit) {
+private fun tryRegisterForFeatureAndCallHandlerOnce(feature: ModifierFeature<*, *>?, handler: () -> Unit) {
     // The key is the feature's runtime class. A feature whose class is already in the map is
     // skipped, and its handler is not called again.
     if (feature != null && !activePresetFeaturesTokens.containsKey(feature::class.java)) {
@@ -770,7 +781,7 @@ private fun tryRegisterForFeatureAndCallHandlerOnce(feature: ModifierTemplatesFe
         val token = feature.propertyChanged?.addRecurringHandler {
             // Only a SelectedTemplates change refreshes the templates DI. Other template property
             // changes are ignored.
-            if (it.contains(ModifierTemplatesFeatureTrackableProperty.SelectedTemplates)) {
+            if (it.contains(ModifierTemplatesFeatureTrackableProperty.SelectedTemplate)) {
                 handler()
             }
         }
@@ -981,7 +992,7 @@ private fun updateVolumeDisplayItem(level: Level) {
 private fun startAdjustment() {
     // Adjustment is started only when the preset allows it and it is currently stopped, so a
     // running adjustment is not restarted.
-    if (getActivePreset()?.canStartAdjustment == true && getActivePreset()?.adjustmentState?.isStopped() == true) {
+    if (getActivePreset()?.canStartAdjustment == true && getActivePreset()?.adjustmentState?.isStopped == true) {
         getActivePreset()?.startAdjustment()
     }
 
@@ -993,13 +1004,13 @@ private fun startAdjustment() {
 
         when (val muteLevels = getActivePreset()?.mute?.level) {
             is SideRelated.Individual -> {
-                if (muteLevels.lvalue?.value != 0.0) {
-                    muteLevels.lvalue?.value = 0.0
+                if (muteLevels.lvalue?.muted != false) {
+                    muteLevels.lvalue?.muted = false
                     muteNeedsUpdate = true
                 }
 
-                if (muteLevels.rvalue?.value != 0.0) {
-                    muteLevels.rvalue?.value = 0.0
+                if (muteLevels.rvalue?.muted != false) {
+                    muteLevels.rvalue?.muted = false
                     muteNeedsUpdate = true
                 }
 
@@ -1012,7 +1023,7 @@ private fun startAdjustment() {
 }
 
 private fun stopAdjustment() {
-    if (getActivePreset()?.adjustmentState?.isStarted() == true) {
+    if (getActivePreset()?.adjustmentState?.isStarted == true) {
         getActivePreset()?.stopAdjustment()
     }
 }
@@ -1131,24 +1142,24 @@ companion object {
      * Combined goes to doForCombined. Callers that pass only a combined action fall back to
      * logOnIndividual, so per-side levels are logged and never applied.
      */
-    private fun <T> useUnpacked(
-        related: SideRelated<T>,
+    private fun <T : Any> useUnpacked(
+        related: SideRelated<T?>,
         doForCombined: (T) -> (Unit) = { logOnIndividual(it, it) },
-        doForIndividual: (T, T) -> (Unit) = { left, right -> logOnIndividual(left, right) }
+        doForIndividual: (T?, T?) -> (Unit) = { left, right -> logOnIndividual(left, right) }
     ) {
-        if (related is SideRelated.Individual<T>) {
+        if (related is SideRelated.Individual<T?>) {
             doForIndividual(related.lvalue, related.rvalue)
         }
 
-        if (related is SideRelated.Combined<T>) {
-            doForCombined(related.value)
+        if (related is SideRelated.Combined<T?>) {
+            related.value?.let(doForCombined)
         }
     }
 
     /**
      * Only logs. Nothing is thrown, and the caller continues.
      */
-    private fun <T> logOnIndividual(left: T, right: T) {
+    internal fun <T> logOnIndividual(left: T, right: T) {
         Log.e(TAG, "preconditionFailure(): Only combined available")
     }
 

@@ -9,13 +9,12 @@ import com.galvemex.distancesupport.remotecontrol.RemoteControlConnectionManager
 import com.galvemex.distancesupport.remotecontrol.RemoteControlConnectionObserver
 import com.galvemex.distancesupport.remotecontrol.common.oneConnectedWithModelState
 import com.galvemex.distancesupport.remotecontrol.common.connection.ConnectionStatePair
-import com.galvemex.remotecontrol.implementation.features.presetKit.CustomPresetImpl
 import com.galvemex.remotecontrol.interfacemodel.RemoteControl
 import com.galvemex.remotecontrol.interfacemodel.RemoteControlModelState
-import com.galvemex.remotecontrol.interfacemodel.common.EventHandlerToken
+import com.galvemex.remotecontrol.interfacemodel.common.RecurringEvent
 import com.galvemex.remotecontrol.interfacemodel.common.EventNotifierToken
 import com.galvemex.remotecontrol.interfacemodel.common.SideRelated
-import com.galvemex.remotecontrol.interfacemodel.common.notify
+import com.galvemex.remotecontrol.interfacemodel.features.presetkit.CustomPreset
 import com.galvemex.remotecontrol.interfacemodel.features.presetkit.PresetKitFeature
 import com.galvemex.remotecontrol.interfacemodel.features.presetkit.PresetKitFeatureTrackableProperty
 import com.galvemex.remotecontrol.interfacemodel.features.presetkit.Preset
@@ -40,7 +39,7 @@ class CustomPresetEditViewModel(notifierToken: EventNotifierToken<Unit>,
      */
     var presetName: String  by Delegates.observable("") { _, oldValue, newValue ->
         if (oldValue != newValue) {
-            notify(notifierToken)
+            notifierToken.notify(Unit)
             onEditNameStringPrepared(handleEditNameText())
         }
     }
@@ -69,9 +68,9 @@ class CustomPresetEditViewModel(notifierToken: EventNotifierToken<Unit>,
     }
 
     // Listener
-    private var presetEventHandlerToken: EventHandlerToken? = null
-    private var presetKitEventHandlerToken: EventHandlerToken? = null
-    private var activePresetEventHandlerToken: EventHandlerToken? = null
+    private var presetEventHandlerToken: RecurringEvent<*>.EventHandlerToken? = null
+    private var presetKitEventHandlerToken: RecurringEvent<*>.EventHandlerToken? = null
+    private var activePresetEventHandlerToken: RecurringEvent<*>.EventHandlerToken? = null
     private var presetSaved: Boolean = false
 
     /**
@@ -98,7 +97,7 @@ class CustomPresetEditViewModel(notifierToken: EventNotifierToken<Unit>,
         {
             CustomPresetEditMode.ADD -> activePreset?.customPresetCloneable?.cloneAsCustomPreset(newPresetName)
             // In UPDATE mode the active preset must be a CustomPresetImpl, or the cast throws.
-            CustomPresetEditMode.UPDATE -> {(activePreset as CustomPresetImpl).presetCustomization?.update(newPresetName)}
+            CustomPresetEditMode.UPDATE -> {(activePreset as CustomPreset).presetCustomization?.update(newPresetName)}
         }
     }
 
@@ -165,13 +164,13 @@ class CustomPresetEditViewModel(notifierToken: EventNotifierToken<Unit>,
     }
 
     override fun registerEvents() {
-        presetEventHandlerToken = activePreset?.propertyChanged?.addRecurringHandler(::onPresetPropertyChanged)
+        presetEventHandlerToken = activePreset?.propertyChanged?.addRecurringHandler { onPresetPropertyChanged(it.toList()) }
         // Each registration starts unsaved, so a later unregister without a save cancels the
         // change.
         presetSaved = false
         activePreset?.customPresetCloneable?.enterCustomPresetChange()
-        presetKitEventHandlerToken = presetKit.propertyChanged?.addRecurringHandler(::onPresetKitPropertyChanged)
-        activePresetEventHandlerToken = activePreset?.propertyChanged?.addRecurringHandler(::onActivePresetPropertyChanged)
+        presetKitEventHandlerToken = presetKit.propertyChanged?.addRecurringHandler { onPresetKitPropertyChanged(it.toList()) }
+        activePresetEventHandlerToken = activePreset?.propertyChanged?.addRecurringHandler { onActivePresetPropertyChanged(it.toList()) }
 
         connectionManager.registerObserver(this)
     }

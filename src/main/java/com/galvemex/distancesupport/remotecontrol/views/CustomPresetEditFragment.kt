@@ -86,10 +86,10 @@ class CustomPresetEditFragment : Fragment() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
-        vm?.setOnEditNameStringPrepared(etProgramName::setText)
-        vm?.setOnConnectionStatusChanged(::popBackStack)
-        vm?.setPopBackStack(::popBackStack)
-        vm?.setHandleSaveButtonEnabled(::handleSaveButtonState)
+        vm?.onEditNameStringPrepared = { etProgramName.setText(it) }
+        vm?.onConnectionStatusChanged = ::popBackStack
+        vm?.popBackStack = ::popBackStack
+        vm?.handleSaveButtonEnabled = ::handleSaveButtonState
     }
 
     private fun popBackStack() {
@@ -105,7 +105,7 @@ class CustomPresetEditFragment : Fragment() {
     private fun handleSaveButtonState(isEnabled: Boolean) { btnSave.enabledAndAlpha(isEnabled)}
 
     private fun initializeButtonSave() {
-        vm?.setOnSaveButtonTextPrepared(btnSave::setText)
+        vm?.onSaveButtonTextPrepared = { btnSave.setText(it) }
         btnSave.setOnClickListener {
             etProgramName.text?.let {
                 // Saves first, then pops synchronously on the click thread.
@@ -116,7 +116,7 @@ class CustomPresetEditFragment : Fragment() {
     }
 
     private fun initializeTextViewProgramName() {
-        vm?.setOnProgramNameTextPrepared(tvProgramName::setText)
+        vm?.onProgramNameTextPrepared = { tvProgramName.setText(it) }
     }
 
 

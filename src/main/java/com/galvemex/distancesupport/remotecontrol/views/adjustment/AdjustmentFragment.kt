@@ -36,7 +36,7 @@ import com.galvemex.distancesupport.remotecontrol.views.widgets.VolumeView
 import com.galvemex.distancesupport.remotecontrol.views.widgets.common.TextSizeHelper
 import com.galvemex.mobilesdk.sharedui.modeselection.ModeSelectionView
 import com.galvemex.remotecontrol.interfacemodel.RemoteControl
-import com.galvemex.remotecontrol.interfacemodel.common.EventHandlerToken
+import com.galvemex.remotecontrol.interfacemodel.common.RecurringEvent
 import com.galvemex.remotecontrol.interfacemodel.common.EventNotifierToken
 import com.galvemex.remotecontrol.interfacemodel.features.presetkit.StreamingSourceType
 import java.lang.ref.WeakReference
@@ -73,7 +73,7 @@ class AdjustmentFragment : Fragment(), MobileCoreAnalyticsLoggerListener {
     private lateinit var vDynamic: DynamicView
     private lateinit var vBalance: BalanceView
     private lateinit var vTinnitusMasker: TinnitusMaskerView
-    private var eventHandlerToken: EventHandlerToken? = null
+    private var eventHandlerToken: RecurringEvent<*>.EventHandlerToken? = null
     private lateinit var btnSave: View
     private lateinit var btnUpdate: View
     private lateinit var bottomContainer: View
@@ -113,19 +113,19 @@ class AdjustmentFragment : Fragment(), MobileCoreAnalyticsLoggerListener {
         vm = AdjustmentViewModel(
             EventNotifierToken(),
             remoteControl!!,
-            RemoteControlConnectionManager.getManager()!!,
+            RemoteControlConnectionManager.manager!!,
             WeakReference(activity as Context)
         )
         // The handler is registered before start(), so change notifications raised while the view
         // model starts are not missed.
-        eventHandlerToken = vm!!.propertyChanged.addRecurringHandler(this::onViewModelChanged)
+        eventHandlerToken = vm!!.propertyChanged.addRecurringHandler { onViewModelChanged(it.flatten()) }
         vm!!.start()
-        vm!!.setOnViewModeShowPresetNameFragmentRequested(this::showPresetNameFragment)
+        vm!!.onViewModeShowPresetNameFragmentRequested = this::showPresetNameFragment
         vm!!.updateEnableStates()
         // A connection status change and an explicit pop request from the view model both leave
         // the screen through the same guarded path.
-        vm!!.setOnConnectionStatusChanged(this::popBackStack)
-        vm!!.setPopBackStack(this::popBackStack)
+        vm!!.onConnectionStatusChanged = this::popBackStack
+        vm!!.popBackStack = this::popBackStack
 
         // Title and modifier templates are not part of updateAllValues. They appear only once
         // their own property notification arrives.
@@ -383,17 +383,17 @@ class AdjustmentFragment : Fragment(), MobileCoreAnalyticsLoggerListener {
         vmModifier?.let { displayItem ->
             val (leftTemplate, rightTemplate, selection, selectionListener) = displayItem
             msvTemplate.setSideTitles(
-                handleTemplateName(leftTemplate.name),
-                handleTemplateName(rightTemplate.name)
+                handleTemplateName(leftTemplate.name.orEmpty()),
+                handleTemplateName(rightTemplate.name.orEmpty())
             )
             msvTemplate.selection = selection
             msvTemplate.mode = 1
             // A null listener in the display item clears any listener left from an earlier update.
-            msvTemplate.selectionChangeListener = selectionListener?.let { func ->
+            msvTemplate.setSelectionChangeListener(selectionListener?.let { func ->
                 ModeSelectionView.OnSelectionChangeListener { pos ->
                     func(pos)
                 }
-            }
+            })
         }
         // Without a display item the view is only hidden. Its last titles, selection and listener
         // stay in place.
@@ -471,6 +471,8 @@ class AdjustmentFragment : Fragment(), MobileCoreAnalyticsLoggerListener {
                 StreamingSourceType.ROGER_ADULT_03,
                 StreamingSourceType.ROGER_SCHOOL_02,
                 StreamingSourceType.AIR_STREAM_MIC -> "Mic"
+                StreamingSourceType.HFP -> "Phone"
+                StreamingSourceType.AUDIO_BROADCAST -> "Broadcast"
                 // null is the case when no streaming source type is known.
                 null -> "Streaming"
             }

@@ -18,11 +18,11 @@ import com.galvemex.distancesupport.remotecontrol.common.delegates.FindViewByIdD
  */
 class TapControlFragment: Fragment() {
 
-    private val tvAcceptBoth by FindViewByIdDelegate<TextView>()
-    private val swAcceptBoth by FindViewByIdDelegate<SwitchCompat>()
-    private val rgLeft by FindViewByIdDelegate<TapControlRadioView>()
-    private val rgRight by FindViewByIdDelegate<TapControlRadioView>()
-    private val tvAbout by FindViewByIdDelegate<TextView>()
+    private val tvAcceptBoth by FindViewByIdDelegate<TapControlFragment, TextView>()
+    private val swAcceptBoth by FindViewByIdDelegate<TapControlFragment, SwitchCompat>()
+    private val rgLeft by FindViewByIdDelegate<TapControlFragment, TapControlRadioView>()
+    private val rgRight by FindViewByIdDelegate<TapControlFragment, TapControlRadioView>()
+    private val tvAbout by FindViewByIdDelegate<TapControlFragment, TextView>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
             inflater.inflate(R.layout.fragment_tap_control, container, false)
