@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
@@ -25,6 +26,7 @@ public final class DynamicViewModel_HiltModules {
     @LazyClassKey(
         DynamicViewModel.class
     )
+    @HiltViewModelMap
     public abstract ViewModel binds(DynamicViewModel vm);
   }
 
@@ -38,6 +40,7 @@ public final class DynamicViewModel_HiltModules {
     @LazyClassKey(
         DynamicViewModel.class
     )
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -18,7 +18,7 @@ fun <H : Fragment, T : Cascadeable<P, out RecurringEvent<P>>, P> RecurringHandle
     callHandlerOnRegistration: Boolean = true,
     func: RegistrationCascade<out H, T>.() -> Unit
 ) {
-    handle(event, callHandlerOnRegistration) {
+    handle(event) {
         host.activity?.runOnUiThread {
             func(this)
         }
@@ -40,9 +40,38 @@ fun <H : Fragment, T : Cascadeable<P, out RecurringEvent<P>>, P> RecurringHandle
     func: RegistrationCascade<out H, T>.() -> Unit
 ) {
     // callHandlerOnRegistration must be passed by name because it follows the spread vararg.
-    handle(first, second, *others, callHandlerOnRegistration = callHandlerOnRegistration) {
+    handle(first, second, *others) {
         host.activity?.runOnUiThread {
             func(this)
         }
+    }
+}
+
+/**
+ * The cascade as the older handlers take it: a handler registered with `handle` runs only while its
+ * target is present, so there the target is not null.
+ */
+@Suppress("UNCHECKED_CAST")
+val <H, T : Any> RegistrationCascade<out H, out T?>.present: RegistrationCascade<out H, T>
+    get() = this as RegistrationCascade<out H, T>
+
+/**
+ * The older `handle` with `shouldTrigger`: false skips the run on registration, so the handler
+ * runs on changes only.
+ */
+@RegistrationCascadeMarker
+fun <H, T, P> RecurringHandler<out H, T, P>.handle(event: P, shouldTrigger: Boolean, handler: RegistrationCascade<out H, T>.() -> Unit) {
+    handle(event) {
+        if (shouldTrigger || executionCounter > 1) handler()
+    }
+}
+
+/**
+ * The older `handleNullable` with `invokeInitially`: false skips the run on registration.
+ */
+@RegistrationCascadeMarker
+fun <H, T, P> RecurringHandler<out H, T, P>.handleNullable(firstEvent: P, secondEvent: P, vararg otherEvents: P, invokeInitially: Boolean, handler: RegistrationCascade<out H, T>.(Set<P>) -> Unit) {
+    handleNullable(firstEvent, secondEvent, *otherEvents) {
+        if (invokeInitially || executionCounter > 1) handler(it)
     }
 }

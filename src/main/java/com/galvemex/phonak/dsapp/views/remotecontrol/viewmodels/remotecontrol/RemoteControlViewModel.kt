@@ -4,6 +4,11 @@ import android.content.Context
 import android.util.Log
 import com.galvemex.mobilecore.OpenOptions
 import com.galvemex.phonak.dsapp.R
+import com.galvemex.phonak.dsapp.views.remotecontrol.common.present
+import com.galvemex.remotecontrol.interfacemodel.common.RecurringEvent
+import com.galvemex.remotecontrol.interfacemodel.Cascadeable
+import com.galvemex.phonak.dsapp.views.remotecontrol.common.handleNullable
+import com.galvemex.phonak.dsapp.views.remotecontrol.common.modifierTemplates
 import com.galvemex.phonak.dsapp.views.remotecontrol.common.DoIfValueChanged
 import com.galvemex.phonak.dsapp.views.remotecontrol.common.NotifyIfValueChanged
 import com.galvemex.phonak.dsapp.views.remotecontrol.common.ensureIndividual
@@ -28,7 +33,8 @@ import com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.remotecontrol.dt
 import com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.remotecontrol.dtos.toErrorCode
 import com.galvemex.phonak.dsapp.views.remotecontrol.views.adjustment.widgets.controls.SliderViewMode
 import com.galvemex.remotecontrol.BatteryState
-import com.galvemex.remotecontrol.implementation.features.presetKit.presetFeatures.featureTypes.MuteState
+import com.galvemex.remotecontrol.interfacemodel.features.batterystate.BatteryStateFeature
+import com.galvemex.remotecontrol.implementation.features.preset.featureTypes.MuteState
 import com.galvemex.remotecontrol.interfacemodel.BaseCascade
 import com.galvemex.remotecontrol.interfacemodel.RegistrationCascade
 import com.galvemex.remotecontrol.interfacemodel.RemoteControl
@@ -36,7 +42,7 @@ import com.galvemex.remotecontrol.interfacemodel.common.HearingDeviceInfo
 import com.galvemex.remotecontrol.interfacemodel.common.RemoteControlErrorCode
 import com.galvemex.remotecontrol.interfacemodel.common.RemoteControlWarningCode
 import com.galvemex.remotecontrol.interfacemodel.common.SideRelated
-import com.galvemex.remotecontrol.interfacemodel.common.lower
+import com.galvemex.remotecontrol.interfacemodel.common.getLower
 import com.galvemex.remotecontrol.interfacemodel.features.presetkit.AdjustmentState
 import com.galvemex.remotecontrol.interfacemodel.features.presetkit.FactoryPreset
 import com.galvemex.remotecontrol.interfacemodel.features.presetkit.HiPrivateLabel
@@ -72,8 +78,8 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
             }
         }
 
-        private fun getChangedVolume(before: SideRelated<Volume>?,
-                                      after: SideRelated.Individual<Volume>): Volume? {
+        private fun getChangedVolume(before: SideRelated<Volume?>?,
+                                      after: SideRelated.Individual<out Volume?>): Volume? {
             // Returns the side of after that differs from before. Individual before: if the left
             // side is relatively equal, the right side moved. For example, before (5, 5) and after
             // (5, 7) give 7. Combined before: if the right side still equals the combined value,
@@ -83,7 +89,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
                     if (after.lvalue?.equalsRelative(before.lvalue) == true) after.rvalue else after.lvalue
                 before is SideRelated.Combined ->
                     if (after.rvalue?.equalsRelative(before.value) == true) after.lvalue else after.rvalue
-                before == null -> after.lower
+                before == null -> after.getLower()
                 // Note: at this point before != null
                 else -> typeNotSupported(before)
             }
@@ -98,7 +104,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
     }
 
     var registrationCascade: BaseCascade<RemoteControlViewModel>? = null
-    var deviceInfo: SideRelated.Individual<HearingDeviceInfo>? = null
+    var deviceInfo: SideRelated.Individual<out HearingDeviceInfo?>? = null
 
     override fun start() {
         // The connection is requested before the base start runs.
@@ -134,7 +140,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
 
     // Changes the volume slider mode.
     fun setVolumeSliderModeFromView(newMode: SliderViewMode) {
-        loggerSetSlider(this, newMode)
+        loggerSetSlider(newMode)
         if (activePresetMode != newMode) {
             Log.i(TAG, "ModeUpdate: setVolumeSliderMode() set newMode to ${newMode.name}")
             when (newMode) {
@@ -147,7 +153,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
                 SliderViewMode.COMBINED -> {
                     // Takes the value of the lower side and writes it to both sides with combine =
                     // true, so the devices line up on one volume.
-                    activePresetVolume?.getLower { it.value }?.value?.let {
+                    activePresetVolume?.getLower { it?.value ?: Float.MAX_VALUE }?.value?.let {
                         propagateVolumeDown(SideRelated.Individual(it, it), true)
                     }
                 }
@@ -167,22 +173,22 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
 
     // Functions for starting cascades.
     override fun unregisterEvents() { registrationCascade?.unregister() }
-    override fun registerEvents() { registrationCascade(::registrationCascade) { recurring(RemoteControlManager.instance) { remoteControlEvents(this) }}}
+    override fun registerEvents() { registrationCascade(::registrationCascade) { recurring(RemoteControlManager.instance) { RcManagerRecurringLambda(this@RemoteControlViewModel)(this) }}}
 
     /**
      *  Sets the presetKit and tracks its properties, once at least one hearing device is ready and in sync.
      */
-    fun propagatePresetKitUp(cascade: RegistrationCascade<RemoteControlViewModel, RemoteControl>) {
+    fun propagatePresetKitUp(cascade: RegistrationCascade<out RemoteControlViewModel, RemoteControl>) {
         // Nothing is tracked until at least one hearing device is ready and in sync. After that
         // the kit is stored and its properties are followed.
         if (!cascade.target.modelState.isAtLeastOneHIReadyAndInSync())
             return
         presetKit = cascade.target.presetKit?.value
         cascade.recurring(cascade.target.presetKit?.value) {
-            handle(PresetKitFeatureTrackableProperty.Presets) { handlePresetsChanged(this) }
-            handle(PresetKitFeatureTrackableProperty.ToggleSequenceOrdering) { propagateTogSeqOrderingUp(this) }
-            handle(PresetKitFeatureTrackableProperty.CustomPresetInToggle) { propagateCSInToggleUp(this) }
-            handle(PresetKitFeatureTrackableProperty.Active) { propagateToggleMessageUp(this) }
+            handle(PresetKitFeatureTrackableProperty.Presets) { handlePresetsChanged(present) }
+            handle(PresetKitFeatureTrackableProperty.ToggleSequenceOrdering) { propagateTogSeqOrderingUp(present) }
+            handle(PresetKitFeatureTrackableProperty.CustomPresetInToggle) { propagateCSInToggleUp(present) }
+            handle(PresetKitFeatureTrackableProperty.Active) { propagateToggleMessageUp(present) }
             // Active is handled twice. The non-nullable handler sets the toggle message, and the
             // nullable one re-registers the trackers of the new active preset.
             handleNullable(PresetKitFeatureTrackableProperty.Active) { handleActivePresetChanged(this) }
@@ -193,7 +199,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
      * Sets the toggle message if the active preset is a custom one, the hearing devices support persistency
      * and there is a custom preset in toggle.
      */
-    fun propagateToggleMessageUp(cascade: RegistrationCascade<RemoteControlViewModel, PresetKitFeature>) {
+    fun propagateToggleMessageUp(cascade: RegistrationCascade<out RemoteControlViewModel, PresetKitFeature>) {
         cascade.target.active?.apply {
             // Only ever sets TOGGLE_AVAILABLE. Reset to NONE happens through
             // clearToggleMessageFromView.
@@ -202,22 +208,22 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
         }
     }
 
-    fun propagateTogSeqOrderingUp(cascade: RegistrationCascade<RemoteControlViewModel, PresetKitFeature>) {
+    fun propagateTogSeqOrderingUp(cascade: RegistrationCascade<out RemoteControlViewModel, PresetKitFeature>) {
         // Follows the kit's ordering and drops ids that have no activatable preset.
         toggleSequenceOrdering = cascade.target.toggleSequenceOrdering.mapNotNull { id -> presets.firstOrNull { it.id == id } }
     }
 
-    fun propagateCSInToggleUp(cascade: RegistrationCascade<RemoteControlViewModel, PresetKitFeature>) {
+    fun propagateCSInToggleUp(cascade: RegistrationCascade<out RemoteControlViewModel, PresetKitFeature>) {
         customPresetInToggle = cascade.target.customPresetInToggle?.let { Preset(it, hiPrivateLabel, context) }
     }
 
 
     /** Active Preset. */
-    fun propagateActivePresetUp(cascade: RegistrationCascade<RemoteControlViewModel, RcPreset>) {
+    fun propagateActivePresetUp(cascade: RegistrationCascade<out RemoteControlViewModel, RcPreset>) {
         activePreset = presets.firstOrNull { it.id == cascade.target.id }
     }
 
-    fun handlePresetsChanged(cascade: RegistrationCascade<RemoteControlViewModel, PresetKitFeature>) {
+    fun handlePresetsChanged(cascade: RegistrationCascade<out RemoteControlViewModel, PresetKitFeature>) {
         propagatePresetsUp(cascade)
         for (p in cascade.target.presets) {
             cascade.recurring(p) {
@@ -228,7 +234,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
         }
     }
 
-    fun propagatePresetsUp(cascade: RegistrationCascade<RemoteControlViewModel, PresetKitFeature>) {
+    fun propagatePresetsUp(cascade: RegistrationCascade<out RemoteControlViewModel, PresetKitFeature>) {
         // Only presets that can be activated are offered to the view.
         presets = cascade.target.presets.filter { it.canActivate }.map { Preset(it, hiPrivateLabel, context) }
         // Here the ordering follows the presets list, not the kit's toggleSequenceOrdering.
@@ -236,22 +242,23 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
         activePreset = presets.firstOrNull { it.id == cascade.target.active?.id }
     }
 
-    fun handleActivePresetChanged(cascade: RegistrationCascade<RemoteControlViewModel, PresetKitFeature?>) {
+    fun handleActivePresetChanged(cascade: RegistrationCascade<out RemoteControlViewModel, PresetKitFeature?>) {
         cascade.recurring(cascade.target?.active) {
-            handle(PresetTrackableProperty.ADJUSTMENT_STATE) { propagateActivePresetUp(this) }
-            handle(PresetTrackableProperty.ADJUSTMENT_STATE, PresetTrackableProperty.CAN_START_ADJUSTMENT) { propagateAdjustmentStateErrorUp(this) }
-            handle(PresetTrackableProperty.CAN_MODIFY_AMBIENT_BALANCE) { rcAmbientBalanceAdjustable = target.canModifyAmbientBalance }
-            handle(PresetTrackableProperty.CAN_MODIFY_TINNITUS) { rcTinnitusAdjustable = target.canModifyTinnitus }
+            handle(PresetTrackableProperty.ADJUSTMENT_STATE) { propagateActivePresetUp(present) }
+            handle(PresetTrackableProperty.ADJUSTMENT_STATE, PresetTrackableProperty.CAN_START_ADJUSTMENT) { propagateAdjustmentStateErrorUp(present) }
+            handle(PresetTrackableProperty.CAN_MODIFY_AMBIENT_BALANCE) { rcAmbientBalanceAdjustable = target?.ambientBalance != null }
+            handle(PresetTrackableProperty.CAN_MODIFY_TINNITUS) { rcTinnitusAdjustable = target?.tinnitusNoiser != null }
         }
-        cascade.recurringAny(cascade.target?.active?.vcVolume) { propagateVolumeUp(this) }
-        cascade.recurringAny(cascade.target?.active?.mute) { propagateMuteUp(this) }
-        cascade.recurring(cascade.target?.active?.modifierTemplates) {
+        cascade.recurringAny(cascade.target?.active?.vcVolume) { propagateVolumeUp(present) }
+        cascade.recurringAny(cascade.target?.active?.mute) { propagateMuteUp(present) }
+        @Suppress("UNCHECKED_CAST")
+        cascade.recurring(cascade.target?.active?.modifierTemplates as Cascadeable<ModifierTemplatesFeatureTrackableProperty, RecurringEvent<ModifierTemplatesFeatureTrackableProperty>>?) {
             handleNullable(ModifierTemplatesFeatureTrackableProperty.AvailableTemplates) { propagateAvailableModifierTemplatesUp() }
-            handleNullable(ModifierTemplatesFeatureTrackableProperty.SelectedTemplate) { propagateSelectedModifierTemplateUp(this) }
+            handleNullable(ModifierTemplatesFeatureTrackableProperty.SelectedTemplate) { propagateSelectedModifierTemplateUp(this as RegistrationCascade<out RemoteControlViewModel, ModifierTemplatesFeature?>) }
         }
     }
 
-    fun propagateAdjustmentStateErrorUp(cascade: RegistrationCascade<RemoteControlViewModel, RcPreset>) {
+    fun propagateAdjustmentStateErrorUp(cascade: RegistrationCascade<out RemoteControlViewModel, RcPreset>) {
         if (cascade.target.canStartAdjustment
                 && cascade.target.adjustmentState.isOneOf(AdjustmentState.STOPPED_ACTIVE_PRESET_CHANGED, AdjustmentState.STOPPED_ACTIVE_PRESET_VOLUME_CHANGED))
             // inlineErrors is a set, so repeated reports add the error once and removal is a no-op
@@ -261,7 +268,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
             inlineErrors = inlineErrors - InlineError.HI_ADJUSTED_MANUALLY
     }
 
-    fun propagateSelectedModifierTemplateUp(cascade: RegistrationCascade<RemoteControlViewModel, ModifierTemplatesFeature?>) {
+    fun propagateSelectedModifierTemplateUp(cascade: RegistrationCascade<out RemoteControlViewModel, ModifierTemplatesFeature?>) {
         val currentlySelected = cascade.target?.selectedTemplate
         val available = activePresetModifierTemplates.map { it.template }
         val index = available.indexOf(currentlySelected)
@@ -279,18 +286,18 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
         // Only factory presets offer templates. Other presets get an empty list.
         if (preset is FactoryPreset) {
             preset.modifierTemplates?.let { modifierTemplatesFeature ->
-                activePresetModifierTemplates = modifierTemplatesFeature.availableTemplates.map { ModifierTemplate(it.symbolicName, it) }
+                activePresetModifierTemplates = modifierTemplatesFeature.availableTemplates.orEmpty().map { ModifierTemplate(it.symbolicName, it) }
             }
         } else {
             activePresetModifierTemplates = ArrayList()
         }
     }
 
-    private fun propagateMuteUp(cascade: RegistrationCascade<RemoteControlViewModel, IndividualModifierFeature<MuteState, Unit>>) {
-        this.activePresetMute = cascade.target.level.map { it.muted }
+    private fun propagateMuteUp(cascade: RegistrationCascade<out RemoteControlViewModel, IndividualModifierFeature<out MuteState, Unit>>) {
+        this.activePresetMute = cascade.target.level.map { it?.muted }
     }
 
-    fun propagateLastErrorUp(cascade: RegistrationCascade<RemoteControlViewModel, RemoteControl>) {
+    fun propagateLastErrorUp(cascade: RegistrationCascade<out RemoteControlViewModel, RemoteControl>) {
         val errorSR = cascade.target?.handleableError?.map { it?.value }
         when (errorSR) {
             null -> { Log.d(TAG, "ErrorHandling: Cleaned error"); clearPopUpErrorMessage() }
@@ -299,7 +306,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
                     Log.d(TAG, "ErrorHandling: Cleaned error")
                     clearPopUpErrorMessage()
                 } else {
-                    Log.e(TAG, "ErrorHandling: Encountered error: ${errorSR.lvalue?.message}|${errorSR.rvalue?.message}")
+                    Log.e(TAG, "ErrorHandling: Encountered error: ${errorSR.lvalue?.messages}|${errorSR.rvalue?.messages}")
                     // Assigning a non-null popup disconnects both sides through the property's
                     // callback. Communication errors then also tear down the affected side.
                     popupErrorMessage = handlePopupErrorMessage(errorSR.lvalue?.code, errorSR.rvalue?.code)
@@ -307,7 +314,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
                 }
             }
             is SideRelated.Combined -> {
-                Log.e(TAG, "ErrorHandling: Encountered error: ${errorSR.value?.message}")
+                Log.e(TAG, "ErrorHandling: Encountered error: ${errorSR.value?.messages}")
                 // A null code clears the popup. Only a Combined communication error disconnects
                 // both sides.
                 popupErrorMessage = errorSR.value?.code?.let { handlePopupErrorMessage(it.toErrorCode().category) }
@@ -316,7 +323,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
         }
     }
 
-    fun propagateLastWarningUp(cascade: RegistrationCascade<RemoteControlViewModel, RemoteControl>) {
+    fun propagateLastWarningUp(cascade: RegistrationCascade<out RemoteControlViewModel, RemoteControl>) {
         val warningCodeSR = cascade.target?.handleableWarning?.map { it?.value }
         when (warningCodeSR) {
             null -> { Log.d(TAG, "WarningHandling: Cleaned warning"); clearWarningMessage() }
@@ -325,7 +332,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
                     Log.d(TAG, "WarningHandling: Cleaned warning")
                     clearWarningMessage()
                 } else{
-                    Log.e(TAG, "Warning Handling: Encountered warning: ${warningCodeSR.lvalue?.message}|${warningCodeSR.rvalue?.message}")
+                    Log.e(TAG, "Warning Handling: Encountered warning: ${warningCodeSR.lvalue?.messages}|${warningCodeSR.rvalue?.messages}")
                     popupWarningMessage = handlePopupWarningMessage(warningCodeSR.lvalue?.code, warningCodeSR.rvalue?.code)
                 } }
             is SideRelated.Combined -> {
@@ -333,14 +340,14 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
                 // errors, which are cleared.
                 val warningCode = warningCodeSR.value?.code
                 if (warningCode != null) {
-                    Log.e(TAG, "Warning Handling: Encountered warning: ${warningCodeSR.value?.message}")
+                    Log.e(TAG, "Warning Handling: Encountered warning: ${warningCodeSR.value?.messages}")
                     popupWarningMessage = handlePopupWarningMessage(warningCode)
                 }
             }
         }
     }
 
-    fun propagateBatteryStateUp(cascade: RegistrationCascade<RemoteControlViewModel, RemoteControl>) {
+    fun propagateBatteryStateUp(cascade: RegistrationCascade<out RemoteControlViewModel, RemoteControl>) {
         cascade.target.batteryState.let { batteryStateSR ->
             if (batteryStateSR == null) { hiBatteryState = null }
             else { batteryStateSR.doOnNotNullValues { hiBatteryState = batteryStateSR } }
@@ -377,7 +384,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
             Log.i(TAG, "PropagateVolumeUp: updateVolume() performs $updateType update from $old to $new")
 
     /** Handles the first time(initial) assignment of activePresetVolume */
-    private fun updateVolumeInitially(model: RemoteControlViewModel, combinedVolume: SideRelated<Volume>?) {
+    private fun updateVolumeInitially(model: RemoteControlViewModel, combinedVolume: SideRelated<Volume?>?) {
         logPropagateVolumeUp("initial","null", model.activePresetVolume?.javaClass?.simpleName)
         // Sets the mode from the first report's shape before assigning it: Individual reports give
         // INDIVIDUAL, Combined reports give COMBINED. activePresetVolume is still null here, so
@@ -391,7 +398,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
     }
 
     /** Handles Individual update = no need for calculation, just assign the Individual. */
-    private fun updateVolumeInIndividualMode(model: RemoteControlViewModel, combinedVolume: SideRelated<Volume>?) {
+    private fun updateVolumeInIndividualMode(model: RemoteControlViewModel, combinedVolume: SideRelated<Volume?>?) {
         logPropagateVolumeUp("direct","Individual")
         model.loggerSetVolumePreparation(combinedVolume)
         // In individual mode a Combined report is converted with ensureIndividual, so the sliders
@@ -400,7 +407,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
     }
 
     /** Handles both Combined direct update as well as such update, which is a feedback of "combined" Virtual sent to remote control. */
-    private fun updateVolumeInCombinedMode(model: RemoteControlViewModel, combinedVolume: SideRelated<Volume>?) {
+    private fun updateVolumeInCombinedMode(model: RemoteControlViewModel, combinedVolume: SideRelated<Volume?>?) {
         // Option 1: up-coming changes are Individual => need for calculation to assign them into activePresetVolume.
         if (combinedVolume is SideRelated.Individual) {
             // Picks the side that moved. With a null result the report is assigned unchanged, and
@@ -430,7 +437,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
         }
     }
 
-    private fun propagateVolumeUp(cascade: RegistrationCascade<RemoteControlViewModel, IndividualModifierFeature<Level, Unit>>) {
+    private fun propagateVolumeUp(cascade: RegistrationCascade<out RemoteControlViewModel, IndividualModifierFeature<out Level, Unit>>) {
         // Any pending delayed assignment is cancelled first. Otherwise it could overwrite this
         // newer report two seconds later.
         if (activePresetVolumeTimeTrapTask?.isActive == true) {
@@ -451,7 +458,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
         }
     }
 
-    private fun constructVolumeSR(levels: SideRelated.Individual<out Level>): SideRelated<Volume>? {
+    private fun constructVolumeSR(levels: SideRelated.Individual<out Level?>): SideRelated<Volume?>? {
         val volumeLeft = toVolume(levels.lvalue)
         val volumeRight = toVolume(levels.rvalue)
         // Both sides null gives null. With only one side, connected devices show that side as
@@ -595,7 +602,8 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
         RemoteControlWarningCode.BINAURAL_MISMATCH_RESOLUTION,
         RemoteControlWarningCode.EXTERNAL_DEVICE_MODIFIED_PRESETS,
         RemoteControlWarningCode.CUSTOM_PRESETS_FULL_FOR_BASE_PROGRAM,
-        RemoteControlWarningCode.EXCEEDING_PRESETS_DELETED -> null
+        RemoteControlWarningCode.EXCEEDING_PRESETS_DELETED,
+        RemoteControlWarningCode.INITIALIZATION_FROM_FITTING_FAILED -> null
 
         // TOGGLE_FULL shows no popup. It is reported through toggleMessageState instead.
         RemoteControlWarningCode.TOGGLE_FULL -> {
@@ -671,9 +679,9 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
 
     /** Sets Mute, commits it down the tree. */
     private fun propagateMuteDown(mute: SideRelated.Individual<Boolean>) {
-        presetKit?.active?.mute?.doWithNotificationsDelayed {
-            val level = this.level
-            loggerSetMute(this@RemoteControlViewModel, mute.lvalue, mute.rvalue)
+        presetKit?.active?.mute?.doWithNotificationsDelayed { feature ->
+            val level = feature.level
+            loggerSetMute(mute.lvalue, mute.rvalue)
             // Only the sides given as non-null are written.
             mute.lvalue?.let { level.lvalue?.muted = it }
             mute.rvalue?.let { level.rvalue?.muted = it }
@@ -682,12 +690,12 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
     }
 
     /** Sets volume, commits it down the tree. */
-    private fun propagateVolumeDown(volume: SideRelated.Individual<Float>, combine: Boolean) {
+    private fun propagateVolumeDown(volume: SideRelated.Individual<out Float?>, combine: Boolean) {
         cancelPropagateVolumeUpTimeTrapTask()
-        presetKit?.active?.vcVolume?.doWithNotificationsDelayed {
+        presetKit?.active?.vcVolume?.doWithNotificationsDelayed { feature ->
             // The slider float is truncated to whole steps, so 3.7 becomes 3.
-            volume.lvalue?.let { level.lvalue?.valueInSteps = it.toInt() }
-            volume.rvalue?.let { level.rvalue?.valueInSteps = it.toInt() }
+            volume.lvalue?.let { feature.level.lvalue?.valueInSteps = it.toInt().toDouble() }
+            volume.rvalue?.let { feature.level.rvalue?.valueInSteps = it.toInt().toDouble() }
         }
 
         // Muted sides are unmuted when their volume is set. combine is true only when switching to
@@ -776,7 +784,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
 
 
     // Sets only volume value.
-    var activePresetVolume : SideRelated<Volume>? by NotifyIfValueChanged(initialValue = null, trigger = arrayOf(RCVMProperty.ACTIVE_PRESET_VOLUME))
+    var activePresetVolume : SideRelated<Volume?>? by NotifyIfValueChanged(initialValue = null, trigger = arrayOf(RCVMProperty.ACTIVE_PRESET_VOLUME))
         internal set
 
     var activePresetVolumeControlEnabled: Boolean by NotifyIfValueChanged(false, arrayOf(RCVMProperty.SLIDER_ENABLEMENT))
@@ -786,7 +794,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
     var activePresetMode : SliderViewMode by NotifyIfValueChanged(initialValue = SliderViewMode.COMBINED, trigger = arrayOf(RCVMProperty.ACTIVE_PRESET_MODE))
         private set
 
-    var activePresetMute : SideRelated<Boolean>? by NotifyIfValueChanged(initialValue = null, trigger = arrayOf(RCVMProperty.ACTIVE_PRESET_MUTE))
+    var activePresetMute : SideRelated<Boolean?>? by NotifyIfValueChanged(initialValue = null, trigger = arrayOf(RCVMProperty.ACTIVE_PRESET_MUTE))
         private set
 
     var activePresetModifierTemplates : List<ModifierTemplate> by NotifyIfValueChanged(initialValue = ArrayList(), trigger = arrayOf(RCVMProperty.ACTIVE_PRESET_MODIFIER_TEMPLATES))
@@ -824,7 +832,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
     }
         internal set
 
-    var hiBatteryState : SideRelated.Individual<BatteryState>? by NotifyIfValueChanged(initialValue = null, trigger = arrayOf(RCVMProperty.HI_BATTERY_STATE))
+    var hiBatteryState : SideRelated.Individual<out BatteryStateFeature?>? by NotifyIfValueChanged(initialValue = null, trigger = arrayOf(RCVMProperty.HI_BATTERY_STATE))
         internal set
 
     var popupErrorMessage: PopupErrorMessage? by NotifyIfValueChanged(initialValue = null, trigger = arrayOf(RCVMProperty.POPUP_ERROR_MESSAGE)) {
