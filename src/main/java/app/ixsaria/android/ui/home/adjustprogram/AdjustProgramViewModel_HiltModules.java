@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
@@ -25,6 +26,7 @@ public final class AdjustProgramViewModel_HiltModules {
     @LazyClassKey(
         AdjustProgramViewModel.class
     )
+    @HiltViewModelMap
     public abstract ViewModel binds(AdjustProgramViewModel vm);
   }
 
@@ -38,6 +40,7 @@ public final class AdjustProgramViewModel_HiltModules {
     @LazyClassKey(
         AdjustProgramViewModel.class
     )
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
