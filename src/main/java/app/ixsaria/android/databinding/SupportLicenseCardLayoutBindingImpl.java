@@ -116,6 +116,8 @@ public class SupportLicenseCardLayoutBindingImpl extends SupportLicenseCardLayou
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
         return false;
     }
 
