@@ -75,3 +75,13 @@ fun <H, T, P> RecurringHandler<out H, T, P>.handleNullable(firstEvent: P, second
         if (invokeInitially || executionCounter > 1) handler(it)
     }
 }
+
+/**
+ * The older `handleNullable` with `shouldTrigger`: false skips the run on registration.
+ */
+@RegistrationCascadeMarker
+fun <H, T, P> RecurringHandler<out H, T, P>.handleNullable(event: P, shouldTrigger: Boolean, handler: RegistrationCascade<out H, T>.() -> Unit) {
+    handleNullable(event) {
+        if (shouldTrigger || executionCounter > 1) handler()
+    }
+}

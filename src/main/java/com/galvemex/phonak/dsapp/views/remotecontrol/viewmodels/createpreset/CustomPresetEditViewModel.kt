@@ -13,7 +13,9 @@ import com.galvemex.phonak.dsapp.views.remotecontrol.manager.RemoteControlManage
 import com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.ViewModelImpl
 import com.galvemex.phonak.dsapp.views.remotecontrol.views.adjustment.PersistableAdjustmentFragment
 import com.galvemex.phonak.dsapp.views.remotecontrol.views.createpreset.DeleteCustomPresetFragment
-import com.galvemex.remotecontrol.implementation.features.presetKit.CustomPresetImpl
+import com.galvemex.remotecontrol.interfacemodel.features.presetkit.CustomPreset
+import com.galvemex.phonak.dsapp.views.remotecontrol.common.handleNullable
+import com.galvemex.phonak.dsapp.views.remotecontrol.common.present
 import com.galvemex.remotecontrol.interfacemodel.BaseCascade
 import com.galvemex.remotecontrol.interfacemodel.RegistrationCascade
 import com.galvemex.remotecontrol.interfacemodel.registrationCascade
@@ -137,7 +139,7 @@ class CustomPresetEditViewModel(private val editMode: CustomPresetEditMode,
      * adjustment screen.
      */
     val previousFragmentTag: String
-        get() = if (deletePreset != null) DeleteCustomPresetFragment.TAG else PersistableAdjustmentFragment.TAG
+        get() = if (deletePreset != null) DeleteCustomPresetFragment.TAG!! else PersistableAdjustmentFragment.TAG!!
 
     /**
      * Changes to the preset name push a fresh edit text through onEditNameStringPrepared.
@@ -178,14 +180,14 @@ class CustomPresetEditViewModel(private val editMode: CustomPresetEditMode,
                 // Otherwise a new custom preset is created from the active one, replacing
                 // deletePreset if there is one.
                 if (deletePreset?.id == activePreset?.id) {
-                    (activePreset as CustomPresetImpl).presetCustomization?.update(newPresetName, null)
+                    (activePreset as CustomPreset).presetCustomization?.update(newPresetName)
                 } else if (activePreset != null) {
                     val deleteIds = if (deletePreset != null) arrayListOf(deletePreset.id) else arrayListOf()
                     RemoteControlManager.instance.remoteControl?.presetKit?.value?.processMultipleCustomPresetsAsync(deleteIds, arrayListOf(newPresetName), newPresetName, null)
                 }
             }
             CustomPresetEditMode.UPDATE -> {
-                (activePreset as CustomPresetImpl).presetCustomization?.update(newPresetName, null)
+                (activePreset as CustomPreset).presetCustomization?.update(newPresetName)
             }
         }
     }
@@ -307,7 +309,7 @@ class CustomPresetEditViewModel(private val editMode: CustomPresetEditMode,
                             // The kit is taken only when the model is ready and in sync with the
                             // hearing device. Until then the earlier value stays, and while it is
                             // null no name can be accepted.
-                            if (this.target!!.modelState.any(RemoteControlModelState.READY_AND_IN_SYNC_WITH_HD)) {
+                            if (this.target!!.modelState.any { it == RemoteControlModelState.READY_AND_IN_SYNC_WITH_HD }) {
                                 presetKit = this.target!!.presetKit?.value
                             }
                             recurring(this.target!!.presetKit?.value) {
@@ -337,7 +339,7 @@ class CustomPresetEditViewModel(private val editMode: CustomPresetEditMode,
                         }
                         // Runs on every preset kit update, but enterCustomPresetChange acts only
                         // once.
-                        handle(RemoteControlTrackableProperty.PRESET_KIT) { enterCustomPresetChange(this) }
+                        handle(RemoteControlTrackableProperty.PRESET_KIT) { enterCustomPresetChange(present) }
                     }
                 }
             }

@@ -93,13 +93,13 @@ class DeleteCustomPresetViewModel(
                                         .map { customPresetToRemove ->
                                             com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.commondtos.Preset(
                                                 id = customPresetToRemove.id,
-                                                presetType = customPresetToRemove.toPresetType,
-                                                name = customPresetToRemove.displayName.description(context, hiPrivateLabel),
+                                                type = customPresetToRemove.toPresetType,
+                                                displayName = customPresetToRemove.displayName.description(context, hiPrivateLabel),
                                                 originalName = customPresetToRemove.originalName.description(context, hiPrivateLabel),
-                                                originalNameSuffix = customPresetToRemove.displayName.fuckingUselessMarketingShitAutoPresetAppendix(context),
-                                                baseProgramName = customPresetToRemove.baseProgramName(context, hiPrivateLabel),
-                                                isDeletable = customPresetToRemove.isDeletable(),
-                                                isActive = customPresetToRemove.isActive
+                                                fuckingUselessMarketingShitAutoPresetAppendix = customPresetToRemove.displayName.fuckingUselessMarketingShitAutoPresetAppendix(context),
+                                                basePresetName = customPresetToRemove.baseProgramName(context, hiPrivateLabel),
+                                                deletable = customPresetToRemove.isDeletable(),
+                                                active = customPresetToRemove.isActive
                                             )
                                         }
 
