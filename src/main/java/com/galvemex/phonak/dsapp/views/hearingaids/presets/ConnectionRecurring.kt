@@ -12,9 +12,9 @@ internal class ConnectionRecurring(private val model: PresetViewModel) :
         RemoteControlManager.instance.establishConnection(OpenOptions.ConnectionMode.Standard)
         // Connection state and remote-control changes are then tracked through these two
         // properties, each handled by a fresh handler.
-        recurring.handle<Any?>(
+        recurring.handle(
             RCMANProperty.RC_CONNECTION_STATE
         ) { RcConnectionStateHandler(model).invoke(this) }
-        recurring.handle<Any?>(RCMANProperty.REMOTE_CONTROL) { RemoteControlHandler(model).invoke(this) }
+        recurring.handle(RCMANProperty.REMOTE_CONTROL) { RemoteControlHandler(model).invoke(this) }
     }
 }

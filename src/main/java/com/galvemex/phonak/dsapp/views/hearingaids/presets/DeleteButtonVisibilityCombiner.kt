@@ -2,7 +2,7 @@ package com.galvemex.phonak.dsapp.views.hearingaids.presets
 
 import androidx.lifecycle.MediatorLiveData
 
-internal class DeleteButtonVisibilityCombiner(private val data: MediatorLiveData<Int?>) :
+internal class DeleteButtonVisibilityCombiner(private val data: MediatorLiveData<Int>) :
     (Boolean?, Boolean?) -> Unit {
     /**
      * Hidden only when both inputs are true; null counts as false.

@@ -51,7 +51,7 @@ class DeletePresetSpinnerFragment : SettingsToolbarAttachingFragment(R.layout.fr
         viewModel.isDeleteInProgress().observe(viewLifecycleOwner, deleteInProgressObserver)
 
         binding.spinner.setTitles(resources.getStringArray(R.array.delete_preset_titles))
-        binding.spinner.spinnerState = SpinnerTextView.SpinnerState.ON
+        binding.spinner.setSpinnerState(SpinnerTextView.SpinnerState.ON)
 
         // Once one of these destinations is reached, both observers are detached so later LiveData
         // changes don't trigger navigation from this fragment again.

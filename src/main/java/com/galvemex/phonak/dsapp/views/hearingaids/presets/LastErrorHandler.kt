@@ -1,5 +1,6 @@
 package com.galvemex.phonak.dsapp.views.hearingaids.presets
 
+import com.galvemex.phonak.dsapp.views.remotecontrol.common.present
 import com.galvemex.remotecontrol.interfacemodel.RegistrationCascade
 import com.galvemex.remotecontrol.interfacemodel.RemoteControl
 
@@ -9,6 +10,6 @@ internal class LastErrorHandler(private val model: PresetViewModel) :
      * Passes each last-error update to handleError; the RemoteControl target may be null.
      */
     override operator fun invoke(handleNullable: RegistrationCascade<out PresetViewModel, RemoteControl?>) {
-        model.handleError(handleNullable)
+        model.handleError(handleNullable.present)
     }
 }

@@ -7,10 +7,10 @@ import com.galvemex.remotecontrol.interfacemodel.features.presetkit.PresetKitFea
 /**
  * Posts the toggle sequence ordering of the preset kit to the view model.
  */
-internal class PresetKitToggleSequenceHandler(private val presetViewModel: PresetViewModel) : (RegistrationCascade<out PresetViewModel, PresetKitFeature>) -> Unit {
+internal class PresetKitToggleSequenceHandler(private val presetViewModel: PresetViewModel) : (RegistrationCascade<out PresetViewModel, PresetKitFeature?>) -> Unit {
 
-    override fun invoke(handle: RegistrationCascade<out PresetViewModel, PresetKitFeature>) {
-        val target = handle.target
+    override fun invoke(handle: RegistrationCascade<out PresetViewModel, PresetKitFeature?>) {
+        val target = handle.target!!
         // postValue delivers on the main thread later, so this may run off it; only the latest of
         // rapid successive posts is observed.
         presetViewModel.toggleSequenceOrdering.forceMutable.postValue(target.toggleSequenceOrdering)

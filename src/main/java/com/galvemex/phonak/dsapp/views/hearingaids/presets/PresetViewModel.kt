@@ -393,7 +393,8 @@ open class PresetViewModel(application: Application) : AndroidViewModel(applicat
             RemoteControlWarningCode.CUSTOM_PRESETS_FULL_FOR_BASE_PROGRAM,
             RemoteControlWarningCode.CUSTOM_PRESETS_FULL,
             RemoteControlWarningCode.EXCEEDING_PRESETS_DELETED,
-            RemoteControlWarningCode.EXTERNAL_DEVICE_MODIFIED_PRESETS -> null
+            RemoteControlWarningCode.EXTERNAL_DEVICE_MODIFIED_PRESETS,
+            RemoteControlWarningCode.INITIALIZATION_FROM_FITTING_FAILED -> null
         }
     }
 

@@ -6,8 +6,8 @@ import com.galvemex.remotecontrol.interfacemodel.features.presetkit.HiPrivateLab
 /**
  * Maps device info to its private label, which may be null.
  */
-internal object PrivateLabelSelector : (HearingDeviceInfo) -> HiPrivateLabel? {
-    override fun invoke(it: HearingDeviceInfo): HiPrivateLabel? {
-        return it.privateLabel
+internal object PrivateLabelSelector : (HearingDeviceInfo?) -> HiPrivateLabel? {
+    override fun invoke(it: HearingDeviceInfo?): HiPrivateLabel? {
+        return it?.privateLabel
     }
 }

@@ -12,6 +12,6 @@ internal class RcConnectionStateHandler(private val model: PresetViewModel) :
      * LiveData, so it is forced mutable.
      */
     override fun invoke(handle: RegistrationCascade<out PresetViewModel, RemoteControlManager>) {
-        (model.hiConnectionState as LiveData<*>).forceMutable.postValue(handle.target.rcConnectionState)
+        model.hiConnectionState.forceMutable.postValue(handle.target.rcConnectionState)
     }
 }

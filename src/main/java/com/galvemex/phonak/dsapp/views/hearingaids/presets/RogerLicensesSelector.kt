@@ -6,8 +6,8 @@ import com.galvemex.remotecontrol.interfacemodel.features.roger.RogerLicense
 /**
  * Takes the Roger licenses from device info, which must be non-null.
  */
-internal object RogerLicensesSelector : (HearingDeviceInfo) -> Iterable<RogerLicense> {
-    override fun invoke(it: HearingDeviceInfo): Iterable<RogerLicense> {
-        return it.rogerLicenses
+internal object RogerLicensesSelector : (HearingDeviceInfo?) -> Iterable<RogerLicense> {
+    override fun invoke(it: HearingDeviceInfo?): Iterable<RogerLicense> {
+        return it?.rogerLicenses.orEmpty()
     }
 }

@@ -15,7 +15,7 @@ inline fun <T> SideRelated<out T>.ensureIndividual(): SideRelated.Individual<out
  * The left value wins over the right. The default is used only when both are null or the receiver
  * is null.
  */
-fun <T: Any> SideRelated<out T>?.firstOr(default: T): T
+fun <T: Any> SideRelated<out T?>?.firstOr(default: T): T
         = this?.defactoLValue ?: this?.defactoRValue ?: default
 
 fun <T,R: Any> SideRelated<out T>?.flatMap(mapper: (T) -> Iterable<R>): Sequence<R>
