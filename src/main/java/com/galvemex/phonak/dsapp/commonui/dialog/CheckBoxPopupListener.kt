@@ -1,6 +1,6 @@
 package com.galvemex.phonak.dsapp.commonui.dialog
 
-interface CheckBoxPopupListener {
+fun interface CheckBoxPopupListener {
     /**
      * Receives whether the checkbox was ticked when the popup closed.
      */

@@ -108,7 +108,7 @@ class RemoteControlFragment : Fragment(), MobileCoreAnalyticsLoggerListener, Che
     }
 
     private fun singleAdjustmentButtonClick() {
-        loggerSetModifiers(vm)
+        vm.loggerSetModifiers()
 
         vm.clearInlineErrorMessage()
         stopActivityReadout()
@@ -412,10 +412,10 @@ class RemoteControlFragment : Fragment(), MobileCoreAnalyticsLoggerListener, Che
         }
 
         with(SlidersViewControl(fragmentBinding.btnSplit, sliderBinding)) {
-            setCombinedValueChangeListener(vm::setCombinedVolumeFromView)
-            setLeftValueChangeListener(vm::setLeftVolumeFromView)
-            setRightValueChangeListener(vm::setRightVolumeFromView)
-            setModeChangeListener(vm::setVolumeSliderModeFromView)
+            setCombinedValueChangeListener(vm::setCombinedVcVolumeFromView)
+            setLeftValueChangeListener(vm::setLeftVcVolumeFromView)
+            setRightValueChangeListener(vm::setRightVcVolumeFromView)
+            modeChangeListener = vm::setVolumeSliderModeFromView
             sliderDataControl = SliderDataControl(this)
         }
 
@@ -552,7 +552,7 @@ class RemoteControlFragment : Fragment(), MobileCoreAnalyticsLoggerListener, Che
     }
 
     private fun subscribeToNavigator() {
-        remoteControlActivity?.setOnCurrentFragmentChanged {
+        remoteControlActivity?.onCurrentFragmentChanged = {
             updateSettingsToolbar()
             propagateErrorStateUp(true)
         }
@@ -753,10 +753,10 @@ class RemoteControlFragment : Fragment(), MobileCoreAnalyticsLoggerListener, Che
 
         sliderDataControl.slidersViewControl.apply {
             // Splitting needs both sides enabled. The combined slider needs at least one.
-            isSplitButtonEnabled = vm.presetActivationEnabled && volumeControlEnabledLeft && volumeControlEnabledRight
-            isCombinedSliderEnabled = vm.presetActivationEnabled && (volumeControlEnabledLeft || volumeControlEnabledRight)
-            isLeftSliderEnabled = vm.presetActivationEnabled && volumeControlEnabledLeft
-            isRightSliderEnabled = vm.presetActivationEnabled && volumeControlEnabledRight
+            setSplitButtonEnabled(vm.presetActivationEnabled && volumeControlEnabledLeft && volumeControlEnabledRight)
+            setCombinedSliderEnabled(vm.presetActivationEnabled && (volumeControlEnabledLeft || volumeControlEnabledRight))
+            setLeftSliderEnabled(vm.presetActivationEnabled && volumeControlEnabledLeft)
+            setRightSliderEnabled(vm.presetActivationEnabled && volumeControlEnabledRight)
         }
 
         // Mute follows connection only. It stays usable while at least one side is connected.
@@ -786,7 +786,7 @@ class RemoteControlFragment : Fragment(), MobileCoreAnalyticsLoggerListener, Che
         return defactoValue == ConnectionState.RC_CONNECTED && muteValue == true
     }
 
-    private fun handleTemplateName(name: String): String {
+    private fun handleTemplateName(name: String?): String {
         // For example, a template named "quiet" is looked up as string "rc_quiet". If no such
         // resource exists, an empty title is used and an error is logged.
         val stringKey = "rc_$name"

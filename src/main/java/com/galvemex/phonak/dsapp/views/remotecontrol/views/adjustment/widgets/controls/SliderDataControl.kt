@@ -17,11 +17,11 @@ class SliderDataControl(
         // steps, with value and default both at 0.
         slidersViewControl.setDiscreteRange(
             DiscreteRange(
-                value = 0f,
-                default = 0f,
-                min = -1f,
-                max = 1f,
-                steps = 10
+                0f,
+                0f,
+                -1f,
+                1f,
+                10
             )
         )
     }
@@ -57,18 +57,18 @@ class SliderDataControl(
      */
     private fun Volume.createDiscreteRange(): DiscreteRange {
         return DiscreteRange(
-            value = this.value,
-            default = this.nominal,
-            min = this.range.min.toFloat(),
-            max = this.range.max.toFloat(),
-            steps = this.range.steps
+            this.value,
+            this.nominal,
+            this.range.min.toFloat(),
+            this.range.max.toFloat(),
+            this.range.steps
         )
     }
 
     /**
      * A null volume leaves every slider unchanged.
      */
-    fun propagateVolumeUp(volume: SideRelated<Volume>?) {
+    fun propagateVolumeUp(volume: SideRelated<Volume?>?) {
         if (volume == null) {
             return
         }
@@ -92,10 +92,10 @@ class SliderDataControl(
     /**
      * A null mute does nothing.
      */
-    fun propagateMuteUp(mute: SideRelated<Boolean>?) {
+    fun propagateMuteUp(mute: SideRelated<Boolean?>?) {
         when (mute) {
             is SideRelated.Combined -> {
-                updateMuteCombinedSlider(mute.value)
+                mute.value?.let { updateMuteCombinedSlider(it) }
             }
             is SideRelated.Individual -> {
                 updateMuteIndividualSlider(mute.lvalue, mute.rvalue)

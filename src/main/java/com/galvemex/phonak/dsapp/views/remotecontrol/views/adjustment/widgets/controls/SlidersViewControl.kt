@@ -102,21 +102,21 @@ class SlidersViewControl(
      * Sets the discreet range of the combined slider.
      */
     override fun setCombinedDiscreteRange(discreteRange: DiscreteRange) {
-        binding.vscCenterSlider.discreteRange = discreteRange
+        binding.vscCenterSlider.setDiscreteRange(discreteRange)
     }
 
     /**
      * Sets the discreet range of the left slider.
      */
     override fun setLeftDiscreteRange(discreteRange: DiscreteRange) {
-        binding.vscLeftSlider.discreteRange = discreteRange
+        binding.vscLeftSlider.setDiscreteRange(discreteRange)
     }
 
     /**
      * Sets the discreet range of the right slider.
      */
     override fun setRightDiscreteRange(discreteRange: DiscreteRange) {
-        binding.vscRightSlider.discreteRange = discreteRange
+        binding.vscRightSlider.setDiscreteRange(discreteRange)
     }
 
     /**
@@ -303,7 +303,7 @@ class SlidersViewControl(
          */
         private fun moveIndicator(indicator: SliderValueIndicator, value: Float, position: Float) {
             indicator.setCurrentValue(value)
-            indicator.currentY = position + shadowOffset
+            indicator.setCurrentY(position + shadowOffset)
             indicator.visibility = View.VISIBLE
         }
     }
