@@ -72,7 +72,7 @@ class RemoteControlActivity : RemoteControlNavigator() {
         }
     }
 
-    override fun navigateBackTo(tag: String) = runOnUiThread {
+    override fun navigateBackTo(tag: String?) = runOnUiThread {
         // Flag 1 is POP_BACK_STACK_INCLUSIVE, so the entry named tag is popped as well.
         supportFragmentManager.popBackStackImmediate(tag, 1)
     }

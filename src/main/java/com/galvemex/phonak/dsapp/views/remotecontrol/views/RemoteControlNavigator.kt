@@ -84,7 +84,7 @@ abstract class RemoteControlNavigator : AppCompatActivity(), IToolbarDelegate {
 
     protected abstract fun commitFragment(fragment: Fragment, currentTag: String?, previousTag: String)
 
-    abstract fun navigateBackTo(tag: String)
+    abstract fun navigateBackTo(tag: String?)
 
     fun closeSoftKeyboard(view: View) {
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

@@ -31,7 +31,6 @@ class AmbientBalanceFragment : BaseAdjustmentFragment<AmbientBalanceAdjustmentVi
         // The registration is stored in cascade and undone in onDestroyView. initViewModel runs on
         // every onViewCreated, so each view gets exactly one registration.
         registrationCascade(
-            this,
             ::cascade
         ) {
             recurring(vm) {
@@ -46,8 +45,8 @@ class AmbientBalanceFragment : BaseAdjustmentFragment<AmbientBalanceAdjustmentVi
         // A null ambientBalanceDI hides the balance view. Otherwise the data, listener and both
         // labels all come from the same triple.
         val ambientBalanceDI = vm.ambientBalanceDI?.also { (value, type, function) ->
-            vBalance.data = value.toDiscreteRange()
-            vBalance.listener = function
+            vBalance.setData(value.toDiscreteRange())
+            vBalance.setListener(function)
             vBalance.setMaxLabelFrom(type)
             vBalance.setMinLabelFrom(type)
         }

@@ -172,7 +172,7 @@ class PersistableAdjustmentFragment: BaseAdjustmentFragment<PersistableAdjustmen
         setVisible(binding.msvTemplate, isShown)
     }
 
-    private fun handleTemplateName( name: String): String {
+    private fun handleTemplateName( name: String?): String {
         val templateNameResourseId =
                 "rc_$name"
         val resourceId =

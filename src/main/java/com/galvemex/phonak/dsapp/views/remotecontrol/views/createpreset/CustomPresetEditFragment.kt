@@ -191,7 +191,7 @@ class CustomPresetEditFragment : Fragment() {
 
     // set the program name header text
     private fun initializeTextViewProgramName() {
-        vm?.setOnProgramNameTextPrepared {
+        vm?.onProgramNameTextPrepared = {
             binding.tvProgramName.setText(it)
         }
     }

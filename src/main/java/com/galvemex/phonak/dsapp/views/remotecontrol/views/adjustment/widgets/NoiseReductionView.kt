@@ -68,10 +68,10 @@ class NoiseReductionView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     fun setNoiseReductionListener(listener: ((Float) -> Unit)?) {
-        noiseReductionListener.setListener(listener)
+        noiseReductionListener.listener = listener
     }
 
     fun setSpeechFocusListener(listener: ((Float) -> Unit)?) {
-        speechFocusListener.setListener(listener)
+        speechFocusListener.listener = listener
     }
 }

@@ -47,6 +47,6 @@ class VolumeView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     fun setListener(listener: ((Float) -> Unit)?) {
         // Set through the wrapper around the slider, not on the slider directly as the masker card
         // does.
-        valueIndicatorListener.setListener(listener)
+        valueIndicatorListener.listener = listener
     }
 }

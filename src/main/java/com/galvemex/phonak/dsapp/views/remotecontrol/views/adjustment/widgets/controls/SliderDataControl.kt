@@ -100,6 +100,7 @@ class SliderDataControl(
             is SideRelated.Individual -> {
                 updateMuteIndividualSlider(mute.lvalue, mute.rvalue)
             }
+            null -> {}
         }
     }
 

@@ -56,8 +56,8 @@ internal class ActivityReadout: ReadActivityLog,
         if (!callPending) {
             Log.d(TAG, "readActivityLog")
             Factory.monitoring
-                ?.readActivityLog(maxNumberOfDatasetsToRead = MAX_NUMBER_OF_DATASETS_TO_READ,
-                    didReadActivityLog = this)
+                ?.readActivityLog(MAX_NUMBER_OF_DATASETS_TO_READ,
+                    this)
             callPending = true
         }
     }
@@ -87,7 +87,7 @@ internal class ActivityReadout: ReadActivityLog,
                 activityLog.newLastReadIntervalLoggingSeqNo)
         }
         Log.d(TAG, "writeLastReadSeqNos "+printMap(seqNos))
-        Factory.monitoring?.writeLastReadSeqNo(lastReadSeqNos = seqNos, didWriteLastSeqNo = this)
+        Factory.monitoring?.writeLastReadSeqNo(seqNos, this)
         callPending = true
     }
 

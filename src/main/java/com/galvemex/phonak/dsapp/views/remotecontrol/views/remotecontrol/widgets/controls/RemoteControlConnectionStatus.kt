@@ -86,7 +86,7 @@ class RemoteControlConnectionStatus(
             hideStatusKeepRetryJob?.cancel()
         }
 
-        if (status.isBinauralRcConnected() || status.isMonauralRcConnected()) {
+        if (status.isBinauralRcConnected || status.isMonauralRcConnected) {
             hideConnection = {
                 hideStatusAndDescriptionIfFailedButKeepRetry()
             }
