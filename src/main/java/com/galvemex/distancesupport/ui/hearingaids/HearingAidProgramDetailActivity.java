@@ -21,10 +21,9 @@ import com.galvemex.distancesupport.remotecontrol.RemoteControlInitializer;
 import com.galvemex.distancesupport.remotecontrol.common.PresetExtensionKt;
 import com.galvemex.distancesupport.ui.R;
 import com.galvemex.mobilesdk.sharedui.dialog.MessageBox;
-import com.galvemex.remotecontrol.interfacemodel.ConnectionMode;
 import com.galvemex.remotecontrol.interfacemodel.RemoteControl;
 import com.galvemex.remotecontrol.interfacemodel.RemoteControlModelState;
-import com.galvemex.remotecontrol.interfacemodel.common.EventHandlerToken;
+import com.galvemex.remotecontrol.interfacemodel.common.RecurringEvent;
 import com.galvemex.remotecontrol.interfacemodel.common.SideRelated;
 import com.galvemex.remotecontrol.interfacemodel.features.presetkit.Preset;
 import com.galvemex.remotecontrol.interfacemodel.features.presetkit.PresetKitFeature;
@@ -69,7 +68,7 @@ public class HearingAidProgramDetailActivity extends AppCompatActivity implement
     private AlertDialog deleteProgramDialog;
     private AlertDialog deletionFailureDialog;
     private RemoteControl remoteControl;
-    private EventHandlerToken remoteControlEventHandlerToken;
+    private RecurringEvent<?>.EventHandlerToken remoteControlEventHandlerToken;
     private PresetKitFeature presetKit;
 
     public static Intent getStartActivityIntent(final Context context, final Program program) {
@@ -212,7 +211,7 @@ public class HearingAidProgramDetailActivity extends AppCompatActivity implement
      */
     private void initialiseRemoteControl() {
         remoteControl = RemoteControlInitializer.remoteControlInstance;
-        remoteControl.initialize(Collections.emptyList(), ConnectionMode.Standard);
+        remoteControl.initialize(new SideRelated.Individual<>(null, null), null, false);
         initializePresetKit();
         registerEvents();
     }
@@ -238,12 +237,12 @@ public class HearingAidProgramDetailActivity extends AppCompatActivity implement
      * Both sides must report a state, but one ready side is enough. The cast requires an
      * Individual value.
      */
-    private boolean isReadyForNonConnectedOperations(SideRelated<RemoteControlModelState> remoteControlModelState) {
-        RemoteControlModelState leftState = ((SideRelated.Individual<RemoteControlModelState>) remoteControlModelState).getLvalue();
-        RemoteControlModelState rightState = ((SideRelated.Individual<RemoteControlModelState>) remoteControlModelState).getRvalue();
+    private boolean isReadyForNonConnectedOperations(SideRelated<? extends RemoteControlModelState> remoteControlModelState) {
+        RemoteControlModelState leftState = ((SideRelated.Individual<? extends RemoteControlModelState>) remoteControlModelState).getLvalue();
+        RemoteControlModelState rightState = ((SideRelated.Individual<? extends RemoteControlModelState>) remoteControlModelState).getRvalue();
         return (leftState != null && rightState != null) &&
-                (leftState.equals(RemoteControlModelState.ReadyForNonConnectedOperations) ||
-                        rightState.equals(RemoteControlModelState.ReadyForNonConnectedOperations));
+                (leftState.compareTo(RemoteControlModelState.READY) >= 0 ||
+                        rightState.compareTo(RemoteControlModelState.READY) >= 0);
     }
 
     private void registerEvents() {
@@ -314,7 +313,7 @@ public class HearingAidProgramDetailActivity extends AppCompatActivity implement
 
                 if (newName != null && !newName.isEmpty()) {
                     if (preset != null) {
-                        preset.rename(newName);
+                        preset.rename(newName, null);
                         // Program is rebuilt with only the display name changed, so a later
                         // deletion result carries the new name.
                         program = new Program(program.getId(), newName, program.getOriginalName(), program.getType(), program.isDeletable(), program.hasRogerSection(), program.getRogerStatusLeft(), program.getRogerStatusRight(), program.getRogerOption());

@@ -7,10 +7,9 @@ import com.galvemex.distancesupport.remotecontrol.common.PresetExtensionKt;
 import com.galvemex.distancesupport.remotecontrol.common.StreamingSourceTypeExtensionKt;
 import com.galvemex.distancesupport.remotecontrol.viewmodels.dto.Preset;
 import com.galvemex.distancesupport.remotecontrol.viewmodels.dto.RogerLicenseType;
-import com.galvemex.remotecontrol.interfacemodel.ConnectionMode;
 import com.galvemex.remotecontrol.interfacemodel.RemoteControl;
 import com.galvemex.remotecontrol.interfacemodel.RemoteControlModelState;
-import com.galvemex.remotecontrol.interfacemodel.common.EventHandlerToken;
+import com.galvemex.remotecontrol.interfacemodel.common.RecurringEvent;
 import com.galvemex.remotecontrol.interfacemodel.common.SideRelated;
 import com.galvemex.remotecontrol.interfacemodel.features.presetkit.CustomPreset;
 import com.galvemex.remotecontrol.interfacemodel.features.presetkit.PresetKitFeature;
@@ -39,8 +38,8 @@ public class HearingAidProgramsPresenter {
     private PresetKitFeature presetKit;
     private SideRelated.Individual<RogerFeature> rogerFeature;
     private Context context;
-    private EventHandlerToken remoteControlEventHandlerToken;
-    private EventHandlerToken presetKitEventHandlerToken;
+    private RecurringEvent<?>.EventHandlerToken remoteControlEventHandlerToken;
+    private RecurringEvent<?>.EventHandlerToken presetKitEventHandlerToken;
 
     private List<Preset> presets;
 
@@ -54,7 +53,7 @@ public class HearingAidProgramsPresenter {
         // The preset kit may not be available yet. initializePresetKit only takes it once a side
         // is ready; otherwise the remote control handler registered below retries on each property
         // change.
-        remoteControl.initialize(Collections.emptyList(), ConnectionMode.Standard);
+        remoteControl.initialize(new SideRelated.Individual<>(null, null), null, false);
         initializePresetKit();
         // registerEvents may already have run inside initializePresetKit. The null token checks
         // keep the two recurring handlers from being added twice.
@@ -89,7 +88,8 @@ public class HearingAidProgramsPresenter {
             // ClassCastException.
             SideRelated.Combined<PresetKitFeature> combinedPresetKit = (SideRelated.Combined) remoteControl.getPresetKit();
             presetKit = (combinedPresetKit == null) ? null : combinedPresetKit.getValue();
-            rogerFeature = (SideRelated.Individual) remoteControl.getRoger();
+            // The build's remote control offers no Roger feature: the licence statuses stay unknown.
+            rogerFeature = null;
             registerEvents();
             updatePresets();
         }
@@ -99,13 +99,13 @@ public class HearingAidProgramsPresenter {
      * True only when both sides report a state and at least one of them is
      * ReadyForNonConnectedOperations. A null state on either side gives false.
      */
-    private boolean isReadyForNonConnectedOperations(SideRelated<RemoteControlModelState> state) {
+    private boolean isReadyForNonConnectedOperations(SideRelated<? extends RemoteControlModelState> state) {
         SideRelated.Individual<RemoteControlModelState> individualState = (SideRelated.Individual) state;
         RemoteControlModelState stateLeft = individualState.getLvalue();
         RemoteControlModelState stateRight = individualState.getRvalue();
         return (stateLeft != null && stateRight != null &&
-                (stateLeft.equals(RemoteControlModelState.ReadyForNonConnectedOperations) ||
-                        stateRight.equals(RemoteControlModelState.ReadyForNonConnectedOperations)));
+                (stateLeft.compareTo(RemoteControlModelState.READY) >= 0 ||
+                        stateRight.compareTo(RemoteControlModelState.READY) >= 0));
     }
 
     private void registerEvents() {
@@ -291,7 +291,7 @@ public class HearingAidProgramsPresenter {
         }
 
         for (com.galvemex.remotecontrol.interfacemodel.features.presetkit.Preset preset : presets) {
-            if (preset.getId() != null && preset.getId().intValue() == id) {
+            if (preset.getId() == id) {
                 if (preset instanceof CustomPreset) {
                     PresetCustomizationFeature customizationFeature = ((CustomPreset) preset).getPresetCustomization();
                     if (customizationFeature != null) {
@@ -320,11 +320,11 @@ public class HearingAidProgramsPresenter {
             return;
         }
         for (com.galvemex.remotecontrol.interfacemodel.features.presetkit.Preset preset : presets) {
-            if (preset.getId() != null && preset.getId().intValue() == id) {
+            if (preset.getId() == id) {
                 if (preset instanceof CustomPreset) {
                     PresetCustomizationFeature customizationFeature = ((CustomPreset) preset).getPresetCustomization();
                     if (customizationFeature != null) {
-                        customizationFeature.delete();
+                        customizationFeature.delete(() -> Unit.INSTANCE);
                     }
                 }
             }
