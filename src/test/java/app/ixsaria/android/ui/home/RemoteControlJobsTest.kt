@@ -1,0 +1,134 @@
+package app.ixsaria.android.ui.home
+
+import android.os.Looper
+import app.ixsaria.android.ui.home.programs.HiProgramViewModel
+import app.ixsaria.android.ui.home.volume.UserVolumeChangeRequest
+import app.ixsaria.android.ui.home.volume.VolumeControlViewModel
+import app.ixsaria.domain.FakePreference
+import app.ixsaria.domain.fake
+import app.ixsaria.domain.logger.EventLogger
+import app.ixsaria.domain.models.HiActionResponse
+import app.ixsaria.domain.models.HiMuteMode
+import app.ixsaria.domain.models.HiProgram
+import app.ixsaria.domain.models.HiProgramType
+import app.ixsaria.domain.models.HiSide
+import app.ixsaria.domain.models.HiState
+import app.ixsaria.domain.models.PairedHiGroup
+import app.ixsaria.domain.models.PropertyRange
+import app.ixsaria.domain.repositories.HiBasicRemoteControlRepository
+import app.ixsaria.domain.repositories.HiBluetoothStreamingFeaturesConfigurationRepository
+import app.ixsaria.domain.repositories.HiPairingRepository
+import app.ixsaria.domain.repositories.HiProgramNameRepository
+import app.ixsaria.domain.repositories.PreferencesRepository
+import app.ixsaria.domain.usecases.basicremotecontrol.GetActiveProgramBaseUseCase
+import app.ixsaria.domain.usecases.basicremotecontrol.GetActiveProgramUseCase
+import java.lang.reflect.Proxy
+import java.util.concurrent.CopyOnWriteArrayList
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Volume, mute and program switching through the home screen's view models and the domain's use
+ * cases, built through their constructors as the injector builds them, over an in-memory
+ * remote-control repository that records what the hearing aids are told.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RemoteControlJobsTest {
+    private val speech = HiProgram(1, null, HiProgramType.Fitted.SPEECH_IN_NOISE, null, null)
+    private val music = HiProgram(2, null, HiProgramType.Fitted.MUSIC, null, null)
+    private val activeProgram = MutableStateFlow<HiProgram?>(speech)
+    private val told = CopyOnWriteArrayList<Pair<String, Any?>>()
+    private fun record(name: String) = { args: Array<Any?> -> told += name to args[0]; HiActionResponse.Success }
+
+    private val basic = fake<HiBasicRemoteControlRepository>(
+        "activeProgramFlow" to activeProgram,
+        "selectableProgramsFlow" to MutableStateFlow(listOf(speech, music)),
+        "deviceStatesFlow" to MutableStateFlow(mapOf(HiSide.LEFT to HiState.CONNECTED, HiSide.RIGHT to HiState.CONNECTED)),
+        "volumeValueFlow" to MutableStateFlow(mapOf(HiSide.LEFT to 0.0, HiSide.RIGHT to 0.0)),
+        "volumeRangeFlow" to MutableStateFlow(mapOf(HiSide.LEFT to PropertyRange(-4.0, 4.0, 8), HiSide.RIGHT to PropertyRange(-4.0, 4.0, 8))),
+        "muteStateFlow" to MutableStateFlow(mapOf(HiSide.LEFT to false, HiSide.RIGHT to false)),
+        "setVolumeValue" to record("volume"),
+        "setMuteStateBoth" to record("mute"),
+        "setActiveProgram" to record("program"),
+    )
+    private val provided: Map<Class<*>, Any> = mapOf(
+        HiBasicRemoteControlRepository::class.java to basic,
+        HiPairingRepository::class.java to fake<HiPairingRepository>("currentlyPairedHiGroupFlow" to MutableStateFlow(PairedHiGroup())),
+        PreferencesRepository::class.java to fake<PreferencesRepository>("dualVolumeModeSelected" to FakePreference(false)),
+        HiProgramNameRepository::class.java to fake<HiProgramNameRepository>("getProgramName" to { args: Array<Any?> -> (args[0] as HiProgram?)?.programType.toString() }),
+        HiBluetoothStreamingFeaturesConfigurationRepository::class.java to fake<HiBluetoothStreamingFeaturesConfigurationRepository>(
+            "broadcastJoinAttemptFlow" to MutableStateFlow(null), "isBroadcastAudioSupportedFlow" to MutableStateFlow(false),
+        ),
+        EventLogger::class.java to fake<EventLogger>("logEvent" to { _: Array<Any?> -> Unit }),
+        CoroutineScope::class.java to MainScope(),
+        kotlinx.coroutines.CoroutineDispatcher::class.java to Dispatchers.IO,
+    )
+
+    /** Builds [type] through its constructor as the injector would; an interface no job reaches answers nothing. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> build(type: Class<T>): T = (provided[type] ?: if (type.isInterface) {
+        Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { proxy, method, args ->
+            when (method.name) {
+                "hashCode" -> System.identityHashCode(proxy)
+                "equals" -> proxy === args?.get(0)
+                "toString" -> type.simpleName
+                else -> throw AssertionError("unexpected call ${type.simpleName}.${method.name}")
+            }
+        }
+    } else if (type == GetActiveProgramBaseUseCase::class.java) {
+        build(GetActiveProgramUseCase::class.java)
+    } else {
+        (type.constructors.firstOrNull { it.isAnnotationPresent(Inject::class.java) } ?: type.constructors.first()).let { it.newInstance(*it.parameterTypes.map { p -> build(p) }.toTypedArray()) }
+    }) as T
+
+    private fun waitUntil(what: String, condition: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    @Test
+    fun volumeOfBothSidesIsSetAndMutingMutesBoth() {
+        val viewModel = build(VolumeControlViewModel::class.java)
+        assertEquals(HiMuteMode.NONE_MUTED, runBlocking { viewModel.getMuteModeFlow().first() })
+
+        viewModel.changeVolume(UserVolumeChangeRequest.Single(2f))
+        waitUntil("volume written") { told.any { it.first == "volume" } }
+        assertEquals("volume" to mapOf(HiSide.LEFT to 2.0, HiSide.RIGHT to 2.0), told.single())
+
+        viewModel.updateMuteState(true)
+        waitUntil("mute written") { told.any { it.first == "mute" } }
+        assertEquals("mute" to true, told.last())
+    }
+
+    @Test
+    fun leftSideAloneKeepsThePendingValueOfTheRight() {
+        val viewModel = build(VolumeControlViewModel::class.java)
+        viewModel.changeVolume(UserVolumeChangeRequest.Right(1f))
+        viewModel.changeVolume(UserVolumeChangeRequest.Left(-1f))
+        waitUntil("volume written") { told.isNotEmpty() }
+        assertEquals("volume" to mapOf(HiSide.LEFT to -1.0, HiSide.RIGHT to 1.0), told.single())
+    }
+
+    @Test
+    fun programIsSwitchedOnceAndTheActiveOneIsNotSetAgain() {
+        val viewModel = build(HiProgramViewModel::class.java)
+        viewModel.activateProgram(speech)
+        viewModel.activateProgram(music)
+        waitUntil("program written") { told.isNotEmpty() }
+        assertEquals(listOf("program" to music), told.toList())
+    }
+}
