@@ -1,7 +1,18 @@
 package app.ixsaria.android.ui.home
 
 import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import app.ixsaria.android.R
+import app.ixsaria.android.ui.home.adjustprogram.EditProgramNameForActionType
+import app.ixsaria.android.ui.home.adjustprogram.SaveProgramContentActionType
 import app.ixsaria.android.ui.home.programs.HiProgramViewModel
+import app.ixsaria.android.ui.home.savenewprogram.SaveProgramContentViewModel
+import app.ixsaria.domain.componentmanager.HiComponent
+import app.ixsaria.domain.componentmanager.HiComponentManager
+import app.ixsaria.domain.logger.AppLogger
+import app.ixsaria.domain.models.HiComponentState
+import app.ixsaria.domain.models.PersistedCustomProgramSlots
+import app.ixsaria.domain.repositories.HiAdvancedRemoteControlRepository
 import app.ixsaria.android.ui.home.volume.UserVolumeChangeRequest
 import app.ixsaria.android.ui.home.volume.VolumeControlViewModel
 import app.ixsaria.domain.FakePreference
@@ -30,6 +41,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -60,16 +72,31 @@ class RemoteControlJobsTest {
         "setVolumeValue" to record("volume"),
         "setMuteStateBoth" to record("mute"),
         "setActiveProgram" to record("program"),
+        "persistedCustomProgramSlotsFlow" to MutableStateFlow(PersistedCustomProgramSlots(4, 2)),
     )
     private val provided: Map<Class<*>, Any> = mapOf(
         HiBasicRemoteControlRepository::class.java to basic,
         HiPairingRepository::class.java to fake<HiPairingRepository>("currentlyPairedHiGroupFlow" to MutableStateFlow(PairedHiGroup())),
         PreferencesRepository::class.java to fake<PreferencesRepository>("dualVolumeModeSelected" to FakePreference(false)),
-        HiProgramNameRepository::class.java to fake<HiProgramNameRepository>("getProgramName" to { args: Array<Any?> -> (args[0] as HiProgram?)?.programType.toString() }),
+        HiProgramNameRepository::class.java to fake<HiProgramNameRepository>(
+            "getProgramName" to { args: Array<Any?> -> (args[0] as HiProgram?)?.programType.toString() },
+            "getProgramNameDefaultSuggestion" to { _: Array<Any?> -> "Speech" to 1L },
+            "updateSuggestedName" to { args: Array<Any?> -> "${(args[0] as Pair<*, *>).first} 2" },
+        ),
         HiBluetoothStreamingFeaturesConfigurationRepository::class.java to fake<HiBluetoothStreamingFeaturesConfigurationRepository>(
             "broadcastJoinAttemptFlow" to MutableStateFlow(null), "isBroadcastAudioSupportedFlow" to MutableStateFlow(false),
         ),
         EventLogger::class.java to fake<EventLogger>("logEvent" to { _: Array<Any?> -> Unit }),
+        HiAdvancedRemoteControlRepository::class.java to fake<HiAdvancedRemoteControlRepository>(
+            "baseHiProgramTypeFlow" to MutableStateFlow<HiProgramType.Fitted?>(null),
+            "getDeletablePrograms" to emptyList<HiProgram>(),
+            "saveNewProgram" to record("save"),
+        ),
+        HiComponentManager::class.java to fake<HiComponentManager>(
+            "componentStatesFlow" to MutableStateFlow(mapOf(HiComponent.ADVANCED_REMOTE_CONTROL to HiComponentState.STARTED)),
+        ),
+        AppLogger::class.java to fake<AppLogger>("d" to { _: Array<Any?> -> Unit }, "v" to { _: Array<Any?> -> Unit }),
+        SavedStateHandle::class.java to SavedStateHandle(mapOf("actionType" to SaveProgramContentActionType.SaveAsNew)),
         CoroutineScope::class.java to MainScope(),
         kotlinx.coroutines.CoroutineDispatcher::class.java to Dispatchers.IO,
     )
@@ -130,5 +157,21 @@ class RemoteControlJobsTest {
         viewModel.activateProgram(music)
         waitUntil("program written") { told.isNotEmpty() }
         assertEquals(listOf("program" to music), told.toList())
+    }
+
+    @Test
+    fun adjustedProgramIsSavedAsANewProgramUnderASuggestedNameAndThenNamed() {
+        val viewModel = build(SaveProgramContentViewModel::class.java)
+        waitUntil("program saved") { told.isNotEmpty() }
+        assertEquals("save" to "Speech 2", told.single())
+
+        var finished = false
+        val collecting = MainScope().launch { viewModel.isSaveFinishedFlow.collect { finished = it } }
+        activeProgram.value = HiProgram(7, "Speech 2", HiProgramType.Custom("Speech 2"), null, HiProgramType.Fitted.SPEECH_IN_NOISE)
+        waitUntil("saved program active") { finished }
+        collecting.cancel()
+        val next = viewModel.getNextNavDirection()
+        assertEquals(R.id.action_saveProgramContentFragment_to_editProgramNameFragment, next.actionId)
+        assertEquals(7, (next.arguments.get("actionType") as EditProgramNameForActionType.EditNewProgramName).editProgramId)
     }
 }
