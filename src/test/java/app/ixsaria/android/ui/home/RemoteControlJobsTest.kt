@@ -5,7 +5,20 @@ import androidx.lifecycle.SavedStateHandle
 import app.ixsaria.android.R
 import app.ixsaria.android.ui.home.adjustprogram.EditProgramNameForActionType
 import app.ixsaria.android.ui.home.adjustprogram.SaveProgramContentActionType
+import app.ixsaria.android.di.CrosBalanceAggregateUseCaseModule
+import app.ixsaria.android.ui.home.basiccontrolmodifier.CrosBalanceViewModel
 import app.ixsaria.android.ui.home.programs.HiProgramViewModel
+import app.ixsaria.domain.models.CrosType
+import app.ixsaria.domain.models.Hi
+import app.ixsaria.domain.models.HiDistributor
+import app.ixsaria.domain.models.HiMainBrand
+import app.ixsaria.domain.models.HiPrivateLabel
+import app.ixsaria.domain.models.HiType
+import app.ixsaria.domain.usecases.aggregates.PropertyAggregateUseCase
+import app.ixsaria.domain.usecases.basicremotecontrol.GetCrosBalanceAvailabilityUseCase
+import app.ixsaria.domain.usecases.basicremotecontrol.GetCrosBalanceRangeUseCase
+import app.ixsaria.domain.usecases.basicremotecontrol.GetCrosBalanceValueUseCase
+import app.ixsaria.domain.usecases.basicremotecontrol.SetCrosBalanceValueUseCase
 import app.ixsaria.android.ui.home.savenewprogram.SaveProgramContentViewModel
 import app.ixsaria.domain.componentmanager.HiComponent
 import app.ixsaria.domain.componentmanager.HiComponentManager
@@ -44,6 +57,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -73,10 +87,15 @@ class RemoteControlJobsTest {
         "setMuteStateBoth" to record("mute"),
         "setActiveProgram" to record("program"),
         "persistedCustomProgramSlotsFlow" to MutableStateFlow(PersistedCustomProgramSlots(4, 2)),
+        "isCrosBalanceAvailableFlow" to MutableStateFlow(true),
+        "crosBalanceValueFlow" to MutableStateFlow(0.0),
+        "crosBalanceRangeFlow" to MutableStateFlow(PropertyRange(-1.0, 1.0, 2)),
+        "setMuteStateLeft" to record("muteLeft"),
     )
+    private val pairedGroup = MutableStateFlow(PairedHiGroup())
     private val provided: Map<Class<*>, Any> = mapOf(
         HiBasicRemoteControlRepository::class.java to basic,
-        HiPairingRepository::class.java to fake<HiPairingRepository>("currentlyPairedHiGroupFlow" to MutableStateFlow(PairedHiGroup())),
+        HiPairingRepository::class.java to fake<HiPairingRepository>("currentlyPairedHiGroupFlow" to pairedGroup),
         PreferencesRepository::class.java to fake<PreferencesRepository>("dualVolumeModeSelected" to FakePreference(false)),
         HiProgramNameRepository::class.java to fake<HiProgramNameRepository>(
             "getProgramName" to { args: Array<Any?> -> (args[0] as HiProgram?)?.programType.toString() },
@@ -112,6 +131,11 @@ class RemoteControlJobsTest {
                 else -> throw AssertionError("unexpected call ${type.simpleName}.${method.name}")
             }
         }
+    } else if (type == PropertyAggregateUseCase::class.java) {
+        CrosBalanceAggregateUseCaseModule.provideCrosBalanceAggregateUseCase(
+            build(GetCrosBalanceAvailabilityUseCase::class.java), build(GetCrosBalanceValueUseCase::class.java),
+            build(GetCrosBalanceRangeUseCase::class.java), build(SetCrosBalanceValueUseCase::class.java),
+        )
     } else if (type == GetActiveProgramBaseUseCase::class.java) {
         build(GetActiveProgramUseCase::class.java)
     } else {
@@ -173,5 +197,25 @@ class RemoteControlJobsTest {
         val next = viewModel.getNextNavDirection()
         assertEquals(R.id.action_saveProgramContentFragment_to_editProgramNameFragment, next.actionId)
         assertEquals(7, (next.arguments.get("actionType") as EditProgramNameForActionType.EditNewProgramName).editProgramId)
+    }
+
+    @Test
+    fun crosTransmitterIsMutedOnItsOwnSideAndWithoutOneTheChangeFails() {
+        val viewModel = build(CrosBalanceViewModel::class.java)
+        var failures = 0
+        val collecting = MainScope().launch { viewModel.getUpdateTxMutedErrorFlow().collect { failures++ } }
+        viewModel.changeTxMuteState(true)
+        waitUntil("failure reported") { failures == 1 }
+        assertTrue(told.isEmpty())
+
+        fun hi(side: HiSide, crosType: CrosType) = Hi(
+            "sn-$side", null, side, null, HiType.entries.first(), HiPrivateLabel.NO, 1, "1.0.0.0",
+            HiDistributor.entries.first(), HiMainBrand.entries.first(), crosType,
+        )
+        pairedGroup.value = PairedHiGroup(listOf(hi(HiSide.LEFT, CrosType.CROS_TX), hi(HiSide.RIGHT, CrosType.CROS_RX)))
+        viewModel.changeTxMuteState(true)
+        waitUntil("transmitter muted") { told.isNotEmpty() }
+        collecting.cancel()
+        assertEquals("muteLeft" to true, told.single())
     }
 }
