@@ -8,6 +8,12 @@ import app.ixsaria.android.ui.home.adjustprogram.SaveProgramContentActionType
 import app.ixsaria.android.di.CrosBalanceAggregateUseCaseModule
 import app.ixsaria.android.ui.home.basiccontrolmodifier.CrosBalanceViewModel
 import app.ixsaria.android.ui.home.programs.HiProgramViewModel
+import app.ixsaria.android.ui.home.startrequisite.StartRequisiteScreen
+import app.ixsaria.android.ui.home.startrequisite.StartRequisiteViewModel
+import app.ixsaria.domain.logger.ExceptionLogger
+import app.ixsaria.domain.models.HiConnectionType
+import app.ixsaria.domain.repositories.DebugPreferencesRepository
+import app.ixsaria.domain.repositories.HiInfoDataRepository
 import app.ixsaria.domain.models.CrosType
 import app.ixsaria.domain.models.Hi
 import app.ixsaria.domain.models.HiDistributor
@@ -93,10 +99,28 @@ class RemoteControlJobsTest {
         "setMuteStateLeft" to record("muteLeft"),
     )
     private val pairedGroup = MutableStateFlow(PairedHiGroup())
+    private val connectionType = FakePreference(HiConnectionType.AUTOMATIC_DISCONNECT)
+
+    private fun hi(side: HiSide, crosType: CrosType = CrosType.NO_CROS) = Hi(
+        "sn-$side", null, side, null, HiType.entries.first(), HiPrivateLabel.NO, 1, "1.0.0.0",
+        HiDistributor.entries.first(), HiMainBrand.entries.first(), crosType,
+    )
     private val provided: Map<Class<*>, Any> = mapOf(
         HiBasicRemoteControlRepository::class.java to basic,
         HiPairingRepository::class.java to fake<HiPairingRepository>("currentlyPairedHiGroupFlow" to pairedGroup),
-        PreferencesRepository::class.java to fake<PreferencesRepository>("dualVolumeModeSelected" to FakePreference(false)),
+        PreferencesRepository::class.java to fake<PreferencesRepository>(
+            "dualVolumeModeSelected" to FakePreference(false),
+            "needsToRequestNotificationPermission" to FakePreference(true),
+            "isConnectionManagementChosen" to FakePreference(false),
+            "wasConnectionManagementWhatsNewDisplayed" to FakePreference(false),
+            "currentHiConnectionType" to connectionType,
+            "shouldDisplayFindMyHearingAids" to FakePreference(false),
+            "isFindMyHearingAidsEnabled" to FakePreference(false),
+            "isLocationPermissionAllowed" to FakePreference(false),
+        ),
+        HiInfoDataRepository::class.java to fake<HiInfoDataRepository>("isHiFinderSupported" to { _: Array<Any?> -> false }),
+        DebugPreferencesRepository::class.java to fake<DebugPreferencesRepository>("isHiFinderWhitelistDeactivated" to FakePreference(false)),
+        ExceptionLogger::class.java to fake<ExceptionLogger>("addCustomKeyValue" to { _: Array<Any?> -> Unit }),
         HiProgramNameRepository::class.java to fake<HiProgramNameRepository>(
             "getProgramName" to { args: Array<Any?> -> (args[0] as HiProgram?)?.programType.toString() },
             "getProgramNameDefaultSuggestion" to { _: Array<Any?> -> "Speech" to 1L },
@@ -208,14 +232,33 @@ class RemoteControlJobsTest {
         waitUntil("failure reported") { failures == 1 }
         assertTrue(told.isEmpty())
 
-        fun hi(side: HiSide, crosType: CrosType) = Hi(
-            "sn-$side", null, side, null, HiType.entries.first(), HiPrivateLabel.NO, 1, "1.0.0.0",
-            HiDistributor.entries.first(), HiMainBrand.entries.first(), crosType,
-        )
         pairedGroup.value = PairedHiGroup(listOf(hi(HiSide.LEFT, CrosType.CROS_TX), hi(HiSide.RIGHT, CrosType.CROS_RX)))
         viewModel.changeTxMuteState(true)
         waitUntil("transmitter muted") { told.isNotEmpty() }
         collecting.cancel()
         assertEquals("muteLeft" to true, told.single())
+    }
+
+    @Test
+    fun startRequisitesAskForNotificationsThenConnectionManagementThenOpenHome() = runBlocking {
+        pairedGroup.value = PairedHiGroup(listOf(hi(HiSide.LEFT), hi(HiSide.RIGHT)))
+        val viewModel = build(StartRequisiteViewModel::class.java)
+        var checks = 0
+        var home = 0
+        viewModel.checkPermissionsEvent.observeForever { checks++ }
+        viewModel.navigateHomeEvent.observeForever { home++ }
+
+        viewModel.onCheckPermissionsResult(false, false, false)
+        assertEquals(StartRequisiteScreen.NOTIFICATION_PERMISSIONS, viewModel.getState())
+        viewModel.notificationPermissionSkipClicked()
+        waitUntil("permissions checked") { checks == 1 }
+        viewModel.onCheckPermissionsResult(false, false, false)
+        assertEquals(StartRequisiteScreen.CONNECTION_MANAGEMENT, viewModel.getState())
+
+        viewModel.connectionManagementStayAlwaysConnectedClicked()
+        waitUntil("permissions checked again") { checks == 2 }
+        assertEquals(HiConnectionType.ALWAYS_CONNECTED, connectionType.valueFlow.first())
+        viewModel.onCheckPermissionsResult(false, false, false)
+        waitUntil("home opened") { home == 1 }
     }
 }
