@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
@@ -29,6 +30,7 @@ public final class HiAdjustSettingsViewModel_HiltModules {
     @LazyClassKey(
         HiAdjustSettingsViewModel.class
     )
+    @HiltViewModelMap
     public abstract ViewModel binds(HiAdjustSettingsViewModel vm);
   }
 
@@ -42,6 +44,7 @@ public final class HiAdjustSettingsViewModel_HiltModules {
     @LazyClassKey(
         HiAdjustSettingsViewModel.class
     )
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import com.galvemex.distancesupport.common.parameters.ParameterDefinition
 import com.galvemex.distancesupport.model.factory.Factory
+import com.galvemex.phonak.dsapp.views.remotecontrol.common.handle
 import com.galvemex.phonak.dsapp.views.remotecontrol.common.connection.ConnectionState
 import com.galvemex.phonak.dsapp.views.remotecontrol.common.connection.ConnectionStatePair
 import com.galvemex.phonak.dsapp.views.remotecontrol.common.delegates.WeakRefDelegate
@@ -34,7 +35,7 @@ abstract class BaseAdjustmentViewModel(
 
     internal var activePreset: Preset? = null
     protected var presetKit: PresetKitFeature? = null
-    protected var deviceInfo: SideRelated.Individual<HearingDeviceInfo>? = null
+    protected var deviceInfo: SideRelated.Individual<out HearingDeviceInfo?>? = null
 
     protected var hiPrivateLabel: HiPrivateLabel = HiPrivateLabel.NO
     protected var rcConnectionState: ConnectionStatePair = ConnectionState.NONE to ConnectionState.NONE
@@ -51,7 +52,7 @@ abstract class BaseAdjustmentViewModel(
     var popBackStack: () -> Unit = { }
 
     override fun registerEvents() {
-        registrationCascade(this, ::registrationCascade) {
+        registrationCascade(::registrationCascade) {
             recurring(RemoteControlManager.instance) {
                 // Leave the screen when the connection state changes
                 handle(RCMANProperty.RC_CONNECTION_STATE, shouldTrigger = false) {
@@ -63,29 +64,29 @@ abstract class BaseAdjustmentViewModel(
                 handle(RCMANProperty.REMOTE_CONTROL) {
                     recurring(target.remoteControl) {
                         handle(RemoteControlTrackableProperty.DEVICE_INFO) {
-                            deviceInfo = target.deviceInfo
+                            deviceInfo = target!!.deviceInfo
                             // Private label comes from the left device first, then the right, and
                             // falls back to NO when neither reports one.
-                            hiPrivateLabel = target.deviceInfo?.lvalue?.privateLabel ?:
-                                    target.deviceInfo?.rvalue?.privateLabel ?:
+                            hiPrivateLabel = target!!.deviceInfo?.lvalue?.privateLabel ?:
+                                    target!!.deviceInfo?.rvalue?.privateLabel ?:
                                     HiPrivateLabel.NO
                         }
                         handle(RemoteControlTrackableProperty.LAST_ERROR, shouldTrigger = false) {
                             notifierToken.notify(CommonAVMProperty.LAST_ERROR)
                         }
                         handle(RemoteControlTrackableProperty.PRESET_KIT) {
-                            presetKit = target.presetKit?.value
-                            recurring(target.presetKit?.value) {
+                            presetKit = target!!.presetKit?.value
+                            recurring(target!!.presetKit?.value) {
                                 // A change of the active preset also leaves the screen, because
                                 // the adjustments shown belong to the previous preset.
                                 handle(PresetKitFeatureTrackableProperty.Active, shouldTrigger = false) {
                                     popBackStack()
                                 }
                                 handle(PresetKitFeatureTrackableProperty.Active) {
-                                    activePreset = target.active
+                                    activePreset = target!!.active
                                     // Preset-specific handlers are re-registered each time a new
                                     // active preset is tracked.
-                                    recurring(target.active) {
+                                    recurring(target!!.active) {
                                         registerHandlersOnActivePreset()
                                     }
                                 }
@@ -102,7 +103,7 @@ abstract class BaseAdjustmentViewModel(
         registrationCascade?.unregister()
     }
 
-    abstract fun RecurringHandler<out BaseAdjustmentViewModel, Preset, PresetTrackableProperty>.registerHandlersOnActivePreset()
+    abstract fun RecurringHandler<out BaseAdjustmentViewModel, Preset?, PresetTrackableProperty>.registerHandlersOnActivePreset()
 
     internal fun propagateFeatureDownAndLog(
         oldValue: Double?,

@@ -6,9 +6,9 @@ import com.galvemex.remotecontrol.interfacemodel.RegistrationCascade
 import com.galvemex.remotecontrol.interfacemodel.RemoteControl
 
 // Called whenever the last warning changes
-private class RegisterEventsLastWarningHandler(private val model: RemoteControlViewModel) :
-    (RegistrationCascade<RemoteControlViewModel, RemoteControl>) -> Unit {
-    override fun invoke(cascade: RegistrationCascade<RemoteControlViewModel, RemoteControl>) {
+internal class RegisterEventsLastWarningHandler(private val model: RemoteControlViewModel) :
+    (RegistrationCascade<out RemoteControlViewModel, RemoteControl>) -> Unit {
+    override fun invoke(cascade: RegistrationCascade<out RemoteControlViewModel, RemoteControl>) {
         // The log comes before propagation, so it still appears if propagating the warning throws.
         Log.d(RemoteControlViewModel.TAG, "Last warning received!!!")
         model.propagateLastWarningUp(cascade)
