@@ -12,7 +12,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
-import androidx.fragment.app.createViewModelLazy
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.repeatOnLifecycle
@@ -68,12 +68,9 @@ class AdjustProgramFragment : Hilt_AdjustProgramFragment() {
      * Scoped to the equalization nav graph rather than this Fragment, so other destinations in
      * that graph share this same instance and its state.
      */
-    private val equalizationViewModel by lazy(NavGraphEntryProvider(this, R.id.nav_graph_equalization)).let {
-        createViewModelLazy(
-            EqualizationViewModel::class, NavGraphViewModelStoreProducer(it),
-            NavGraphCreationExtrasProducer(it), NavGraphViewModelFactoryProducer(this, it)
-        )
-    }
+    private val equalizationViewModel by hiltNavGraphViewModels<EqualizationViewModel>(
+        R.id.nav_graph_equalization
+    )
 
     private val externalChangesViewModel by viewModels<AdjustProgramExternalActionViewModel>()
 
