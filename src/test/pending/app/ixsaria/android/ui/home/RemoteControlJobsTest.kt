@@ -7,7 +7,11 @@ import app.ixsaria.android.ui.home.adjustprogram.EditProgramNameForActionType
 import app.ixsaria.android.ui.home.adjustprogram.SaveProgramContentActionType
 import app.ixsaria.android.di.CrosBalanceAggregateUseCaseModule
 import app.ixsaria.android.ui.home.basiccontrolmodifier.CrosBalanceViewModel
+import app.ixsaria.android.ui.home.auracast.AuracastAssistantStep
+import app.ixsaria.android.ui.home.auracast.AuracastAssistantViewModel
 import app.ixsaria.android.ui.home.programs.HiProgramViewModel
+import app.ixsaria.domain.models.broadcast.AdvertiserType
+import app.ixsaria.domain.models.broadcast.BroadcastInfo
 import app.ixsaria.android.ui.home.startrequisite.StartRequisiteScreen
 import app.ixsaria.android.ui.home.startrequisite.StartRequisiteViewModel
 import app.ixsaria.domain.logger.ExceptionLogger
@@ -128,6 +132,7 @@ class RemoteControlJobsTest {
         ),
         HiBluetoothStreamingFeaturesConfigurationRepository::class.java to fake<HiBluetoothStreamingFeaturesConfigurationRepository>(
             "broadcastJoinAttemptFlow" to MutableStateFlow(null), "isBroadcastAudioSupportedFlow" to MutableStateFlow(false),
+            "activateBroadcastAudio" to record("broadcast"),
         ),
         EventLogger::class.java to fake<EventLogger>("logEvent" to { _: Array<Any?> -> Unit }),
         HiAdvancedRemoteControlRepository::class.java to fake<HiAdvancedRemoteControlRepository>(
@@ -260,5 +265,25 @@ class RemoteControlJobsTest {
         assertEquals(HiConnectionType.ALWAYS_CONNECTED, connectionType.valueFlow.first())
         viewModel.onCheckPermissionsResult(false, false, false)
         waitUntil("home opened") { home == 1 }
+    }
+
+    @Test
+    fun auracastAssistantJoinsTheScannedBroadcastAndStepsBackOneStageAtATime() {
+        val viewModel = build(AuracastAssistantViewModel::class.java)
+        var left = 0
+        var home = 0
+        viewModel.navigateBackLE.observeForever { left++ }
+        viewModel.navigateHomeLE.observeForever { home++ }
+        viewModel.scan()
+        assertEquals(AuracastAssistantStep.SCAN, viewModel.currentStep)
+        viewModel.goBack()
+        assertEquals(AuracastAssistantStep.INTRO, viewModel.currentStep)
+        viewModel.goBack()
+        waitUntil("assistant left") { left == 1 }
+
+        val broadcast = BroadcastInfo("code", "1", "Hall", AdvertiserType.PUBLIC, "00:11:22:33:44:55", null, true)
+        viewModel.joinBroadcast(broadcast)
+        waitUntil("home opened") { home == 1 }
+        assertEquals(listOf("broadcast" to broadcast), told.toList())
     }
 }
