@@ -9,6 +9,8 @@ import app.ixsaria.android.di.CrosBalanceAggregateUseCaseModule
 import app.ixsaria.android.ui.home.basiccontrolmodifier.CrosBalanceViewModel
 import app.ixsaria.android.ui.home.auracast.AuracastAssistantStep
 import app.ixsaria.android.ui.home.auracast.AuracastAssistantViewModel
+import app.ixsaria.android.compose.model.HomeTabType
+import app.ixsaria.android.ui.home.adjust.HiAdjustSettingsViewModel
 import app.ixsaria.android.ui.home.programs.HiProgramViewModel
 import app.ixsaria.domain.models.broadcast.AdvertiserType
 import app.ixsaria.domain.models.broadcast.BroadcastInfo
@@ -86,10 +88,11 @@ class RemoteControlJobsTest {
     private val told = CopyOnWriteArrayList<Pair<String, Any?>>()
     private fun record(name: String) = { args: Array<Any?> -> told += name to args[0]; HiActionResponse.Success }
 
+    private val deviceStates = MutableStateFlow(mapOf(HiSide.LEFT to HiState.CONNECTED, HiSide.RIGHT to HiState.CONNECTED))
     private val basic = fake<HiBasicRemoteControlRepository>(
         "activeProgramFlow" to activeProgram,
         "selectableProgramsFlow" to MutableStateFlow(listOf(speech, music)),
-        "deviceStatesFlow" to MutableStateFlow(mapOf(HiSide.LEFT to HiState.CONNECTED, HiSide.RIGHT to HiState.CONNECTED)),
+        "deviceStatesFlow" to deviceStates,
         "volumeValueFlow" to MutableStateFlow(mapOf(HiSide.LEFT to 0.0, HiSide.RIGHT to 0.0)),
         "volumeRangeFlow" to MutableStateFlow(mapOf(HiSide.LEFT to PropertyRange(-4.0, 4.0, 8), HiSide.RIGHT to PropertyRange(-4.0, 4.0, 8))),
         "muteStateFlow" to MutableStateFlow(mapOf(HiSide.LEFT to false, HiSide.RIGHT to false)),
@@ -98,6 +101,9 @@ class RemoteControlJobsTest {
         "setActiveProgram" to record("program"),
         "persistedCustomProgramSlotsFlow" to MutableStateFlow(PersistedCustomProgramSlots(4, 2)),
         "isCrosBalanceAvailableFlow" to MutableStateFlow(true),
+        "isTinnitusAvailableFlow" to MutableStateFlow(true),
+        "isAmbientBalanceAvailableFlow" to MutableStateFlow(false),
+        "isAdvancedRemoteControlAvailableFlow" to MutableStateFlow(true),
         "crosBalanceValueFlow" to MutableStateFlow(0.0),
         "crosBalanceRangeFlow" to MutableStateFlow(PropertyRange(-1.0, 1.0, 2)),
         "setMuteStateLeft" to record("muteLeft"),
@@ -285,5 +291,17 @@ class RemoteControlJobsTest {
         viewModel.joinBroadcast(broadcast)
         waitUntil("home opened") { home == 1 }
         assertEquals(listOf("broadcast" to broadcast), told.toList())
+    }
+
+    @Test
+    fun adjustTabsListTheAvailableModifiersAndCrosBalanceNeedsBothSidesConnected() = runBlocking {
+        val viewModel = build(HiAdjustSettingsViewModel::class.java)
+        val tabs = viewModel.availableHomeModifiersFlow.first()
+        assertEquals(listOf(HomeTabType.CROS_BALANCE, HomeTabType.TINNITUS), tabs.map { it.tabType })
+        assertTrue(tabs.all { it.isEnabled })
+
+        deviceStates.value = mapOf(HiSide.LEFT to HiState.DISCONNECTED, HiSide.RIGHT to HiState.CONNECTED)
+        val oneSide = viewModel.availableHomeModifiersFlow.first { it.first().isEnabled.not() }
+        assertEquals(listOf(false, true), oneSide.map { it.isEnabled })
     }
 }
