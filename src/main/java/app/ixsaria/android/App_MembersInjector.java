@@ -1,5 +1,7 @@
 package app.ixsaria.android;
 
+import dagger.internal.InjectedFieldSignature;
+
 import androidx.hilt.work.HiltWorkerFactory;
 
 import app.ixsaria.android.componentmanager.HiComponentLiveHeartRateSubscriptionManager;
@@ -61,20 +63,24 @@ public final class App_MembersInjector implements MembersInjector<App> {
 
   // These static setters let a single field be set without the providers. They perform no null
   // check and overwrite any value already present.
+  @InjectedFieldSignature("app.ixsaria.android.App.workerFactory")
   public static void injectWorkerFactory(App instance, HiltWorkerFactory workerFactory) {
     instance.workerFactory = workerFactory;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.App.hiComponentSubscriptionAppLifecycleObserver")
   public static void injectHiComponentSubscriptionAppLifecycleObserver(App instance,
       HiComponentSubscriptionAppLifecycleObserver hiComponentSubscriptionAppLifecycleObserver) {
     instance.hiComponentSubscriptionAppLifecycleObserver = hiComponentSubscriptionAppLifecycleObserver;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.App.hiComponentLiveHeartRateSubscriptionObserver")
   public static void injectHiComponentLiveHeartRateSubscriptionObserver(App instance,
       HiComponentLiveHeartRateSubscriptionManager hiComponentLiveHeartRateSubscriptionObserver) {
     instance.hiComponentLiveHeartRateSubscriptionObserver = hiComponentLiveHeartRateSubscriptionObserver;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.App.locationPermissionSubscriptionManager")
   public static void injectLocationPermissionSubscriptionManager(App instance,
       LocationPermissionSubscriptionManager locationPermissionSubscriptionManager) {
     instance.locationPermissionSubscriptionManager = locationPermissionSubscriptionManager;

@@ -1,5 +1,7 @@
 package app.ixsaria.health;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.domain.logger.EventLogger;
 import app.ixsaria.domain.logger.ExceptionLogger;
 import app.ixsaria.ui.common.navigatebackmanager.OnBackPressedManager;
@@ -64,20 +66,24 @@ public final class HealthFragment_MembersInjector implements MembersInjector<Hea
    * The static setters write the fields directly, so those fields must stay visible to this
    * package. Making one private breaks these assignments.
    */
+  @InjectedFieldSignature("app.ixsaria.health.HealthFragment.onBackPressedManager")
   public static void injectOnBackPressedManager(HealthFragment instance,
       OnBackPressedManager onBackPressedManager) {
     instance.onBackPressedManager = onBackPressedManager;
   }
 
+  @InjectedFieldSignature("app.ixsaria.health.HealthFragment.hiManagerModeViewModelFactory")
   public static void injectHiManagerModeViewModelFactory(HealthFragment instance,
       HiManagerModeViewModel.Factory hiManagerModeViewModelFactory) {
     instance.hiManagerModeViewModelFactory = hiManagerModeViewModelFactory;
   }
 
+  @InjectedFieldSignature("app.ixsaria.health.HealthFragment.eventLogger")
   public static void injectEventLogger(HealthFragment instance, EventLogger eventLogger) {
     instance.eventLogger = eventLogger;
   }
 
+  @InjectedFieldSignature("app.ixsaria.health.HealthFragment.exceptionLogger")
   public static void injectExceptionLogger(HealthFragment instance, ExceptionLogger exceptionLogger) {
     instance.exceptionLogger = exceptionLogger;
   }

@@ -1,5 +1,7 @@
 package app.ixsaria.android.activities;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.android.utils.AccessibilityInformationProvider;
 import app.ixsaria.domain.logger.AppLogger;
 import app.ixsaria.domain.logger.EventLogger;
@@ -53,18 +55,22 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
    * Static so a caller can set one field without building the injector. No null check is made
    * here.
    */
+  @InjectedFieldSignature("app.ixsaria.android.activities.MainActivity.screenLogger")
   public static void injectScreenLogger(MainActivity instance, ScreenLogger screenLogger) {
     instance.screenLogger = screenLogger;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.activities.MainActivity.eventLogger")
   public static void injectEventLogger(MainActivity instance, EventLogger eventLogger) {
     instance.eventLogger = eventLogger;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.activities.MainActivity.appLogger")
   public static void injectAppLogger(MainActivity instance, AppLogger appLogger) {
     instance.appLogger = appLogger;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.activities.MainActivity.accessibilityInformationProvider")
   public static void injectAccessibilityInformationProvider(MainActivity instance,
       AccessibilityInformationProvider accessibilityInformationProvider) {
     instance.accessibilityInformationProvider = accessibilityInformationProvider;

@@ -1,5 +1,7 @@
 package app.ixsaria.android.initializers;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.domain.usecases.logging.InitializeLoggingUseCase;
 import app.ixsaria.domain.usecases.notification.InitializeReceivingRemoteNotificationUseCase;
 
@@ -49,15 +51,18 @@ public final class AppInitializer_MembersInjector implements MembersInjector<App
    * These static setters write the fields directly, so the fields must stay visible to this
    * package under these names. The setters can also be called without a provider.
    */
+  @InjectedFieldSignature("app.ixsaria.android.initializers.AppInitializer.externalScope")
   public static void injectExternalScope(AppInitializer instance, CoroutineScope externalScope) {
     instance.externalScope = externalScope;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.initializers.AppInitializer.initializeLoggingUseCase")
   public static void injectInitializeLoggingUseCase(AppInitializer instance,
       InitializeLoggingUseCase initializeLoggingUseCase) {
     instance.initializeLoggingUseCase = initializeLoggingUseCase;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.initializers.AppInitializer.initializeRemoteSupportNotificationUseCase")
   public static void injectInitializeRemoteSupportNotificationUseCase(AppInitializer instance,
       InitializeReceivingRemoteNotificationUseCase initializeRemoteSupportNotificationUseCase) {
     instance.initializeRemoteSupportNotificationUseCase = initializeRemoteSupportNotificationUseCase;

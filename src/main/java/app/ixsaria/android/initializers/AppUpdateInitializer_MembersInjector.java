@@ -1,5 +1,7 @@
 package app.ixsaria.android.initializers;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.domain.usecases.appupdate.AppWasUpdatedUseCase;
 
 import dagger.MembersInjector;
@@ -36,10 +38,12 @@ public final class AppUpdateInitializer_MembersInjector implements MembersInject
     injectAppWasUpdatedUseCase(instance, appWasUpdatedUseCaseProvider.get());
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.initializers.AppUpdateInitializer.scope")
   public static void injectScope(AppUpdateInitializer instance, CoroutineScope scope) {
     instance.scope = scope;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.initializers.AppUpdateInitializer.appWasUpdatedUseCase")
   public static void injectAppWasUpdatedUseCase(AppUpdateInitializer instance,
       AppWasUpdatedUseCase appWasUpdatedUseCase) {
     instance.appWasUpdatedUseCase = appWasUpdatedUseCase;

@@ -1,5 +1,7 @@
 package app.ixsaria.android.initializers;
 
+import dagger.internal.InjectedFieldSignature;
+
 import androidx.hilt.work.HiltWorkerFactory;
 
 import dagger.MembersInjector;
@@ -27,6 +29,7 @@ public final class HiltWorkManagerInitializer_MembersInjector implements Members
     injectWorkerFactory(instance, workerFactoryProvider.get());
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.initializers.HiltWorkManagerInitializer.workerFactory")
   public static void injectWorkerFactory(HiltWorkManagerInitializer instance,
       HiltWorkerFactory workerFactory) {
     instance.workerFactory = workerFactory;

@@ -1,5 +1,7 @@
 package app.ixsaria.android.notifications;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.domain.logger.AppLogger;
 import app.ixsaria.domain.usecases.appupdate.AppWasUpdatedUseCase;
 import app.ixsaria.domain.usecases.configuration.GetRemoteSupportNotificationEnabledUseCase;
@@ -73,31 +75,37 @@ public final class RemoteNotificationService_MembersInjector implements MembersI
    * Each static setter writes one field directly, so that field must stay visible to this package
    * under the same name. The setters can also be used with values that come from no provider.
    */
+  @InjectedFieldSignature("app.ixsaria.android.notifications.RemoteNotificationService.logger")
   public static void injectLogger(RemoteNotificationService instance, AppLogger logger) {
     instance.logger = logger;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.notifications.RemoteNotificationService.registerRemoteNotificationTokenUseCase")
   public static void injectRegisterRemoteNotificationTokenUseCase(RemoteNotificationService instance,
       RegisterRemoteNotificationTokenUseCase registerRemoteNotificationTokenUseCase) {
     instance.registerRemoteNotificationTokenUseCase = registerRemoteNotificationTokenUseCase;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.notifications.RemoteNotificationService.appWasUpdatedUseCase")
   public static void injectAppWasUpdatedUseCase(RemoteNotificationService instance,
       AppWasUpdatedUseCase appWasUpdatedUseCase) {
     instance.appWasUpdatedUseCase = appWasUpdatedUseCase;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.notifications.RemoteNotificationService.getRemoteSupportNotificationEnabledUseCase")
   public static void injectGetRemoteSupportNotificationEnabledUseCase(
       RemoteNotificationService instance,
       GetRemoteSupportNotificationEnabledUseCase getRemoteSupportNotificationEnabledUseCase) {
     instance.getRemoteSupportNotificationEnabledUseCase = getRemoteSupportNotificationEnabledUseCase;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.notifications.RemoteNotificationService.ioDispatcher")
   public static void injectIoDispatcher(RemoteNotificationService instance,
       CoroutineDispatcher ioDispatcher) {
     instance.ioDispatcher = ioDispatcher;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.notifications.RemoteNotificationService.scope")
   public static void injectScope(RemoteNotificationService instance, CoroutineScope scope) {
     instance.scope = scope;
   }

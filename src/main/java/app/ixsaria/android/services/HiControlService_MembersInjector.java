@@ -1,5 +1,7 @@
 package app.ixsaria.android.services;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.domain.logger.AppLogger;
 import app.ixsaria.domain.logger.EventLogger;
 import app.ixsaria.domain.usecases.aggregates.BasicRemoteControlAggregateUseCase;
@@ -90,10 +92,12 @@ public final class HiControlService_MembersInjector implements MembersInjector<H
     injectDispatcher(instance, dispatcherProvider.get());
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.services.HiControlService.eventLogger")
   public static void injectEventLogger(HiControlService instance, EventLogger eventLogger) {
     instance.eventLogger = eventLogger;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.services.HiControlService.logger")
   public static void injectLogger(HiControlService instance, AppLogger logger) {
     instance.logger = logger;
   }
@@ -102,11 +106,13 @@ public final class HiControlService_MembersInjector implements MembersInjector<H
    * Takes a javax.inject.Provider to match the service field. The provider held by this injector
    * is passed on as the same object, not resolved.
    */
+  @InjectedFieldSignature("app.ixsaria.android.services.HiControlService.getAdvancedHiStateUseCase")
   public static void injectGetAdvancedHiStateUseCase(HiControlService instance,
       javax.inject.Provider<GetAdvancedHiStateUseCase> getAdvancedHiStateUseCase) {
     instance.getAdvancedHiStateUseCase = getAdvancedHiStateUseCase;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.services.HiControlService.provider")
   public static void injectProvider(HiControlService instance,
       javax.inject.Provider<BasicRemoteControlAggregateUseCase> provider) {
     instance.provider = provider;
@@ -115,26 +121,31 @@ public final class HiControlService_MembersInjector implements MembersInjector<H
   /**
    * Only the provider is stored, so ConnectionManagerFeature is not built during injection.
    */
+  @InjectedFieldSignature("app.ixsaria.android.services.HiControlService.connectionManagerFeatureProvider")
   public static void injectConnectionManagerFeatureProvider(HiControlService instance,
       javax.inject.Provider<ConnectionManagerFeature> connectionManagerFeatureProvider) {
     instance.connectionManagerFeatureProvider = connectionManagerFeatureProvider;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.services.HiControlService.hiLocationFeatureProvider")
   public static void injectHiLocationFeatureProvider(HiControlService instance,
       javax.inject.Provider<HiLocationFeature> hiLocationFeatureProvider) {
     instance.hiLocationFeatureProvider = hiLocationFeatureProvider;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.services.HiControlService.rutNotificationFeatureExecutorProvider")
   public static void injectRutNotificationFeatureExecutorProvider(HiControlService instance,
       javax.inject.Provider<RutNotificationFeature> rutNotificationFeatureExecutorProvider) {
     instance.rutNotificationFeatureExecutorProvider = rutNotificationFeatureExecutorProvider;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.services.HiControlService.getGetHiManagerModeFlowUseCase")
   public static void injectGetGetHiManagerModeFlowUseCase(HiControlService instance,
       GetHiManagerModeFlowUseCase getGetHiManagerModeFlowUseCase) {
     instance.getGetHiManagerModeFlowUseCase = getGetHiManagerModeFlowUseCase;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.services.HiControlService.dispatcher")
   public static void injectDispatcher(HiControlService instance, CoroutineDispatcher dispatcher) {
     instance.dispatcher = dispatcher;
   }

@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.domain.logger.AppLogger;
 
 import dagger.MembersInjector;
@@ -27,6 +29,7 @@ public final class BaseComposeFragment_MembersInjector implements MembersInjecto
     injectLogger(instance, loggerProvider.get());
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.BaseComposeFragment.logger")
   public static void injectLogger(BaseComposeFragment instance, AppLogger logger) {
     instance.logger = logger;
   }

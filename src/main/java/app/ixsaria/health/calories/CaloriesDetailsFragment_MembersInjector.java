@@ -1,5 +1,7 @@
 package app.ixsaria.health.calories;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.domain.logger.EventLogger;
 
 import dagger.MembersInjector;
@@ -28,6 +30,7 @@ public final class CaloriesDetailsFragment_MembersInjector implements MembersInj
    * This writes the field directly, so eventLogger must stay non-private and non-final in the
    * fragment.
    */
+  @InjectedFieldSignature("app.ixsaria.health.calories.CaloriesDetailsFragment.eventLogger")
   public static void injectEventLogger(CaloriesDetailsFragment instance, EventLogger eventLogger) {
     instance.eventLogger = eventLogger;
   }

@@ -1,5 +1,7 @@
 package app.ixsaria.health.common;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.ui.common.navigatebackmanager.OnBackPressedManager;
 
 import dagger.MembersInjector;
@@ -25,6 +27,7 @@ public final class HealthInformationBottomSheet_MembersInjector implements Membe
     injectOnBackPressedManager(instance, onBackPressedManagerProvider.get());
   }
 
+  @InjectedFieldSignature("app.ixsaria.health.common.HealthInformationBottomSheet.onBackPressedManager")
   public static void injectOnBackPressedManager(HealthInformationBottomSheet instance,
       OnBackPressedManager onBackPressedManager) {
     // This writes the field directly, so onBackPressedManager must stay non-private and non-final,

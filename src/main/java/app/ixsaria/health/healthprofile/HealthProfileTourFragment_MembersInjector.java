@@ -1,5 +1,7 @@
 package app.ixsaria.health.healthprofile;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.ui.common.navigatebackmanager.OnBackPressedManager;
 
 import dagger.MembersInjector;
@@ -28,6 +30,7 @@ public final class HealthProfileTourFragment_MembersInjector implements MembersI
   /**
    * Assigns the field directly, so onBackPressedManager must stay visible from this package.
    */
+  @InjectedFieldSignature("app.ixsaria.health.healthprofile.HealthProfileTourFragment.onBackPressedManager")
   public static void injectOnBackPressedManager(HealthProfileTourFragment instance,
       OnBackPressedManager onBackPressedManager) {
     instance.onBackPressedManager = onBackPressedManager;

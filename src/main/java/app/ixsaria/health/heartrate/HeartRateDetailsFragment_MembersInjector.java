@@ -1,5 +1,7 @@
 package app.ixsaria.health.heartrate;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.domain.logger.EventLogger;
 
 import dagger.MembersInjector;
@@ -27,6 +29,7 @@ public final class HeartRateDetailsFragment_MembersInjector implements MembersIn
   /**
    * Assigns the field directly, so eventLogger must stay visible to this package.
    */
+  @InjectedFieldSignature("app.ixsaria.health.heartrate.HeartRateDetailsFragment.eventLogger")
   public static void injectEventLogger(HeartRateDetailsFragment instance, EventLogger eventLogger) {
     instance.eventLogger = eventLogger;
   }

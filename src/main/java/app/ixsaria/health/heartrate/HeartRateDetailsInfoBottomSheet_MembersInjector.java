@@ -1,5 +1,7 @@
 package app.ixsaria.health.heartrate;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.domain.logger.EventLogger;
 
 import dagger.MembersInjector;
@@ -29,6 +31,7 @@ public final class HeartRateDetailsInfoBottomSheet_MembersInjector implements Me
    * Assigns the field directly, so the bottom sheet's eventLogger must stay visible to this
    * package.
    */
+  @InjectedFieldSignature("app.ixsaria.health.heartrate.HeartRateDetailsInfoBottomSheet.eventLogger")
   public static void injectEventLogger(HeartRateDetailsInfoBottomSheet instance,
       EventLogger eventLogger) {
     instance.eventLogger = eventLogger;

@@ -1,5 +1,7 @@
 package app.ixsaria.health.intro;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.domain.logger.EventLogger;
 
 import dagger.MembersInjector;
@@ -36,6 +38,7 @@ public final class HealthIntroFragment_MembersInjector implements MembersInjecto
 
   // Static so a caller can set the field without a provider. The value, even null, is stored as
   // given.
+  @InjectedFieldSignature("app.ixsaria.health.intro.HealthIntroFragment.eventLogger")
   public static void injectEventLogger(HealthIntroFragment instance, EventLogger eventLogger) {
     instance.eventLogger = eventLogger;
   }

@@ -1,5 +1,7 @@
 package app.ixsaria.health.legacyhealth;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.ui.common.navigatebackmanager.OnBackPressedManager;
 import app.ixsaria.ui.common.ui.common.connection.HiManagerModeViewModel;
 
@@ -44,6 +46,7 @@ public final class LegacyHealthFragment_MembersInjector implements MembersInject
   }
 
   // Static so a caller can set the field without a provider. The value is stored as given.
+  @InjectedFieldSignature("app.ixsaria.health.legacyhealth.LegacyHealthFragment.onBackPressedManager")
   public static void injectOnBackPressedManager(LegacyHealthFragment instance,
       OnBackPressedManager onBackPressedManager) {
     instance.onBackPressedManager = onBackPressedManager;
@@ -51,6 +54,7 @@ public final class LegacyHealthFragment_MembersInjector implements MembersInject
 
   // Stores the factory as given. Other code then uses it to build HiManagerModeViewModel
   // instances.
+  @InjectedFieldSignature("app.ixsaria.health.legacyhealth.LegacyHealthFragment.hiManagerModeViewModelFactory")
   public static void injectHiManagerModeViewModelFactory(LegacyHealthFragment instance,
       HiManagerModeViewModel.Factory hiManagerModeViewModelFactory) {
     instance.hiManagerModeViewModelFactory = hiManagerModeViewModelFactory;

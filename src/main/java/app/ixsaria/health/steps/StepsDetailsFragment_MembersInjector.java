@@ -1,5 +1,7 @@
 package app.ixsaria.health.steps;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.domain.logger.EventLogger;
 
 import dagger.MembersInjector;
@@ -28,6 +30,7 @@ public final class StepsDetailsFragment_MembersInjector implements MembersInject
   /**
    * Assigns the field directly, so eventLogger must stay non-private in StepsDetailsFragment.
    */
+  @InjectedFieldSignature("app.ixsaria.health.steps.StepsDetailsFragment.eventLogger")
   public static void injectEventLogger(StepsDetailsFragment instance, EventLogger eventLogger) {
     instance.eventLogger = eventLogger;
   }

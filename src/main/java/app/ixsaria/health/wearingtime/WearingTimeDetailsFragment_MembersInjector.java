@@ -1,5 +1,7 @@
 package app.ixsaria.health.wearingtime;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.domain.logger.EventLogger;
 
 import dagger.MembersInjector;
@@ -26,6 +28,7 @@ public final class WearingTimeDetailsFragment_MembersInjector implements Members
     injectEventLogger(instance, eventLoggerProvider.get());
   }
 
+  @InjectedFieldSignature("app.ixsaria.health.wearingtime.WearingTimeDetailsFragment.eventLogger")
   public static void injectEventLogger(WearingTimeDetailsFragment instance,
       EventLogger eventLogger) {
     // This is a direct field write, so the field cannot be private. A repeat injection replaces

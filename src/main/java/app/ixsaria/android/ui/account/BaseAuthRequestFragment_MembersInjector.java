@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.account;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.ui.common.internetconnectivity.InternetConnectivityChecker;
 import app.ixsaria.ui.common.navigatebackmanager.OnBackPressedManager;
 
@@ -39,11 +41,13 @@ public final class BaseAuthRequestFragment_MembersInjector implements MembersInj
   /**
    * Static setter, so another injector can fill this field directly without holding a provider.
    */
+  @InjectedFieldSignature("app.ixsaria.android.ui.account.BaseAuthRequestFragment.onBackPressedManager")
   public static void injectOnBackPressedManager(BaseAuthRequestFragment instance,
       OnBackPressedManager onBackPressedManager) {
     instance.onBackPressedManager = onBackPressedManager;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.account.BaseAuthRequestFragment.internetConnectivityChecker")
   public static void injectInternetConnectivityChecker(BaseAuthRequestFragment instance,
       InternetConnectivityChecker internetConnectivityChecker) {
     instance.internetConnectivityChecker = internetConnectivityChecker;

@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.account;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.ui.common.internetconnectivity.InternetConnectivityChecker;
 import app.ixsaria.ui.common.navigatebackmanager.OnBackPressedManager;
 
@@ -39,11 +41,13 @@ public final class CreateAccountFragment_MembersInjector implements MembersInjec
   /**
    * Static setter, usable without a provider. It assigns whatever it is given, including null.
    */
+  @InjectedFieldSignature("app.ixsaria.android.ui.account.CreateAccountFragment.backPressedManager")
   public static void injectBackPressedManager(CreateAccountFragment instance,
       OnBackPressedManager backPressedManager) {
     instance.backPressedManager = backPressedManager;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.account.CreateAccountFragment.internetConnectivityChecker")
   public static void injectInternetConnectivityChecker(CreateAccountFragment instance,
       InternetConnectivityChecker internetConnectivityChecker) {
     instance.internetConnectivityChecker = internetConnectivityChecker;

@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.fittingsession;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.android.ui.BaseComposeFragment_MembersInjector;
 import app.ixsaria.domain.logger.AppLogger;
 import app.ixsaria.ui.common.navigatebackmanager.OnBackPressedManager;
@@ -39,6 +41,7 @@ public final class FittingSessionFragment_MembersInjector implements MembersInje
    * Writes the field directly, so onBackPressedManager must stay non-private and visible from this
    * package.
    */
+  @InjectedFieldSignature("app.ixsaria.android.ui.fittingsession.FittingSessionFragment.onBackPressedManager")
   public static void injectOnBackPressedManager(FittingSessionFragment instance,
       OnBackPressedManager onBackPressedManager) {
     instance.onBackPressedManager = onBackPressedManager;

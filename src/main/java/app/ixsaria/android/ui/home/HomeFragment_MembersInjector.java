@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.home;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.android.bluetooth.BluetoothManager;
 import app.ixsaria.android.di.BluetoothDialogLifecycleObserverModule;
 import app.ixsaria.android.ui.BaseComposeFragment_MembersInjector;
@@ -99,11 +101,13 @@ public final class HomeFragment_MembersInjector implements MembersInjector<HomeF
    * non-private and visible from this package. Injectors for other classes can call these setters,
    * as this class calls the base injector for the logger.
    */
+  @InjectedFieldSignature("app.ixsaria.android.ui.home.HomeFragment.hiManagerModeViewModelFactory")
   public static void injectHiManagerModeViewModelFactory(HomeFragment instance,
       HiManagerModeViewModel.Factory hiManagerModeViewModelFactory) {
     instance.hiManagerModeViewModelFactory = hiManagerModeViewModelFactory;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.home.HomeFragment.onBackPressedManager")
   public static void injectOnBackPressedManager(HomeFragment instance,
       OnBackPressedManager onBackPressedManager) {
     instance.onBackPressedManager = onBackPressedManager;
@@ -112,33 +116,40 @@ public final class HomeFragment_MembersInjector implements MembersInjector<HomeF
   /**
    * The same bluetoothDependent naming is kept here for a dialog observer factory type.
    */
+  @InjectedFieldSignature("app.ixsaria.android.ui.home.HomeFragment.bluetoothDependentLifecycleObserverFactory")
   public static void injectBluetoothDependentLifecycleObserverFactory(HomeFragment instance,
       BluetoothDialogLifecycleObserverModule.Factory bluetoothDependentLifecycleObserverFactory) {
     instance.bluetoothDependentLifecycleObserverFactory = bluetoothDependentLifecycleObserverFactory;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.home.HomeFragment.bluetoothManager")
   public static void injectBluetoothManager(HomeFragment instance,
       BluetoothManager bluetoothManager) {
     instance.bluetoothManager = bluetoothManager;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.home.HomeFragment.screenLogger")
   public static void injectScreenLogger(HomeFragment instance, ScreenLogger screenLogger) {
     instance.screenLogger = screenLogger;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.home.HomeFragment.eventLogger")
   public static void injectEventLogger(HomeFragment instance, EventLogger eventLogger) {
     instance.eventLogger = eventLogger;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.home.HomeFragment.exceptionLogger")
   public static void injectExceptionLogger(HomeFragment instance, ExceptionLogger exceptionLogger) {
     instance.exceptionLogger = exceptionLogger;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.home.HomeFragment.inAppReviewViewModelFactory")
   public static void injectInAppReviewViewModelFactory(HomeFragment instance,
       InAppReviewViewModel.Factory inAppReviewViewModelFactory) {
     instance.inAppReviewViewModelFactory = inAppReviewViewModelFactory;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.home.HomeFragment.inAppReviewManager")
   public static void injectInAppReviewManager(HomeFragment instance,
       InAppReviewManager inAppReviewManager) {
     instance.inAppReviewManager = inAppReviewManager;

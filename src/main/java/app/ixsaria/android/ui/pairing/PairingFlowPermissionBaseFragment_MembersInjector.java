@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.pairing;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.android.di.BluetoothDialogLifecycleObserverModule;
 import app.ixsaria.android.ui.BaseComposeFragment_MembersInjector;
 import app.ixsaria.domain.logger.AppLogger;
@@ -57,17 +59,20 @@ public final class PairingFlowPermissionBaseFragment_MembersInjector implements 
    * Static so that subclass injectors, such as DiscoveryFragment's, can set this inherited field
    * without holding an instance of this injector.
    */
+  @InjectedFieldSignature("app.ixsaria.android.ui.pairing.PairingFlowPermissionBaseFragment.onBackPressedManager")
   public static void injectOnBackPressedManager(PairingFlowPermissionBaseFragment instance,
       OnBackPressedManager onBackPressedManager) {
     instance.onBackPressedManager = onBackPressedManager;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.pairing.PairingFlowPermissionBaseFragment.bluetoothDependentLifecycleObserverFactory")
   public static void injectBluetoothDependentLifecycleObserverFactory(
       PairingFlowPermissionBaseFragment instance,
       BluetoothDialogLifecycleObserverModule.Factory bluetoothDependentLifecycleObserverFactory) {
     instance.bluetoothDependentLifecycleObserverFactory = bluetoothDependentLifecycleObserverFactory;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.pairing.PairingFlowPermissionBaseFragment.globalLocationStatusManager")
   public static void injectGlobalLocationStatusManager(PairingFlowPermissionBaseFragment instance,
       GlobalLocationStatusManager globalLocationStatusManager) {
     instance.globalLocationStatusManager = globalLocationStatusManager;

@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.privacynotice;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.ui.common.navigatebackmanager.OnBackPressedManager;
 
 import dagger.MembersInjector;
@@ -32,6 +34,7 @@ public final class LocalWebPageBottomSheet_MembersInjector implements MembersInj
   /**
    * Static so the field can also be set with a ready value, without going through a provider.
    */
+  @InjectedFieldSignature("app.ixsaria.android.ui.privacynotice.LocalWebPageBottomSheet.onBackPressedManager")
   public static void injectOnBackPressedManager(LocalWebPageBottomSheet instance,
       OnBackPressedManager onBackPressedManager) {
     instance.onBackPressedManager = onBackPressedManager;

@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.profile;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.android.ui.BaseComposeFragment_MembersInjector;
 import app.ixsaria.domain.logger.AppLogger;
 import app.ixsaria.domain.logger.EventLogger;
@@ -52,16 +54,19 @@ public final class PersonalDetailsFragment_MembersInjector implements MembersInj
   /**
    * These setters are static so a field can be set alone with a ready value, without a provider.
    */
+  @InjectedFieldSignature("app.ixsaria.android.ui.profile.PersonalDetailsFragment.internetConnectivityChecker")
   public static void injectInternetConnectivityChecker(PersonalDetailsFragment instance,
       InternetConnectivityChecker internetConnectivityChecker) {
     instance.internetConnectivityChecker = internetConnectivityChecker;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.profile.PersonalDetailsFragment.backPressedManager")
   public static void injectBackPressedManager(PersonalDetailsFragment instance,
       OnBackPressedManager backPressedManager) {
     instance.backPressedManager = backPressedManager;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.profile.PersonalDetailsFragment.eventLogger")
   public static void injectEventLogger(PersonalDetailsFragment instance, EventLogger eventLogger) {
     instance.eventLogger = eventLogger;
   }

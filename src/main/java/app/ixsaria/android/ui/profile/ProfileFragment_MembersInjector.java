@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.profile;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.android.ui.BaseComposeFragment_MembersInjector;
 import app.ixsaria.domain.logger.AppLogger;
 import app.ixsaria.domain.logger.EventLogger;
@@ -51,16 +53,19 @@ public final class ProfileFragment_MembersInjector implements MembersInjector<Pr
   /**
    * These setters are static so a field can be set alone with a ready value.
    */
+  @InjectedFieldSignature("app.ixsaria.android.ui.profile.ProfileFragment.internetConnectivityChecker")
   public static void injectInternetConnectivityChecker(ProfileFragment instance,
       InternetConnectivityChecker internetConnectivityChecker) {
     instance.internetConnectivityChecker = internetConnectivityChecker;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.profile.ProfileFragment.onBackPressedManager")
   public static void injectOnBackPressedManager(ProfileFragment instance,
       OnBackPressedManager onBackPressedManager) {
     instance.onBackPressedManager = onBackPressedManager;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.profile.ProfileFragment.eventLogger")
   public static void injectEventLogger(ProfileFragment instance, EventLogger eventLogger) {
     instance.eventLogger = eventLogger;
   }

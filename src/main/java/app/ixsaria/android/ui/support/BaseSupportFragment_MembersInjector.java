@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.support;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.android.ui.BaseComposeFragment_MembersInjector;
 import app.ixsaria.domain.logger.AppLogger;
 import app.ixsaria.domain.logger.EventLogger;
@@ -46,6 +48,7 @@ public final class BaseSupportFragment_MembersInjector implements MembersInjecto
   /**
    * The field must not be private, or this static setter in the same package could not assign it.
    */
+  @InjectedFieldSignature("app.ixsaria.android.ui.support.BaseSupportFragment.onBackPressedManager")
   public static void injectOnBackPressedManager(BaseSupportFragment instance,
       OnBackPressedManager onBackPressedManager) {
     instance.onBackPressedManager = onBackPressedManager;
@@ -54,6 +57,7 @@ public final class BaseSupportFragment_MembersInjector implements MembersInjecto
   /**
    * The field must not be private, or this static setter in the same package could not assign it.
    */
+  @InjectedFieldSignature("app.ixsaria.android.ui.support.BaseSupportFragment.eventLogger")
   public static void injectEventLogger(BaseSupportFragment instance, EventLogger eventLogger) {
     instance.eventLogger = eventLogger;
   }

@@ -1,5 +1,7 @@
 package app.ixsaria.health.profile.healthdatadelete;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.domain.logger.EventLogger;
 import app.ixsaria.ui.common.navigatebackmanager.OnBackPressedManager;
 
@@ -37,11 +39,13 @@ public final class HealthDataDeleteErrorFragment_MembersInjector implements Memb
   /**
    * There is no null check, so a null logger is stored as is.
    */
+  @InjectedFieldSignature("app.ixsaria.health.profile.healthdatadelete.HealthDataDeleteErrorFragment.eventLogger")
   public static void injectEventLogger(HealthDataDeleteErrorFragment instance,
       EventLogger eventLogger) {
     instance.eventLogger = eventLogger;
   }
 
+  @InjectedFieldSignature("app.ixsaria.health.profile.healthdatadelete.HealthDataDeleteErrorFragment.onBackPressedManager")
   public static void injectOnBackPressedManager(HealthDataDeleteErrorFragment instance,
       OnBackPressedManager onBackPressedManager) {
     instance.onBackPressedManager = onBackPressedManager;

@@ -1,5 +1,7 @@
 package app.ixsaria.health.profile.healthdatadelete;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.domain.logger.EventLogger;
 import app.ixsaria.ui.common.navigatebackmanager.OnBackPressedManager;
 
@@ -37,11 +39,13 @@ public final class HealthDataDeleteInfoFragment_MembersInjector implements Membe
   /**
    * There is no null check, so a null logger is stored as is.
    */
+  @InjectedFieldSignature("app.ixsaria.health.profile.healthdatadelete.HealthDataDeleteInfoFragment.eventLogger")
   public static void injectEventLogger(HealthDataDeleteInfoFragment instance,
       EventLogger eventLogger) {
     instance.eventLogger = eventLogger;
   }
 
+  @InjectedFieldSignature("app.ixsaria.health.profile.healthdatadelete.HealthDataDeleteInfoFragment.onBackPressedManager")
   public static void injectOnBackPressedManager(HealthDataDeleteInfoFragment instance,
       OnBackPressedManager onBackPressedManager) {
     instance.onBackPressedManager = onBackPressedManager;

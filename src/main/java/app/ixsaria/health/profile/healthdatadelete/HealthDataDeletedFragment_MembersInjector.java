@@ -1,5 +1,7 @@
 package app.ixsaria.health.profile.healthdatadelete;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.domain.logger.EventLogger;
 import app.ixsaria.ui.common.navigatebackmanager.OnBackPressedManager;
 
@@ -33,10 +35,12 @@ public final class HealthDataDeletedFragment_MembersInjector implements MembersI
     injectOnBackPressedManager(instance, onBackPressedManagerProvider.get());
   }
 
+  @InjectedFieldSignature("app.ixsaria.health.profile.healthdatadelete.HealthDataDeletedFragment.eventLogger")
   public static void injectEventLogger(HealthDataDeletedFragment instance, EventLogger eventLogger) {
     instance.eventLogger = eventLogger;
   }
 
+  @InjectedFieldSignature("app.ixsaria.health.profile.healthdatadelete.HealthDataDeletedFragment.onBackPressedManager")
   public static void injectOnBackPressedManager(HealthDataDeletedFragment instance,
       OnBackPressedManager onBackPressedManager) {
     instance.onBackPressedManager = onBackPressedManager;

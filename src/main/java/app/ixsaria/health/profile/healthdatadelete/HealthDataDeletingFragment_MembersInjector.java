@@ -1,5 +1,7 @@
 package app.ixsaria.health.profile.healthdatadelete;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.domain.logger.EventLogger;
 import app.ixsaria.domain.logger.ExceptionLogger;
 import app.ixsaria.ui.common.internetconnectivity.InternetConnectivityChecker;
@@ -51,6 +53,7 @@ public final class HealthDataDeletingFragment_MembersInjector implements Members
     injectOnBackPressedManager(instance, onBackPressedManagerProvider.get());
   }
 
+  @InjectedFieldSignature("app.ixsaria.health.profile.healthdatadelete.HealthDataDeletingFragment.eventLogger")
   public static void injectEventLogger(HealthDataDeletingFragment instance,
       EventLogger eventLogger) {
     instance.eventLogger = eventLogger;
@@ -59,16 +62,19 @@ public final class HealthDataDeletingFragment_MembersInjector implements Members
   /**
    * There is no null check, so a null checker is stored as is and fails only when first used.
    */
+  @InjectedFieldSignature("app.ixsaria.health.profile.healthdatadelete.HealthDataDeletingFragment.internetConnectivityChecker")
   public static void injectInternetConnectivityChecker(HealthDataDeletingFragment instance,
       InternetConnectivityChecker internetConnectivityChecker) {
     instance.internetConnectivityChecker = internetConnectivityChecker;
   }
 
+  @InjectedFieldSignature("app.ixsaria.health.profile.healthdatadelete.HealthDataDeletingFragment.exceptionLogger")
   public static void injectExceptionLogger(HealthDataDeletingFragment instance,
       ExceptionLogger exceptionLogger) {
     instance.exceptionLogger = exceptionLogger;
   }
 
+  @InjectedFieldSignature("app.ixsaria.health.profile.healthdatadelete.HealthDataDeletingFragment.onBackPressedManager")
   public static void injectOnBackPressedManager(HealthDataDeletingFragment instance,
       OnBackPressedManager onBackPressedManager) {
     instance.onBackPressedManager = onBackPressedManager;

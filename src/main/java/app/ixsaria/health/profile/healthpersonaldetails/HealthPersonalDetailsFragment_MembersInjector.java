@@ -1,5 +1,7 @@
 package app.ixsaria.health.profile.healthpersonaldetails;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.ui.common.navigatebackmanager.OnBackPressedManager;
 
 import dagger.MembersInjector;
@@ -35,6 +37,7 @@ public final class HealthPersonalDetailsFragment_MembersInjector implements Memb
     injectBackPressedManager(instance, backPressedManagerProvider.get());
   }
 
+  @InjectedFieldSignature("app.ixsaria.health.profile.healthpersonaldetails.HealthPersonalDetailsFragment.backPressedManager")
   public static void injectBackPressedManager(HealthPersonalDetailsFragment instance,
       OnBackPressedManager backPressedManager) {
     // This is a direct field write, so backPressedManager must keep this name and stay non-private

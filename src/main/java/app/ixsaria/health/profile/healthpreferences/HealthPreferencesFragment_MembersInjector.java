@@ -1,5 +1,7 @@
 package app.ixsaria.health.profile.healthpreferences;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.domain.logger.EventLogger;
 
 import dagger.MembersInjector;
@@ -27,6 +29,7 @@ public final class HealthPreferencesFragment_MembersInjector implements MembersI
     injectEventLogger(instance, eventLoggerProvider.get());
   }
 
+  @InjectedFieldSignature("app.ixsaria.health.profile.healthpreferences.HealthPreferencesFragment.eventLogger")
   public static void injectEventLogger(HealthPreferencesFragment instance,
       EventLogger eventLogger) {
     instance.eventLogger = eventLogger;

@@ -1,5 +1,7 @@
 package app.ixsaria.health.profile.personaldetailsdelete;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.ui.common.internetconnectivity.InternetConnectivityChecker;
 import app.ixsaria.ui.common.navigatebackmanager.OnBackPressedManager;
 
@@ -37,12 +39,14 @@ public final class HealthPersonalDetailsDataDeletingFragment_MembersInjector imp
     injectOnBackPressedManager(instance, onBackPressedManagerProvider.get());
   }
 
+  @InjectedFieldSignature("app.ixsaria.health.profile.personaldetailsdelete.HealthPersonalDetailsDataDeletingFragment.internetConnectivityChecker")
   public static void injectInternetConnectivityChecker(
       HealthPersonalDetailsDataDeletingFragment instance,
       InternetConnectivityChecker internetConnectivityChecker) {
     instance.internetConnectivityChecker = internetConnectivityChecker;
   }
 
+  @InjectedFieldSignature("app.ixsaria.health.profile.personaldetailsdelete.HealthPersonalDetailsDataDeletingFragment.onBackPressedManager")
   public static void injectOnBackPressedManager(
       HealthPersonalDetailsDataDeletingFragment instance,
       OnBackPressedManager onBackPressedManager) {

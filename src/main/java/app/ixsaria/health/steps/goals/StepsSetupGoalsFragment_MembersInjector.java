@@ -1,5 +1,7 @@
 package app.ixsaria.health.steps.goals;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.ui.common.ui.SoftInputModeManager;
 
 import dagger.MembersInjector;
@@ -27,6 +29,7 @@ public final class StepsSetupGoalsFragment_MembersInjector implements MembersInj
     injectSoftInputModeManager(instance, softInputModeManagerProvider.get());
   }
 
+  @InjectedFieldSignature("app.ixsaria.health.steps.goals.StepsSetupGoalsFragment.softInputModeManager")
   public static void injectSoftInputModeManager(StepsSetupGoalsFragment instance,
       SoftInputModeManager softInputModeManager) {
     // This is a direct field write, so the field cannot be private. Injecting again overwrites the

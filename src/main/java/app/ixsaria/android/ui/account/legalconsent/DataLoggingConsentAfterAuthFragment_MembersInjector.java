@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.account.legalconsent;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.ui.common.navigatebackmanager.OnBackPressedManager;
 
 import dagger.MembersInjector;
@@ -27,6 +29,7 @@ public final class DataLoggingConsentAfterAuthFragment_MembersInjector implement
     injectOnBackPressedManager(instance, onBackPressedManagerProvider.get());
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.account.legalconsent.DataLoggingConsentAfterAuthFragment.onBackPressedManager")
   public static void injectOnBackPressedManager(DataLoggingConsentAfterAuthFragment instance,
       OnBackPressedManager onBackPressedManager) {
     instance.onBackPressedManager = onBackPressedManager;

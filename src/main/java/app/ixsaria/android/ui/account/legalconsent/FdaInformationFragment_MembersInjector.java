@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.account.legalconsent;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.android.ui.BaseComposeFragment_MembersInjector;
 import app.ixsaria.domain.logger.AppLogger;
 import app.ixsaria.ui.common.navigatebackmanager.OnBackPressedManager;
@@ -38,6 +40,7 @@ public final class FdaInformationFragment_MembersInjector implements MembersInje
   /**
    * Static setter, usable without a provider. It assigns the value as given.
    */
+  @InjectedFieldSignature("app.ixsaria.android.ui.account.legalconsent.FdaInformationFragment.onBackPressedManager")
   public static void injectOnBackPressedManager(FdaInformationFragment instance,
       OnBackPressedManager onBackPressedManager) {
     instance.onBackPressedManager = onBackPressedManager;

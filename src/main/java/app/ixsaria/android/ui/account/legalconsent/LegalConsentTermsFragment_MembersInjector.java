@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.account.legalconsent;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.android.ui.BaseComposeFragment_MembersInjector;
 import app.ixsaria.domain.logger.AppLogger;
 import app.ixsaria.ui.common.navigatebackmanager.OnBackPressedManager;
@@ -36,6 +38,7 @@ public final class LegalConsentTermsFragment_MembersInjector implements MembersI
     injectOnBackPressedManager(instance, onBackPressedManagerProvider.get());
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.account.legalconsent.LegalConsentTermsFragment.onBackPressedManager")
   public static void injectOnBackPressedManager(LegalConsentTermsFragment instance,
       OnBackPressedManager onBackPressedManager) {
     // Assigns the field directly, so the field must stay non-private and reachable from this

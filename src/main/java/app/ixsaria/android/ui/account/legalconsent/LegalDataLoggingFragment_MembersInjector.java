@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.account.legalconsent;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.ui.common.navigatebackmanager.OnBackPressedManager;
 
 import dagger.MembersInjector;
@@ -27,6 +29,7 @@ public final class LegalDataLoggingFragment_MembersInjector implements MembersIn
     injectOnBackPressedManager(instance, onBackPressedManagerProvider.get());
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.account.legalconsent.LegalDataLoggingFragment.onBackPressedManager")
   public static void injectOnBackPressedManager(LegalDataLoggingFragment instance,
       OnBackPressedManager onBackPressedManager) {
     // Assigns the field directly, so the field must stay non-private and reachable from this

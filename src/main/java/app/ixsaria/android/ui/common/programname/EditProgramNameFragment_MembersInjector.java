@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.common.programname;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.android.ui.BaseComposeFragment_MembersInjector;
 import app.ixsaria.domain.logger.AppLogger;
 import app.ixsaria.ui.common.navigatebackmanager.OnBackPressedManager;
@@ -36,6 +38,7 @@ public final class EditProgramNameFragment_MembersInjector implements MembersInj
     injectBackPressedManager(instance, backPressedManagerProvider.get());
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.common.programname.EditProgramNameFragment.backPressedManager")
   public static void injectBackPressedManager(EditProgramNameFragment instance,
       OnBackPressedManager backPressedManager) {
     // This is a direct field write, so backPressedManager must stay non-private and in this

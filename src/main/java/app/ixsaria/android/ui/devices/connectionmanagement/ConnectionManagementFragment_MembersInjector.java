@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.devices.connectionmanagement;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.android.ui.BaseComposeFragment_MembersInjector;
 import app.ixsaria.domain.logger.AppLogger;
 import app.ixsaria.ui.common.navigatebackmanager.OnBackPressedManager;
@@ -52,12 +54,14 @@ public final class ConnectionManagementFragment_MembersInjector implements Membe
 
   // Static so the field can be set without an injector instance. The field must not be private for
   // this assignment to compile.
+  @InjectedFieldSignature("app.ixsaria.android.ui.devices.connectionmanagement.ConnectionManagementFragment.hiManagerModeViewModelFactory")
   public static void injectHiManagerModeViewModelFactory(ConnectionManagementFragment instance,
       HiManagerModeViewModel.Factory hiManagerModeViewModelFactory) {
     instance.hiManagerModeViewModelFactory = hiManagerModeViewModelFactory;
   }
 
   // Assigns the field directly, with no null check on the passed value.
+  @InjectedFieldSignature("app.ixsaria.android.ui.devices.connectionmanagement.ConnectionManagementFragment.onBackPressedManager")
   public static void injectOnBackPressedManager(ConnectionManagementFragment instance,
       OnBackPressedManager onBackPressedManager) {
     instance.onBackPressedManager = onBackPressedManager;

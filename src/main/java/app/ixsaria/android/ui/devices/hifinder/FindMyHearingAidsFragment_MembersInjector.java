@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.devices.hifinder;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.android.componentmanager.LocationPermissionSubscriptionManager;
 import app.ixsaria.android.ui.BaseComposeFragment_MembersInjector;
 import app.ixsaria.domain.logger.AppLogger;
@@ -73,26 +75,31 @@ public final class FindMyHearingAidsFragment_MembersInjector implements MembersI
    * non-private and in this package. Other injectors can set one field without building this
    * class.
    */
+  @InjectedFieldSignature("app.ixsaria.android.ui.devices.hifinder.FindMyHearingAidsFragment.hiManagerModeViewModelFactory")
   public static void injectHiManagerModeViewModelFactory(FindMyHearingAidsFragment instance,
       HiManagerModeViewModel.Factory hiManagerModeViewModelFactory) {
     instance.hiManagerModeViewModelFactory = hiManagerModeViewModelFactory;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.devices.hifinder.FindMyHearingAidsFragment.onBackPressedManager")
   public static void injectOnBackPressedManager(FindMyHearingAidsFragment instance,
       OnBackPressedManager onBackPressedManager) {
     instance.onBackPressedManager = onBackPressedManager;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.devices.hifinder.FindMyHearingAidsFragment.eventLogger")
   public static void injectEventLogger(FindMyHearingAidsFragment instance,
       EventLogger eventLogger) {
     instance.eventLogger = eventLogger;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.devices.hifinder.FindMyHearingAidsFragment.internetConnectivityChecker")
   public static void injectInternetConnectivityChecker(FindMyHearingAidsFragment instance,
       InternetConnectivityChecker internetConnectivityChecker) {
     instance.internetConnectivityChecker = internetConnectivityChecker;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.devices.hifinder.FindMyHearingAidsFragment.locationPermissionSubscriptionManager")
   public static void injectLocationPermissionSubscriptionManager(FindMyHearingAidsFragment instance,
       LocationPermissionSubscriptionManager locationPermissionSubscriptionManager) {
     instance.locationPermissionSubscriptionManager = locationPermissionSubscriptionManager;

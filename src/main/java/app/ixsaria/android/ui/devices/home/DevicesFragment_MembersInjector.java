@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.devices.home;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.android.bluetooth.BluetoothManager;
 import app.ixsaria.android.di.BluetoothDialogLifecycleObserverModule;
 import app.ixsaria.android.ui.BaseComposeFragment_MembersInjector;
@@ -81,30 +83,36 @@ public final class DevicesFragment_MembersInjector implements MembersInjector<De
   }
 
   // The static setters let a single field be set from a ready value, without a provider.
+  @InjectedFieldSignature("app.ixsaria.android.ui.devices.home.DevicesFragment.hiManagerModeViewModelFactory")
   public static void injectHiManagerModeViewModelFactory(DevicesFragment instance,
       HiManagerModeViewModel.Factory hiManagerModeViewModelFactory) {
     instance.hiManagerModeViewModelFactory = hiManagerModeViewModelFactory;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.devices.home.DevicesFragment.onBackPressedManager")
   public static void injectOnBackPressedManager(DevicesFragment instance,
       OnBackPressedManager onBackPressedManager) {
     instance.onBackPressedManager = onBackPressedManager;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.devices.home.DevicesFragment.bluetoothDependentLifecycleObserverFactory")
   public static void injectBluetoothDependentLifecycleObserverFactory(DevicesFragment instance,
       BluetoothDialogLifecycleObserverModule.Factory bluetoothDependentLifecycleObserverFactory) {
     instance.bluetoothDependentLifecycleObserverFactory = bluetoothDependentLifecycleObserverFactory;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.devices.home.DevicesFragment.bluetoothManager")
   public static void injectBluetoothManager(DevicesFragment instance,
       BluetoothManager bluetoothManager) {
     instance.bluetoothManager = bluetoothManager;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.devices.home.DevicesFragment.eventLogger")
   public static void injectEventLogger(DevicesFragment instance, EventLogger eventLogger) {
     instance.eventLogger = eventLogger;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.devices.home.DevicesFragment.exceptionLogger")
   public static void injectExceptionLogger(DevicesFragment instance,
       ExceptionLogger exceptionLogger) {
     instance.exceptionLogger = exceptionLogger;

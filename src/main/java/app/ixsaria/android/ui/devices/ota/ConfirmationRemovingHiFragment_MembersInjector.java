@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.devices.ota;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.android.ui.BaseComposeFragment_MembersInjector;
 import app.ixsaria.domain.logger.AppLogger;
 import app.ixsaria.domain.logger.EventLogger;
@@ -46,11 +48,13 @@ public final class ConfirmationRemovingHiFragment_MembersInjector implements Mem
    * Static so it can be reused without an injector instance. It writes the field directly, so the
    * field must stay non-private.
    */
+  @InjectedFieldSignature("app.ixsaria.android.ui.devices.ota.ConfirmationRemovingHiFragment.onBackPressedManager")
   public static void injectOnBackPressedManager(ConfirmationRemovingHiFragment instance,
       OnBackPressedManager onBackPressedManager) {
     instance.onBackPressedManager = onBackPressedManager;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.devices.ota.ConfirmationRemovingHiFragment.eventLogger")
   public static void injectEventLogger(ConfirmationRemovingHiFragment instance,
       EventLogger eventLogger) {
     instance.eventLogger = eventLogger;

@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.devices.ota;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.android.ui.BaseComposeFragment_MembersInjector;
 import app.ixsaria.domain.logger.AppLogger;
 import app.ixsaria.ui.common.navigatebackmanager.OnBackPressedManager;
@@ -40,6 +42,7 @@ public final class ConfirmationRemovingHiWhileInterruptedFragment_MembersInjecto
   /**
    * Plain field write, so the field must not be private. A null argument is stored unchecked.
    */
+  @InjectedFieldSignature("app.ixsaria.android.ui.devices.ota.ConfirmationRemovingHiWhileInterruptedFragment.onBackPressedManager")
   public static void injectOnBackPressedManager(
       ConfirmationRemovingHiWhileInterruptedFragment instance,
       OnBackPressedManager onBackPressedManager) {

@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.devices.ota;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.android.ui.BaseComposeFragment_MembersInjector;
 import app.ixsaria.domain.logger.AppLogger;
 import app.ixsaria.domain.logger.EventLogger;
@@ -34,6 +36,7 @@ public final class OtaPreconditionsCheckFragment_MembersInjector implements Memb
     injectEventLogger(instance, eventLoggerProvider.get());
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.devices.ota.OtaPreconditionsCheckFragment.eventLogger")
   public static void injectEventLogger(OtaPreconditionsCheckFragment instance,
       EventLogger eventLogger) {
     instance.eventLogger = eventLogger;

@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.devices.ota;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.android.ui.BaseComposeFragment_MembersInjector;
 import app.ixsaria.domain.logger.AppLogger;
 import app.ixsaria.domain.logger.EventLogger;
@@ -46,11 +48,13 @@ public final class OtaPreconditionsCheckResultsFragment_MembersInjector implemen
    * Direct field write, so the field must remain non-private and non-final for this assignment to
    * compile.
    */
+  @InjectedFieldSignature("app.ixsaria.android.ui.devices.ota.OtaPreconditionsCheckResultsFragment.onBackPressedManager")
   public static void injectOnBackPressedManager(OtaPreconditionsCheckResultsFragment instance,
       OnBackPressedManager onBackPressedManager) {
     instance.onBackPressedManager = onBackPressedManager;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.devices.ota.OtaPreconditionsCheckResultsFragment.eventLogger")
   public static void injectEventLogger(OtaPreconditionsCheckResultsFragment instance,
       EventLogger eventLogger) {
     instance.eventLogger = eventLogger;

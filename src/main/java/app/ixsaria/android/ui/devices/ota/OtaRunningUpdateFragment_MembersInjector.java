@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.devices.ota;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.android.ui.BaseComposeFragment_MembersInjector;
 import app.ixsaria.domain.logger.AppLogger;
 import app.ixsaria.domain.logger.EventLogger;
@@ -49,6 +51,7 @@ public final class OtaRunningUpdateFragment_MembersInjector implements MembersIn
     injectEventLogger(instance, eventLoggerProvider.get());
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.devices.ota.OtaRunningUpdateFragment.onBackPressedManager")
   public static void injectOnBackPressedManager(OtaRunningUpdateFragment instance,
       OnBackPressedManager onBackPressedManager) {
     instance.onBackPressedManager = onBackPressedManager;
@@ -57,6 +60,7 @@ public final class OtaRunningUpdateFragment_MembersInjector implements MembersIn
   /**
    * Stores the factory, not a view model instance.
    */
+  @InjectedFieldSignature("app.ixsaria.android.ui.devices.ota.OtaRunningUpdateFragment.hiManagerModeViewModelFactory")
   public static void injectHiManagerModeViewModelFactory(OtaRunningUpdateFragment instance,
       HiManagerModeViewModel.Factory hiManagerModeViewModelFactory) {
     instance.hiManagerModeViewModelFactory = hiManagerModeViewModelFactory;
@@ -65,6 +69,7 @@ public final class OtaRunningUpdateFragment_MembersInjector implements MembersIn
   /**
    * Direct write, so the field must stay non-private. A null value is stored unchecked.
    */
+  @InjectedFieldSignature("app.ixsaria.android.ui.devices.ota.OtaRunningUpdateFragment.eventLogger")
   public static void injectEventLogger(OtaRunningUpdateFragment instance, EventLogger eventLogger) {
     instance.eventLogger = eventLogger;
   }

@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.devices.ota;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.android.ui.BaseComposeFragment_MembersInjector;
 import app.ixsaria.domain.logger.AppLogger;
 import app.ixsaria.ui.common.navigatebackmanager.OnBackPressedManager;
@@ -36,6 +38,7 @@ public final class OtaUpdateInterruptedFragment_MembersInjector implements Membe
     injectOnBackPressedManager(instance, onBackPressedManagerProvider.get());
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.devices.ota.OtaUpdateInterruptedFragment.onBackPressedManager")
   public static void injectOnBackPressedManager(OtaUpdateInterruptedFragment instance,
       OnBackPressedManager onBackPressedManager) {
     // Replaces any earlier value. A null argument is stored as is.

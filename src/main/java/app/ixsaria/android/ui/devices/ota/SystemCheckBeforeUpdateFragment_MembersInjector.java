@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.devices.ota;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.android.ui.BaseComposeFragment_MembersInjector;
 import app.ixsaria.domain.logger.AppLogger;
 import app.ixsaria.domain.logger.EventLogger;
@@ -35,6 +37,7 @@ public final class SystemCheckBeforeUpdateFragment_MembersInjector implements Me
     injectEventLogger(instance, eventLoggerProvider.get());
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.devices.ota.SystemCheckBeforeUpdateFragment.eventLogger")
   public static void injectEventLogger(SystemCheckBeforeUpdateFragment instance,
       EventLogger eventLogger) {
     // Overwrites any earlier value. A null argument is stored unchanged.

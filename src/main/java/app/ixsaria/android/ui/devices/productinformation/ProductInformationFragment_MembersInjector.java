@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.devices.productinformation;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.android.ui.BaseComposeFragment_MembersInjector;
 import app.ixsaria.domain.logger.AppLogger;
 import app.ixsaria.domain.logger.EventLogger;
@@ -43,6 +45,7 @@ public final class ProductInformationFragment_MembersInjector implements Members
     injectEventLogger(instance, eventLoggerProvider.get());
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.devices.productinformation.ProductInformationFragment.internetConnectivityChecker")
   public static void injectInternetConnectivityChecker(ProductInformationFragment instance,
       InternetConnectivityChecker internetConnectivityChecker) {
     // Assigns the field directly, so internetConnectivityChecker and eventLogger must not be
@@ -50,6 +53,7 @@ public final class ProductInformationFragment_MembersInjector implements Members
     instance.internetConnectivityChecker = internetConnectivityChecker;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.devices.productinformation.ProductInformationFragment.eventLogger")
   public static void injectEventLogger(ProductInformationFragment instance,
       EventLogger eventLogger) {
     instance.eventLogger = eventLogger;

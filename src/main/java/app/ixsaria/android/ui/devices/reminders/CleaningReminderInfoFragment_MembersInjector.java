@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.devices.reminders;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.android.ui.BaseComposeFragment_MembersInjector;
 import app.ixsaria.domain.logger.AppLogger;
 import app.ixsaria.domain.logger.ScreenLogger;
@@ -37,6 +39,7 @@ public final class CleaningReminderInfoFragment_MembersInjector implements Membe
   /**
    * Assigns the field directly, so screenLogger must stay visible within this package.
    */
+  @InjectedFieldSignature("app.ixsaria.android.ui.devices.reminders.CleaningReminderInfoFragment.screenLogger")
   public static void injectScreenLogger(CleaningReminderInfoFragment instance,
       ScreenLogger screenLogger) {
     instance.screenLogger = screenLogger;

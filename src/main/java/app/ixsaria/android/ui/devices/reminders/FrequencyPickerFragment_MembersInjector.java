@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.devices.reminders;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.android.ui.BaseComposeFragment_MembersInjector;
 import app.ixsaria.domain.logger.AppLogger;
 import app.ixsaria.domain.logger.EventLogger;
@@ -45,6 +47,7 @@ public final class FrequencyPickerFragment_MembersInjector implements MembersInj
    * Static, so the field can be set directly. onBackPressedManager must stay visible within this
    * package.
    */
+  @InjectedFieldSignature("app.ixsaria.android.ui.devices.reminders.FrequencyPickerFragment.onBackPressedManager")
   public static void injectOnBackPressedManager(FrequencyPickerFragment instance,
       OnBackPressedManager onBackPressedManager) {
     instance.onBackPressedManager = onBackPressedManager;
@@ -53,6 +56,7 @@ public final class FrequencyPickerFragment_MembersInjector implements MembersInj
   /**
    * Assigns eventLogger directly. Calling this again replaces the earlier logger.
    */
+  @InjectedFieldSignature("app.ixsaria.android.ui.devices.reminders.FrequencyPickerFragment.eventLogger")
   public static void injectEventLogger(FrequencyPickerFragment instance, EventLogger eventLogger) {
     instance.eventLogger = eventLogger;
   }

@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.devices.reminders;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.android.ui.BaseComposeFragment_MembersInjector;
 import app.ixsaria.domain.logger.AppLogger;
 import app.ixsaria.domain.logger.EventLogger;
@@ -53,15 +55,18 @@ public final class RemindersFragment_MembersInjector implements MembersInjector<
    * Static setters assign the fields directly, so these fields must stay visible within this
    * package.
    */
+  @InjectedFieldSignature("app.ixsaria.android.ui.devices.reminders.RemindersFragment.onBackPressedManager")
   public static void injectOnBackPressedManager(RemindersFragment instance,
       OnBackPressedManager onBackPressedManager) {
     instance.onBackPressedManager = onBackPressedManager;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.devices.reminders.RemindersFragment.eventLogger")
   public static void injectEventLogger(RemindersFragment instance, EventLogger eventLogger) {
     instance.eventLogger = eventLogger;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.devices.reminders.RemindersFragment.screenLogger")
   public static void injectScreenLogger(RemindersFragment instance, ScreenLogger screenLogger) {
     instance.screenLogger = screenLogger;
   }

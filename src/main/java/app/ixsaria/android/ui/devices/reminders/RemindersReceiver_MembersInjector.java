@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.devices.reminders;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.android.notifications.AlarmManager;
 import app.ixsaria.domain.logger.AppLogger;
 
@@ -43,16 +45,19 @@ public final class RemindersReceiver_MembersInjector implements MembersInjector<
     injectLogger(instance, loggerProvider.get());
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.devices.reminders.RemindersReceiver.cleaningReminderManager")
   public static void injectCleaningReminderManager(RemindersReceiver instance,
       AlarmManager cleaningReminderManager) {
     instance.cleaningReminderManager = cleaningReminderManager;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.devices.reminders.RemindersReceiver.otaFirmwareUpdateReminderManager")
   public static void injectOtaFirmwareUpdateReminderManager(RemindersReceiver instance,
       AlarmManager otaFirmwareUpdateReminderManager) {
     instance.otaFirmwareUpdateReminderManager = otaFirmwareUpdateReminderManager;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.devices.reminders.RemindersReceiver.logger")
   public static void injectLogger(RemindersReceiver instance, AppLogger logger) {
     instance.logger = logger;
   }

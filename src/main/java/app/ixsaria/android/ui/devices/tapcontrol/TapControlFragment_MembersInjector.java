@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.devices.tapcontrol;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.android.ui.BaseComposeFragment_MembersInjector;
 import app.ixsaria.domain.logger.AppLogger;
 import app.ixsaria.domain.logger.ScreenLogger;
@@ -34,6 +36,7 @@ public final class TapControlFragment_MembersInjector implements MembersInjector
     injectScreenLogger(instance, screenLoggerProvider.get());
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.devices.tapcontrol.TapControlFragment.screenLogger")
   public static void injectScreenLogger(TapControlFragment instance, ScreenLogger screenLogger) {
     instance.screenLogger = screenLogger;
   }

@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.home.adjustprogram;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.android.ui.BaseComposeFragment_MembersInjector;
 import app.ixsaria.domain.logger.AppLogger;
 import app.ixsaria.domain.logger.ScreenLogger;
@@ -53,16 +55,19 @@ public final class AdjustProgramFragment_MembersInjector implements MembersInjec
    * Writes the field directly from another class, so the field must stay non-private in
    * AdjustProgramFragment. The same rule applies to onBackPressedManager and screenLogger below.
    */
+  @InjectedFieldSignature("app.ixsaria.android.ui.home.adjustprogram.AdjustProgramFragment.hiManagerModeViewModelFactory")
   public static void injectHiManagerModeViewModelFactory(AdjustProgramFragment instance,
       HiManagerModeViewModel.Factory hiManagerModeViewModelFactory) {
     instance.hiManagerModeViewModelFactory = hiManagerModeViewModelFactory;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.home.adjustprogram.AdjustProgramFragment.onBackPressedManager")
   public static void injectOnBackPressedManager(AdjustProgramFragment instance,
       OnBackPressedManager onBackPressedManager) {
     instance.onBackPressedManager = onBackPressedManager;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.home.adjustprogram.AdjustProgramFragment.screenLogger")
   public static void injectScreenLogger(AdjustProgramFragment instance,
       ScreenLogger screenLogger) {
     instance.screenLogger = screenLogger;

@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.home.common;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.android.ui.BaseComposeFragment_MembersInjector;
 import app.ixsaria.android.ui.InAppReviewManager;
 import app.ixsaria.android.ui.common.inappreview.InAppReviewViewModel;
@@ -57,16 +59,19 @@ public final class OperationSuccessfulFragment_MembersInjector implements Member
   /**
    * The static setters let a single field be assigned without a MembersInjector or any providers.
    */
+  @InjectedFieldSignature("app.ixsaria.android.ui.home.common.OperationSuccessfulFragment.inAppReviewViewModelFactory")
   public static void injectInAppReviewViewModelFactory(OperationSuccessfulFragment instance,
       InAppReviewViewModel.Factory inAppReviewViewModelFactory) {
     instance.inAppReviewViewModelFactory = inAppReviewViewModelFactory;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.home.common.OperationSuccessfulFragment.inAppReviewManager")
   public static void injectInAppReviewManager(OperationSuccessfulFragment instance,
       InAppReviewManager inAppReviewManager) {
     instance.inAppReviewManager = inAppReviewManager;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.home.common.OperationSuccessfulFragment.backPressedManager")
   public static void injectBackPressedManager(OperationSuccessfulFragment instance,
       OnBackPressedManager backPressedManager) {
     instance.backPressedManager = backPressedManager;

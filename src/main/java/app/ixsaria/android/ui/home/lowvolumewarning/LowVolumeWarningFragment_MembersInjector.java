@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.home.lowvolumewarning;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.android.ui.BaseComposeFragment_MembersInjector;
 import app.ixsaria.domain.logger.AppLogger;
 import app.ixsaria.ui.common.navigatebackmanager.OnBackPressedManager;
@@ -34,6 +36,7 @@ public final class LowVolumeWarningFragment_MembersInjector implements MembersIn
     injectOnBackPressedManager(instance, onBackPressedManagerProvider.get());
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.home.lowvolumewarning.LowVolumeWarningFragment.onBackPressedManager")
   public static void injectOnBackPressedManager(LowVolumeWarningFragment instance,
       OnBackPressedManager onBackPressedManager) {
     instance.onBackPressedManager = onBackPressedManager;

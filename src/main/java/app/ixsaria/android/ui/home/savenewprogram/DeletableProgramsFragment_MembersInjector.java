@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.home.savenewprogram;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.android.ui.BaseComposeFragment_MembersInjector;
 import app.ixsaria.domain.logger.AppLogger;
 import app.ixsaria.ui.common.navigatebackmanager.OnBackPressedManager;
@@ -36,6 +38,7 @@ public final class DeletableProgramsFragment_MembersInjector implements MembersI
     injectOnBackPressedManager(instance, onBackPressedManagerProvider.get());
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.home.savenewprogram.DeletableProgramsFragment.onBackPressedManager")
   public static void injectOnBackPressedManager(DeletableProgramsFragment instance,
       OnBackPressedManager onBackPressedManager) {
     // Plain field write. onBackPressedManager must stay visible to this package for this to

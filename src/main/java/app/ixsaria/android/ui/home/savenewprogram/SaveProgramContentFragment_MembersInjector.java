@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.home.savenewprogram;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.android.ui.BaseComposeFragment_MembersInjector;
 import app.ixsaria.domain.logger.AppLogger;
 import app.ixsaria.domain.logger.EventLogger;
@@ -43,12 +45,14 @@ public final class SaveProgramContentFragment_MembersInjector implements Members
     injectEventLogger(instance, eventLoggerProvider.get());
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.home.savenewprogram.SaveProgramContentFragment.onBackPressedManager")
   public static void injectOnBackPressedManager(SaveProgramContentFragment instance,
       OnBackPressedManager onBackPressedManager) {
     // Plain field write. The field must stay visible to this package for this to compile.
     instance.onBackPressedManager = onBackPressedManager;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.home.savenewprogram.SaveProgramContentFragment.eventLogger")
   public static void injectEventLogger(SaveProgramContentFragment instance,
       EventLogger eventLogger) {
     // Plain field write. eventLogger must stay visible to this package for this to compile.

@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.home.startrequisite;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.android.ui.BaseComposeFragment_MembersInjector;
 import app.ixsaria.domain.logger.AppLogger;
 import app.ixsaria.domain.logger.EventLogger;
@@ -55,16 +57,19 @@ public final class StartRequisiteFragment_MembersInjector implements MembersInje
    * Static so this field can be set without creating an injector instance. It overwrites any value
    * already present.
    */
+  @InjectedFieldSignature("app.ixsaria.android.ui.home.startrequisite.StartRequisiteFragment.onBackPressedManager")
   public static void injectOnBackPressedManager(StartRequisiteFragment instance,
       OnBackPressedManager onBackPressedManager) {
     instance.onBackPressedManager = onBackPressedManager;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.home.startrequisite.StartRequisiteFragment.screenLogger")
   public static void injectScreenLogger(StartRequisiteFragment instance,
       ScreenLogger screenLogger) {
     instance.screenLogger = screenLogger;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.home.startrequisite.StartRequisiteFragment.eventLogger")
   public static void injectEventLogger(StartRequisiteFragment instance, EventLogger eventLogger) {
     instance.eventLogger = eventLogger;
   }

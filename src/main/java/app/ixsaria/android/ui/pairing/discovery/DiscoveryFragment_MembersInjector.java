@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.pairing.discovery;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.android.di.BluetoothDialogLifecycleObserverModule;
 import app.ixsaria.android.ui.BaseComposeFragment_MembersInjector;
 import app.ixsaria.android.ui.pairing.GlobalLocationStatusManager;
@@ -74,6 +76,7 @@ public final class DiscoveryFragment_MembersInjector implements MembersInjector<
   /**
    * Assigned directly, so hiManagerModeViewModelFactory must stay accessible from this package.
    */
+  @InjectedFieldSignature("app.ixsaria.android.ui.pairing.discovery.DiscoveryFragment.hiManagerModeViewModelFactory")
   public static void injectHiManagerModeViewModelFactory(DiscoveryFragment instance,
       HiManagerModeViewModel.Factory hiManagerModeViewModelFactory) {
     instance.hiManagerModeViewModelFactory = hiManagerModeViewModelFactory;
@@ -82,6 +85,7 @@ public final class DiscoveryFragment_MembersInjector implements MembersInjector<
   /**
    * Assigned directly, so eventLogger must stay accessible from this package.
    */
+  @InjectedFieldSignature("app.ixsaria.android.ui.pairing.discovery.DiscoveryFragment.eventLogger")
   public static void injectEventLogger(DiscoveryFragment instance, EventLogger eventLogger) {
     instance.eventLogger = eventLogger;
   }

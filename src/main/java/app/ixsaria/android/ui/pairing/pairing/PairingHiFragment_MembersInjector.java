@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.pairing.pairing;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.android.di.BluetoothDialogLifecycleObserverModule;
 import app.ixsaria.android.ui.BaseComposeFragment_MembersInjector;
 import app.ixsaria.android.ui.pairing.GlobalLocationStatusManager;
@@ -70,6 +72,7 @@ public final class PairingHiFragment_MembersInjector implements MembersInjector<
    * Writes the field directly, so screenLogger cannot be private. A null instance throws
    * NullPointerException. A null logger is stored as it is.
    */
+  @InjectedFieldSignature("app.ixsaria.android.ui.pairing.pairing.PairingHiFragment.screenLogger")
   public static void injectScreenLogger(PairingHiFragment instance, ScreenLogger screenLogger) {
     instance.screenLogger = screenLogger;
   }
@@ -77,6 +80,7 @@ public final class PairingHiFragment_MembersInjector implements MembersInjector<
   /**
    * Same rules as injectScreenLogger: a direct field write, and a null instance throws.
    */
+  @InjectedFieldSignature("app.ixsaria.android.ui.pairing.pairing.PairingHiFragment.eventLogger")
   public static void injectEventLogger(PairingHiFragment instance, EventLogger eventLogger) {
     instance.eventLogger = eventLogger;
   }

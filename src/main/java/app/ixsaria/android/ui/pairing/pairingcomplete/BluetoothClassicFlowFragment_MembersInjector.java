@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.pairing.pairingcomplete;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.android.ui.BaseComposeFragment_MembersInjector;
 import app.ixsaria.domain.logger.AppLogger;
 import app.ixsaria.ui.common.navigatebackmanager.OnBackPressedManager;
@@ -36,6 +38,7 @@ public final class BluetoothClassicFlowFragment_MembersInjector implements Membe
     injectOnBackPressedManager(instance, onBackPressedManagerProvider.get());
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.pairing.pairingcomplete.BluetoothClassicFlowFragment.onBackPressedManager")
   public static void injectOnBackPressedManager(BluetoothClassicFlowFragment instance,
       OnBackPressedManager onBackPressedManager) {
     // A direct field write, so the field must not be private.

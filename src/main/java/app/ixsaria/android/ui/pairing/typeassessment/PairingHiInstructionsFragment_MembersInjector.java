@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.pairing.typeassessment;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.android.di.BluetoothDialogLifecycleObserverModule;
 import app.ixsaria.android.ui.BaseComposeFragment_MembersInjector;
 import app.ixsaria.android.ui.pairing.GlobalLocationStatusManager;
@@ -71,11 +73,13 @@ public final class PairingHiInstructionsFragment_MembersInjector implements Memb
    * Static, so a subclass's injector can reuse it. The field must stay non-private for the direct
    * write.
    */
+  @InjectedFieldSignature("app.ixsaria.android.ui.pairing.typeassessment.PairingHiInstructionsFragment.screenLogger")
   public static void injectScreenLogger(PairingHiInstructionsFragment instance,
       ScreenLogger screenLogger) {
     instance.screenLogger = screenLogger;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.pairing.typeassessment.PairingHiInstructionsFragment.eventLogger")
   public static void injectEventLogger(PairingHiInstructionsFragment instance,
       EventLogger eventLogger) {
     instance.eventLogger = eventLogger;

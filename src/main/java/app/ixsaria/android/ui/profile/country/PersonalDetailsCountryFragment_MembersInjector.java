@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.profile.country;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.android.ui.BaseComposeFragment_MembersInjector;
 import app.ixsaria.domain.logger.AppLogger;
 import app.ixsaria.ui.common.navigatebackmanager.OnBackPressedManager;
@@ -35,6 +37,7 @@ public final class PersonalDetailsCountryFragment_MembersInjector implements Mem
     injectBackPressedManager(instance, backPressedManagerProvider.get());
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.profile.country.PersonalDetailsCountryFragment.backPressedManager")
   public static void injectBackPressedManager(PersonalDetailsCountryFragment instance,
       OnBackPressedManager backPressedManager) {
     // The field must not be private, or this static setter in the same package could not assign

@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.support.latestupdate;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.android.ui.BaseComposeFragment_MembersInjector;
 import app.ixsaria.domain.logger.AppLogger;
 import app.ixsaria.ui.common.navigatebackmanager.OnBackPressedManager;
@@ -38,6 +40,7 @@ public final class LatestUpdateFragment_MembersInjector implements MembersInject
   /**
    * Writes the field directly, so the field must stay non-private and reachable from this package.
    */
+  @InjectedFieldSignature("app.ixsaria.android.ui.support.latestupdate.LatestUpdateFragment.onBackPressedManager")
   public static void injectOnBackPressedManager(LatestUpdateFragment instance,
       OnBackPressedManager onBackPressedManager) {
     instance.onBackPressedManager = onBackPressedManager;

@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.support.licenses;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.ui.common.navigatebackmanager.OnBackPressedManager;
 
 import dagger.MembersInjector;
@@ -28,6 +30,7 @@ public final class LicensesBottomSheet_MembersInjector implements MembersInjecto
     injectOnBackPressedManager(instance, onBackPressedManagerProvider.get());
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.support.licenses.LicensesBottomSheet.onBackPressedManager")
   public static void injectOnBackPressedManager(LicensesBottomSheet instance,
       OnBackPressedManager onBackPressedManager) {
     instance.onBackPressedManager = onBackPressedManager;

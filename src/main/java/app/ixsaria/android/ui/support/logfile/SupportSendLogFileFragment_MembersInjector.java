@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.support.logfile;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.android.ui.BaseComposeFragment_MembersInjector;
 import app.ixsaria.domain.logger.AppLogger;
 import app.ixsaria.ui.common.navigatebackmanager.OnBackPressedManager;
@@ -36,6 +38,7 @@ public final class SupportSendLogFileFragment_MembersInjector implements Members
     injectBackPressedManager(instance, backPressedManagerProvider.get());
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.support.logfile.SupportSendLogFileFragment.backPressedManager")
   public static void injectBackPressedManager(SupportSendLogFileFragment instance,
       OnBackPressedManager backPressedManager) {
     instance.backPressedManager = backPressedManager;

@@ -1,5 +1,7 @@
 package app.ixsaria.android.widget.basicremotecontrol.glance;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.domain.logger.AppLogger;
 import app.ixsaria.domain.usecases.basicremotecontrol.GetActiveProgramUseCase;
 import app.ixsaria.domain.usecases.basicremotecontrol.GetDualVolumeModeSelectedUseCase;
@@ -127,63 +129,74 @@ public final class BasicRemoteControlFullWidgetReceiver_MembersInjector implemen
    * Each static setter assigns one field without going through a provider, so a single dependency
    * can be set on its own. No null check is made, and a null argument is stored as given.
    */
+  @InjectedFieldSignature("app.ixsaria.android.widget.basicremotecontrol.glance.BasicRemoteControlFullWidgetReceiver.getPairedHiGroupUseCase")
   public static void injectGetPairedHiGroupUseCase(
       BasicRemoteControlFullWidgetReceiver instance,
       GetPairedHiGroupUseCase getPairedHiGroupUseCase) {
     instance.getPairedHiGroupUseCase = getPairedHiGroupUseCase;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.widget.basicremotecontrol.glance.BasicRemoteControlFullWidgetReceiver.getAdvancedHiStateUseCase")
   public static void injectGetAdvancedHiStateUseCase(
       BasicRemoteControlFullWidgetReceiver instance,
       GetAdvancedHiStateUseCase getAdvancedHiStateUseCase) {
     instance.getAdvancedHiStateUseCase = getAdvancedHiStateUseCase;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.widget.basicremotecontrol.glance.BasicRemoteControlFullWidgetReceiver.batteryLevelUseCase")
   public static void injectBatteryLevelUseCase(
       BasicRemoteControlFullWidgetReceiver instance,
       GetBatteryLevelUseCase batteryLevelUseCase) {
     instance.batteryLevelUseCase = batteryLevelUseCase;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.widget.basicremotecontrol.glance.BasicRemoteControlFullWidgetReceiver.getVolumeValueUseCase")
   public static void injectGetVolumeValueUseCase(
       BasicRemoteControlFullWidgetReceiver instance,
       GetVolumeValueUseCase getVolumeValueUseCase) {
     instance.getVolumeValueUseCase = getVolumeValueUseCase;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.widget.basicremotecontrol.glance.BasicRemoteControlFullWidgetReceiver.getVolumeRangeUseCase")
   public static void injectGetVolumeRangeUseCase(
       BasicRemoteControlFullWidgetReceiver instance,
       GetVolumeRangeUseCase getVolumeRangeUseCase) {
     instance.getVolumeRangeUseCase = getVolumeRangeUseCase;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.widget.basicremotecontrol.glance.BasicRemoteControlFullWidgetReceiver.getDualVolumeModeSelectedUseCase")
   public static void injectGetDualVolumeModeSelectedUseCase(
       BasicRemoteControlFullWidgetReceiver instance,
       GetDualVolumeModeSelectedUseCase getDualVolumeModeSelectedUseCase) {
     instance.getDualVolumeModeSelectedUseCase = getDualVolumeModeSelectedUseCase;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.widget.basicremotecontrol.glance.BasicRemoteControlFullWidgetReceiver.getMuteStatesUseCase")
   public static void injectGetMuteStatesUseCase(BasicRemoteControlFullWidgetReceiver instance,
       GetMuteStateUseCase getMuteStatesUseCase) {
     instance.getMuteStatesUseCase = getMuteStatesUseCase;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.widget.basicremotecontrol.glance.BasicRemoteControlFullWidgetReceiver.getSelectableProgramsUseCase")
   public static void injectGetSelectableProgramsUseCase(
       BasicRemoteControlFullWidgetReceiver instance,
       GetSelectableProgramsUseCase getSelectableProgramsUseCase) {
     instance.getSelectableProgramsUseCase = getSelectableProgramsUseCase;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.widget.basicremotecontrol.glance.BasicRemoteControlFullWidgetReceiver.getActiveProgramUseCase")
   public static void injectGetActiveProgramUseCase(BasicRemoteControlFullWidgetReceiver instance,
       GetActiveProgramUseCase getActiveProgramUseCase) {
     instance.getActiveProgramUseCase = getActiveProgramUseCase;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.widget.basicremotecontrol.glance.BasicRemoteControlFullWidgetReceiver.getProgramNameUseCase")
   public static void injectGetProgramNameUseCase(BasicRemoteControlFullWidgetReceiver instance,
       GetProgramNameForWidgetUseCase getProgramNameUseCase) {
     instance.getProgramNameUseCase = getProgramNameUseCase;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.widget.basicremotecontrol.glance.BasicRemoteControlFullWidgetReceiver.getFirmwareUpdateStatusUseCase")
   public static void injectGetFirmwareUpdateStatusUseCase(
       BasicRemoteControlFullWidgetReceiver instance,
       GetFirmwareUpdateStatusUseCase getFirmwareUpdateStatusUseCase) {
@@ -193,6 +206,7 @@ public final class BasicRemoteControlFullWidgetReceiver_MembersInjector implemen
   /**
    * The logger is set last, after all the use cases have been assigned.
    */
+  @InjectedFieldSignature("app.ixsaria.android.widget.basicremotecontrol.glance.BasicRemoteControlFullWidgetReceiver.logger")
   public static void injectLogger(BasicRemoteControlFullWidgetReceiver instance, AppLogger logger) {
     instance.logger = logger;
   }

@@ -1,5 +1,7 @@
 package app.ixsaria.android.widget.basicremotecontrol.glance;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.domain.logger.AppLogger;
 import app.ixsaria.domain.usecases.basicremotecontrol.GetActiveProgramUseCase;
 import app.ixsaria.domain.usecases.basicremotecontrol.GetDualVolumeModeSelectedUseCase;
@@ -126,35 +128,41 @@ public final class BasicRemoteControlReducedWidgetReceiver_MembersInjector imple
    * The static setters write one field each without a provider. Nothing checks the argument, so
    * null is stored as given.
    */
+  @InjectedFieldSignature("app.ixsaria.android.widget.basicremotecontrol.glance.BasicRemoteControlReducedWidgetReceiver.getPairedHiGroupUseCase")
   public static void injectGetPairedHiGroupUseCase(
       BasicRemoteControlReducedWidgetReceiver instance,
       GetPairedHiGroupUseCase getPairedHiGroupUseCase) {
     instance.getPairedHiGroupUseCase = getPairedHiGroupUseCase;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.widget.basicremotecontrol.glance.BasicRemoteControlReducedWidgetReceiver.getAdvancedHiStateUseCase")
   public static void injectGetAdvancedHiStateUseCase(
       BasicRemoteControlReducedWidgetReceiver instance,
       GetAdvancedHiStateUseCase getAdvancedHiStateUseCase) {
     instance.getAdvancedHiStateUseCase = getAdvancedHiStateUseCase;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.widget.basicremotecontrol.glance.BasicRemoteControlReducedWidgetReceiver.batteryLevelUseCase")
   public static void injectBatteryLevelUseCase(
       BasicRemoteControlReducedWidgetReceiver instance,
       GetBatteryLevelUseCase batteryLevelUseCase) {
     instance.batteryLevelUseCase = batteryLevelUseCase;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.widget.basicremotecontrol.glance.BasicRemoteControlReducedWidgetReceiver.getVolumeValueUseCase")
   public static void injectGetVolumeValueUseCase(
       BasicRemoteControlReducedWidgetReceiver instance,
       GetVolumeValueUseCase getVolumeValueUseCase) {
     instance.getVolumeValueUseCase = getVolumeValueUseCase;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.widget.basicremotecontrol.glance.BasicRemoteControlReducedWidgetReceiver.getVolumeRangeUseCase")
   public static void injectGetVolumeRangeUseCase(BasicRemoteControlReducedWidgetReceiver instance,
       GetVolumeRangeUseCase getVolumeRangeUseCase) {
     instance.getVolumeRangeUseCase = getVolumeRangeUseCase;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.widget.basicremotecontrol.glance.BasicRemoteControlReducedWidgetReceiver.getDualVolumeModeSelectedUseCase")
   public static void injectGetDualVolumeModeSelectedUseCase(
       BasicRemoteControlReducedWidgetReceiver instance,
       GetDualVolumeModeSelectedUseCase getDualVolumeModeSelectedUseCase) {
@@ -164,18 +172,21 @@ public final class BasicRemoteControlReducedWidgetReceiver_MembersInjector imple
   /**
    * The argument type is GetMuteStateUseCase even though the parameter and field names are plural.
    */
+  @InjectedFieldSignature("app.ixsaria.android.widget.basicremotecontrol.glance.BasicRemoteControlReducedWidgetReceiver.getMuteStatesUseCase")
   public static void injectGetMuteStatesUseCase(
       BasicRemoteControlReducedWidgetReceiver instance,
       GetMuteStateUseCase getMuteStatesUseCase) {
     instance.getMuteStatesUseCase = getMuteStatesUseCase;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.widget.basicremotecontrol.glance.BasicRemoteControlReducedWidgetReceiver.getSelectableProgramsUseCase")
   public static void injectGetSelectableProgramsUseCase(
       BasicRemoteControlReducedWidgetReceiver instance,
       GetSelectableProgramsUseCase getSelectableProgramsUseCase) {
     instance.getSelectableProgramsUseCase = getSelectableProgramsUseCase;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.widget.basicremotecontrol.glance.BasicRemoteControlReducedWidgetReceiver.getActiveProgramUseCase")
   public static void injectGetActiveProgramUseCase(
       BasicRemoteControlReducedWidgetReceiver instance,
       GetActiveProgramUseCase getActiveProgramUseCase) {
@@ -186,11 +197,13 @@ public final class BasicRemoteControlReducedWidgetReceiver_MembersInjector imple
    * Stores the widget variant of the program-name use case under the shorter field name
    * getProgramNameUseCase.
    */
+  @InjectedFieldSignature("app.ixsaria.android.widget.basicremotecontrol.glance.BasicRemoteControlReducedWidgetReceiver.getProgramNameUseCase")
   public static void injectGetProgramNameUseCase(BasicRemoteControlReducedWidgetReceiver instance,
       GetProgramNameForWidgetUseCase getProgramNameUseCase) {
     instance.getProgramNameUseCase = getProgramNameUseCase;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.widget.basicremotecontrol.glance.BasicRemoteControlReducedWidgetReceiver.getFirmwareUpdateStatusUseCase")
   public static void injectGetFirmwareUpdateStatusUseCase(
       BasicRemoteControlReducedWidgetReceiver instance,
       GetFirmwareUpdateStatusUseCase getFirmwareUpdateStatusUseCase) {
@@ -200,6 +213,7 @@ public final class BasicRemoteControlReducedWidgetReceiver_MembersInjector imple
   /**
    * The logger is the last field assigned in injectMembers.
    */
+  @InjectedFieldSignature("app.ixsaria.android.widget.basicremotecontrol.glance.BasicRemoteControlReducedWidgetReceiver.logger")
   public static void injectLogger(BasicRemoteControlReducedWidgetReceiver instance,
       AppLogger logger) {
     instance.logger = logger;

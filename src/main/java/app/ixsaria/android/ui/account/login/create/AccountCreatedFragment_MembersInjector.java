@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.account.login.create;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.android.ui.BaseComposeFragment_MembersInjector;
 import app.ixsaria.domain.logger.AppLogger;
 import app.ixsaria.ui.common.navigatebackmanager.OnBackPressedManager;
@@ -52,11 +54,13 @@ public final class AccountCreatedFragment_MembersInjector implements MembersInje
 
   // This is static so it can set the field without an injector instance. The field must not be
   // private for this direct assignment to compile.
+  @InjectedFieldSignature("app.ixsaria.android.ui.account.login.create.AccountCreatedFragment.onBackPressedManager")
   public static void injectOnBackPressedManager(AccountCreatedFragment instance,
       OnBackPressedManager onBackPressedManager) {
     instance.onBackPressedManager = onBackPressedManager;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.account.login.create.AccountCreatedFragment.backPressedManager")
   public static void injectBackPressedManager(AccountCreatedFragment instance,
       OnBackPressedManager backPressedManager) {
     instance.backPressedManager = backPressedManager;

@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.devices.programlist.programdetails;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.android.ui.BaseComposeFragment_MembersInjector;
 import app.ixsaria.domain.logger.AppLogger;
 import app.ixsaria.ui.common.navigatebackmanager.OnBackPressedManager;
@@ -37,6 +39,7 @@ public final class ProgramDetailsFragment_MembersInjector implements MembersInje
   /**
    * Assigns the field directly, so backPressedManager must stay visible within this package.
    */
+  @InjectedFieldSignature("app.ixsaria.android.ui.devices.programlist.programdetails.ProgramDetailsFragment.backPressedManager")
   public static void injectBackPressedManager(ProgramDetailsFragment instance,
       OnBackPressedManager backPressedManager) {
     instance.backPressedManager = backPressedManager;

@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.support.remote.conference;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.android.phoneobservers.battery.BatteryStateObserver;
 import app.ixsaria.android.phoneobservers.calls.PhoneCallStateObserver;
 import app.ixsaria.android.ui.BaseComposeFragment_MembersInjector;
@@ -78,32 +80,38 @@ public final class RemoteSupportConferenceFragment_MembersInjector implements Me
   /**
    * Each setter is public and static, so a single field can be set without an injector instance.
    */
+  @InjectedFieldSignature("app.ixsaria.android.ui.support.remote.conference.RemoteSupportConferenceFragment.hiManagerModeViewModelFactory")
   public static void injectHiManagerModeViewModelFactory(
       RemoteSupportConferenceFragment instance,
       HiManagerModeViewModel.Factory hiManagerModeViewModelFactory) {
     instance.hiManagerModeViewModelFactory = hiManagerModeViewModelFactory;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.support.remote.conference.RemoteSupportConferenceFragment.onBackPressedManager")
   public static void injectOnBackPressedManager(RemoteSupportConferenceFragment instance,
       OnBackPressedManager onBackPressedManager) {
     instance.onBackPressedManager = onBackPressedManager;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.support.remote.conference.RemoteSupportConferenceFragment.internetConnectivityChecker")
   public static void injectInternetConnectivityChecker(RemoteSupportConferenceFragment instance,
       InternetConnectivityChecker internetConnectivityChecker) {
     instance.internetConnectivityChecker = internetConnectivityChecker;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.support.remote.conference.RemoteSupportConferenceFragment.batteryStateObserver")
   public static void injectBatteryStateObserver(RemoteSupportConferenceFragment instance,
       BatteryStateObserver batteryStateObserver) {
     instance.batteryStateObserver = batteryStateObserver;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.support.remote.conference.RemoteSupportConferenceFragment.phoneCallStateObserver")
   public static void injectPhoneCallStateObserver(RemoteSupportConferenceFragment instance,
       PhoneCallStateObserver phoneCallStateObserver) {
     instance.phoneCallStateObserver = phoneCallStateObserver;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.support.remote.conference.RemoteSupportConferenceFragment.notificationManager")
   public static void injectNotificationManager(RemoteSupportConferenceFragment instance,
       RemoteSupportNotificationManager notificationManager) {
     instance.notificationManager = notificationManager;

@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.support.remote.finish;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.android.ui.BaseComposeFragment_MembersInjector;
 import app.ixsaria.android.ui.InAppReviewManager;
 import app.ixsaria.android.ui.common.inappreview.InAppReviewViewModel;
@@ -56,16 +58,19 @@ public final class RemoteSupportFinishFragment_MembersInjector implements Member
    * These setters are public and static so other injectors can set single fields without calling
    * injectMembers. The base class's logger setter is used the same way above.
    */
+  @InjectedFieldSignature("app.ixsaria.android.ui.support.remote.finish.RemoteSupportFinishFragment.inAppReviewViewModelFactory")
   public static void injectInAppReviewViewModelFactory(RemoteSupportFinishFragment instance,
       InAppReviewViewModel.Factory inAppReviewViewModelFactory) {
     instance.inAppReviewViewModelFactory = inAppReviewViewModelFactory;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.support.remote.finish.RemoteSupportFinishFragment.inAppReviewManager")
   public static void injectInAppReviewManager(RemoteSupportFinishFragment instance,
       InAppReviewManager inAppReviewManager) {
     instance.inAppReviewManager = inAppReviewManager;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.support.remote.finish.RemoteSupportFinishFragment.onBackPressedManager")
   public static void injectOnBackPressedManager(RemoteSupportFinishFragment instance,
       OnBackPressedManager onBackPressedManager) {
     instance.onBackPressedManager = onBackPressedManager;

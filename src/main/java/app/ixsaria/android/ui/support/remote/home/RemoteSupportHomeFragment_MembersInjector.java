@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.support.remote.home;
 
+import dagger.internal.InjectedFieldSignature;
+
 import app.ixsaria.android.bluetooth.BluetoothManager;
 import app.ixsaria.android.ui.BaseComposeFragment_MembersInjector;
 import app.ixsaria.domain.logger.AppLogger;
@@ -64,21 +66,25 @@ public final class RemoteSupportHomeFragment_MembersInjector implements MembersI
    * The setters are static so other injection code can set a single field without building this
    * injector.
    */
+  @InjectedFieldSignature("app.ixsaria.android.ui.support.remote.home.RemoteSupportHomeFragment.hiManagerModeViewModelFactory")
   public static void injectHiManagerModeViewModelFactory(RemoteSupportHomeFragment instance,
       HiManagerModeViewModel.Factory hiManagerModeViewModelFactory) {
     instance.hiManagerModeViewModelFactory = hiManagerModeViewModelFactory;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.support.remote.home.RemoteSupportHomeFragment.onBackPressedManager")
   public static void injectOnBackPressedManager(RemoteSupportHomeFragment instance,
       OnBackPressedManager onBackPressedManager) {
     instance.onBackPressedManager = onBackPressedManager;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.support.remote.home.RemoteSupportHomeFragment.internetConnectivityChecker")
   public static void injectInternetConnectivityChecker(RemoteSupportHomeFragment instance,
       InternetConnectivityChecker internetConnectivityChecker) {
     instance.internetConnectivityChecker = internetConnectivityChecker;
   }
 
+  @InjectedFieldSignature("app.ixsaria.android.ui.support.remote.home.RemoteSupportHomeFragment.bluetoothManager")
   public static void injectBluetoothManager(RemoteSupportHomeFragment instance,
       BluetoothManager bluetoothManager) {
     instance.bluetoothManager = bluetoothManager;
