@@ -468,6 +468,12 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.android.scopes.ViewScoped;
+import dagger.hilt.android.scopes.FragmentScoped;
+import dagger.hilt.android.scopes.ActivityScoped;
+import dagger.hilt.android.scopes.ViewModelScoped;
+import dagger.hilt.android.scopes.ServiceScoped;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
 
 import javax.inject.Singleton;
 
@@ -724,6 +730,7 @@ public final class App_HiltComponents {
           WidgetPlacementViewModel_HiltModules.KeyModule.class
       }
   )
+  @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
     // Left empty so it keeps exactly the methods inherited from ActivityRetainedComponentBuilder.
     // The component managers call only those methods, so a setter added here would never be called
@@ -739,6 +746,7 @@ public final class App_HiltComponents {
    * offers. A new injected service needs its injector interface added here.
    */
   @Subcomponent
+  @ServiceScoped
   public abstract static class ServiceC implements RemoteNotificationService_GeneratedInjector, HiControlService_GeneratedInjector, ServiceComponent, GeneratedComponent {
     /**
      * Inherits the service seed from ServiceComponentBuilder, and the service passed in becomes
@@ -893,6 +901,7 @@ public final class App_HiltComponents {
           WidgetPlacementViewModel_HiltModules.BindsModule.class
       }
   )
+  @ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
     // Inherits the per-ViewModel seeds of ViewModelComponentBuilder, such as its SavedStateHandle.
     // Because those seeds belong to one ViewModel, two ViewModels never share a ViewModelC.
@@ -919,6 +928,7 @@ public final class App_HiltComponents {
           HiltWrapper_DefaultViewModelFactories_ActivityModule.class
       }
   )
+  @ActivityScoped
   public abstract static class ActivityC implements HiltEmptyActivity_GeneratedInjector, AppRestartingActivity_GeneratedInjector, MainActivity_GeneratedInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
     // Inherits the activity seed from ActivityComponentBuilder, and the activity passed in is the
     // one HiltWrapper_ActivityModule exposes.
@@ -947,6 +957,7 @@ public final class App_HiltComponents {
           ReviewManagerModule.class
       }
   )
+  @FragmentScoped
   public abstract static class FragmentC implements CreateAccountFragment_GeneratedInjector,
       DataLoggingConsentAfterAuthFragment_GeneratedInjector, FdaInformationFragment_GeneratedInjector,
       FdaUsaResidentFragment_GeneratedInjector, LegalConsentTermsFragment_GeneratedInjector,
@@ -1016,6 +1027,7 @@ public final class App_HiltComponents {
    * binds its builder.
    */
   @Subcomponent
+  @ViewScoped
   public abstract static class ViewC implements ViewComponent, GeneratedComponent {
     /**
      * Inherits the view seed from ViewComponentBuilder, with no extra setters that the managers
@@ -1031,6 +1043,7 @@ public final class App_HiltComponents {
    * fragment bindings are visible to them. It lists no modules and no injector interfaces.
    */
   @Subcomponent
+  @ViewScoped
   public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent, GeneratedComponent {
     /**
      * Inherits the view seed from ViewWithFragmentComponentBuilder, with no extra setters that the

@@ -1,5 +1,7 @@
 package app.ixsaria.android.activities
 
+import app.ixsaria.android.di.Alarms
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -51,7 +53,7 @@ class MainViewModel @Inject constructor(
     private val triggerOtaUpdateAvailabilityCheckUseCase: TriggerOtaUpdateAvailabilityCheckUseCase,
     isHdFinderIsNotAvailableAnymoreUseCase: IsHdFinderIsNotAvailableAnymoreUseCase,
     private val subscriptionManager: HealthSubscriptionManager,
-    private val alarmManager: AlarmManager,
+    @Alarms.OtaFirmwareUpdateIsAvailableReminder private val alarmManager: AlarmManager,
     private val notificationManager: NotificationManager,
     private val ioDispatcher: CoroutineDispatcher,
     private val applicationScope: CoroutineScope,

@@ -19,6 +19,7 @@ object AcceptEndCallOrAcceptStreamAggregateUseCase {
      * constructor.
      */
     @Provides
+    @DeviceFeature.TapControl
     fun provideAcceptEndCallOrAcceptStreamAggregateUseCase(
         getAcceptEndCallOrStreamStatusUseCase: GetAcceptEndCallOrStreamStatusUseCase,
         setAcceptEndCallOrStreamStatusUseCase: SetAcceptEndCallOrStreamStatusUseCase,

@@ -23,6 +23,7 @@ abstract class AdvancedRemoteControlServiceStateHandlerModule {
      */
     @Binds
     @Singleton
+    @Service.AdvancedRemoteControl
     abstract fun provideAdvancedRemoteControlServiceStateHandler(
         advancedRemoteControlRepository: AdvancedRemoteControlRepository
     ): ServiceStateHandler

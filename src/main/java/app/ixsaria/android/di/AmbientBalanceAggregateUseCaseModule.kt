@@ -16,6 +16,7 @@ object AmbientBalanceAggregateUseCaseModule {
      * range, then setter order, which has to match the PropertyAggregateUseCase constructor.
      */
     @Provides
+    @AdvancedProperty.AmbientBalance
     fun provideAmbientBalanceAggregateUseCase(
         getAvailabilityUseCase: GetAmbientBalanceAvailabilityUseCase,
         getValueUseCase: GetAmbientBalanceValueUseCase,

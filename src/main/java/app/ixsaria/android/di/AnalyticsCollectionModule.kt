@@ -1,5 +1,7 @@
 package app.ixsaria.android.di
 
+import app.ixsaria.domain.annotation.AnalyticsCollectionType
+
 import app.ixsaria.domain.repositories.AnalyticsCollectionTrigger
 import app.ixsaria.domain.repositories.ConnectivityAnalyticsRepository
 import app.ixsaria.domain.repositories.HiMonitoringRepository
@@ -16,18 +18,21 @@ internal abstract class AnalyticsCollectionModule {
 
     @Binds
     @Singleton
+    @AnalyticsCollectionType.Connectivity
     abstract fun bindConnectivityAnalyticsCollectionTrigger(
         repository: ConnectivityAnalyticsRepository
     ): AnalyticsCollectionTrigger
 
     @Binds
     @Singleton
+    @AnalyticsCollectionType.Monitoring
     abstract fun bindMonitoringAnalyticsCollectionTrigger(
         repository: HiMonitoringRepository
     ): AnalyticsCollectionTrigger
 
     @Binds
     @Singleton
+    @AnalyticsCollectionType.Health
     abstract fun bindHealthAnalyticsCollectionTrigger(
         repository: HiHealthMetricsRepository
     ): AnalyticsCollectionTrigger

@@ -18,6 +18,7 @@ object AutoOnAggregateUseCaseModule {
      * and must follow the DeviceFeatureAggregateUseCase constructor order.
      */
     @Provides
+    @DeviceFeature.AutoOn
     fun provideAutoOnAggregateUseCase(
         getAutoOnStatusUseCase: GetAutoOnStatusUseCase,
         setAutoOnStatusUseCase: SetAutoOnStatusUseCase,

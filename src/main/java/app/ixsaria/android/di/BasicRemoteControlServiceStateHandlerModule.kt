@@ -13,6 +13,7 @@ abstract class BasicRemoteControlServiceStateHandlerModule {
      */
     @Binds
     @Singleton
+    @Service.BasicRemoteControl
     abstract fun provideBasicRemoteControlServiceStateHandler(
         remoteControlRepository: RemoteControlRepository
     ): ServiceStateHandler

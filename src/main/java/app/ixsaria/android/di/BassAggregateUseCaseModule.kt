@@ -16,6 +16,7 @@ object BassAggregateUseCaseModule {
      * in the order availability, value, range, set.
      */
     @Provides
+    @AdvancedProperty.Bass
     fun provideBassAggregateUseCase(
         getAvailabilityUseCase: GetBassAvailabilityUseCase,
         getValueUseCase: GetBassValueUseCase,

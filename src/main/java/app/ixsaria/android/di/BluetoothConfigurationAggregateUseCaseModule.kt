@@ -15,6 +15,7 @@ object BluetoothConfigurationAggregateUseCaseModule {
      * mismatch fix are passed positionally in that order.
      */
     @Provides
+    @DeviceFeature.BluetoothConfiguration
     fun provideBluetoothConfigurationAggregateUseCase(
         getBluetoothConfigurationStatusUseCase: GetBluetoothConfigurationStatusUseCase,
         setBluetoothConfigurationStatusUseCase: SetBluetoothConfigurationStatusUseCase,

@@ -22,6 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 object CleaningReminderManagerModule {
 
     @Provides
+    @Alarms.CleaningReminder
     fun provideCleaningReminderManager(
         @ApplicationContext applicationContext: Context,
         externalScope: CoroutineScope,

@@ -18,6 +18,7 @@ internal abstract class ConfigurationServiceStateHandlerModule {
 
     @Binds
     @Singleton
+    @Service.Configuration
     abstract fun provideConfigurationRepository(
         configurationRepository: ConfigurationRepository
     ): ServiceStateHandler

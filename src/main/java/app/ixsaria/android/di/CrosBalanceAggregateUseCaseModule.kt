@@ -22,6 +22,7 @@ internal object CrosBalanceAggregateUseCaseModule {
      * component would be a duplicate binding error.
      */
     @Provides
+    @AdvancedProperty.CrosBalance
     fun provideCrosBalanceAggregateUseCase(
         getAvailabilityUseCase: GetCrosBalanceAvailabilityUseCase,
         getValueUseCase: GetCrosBalanceValueUseCase,

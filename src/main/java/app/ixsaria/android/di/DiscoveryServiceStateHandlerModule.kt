@@ -18,5 +18,6 @@ abstract class DiscoveryServiceStateHandlerModule {
      */
     @Singleton
     @Binds
+    @Service.Discover
     abstract fun bindDiscoveryServiceStateHandler(discoveryRepository: DiscoveryRepository): ServiceStateHandler
 }

@@ -19,6 +19,7 @@ object DynamicAggregateUseCaseModule {
      * must stay in order: availability, value, range, then setter.
      */
     @Provides
+    @AdvancedProperty.Dynamic
     fun provideDynamicAggregateUseCase(
         getAvailabilityUseCase: GetDynamicAvailabilityUseCase,
         getValueUseCase: GetDynamicValueUseCase,

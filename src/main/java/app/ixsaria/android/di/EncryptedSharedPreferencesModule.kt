@@ -23,6 +23,7 @@ object EncryptedSharedPreferencesModule {
 
     @Singleton
     @Provides
+    @Preferences.Encrypted
     fun providesEncryptedSharedPreferences(
         @ApplicationContext context: Context,
         masterKey: MasterKey

@@ -16,6 +16,7 @@ internal object GetActiveProgramNameUseCaseModule {
      * repository with the basic variant below.
      */
     @Provides
+    @ActiveProgramName.Advanced
     fun provideAdvancedUseCase(
             getAdvancedActiveProgramUseCase: GetAdvancedActiveProgramUseCase,
             hiProgramNameRepository: HiProgramNameRepository,
@@ -31,6 +32,7 @@ internal object GetActiveProgramNameUseCaseModule {
      * argument differs.
      */
     @Provides
+    @ActiveProgramName.Basic
     fun provideBasicUseCase(
             getActiveProgramUseCase: GetActiveProgramUseCase,
             hiProgramNameRepository: HiProgramNameRepository,

@@ -17,5 +17,6 @@ internal abstract class HealthServiceManagerHandlerModule {
      */
     @Binds
     @Singleton
+    @Service.Health
     abstract fun provideHealthServiceManager(manager: HealthRepository): ServiceStateHandler
 }

@@ -16,6 +16,7 @@ object MiddleAggregateUseCaseModule {
      * setter. Reordering could swap use cases whose types line up.
      */
     @Provides
+    @AdvancedProperty.Middle
     fun provideMiddleAggregateUseCase(
         getAvailabilityUseCase: GetMiddleAvailabilityUseCase,
         getValueUseCase: GetMiddleValueUseCase,

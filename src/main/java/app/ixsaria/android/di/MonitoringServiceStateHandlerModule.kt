@@ -16,5 +16,6 @@ abstract class MonitoringServiceStateHandlerModule {
      */
     @Singleton
     @Binds
+    @Service.Monitoring
     abstract fun provideMonitoringServiceStateHandler(monitoringRepository: MonitoringRepository): ServiceStateHandler
 }

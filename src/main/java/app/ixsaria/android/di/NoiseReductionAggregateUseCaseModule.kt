@@ -16,6 +16,7 @@ object NoiseReductionAggregateUseCaseModule {
      * availability, value, range, then setter. Keep this order when editing.
      */
     @Provides
+    @AdvancedProperty.NoiseReduction
     fun provideNoiseReductionAggregateUseCase(
         getAvailabilityUseCase: GetNoiseReductionAvailabilityUseCase,
         getValueUseCase: GetNoiseReductionValueUseCase,

@@ -23,6 +23,7 @@ object OtaFirmwareUpdateReminderManagerModule {
      * independent of any Activity lifetime.
      */
     @Provides
+    @Alarms.OtaFirmwareUpdateIsAvailableReminder
     fun provideOtaFirmwareUpdateReminderManager(
         @ApplicationContext applicationContext: Context,
         externalScope: CoroutineScope,

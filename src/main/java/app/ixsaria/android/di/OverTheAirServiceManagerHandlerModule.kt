@@ -15,5 +15,6 @@ abstract class OverTheAirServiceManagerHandlerModule {
      */
     @Binds
     @Singleton
+    @Service.OverTheAir
     abstract fun provideOverTheAirServiceManager(manager: OtaUpdateRepository): ServiceStateHandler
 }

@@ -22,7 +22,7 @@ object RemoteSupportRepositoryModule {
     @Provides
     @Singleton
     fun provideRemoteSupportRepository(
-        remoteSupportServiceFunction: (String, List<String>) -> RemoteSupportService,
+        @JvmSuppressWildcards remoteSupportServiceFunction: (String, List<String>) -> RemoteSupportService,
         requestHandler: RequestHandler,
         ioDispatcher: CoroutineDispatcher,
         exceptionLogger: ExceptionLogger,

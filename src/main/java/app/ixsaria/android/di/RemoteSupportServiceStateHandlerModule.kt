@@ -15,6 +15,7 @@ abstract class RemoteSupportServiceStateHandlerModule {
      */
     @Binds
     @Singleton
+    @Service.RemoteSupport
     abstract fun provideRemoteSupportServiceStateHandler(
         remoteSupportRepository: RemoteSupportRepository
     ): ServiceStateHandler

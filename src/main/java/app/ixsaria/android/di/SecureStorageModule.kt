@@ -12,7 +12,7 @@ object SecureStorageModule {
     @Provides
     @Singleton
     fun provideUserCredentials(
-        encryptedSharedPreferences: SharedPreferences,
+        @Preferences.Encrypted encryptedSharedPreferences: SharedPreferences,
     ): SecureStorage {
         // The injected SharedPreferences must be an EncryptedSharedPreferences instance, or this
         // cast throws ClassCastException.

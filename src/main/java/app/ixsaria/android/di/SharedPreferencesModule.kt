@@ -20,6 +20,7 @@ object SharedPreferencesModule {
      */
     @Provides
     @Singleton
+    @Preferences.GalvemexSdk
     fun provideGalvemexSdkSharedPreferences(
         @ApplicationContext appContext: Context,
     ): SharedPreferences {

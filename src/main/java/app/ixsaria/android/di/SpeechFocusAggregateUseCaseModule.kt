@@ -19,6 +19,7 @@ object SpeechFocusAggregateUseCaseModule {
      * scope annotation, so each injection in a ViewModel gets a fresh aggregate.
      */
     @Provides
+    @AdvancedProperty.SpeechFocus
     fun provideSpeechFocusAggregateUseCase(
         getAvailabilityUseCase: GetSpeechFocusAvailabilityUseCase,
         getValueUseCase: GetSpeechFocusValueUseCase,

@@ -19,6 +19,7 @@ object TinnitusAggregateUseCaseModule {
      * It is unscoped, so a new instance is created for each ViewModel injection.
      */
     @Provides
+    @AdvancedProperty.Tinnitus
     fun provideTinnitusAggregateUseCase(
         getAvailabilityUseCase: GetTinnitusAvailabilityUseCase,
         getValueUseCase: GetTinnitusValueUseCase,

@@ -19,6 +19,7 @@ object TrebleAggregateUseCaseModule {
      * annotation, so each ViewModel injection receives a separate instance.
      */
     @Provides
+    @AdvancedProperty.Treble
     fun provideTrebleAggregateUseCase(
         getAvailabilityUseCase: GetTrebleAvailabilityUseCase,
         getValueUseCase: GetTrebleValueUseCase,

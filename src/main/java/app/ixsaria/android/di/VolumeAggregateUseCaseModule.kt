@@ -16,6 +16,7 @@ object VolumeAggregateUseCaseModule {
      * value, range, then set.
      */
     @Provides
+    @AdvancedProperty.Volume
     fun provideVolumeAggregateUseCase(
         getAvailabilityUseCase: GetVolumeAvailabilityUseCase,
         getValueUseCase: GetVolumeValueUseCase,

@@ -1,5 +1,7 @@
 package app.ixsaria.data.services.facade
 
+import app.ixsaria.data.di.MutualExclusion
+
 import app.ixsaria.data.models.AuthorizationData
 import app.ixsaria.data.repositories.local.SecureStorage
 import app.ixsaria.data.services.AccessToken
@@ -31,7 +33,7 @@ class RequestHandler @Inject constructor(
     private val resultBuilder: ApiResultBuilder,
     private val userRepository: dagger.Lazy<UserRepository>,
     private val hasUserValidSessionUseCase: dagger.Lazy<HasUserValidSessionUseCase>,
-    private val mutex: Mutex,
+    @MutualExclusion.RequestHandler private val mutex: Mutex,
     private val setDebugRefreshTokenInfoUseCase: dagger.Lazy<SetDebugRefreshTokenInfoUseCase>,
     private val exceptionLogger: ExceptionLogger,
     private val logBackgroundOperationUseCase: LogBackgroundOperationUseCase,

@@ -1,5 +1,7 @@
 package app.ixsaria.domain.usecases.health
 
+import app.ixsaria.domain.annotation.AnalyticsCollectionType
+
 import app.ixsaria.domain.common.DateTimeHelper
 import app.ixsaria.domain.extensions.sendHealthDataLoggingFailEvent
 import app.ixsaria.domain.extensions.sendHealthDataLoggingHDConnectionFailEvent
@@ -23,7 +25,7 @@ import java.util.Date
 import javax.inject.Inject
 
 class LogHealthDataUseCase @Inject constructor(
-    private val collectionTrigger: AnalyticsCollectionTrigger,
+    @AnalyticsCollectionType.Health private val collectionTrigger: AnalyticsCollectionTrigger,
     private val getCountOfReceivedLogEntriesAfterDateUseCase: GetCountOfReceivedLogEntriesAfterDateUseCase,
     private val saveLogEntrySyncResultToHistoryUseCase: SaveLogEntrySyncResultToHistoryUseCase,
     private val getIsAppInForegroundUseCase: GetIsAppInForegroundUseCase,

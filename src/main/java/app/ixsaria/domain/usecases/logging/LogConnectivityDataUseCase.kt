@@ -1,5 +1,7 @@
 package app.ixsaria.domain.usecases.logging
 
+import app.ixsaria.domain.annotation.AnalyticsCollectionType
+
 import app.ixsaria.domain.common.DateTimeHelper
 import app.ixsaria.domain.extensions.sendConnectivityDataLoggingFailEvent
 import app.ixsaria.domain.extensions.sendConnectivityDataLoggingStartEvent
@@ -17,7 +19,7 @@ import java.util.Date
 import javax.inject.Inject
 
 class LogConnectivityDataUseCase @Inject constructor(
-    private val collectionTrigger: AnalyticsCollectionTrigger,
+    @AnalyticsCollectionType.Connectivity private val collectionTrigger: AnalyticsCollectionTrigger,
     private val getCountOfReceivedLogEntriesAfterDateUseCase: GetCountOfReceivedLogEntriesAfterDateUseCase,
     private val saveLogEntrySyncResultToHistoryUseCase: SaveLogEntrySyncResultToHistoryUseCase,
     private val getIsAppInForegroundUseCase: GetIsAppInForegroundUseCase,

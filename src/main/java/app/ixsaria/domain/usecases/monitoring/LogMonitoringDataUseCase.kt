@@ -1,5 +1,7 @@
 package app.ixsaria.domain.usecases.monitoring
 
+import app.ixsaria.domain.annotation.AnalyticsCollectionType
+
 import app.ixsaria.domain.common.DateTimeHelper
 import app.ixsaria.domain.extensions.sendMonitoringDataLoggingFailEvent
 import app.ixsaria.domain.extensions.sendMonitoringDataLoggingHDConnectionFailEvent
@@ -26,7 +28,7 @@ import javax.inject.Inject
  * trigger's response is returned unchanged.
  */
 class LogMonitoringDataUseCase @Inject constructor(
-    private val collectionTrigger: AnalyticsCollectionTrigger,
+    @AnalyticsCollectionType.Monitoring private val collectionTrigger: AnalyticsCollectionTrigger,
     private val getCountOfReceivedLogEntriesAfterDateUseCase: GetCountOfReceivedLogEntriesAfterDateUseCase,
     private val saveLogEntrySyncResultToHistoryUseCase: SaveLogEntrySyncResultToHistoryUseCase,
     private val getIsAppInForegroundUseCase: GetIsAppInForegroundUseCase,

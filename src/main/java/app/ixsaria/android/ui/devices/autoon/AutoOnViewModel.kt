@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.devices.autoon
 
+import app.ixsaria.android.di.DeviceFeature
+
 import app.ixsaria.android.compose.model.UiAutoOnState
 import app.ixsaria.android.ui.devices.common.DeviceFeatureViewModel
 import app.ixsaria.domain.usecases.aggregates.DeviceFeatureAggregateUseCase
@@ -15,7 +17,7 @@ import kotlinx.coroutines.flow.combine
  */
 @HiltViewModel
 class AutoOnViewModel @Inject constructor(
-    deviceFeatureAggregateUseCase: DeviceFeatureAggregateUseCase,
+    @DeviceFeature.AutoOn deviceFeatureAggregateUseCase: DeviceFeatureAggregateUseCase,
     ioDispatcher: CoroutineDispatcher
 ) : DeviceFeatureViewModel(deviceFeatureAggregateUseCase, ioDispatcher) {
 

@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.devices.bluetoothconfiguration
 
+import app.ixsaria.android.di.DeviceFeature
+
 import app.ixsaria.android.ui.devices.common.DeviceFeatureViewModel
 import app.ixsaria.domain.usecases.aggregates.DeviceFeatureAggregateUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -11,6 +13,6 @@ import kotlinx.coroutines.CoroutineDispatcher
  */
 @HiltViewModel
 class BluetoothConfigurationViewModel @Inject constructor(
-    deviceFeatureAggregateUseCase: DeviceFeatureAggregateUseCase,
+    @DeviceFeature.BluetoothConfiguration deviceFeatureAggregateUseCase: DeviceFeatureAggregateUseCase,
     private val ioDispatcher: CoroutineDispatcher
 ) : DeviceFeatureViewModel(deviceFeatureAggregateUseCase, ioDispatcher)

@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.devices.ota
 
+import app.ixsaria.android.di.Alarms
+
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ixsaria.android.notifications.AlarmManager
@@ -20,8 +22,8 @@ class OtaRunningUpdateViewModel @Inject constructor(
     private val runFirmwareUpdateUseCase: RunFirmwareUpdateUseCase,
     private val triggerReadPairedHiGroupCurrentInfoUseCase: TriggerReadPairedHiGroupCurrentInfoUseCase,
     private val notificationManager: NotificationManager,
-    private val cleaningReminderAlarmManager: AlarmManager,
-    private val otaFirmwareUpdateReminderAlarmManager: AlarmManager,
+    @Alarms.CleaningReminder private val cleaningReminderAlarmManager: AlarmManager,
+    @Alarms.OtaFirmwareUpdateIsAvailableReminder private val otaFirmwareUpdateReminderAlarmManager: AlarmManager,
 ) : ViewModel() {
 
     val firmwareUpdateFlow: Flow<OtaUpdateProcessStateUI>

@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.devices.reminders
 
+import app.ixsaria.android.di.Alarms
+
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavDirections
@@ -44,8 +46,8 @@ class RemindersViewModel @Inject constructor(
     isBatteryRemainingUsageTimeSupportedUseCase: IsBatteryRemainingUsageTimeSupportedUseCase,
     private val registerRemoteNotificationTokenUseCase: RegisterRemoteNotificationTokenUseCase,
     private val deregisterRemoteNotificationTokenUseCase: DeregisterRemoteNotificationTokenUseCase,
-    private val cleaningAlarmManager: AlarmManager,
-    private val otaAlarmManager: AlarmManager,
+    @Alarms.CleaningReminder private val cleaningAlarmManager: AlarmManager,
+    @Alarms.OtaFirmwareUpdateIsAvailableReminder private val otaAlarmManager: AlarmManager,
     private val notificationManager: NotificationManager,
     private val ioDispatcher: CoroutineDispatcher,
     private val eventLogger: EventLogger,

@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.devices.tapcontrol
 
+import app.ixsaria.android.di.DeviceFeature
+
 import app.ixsaria.android.ui.devices.common.DeviceFeatureViewModel
 import app.ixsaria.domain.usecases.aggregates.DeviceFeatureAggregateUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -13,7 +15,7 @@ import kotlinx.coroutines.flow.Flow
  */
 @HiltViewModel
 class AcceptEndCallOrAcceptStreamViewModel @Inject constructor(
-    deviceFeatureAggregateUseCase: DeviceFeatureAggregateUseCase,
+    @DeviceFeature.TapControl deviceFeatureAggregateUseCase: DeviceFeatureAggregateUseCase,
     ioDispatcher: CoroutineDispatcher
 ) : DeviceFeatureViewModel(deviceFeatureAggregateUseCase, ioDispatcher), TapControlFeatureState {
 

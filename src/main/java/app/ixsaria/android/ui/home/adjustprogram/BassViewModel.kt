@@ -1,5 +1,9 @@
 package app.ixsaria.android.ui.home.adjustprogram
 
+import app.ixsaria.android.di.ActiveProgramName
+
+import app.ixsaria.android.di.AdvancedProperty
+
 import app.ixsaria.android.compose.ui.adjustprogram.EqualizerItemType
 import app.ixsaria.android.utils.SliderTrackerType
 import app.ixsaria.domain.logger.AppLogger
@@ -14,9 +18,9 @@ import kotlinx.coroutines.CoroutineDispatcher
  * private copy is kept here.
  */
 class BassViewModel @Inject constructor(
-    private val bassAggregateUseCase: PropertyAggregateUseCase,
+    @AdvancedProperty.Bass private val bassAggregateUseCase: PropertyAggregateUseCase,
     private val ioDispatcher: CoroutineDispatcher,
-    getActiveProgramNameUseCase: GetActiveProgramNameUseCase,
+    @ActiveProgramName.Advanced getActiveProgramNameUseCase: GetActiveProgramNameUseCase,
     eventLogger: EventLogger,
     appLogger: AppLogger
 ) : EqualizerItemViewModel(

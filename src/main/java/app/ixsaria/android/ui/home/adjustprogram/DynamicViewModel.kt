@@ -1,5 +1,9 @@
 package app.ixsaria.android.ui.home.adjustprogram
 
+import app.ixsaria.android.di.ActiveProgramName
+
+import app.ixsaria.android.di.AdvancedProperty
+
 import app.ixsaria.android.compose.ui.adjustprogram.AdjustProgramModifierType
 import app.ixsaria.android.utils.SliderTrackerType
 import app.ixsaria.domain.logger.AppLogger
@@ -14,9 +18,9 @@ import kotlinx.coroutines.CoroutineDispatcher
  * the screen edits and which slider tracker type its analytics events carry.
  */
 class DynamicViewModel @Inject constructor(
-    propertyAggregateUseCase: PropertyAggregateUseCase,
+    @AdvancedProperty.Dynamic propertyAggregateUseCase: PropertyAggregateUseCase,
     private val ioDispatcher: CoroutineDispatcher,
-    getActiveProgramNameUseCase: GetActiveProgramNameUseCase,
+    @ActiveProgramName.Advanced getActiveProgramNameUseCase: GetActiveProgramNameUseCase,
     eventLogger: EventLogger,
     appLogger: AppLogger,
 ) : AdjustProgramModifierViewModel(

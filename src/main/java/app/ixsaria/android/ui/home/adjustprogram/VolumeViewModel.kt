@@ -1,5 +1,9 @@
 package app.ixsaria.android.ui.home.adjustprogram
 
+import app.ixsaria.android.di.ActiveProgramName
+
+import app.ixsaria.android.di.AdvancedProperty
+
 import app.ixsaria.android.compose.ui.adjustprogram.AdjustProgramModifierType
 import app.ixsaria.android.utils.SliderTrackerType
 import app.ixsaria.domain.logger.AppLogger
@@ -16,9 +20,9 @@ import kotlinx.coroutines.CoroutineDispatcher
  * modifier and its tracker type.
  */
 class VolumeViewModel @Inject constructor(
-    propertyAggregateUseCase: PropertyAggregateUseCase,
+    @AdvancedProperty.Volume propertyAggregateUseCase: PropertyAggregateUseCase,
     private val ioDispatcher: CoroutineDispatcher,
-    getActiveProgramNameUseCase: GetActiveProgramNameUseCase,
+    @ActiveProgramName.Advanced getActiveProgramNameUseCase: GetActiveProgramNameUseCase,
     eventLogger: EventLogger,
     appLogger: AppLogger
 ) : AdjustProgramModifierViewModel(

@@ -1,5 +1,9 @@
 package app.ixsaria.android.ui.home.basiccontrolmodifier
 
+import app.ixsaria.android.di.ActiveProgramName
+
+import app.ixsaria.android.di.AdvancedProperty
+
 import androidx.lifecycle.viewModelScope
 import app.ixsaria.android.ui.home.common.HomeModifierViewModel
 import app.ixsaria.android.utils.StateFlowWithTrigger
@@ -21,13 +25,13 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
 
 class CrosBalanceViewModel @Inject constructor(
-    private val propertyAggregateUseCase: PropertyAggregateUseCase,
+    @AdvancedProperty.CrosBalance private val propertyAggregateUseCase: PropertyAggregateUseCase,
     private val ioDispatcher: CoroutineDispatcher,
     getTxMuteStateUseCase: GetTxMuteStateUseCase,
     private val getTxHiSideUseCase: GetTxHiSideUseCase,
     private val setMuteStateLeftUseCase: SetMuteStateLeftUseCase,
     private val setMuteStateRightUseCase: SetMuteStateRightUseCase,
-    getActiveProgramNameUseCase: GetActiveProgramNameUseCase,
+    @ActiveProgramName.Basic getActiveProgramNameUseCase: GetActiveProgramNameUseCase,
     eventLogger: EventLogger,
     appLogger: AppLogger
 ) : HomeModifierViewModel(propertyAggregateUseCase, ioDispatcher, eventLogger, getActiveProgramNameUseCase, appLogger) {

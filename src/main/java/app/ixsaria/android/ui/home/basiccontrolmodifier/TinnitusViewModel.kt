@@ -1,5 +1,9 @@
 package app.ixsaria.android.ui.home.basiccontrolmodifier
 
+import app.ixsaria.android.di.ActiveProgramName
+
+import app.ixsaria.android.di.AdvancedProperty
+
 import app.ixsaria.android.ui.home.common.HomeModifierViewModel
 import app.ixsaria.android.utils.SliderTrackerType
 import app.ixsaria.domain.logger.AppLogger
@@ -14,9 +18,9 @@ import kotlinx.coroutines.CoroutineDispatcher
  * inherited.
  */
 class TinnitusViewModel @Inject constructor(
-    private val propertyAggregateUseCase: PropertyAggregateUseCase,
+    @AdvancedProperty.Tinnitus private val propertyAggregateUseCase: PropertyAggregateUseCase,
     private val ioDispatcher: CoroutineDispatcher,
-    getActiveProgramNameUseCase: GetActiveProgramNameUseCase,
+    @ActiveProgramName.Basic getActiveProgramNameUseCase: GetActiveProgramNameUseCase,
     eventLogger: EventLogger,
     appLogger: AppLogger
 ) : HomeModifierViewModel(propertyAggregateUseCase, ioDispatcher, eventLogger, getActiveProgramNameUseCase, appLogger) {

@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.home.volume
 
+import app.ixsaria.android.di.ActiveProgramName
+
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ixsaria.android.ui.home.common.sendSliderTrackerEvent
@@ -48,7 +50,7 @@ class VolumeControlViewModel @Inject constructor(
     internal val hiBasicRemoteControlAggregateUseCase: HiBasicRemoteControlAggregateUseCase,
     internal val ioDispatcher: CoroutineDispatcher,
     override val removeDeviceUseCase: RemoveDeviceUseCase,
-    private val getActiveProgramNameUseCase: GetActiveProgramNameUseCase,
+    @ActiveProgramName.Basic private val getActiveProgramNameUseCase: GetActiveProgramNameUseCase,
     private val eventLogger: EventLogger
 ) : ViewModel(), HiRemovalHandler {
 

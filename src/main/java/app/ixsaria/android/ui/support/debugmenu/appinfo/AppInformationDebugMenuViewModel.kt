@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.support.debugmenu.appinfo
 
+import app.ixsaria.android.di.Alarms
+
 import android.app.PendingIntent
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -28,8 +30,8 @@ class AppInformationDebugMenuViewModel @Inject constructor(
     getTransferredRendezvousIdsUseCase: GetTransferredRendezvousIdsUseCase,
     getCleaningReminderDisplayTimestampUseCase: GetCleaningReminderDisplayTimestampUseCase,
     getOtaFirmwareUpdateIsAvailableReminderDisplayTimestampUseCase: GetOtaFirmwareUpdateIsAvailableReminderDisplayTimestampUseCase,
-    private val cleaningAlarmManager: AlarmManager,
-    private val otaAlarmManager: AlarmManager,
+    @Alarms.CleaningReminder private val cleaningAlarmManager: AlarmManager,
+    @Alarms.OtaFirmwareUpdateIsAvailableReminder private val otaAlarmManager: AlarmManager,
     private val registerTokensUseCase: RegisterRemoteNotificationTokenUseCase,
     private val deregisterTokensUseCase: DeregisterRemoteNotificationTokenUseCase,
 ) : ViewModel() {
