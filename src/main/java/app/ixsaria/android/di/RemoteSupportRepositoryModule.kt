@@ -22,7 +22,7 @@ object RemoteSupportRepositoryModule {
     @Provides
     @Singleton
     fun provideRemoteSupportRepository(
-        @JvmSuppressWildcards remoteSupportServiceFunction: (String, List<String>) -> RemoteSupportService,
+        remoteSupportServiceFunction: @JvmSuppressWildcards (String, List<String>) -> RemoteSupportService,
         requestHandler: RequestHandler,
         ioDispatcher: CoroutineDispatcher,
         exceptionLogger: ExceptionLogger,
