@@ -120,9 +120,7 @@ open class PresetViewModel(application: Application) : AndroidViewModel(applicat
     var registrationCascade: BaseCascade<PresetViewModel>? = null
 
     fun getTabViewSelection(): MutableLiveData<Int> = tabViewSelection
-    fun getAllPresets(): MutableLiveData<List<Preset>> = allPresets
     fun getPresets(): LiveData<List<GenericRecyclerItem>> = presets
-    fun getNavTarget(): LiveEvent<Preset> = navTarget
     fun setNavTarget(preset: Preset) {
         // setValue requires the main thread.
         navTarget.forceMutable.value = preset
@@ -130,26 +128,11 @@ open class PresetViewModel(application: Application) : AndroidViewModel(applicat
     fun isSingleHiConnectedOutOfBinauralPair(): MutableLiveData<Boolean>{
         return isSingleHiConnectedOutOfBinauralPair
     }
-    fun getHiSupportsPersistency(): LiveData<Boolean> {
-        return hiSupportsPersistency
-    }
     fun getDeleteButtonVisibility(): MediatorLiveData<Int> {
         return deleteButtonVisibility
     }
-    fun isConnectionError(): LiveData<Boolean> {
-        return isConnectionError
-    }
     fun isConnectionInProgress(): LiveData<Boolean> {
         return isConnectionInProgress
-    }
-    fun getPresetsLoaded(): MediatorLiveData<Boolean> {
-        return presetsLoaded
-    }
-    fun getRegistrationCascade(): BaseCascade<PresetViewModel>? {
-        return registrationCascade
-    }
-    fun setRegistrationCascade(registrationCascade: BaseCascade<PresetViewModel>?) {
-        this.registrationCascade = registrationCascade
     }
 
     var presetKit: PresetKitFeature? = null
@@ -179,21 +162,9 @@ open class PresetViewModel(application: Application) : AndroidViewModel(applicat
         return isDeleteInProgress
     }
 
-    fun getErrorCode(): LiveData<ErrorCodeCategory> {
-        return errorCode
-    }
 
-    fun getDisableBackButton(): LiveData<Boolean> {
-        return disableBackButton
-    }
 
-    fun setDisableBackButton(disableBackButton: LiveData<Boolean>) {
-        this.disableBackButton = disableBackButton
-    }
 
-    fun getErrorMessage(): LiveData<PopupErrorMessage?> {
-        return errorMessage
-    }
 
     /**
      * The deletion variant has its own body and button text.
@@ -263,9 +234,6 @@ open class PresetViewModel(application: Application) : AndroidViewModel(applicat
         }
     }
 
-    fun getWarningMessage(): LiveData<PopupErrorMessage?> {
-        return warningMessage
-    }
 
     init {
         // onCleared unregisters whatever registrationCascade holds once this registration is set

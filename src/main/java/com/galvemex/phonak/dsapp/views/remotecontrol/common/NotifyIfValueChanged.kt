@@ -9,10 +9,6 @@ class NotifyIfValueChanged<H : Notifiable<P>, T, P> constructor(
     private val onValueChange: T.(T) -> Unit = { }
 ) :
     ReadWriteProperty<H, T> {
-    /** The properties as an array; onValueChange runs on the new value with the old one. */
-    constructor(initialValue: T, trigger: Array<out P>, onValueChange: T.(T) -> Unit = { }) :
-        this(initialValue, *trigger, onValueChange = onValueChange)
-
     private val propertyList = properties.toList()
     private var value: T = initialValue
 
@@ -34,3 +30,7 @@ class NotifyIfValueChanged<H : Notifiable<P>, T, P> constructor(
         return value
     }
 }
+
+/** The properties as an array; onValueChange runs on the new value with the old one. */
+fun <H : Notifiable<P>, T, P> NotifyIfValueChanged(initialValue: T, trigger: Array<out P>, onValueChange: T.(T) -> Unit = { }) =
+    NotifyIfValueChanged<H, T, P>(initialValue, *trigger, onValueChange = onValueChange)
