@@ -11,7 +11,7 @@ import java.util.TimerTask;
  */
 public class Device {
 
-    private int binauralGroupId;
+    private long binauralGroupId;
     private DiscoveryContract.Presenter presenter;
     private ScannedDevice left;
     private ScannedDevice right;
@@ -52,7 +52,7 @@ public class Device {
         return (left != null && right != null) && (!left.getVersion().equals(right.getVersion()));
     }
 
-    public int getBinauralGroupId() {
+    public long getBinauralGroupId() {
         return binauralGroupId;
     }
 

@@ -151,7 +151,7 @@ public class DiscoveryPresenterImpl implements DiscoveryContract.Presenter, Scan
         }
     }
 
-    private Device findDeviceWithSameBinauralGroupId(int binauralGroupId) {
+    private Device findDeviceWithSameBinauralGroupId(long binauralGroupId) {
         Device result = null;
         if (binauralGroupId != 0) {
             for (Device device : devices) {

@@ -23,7 +23,7 @@ import androidx.fragment.app.Fragment;
 import com.galvemex.distancesupport.common.dto.FeedbackInfo;
 import com.galvemex.phonak.dsapp.R;
 import com.galvemex.phonak.dsapp.commonui.radiogroup.EmotionsPicker;
-import com.galvemex.phonak.dsapp.views.helper.hintawarespinner.HintAwareArrayAdapter;
+import com.galvemex.common.ui.hintawarespinner.HintAwareArrayAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
