@@ -5,7 +5,7 @@ import com.galvemex.remotecontrol.interfacemodel.common.SideRelated
 /**
  * Combined values are split, so callers always get per-side values.
  */
-inline fun <T> SideRelated<out T>.ensureIndividual(): SideRelated.Individual<T> =
+inline fun <T> SideRelated<out T>.ensureIndividual(): SideRelated.Individual<out T> =
     when (this) {
         is SideRelated.Individual -> this
         is SideRelated.Combined -> this.split()
@@ -15,7 +15,7 @@ inline fun <T> SideRelated<out T>.ensureIndividual(): SideRelated.Individual<T> 
  * The left value wins over the right. The default is used only when both are null or the receiver
  * is null.
  */
-fun <T: Any> SideRelated<out T>?.firstOr(default: T): T
+fun <T: Any> SideRelated<out T?>?.firstOr(default: T): T
         = this?.defactoLValue ?: this?.defactoRValue ?: default
 
 fun <T,R: Any> SideRelated<out T>?.flatMap(mapper: (T) -> Iterable<R>): Sequence<R>
