@@ -25,11 +25,11 @@ import javax.inject.Inject
 class RemindersReceiver : Hilt_RemindersReceiver() {
 
     @Inject
-    @Alarms.CleaningReminder
+    @field:Alarms.CleaningReminder
     lateinit var cleaningReminderManager: AlarmManager
 
     @Inject
-    @Alarms.OtaFirmwareUpdateIsAvailableReminder
+    @field:Alarms.OtaFirmwareUpdateIsAvailableReminder
     lateinit var otaFirmwareUpdateReminderManager: AlarmManager
 
     @Inject
