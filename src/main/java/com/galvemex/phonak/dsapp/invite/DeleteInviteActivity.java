@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.galvemex.distancesupport.app.shared.ui.dialogs.DialogAlert;
+import com.galvemex.mobilesdk.sharedui.dialog.MessageBox;
 import com.galvemex.phonak.dsapp.R;
 import com.galvemex.phonak.dsapp.navigation.ActivityNavigator;
 import com.galvemex.phonak.dsapp.settings.view.SettingsToolbarFragment;
@@ -19,7 +19,7 @@ import com.galvemex.phonak.dsapp.settings.view.SettingsToolbarFragment;
  * entry also logs the user out and clears the activity stack. The starting Intent must carry
  * extras, since every field is read from getExtras() without a null check.
  */
-public class DeleteInviteActivity extends AppCompatActivity implements DialogAlert.DialogListener, DeleteInviteContract.View, SettingsToolbarFragment.ToolbarFragmentInfo {
+public class DeleteInviteActivity extends AppCompatActivity implements MessageBox.DialogListener, DeleteInviteContract.View, SettingsToolbarFragment.ToolbarFragmentInfo {
 
     private static final String SUBSCRIPTION_ID = "SUBSCRIPTION_ID";
     private static final String DATE_ID = "DATE_ID";
@@ -96,12 +96,12 @@ public class DeleteInviteActivity extends AppCompatActivity implements DialogAle
     }
 
     private AlertDialog getRemoveInvitationDialog() {
-        DialogAlert dialogAlert;
+        MessageBox dialogAlert;
 
         // Removing the last entry ends in a logout, so the user sees the reset-app texts instead
         // of the ordinary remove confirmation.
         if (lastEntry) {
-            dialogAlert = new DialogAlert(
+            dialogAlert = new MessageBox(
                     this,
                     R.layout.dialog_alert_2_button,
                     R.drawable.icon_warning,
@@ -111,7 +111,7 @@ public class DeleteInviteActivity extends AppCompatActivity implements DialogAle
                     R.string.settings_app_manage_your_invites_remove_confirmation_dialog_cancel_button,
                     this);
         } else {
-            dialogAlert = new DialogAlert(
+            dialogAlert = new MessageBox(
                     this,
                     R.layout.dialog_alert_2_button,
                     R.drawable.icon_warning,
@@ -122,7 +122,7 @@ public class DeleteInviteActivity extends AppCompatActivity implements DialogAle
                     this);
         }
 
-        return dialogAlert.getDialog();
+        return dialogAlert.createDialog();
     }
 
 

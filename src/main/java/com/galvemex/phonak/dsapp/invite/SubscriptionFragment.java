@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.Button;
 
-import com.galvemex.distancesupport.app.shared.ui.spinners.SpinnerTextView;
+import com.galvemex.common.ui.spinners.SpinnerTextView;
 import com.galvemex.phonak.dsapp.R;
 
 import org.androidannotations.annotations.AfterViews;

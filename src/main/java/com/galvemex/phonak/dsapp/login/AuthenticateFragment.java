@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.galvemex.distancesupport.app.shared.ui.spinners.SpinnerTextView;
+import com.galvemex.common.ui.spinners.SpinnerTextView;
 import com.galvemex.phonak.dsapp.R;
 import com.galvemex.phonak.dsapp.navigation.InviteCodePreferences;
 

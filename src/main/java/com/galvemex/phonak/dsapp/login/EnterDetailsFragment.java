@@ -10,8 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.jakewharton.rxbinding2.widget.RxTextView;
-import com.galvemex.distancesupport.app.shared.ui.ButtonState;
-import com.galvemex.distancesupport.app.shared.ui.dialogs.DialogAlert;
+import com.galvemex.mobilesdk.sharedui.dialog.MessageBox;
 import com.galvemex.phonak.dsapp.R;
 
 import io.reactivex.Observable;
@@ -22,7 +21,7 @@ import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ViewById;
 
 @EFragment(R.layout.fragment_login_enter_details)
-public class EnterDetailsFragment extends Fragment implements EnterDetailsContract.View, DialogAlert.DialogListener {
+public class EnterDetailsFragment extends Fragment implements EnterDetailsContract.View, MessageBox.DialogListener {
 
     @ViewById
     TextView email;
@@ -82,7 +81,7 @@ public class EnterDetailsFragment extends Fragment implements EnterDetailsContra
     }
 
     private void updateButton(Boolean accept) {
-        ButtonState.updateButton(getActivity(), continueButton, accept);
+        continueButton.setEnabled(accept);
     }
 
     private void updateForgotPassword(Boolean accept) {
@@ -179,10 +178,10 @@ public class EnterDetailsFragment extends Fragment implements EnterDetailsContra
     }
 
     private AlertDialog resetPasswordFailedDialog() {
-        DialogAlert dialogAlert = new DialogAlert(getActivity(), R.layout.dialog_alert_1_button, R.drawable.icon_warning,
+        MessageBox dialogAlert = new MessageBox(getActivity(), R.layout.dialog_alert_1_button, R.drawable.icon_warning,
                 R.string.login_reset_password_request_error_title, R.string.login_reset_password_request_error_message,
                 R.string.login_reset_password_request_error_ok_button, this);
-        return dialogAlert.getDialog();
+        return dialogAlert.createDialog();
     }
 
 

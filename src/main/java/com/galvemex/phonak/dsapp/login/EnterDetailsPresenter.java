@@ -1,6 +1,7 @@
 package com.galvemex.phonak.dsapp.login;
 
 import com.galvemex.distancesupport.common.preferences.AuthenticationPreferences;
+import com.galvemex.distancesupport.model.setup.ResetPasswordHandler;
 
 import android.util.Log;
 
@@ -9,7 +10,7 @@ import com.galvemex.phonak.dsapp.R;
 
 import java.util.HashMap;
 
-class EnterDetailsPresenter implements EnterDetailsContract.Presenter, ResetPassword.TaskCompleted {
+class EnterDetailsPresenter implements EnterDetailsContract.Presenter {
 
     private static final String TAG = EnterDetailsPresenter.class.getSimpleName();
     private static final String EMAIL_TAG = "email";
@@ -45,8 +46,7 @@ class EnterDetailsPresenter implements EnterDetailsContract.Presenter, ResetPass
         postDataParams.put(LANGUAGE_TAG, view.getContext().getString(R.string.localization));
         postDataParams.put(COUNTRY_TAG, view.getContext().getString(R.string.localization_country));
         postDataParams.put(UPDATE_TYPE_TAG, UPDATE_TYPE); // forgot_password
-        final ResetPassword rp = new ResetPassword(this, url, postDataParams);
-        rp.execute("");
+        new ResetPasswordHandler(email, postDataParams.get(LANGUAGE_TAG), postDataParams.get(COUNTRY_TAG), error -> onTaskCompleted(error == null)).execute();
     }
 
     @Override
@@ -64,7 +64,6 @@ class EnterDetailsPresenter implements EnterDetailsContract.Presenter, ResetPass
         return AuthenticationPreferences.getPassword(view.getContext());
     }
 
-    @Override
     public void onTaskCompleted(boolean result) {
         view.onPasswortReset(result);
     }

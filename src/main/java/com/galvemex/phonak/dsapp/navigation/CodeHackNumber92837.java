@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import com.galvemex.distancesupport.app.shared.discoverpair.DiscoveryThenPairingActivity;
+import com.galvemex.pairing.ui.discoverpair.DiscoveryThenPairingActivity;
 import com.galvemex.distancesupport.model.DefaultSubscriptionObserverImpl;
 import com.galvemex.distancesupport.model.Factory;
 import com.galvemex.distancesupport.model.SubscriptionInfo;

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.galvemex.distancesupport.app.shared.ui.ButtonState;
 import com.galvemex.distancesupport.model.Factory;
 import com.galvemex.phonak.dsapp.R;
 
@@ -47,7 +46,7 @@ public class EmailFragment extends Fragment {
     }
 
     private void updateButton(Boolean isEnabled) {
-        ButtonState.updateButton(getActivity(), continueButton, isEnabled);
+        continueButton.setEnabled(isEnabled);
     }
 
     @Click(resName = "continueButton")

@@ -7,7 +7,6 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.jakewharton.rxbinding2.widget.RxTextView;
-import com.galvemex.distancesupport.app.shared.ui.ButtonState;
 import com.galvemex.distancesupport.model.Factory;
 import com.galvemex.phonak.dsapp.R;
 
@@ -77,7 +76,7 @@ public class NameFragment extends Fragment {
     }
 
     private void updateButton(Boolean isEnabled) {
-        ButtonState.updateButton(getActivity(), continueButton, isEnabled);
+        continueButton.setEnabled(isEnabled);
     }
 
     private void initEditText(String parameter, EditText editText) {

@@ -6,7 +6,6 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.jakewharton.rxbinding2.widget.RxTextView;
-import com.galvemex.distancesupport.app.shared.ui.ButtonState;
 import com.galvemex.phonak.dsapp.R;
 
 import io.reactivex.Observable;
@@ -60,7 +59,7 @@ public class PasswordFragment extends Fragment {
     }
 
     private void updateButton(Boolean isEnabled) {
-        ButtonState.updateButton(getActivity(), continueButton, isEnabled);
+        continueButton.setEnabled(isEnabled);
         if(isEnabled) {
             // The check mark at the right end shows that the password matches the pattern. Passing
             // zeros removes all compound drawables.

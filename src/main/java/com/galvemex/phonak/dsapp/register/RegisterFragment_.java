@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.galvemex.distancesupport.app.shared.ui.spinners.SpinnerTextView;
+import com.galvemex.common.ui.spinners.SpinnerTextView;
 import com.galvemex.phonak.dsapp.R;
 
 import org.androidannotations.api.UiThreadExecutor;

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ListView;
 
-import com.galvemex.distancesupport.app.shared.ui.dialogs.DialogAlert;
+import com.galvemex.mobilesdk.sharedui.dialog.MessageBox;
 import com.galvemex.distancesupport.model.Device;
 import com.galvemex.distancesupport.model.Factory;
 import com.galvemex.distancesupport.model.PairingObserver;
@@ -21,7 +21,7 @@ import java.util.List;
  * Lists the paired hearing aids and can remove all of them. Removing them sends the caller into
  * discovery and pairing.
  */
-public class ManageDevicesActivity extends AppCompatActivity implements DialogAlert.DialogListener, PairingObserver, SettingsToolbarFragment.ToolbarFragmentInfo {
+public class ManageDevicesActivity extends AppCompatActivity implements MessageBox.DialogListener, PairingObserver, SettingsToolbarFragment.ToolbarFragmentInfo {
 
     static final String TAG = ManageDevicesActivity.class.getSimpleName();
     /**
@@ -62,7 +62,7 @@ public class ManageDevicesActivity extends AppCompatActivity implements DialogAl
     }
 
     private AlertDialog getRemoveHearingAidsDialog() {
-        DialogAlert dialogAlert = new DialogAlert(this,
+        MessageBox dialogAlert = new MessageBox(this,
                 R.layout.dialog_alert_2_button,
                 R.drawable.icon_warning,
                 R.string.settings_app_your_hearing_aids_remove_confirmation_dialog_title,
@@ -70,7 +70,7 @@ public class ManageDevicesActivity extends AppCompatActivity implements DialogAl
                 R.string.settings_app_your_hearing_aids_remove_button,
                 R.string.settings_app_your_hearing_aids_remove_confirmation_dialog_cancel_button,
                 this);
-        return dialogAlert.getDialog();
+        return dialogAlert.createDialog();
     }
 
     @Override

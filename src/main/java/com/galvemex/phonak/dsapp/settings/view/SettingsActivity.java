@@ -7,7 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
-import com.galvemex.distancesupport.app.shared.discoverpair.DiscoveryThenPairingActivity;
+import com.galvemex.pairing.ui.discoverpair.DiscoveryThenPairingActivity;
 import com.galvemex.phonak.dsapp.R;
 import com.galvemex.phonak.dsapp.navigation.ActivityNavigator;
 import com.galvemex.phonak.dsapp.navigation.CodeHackNumber92837;

@@ -9,8 +9,8 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.galvemex.distancesupport.app.shared.ui.dialogs.DialogAlert;
-import com.galvemex.distancesupport.model.UserProfileDetails;
+import com.galvemex.mobilesdk.sharedui.dialog.MessageBox;
+import com.galvemex.distancesupport.common.dto.UserProfileDetails;
 import com.galvemex.phonak.dsapp.R;
 import com.galvemex.phonak.dsapp.navigation.ActivityNavigator;
 
@@ -127,14 +127,14 @@ public class ProfileFragment extends Fragment implements ProfileView {
     }
 
     private AlertDialog getLogoutDialog() {
-        DialogAlert dialogAlert = new DialogAlert(getActivity(), R.layout.dialog_alert_2_button,
+        MessageBox dialogAlert = new MessageBox(getActivity(), R.layout.dialog_alert_2_button,
                 R.drawable.icon_warning,
                 R.string.settings_app_your_profile_logout_dialog_title,
                 R.string.settings_app_your_profile_logout_dialog_message,
                 R.string.settings_app_your_profile_logout_button,
                 R.string.settings_app_your_profile_logout_cancel_button,
                 new LogoutDialogListener());
-        return dialogAlert.getDialog();
+        return dialogAlert.createDialog();
     }
 
     /**
@@ -144,7 +144,7 @@ public class ProfileFragment extends Fragment implements ProfileView {
         void onEdit();
     }
 
-    private class LogoutDialogListener implements DialogAlert.DialogListener {
+    private class LogoutDialogListener implements MessageBox.DialogListener {
         @Override
         public void onPositiveButtonClicked() {
             // Order matters: credentials are cleared through this fragment's context before

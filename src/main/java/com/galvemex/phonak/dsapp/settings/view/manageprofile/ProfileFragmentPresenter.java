@@ -3,7 +3,7 @@ package com.galvemex.phonak.dsapp.settings.view.manageprofile;
 import android.os.Bundle;
 
 import com.galvemex.distancesupport.model.Factory;
-import com.galvemex.distancesupport.model.UserProfileDetails;
+import com.galvemex.distancesupport.common.dto.UserProfileDetails;
 import com.galvemex.distancesupport.model.UserProfileObserver;
 import com.galvemex.phonak.dsapp.login.AuthenticationHelper;
 

@@ -2,7 +2,7 @@ package com.galvemex.phonak.dsapp.settings.view.manageprofile;
 
 import android.content.Context;
 
-import com.galvemex.distancesupport.model.UserProfileDetails;
+import com.galvemex.distancesupport.common.dto.UserProfileDetails;
 
 /**
  * Implemented by the fragment. getContext() is the Fragment method, which returns null when it is
