@@ -28,9 +28,9 @@ import com.galvemex.phonak.dsapp.R
 import com.galvemex.phonak.dsapp.navigation.AppActivityNavigator
 import com.galvemex.phonak.dsapp.views.bluetooth.BluetoothOffManager
 import com.galvemex.phonak.dsapp.views.helper.navigator.ActivityNavigator
-import com.galvemex.remotesupport.manager.ds.conference.ConferenceManagerDS
-import com.galvemex.remotesupport.manager.ds.fitting.FittingManagerDS
-import com.galvemex.remotesupport.manager.ds.presence.PresenceManagerDS
+import com.galvemex.mobilesdk.services.remotesupport.internal.FittingSessionReportingFacilityImpl
+import com.galvemex.mobilesdk.services.remotesupport.internal.RemoteSupportLoggingFacilityAdapter
+import com.galvemex.remotesupport.manager.liveswitch.factory.RemoteSupportManagerFactory
 import com.galvemex.distancesupport.manager.ds.shared.IceLink
 import com.galvemex.distancesupport.manager.mobilecore.RemoteControlPairingManager
 import com.galvemex.remotecontrol.interfacemodel.common.SideRelated
@@ -81,10 +81,11 @@ class ModelManager private constructor(): MobileCoreAnalyticsLoggerListener {
             val authenticationManagerB2C = B2cAuthenticationManagerDS()
             val authenticationManager = AnyAuthenticationManagerDS()
             val bluetoothReachabilityManager = BluetoothReachabilityManagerCommon(context.applicationContext)
-            val conferenceManager = ConferenceManagerDS(context)
+            val remoteSupportManagers = RemoteSupportManagerFactory(context, RemoteSupportLoggingFacilityAdapter("RSManager"), FittingSessionReportingFacilityImpl("RSFittingSessionReporting"))
+            val conferenceManager = remoteSupportManagers.conferenceManager
             // Serves as connection, monitoring, pairing and scan manager
             val mobileCoreManager = MobileCoreManager(context, this)
-            val fittingManager = FittingManagerDS()
+            val fittingManager = remoteSupportManagers.fittingManager
             val internetReachabilityManager = InternetReachabilityManagerCommon(context)
             // The logger takes the persisted id and this initialization's random id as separate
             // arguments.
@@ -93,7 +94,7 @@ class ModelManager private constructor(): MobileCoreAnalyticsLoggerListener {
                 209, context, instanceId
             )
             val onboardingManager = OnboardingManagerDS(context)
-            val presenceManager = PresenceManagerDS()
+            val presenceManager = remoteSupportManagers.presenceManager
             val subscriptionManager = SubscriptionManagerDS(context)
             val userProfileManager = UserProfileManagerDS(context)
             val eMonitorManager = EMonitorManagerDS(context)
