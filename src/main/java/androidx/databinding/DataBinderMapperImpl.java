@@ -7,6 +7,6 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    addMapper(new app.ixsaria.health.DataBinderMapperImpl());
+    addMapper(new app.ixsaria.android.DataBinderMapperImpl());
   }
 }

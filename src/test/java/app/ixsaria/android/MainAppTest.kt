@@ -1,0 +1,32 @@
+package app.ixsaria.android
+
+import androidx.lifecycle.Lifecycle
+import com.galvemex.standin.hearingaid.ShadowStandInBluetoothDevice
+import com.galvemex.standin.health.ShadowDBUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** The main app starts: App with its Hilt component and initializers, then MainActivity at the first screen that its view model picks. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(application = App::class, shadows = [ShadowStandInBluetoothDevice::class, ShadowDBUtils::class])
+class MainAppTest {
+    @Test
+    fun firstStartShowsTheAppTour() {
+        val screen = MainAppScreen()
+        try {
+            assertTrue(screen.app is App)
+            assertTrue(screen.activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED))
+            // a first start has not passed the app tour, which therefore replaces the legal graph
+            assertEquals(R.id.nav_graph_app_tour, screen.navController.currentDestination?.parent?.id)
+            assertEquals(R.id.appTourFragment, screen.navController.currentDestination?.id)
+        } finally {
+            screen.close()
+        }
+    }
+}
