@@ -38,7 +38,12 @@ class MainAppScreen {
         StandInRadio.install() // the first call for the application: App.onCreate runs here
         app = RuntimeEnvironment.getApplication()
         backEnd = StandInSettings.start(app)
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller = try {
+            Robolectric.buildActivity(MainActivity::class.java).setup()
+        } catch (e: Throwable) {
+            backEnd.stop()
+            throw e
+        }
         settle()
     }
 
