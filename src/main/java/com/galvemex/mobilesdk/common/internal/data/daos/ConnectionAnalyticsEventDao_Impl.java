@@ -24,6 +24,7 @@ import com.galvemex.mobilesdk.services.connection.internal.LocationServicePermis
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
@@ -225,6 +226,6 @@ public final class ConnectionAnalyticsEventDao_Impl implements ConnectionAnalyti
   }
 
   public static List<Class<?>> getRequiredConverters() {
-    return Arrays.<Class<?>>asList(Converters.class);
+    return Collections.emptyList();
   }
 }

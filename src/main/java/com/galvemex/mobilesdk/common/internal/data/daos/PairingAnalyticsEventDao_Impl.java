@@ -18,6 +18,7 @@ import com.galvemex.mobilesdk.services.connection.internal.EventStatus;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
@@ -171,6 +172,6 @@ public final class PairingAnalyticsEventDao_Impl implements PairingAnalyticsEven
   }
 
   public static List<Class<?>> getRequiredConverters() {
-    return Arrays.<Class<?>>asList(Converters.class);
+    return Collections.emptyList();
   }
 }
