@@ -1,6 +1,8 @@
 package app.ixsaria.android.ui.home.basiccontrolmodifier
 
 import app.ixsaria.android.common.R
+import app.ixsaria.android.di.ActiveProgramName
+import app.ixsaria.android.di.AdvancedProperty
 import app.ixsaria.android.ui.home.common.HomeModifierViewModel
 import app.ixsaria.android.utils.SliderTrackerType
 import app.ixsaria.domain.logger.AppLogger
@@ -19,9 +21,9 @@ import kotlinx.coroutines.flow.map
  * with the streamed audio while the active program streams.
  */
 class AmbientBalanceViewModel @Inject constructor(
-    propertyAggregateUseCase: PropertyAggregateUseCase,
+    @AdvancedProperty.AmbientBalance propertyAggregateUseCase: PropertyAggregateUseCase,
     ioDispatcher: CoroutineDispatcher,
-    getActiveProgramNameUseCase: GetActiveProgramNameUseCase,
+    @ActiveProgramName.Basic getActiveProgramNameUseCase: GetActiveProgramNameUseCase,
     eventLogger: EventLogger,
     getActiveProgramUseCase: GetActiveProgramUseCase,
     appLogger: AppLogger
