@@ -17,13 +17,13 @@ import com.galvemex.distancesupport.model.setup.SetupProgress;
 import com.galvemex.distancesupport.model.setup.SetupProgressStatus;
 import com.galvemex.distancesupport.ui.hearingdiary.addfeedback.SendFeedbackActivity;
 import com.galvemex.distancesupport.ui.hearingdiary.hearingdiary.FeedbackListActivity;
-import com.galvemex.distancesupport.ui.home.HomeActivity;
+import com.galvemex.distancesupport.ui.remotesupport.RemoteSupportHomeActivity;
 import com.galvemex.distancesupport.ui.login.AuthErrorActivity_;
 import com.galvemex.distancesupport.ui.login.LoginActivity_;
 import com.galvemex.distancesupport.ui.onboarding.IntroductionActivity_;
 import com.galvemex.distancesupport.ui.privacy.PrivacyNoticeUpdateActivity_;
 import com.galvemex.distancesupport.ui.register.RegisterActivity_;
-import com.galvemex.distancesupport.ui.settings.SettingsActivity;
+import com.galvemex.phonak.dsapp.settings.view.SettingsActivity;
 import com.galvemex.pairing.ui.discoverpair.DiscoveryThenPairingActivity;
 
 /**
@@ -77,7 +77,7 @@ public class ActivityNavigator implements Contract.MainActivtyNavigator, Notific
         Class nextActivity = getNextActivity(boo);
 
         Intent intent ;
-        if(nextActivity == HomeActivity.class){
+        if(nextActivity == RemoteSupportHomeActivity.class){
             intent = getHomeActivityIntent();
         }else {
             intent = new Intent(view.getContext(), nextActivity);
@@ -117,7 +117,7 @@ public class ActivityNavigator implements Contract.MainActivtyNavigator, Notific
     }
 
     private Intent getHomeActivityIntent(){
-        return HomeActivity.getStartActivityIntent(view.getContext(), SettingsActivity.class.getName(), FeedbackListActivity.class.getName(), SendFeedbackActivity.class.getName());
+        return new Intent(view.getContext(), RemoteSupportHomeActivity.class);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -184,7 +184,7 @@ public class ActivityNavigator implements Contract.MainActivtyNavigator, Notific
                     ref = IntroductionActivity_.class;
                 }
             } else if (state == SetupProgressStatus.PairingStatusTransfered){
-                ref = HomeActivity.class;
+                ref = RemoteSupportHomeActivity.class;
             } else {
                 ref = DiscoveryThenPairingActivity.class;
             }

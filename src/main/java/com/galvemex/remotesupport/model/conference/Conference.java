@@ -178,6 +178,21 @@ public class Conference implements ConferenceListener, RoomObserver, RSActivePas
         conferenceAudioVideo.setBackground(background);
     }
 
+    public void muteRemoteAudio(boolean mute) {
+        Model.Log.i(TAG, ExtensionsKt.toPublic("muteRemoteAudio() mute: " + mute));
+        conferenceManager.muteRemoteAudio(mute);
+    }
+
+    public void pauseLocalVideo() {
+        Model.Log.i(TAG, ExtensionsKt.toPublic("pauseLocalVideo()"));
+        conferenceManager.pauseLocalVideo();
+    }
+
+    public void resumeLocalVideo() {
+        Model.Log.i(TAG, ExtensionsKt.toPublic("resumeLocalVideo()"));
+        conferenceManager.resumeLocalVideo();
+    }
+
     // Listener ConferenceListener
 
     @Override
