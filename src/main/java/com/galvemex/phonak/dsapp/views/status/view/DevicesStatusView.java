@@ -1,5 +1,6 @@
 package com.galvemex.phonak.dsapp.views.status.view;
 
+import com.galvemex.distancesupport.ui.status.view.NoDevicesView;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
