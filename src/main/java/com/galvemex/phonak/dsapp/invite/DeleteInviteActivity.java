@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.galvemex.mobilesdk.sharedui.dialog.MessageBox;
 import com.galvemex.phonak.dsapp.R;
-import com.galvemex.phonak.dsapp.navigation.ActivityNavigator;
+import com.galvemex.distancesupport.common.navigation.NavigationHelper;
 import com.galvemex.phonak.dsapp.settings.view.SettingsToolbarFragment;
 
 /**
@@ -144,7 +144,7 @@ public class DeleteInviteActivity extends AppCompatActivity implements MessageBo
         // navigation restarts.
         if (lastEntry) {
             deleteInvitePresenter.logout();
-            ActivityNavigator.clearStack(this);
+            NavigationHelper.clearStack(this);
         }
         finish();
     }

@@ -1,5 +1,6 @@
 package com.galvemex.phonak.dsapp.navigation;
 
+import com.galvemex.distancesupport.common.navigation.NavigationHelper;
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
@@ -37,7 +38,7 @@ public class CodeHackNumber92837 {
      * codes and results are ignored.
      */
     public void updateSubscriptionIfRequired(int requestCode, int resultCode) {
-        if (requestCode == ActivityNavigator.getRequestCode(DiscoveryThenPairingActivity.class)
+        if (requestCode == NavigationHelper.getRequestCode(DiscoveryThenPairingActivity.class)
                 && resultCode == Activity.RESULT_OK) {
             updateSubscriptions();
         }

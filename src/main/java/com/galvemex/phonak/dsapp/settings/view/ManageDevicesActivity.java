@@ -13,7 +13,7 @@ import com.galvemex.distancesupport.model.Factory;
 import com.galvemex.distancesupport.model.PairingObserver;
 import com.galvemex.distancesupport.model.ScannedDevice;
 import com.galvemex.phonak.dsapp.R;
-import com.galvemex.phonak.dsapp.navigation.ActivityNavigator;
+import com.galvemex.distancesupport.common.navigation.NavigationHelper;
 
 import java.util.List;
 
@@ -80,7 +80,7 @@ public class ManageDevicesActivity extends AppCompatActivity implements MessageB
         // gets that result.
         Factory.instance.getPairing().unpairAll();
         setResult(RESULT_CODE_START_DISCOVER_PAIR);
-        ActivityNavigator.clearStack(this);
+        NavigationHelper.clearStack(this);
         finish();
     }
 

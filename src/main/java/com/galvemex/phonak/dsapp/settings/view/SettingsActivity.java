@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.galvemex.pairing.ui.discoverpair.DiscoveryThenPairingActivity;
 import com.galvemex.phonak.dsapp.R;
-import com.galvemex.phonak.dsapp.navigation.ActivityNavigator;
+import com.galvemex.distancesupport.common.navigation.NavigationHelper;
 import com.galvemex.phonak.dsapp.navigation.CodeHackNumber92837;
 import com.galvemex.phonak.dsapp.web.opener.FAQActivity;
 import com.galvemex.phonak.dsapp.web.opener.FeedbackActivity;
@@ -62,7 +62,7 @@ public class SettingsActivity extends AppCompatActivity {
         // RESULT_CODE_START_DISCOVER_PAIR after removing all hearing aids.
         if (resultCode == 2002 || resultCode == ManageDevicesActivity.RESULT_CODE_START_DISCOVER_PAIR) {
             Intent intent = new Intent(this, DiscoveryThenPairingActivity.class);
-            startActivityForResult(intent, ActivityNavigator.getRequestCode(DiscoveryThenPairingActivity.class));
+            startActivityForResult(intent, NavigationHelper.getRequestCode(DiscoveryThenPairingActivity.class));
         }
     }
 }

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.galvemex.mobilesdk.sharedui.dialog.MessageBox;
 import com.galvemex.distancesupport.common.dto.UserProfileDetails;
 import com.galvemex.phonak.dsapp.R;
-import com.galvemex.phonak.dsapp.navigation.ActivityNavigator;
+import com.galvemex.distancesupport.common.navigation.NavigationHelper;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -151,7 +151,7 @@ public class ProfileFragment extends Fragment implements ProfileView {
             // clearStack() navigates away.
             dialog.dismiss();
             presenter.logout();
-            ActivityNavigator.clearStack(getContext());
+            NavigationHelper.clearStack(getContext());
         }
 
         @Override
