@@ -31,9 +31,10 @@ def ordered = aars.findAll { !isSupport(artifactOf[it]) } + aars.findAll { isSup
 def resDirs = ordered.collect { new File(it, 'res') }.findAll { it.isDirectory() && it.list().length > 0 }
 
 // Debian's framework-res.apk, which aapt links against, is API 29: a library's resources for later APIs
-// (values-v31, ...) name framework resources it lacks, so they move out to res-above-29/.
+// (values-v31, ...) name framework resources it lacks, so they move out to res-above-29/. Layouts stay:
+// Glance's for API 31 and 33 (the only ones) name none, and Glance reads them under a later API.
 resDirs.each { res ->
-    (res.listFiles() ?: []).findAll { it.directory && (it.name =~ /-v(\d+)/).find() && (it.name =~ /-v(\d+)/)[0][1].toInteger() > 29 }.each { d ->
+    (res.listFiles() ?: []).findAll { it.directory && !it.name.startsWith('layout') && (it.name =~ /-v(\d+)/).find() && (it.name =~ /-v(\d+)/)[0][1].toInteger() > 29 }.each { d ->
         def away = new File(res.parentFile, 'res-above-29/' + d.name); away.deleteDir(); away.parentFile.mkdirs(); d.renameTo(away)
     }
 }

@@ -8,7 +8,6 @@ import app.ixsaria.domain.usecases.appupdate.AppWasUpdatedUseCase
 import app.ixsaria.domain.usecases.configuration.GetRemoteSupportNotificationEnabledUseCase
 import app.ixsaria.domain.usecases.notification.RegisterRemoteNotificationTokenUseCase
 import app.ixsaria.ui.common.ui.common.TextHolder
-import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -21,7 +20,7 @@ import kotlinx.coroutines.launch
  * A service that will handle receiving push notifications.
  */
 @AndroidEntryPoint
-class RemoteNotificationService : FirebaseMessagingService() {
+class RemoteNotificationService : Hilt_RemoteNotificationService() {
 
     @Inject
     lateinit var logger: AppLogger
