@@ -29,6 +29,16 @@ INSERT INTO InfoItem VALUES ('InfoType=HiProductMobile | HiType=StandInRIC', '1.
   <SupportedObject Name="DirectActivationActionV2" Notifiable="false"/>
   <SupportedObject Name="BatteryStateOfCharge" Notifiable="true"/>
   <SupportedObject Name="BatteryChargingState" Notifiable="true"/>
+  <SupportedObject Name="TimeSinceReboot" Notifiable="false"/>
+  <SupportedObject Name="FittingId" Notifiable="false"/>
+  <SupportedObject Name="PhoneEarSide" Notifiable="false"/>
+  <SupportedObject Name="ChargingPeriods" Notifiable="false"/>
+  <SupportedObject Name="ChargingPeriodsTimeTable" Notifiable="false"/>
+  <SupportedObject Name="IntervalLogging" Notifiable="false"/>
+  <SupportedObject Name="IntervalLoggingTimeTable" Notifiable="false"/>
+  <SupportedObject Name="IntervalLoggingStepCountTable" Notifiable="false"/>
+  <SupportedObject Name="AutoOnOutOfCharger" Notifiable="false"/>
+  <SupportedObject Name="HfpSupportWideBandSpeech" Notifiable="false"/>
 </SupportedObjects>');
 
 INSERT INTO InfoItem VALUES ('InfoType=HiProductMobile | HiType=StandInRIC', '1.0.0.0', 'InfoType=DimensionsDefinitionMobile',

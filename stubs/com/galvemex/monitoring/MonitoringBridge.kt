@@ -1,13 +1,19 @@
 package com.galvemex.monitoring
 
 import android.os.Handler
+import com.galvemex.communicationtypes.generated.DeviceObjectId
+import com.galvemex.communicationtypes.generated.rawName
 import com.galvemex.monitoring.monitoringDevice.MonitoringDevice
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Stand-in for the native monitoring component, whose library is not available. It keeps the
- * devices it is given and answers every request on the handler, through the delegate, with a
- * result map that holds no device: the callers' code runs, but no device data is read or written.
- * The older component's form (its own nested delegate, built with `MonitoringBridge(...)` and given
+ * devices it is given and answers every request on the handler, through the delegate. The
+ * available features are those whose device objects (or shared client data file) the info
+ * database lists for each device's product; the battery state, auto-on, HFP wide band and the
+ * country code are read and written through the monitoring device, from each device that has the
+ * feature (hasError for one that has not). Every other request is answered with a result map that
+ * holds no device. The older component's form (its own nested delegate, built with `MonitoringBridge(...)` and given
  * the legacy MobileCore devices, with sequence-number, activity-log and consent requests), which the
  * second app's monitoring helpers call, is answered the same way.
  */
@@ -15,6 +21,8 @@ class MonitoringBridge private constructor(
     private val delegate: com.galvemex.monitoring.MonitoringDelegate?,
     private val handler: Handler,
     private val olderDelegate: MonitoringDelegate?,
+    private val monitoringDevice: MonitoringDevice? = null,
+    private val infoAccessPoint: MOInfoAccessPoint? = null,
 ) {
     private var devices: List<Any> = emptyList()
 
@@ -70,8 +78,73 @@ class MonitoringBridge private constructor(
             monitoringDevice: MonitoringDevice,
             infoAccessPoint: MOInfoAccessPoint,
             handler: Handler,
-        ): MonitoringBridge = MonitoringBridge(delegate, handler, null as MonitoringDelegate?)
+        ): MonitoringBridge = MonitoringBridge(delegate, handler, null as MonitoringDelegate?, monitoringDevice, infoAccessPoint)
+
+        /** The device objects each feature is read from; COUNTRY_CODE is the shared client data file's. */
+        private val FEATURE_OBJECTS = mapOf(
+            MOFeature.BATTERY_STATE to DeviceObjectId.BATTERY_STATE_OF_CHARGE,
+            MOFeature.BATTERY_REMAINING_USAGE_TIME to DeviceObjectId.BATTERY_REMAINING_USAGE_TIME,
+            MOFeature.AUTO_ON to DeviceObjectId.AUTO_ON_OUT_OF_CHARGER,
+            MOFeature.HFP_WIDE_BAND to DeviceObjectId.HFP_SUPPORT_WIDE_BAND_SPEECH,
+            MOFeature.DOUBLE_TAP_CONTROL to DeviceObjectId.DOUBLE_TAP_CONFIGURATION,
+            MOFeature.CROS_DOUBLE_TAP_CONTROL to DeviceObjectId.CROS_DOUBLE_TAP_CONFIGURATION,
+            MOFeature.TAP_SENSITIVITY to DeviceObjectId.TAP_SENSITIVITY,
+            MOFeature.RENDEZVOUS_ID to DeviceObjectId.RENDEZVOUS_ID,
+            MOFeature.ROGER_LICENSE_INFO to DeviceObjectId.ROGER_LICENSES,
+        )
+        private const val SHARED_CLIENT_DATA = "SharedClientData"
+        /** Shared client data from version 1.8 on holds the country code at offsets 95 and 96. */
+        private const val COUNTRY_CODE_OFFSET = 95
+        private const val COUNTRY_CODE_VERSION = 0x18
     }
+
+    private var monitoredDevices: List<MODevice> = emptyList()
+
+    private fun infoItem(device: MODevice, item: String): String =
+        infoAccessPoint?.getInfoItemString("InfoType=HiProductMobile | HiType=${device.hiType}", device.hiVersion, "InfoType=$item")?.result.orEmpty()
+
+    private fun features(device: MODevice): ArrayList<MOFeature> {
+        val objects = Regex("Name=\"(\\w+)\"").findAll(infoItem(device, "HiSupportedObjectsMobile")).map { it.groupValues[1] }.toSet()
+        return ArrayList(FEATURE_OBJECTS.filterValues { it.rawName in objects }.keys +
+            listOfNotNull(MOFeature.COUNTRY_CODE.takeIf { SHARED_CLIENT_DATA in infoItem(device, "FileSystemInfoMobile") }))
+    }
+
+    /**
+     * Runs [read] for each device that has [feature] (each answers once, with null if it cannot be
+     * read), and gives the delegate what [result] makes of the answers, when all are in.
+     */
+    private fun <R : Any> readEach(
+        feature: MOFeature,
+        read: (MonitoringDevice, MODevice, (ByteArray?) -> Unit) -> Unit,
+        result: (ByteArray?) -> R,
+        deliver: com.galvemex.monitoring.MonitoringDelegate.(MutableMap<String, R>) -> Unit,
+    ) {
+        val targets = monitoredDevices
+        val results = ConcurrentHashMap<String, R>()
+        if (targets.isEmpty() || monitoringDevice == null) return answer { deliver(mutableMapOf()) }
+        targets.forEach { device ->
+            val done = { bytes: ByteArray? ->
+                results[device.serialNr] = result(bytes)
+                if (results.size == targets.size) answer { deliver(HashMap(results)) }
+            }
+            if (feature in features(device)) read(monitoringDevice, device, done) else done(null)
+        }
+    }
+
+    private fun <R : Any> readObject(feature: MOFeature, result: (ByteArray?) -> R, deliver: com.galvemex.monitoring.MonitoringDelegate.(MutableMap<String, R>) -> Unit) =
+        readEach(feature, { access, device, done ->
+            access.readObject(device.serialNr, listOf(MOReadObjectRequest(FEATURE_OBJECTS.getValue(feature).value, null)),
+                MOObjectAccessPriority.BACKGROUND, { _, _ -> done(null) }) { done(it.firstOrNull()?.serializedObjectPayload) }
+        }, result, deliver)
+
+    /** Writes [value] to [feature]'s object of each device that has it, then reads it back. */
+    private fun <R : Any> writeObject(feature: MOFeature, value: ByteArray, result: (ByteArray?) -> R, deliver: com.galvemex.monitoring.MonitoringDelegate.(MutableMap<String, R>) -> Unit) =
+        readEach(feature, { access, device, done ->
+            access.writeObject(device.serialNr, listOf(MOObjectMessage(FEATURE_OBJECTS.getValue(feature).value, null, value)), { _, _ -> done(null) }) { failed ->
+                if (failed) done(null) else access.readObject(device.serialNr, listOf(MOReadObjectRequest(FEATURE_OBJECTS.getValue(feature).value, null)),
+                    MOObjectAccessPriority.BACKGROUND, { _, _ -> done(null) }) { done(it.firstOrNull()?.serializedObjectPayload) }
+            }
+        }, result, deliver)
 
     private fun answer(block: com.galvemex.monitoring.MonitoringDelegate.() -> Unit) {
         delegate?.let { handler.post { it.block() } }
@@ -103,11 +176,18 @@ class MonitoringBridge private constructor(
 
     fun storeDevices(left: MODevice?, right: MODevice?) {
         devices = listOfNotNull(left, right)
+        monitoredDevices = listOfNotNull(left, right)
         answer { didAddDevice(emptyMap()) }
     }
 
-    fun readAvailableFeatures() { answer { didReadAvailableFeatures(emptyMap()) }; answerOlder { didReadAvailableFeatures(emptyMap()) } }
-    fun readBatterystate() { answer { didReadBatteryState(mutableMapOf()) }; answerOlder { didReadBatteryState(emptyMap()) } }
+    fun readAvailableFeatures() {
+        val features = monitoredDevices.associate { it.serialNr to MODeviceFeature(it.serialNr, features(it)) }
+        answer { didReadAvailableFeatures(features) }; answerOlder { didReadAvailableFeatures(emptyMap()) }
+    }
+    fun readBatterystate() {
+        readObject(MOFeature.BATTERY_STATE, { MOBatterystate(it?.get(0)?.toInt() ?: 0, it == null) }) { didReadBatteryState(it) }
+        answerOlder { didReadBatteryState(emptyMap()) }
+    }
     fun readBatteryRemainingUsageTime() = answer { didReadBatteryRemainingUsageTime(mutableMapOf()) }
     fun readWearingtime() { answer { didReadWearingtime(emptyMap()) }; answerOlder { didReadWearingtime(emptyMap()) } }
     fun readRogerLicenseInfo() = answer { didReadRogerLicenseInfo(emptyMap()) }
@@ -116,11 +196,31 @@ class MonitoringBridge private constructor(
     fun readImplantIcsId(devices: ArrayList<String>) = answer { didReadImplantIcsId(mutableMapOf()) }
     fun measureImplantImpedances(devices: ArrayList<String>) = answer { didMeasureImplantImpedances(mutableMapOf()) }
     fun cancelImplantOperation() = answer { didCancelImplantOperation(mutableMapOf()) }
-    fun readAutoonstate() { answer { didReadAutoonState(emptyMap()) }; answerOlder { didReadAutoonState(emptyMap()) } }
-    fun writeAutoonstate(enabled: Boolean) { answer { didWriteAutoonState(emptyMap()) }; answerOlder { didWriteAutoonState(emptyMap()) } }
-    fun readCountryCode() = answer { didReadCountryCode(mutableMapOf()) }
-    fun readHfpSupportWideBandSpeech() { answer { didReadHfpSupportWideBandSpeech(emptyMap()) }; answerOlder { didReadHfpSupportWideBandSpeech(emptyMap()) } }
-    fun writeHfpSupportWideBandSpeech(enabled: Boolean) { answer { didWriteHfpSupportWideBandSpeech(emptyMap()) }; answerOlder { didWriteHfpSupportWideBandSpeech(emptyMap()) } }
+    fun readAutoonstate() {
+        readObject(MOFeature.AUTO_ON, { MOAutoonstate(it?.get(0) == 1.toByte(), it == null) }) { didReadAutoonState(it) }
+        answerOlder { didReadAutoonState(emptyMap()) }
+    }
+    fun writeAutoonstate(enabled: Boolean) {
+        writeObject(MOFeature.AUTO_ON, byteArrayOf(if (enabled) 1 else 0), { MOAutoonstate(it?.get(0) == 1.toByte(), it == null) }) { didWriteAutoonState(it) }
+        answerOlder { didWriteAutoonState(emptyMap()) }
+    }
+    fun readCountryCode() = readEach(MOFeature.COUNTRY_CODE, { access, device, done ->
+        access.readSharedClientData(device.serialNr, { _, _ -> done(null) }) { done(it) }
+    }, { data ->
+        val code = data?.takeIf { it.size > COUNTRY_CODE_OFFSET + 1 && it[0] >= COUNTRY_CODE_VERSION }
+            ?.copyOfRange(COUNTRY_CODE_OFFSET, COUNTRY_CODE_OFFSET + 2)?.toString(Charsets.US_ASCII)
+        MOCountryCode(code.orEmpty(), code == null)
+    }) { didReadCountryCode(it) }
+    fun readHfpSupportWideBandSpeech() {
+        readObject(MOFeature.HFP_WIDE_BAND, { MOHfpSupportWideBandSpeech(it?.get(0) == 1.toByte(), it == null) }) { didReadHfpSupportWideBandSpeech(it) }
+        answerOlder { didReadHfpSupportWideBandSpeech(emptyMap()) }
+    }
+    fun writeHfpSupportWideBandSpeech(enabled: Boolean) {
+        writeObject(MOFeature.HFP_WIDE_BAND, byteArrayOf(if (enabled) 1 else 0), { MOHfpSupportWideBandSpeech(it?.get(0) == 1.toByte(), it == null) }) {
+            didWriteHfpSupportWideBandSpeech(it)
+        }
+        answerOlder { didWriteHfpSupportWideBandSpeech(emptyMap()) }
+    }
     fun readDoubleTapControl() { answer { didReadDoubleTapControl(emptyMap()) }; answerOlder { didReadDoubleTapControl(emptyMap()) } }
     fun readCrosDoubleTapControl() = answer { didReadCrosDoubleTapControl(emptyMap()) }
     fun writeDoubleTapControl(controls: Map<String, MODoubleTapControl>) { answer { didWriteDoubleTapControl(emptyMap()) }; answerOlder { didWriteDoubleTapControl(emptyMap()) } }

@@ -15,6 +15,7 @@ import android.bluetooth.BluetoothGattService
 import android.bluetooth.BluetoothProfile
 import android.content.Context
 import android.content.Intent
+import com.galvemex.communicationtypes.generated.DeviceObjectId
 import java.util.UUID
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
@@ -50,6 +51,8 @@ class StandInHearingAid(val product: StandInProduct, val side: Int, val address:
     @Volatile private var link: Link? = null
 
     init {
+        // A boot cycle id of its own: the two sides of the pair boot at the same time, but their logs never share a boot cycle.
+        store.put(DeviceObjectId.BOOT_CYCLE_ID.value, ByteArray(4) { (address.hashCode() shr (8 * it)).toByte() })
         executor.scheduleWithFixedDelay({ tick() }, CLOCK_SECONDS, CLOCK_SECONDS, TimeUnit.SECONDS)
     }
 
@@ -75,6 +78,13 @@ class StandInHearingAid(val product: StandInProduct, val side: Int, val address:
     }
 
     @Volatile private var dropOnNextWrite = false
+
+    /** The link drops as the phone's [count]th memory write from now on arrives (a transfer cut short). */
+    fun dropLinkOnMemoryWrite(count: Int) {
+        memoryWritesBeforeDrop = count
+    }
+
+    @Volatile private var memoryWritesBeforeDrop = 0
 
     /** The OS pairing with this device: bonding completes a moment later and is broadcast. */
     fun bond(context: Context, device: BluetoothDevice, radio: Radio) {
@@ -202,7 +212,9 @@ class StandInHearingAid(val product: StandInProduct, val side: Int, val address:
             val body = sdu.copyOfRange(0, sdu.size - 4)
             if (!sdu.copyOfRange(sdu.size - 4, sdu.size).contentEquals(crcOf(body))) return
             val payload = body.copyOfRange(1, body.size)
-            if (payload.size > 2 && payload[0] == HP && payload[2].toInt() == WRITE_OBJECTS && dropOnNextWrite) {
+            val command = if (payload.size > 2 && payload[0] == HP) payload[2].toInt() and 0xFF else -1
+            val dropMemoryWrite = command in listOf(WRITE_MEM, WRITE_NVM, WRITE_NVM_CACHED) && memoryWritesBeforeDrop > 0 && --memoryWritesBeforeDrop == 0
+            if (command == WRITE_OBJECTS && dropOnNextWrite || dropMemoryWrite) {
                 dropOnNextWrite = false
                 open = false
                 radio.disconnected()

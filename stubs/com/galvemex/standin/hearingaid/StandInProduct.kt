@@ -112,6 +112,16 @@ class StandInProduct(val binauralGroupId: Int = 0x5A17, val mainBrand: Byte = MA
         DeviceObjectId.DIRECT_ACTIVATION_ACTION_V2 to false,
         DeviceObjectId.BATTERY_STATE_OF_CHARGE to true,
         DeviceObjectId.BATTERY_CHARGING_STATE to true,
+        DeviceObjectId.TIME_SINCE_REBOOT to false,
+        DeviceObjectId.FITTING_ID to false,
+        DeviceObjectId.PHONE_EAR_SIDE to false,
+        DeviceObjectId.CHARGING_PERIODS to false,
+        DeviceObjectId.CHARGING_PERIODS_TIME_TABLE to false,
+        DeviceObjectId.INTERVAL_LOGGING to false,
+        DeviceObjectId.INTERVAL_LOGGING_TIME_TABLE to false,
+        DeviceObjectId.INTERVAL_LOGGING_STEP_COUNT_TABLE to false,
+        DeviceObjectId.AUTO_ON_OUT_OF_CHARGER to false,
+        DeviceObjectId.HFP_SUPPORT_WIDE_BAND_SPEECH to false,
     )
 
     val dimensions: Map<String, Int> = linkedMapOf(
@@ -150,16 +160,62 @@ class StandInProduct(val binauralGroupId: Int = 0x5A17, val mainBrand: Byte = MA
         else -> null
     }
 
-    /** One clock step of [seconds]: the battery drains by one percent a minute while not charging. */
+    /**
+     * One clock step of [seconds]. The wearer keeps the hearing aids on until the battery is low,
+     * then puts them in the charger until it is full: the battery drains by one percent a minute
+     * while worn and fills by ten a minute while charging. Each finished worn or charging period
+     * goes into the charging periods log; while worn, every five minutes an interval with the
+     * steps walked at a steady pace goes into the interval log. Both logs are rings of
+     * [DYNAMIC_COUNT] entries numbered on from 0; an entry's times count from the boot.
+     */
     fun tick(store: StandInObjectStore, seconds: Long): List<Int> {
-        val charge = store.value(DeviceObjectId.BATTERY_STATE_OF_CHARGE)
-        if (charge[0] <= 0) return emptyList()
-        return store.change(DeviceObjectId.BATTERY_STATE_OF_CHARGE, byteArrayOf((charge[0] - seconds / 60).coerceAtLeast(0).toByte()))
+        val boot = le(store.value(DeviceObjectId.BOOT_CYCLE_ID), 0, 4)
+        val uptime = le(store.value(DeviceObjectId.TIME_SINCE_REBOOT), 0, 4) + seconds
+        val changed = store.change(DeviceObjectId.TIME_SINCE_REBOOT, bytes(uptime, 4)).toMutableList()
+        val charging = store.value(DeviceObjectId.BATTERY_CHARGING_STATE)[0] == CHARGING
+        val periodStart = lastEnd(store, DeviceObjectId.CHARGING_PERIODS, DeviceObjectId.CHARGING_PERIODS_TIME_TABLE, boot, 3)
+        if (!charging) {
+            val intervalStart = maxOf(periodStart, lastEnd(store, DeviceObjectId.INTERVAL_LOGGING, DeviceObjectId.INTERVAL_LOGGING_TIME_TABLE, boot, 2))
+            if (uptime - intervalStart >= INTERVAL_SECONDS) changed += append(store, DeviceObjectId.INTERVAL_LOGGING, mapOf(
+                DeviceObjectId.INTERVAL_LOGGING_TIME_TABLE to bytes(boot, 4) + bytes(intervalStart, 3) + bytes(uptime - intervalStart, 2),
+                DeviceObjectId.INTERVAL_LOGGING_STEP_COUNT_TABLE to
+                    bytes((uptime - intervalStart) * LOW_ACTIVITY_STEPS_PER_MINUTE / 60, 2) + bytes((uptime - intervalStart) * MEDIUM_ACTIVITY_STEPS_PER_MINUTE / 60, 2) + bytes(0, 2),
+            ))
+        }
+        val charge = store.value(DeviceObjectId.BATTERY_STATE_OF_CHARGE)[0].toLong()
+        val newCharge = if (charging) minOf(100, charge + 10 * seconds / 60) else maxOf(0, charge - seconds / 60)
+        if (newCharge != charge) changed += store.change(DeviceObjectId.BATTERY_STATE_OF_CHARGE, byteArrayOf(newCharge.toByte()))
+        if (if (charging) newCharge >= 100 else newCharge <= LOW_BATTERY) {
+            changed += append(store, DeviceObjectId.CHARGING_PERIODS, mapOf(DeviceObjectId.CHARGING_PERIODS_TIME_TABLE to
+                bytes(boot, 4) + bytes(periodStart, 3) + bytes(uptime - periodStart, 3) + byteArrayOf(if (charging) CHARGING else DISCHARGING)))
+            changed += store.change(DeviceObjectId.BATTERY_CHARGING_STATE, byteArrayOf(if (charging) DISCHARGING else CHARGING))
+        }
+        return changed
+    }
+
+    /** Where the newest entry of a log ends ([durationBytes] wide), or 0 if it is of an earlier boot or there is none. */
+    private fun lastEnd(store: StandInObjectStore, status: DeviceObjectId, table: DeviceObjectId, boot: Long, durationBytes: Int): Long {
+        val newest = le(store.value(status), 0, 4).toInt()
+        if (newest < 0) return 0
+        val entry = store.value(table).copyOfRange(newest % itemCount(table) * table.serializedByteCount, (newest % itemCount(table) + 1) * table.serializedByteCount)
+        return if (le(entry, 0, 4) != boot) 0 else le(entry, 4, 3) + le(entry, 7, durationBytes)
+    }
+
+    /** Adds an entry to a log: its next number, one element in each of its tables; the oldest drops out of a full ring. */
+    private fun append(store: StandInObjectStore, status: DeviceObjectId, entries: Map<DeviceObjectId, ByteArray>): List<Int> {
+        val old = store.value(status)
+        val newest = le(old, 0, 4).toInt() + 1
+        val count = le(old, 8, 2).toInt()
+        val oldest = maxOf(le(old, 4, 4).toInt(), newest - count + 1)
+        return entries.flatMap { (table, entry) ->
+            store.change(table, store.value(table).also { entry.copyInto(it, newest % count * table.serializedByteCount) })
+        } + store.change(status, bytes(newest.toLong(), 4) + bytes(oldest.toLong(), 4) + old.copyOfRange(8, 10))
     }
 
     fun afterReboot(store: StandInObjectStore) {
         val boot = store.value(DeviceObjectId.BOOT_CYCLE_ID)
         store.put(DeviceObjectId.BOOT_CYCLE_ID.value, byteArrayOf((boot[0] + 1).toByte()) + boot.copyOfRange(1, boot.size))
+        store.put(DeviceObjectId.TIME_SINCE_REBOOT.value, ByteArray(4))
     }
 
     companion object {
@@ -172,6 +228,12 @@ class StandInProduct(val binauralGroupId: Int = 0x5A17, val mainBrand: Byte = MA
         private const val FAT_ADDRESS = 0x00080000
         private const val MAIN_BRAND_UNITRON: Byte = 2
         private const val DYNAMIC_COUNT = 8
+        private const val CHARGING: Byte = 0                            // ChargingState
+        private const val DISCHARGING: Byte = 1
+        private const val LOW_BATTERY = 10L
+        private const val INTERVAL_SECONDS = 300L
+        const val LOW_ACTIVITY_STEPS_PER_MINUTE = 60L
+        const val MEDIUM_ACTIVITY_STEPS_PER_MINUTE = 30L
 
         private const val UNDEFINED: Byte = -1                          // a foreign key to nothing
 
@@ -194,7 +256,20 @@ class StandInProduct(val binauralGroupId: Int = 0x5A17, val mainBrand: Byte = MA
             DeviceObjectId.VOLUME to byteArrayOf(0),
             DeviceObjectId.VOLUME_RANGE to byteArrayOf(-8, 8, 0),          // lower, upper, nominal step
             DeviceObjectId.BATTERY_STATE_OF_CHARGE to byteArrayOf(90),
+            DeviceObjectId.BATTERY_CHARGING_STATE to byteArrayOf(DISCHARGING),      // worn
+            DeviceObjectId.AUTO_ON_OUT_OF_CHARGER to byteArrayOf(1),
+            DeviceObjectId.HFP_SUPPORT_WIDE_BAND_SPEECH to byteArrayOf(1),
+            // Empty logs (newest -1, oldest 0) of DYNAMIC_COUNT entries.
+            DeviceObjectId.CHARGING_PERIODS to byteArrayOf(-1, -1, -1, -1, 0, 0, 0, 0, DYNAMIC_COUNT.toByte(), 0),
+            DeviceObjectId.INTERVAL_LOGGING to byteArrayOf(-1, -1, -1, -1, 0, 0, 0, 0, DYNAMIC_COUNT.toByte(), 0),
         )
+
+        private fun le(bytes: ByteArray, at: Int, count: Int): Long =
+            (0 until count).fold(0L) { acc, i -> acc or ((bytes[at + i].toLong() and 0xFF) shl (8 * i)) }.let {
+                if (count == 4) it.toInt().toLong() else it                 // SInt32 sequence numbers; UInt32 ids stay small here
+            }
+
+        private fun bytes(value: Long, count: Int) = ByteArray(count) { (value shr (8 * it)).toByte() }
 
         private fun ascii(text: String, length: Int, padding: Byte = 0) =
             ByteArray(length) { padding }.also { text.toByteArray(Charsets.US_ASCII).copyInto(it) }

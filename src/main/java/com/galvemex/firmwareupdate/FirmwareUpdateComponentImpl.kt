@@ -353,7 +353,7 @@ internal class FirmwareUpdateComponentImpl(
 
         // Called without the connection wrapper because the devices are already held fully booted
         // here. A failing read throws out of this call instead of becoming a failed Result.
-        val countryCodeMap = getCountryCodes(useFullyBootedDevices = false).getOrElse {
+        val countryCodeMap = getCountryCodes(useFullyBootedDevices = false, devices).getOrElse {
             throw it.toFirmwareUpdateError(it.message, devices)
         }
 
@@ -618,7 +618,10 @@ internal class FirmwareUpdateComponentImpl(
             }
         }
 
-    private suspend fun getCountryCodes(useFullyBootedDevices: Boolean): Result<Map<String, String>> {
+    private suspend fun getCountryCodes(
+        useFullyBootedDevices: Boolean,
+        devices: Collection<FirmwareUpdateDevice> = this.devices,
+    ): Result<Map<String, String>> {
         val countryCodesResult = if (useFullyBootedDevices) {
             connectionManager.withFullyBootedOrConnectivityDevices(devices) {
                 performCountryCodeLookup(devices)

@@ -41,9 +41,9 @@ import standin.backend.StandInSettings
 
 /**
  * The SDK's firmware update (the `firmwareupdate` component as the SDK's service joins it) against
- * the stand-in pair, with firmware from the back-end stand-in: availability, then the update to the
- * end (device data read, firmware written, boot selections, reboots, new version in the
- * identification). It runs in its own JVM (pom.xml): the SDK configures its LDS manager once per
+ * the stand-in pair, with firmware from the back-end stand-in: availability, an update cut short by
+ * a link lost in the middle of the transfer, then the update to the end (device data read, firmware
+ * written, boot selections, reboots, new version in the identification). It runs in its own JVM (pom.xml): the SDK configures its LDS manager once per
  * process.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -104,7 +104,16 @@ class FirmwareUpdateTest {
         firmwareUpdate.checkUpdateAvailability { available = it }
         waitFor("update availability") { available != null }
         assertEquals(devices.map { it.serialNumber }.toSet(), available!!.keys)
-        available!!.values.forEach { assertEquals("2.1.0", (it as? AsyncResult.Success)?.result?.version ?: it.toString()) }
+        available!!.values.forEach { assertEquals("2.1.0.0", (it as? AsyncResult.Success)?.result?.version ?: it.toString()) }
+
+        // The left hearing aid goes out of range as its firmware is being written: the update
+        // fails and leaves it interrupted; the next update resumes it and goes to the end.
+        pair[0].dropLinkOnMemoryWrite(1)
+        var cut: AsyncResult<Unit, *>? = null
+        firmwareUpdate.update({}) { cut = it }
+        waitFor("update cut short", 300_000) { cut != null }
+        assertTrue(cut.toString(), cut is AsyncResult.Failure)
+        assertEquals(null, pair[0].memory[4096L])
 
         val progress = CopyOnWriteArrayList<UpdateProgress>()
         var updated: AsyncResult<Unit, *>? = null

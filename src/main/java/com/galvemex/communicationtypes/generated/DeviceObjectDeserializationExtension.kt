@@ -32,6 +32,7 @@ fun DeviceObjectId.deserialize(
         DeviceObjectId.BATTERY_STATE_V2 -> BatteryStateV2DeviceObject(BatteryStateV2Box.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.BATTERY_STATE_ESTIMATE -> BatteryStateEstimateDeviceObject(BatteryStateEstimate.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.BATTERY_STATE_OF_CHARGE -> BatteryStateOfChargeDeviceObject(BatteryStateOfCharge.deserializeFrom(serializedData, byteOrder))
+        DeviceObjectId.BATTERY_CHARGING_STATE -> BatteryChargingStateDeviceObject(ChargingStateBox.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.BATTERY_STATE_OF_HEALTH -> BatteryStateOfHealthDeviceObject(BatteryStateOfHealth.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.BATTERY_STATE_OF_HEALTH_V2 -> BatteryStateOfHealthV2DeviceObject(BatteryStateOfHealthV2.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.BATTERY_STATE_OF_CHARGE_AT_CHARGING_START -> BatteryStateOfChargeAtChargingStartDeviceObject(BatteryStateOfCharge.deserializeFrom(serializedData, byteOrder))
