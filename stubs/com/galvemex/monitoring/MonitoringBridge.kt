@@ -8,8 +8,8 @@ import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Stand-in for the native monitoring component, whose library is not available. It keeps the
- * devices it is given and answers every request on the handler, through the delegate. The
- * available features are those whose device objects (or shared client data file) the info
+ * devices it is given (each added at once) and answers every request on the handler, through the
+ * delegate. The available features are those whose device objects (or shared client data file) the info
  * database lists for each device's product; the battery state, auto-on, HFP wide band and the
  * country code are read and written through the monitoring device, from each device that has the
  * feature (hasError for one that has not). Every other request is answered with a result map that
@@ -177,7 +177,8 @@ class MonitoringBridge private constructor(
     fun storeDevices(left: MODevice?, right: MODevice?) {
         devices = listOfNotNull(left, right)
         monitoredDevices = listOfNotNull(left, right)
-        answer { didAddDevice(emptyMap()) }
+        val added = monitoredDevices.associate { it.serialNr to MODeviceResult(it.serialNr, false, null) }
+        answer { didAddDevice(added) }
     }
 
     fun readAvailableFeatures() {
