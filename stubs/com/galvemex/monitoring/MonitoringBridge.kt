@@ -9,11 +9,12 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * Stand-in for the native monitoring component, whose library is not available. It keeps the
  * devices it is given (each added at once) and answers every request on the handler, through the
- * delegate. The available features are those whose device objects (or shared client data file) the info
- * database lists for each device's product; the battery state, auto-on, HFP wide band and the
- * country code are read and written through the monitoring device, from each device that has the
- * feature (hasError for one that has not). Every other request is answered with a result map that
- * holds no device. The older component's form (its own nested delegate, built with `MonitoringBridge(...)` and given
+ * delegate. Of the battery state, auto-on, HFP wide band and the country code, the available
+ * features are those whose device object (or shared client data file) the info database lists for
+ * each device's product; they are read and written through the monitoring device, from each device
+ * that has the feature (hasError for one that has not). Every other feature is unavailable and its
+ * requests are answered with a result map that holds no device. The older component's form (its
+ * own nested delegate, built with `MonitoringBridge(...)` and given
  * the legacy MobileCore devices, with sequence-number, activity-log and consent requests), which the
  * second app's monitoring helpers call, is answered the same way.
  */
@@ -80,17 +81,11 @@ class MonitoringBridge private constructor(
             handler: Handler,
         ): MonitoringBridge = MonitoringBridge(delegate, handler, null as MonitoringDelegate?, monitoringDevice, infoAccessPoint)
 
-        /** The device objects each feature is read from; COUNTRY_CODE is the shared client data file's. */
+        /** The device object each feature it answers is read from; COUNTRY_CODE is the shared client data file's. */
         private val FEATURE_OBJECTS = mapOf(
             MOFeature.BATTERY_STATE to DeviceObjectId.BATTERY_STATE_OF_CHARGE,
-            MOFeature.BATTERY_REMAINING_USAGE_TIME to DeviceObjectId.BATTERY_REMAINING_USAGE_TIME,
             MOFeature.AUTO_ON to DeviceObjectId.AUTO_ON_OUT_OF_CHARGER,
             MOFeature.HFP_WIDE_BAND to DeviceObjectId.HFP_SUPPORT_WIDE_BAND_SPEECH,
-            MOFeature.DOUBLE_TAP_CONTROL to DeviceObjectId.DOUBLE_TAP_CONFIGURATION,
-            MOFeature.CROS_DOUBLE_TAP_CONTROL to DeviceObjectId.CROS_DOUBLE_TAP_CONFIGURATION,
-            MOFeature.TAP_SENSITIVITY to DeviceObjectId.TAP_SENSITIVITY,
-            MOFeature.RENDEZVOUS_ID to DeviceObjectId.RENDEZVOUS_ID,
-            MOFeature.ROGER_LICENSE_INFO to DeviceObjectId.ROGER_LICENSES,
         )
         private const val SHARED_CLIENT_DATA = "SharedClientData"
         /** Shared client data from version 1.8 on holds the country code at offsets 95 and 96. */
