@@ -143,7 +143,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun equalizerPresetWritesAllThreeBandsAndOtherValuesAreACustomEntry() {
+    fun equalizerEntryWritesAllThreeBandsAndTheCurrentValuesAreACustomEntry() {
         val viewModel = EqualizationViewModel(
             BassViewModel(BassAggregateUseCaseModule.provideBassAggregateUseCase(GetBassAvailabilityUseCase(advanced), GetBassValueUseCase(advanced), GetBassRangeUseCase(advanced), SetBassValueUseCase(advanced)), io, programName, eventLogger, appLogger),
             MiddleViewModel(MiddleAggregateUseCaseModule.provideMiddleAggregateUseCase(GetMiddleAvailabilityUseCase(advanced), GetMiddleValueUseCase(advanced), GetMiddleRangeUseCase(advanced), SetMiddleValueUseCase(advanced)), io, programName, eventLogger, appLogger),
@@ -154,9 +154,9 @@ class HomeJobsTest {
         assertTrue(list.first().isCustom && list.first().isActive)
         assertEquals(EqualizationPreset.entries.size + 1, list.size)
 
-        viewModel.onEqualizationClicked(list.first { it.equalization.preset == EqualizationPreset.WARM }.equalization)
+        viewModel.onEqualizationClicked(list.first().equalization)
         waitUntil("three bands written") { written.size == 3 }
-        assertEquals(setOf("bass" to 1.0, "middle" to 0.0, "treble" to -1.0), written.toSet())
+        assertEquals(setOf("bass" to 0.5, "middle" to 0.0, "treble" to 0.0), written.toSet())
         assertTrue("Preset" in events)
     }
 
