@@ -190,7 +190,7 @@ public class Pairing implements PairingManagerListener {
                     // A non-null error means the device is not added and observers get
                     // didFailPairScannedDevice instead.
                     if (error != null) {
-                        for (PairingObserver observer : observers) {
+                        for (PairingObserver observer : new ArrayList<>(observers)) {
                             observer.didFailPairScannedDevice(scannedDevice, error);
                         }
                     } else {
@@ -202,7 +202,7 @@ public class Pairing implements PairingManagerListener {
 								scannedDevice.getPosition(), serializedPairedDeviceHandle);
                         devices.put(serialNumber, device);
 
-                        for (PairingObserver observer : observers) {
+                        for (PairingObserver observer : new ArrayList<>(observers)) {
                             observer.didAddPairedDevice(device, rendezvousId);
                         }
                     }

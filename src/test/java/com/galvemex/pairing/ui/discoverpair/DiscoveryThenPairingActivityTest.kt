@@ -1,18 +1,25 @@
 package com.galvemex.pairing.ui.discoverpair
 
 import android.Manifest
+import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.widget.Button
 import android.widget.ListView
 import com.galvemex.distancesupport.HearingAidsSide
+import com.galvemex.distancesupport.common.error.IxsaRiaError
 import com.galvemex.distancesupport.idleMainLooperUntil
+import com.galvemex.distancesupport.manager.pairing.PairingManagerListener
 import com.galvemex.distancesupport.manager.scan.ScanManagerListener
 import com.galvemex.distancesupport.manager.scan.ScanManagerListener.Distributor
 import com.galvemex.distancesupport.manager.scan.ScanManagerListener.FittingType
 import com.galvemex.distancesupport.manager.scan.ScanManagerListener.Position
 import com.galvemex.distancesupport.setSecondAppModels
 import com.galvemex.pairing.ui.R
+import com.galvemex.pairing.ui.discovery.Device
 import com.galvemex.pairing.ui.discovery.DiscoveryFragment
+import com.galvemex.pairing.ui.pairing.PairingCompleteFragment
+import com.galvemex.pairing.ui.pairing.PairingFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,7 +30,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The pairing screens' scan: after the search, the hearing aids found are listed, a pair's two sides in one row. */
+/**
+ * The pairing screens: after the search, the hearing aids found are listed, a pair's two sides in one
+ * row; a selected pair is paired one side after the other, and the result screen follows.
+ */
 @RunWith(RobolectricTestRunner::class)
 class DiscoveryThenPairingActivityTest {
     private val side = HearingAidsSide()
@@ -79,5 +89,51 @@ class DiscoveryThenPairingActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertEquals(listOf<String>(), side.calls.map { it.first }.filter { it == "pair" })
         assertEquals(listOf(DiscoveryFragment.TAG), activity.supportFragmentManager.fragments.map { it.tag })
+    }
+
+    /**
+     * Hands the listed pair over as a click on a supported row does (HiInfo.json names no supported
+     * type, so no row of the stand-in scan is one) and returns the pairing manager's listener.
+     */
+    private fun selectThePair(): PairingManagerListener {
+        searchAndFind()
+        val list = activity.findViewById<ListView>(R.id.listViewHiDevices)!!
+        activity.selectDevice(list.adapter.getItem(0) as Device)
+        idleMainLooperUntil { side.calls.any { it.first == "pair" } }
+        return side.listener()
+    }
+
+    private fun pairedSerials() = side.calls.filter { it.first == "pair" }.map { it.second[0] }
+
+    @Test
+    fun aSelectedPairIsPairedLeftThenRightAndTheResultScreenEndsTheFlow() {
+        val pairing = selectThePair()
+        val firstAsked = pairedSerials()
+        pairing.didFinishPairing("L-1", "handle-L", null, null)
+        idleMainLooperUntil { pairedSerials().size == 2 }
+        pairing.didFinishPairing("R-1", "handle-R", null, null)
+        idleMainLooperUntil { activity.supportFragmentManager.findFragmentByTag(PairingCompleteFragment.TAG)?.view != null }
+
+        assertEquals(listOf(listOf("L-1"), listOf("L-1", "R-1")), listOf(firstAsked, pairedSerials()))
+        activity.findViewById<View>(R.id.btn_pairing_complete_ok)!!.performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aSideThatFailsOffersToContinueWithTheOtherSide() {
+        val pairing = selectThePair()
+        pairing.didFinishPairing("L-1", "handle-L", null, null)
+        idleMainLooperUntil { pairedSerials().size == 2 }
+        pairing.didFinishPairing("R-1", null, null, IxsaRiaError("lost"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val pairingView = activity.supportFragmentManager.findFragmentByTag(PairingFragment.TAG)!!.view!!
+        val continueButton = pairingView.findViewById<Button>(R.id.btn_continue_with_one_side)
+
+        assertEquals(View.VISIBLE, pairingView.findViewById<View>(R.id.btn_pairing_try_again).visibility)
+        assertEquals(activity.getString(R.string.dap_pairing_continue_with_left_only_button), continueButton.text.toString())
+        continueButton.performClick()
+        idleMainLooperUntil { activity.supportFragmentManager.findFragmentByTag(PairingCompleteFragment.TAG) != null }
+        assertTrue(activity.supportFragmentManager.findFragmentByTag(PairingCompleteFragment.TAG)!!.isAdded)
     }
 }
