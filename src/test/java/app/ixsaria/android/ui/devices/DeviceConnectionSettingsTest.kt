@@ -44,7 +44,7 @@ class DeviceConnectionSettingsTest {
             Dispatchers.IO,
             fake<EventLogger>("logEvent" to { args: Array<Any?> -> events += args[0] as String; Unit }),
         )
-        assertFalse(viewModel.isAlwaysConnectedFlow.first())
+        assertFalse(withTimeout(5_000) { viewModel.isAlwaysConnectedFlow.first() })
 
         viewModel.changeConnectionType(true)
 
@@ -68,7 +68,7 @@ class DeviceConnectionSettingsTest {
             SetBluetoothClassicPairingStatusUseCase(repository),
             Dispatchers.Unconfined,
         )
-        assertFalse(viewModel.isStreamingEnabledFlow.first())
+        assertFalse(withTimeout(5_000) { viewModel.isStreamingEnabledFlow.first() })
 
         viewModel.setStreamingEnabled(true).join()
 
