@@ -27,9 +27,12 @@ class UpdateStateStorage(private val storage: SharedPreferences) {
         changes.value++
     }
 
-    /** Emits the states of the given devices now and after every change. */
+    /**
+     * Emits the stored states of the given devices now and after every change; a device with
+     * nothing stored yet (not validated since it was paired) is left out, not reported UNKNOWN.
+     */
     fun observe(serialNumbers: List<String>): Flow<Map<String, UpdateState>> =
-        changes.map { serialNumbers.associateWith(::getState) }.distinctUntilChanged()
+        changes.map { serialNumbers.filter { storage.contains(key(it)) }.associateWith(::getState) }.distinctUntilChanged()
 
     private fun key(serialNumber: String) = "$serialNumber;$KEY_SUFFIX"
 

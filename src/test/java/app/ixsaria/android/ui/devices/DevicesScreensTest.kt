@@ -1,0 +1,73 @@
+package app.ixsaria.android.ui.devices
+
+import android.os.Looper
+import app.ixsaria.android.App
+import app.ixsaria.android.MainAppScreen
+import app.ixsaria.android.R
+import com.galvemex.mobilesdk.GalvemexMobile
+import com.galvemex.mobilesdk.services.common.AsyncResult
+import com.galvemex.mobilesdk.services.discovery.DiscoveredDevice
+import com.galvemex.mobilesdk.services.discovery.DiscoveryEvent
+import com.galvemex.standin.hearingaid.ShadowStandInBluetoothDevice
+import com.galvemex.standin.health.ShadowDBUtils
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+
+/**
+ * The devices screens in the running app (App with its Hilt view models and the SDK's repositories,
+ * MainActivity's navigation) once the stand-in pair is paired through the SDK session that the app's
+ * repositories observe: the devices overview and the product information show both hearing aids.
+ * App starts the SDK session, so this class runs in its own JVM (surefire execution `devices-screens`).
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(application = App::class, shadows = [ShadowStandInBluetoothDevice::class, ShadowDBUtils::class])
+class DevicesScreensTest {
+    @Test
+    fun pairedHearingAidsAreShownOnTheOverviewAndInTheProductInformation() {
+        val screen = MainAppScreen()
+        try {
+            screen.navController.navigate(R.id.nav_graph_devices)
+            screen.settle()
+            assertEquals(R.id.devicesFragment, screen.navController.currentDestination?.id)
+            pair(GalvemexMobile.shared)
+            // Both sides show on the overview as soon as the pair is paired, before it connects.
+            loop("both sides on the devices overview") { screen.describe().let { "LEFT" in it && "RIGHT" in it } }
+
+            screen.navController.navigate(R.id.action_open_productInformationFragment)
+            loop("both hearing aids' product information") {
+                screen.describe().let { "Left" in it && "Right" in it && it.split("1.0.0.0").size == 3 }
+            }
+            assertEquals(R.id.productInformationFragment, screen.navController.currentDestination?.id)
+        } finally {
+            screen.close()
+        }
+    }
+
+    /** Discovers and pairs the stand-in pair through the SDK session that the app's repositories observe. */
+    private fun pair(sdk: GalvemexMobile) {
+        val discovered = mutableMapOf<String, DiscoveredDevice>()
+        val discovery = sdk.getDiscoveryService()!!
+        discovery.start(event = { if (it is DiscoveryEvent.DeviceDiscovered) discovered[it.bluetoothAddress] = it.device })
+        loop("both hearing aids discovered") { discovered.size == 2 }
+        discovery.stop()
+        var paired: AsyncResult<Unit, *>? = null
+        sdk.getPairingService()!!.start(discovered.values.sortedBy { it.side.ordinal }, event = {}, result = { paired = it })
+        loop("pairing done") { paired != null }
+        assertEquals(AsyncResult.Success<Unit, Any>(Unit), paired)
+    }
+
+    private fun loop(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 60_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for: $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+}
