@@ -11,6 +11,7 @@ import com.galvemex.mobilesdk.services.discovery.DiscoveryEvent
 import com.galvemex.standin.hearingaid.ShadowStandInBluetoothDevice
 import com.galvemex.standin.health.ShadowDBUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,6 +36,7 @@ class DevicesScreensTest {
             screen.navController.navigate(R.id.nav_graph_devices)
             screen.settle()
             assertEquals(R.id.devicesFragment, screen.navController.currentDestination?.id)
+            assertFalse(screen.describe().let { "LEFT" in it && "RIGHT" in it })
             pair(GalvemexMobile.shared)
             // Both sides show on the overview as soon as the pair is paired, before it connects.
             loop("both sides on the devices overview") { screen.describe().let { "LEFT" in it && "RIGHT" in it } }
