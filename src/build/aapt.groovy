@@ -1,6 +1,6 @@
 // Resources and R of both apps, in one aapt (Debian's aapt 1) pass, run by gmavenplus in generate-sources.
 // - src/main/res comes first, then the unpacked res/ of every AAR on the class path: AndroidX and the other
-//   libraries in class-path order, then the support 28 ones (android.support, android.arch, lottie 2.x).
+//   libraries in class-path order, then the support 28 ones (android.support, android.arch).
 //   Where two give the same name, the first wins (aapt's overlay rule); styles and styleables merge.
 // - aapt 1 knows no <macro> (material 1.12): each @macro/X is replaced by its value. An attr is defined
 //   once, where it first gets a format (support 28 and AndroidX give some attrs other formats). The AAR's
