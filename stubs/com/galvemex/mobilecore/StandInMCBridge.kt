@@ -19,6 +19,7 @@ import com.galvemex.mobilecore.device.connection.ConnectionParameters
 import com.galvemex.mobilecore.device.connection.FullyBootedOptions
 import com.galvemex.mobilecore.device.connection.IntegrityLevel
 import com.galvemex.mobilecore.device.descriptor.DeviceDescriptor
+import com.galvemex.mobilecore.device.infodb.InfoAccessProduct
 import com.galvemex.mobilecore.device.descriptor.descriptors.FittingSide
 import com.galvemex.mobilecore.discovery.DiscoveredDevice
 import com.galvemex.mobilecore.loggers.LogMessage
@@ -27,8 +28,6 @@ import com.galvemex.mobilecore.loggers.PrivacyLogger
 import com.galvemex.mobilecore.loggers.Public
 import com.galvemex.mobilecore.loggers.MessageSeverity
 import com.galvemex.mobilesdk.requiredinterface.DefaultInfoRepository
-import com.galvemex.mobilesdk.requiredinterface.internal.InfoRepositoryForwardCompatibilityDecorator
-import com.galvemex.mobilesdk.services.nativemobilecore.InfoAccessPointImpl
 import java.util.ArrayList
 import java.util.HashSet
 import java.util.concurrent.ConcurrentHashMap
@@ -58,7 +57,7 @@ internal class StandInMCBridge(context: Context, logService: LogService, private
     private val core: MobileCoreLib = runBlocking {
         MobileCoreLib.getInstance(
             context = context,
-            infoAccessPoint = InfoAccessPointImpl(InfoRepositoryForwardCompatibilityDecorator(DefaultInfoRepository(context))),
+            infoAccessPoint = CoreInfo(DefaultInfoRepository(context)),
             logging = Logging(CoreLog(logService), MutableStateFlow(MessageSeverity.values().toList())),
         )
     }
@@ -92,6 +91,22 @@ internal class StandInMCBridge(context: Context, logService: LogService, private
         override fun getDistributor(): Int = descriptor.distributor?.value?.toInt() ?: 0
         override fun getHearingSystemType(): Int = descriptor.hearingSystemType?.value?.toInt() ?: 0
         override fun getCrosIdentification(): Int = descriptor.crosIdentification?.value?.toInt() ?: 0
+    }
+
+    /**
+     * The Kotlin core's info items, from the app's info database; an item missing for the product's
+     * version is looked up for the base product's version.
+     */
+    private class CoreInfo(private val repository: DefaultInfoRepository) : com.galvemex.mobilecore.device.infodb.InfoAccessPoint {
+        override fun getInfoItemString(product: InfoAccessProduct, baseProduct: InfoAccessProduct, itemKey: String): Result<String> =
+            runCatching {
+                listOfNotNull(product.version, baseProduct.version).firstNotNullOfOrNull { version ->
+                    runCatching { repository.getInfoItem(product.key, version, itemKey) }.getOrNull()?.takeIf { it.isNotEmpty() }
+                } ?: throw NoSuchElementException("No info item $itemKey for ${product.key}")
+            }
+
+        override fun getProductVersions(productKey: String): Result<List<String>> =
+            runCatching { repository.getProductVersions(productKey) }
     }
 
     /** The Kotlin core's log, to the platform log service the bridge is handed; only public parts are written. */
@@ -211,7 +226,12 @@ internal class StandInMCBridge(context: Context, logService: LogService, private
 
     override fun unregisterNotifications(deviceHandle: String, observer: MCObjectNotifierObserver) = refused("unregisterNotifications")
 
-    override fun disableNotifications(deviceHandle: String) = refused("disableNotifications")
+    /** Ends the device's object subscriptions: the stand-in opens none ([registerNotifications] is refused). */
+    override fun disableNotifications(deviceHandle: String) {
+        notifications.remove(deviceHandle)?.cancel()
+    }
+
+    private val notifications = ConcurrentHashMap<String, Job>()
 
     override fun reboot(deviceHandle: String) = refused("reboot")
 
