@@ -54,13 +54,7 @@ import kotlinx.coroutines.runBlocking
  */
 internal class StandInMCBridge(context: Context, logService: LogService, private val callback: MCCallback) : MCBridge() {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
-    private val core: MobileCoreLib = runBlocking {
-        MobileCoreLib.getInstance(
-            context = context,
-            infoAccessPoint = CoreInfo(DefaultInfoRepository(context)),
-            logging = Logging(CoreLog(logService), MutableStateFlow(MessageSeverity.values().toList())),
-        )
-    }
+    private val core: MobileCoreLib = kotlinCore(context, logService)
     private val discovered = ConcurrentHashMap<String, Discovered>()
     private val pairedByHandle = ConcurrentHashMap<String, Device>()
     private val connections = ConcurrentHashMap<String, Job>()
@@ -278,4 +272,15 @@ internal class StandInMCBridge(context: Context, logService: LogService, private
 
     private fun refused(command: String): Nothing =
         throw UnsupportedOperationException("$command is not answered by the stand-in MobileCore bridge")
+
+    companion object {
+        /** The SDK's Kotlin MobileCore (one per process), with the app's info database and [logService] as its log. */
+        fun kotlinCore(context: Context, logService: LogService): MobileCoreLib = runBlocking {
+            MobileCoreLib.getInstance(
+                context = context,
+                infoAccessPoint = CoreInfo(DefaultInfoRepository(context)),
+                logging = Logging(CoreLog(logService), MutableStateFlow(MessageSeverity.values().toList())),
+            )
+        }
+    }
 }
