@@ -37,6 +37,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * STAND-IN, not the maker's native library: in place of the native device layer behind [SDKBridge]
@@ -174,6 +176,8 @@ class StandInSDKBridge(context: Context, logService: LogService, private val cal
 
     private inner class RemoteControl(private val rcCallback: SDKRemoteControlCallback, private val devices: List<Device?>) : SDKRemoteControl() {
         @Volatile private var state: List<SideState?> = listOf(null, null)
+        /** One read or write of the sides at a time, so a read that began before a side connected cannot outlast a later one. */
+        private val lock = Mutex()
 
         override fun connect(side: Int, pairing: Boolean) = open(
             devices[side],
@@ -216,14 +220,16 @@ class StandInSDKBridge(context: Context, logService: LogService, private val cal
             val action = ByteArray(id.serializedByteCount).also(fill)
             val request = SingularSamWriteRequest(id.deserialize(action.toTypedArray()) as SingularDeviceObject)
             scope.launch {
-                sides.filter { state[it] != null }.forEach { devices[it]?.samAccess?.write(request) }
+                lock.withLock { sides.filter { state[it] != null }.forEach { devices[it]?.samAccess?.write(request) } }
                 refresh()
             }
         }
 
         /** Reads the connected sides and tells the callback. */
         private suspend fun refresh() {
-            state = devices.map { device -> device?.takeIf { it.connection.state.value is Connection.ConnectionState.Connected }?.let { read(it) } }
+            lock.withLock {
+                state = devices.map { device -> device?.takeIf { it.connection.state.value is Connection.ConnectionState.Connected }?.let { read(it) } }
+            }
             onSdkThread { rcCallback.onSystemStateChanged() }
         }
 
