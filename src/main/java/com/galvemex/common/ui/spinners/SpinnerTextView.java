@@ -115,6 +115,11 @@ public class SpinnerTextView extends LinearLayout
         titleTextView.setTextSize(resid);
     }
 
+    public void setText(int resid)
+    {
+        titleTextView.setText(resid);
+    }
+
     public void setTitles(CharSequence [] titles)
     {
         // Stores the titles only. The displayed title updates on the next setSpinnerState call.

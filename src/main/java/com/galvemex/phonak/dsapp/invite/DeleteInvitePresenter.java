@@ -35,7 +35,7 @@ class DeleteInvitePresenter {
         AuthenticationHelper.clearCredentials(view.getContext());
         // Resets the accepted-invite flag alongside the credentials, so onboarding treats the user
         // as having no accepted invite.
-        Factory.instance.getOnboarding().setParameter("DSM_PARAM_SUBSCRIPTION_ONBOARDING_INVITE_ACCEPTED", "false");
+        Factory.instance.getConfiguration().setParameter("DSM_PARAM_SUBSCRIPTION_ONBOARDING_INVITE_ACCEPTED", "false");
     }
 
     private void logAnalytics(String status, String error) {

@@ -7,7 +7,8 @@ import android.text.TextUtils;
 import com.galvemex.distancesupport.model.DefaultSubscriptionObserverImpl;
 import com.galvemex.distancesupport.model.Factory;
 import com.galvemex.distancesupport.model.OnboardingObserver;
-import com.galvemex.distancesupport.model.OnboardingSubscriptionDetails;
+import com.galvemex.distancesupport.model.SubscriptionAccountInfo;
+import com.galvemex.distancesupport.common.error.IxsaRiaError;
 import com.galvemex.distancesupport.model.SubscriptionInfo;
 import com.galvemex.distancesupport.model.SubscriptionObserver;
 import com.galvemex.distancesupport.common.preferences.AuthenticationPreferences;
@@ -116,7 +117,8 @@ class SubscriptionPresenter implements SubscriptionContract.Presenter {
         }
 
         @Override
-        public void didChangeOnboardingState(OnboardingState onboardingState, String error) {
+        public void didChangeOnboardingState(OnboardingState onboardingState, IxsaRiaError ixsaRiaError) {
+            String error = ixsaRiaError == null ? null : ixsaRiaError.getErrorMsg();
             if (bound) {
                 // A STARTED state carrying an error is not executed. It falls through to the
                 // failure branch.
@@ -131,12 +133,13 @@ class SubscriptionPresenter implements SubscriptionContract.Presenter {
         }
 
         @Override
-        public void didCreateAndActivateUserProfile(String username, String error) {
+        public void didCreateAndActivateUserProfile(String username, IxsaRiaError error) {
             // unused in this scenario
         }
 
         @Override
-        public void didAcceptSubscription(OnboardingSubscriptionDetails subscriptionDetails, String error) {
+        public void didAcceptSubscription(SubscriptionAccountInfo subscriptionDetails, IxsaRiaError ixsaRiaError) {
+            String error = ixsaRiaError == null ? null : ixsaRiaError.getErrorMsg();
             // Unbinding is posted to the handler rather than done inside the callback the model is
             // delivering.
             unbindAsync();

@@ -40,9 +40,9 @@ class AuthenticatePresenter implements AuthenticateContract.Presenter, LoginAuth
             @Override
             public void run() {
                 // check if an invite was accepted during onboarding
-                String inviteAccepted =  Factory.instance.getOnboarding().getParameter("DSM_PARAM_SUBSCRIPTION_ONBOARDING_INVITE_ACCEPTED");
+                String inviteAccepted =  Factory.instance.getConfiguration().getParameter("DSM_PARAM_SUBSCRIPTION_ONBOARDING_INVITE_ACCEPTED");
                 if (Boolean.parseBoolean(inviteAccepted)) {
-                    String subscriptionId = Factory.instance.getOnboarding().getParameter("DSM_PARAM_SUBSCRIPTION_ONBOARDING_INVITE_SUBSCRIPTION_ID");
+                    String subscriptionId = Factory.instance.getConfiguration().getParameter("DSM_PARAM_SUBSCRIPTION_ONBOARDING_INVITE_SUBSCRIPTION_ID");
                     subscriptionObserver = new SubscriptionObserverUpdateDeviceState(subscriptionId);
                 } else {
                     subscriptionObserver = new SubscriptionObserverQuickList();

@@ -4,7 +4,7 @@ import com.galvemex.distancesupport.common.preferences.AuthenticationPreferences
 
 import android.content.Context;
 
-import com.galvemex.distancesupport.model.Authentication;
+import com.galvemex.distancesupport.model.Configuration;
 import com.galvemex.distancesupport.model.Factory;
 
 public class AuthenticationHelper {
@@ -17,19 +17,19 @@ public class AuthenticationHelper {
     }
 
     public static void applySavedCredentials(Context context) {
-        Authentication auth = Factory.instance.getAuthentication();
+        Configuration auth = Factory.instance.getConfiguration();
         auth.setParameter("DSM_PARAM_AUTHENTICATION_B2C_USERNAME", AuthenticationPreferences.getUsername(context));
         auth.setParameter("DSM_PARAM_AUTHENTICATION_B2C_PASSWORD", AuthenticationPreferences.getPassword(context));
     }
 
     public static void setCredentials(String username, String password) {
-        Authentication auth = Factory.instance.getAuthentication();
+        Configuration auth = Factory.instance.getConfiguration();
         auth.setParameter("DSM_PARAM_AUTHENTICATION_B2C_USERNAME", username);
         auth.setParameter("DSM_PARAM_AUTHENTICATION_B2C_PASSWORD", password);
     }
 
     public static void saveCredentials(Context context) {
-        Authentication auth = Factory.instance.getAuthentication();
+        Configuration auth = Factory.instance.getConfiguration();
         AuthenticationPreferences.set(
                 context,
                 auth.getParameter("DSM_PARAM_AUTHENTICATION_B2C_USERNAME"),

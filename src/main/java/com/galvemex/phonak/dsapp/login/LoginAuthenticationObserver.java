@@ -3,6 +3,7 @@ package com.galvemex.phonak.dsapp.login;
 import android.support.annotation.NonNull;
 
 import com.galvemex.distancesupport.model.AuthenticationObserver;
+import com.galvemex.distancesupport.common.error.IxsaRiaError;
 
 class LoginAuthenticationObserver implements AuthenticationObserver {
     interface Callback {
@@ -25,8 +26,8 @@ class LoginAuthenticationObserver implements AuthenticationObserver {
     }
 
     @Override
-    public void didChangeAuthenticationState(AuthenticationState authenticationState, String token, String errorMessage) {
-        processResponse(authenticationState, token, errorMessage);
+    public void didChangeAuthenticationState(AuthenticationState authenticationState, String token, IxsaRiaError error) {
+        processResponse(authenticationState, token, error == null ? "" : error.getErrorMsg());
     }
 
     /**

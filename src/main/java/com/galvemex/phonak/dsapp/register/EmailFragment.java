@@ -38,7 +38,7 @@ public class EmailFragment extends Fragment {
     private void initEmail() {
         // The continue button is enabled here only when the onboarding invite supplies a non-empty
         // email. Otherwise it keeps the state set in the layout.
-        String email = Factory.instance.getOnboarding().getParameter("DSM_PARAM_SUBSCRIPTION_ONBOARDING_INVITE_EMAIL");
+        String email = Factory.instance.getConfiguration().getParameter("DSM_PARAM_SUBSCRIPTION_ONBOARDING_INVITE_EMAIL");
         if(!TextUtils.isEmpty(email)) {
             emailView.setText(email);
             continueButton.setEnabled(true);

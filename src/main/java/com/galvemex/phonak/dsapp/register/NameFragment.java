@@ -80,7 +80,7 @@ public class NameFragment extends Fragment {
     }
 
     private void initEditText(String parameter, EditText editText) {
-        String value = Factory.instance.getOnboarding().getParameter(parameter);
+        String value = Factory.instance.getConfiguration().getParameter(parameter);
         // A null or empty parameter leaves the field as it is.
         if(!TextUtils.isEmpty(value)) {
             editText.setText(value);

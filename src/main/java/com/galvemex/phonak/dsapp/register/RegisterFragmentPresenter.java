@@ -7,7 +7,8 @@ import android.util.Log;
 import com.galvemex.distancesupport.model.DefaultSubscriptionObserverImpl;
 import com.galvemex.distancesupport.model.Factory;
 import com.galvemex.distancesupport.model.OnboardingObserver;
-import com.galvemex.distancesupport.model.OnboardingSubscriptionDetails;
+import com.galvemex.distancesupport.model.SubscriptionAccountInfo;
+import com.galvemex.distancesupport.common.error.IxsaRiaError;
 import com.galvemex.distancesupport.model.SubscriptionInfo;
 import com.galvemex.distancesupport.model.SubscriptionObserver;
 import com.galvemex.phonak.dsapp.login.AuthenticationHelper;
@@ -59,7 +60,7 @@ class RegisterFragmentPresenter implements RegisterFragmentContract.Presenter, O
         this.surname = surname;
         this.password = password;
 
-        signedSubscriptionId = Factory.instance.getOnboarding().getParameter("DSM_PARAM_SUBSCRIPTION_ONBOARDING_INVITE_SIGNED_SUBSCRIPTION_ID");
+        signedSubscriptionId = Factory.instance.getConfiguration().getParameter("DSM_PARAM_SUBSCRIPTION_ONBOARDING_INVITE_SIGNED_SUBSCRIPTION_ID");
 
         Log.d(TAG, "signedSubscriptionId: " + signedSubscriptionId);
 
@@ -81,7 +82,8 @@ class RegisterFragmentPresenter implements RegisterFragmentContract.Presenter, O
     }
 
     @Override
-    public void didChangeOnboardingState(OnboardingState onboardingState, String errorMsg) {
+    public void didChangeOnboardingState(OnboardingState onboardingState, IxsaRiaError error) {
+        final String errorMsg = error == null ? null : error.getErrorMsg();
 
         // Creates the profile only on STARTED without an error. STOPPED or any error message
         // counts as failure.
@@ -104,11 +106,12 @@ class RegisterFragmentPresenter implements RegisterFragmentContract.Presenter, O
     }
 
     @Override
-    public void didAcceptSubscription(OnboardingSubscriptionDetails onboardingSubscriptionDetails, String errorMsg) {
+    public void didAcceptSubscription(SubscriptionAccountInfo subscriptionAccountInfo, IxsaRiaError error) {
     }
 
     @Override
-    public void didCreateAndActivateUserProfile(final String signedSubscriptionToken, final String errorMsg) {
+    public void didCreateAndActivateUserProfile(final String signedSubscriptionToken, IxsaRiaError error) {
+        final String errorMsg = error == null ? null : error.getErrorMsg();
         Log.d(TAG, "didCreateAndActivateUserProfile() errorMsg:" + errorMsg);
 
         // Onboarding is unbound in both outcomes, because no further onboarding callback is

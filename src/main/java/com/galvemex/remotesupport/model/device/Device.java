@@ -45,7 +45,8 @@ public class Device {
         NOT_WHITELISTED,
         NOT_SUPPORTED_FSW_DISTRIBUTOR,
         NOT_SUPPORTED_HEARING_TYPE,
-        FIRMWARE_MISMATCH
+        FIRMWARE_MISMATCH,
+        CROS_DEVICE_DETECTED
     }
 
     public enum HearingSystemType {BIMODAL, UNKNOWN}

@@ -4,6 +4,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.galvemex.remotesupport.model.device.Device;
+import com.galvemex.remotesupport.model.factory.Factory;
+import com.galvemex.remotesupport.model.hiinfo.HiInfo;
 
 /**
  * Immutable record of one device as reported by the scan, with the DTO enums already mapped to
@@ -93,6 +95,23 @@ public class ScannedDevice {
 
     public @NonNull Device.HearingSystemType getHearingSystemType() {
         return this.hearingSystemType;
+    }
+
+    /**
+     * Not whitelisted in the hearing-aid info (HiInfo.json) of the factory, or with a fitting
+     * software distributor it does not list, or a bimodal system: not supported.
+     */
+    public @NonNull Device.Compatibility isCompatible() {
+        HiInfo hiInfo = Factory.getHiInfo();
+        if (hiInfo == null || !hiInfo.isWhiteListed(type, privateLabel)) {
+            return Device.Compatibility.NOT_WHITELISTED;
+        } else if (distributor != Device.Distributor.NONE
+                && !hiInfo.isFittingSortwareDistributionSupported(type, privateLabel, distributor.name())) {
+            return Device.Compatibility.NOT_SUPPORTED_FSW_DISTRIBUTOR;
+        } else if (hearingSystemType == Device.HearingSystemType.BIMODAL) {
+            return Device.Compatibility.NOT_SUPPORTED_HEARING_TYPE;
+        }
+        return Device.Compatibility.SUPPORTED;
     }
 
     @NonNull

@@ -83,7 +83,7 @@ public class ManageInvitesActivity extends AppCompatActivity implements ManageIn
         Intent deleteInviteActivityIntent = new Intent(this, DeleteInviteActivity.class);
         deleteInviteActivityIntent.putExtra(SUBSCRIPTION_ID, subscriptionInfo.getSubscriptionId());
         deleteInviteActivityIntent.putExtra(STREET_ID, subscriptionInfo.getClinicStreet());
-        deleteInviteActivityIntent.putExtra(TOWN_ID, subscriptionInfo.getClinicTownAndZip());
+        deleteInviteActivityIntent.putExtra(TOWN_ID, subscriptionInfo.getClinicTown() + " " + subscriptionInfo.getClinicZip());
         deleteInviteActivityIntent.putExtra(STORE_ID, subscriptionInfo.getClinicName());
         deleteInviteActivityIntent.putExtra(PHONE_ID, subscriptionInfo.getClinicPhone());
         deleteInviteActivityIntent.putExtra(EMAIL_ID, subscriptionInfo.getClinicEmail());

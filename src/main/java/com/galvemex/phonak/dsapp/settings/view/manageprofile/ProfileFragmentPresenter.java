@@ -3,6 +3,7 @@ package com.galvemex.phonak.dsapp.settings.view.manageprofile;
 import android.os.Bundle;
 
 import com.galvemex.distancesupport.model.Factory;
+import com.galvemex.distancesupport.common.error.IxsaRiaError;
 import com.galvemex.distancesupport.common.dto.UserProfileDetails;
 import com.galvemex.distancesupport.model.UserProfileObserver;
 import com.galvemex.phonak.dsapp.login.AuthenticationHelper;
@@ -34,7 +35,7 @@ class ProfileFragmentPresenter implements UserProfileObserver {
         logAnalytics("LogoutSuccess", null);
         AuthenticationHelper.clearCredentials(view.getContext());
         // The parameter value is the string "false", not a boolean.
-        Factory.instance.getOnboarding().setParameter("DSM_PARAM_SUBSCRIPTION_ONBOARDING_INVITE_ACCEPTED", "false");
+        Factory.instance.getConfiguration().setParameter("DSM_PARAM_SUBSCRIPTION_ONBOARDING_INVITE_ACCEPTED", "false");
     }
 
     @Override
@@ -46,7 +47,8 @@ class ProfileFragmentPresenter implements UserProfileObserver {
     }
 
     @Override
-    public void didChangeUserProfileState(UserProfileState userProfileState, String errorMsg) {
+    public void didChangeUserProfileState(UserProfileState userProfileState, IxsaRiaError ixsaRiaError) {
+        String errorMsg = ixsaRiaError == null ? null : ixsaRiaError.getErrorMsg();
         if (userProfileState == UserProfileState.STARTED && errorMsg == null) {
             Factory.instance.getUserProfile().requestUserProfileDetails();
         } else if (userProfileState == UserProfileState.STOPPED || errorMsg != null) {
@@ -56,7 +58,8 @@ class ProfileFragmentPresenter implements UserProfileObserver {
     }
 
     @Override
-    public void didGetUserProfileDetails(UserProfileDetails userProfileDetails, String errorMsg) {
+    public void didGetUserProfileDetails(UserProfileDetails userProfileDetails, IxsaRiaError ixsaRiaError) {
+        String errorMsg = ixsaRiaError == null ? null : ixsaRiaError.getErrorMsg();
         view.updateUserProfileDetails(userProfileDetails);
         view.finished(errorMsg);
         // Unbinds after the first result, so a later load needs requestProfileDetails() again.

@@ -160,4 +160,14 @@ public class ConferenceActivityPresenter implements ConferenceContract.ActivityP
     @Override
     public void didChangeInternetReachability(Reachability newReachability) {
     }
+
+    @Override
+    public void verificationCodeGenerated(String code) {
+        // the conference screens show no verification code
+    }
+
+    @Override
+    public void dataOnlyStatus(boolean isDataOnly) {
+        // the conference screens show audio and video states only
+    }
 }

@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.galvemex.distancesupport.common.error.IxsaRiaError;
@@ -42,6 +43,7 @@ public class ConferenceFragmentPresenter implements ConferenceContract.FragmentP
     private boolean phoneCallActive;
     private boolean isBoundFitting;
     private RemoteSupport remoteSupport;
+    private View localVideoView;
 
     public ConferenceFragmentPresenter(ConferenceContract.FragmentPresenterCallback view) {
         this.view = view;
@@ -194,7 +196,9 @@ public class ConferenceFragmentPresenter implements ConferenceContract.FragmentP
     }
 
     @Override
-    public boolean initialize(State audioState, State videoState, Rect size) {
+    public boolean initialize(State audioState, State videoState, View localVideoView) {
+        this.localVideoView = localVideoView;
+        Rect size = windowRect(localVideoView);
         // Stored so the phone call handler knows whether the microphone needs muting.
         this.audioState = audioState;
 
@@ -205,7 +209,8 @@ public class ConferenceFragmentPresenter implements ConferenceContract.FragmentP
     }
 
     @Override
-    public void didChangeAudioState(State audioState, Rect size) {
+    public void didChangeAudioState(State audioState) {
+        Rect size = windowRect(localVideoView);
         // Events that arrive while not registered are only logged.
         if (!isRegisteredConference) {
             Log.w(TAG, "isRegisteredConference=" + isRegisteredConference + " audioState=" + audioState);
@@ -225,13 +230,38 @@ public class ConferenceFragmentPresenter implements ConferenceContract.FragmentP
     }
 
     @Override
-    public void didChangeVideoState(State videoState, Rect size) {
+    public void didChangeVideoState(State videoState, View localVideoView, boolean flipped) {
+        this.localVideoView = localVideoView;
+        Rect size = windowRect(localVideoView);
         if (!isRegisteredConference) {
             Log.w(TAG, "isRegisteredConference=" + isRegisteredConference + " videoState=" + videoState);
             return;
         }
 
         view.setVideoState(videoState, size);
+    }
+
+    /**
+     * The local video view's rectangle in window coordinates, which the screen's mute overlays are
+     * placed on; null without a view.
+     */
+    private static Rect windowRect(View view) {
+        if (view == null) {
+            return null;
+        }
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        return new Rect(location[0], location[1], location[0] + view.getWidth(), location[1] + view.getHeight());
+    }
+
+    @Override
+    public void verificationCodeGenerated(String code) {
+        // the conference screen shows no verification code
+    }
+
+    @Override
+    public void dataOnlyStatus(boolean isDataOnly) {
+        // the conference screen shows audio and video states only
     }
 
     private void logAnalytics(EnumSet<LoggerManager.LoggerType> loggerTypes, String status, IxsaRiaError error) {

@@ -127,7 +127,7 @@ public class StatusPresenter implements
 
     @Override
     public void conferenceStateDidChange(
-            GeneralStatus.GeneralState conferenceState, RemoteSupportError error) {
+            GeneralStatus.GeneralState conferenceState, GeneralStatus.StoppedReason stoppedReason, RemoteSupportError error) {
         if (!didRegisterConference) {
             Log.w(TAG, "conferenceStateDidChange() didRegisterConference=false conferenceState=" + conferenceState + " error=" + error);
             return;
