@@ -24,10 +24,11 @@ class MobileCore {
 
     /**
      * Must run before any property is read, because an unset lateinit impl throws. Each call
-     * replaces impl and returns this.
+     * replaces impl and returns this; the process's one controller is shared once configured.
      */
     operator fun get(context: Context, handler: Handler, infoAccessPoint: InfoAccessPoint): MobileCore {
-        impl = MobileCoreControllerImpl.get(context, handler, infoAccessPoint)
+        impl = runCatching { MobileCoreController.sharedInstance }.getOrNull()
+            ?: MobileCoreControllerImpl.get(context, handler, infoAccessPoint)
         return this
     }
 }

@@ -28,6 +28,8 @@ import com.galvemex.phonak.dsapp.R
 import com.galvemex.phonak.dsapp.navigation.AppActivityNavigator
 import com.galvemex.phonak.dsapp.views.bluetooth.BluetoothOffManager
 import com.galvemex.phonak.dsapp.views.helper.navigator.ActivityNavigator
+import com.galvemex.mobilesdk.common.internal.logging.PrivacyLoggerImpl
+import com.galvemex.mobilesdk.requiredinterface.internal.DefaultLogger
 import com.galvemex.mobilesdk.services.remotesupport.internal.FittingSessionReportingFacilityImpl
 import com.galvemex.mobilesdk.services.remotesupport.internal.RemoteSupportLoggingFacilityAdapter
 import com.galvemex.remotesupport.manager.liveswitch.factory.RemoteSupportManagerFactory
@@ -81,6 +83,9 @@ class ModelManager private constructor(): MobileCoreAnalyticsLoggerListener {
             val authenticationManagerB2C = B2cAuthenticationManagerDS()
             val authenticationManager = AnyAuthenticationManagerDS()
             val bluetoothReachabilityManager = BluetoothReachabilityManagerCommon(context.applicationContext)
+            // The SDK's privacy logger, which its remote-support logging adapter writes to (the SDK,
+            // which would set it, is not started by this app)
+            PrivacyLoggerImpl.setLogger(DefaultLogger())
             val remoteSupportManagers = RemoteSupportManagerFactory(context, RemoteSupportLoggingFacilityAdapter("RSManager"), FittingSessionReportingFacilityImpl("RSFittingSessionReporting"))
             val conferenceManager = remoteSupportManagers.conferenceManager
             // Serves as connection, monitoring, pairing and scan manager

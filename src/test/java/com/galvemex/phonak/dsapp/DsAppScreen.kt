@@ -1,0 +1,125 @@
+package com.galvemex.phonak.dsapp
+
+import android.app.Activity
+import android.app.Application
+import android.bluetooth.BluetoothAdapter
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.drawToBitmap
+import androidx.fragment.app.FragmentActivity
+import com.galvemex.standin.hearingaid.StandInRadio
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import standin.backend.BackendStandIn
+import standin.backend.StandInSettings
+import java.io.File
+
+/**
+ * The second app as its start runs it (classes with @LazyApplication, so that Bluetooth is on before
+ * App.onCreate): its App, which sets up the models and the navigator, the stand-in
+ * hearing aids and back end, then NavigationActivity; each activity the app starts is created in
+ * turn while the main looper turns, until the screen settles.
+ */
+class DsAppScreen(intent: Intent? = null) {
+    val app: Application
+    val backEnd: BackendStandIn
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    init {
+        // Bluetooth is on before App.onCreate, whose Bluetooth-off manager would open its screen
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).apply { setEnabled(true); setState(BluetoothAdapter.STATE_ON) }
+        StandInRadio.install()
+        app = RuntimeEnvironment.getApplication()
+        backEnd = StandInSettings.start(app)
+        try {
+            controllers += Robolectric.buildActivity(NavigationActivity::class.java, intent).setup()
+            settle()
+        } catch (e: Throwable) {
+            close()
+            throw e
+        }
+    }
+
+    /** The activity showing: the last one started that is not finishing. */
+    val activity: Activity get() = controllers.map { it.get() }.last { !it.isFinishing }
+
+    inline fun <reified T : Activity> activity(): T = activity as T
+
+    /** The fragments shown by the activity, with the fragments they hold. */
+    val fragments get() = (activity as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty()
+        .flatMap { listOf(it) + it.childFragmentManager.fragments }.filter { it.isVisible }
+
+    /** Starts the activity that [intent] names, as the app's navigator does, and lets the screen settle. */
+    fun open(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        controllers += Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
+        settle()
+        return activity
+    }
+
+    /** Turns the main looper, starting each activity the app starts, until nothing changes for a second (at most 30 s). */
+    fun settle() {
+        val deadline = System.currentTimeMillis() + 30_000
+        var last: Any? = null
+        var since = System.currentTimeMillis()
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val started = shadowOf(app).nextStartedActivity
+            if (started != null) {
+                @Suppress("UNCHECKED_CAST")
+                val type = Class.forName(started.component!!.className) as Class<Activity>
+                controllers += Robolectric.buildActivity(type, started).setup()
+            }
+            val now = listOf(activity, fragments)
+            if (started != null || now != last) {
+                last = now
+                since = System.currentTimeMillis()
+            } else if (System.currentTimeMillis() - since > 1_000) {
+                return
+            }
+            Thread.sleep(10)
+        }
+    }
+
+    /** The activity, the fragments shown, and each visible view's id and text. */
+    fun describe(): String = buildString {
+        appendLine("activity: ${activity.javaClass.name}")
+        appendLine("fragments: ${fragments.joinToString { it.javaClass.name }}")
+        fun view(view: View, depth: Int) {
+            if (view.visibility != View.VISIBLE) return
+            val text = (view as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { " \"$it\"" } ?: ""
+            if (view.id != View.NO_ID || text.isNotEmpty()) appendLine("  ".repeat(depth) + "${view.javaClass.simpleName} ${name(view.id)}$text")
+            if (view is ViewGroup) for (i in 0 until view.childCount) view(view.getChildAt(i), depth + 1)
+        }
+        view(activity.window.decorView, 0)
+    }
+
+    /** The texts of the visible views. */
+    fun texts(): List<String> = mutableListOf<String>().also { texts ->
+        fun view(view: View) {
+            if (view.visibility != View.VISIBLE) return
+            (view as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { texts += it.toString() }
+            if (view is ViewGroup) for (i in 0 until view.childCount) view(view.getChildAt(i))
+        }
+        view(activity.window.decorView)
+    }
+
+    fun writePng(file: File) {
+        file.parentFile.mkdirs()
+        file.outputStream().use { activity.window.decorView.drawToBitmap().compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    fun close() {
+        controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        backEnd.stop()
+    }
+
+    private fun name(id: Int): String =
+        if (id == View.NO_ID) "" else runCatching { "@id/" + app.resources.getResourceEntryName(id) }.getOrDefault("#$id")
+}

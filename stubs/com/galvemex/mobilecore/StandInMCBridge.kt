@@ -1,0 +1,286 @@
+package com.galvemex.mobilecore
+
+import android.content.Context
+import com.galvemex.mobileapps.mobilecore.MCConnectionFailedReason
+import com.galvemex.mobileapps.mobilecore.MCConnectionMode
+import com.galvemex.mobileapps.mobilecore.MCDisconnectReason
+import com.galvemex.mobileapps.mobilecore.MCDiscoveredDevice
+import com.galvemex.mobileapps.mobilecore.MCObjectMessage
+import com.galvemex.mobileapps.mobilecore.MCObjectRequest
+import com.galvemex.mobileapps.mobilecore.MCObjectResponse
+import com.galvemex.mobileapps.mobilecore.MCPairingFailedReason
+import com.galvemex.mobileapps.mobilecore.MCRunnable
+import com.galvemex.mobileapps.mobilecore.MCCommunicationFailure
+import com.galvemex.mobilecore.device.Device
+import com.galvemex.mobilecore.device.connection.ConfidentialityLevel
+import com.galvemex.mobilecore.device.connection.Connection
+import com.galvemex.mobilecore.device.connection.ConnectionMode
+import com.galvemex.mobilecore.device.connection.ConnectionParameters
+import com.galvemex.mobilecore.device.connection.FullyBootedOptions
+import com.galvemex.mobilecore.device.connection.IntegrityLevel
+import com.galvemex.mobilecore.device.descriptor.DeviceDescriptor
+import com.galvemex.mobilecore.device.infodb.InfoAccessProduct
+import com.galvemex.mobilecore.device.descriptor.descriptors.FittingSide
+import com.galvemex.mobilecore.discovery.DiscoveredDevice
+import com.galvemex.mobilecore.loggers.LogMessage
+import com.galvemex.mobilecore.loggers.Logging
+import com.galvemex.mobilecore.loggers.PrivacyLogger
+import com.galvemex.mobilecore.loggers.Public
+import com.galvemex.mobilecore.loggers.MessageSeverity
+import com.galvemex.mobilesdk.requiredinterface.DefaultInfoRepository
+import java.util.ArrayList
+import java.util.HashSet
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.runBlocking
+
+/**
+ * STAND-IN, not the maker's native library: in place of libMobileCoreJni behind [MCBridge]
+ * (installed under Robolectric by `com.galvemex.standin.mobilecore.ShadowMCBridge`), it does the
+ * native core's work by handing on to the SDK's own Kotlin MobileCore ([MobileCoreLib]: Bluetooth LE
+ * discovery, pairing, FroG connection), and reports to the [MCCallback] and observers the legacy
+ * controller hands it. Device handles are the hearing aids' Bluetooth addresses. Only discovery,
+ * pairing and connections are answered; the other commands are refused with an
+ * [UnsupportedOperationException]. It lives in MCBridge's package because MCBridge's commands take
+ * that package's package-private types.
+ */
+internal class StandInMCBridge(context: Context, logService: LogService, private val callback: MCCallback) : MCBridge() {
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private val core: MobileCoreLib = kotlinCore(context, logService)
+    private val discovered = ConcurrentHashMap<String, Discovered>()
+    private val pairedByHandle = ConcurrentHashMap<String, Device>()
+    private val connections = ConcurrentHashMap<String, Job>()
+    private var discovery: Job? = null
+    private val pairings = SupervisorJob(scope.coroutineContext[Job])
+
+    /** What the legacy side holds of a discovered hearing aid, from the Kotlin core's descriptor. */
+    private class Discovered(
+        private val bluetoothName: String?,
+        val descriptor: DeviceDescriptor,
+        val device: DiscoveredDevice? = null,
+    ) : MCDiscoveredDevice() {
+        override fun getBluetoothName(): String = bluetoothName.orEmpty()
+        override fun getSerialNumber(): String = descriptor.serialNumber.value
+        override fun getMainBrand(): Int = descriptor.mainBrand.value.toInt()
+        override fun getPrivateLabel(): Int = descriptor.privateLabel.value.toInt()
+        override fun getDeviceLabel(): String = descriptor.deviceLabel.value
+        override fun getDeviceOptions(): Int = descriptor.deviceOptions.value.fold(0) { bits, option -> bits or option.value.toInt() }
+        override fun getProductId(): String = descriptor.productId.toString()
+        override fun getFittingSide(): Int = if (descriptor.fittingSide == FittingSide.LEFT) 0 else 1
+        override fun getSamMajorVersion(): Int = descriptor.samVersion?.value?.major ?: 0
+        override fun getSamMinorVersion(): Int = descriptor.samVersion?.value?.minor ?: 0
+        override fun getFittingType(): Int = descriptor.fittingType?.value?.toInt() ?: 0
+        override fun getContraSerialNumber(): String? = descriptor.contraSerialNumber?.value
+        override fun getBinauralGroupId(): Int? = descriptor.binauralGroupId?.value?.toInt()
+        override fun getBaseProductId(): String = descriptor.baseProductId.toString()
+        override fun getUpdateState(): Int = descriptor.updateState.value.toInt()
+        override fun getDistributor(): Int = descriptor.distributor?.value?.toInt() ?: 0
+        override fun getHearingSystemType(): Int = descriptor.hearingSystemType?.value?.toInt() ?: 0
+        override fun getCrosIdentification(): Int = descriptor.crosIdentification?.value?.toInt() ?: 0
+    }
+
+    /**
+     * The Kotlin core's info items, from the app's info database; an item missing for the product's
+     * version is looked up for the base product's version.
+     */
+    private class CoreInfo(private val repository: DefaultInfoRepository) : com.galvemex.mobilecore.device.infodb.InfoAccessPoint {
+        override fun getInfoItemString(product: InfoAccessProduct, baseProduct: InfoAccessProduct, itemKey: String): Result<String> =
+            runCatching {
+                listOfNotNull(product.version, baseProduct.version).firstNotNullOfOrNull { version ->
+                    runCatching { repository.getInfoItem(product.key, version, itemKey) }.getOrNull()?.takeIf { it.isNotEmpty() }
+                } ?: throw NoSuchElementException("No info item $itemKey for ${product.key}")
+            }
+
+        override fun getProductVersions(productKey: String): Result<List<String>> =
+            runCatching { repository.getProductVersions(productKey) }
+    }
+
+    /** The Kotlin core's log, to the platform log service the bridge is handed; only public parts are written. */
+    private class CoreLog(private val logService: LogService) : PrivacyLogger {
+        override fun logMessage(severity: MessageSeverity, source: String, vararg message: LogMessage) {
+            val text = message.joinToString(" ") { if (it is Public) it.message else "<private>" }
+            when (severity) {
+                MessageSeverity.ERROR -> logService.error(source, text)
+                MessageSeverity.WARNING -> logService.warning(source, text)
+                MessageSeverity.INFO -> logService.info(source, text)
+                else -> logService.debug(source, text)
+            }
+        }
+    }
+
+    private fun onMcThread(block: () -> Unit) = callback.runOnMcThread(object : MCRunnable() {
+        override fun run() = block()
+    })
+
+    override fun startDiscovery() {
+        discovery?.cancel()
+        discovery = scope.launch {
+            core.discoveryService.startDiscovery().collect { devices ->
+                val seen = devices.mapNotNull { device ->
+                    val descriptor = device.deviceDescriptor ?: return@mapNotNull null
+                    if (device.errorInDiscovery != null) return@mapNotNull null
+                    val known = discovered[device.bluetoothAddress]
+                    val found = Discovered(device.bluetoothName, descriptor, device)
+                    discovered[device.bluetoothAddress] = found
+                    when {
+                        known == null -> onMcThread { callback.onDeviceDiscovered(found) }
+                        device.isButtonPressed && known.device?.isButtonPressed == false -> onMcThread { callback.onDeviceButtonPressed(found) }
+                    }
+                    device.bluetoothAddress
+                }
+                (discovered.keys - seen.toSet()).forEach { address ->
+                    discovered.remove(address)?.let { gone -> onMcThread { callback.onDeviceDisappeared(gone) } }
+                }
+            }
+        }
+    }
+
+    override fun stopDiscovery() {
+        discovery?.cancel()
+        discovery = null
+        discovered.clear()
+    }
+
+    override fun setDiscoveryBluetoothNameWhitelist(bluetoothNames: ArrayList<String>) {
+        runBlocking { core.discoveryService.setDiscoveryAllowList(bluetoothNames.toList()) }
+    }
+
+    override fun pair(discoveredDevice: MCDiscoveredDevice) {
+        val device = (discoveredDevice as Discovered).device ?: return
+        scope.launch(pairings) {
+            device.pair()
+                .onSuccess { paired ->
+                    pairedByHandle[paired.bluetoothAddress] = paired
+                    onMcThread { callback.onPairingCompleted(discoveredDevice, paired.bluetoothAddress) }
+                }
+                .onFailure { onMcThread { callback.onPairingFailed(discoveredDevice, MCPairingFailedReason.CONNECTION_FAILED) } }
+        }
+    }
+
+    override fun abortPairing() {
+        pairings.cancelChildren()
+        onMcThread { callback.onPairingAborted() }
+    }
+
+    private fun device(deviceHandle: String): Device? =
+        pairedByHandle[deviceHandle] ?: core.deviceRepository.devices.value.firstOrNull { it.bluetoothAddress == deviceHandle }
+
+    override fun connectDevice(deviceHandle: String, productId: String, baseProductId: String, fittingSide: Byte,
+                               options: MCOpenOptions, observer: MCConnectionObserver) {
+        val device = device(deviceHandle) ?: return observer.onConnectFailed(deviceHandle, MCConnectionFailedReason.PAIRING_LOST)
+        connections.remove(deviceHandle)?.cancel()
+        connections[deviceHandle] = scope.launch {
+            observer.onConnecting(deviceHandle)
+            if (device.connection.open(openOptions(options.connectionMode, options)).isFailure) {
+                return@launch observer.onConnectFailed(deviceHandle, MCConnectionFailedReason.FAILED)
+            }
+            device.connection.state.first { it is Connection.ConnectionState.Connected }
+            observer.onConnectSuccess(deviceHandle, Discovered(device.bluetoothName.value, device.deviceDescriptor.value), null)
+            device.connection.state.first { it is Connection.ConnectionState.Disconnected }
+            val reason = if (closing.remove(deviceHandle)) MCDisconnectReason.LOCAL_TERMINATED else MCDisconnectReason.REMOTE_TERMINATED
+            observer.onDisconnected(deviceHandle, reason)
+        }
+    }
+
+    private val closing: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    private fun openOptions(mode: MCConnectionMode, options: MCOpenOptions) = FullyBootedOptions(
+        connectionMode = ConnectionMode.values()[mode.ordinal],
+        connectionParameters = options.connectionObject.let {
+            ConnectionParameters(
+                clientId = (it?.clientId ?: 0).toUInt(),
+                serverLockTimeout = (it?.serverLockTimeOut ?: 0).toUShort(),
+                atomicAccessTimeout = (it?.atomicAccessTimeOut ?: 0).toUShort(),
+                confidentiality = ConfidentialityLevel.values()[it?.confidentialityLevel?.ordinal ?: 0],
+                integrity = IntegrityLevel.values()[it?.integrityLevel?.ordinal ?: 0],
+            )
+        },
+        exclusiveConnection = options.exclusiveConnection,
+    )
+
+    override fun disconnectDevice(deviceHandle: String, fittingSide: Byte, noWrites: Boolean) {
+        val device = device(deviceHandle) ?: return
+        closing += deviceHandle
+        scope.launch { device.connection.close() }
+    }
+
+    override fun changeConnectionMode(deviceHandle: String, connectionMode: MCConnectionMode) =
+        refused("changeConnectionMode")
+
+    override fun registerNotifications(deviceHandle: String, objectIds: HashSet<Short>, observer: MCObjectNotifierObserver) =
+        refused("registerNotifications")
+
+    override fun unregisterNotifications(deviceHandle: String, observer: MCObjectNotifierObserver) = refused("unregisterNotifications")
+
+    /** Ends the device's object subscriptions: the stand-in opens none ([registerNotifications] is refused). */
+    override fun disableNotifications(deviceHandle: String) {
+        notifications.remove(deviceHandle)?.cancel()
+    }
+
+    private val notifications = ConcurrentHashMap<String, Job>()
+
+    override fun reboot(deviceHandle: String) = refused("reboot")
+
+    override fun readRssi(deviceHandle: String, callback: Function3<String, Int, MCCommunicationFailure, Unit>) = refused("readRssi")
+
+    override fun readObjects(deviceHandle: String, requests: ArrayList<MCObjectRequest>, priority: MCPriority,
+                             callback: Function3<String, ArrayList<MCObjectResponse>, MCCommunicationFailure, Unit>) = refused("readObjects")
+
+    override fun writeObjects(deviceHandle: String, messages: ArrayList<MCObjectMessage>, priority: MCPriority,
+                              callback: Function2<String, MCCommunicationFailure, Unit>) = refused("writeObjects")
+
+    override fun applyTransactionalityFix(deviceHandle: String, callback: Function2<String, MCCommunicationFailure, Unit>) =
+        refused("applyTransactionalityFix")
+
+    override fun sendPacket(deviceHandle: String, data: ByteArray) = refused("sendPacket")
+
+    override fun sendHpPacket(deviceHandle: String, commandId: Byte, payload: ByteArray) = refused("sendHpPacket")
+
+    override fun sendHpRequests(deviceHandle: String, requests: ArrayList<MCHpRequest>,
+                                callback: Function3<String, ArrayList<MCHpResponse>, MCCommunicationFailure, Unit>) = refused("sendHpRequests")
+
+    override fun memReadMemory(deviceHandle: String, memoryType: MCMemoryType, requests: ArrayList<MCMemoryReadRequest>,
+                               callback: Function3<String, ArrayList<MCMemoryBlock>, MCCommunicationFailure, Unit>) = refused("memReadMemory")
+
+    override fun memWriteMemory(deviceHandle: String, memoryType: MCMemoryType, blocks: ArrayList<MCMemoryBlock>,
+                                callback: Function2<String, MCCommunicationFailure, Unit>) = refused("memWriteMemory")
+
+    override fun readFile(deviceHandle: String, fileName: String, callback: Function4<String, String, ByteArray, MCCommunicationFailure, Unit>) =
+        refused("readFile")
+
+    override fun readPartialFile(deviceHandle: String, fileName: String, start: Int, length: Int,
+                                 callback: Function6<String, String, Int, Int, ByteArray, MCCommunicationFailure, Unit>) = refused("readPartialFile")
+
+    override fun writeFile(deviceHandle: String, fileName: String, data: ByteArray, callback: Function3<String, String, MCCommunicationFailure, Unit>) =
+        refused("writeFile")
+
+    override fun writePartialFile(deviceHandle: String, fileName: String, data: ByteArray, start: Int, checksum: Int,
+                                  callback: Function3<String, String, MCCommunicationFailure, Unit>) = refused("writePartialFile")
+
+    override fun terminate() {
+        scope.cancel()
+        runBlocking { core.dispose() }
+    }
+
+    private fun refused(command: String): Nothing =
+        throw UnsupportedOperationException("$command is not answered by the stand-in MobileCore bridge")
+
+    companion object {
+        /** The SDK's Kotlin MobileCore (one per process), with the app's info database and [logService] as its log. */
+        fun kotlinCore(context: Context, logService: LogService): MobileCoreLib = runBlocking {
+            MobileCoreLib.getInstance(
+                context = context,
+                infoAccessPoint = CoreInfo(DefaultInfoRepository(context)),
+                logging = Logging(CoreLog(logService), MutableStateFlow(MessageSeverity.values().toList())),
+            )
+        }
+    }
+}
