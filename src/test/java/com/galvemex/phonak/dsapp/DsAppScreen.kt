@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.drawToBitmap
+import com.galvemex.phonak.dsapp.views.bluetooth.BluetoothActivity
 import androidx.fragment.app.FragmentActivity
 import com.galvemex.standin.hearingaid.StandInRadio
 import org.robolectric.Robolectric
@@ -21,8 +22,8 @@ import standin.backend.StandInSettings
 import java.io.File
 
 /**
- * The second app as its start runs it (classes with @LazyApplication, so that Bluetooth is on before
- * App.onCreate): its App, which sets up the models and the navigator, the stand-in
+ * The second app as its start runs it (classes with @LazyApplication, so that the stand-in radio is
+ * there before App.onCreate): its App, which sets up the models and the navigator, the stand-in
  * hearing aids and back end, then NavigationActivity; each activity the app starts is created in
  * turn while the main looper turns, until the screen settles.
  */
@@ -32,14 +33,19 @@ class DsAppScreen(intent: Intent? = null) {
     private val controllers = mutableListOf<ActivityController<out Activity>>()
 
     init {
-        // Bluetooth is on before App.onCreate, whose Bluetooth-off manager would open its screen
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).apply { setEnabled(true); setState(BluetoothAdapter.STATE_ON) }
-        StandInRadio.install()
+        StandInRadio.install() // the first call for the application: App.onCreate runs here
         app = RuntimeEnvironment.getApplication()
+        // the stand-in radio turns Bluetooth on after App.onCreate, and the platform tells it so
+        app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON))
         backEnd = StandInSettings.start(app)
         try {
             controllers += Robolectric.buildActivity(NavigationActivity::class.java, intent).setup()
             settle()
+            // the Bluetooth screen that App opened while Bluetooth was off: its Next goes on
+            if (activity is BluetoothActivity) {
+                activity.findViewById<View>(R.id.button).performClick()
+                settle()
+            }
         } catch (e: Throwable) {
             close()
             throw e
@@ -74,6 +80,8 @@ class DsAppScreen(intent: Intent? = null) {
             if (started != null) {
                 @Suppress("UNCHECKED_CAST")
                 val type = Class.forName(started.component!!.className) as Class<Activity>
+                // a new task's first activity clears the task, as the platform does
+                if (started.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) controllers.forEach { it.get().finish() }
                 controllers += Robolectric.buildActivity(type, started).setup()
             }
             val now = listOf(activity, fragments)

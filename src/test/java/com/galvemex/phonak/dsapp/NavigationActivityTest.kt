@@ -26,7 +26,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(application = App::class, shadows = [ShadowStandInBluetoothDevice::class, ShadowMCBridge::class,
-    ShadowMobileCoreControllerImpl::class, ShadowCppBootstrapper::class, ShadowRemoteControlFactory::class])
+    ShadowMobileCoreControllerImpl::class, ShadowCppBootstrapper::class, ShadowRemoteControlFactory::class, ShadowTaskStackStarts::class])
 class NavigationActivityTest {
     @Test
     fun leadsFromTheIntroductionThroughTheSetupScreensAndSendsTheDiaryToLogin() {
