@@ -34,9 +34,11 @@ public class PagerPageFragment extends Fragment {
         TextView details = view.findViewById(R.id.text_details);
 
         animationView = view.findViewById(R.id.animation_view);
-        // The animation is scaled to the screen resolution before it is loaded.
+        // The animation is scaled to the screen resolution before it is loaded (the view is
+        // scaled: lottie 3 and later have no composition scale).
         float screenScaleFactor = ScreenResolutionHelper.getScaleFactor(getContext());
-        animationView.setScale(screenScaleFactor);
+        animationView.setScaleX(screenScaleFactor);
+        animationView.setScaleY(screenScaleFactor);
 
         // If the arguments do not hold a full triple for this page, only an error is logged and
         // the page stays empty.

@@ -25,9 +25,11 @@ class CoachMarksDetailFragment : Fragment(), CoachMarksDetail {
         val title = fragmentView.findViewById<TextView>(R.id.text_title)!!
         val details = fragmentView.findViewById<TextView>(R.id.text_details)!!
         animationView = fragmentView.findViewById(R.id.animation_view)!!
-        // Scales the animation to the screen resolution, whatever the data holds.
+        // Scales the animation to the screen resolution, whatever the data holds (the view is
+        // scaled: lottie 3 and later have no composition scale).
         val scaleFactor = ScreenResolutionHelper.getScaleFactor(context)
-        animationView.setScale(scaleFactor)
+        animationView.scaleX = scaleFactor
+        animationView.scaleY = scaleFactor
 
         if (data != null) {
             title.setText(data.title)
