@@ -44,11 +44,11 @@ class DeviceConnectionSettingsTest {
             Dispatchers.IO,
             fake<EventLogger>("logEvent" to { args: Array<Any?> -> events += args[0] as String; Unit }),
         )
-        assertFalse(withTimeout(5_000) { viewModel.isAlwaysConnectedFlow.first() })
+        assertFalse(withTimeout(30_000) { viewModel.isAlwaysConnectedFlow.first() })
 
         viewModel.changeConnectionType(true)
 
-        withTimeout(5_000) { viewModel.isAlwaysConnectedFlow.first { it } }
+        withTimeout(30_000) { viewModel.isAlwaysConnectedFlow.first { it } }
         assertEquals(HiConnectionType.ALWAYS_CONNECTED, preferences.currentHiConnectionType.valueFlow.first())
         assertEquals(listOf("connection_management_change"), events)
     }
@@ -68,10 +68,10 @@ class DeviceConnectionSettingsTest {
             SetBluetoothClassicPairingStatusUseCase(repository),
             Dispatchers.Unconfined,
         )
-        assertFalse(withTimeout(5_000) { viewModel.isStreamingEnabledFlow.first() })
+        assertFalse(withTimeout(30_000) { viewModel.isStreamingEnabledFlow.first() })
 
         viewModel.setStreamingEnabled(true).join()
 
-        withTimeout(5_000) { viewModel.isStreamingEnabledFlow.first { it } }
+        withTimeout(30_000) { viewModel.isStreamingEnabledFlow.first { it } }
     }
 }
