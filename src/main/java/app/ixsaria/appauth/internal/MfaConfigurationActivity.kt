@@ -77,7 +77,7 @@ class MfaConfigurationActivity : AppCompatActivity() {
     }
 
     private fun handleConfigComplete() {
-        sendResult(completeIntent, null, Activity.RESULT_OK)
+        sendResult(completeIntent, Intent().setData(intent.data), Activity.RESULT_OK)
     }
 
     private fun handleConfigCanceled() {

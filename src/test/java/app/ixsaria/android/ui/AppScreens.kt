@@ -22,6 +22,8 @@ import androidx.navigation.fragment.NavHostFragment
 import app.ixsaria.android.HiltEmptyActivity
 import app.ixsaria.android.R
 import app.ixsaria.appauth.internal.AppAuthActivity
+import app.ixsaria.appauth.internal.MfaConfigurationActivity
+import com.galvemex.mobilesdk.GalvemexMobile
 import net.openid.appauth.AuthorizationManagementActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -81,6 +83,9 @@ class AppScreens(start: Int, args: Bundle? = null, nested: Pair<Int, Int>? = nul
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+/** Ends the SDK session that the test's App started, so that the next test's App can start its own in this JVM. */
+fun disposeSdk() = runCatching { GalvemexMobile.shared }.getOrNull()?.dispose()
+
 fun <T> loopUntil(value: () -> T?): T {
     val deadline = System.currentTimeMillis() + 30_000
     while (System.currentTimeMillis() < deadline) {
@@ -114,28 +119,41 @@ object Browser {
 
     /**
      * Waits for the app's AppAuth step, opens its page and returns to the app with the address
-     * that [page] answers.
+     * that [page] answers (null: the user closes the browser). Multi-factor set-up ([mfa]) runs
+     * through the app's own MfaConfigurationActivity in place of AppAuth's.
      */
-    fun answer(context: Context, page: (Uri) -> String) {
-        val appAuth = Robolectric.buildActivity(AppAuthActivity::class.java, loopUntil { shadowOf(context as android.app.Application).nextStartedActivity }).setup()
+    fun answer(context: Context, mfa: Boolean = false, page: (Uri) -> String?) {
+        val appAuth = Robolectric.buildActivity(AppAuthActivity::class.java, next(context) { it.component?.className == AppAuthActivity::class.java.name }).setup()
         val managementIntent = loopUntil { shadowOf(appAuth.get()).nextStartedActivityForResult }.intent
-        val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, managementIntent).setup()
-        val redirect = Uri.parse(page(shadowOf(management.get()).nextStartedActivity.data!!))
-        management.pause().newIntent(AuthorizationManagementActivity.createResponseHandlingIntent(context, redirect)).resume()
+        val management = Robolectric.buildActivity(if (mfa) MfaConfigurationActivity::class.java else AuthorizationManagementActivity::class.java, managementIntent).setup()
+        val redirect = page(next(context) { it.action == Intent.ACTION_VIEW }.data!!)?.let { Uri.parse(it) }
+        management.pause()
+        if (redirect != null) management.newIntent(if (mfa) Intent(context, MfaConfigurationActivity::class.java).setData(redirect)
+            else AuthorizationManagementActivity.createResponseHandlingIntent(context, redirect))
+        management.resume()
         shadowOf(appAuth.get()).receiveResult(managementIntent, shadowOf(management.get()).resultCode, shadowOf(management.get()).resultIntent)
         idle()
+    }
+
+    /** The next activity that the app starts and [match] takes (the ones before it are passed over). */
+    private fun next(context: Context, match: (Intent) -> Boolean): Intent =
+        loopUntil { generateSequence { shadowOf(context as android.app.Application).nextStartedActivity }.firstOrNull(match) }
+
+    /** Posts a form to the page's own address and returns where it redirects. */
+    fun post(uri: Uri, vararg fields: Pair<String, String>): String {
+        val post = URL(uri.toString()).openConnection() as HttpURLConnection
+        post.instanceFollowRedirects = false
+        post.requestMethod = "POST"
+        post.doOutput = true
+        post.outputStream.write(fields.joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v, "UTF-8") }.toByteArray())
+        return post.getHeaderField("Location")
     }
 
     /** The sign-in (or, with prompt=create, registration) page: posts the fields with the page's own hidden one. */
     fun signIn(uri: Uri, vararg fields: Pair<String, String>): String {
         val page = (URL(uri.toString()).openConnection() as HttpURLConnection).inputStream.readBytes().decodeToString()
         val login = Regex("name=\"login\" value=\"([^\"]+)\"").find(page)!!.groupValues[1]
-        val post = URL(uri.buildUpon().clearQuery().build().toString()).openConnection() as HttpURLConnection
-        post.instanceFollowRedirects = false
-        post.requestMethod = "POST"
-        post.doOutput = true
-        post.outputStream.write((listOf("login" to login) + fields).joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v, "UTF-8") }.toByteArray())
-        return post.getHeaderField("Location")
+        return post(uri.buildUpon().clearQuery().build(), "login" to login, *fields)
     }
 
     /** The end-of-session page: it answers with the redirect back to the app. */

@@ -27,7 +27,7 @@ class CoachMarksDetailFragment : Fragment(), CoachMarksDetail {
         animationView = fragmentView.findViewById(R.id.animation_view)!!
         // Scales the animation to the screen resolution, whatever the data holds.
         val scaleFactor = ScreenResolutionHelper.getScaleFactor(context)
-        animationView.setScale(scaleFactor)
+        animationView.scaleX = scaleFactor; animationView.scaleY = scaleFactor
 
         if (data != null) {
             title.setText(data.title)

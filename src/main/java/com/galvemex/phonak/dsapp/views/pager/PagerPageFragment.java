@@ -36,7 +36,7 @@ public class PagerPageFragment extends Fragment {
         animationView = view.findViewById(R.id.animation_view);
         // The animation is scaled to the screen resolution before it is loaded.
         float screenScaleFactor = ScreenResolutionHelper.getScaleFactor(getContext());
-        animationView.setScale(screenScaleFactor);
+        animationView.setScaleX(screenScaleFactor); animationView.setScaleY(screenScaleFactor);
 
         // If the arguments do not hold a full triple for this page, only an error is logged and
         // the page stays empty.

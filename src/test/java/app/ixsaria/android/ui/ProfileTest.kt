@@ -33,10 +33,18 @@ class ProfileTest {
     }
 
     @After
-    fun tearDown() = standIn.stop()
+    fun tearDown() {
+        standIn.stop()
+        disposeSdk()
+    }
 
     @Test
     fun logsInFromTheProfileAndShowsTheUser() {
+        val screens = signedInAtProfile()
+        assertTrue(screens.nav.currentDestination?.id == R.id.profileFragment)
+    }
+
+    private fun signedInAtProfile(): AppScreens {
         val screens = AppScreens(R.id.nav_graph_profile)
         screens.click(app.getString(R.string.becomemember_alreadyhaveaccount_link))
         Browser.answer(app) { page -> Browser.signIn(page, "username" to "ann@example.com", "password" to "correct horse") }
@@ -44,6 +52,6 @@ class ProfileTest {
 
         screens.nav.navigate(R.id.nav_graph_profile)
         loopUntil { screens.texts().any { it.contains("ann@example.com") }.takeIf { it } }
-        assertTrue(screens.nav.currentDestination?.id == R.id.profileFragment)
+        return screens
     }
 }
