@@ -40,11 +40,6 @@ class ProfileTest {
 
     @Test
     fun logsInFromTheProfileAndShowsTheUser() {
-        val screens = signedInAtProfile()
-        assertTrue(screens.nav.currentDestination?.id == R.id.profileFragment)
-    }
-
-    private fun signedInAtProfile(): AppScreens {
         val screens = AppScreens(R.id.nav_graph_profile)
         screens.click(app.getString(R.string.becomemember_alreadyhaveaccount_link))
         Browser.answer(app) { page -> Browser.signIn(page, "username" to "ann@example.com", "password" to "correct horse") }
@@ -52,6 +47,6 @@ class ProfileTest {
 
         screens.nav.navigate(R.id.nav_graph_profile)
         loopUntil { screens.texts().any { it.contains("ann@example.com") }.takeIf { it } }
-        return screens
+        assertTrue(screens.nav.currentDestination?.id == R.id.profileFragment)
     }
 }
