@@ -1,5 +1,6 @@
 package app.ixsaria.android.ui
 
+import android.os.Looper
 import android.widget.Button
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
@@ -20,9 +21,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.backend.BackendStandIn
 import standin.backend.StandInSettings
+import java.time.Duration
 
 /**
  * The account screens against the back-end stand-in, each through the sign-in service's page that
@@ -104,10 +107,16 @@ class AccountTest {
     fun changesTheCountry() {
         val screens = signedInAtPersonalDetails()
         screens.nav.navigate(R.id.action_personalDetailsFragment_to_personalDetailsCountryFragment, bundleOf("countryCode" to "CH"))
-        screens.click("Sweden")
-        screens.click(app.getString(R.string.renameprogram_save_buttontitle))
+        // the list opens at the user's country; the user picks the one below it
+        val save = app.getString(R.string.renameprogram_save_buttontitle)
+        val country = loopUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the list lays out its rows in frames
+            screens.texts().dropWhile { it != "Switzerland" }.getOrNull(1)?.takeIf { it != save }
+        }
+        screens.click(country)
+        screens.click(save)
         screens.waitFor(R.id.personalDetailsFragment)
-        loopUntil { screens.texts().any { it.contains("Sweden") }.takeIf { it } }
+        loopUntil { screens.texts().any { it.contains(country) }.takeIf { it } }
     }
 
     @Test
