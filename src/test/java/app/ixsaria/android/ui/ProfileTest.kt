@@ -33,7 +33,10 @@ class ProfileTest {
     }
 
     @After
-    fun tearDown() = standIn.stop()
+    fun tearDown() {
+        standIn.stop()
+        disposeSdk()
+    }
 
     @Test
     fun logsInFromTheProfileAndShowsTheUser() {
