@@ -35,6 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -174,6 +175,9 @@ class StandInSDKBridge(context: Context, logService: LogService, private val cal
     /** What one side's objects say. */
     private class SideState(val volume: Int, val range: ByteArray, val active: Int, val programs: List<Program>)
 
+    /** The objects whose change notices make a remote control read its sides again. */
+    private val NOTIFIED = setOf(DeviceObjectId.VOLUME, DeviceObjectId.ACTIVE_SCENARIO_CONTEXT)
+
     private inner class RemoteControl(private val rcCallback: SDKRemoteControlCallback, private val devices: List<Device?>) : SDKRemoteControl() {
         @Volatile private var state: List<SideState?> = listOf(null, null)
         /** One read or write of the sides at a time, so a read that began before a side connected cannot outlast a later one. */
@@ -184,6 +188,10 @@ class StandInSDKBridge(context: Context, logService: LogService, private val cal
             connected = {
                 refresh()
                 onSdkThread { rcCallback.onConnectSuccess(side) }
+                // a read right after a write can answer from the SDK's object cache: read again when the side notifies a change
+                devices[side]?.let { device ->
+                    scope.launch { device.samAccess.subscribe(NOTIFIED).catch { }.collect { refresh() } }
+                }
             },
             failed = { rcCallback.onConnectFailed(side) },
             disconnected = { lost -> rcCallback.onDisconnected(side, lost) },
