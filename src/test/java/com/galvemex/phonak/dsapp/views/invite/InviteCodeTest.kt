@@ -24,6 +24,7 @@ class InviteCodeTest {
         val invite = Robolectric.buildActivity(InviteActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val continueButton = invite.findViewById<Button>(R.id.continueButton)
+        assertFalse(continueButton.isEnabled)
         invite.findViewById<EditText>(R.id.inviteCode1).setText("abcdefghi")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("abc", "def", "ghi"), listOf(R.id.inviteCode1, R.id.inviteCode2, R.id.inviteCode3)
