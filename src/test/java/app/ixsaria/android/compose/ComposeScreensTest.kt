@@ -166,6 +166,7 @@ class ComposeScreensTest {
     @Test
     fun loggedOutProfileOffersRegistration() {
         val actions = mutableListOf<ProfileScreenActions>()
+        compose.mainClock.autoAdvance = false                          // its animation runs without end
         show { ProfileLoggedOutScreen { actions += it } }
         clickText(R.string.becomemember_button_title)
         assertEquals(listOf<ProfileScreenActions>(LoggedOutAction.Register), actions)
@@ -202,6 +203,8 @@ class ComposeScreensTest {
     @Test
     fun loadingScreenSpinsWithItsTextAndItsButtonEndsTheWait() {
         var ended = false
+        // the spinner's animation runs without end: the test clock moves only when asked
+        compose.mainClock.autoAdvance = false
         show {
             FullscreenSpinnerScreen(
                 R.string.remotesupport_welcome_progress_description,
