@@ -150,6 +150,7 @@ class ComposeScreensTest {
     @Test
     fun discoveryScreenGoesBack() {
         var back = false
+        compose.mainClock.autoAdvance = false                          // its searching spinner loops without end
         show { DiscoverScreen({ back = true }, emptyList(), null) {} }
         compose.onNodeWithTag(TEST_TAG_BACK_BUTTON_VIEW).tap()
         assertEquals(true, back)
