@@ -9,9 +9,12 @@ import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.net.Uri
 import android.os.Bundle
+import android.os.Handler
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -30,12 +33,14 @@ import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
+import kotlin.coroutines.ContinuationInterceptor
 
 /**
  * The app's screens as MainActivity holds them: a NavHostFragment over nav_graph_global in a Hilt
  * activity, started at [start] (inside [nested] when given: the graph id and its start).
  */
 class AppScreens(start: Int, args: Bundle? = null, nested: Pair<Int, Int>? = null) {
+    init { rescheduleComposeDispatcher() }
     val activity: HiltEmptyActivity = Robolectric.buildActivity(HiltEmptyActivity::class.java).setup().get()
     private val host = NavHostFragment()
     val nav get() = host.navController
@@ -82,6 +87,20 @@ class AppScreens(start: Int, args: Bundle? = null, nested: Pair<Int, Int>? = nul
 }
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+/**
+ * Compose runs the main thread's effects and frames through one dispatcher per process
+ * (AndroidUiDispatcher.Main), which posts itself to the main looper only while it has nothing posted.
+ * Robolectric drops the main looper's messages and frame callbacks between tests: work that reached
+ * it as an earlier test of this JVM ended (a background thread's late result) kept it waiting for a
+ * post that was gone, and no effect of a later screen ran. Its post is made again.
+ */
+fun rescheduleComposeDispatcher() {
+    val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+    val post = AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(dispatcher)
+    Handler(Looper.getMainLooper()).post(post as Runnable)
+    dispatcher.choreographer.postFrameCallback(post as Choreographer.FrameCallback)
+}
 
 /** Ends the SDK session that the test's App started, so that the next test's App can start its own in this JVM. */
 fun disposeSdk() = runCatching { GalvemexMobile.shared }.getOrNull()?.dispose()
