@@ -10,8 +10,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.galvemex.distancesupport.common.error.IxsaRiaError;
 import com.galvemex.phonak.dsapp.R;
-import com.galvemex.phonak.dsapp.views.helper.spinners.SpinnerDoubleTextView;
-import com.galvemex.phonak.dsapp.views.helper.spinners.SpinnerTextView;
+import com.galvemex.common.ui.spinners.SpinnerDoubleTextView;
+import com.galvemex.common.ui.spinners.SpinnerTextView;
 
 /**
  * Shows a spinner while one subscription is removed. On success it returns RESULT_OK and closes.

@@ -18,8 +18,8 @@ import com.galvemex.distancesupport.model.setup.SetupProgress;
 import com.galvemex.phonak.dsapp.R;
 import com.galvemex.phonak.dsapp.views.helper.navigator.ActivityNavigatorName;
 import com.galvemex.phonak.dsapp.views.helper.navigator.NavigationHelper;
-import com.galvemex.phonak.dsapp.views.helper.spinners.SpinnerDoubleTextView;
-import com.galvemex.phonak.dsapp.views.helper.spinners.SpinnerTextView;
+import com.galvemex.common.ui.spinners.SpinnerDoubleTextView;
+import com.galvemex.common.ui.spinners.SpinnerTextView;
 
 import java.util.List;
 

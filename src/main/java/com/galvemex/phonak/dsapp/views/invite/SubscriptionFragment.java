@@ -13,8 +13,8 @@ import androidx.fragment.app.Fragment;
 
 import com.galvemex.distancesupport.common.error.IxsaRiaError;
 import com.galvemex.phonak.dsapp.R;
-import com.galvemex.phonak.dsapp.views.helper.spinners.SpinnerDoubleTextView;
-import com.galvemex.phonak.dsapp.views.helper.spinners.SpinnerTextView;
+import com.galvemex.common.ui.spinners.SpinnerDoubleTextView;
+import com.galvemex.common.ui.spinners.SpinnerTextView;
 
 /**
  * Arguments must be set and may hold INVITE_CODE, SIGNED_SUBSCRIPTION_ID or both. The request

@@ -18,8 +18,8 @@ import com.galvemex.distancesupport.common.dto.UserProfileDetails;
 import com.galvemex.distancesupport.common.error.IxsaRiaError;
 import com.galvemex.phonak.dsapp.R;
 import com.galvemex.phonak.dsapp.commonui.dialog.Popup;
-import com.galvemex.phonak.dsapp.views.helper.spinners.SpinnerDoubleTextView;
-import com.galvemex.phonak.dsapp.views.helper.spinners.SpinnerTextView;
+import com.galvemex.common.ui.spinners.SpinnerDoubleTextView;
+import com.galvemex.common.ui.spinners.SpinnerTextView;
 
 import java.util.ArrayList;
 import java.util.HashMap;

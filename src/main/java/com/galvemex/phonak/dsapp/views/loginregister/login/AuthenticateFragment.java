@@ -24,7 +24,7 @@ import com.galvemex.distancesupport.model.setup.SetupProgress;
 import com.galvemex.phonak.dsapp.R;
 import com.galvemex.phonak.dsapp.views.helper.navigator.ActivityNavigator;
 import com.galvemex.phonak.dsapp.views.helper.navigator.ActivityNavigatorName;
-import com.galvemex.phonak.dsapp.views.helper.spinners.SpinnerTextView;
+import com.galvemex.common.ui.spinners.SpinnerTextView;
 import com.galvemex.phonak.dsapp.views.invite.InviteActivity;
 import com.galvemex.phonak.dsapp.views.loginregister.register.PasswordFragment;
 import com.galvemex.phonak.dsapp.views.loginregister.register.RegisterFragmentContract;
