@@ -1,6 +1,6 @@
 /*
  * Stand-in for the maker's back end that both apps call (sign-in, identity, users and accounts, health
- * data, data lake dispatcher, log upload, firmware, remote-support configuration). It is not the
+ * data, data lake dispatcher, log upload, firmware, remote-support configuration, subscription invitations). It is not the
  * product's server: one small local HTTPS server on https://localhost/ (port 443), with a certificate
  * that it makes itself at run time. Tests and starts give its trust to the process (trustForProcess);
  * the apps reach it through their own settings (res/values/backend.xml, res/xml/config_defaults.xml).
@@ -172,6 +172,7 @@ class BackendStandIn(
 
     private fun route(r: Request): Reply {
         val p = r.path.trimEnd('/')
+        subscriptionAction(p)?.let { return subscription(r, it) }
         return when {
             p == "/oauth/.well-known/openid-configuration" -> discovery(r)
             p == "/oauth/authorize" -> if (r.method == "POST") signIn(r) else loginPage(r.query, null)
@@ -515,6 +516,41 @@ class BackendStandIn(
             else json(200, JsonObject().apply { addProperty("operationId", UUID.randomUUID().toString()) })
         }
         else -> error(405, r.method)
+    }
+    //endregion
+
+    //region subscriptions
+    private class Subscription(val id: String, val details: JsonObject, var accepted: Boolean = false)
+    /** A care professional's invitations: the signed id of each subscription by its invitation code, and each subscription by its signed id. */
+    private val invitations = ConcurrentHashMap<String, String>()
+    private val subscriptions = ConcurrentHashMap<String, Subscription>()
+
+    /** Adds an invitation to a subscription with these details (countryCode, languageCode, endUserInfo, products); returns its signed id. */
+    fun addInvitation(code: String, details: JsonObject): String {
+        val id = UUID.randomUUID().toString()
+        val signed = jwt(JsonObject().apply { addProperty("subscriptionId", id) })
+        subscriptions[signed] = Subscription(id, details)
+        invitations[code] = signed
+        return signed
+    }
+
+    /** Whether the app reported the invitation of this signed subscription id accepted. */
+    fun isAccepted(signedSubscriptionId: String) = subscriptions[signedSubscriptionId]?.accepted == true
+
+    /** `resolve/{code}`, `invitation/{reportedAction}` and `details` of the subscription API, whose lifecycle calls carry the apikey and the signed id only. */
+    private fun subscriptionAction(p: String): List<String>? = p.split('/').dropWhile { it != "subscription" }.drop(1)
+        .takeIf { (it.size == 2 && it[0] in listOf("resolve", "invitation")) || it == listOf("details") }
+
+    private fun subscription(r: Request, action: List<String>): Reply {
+        r.header("apikey")?.let { if (it != apiKey) throw Failure(403, "wrong apikey") }
+        if (action[0] == "resolve") return invitations[action[1]]?.let { json(200, JsonObject().apply { addProperty("signedSubscriptionId", it) }) }
+            ?: error(404, "no invitation ${action[1]}")
+        val subscription = subscriptions[r.query["signedSubscriptionId"]] ?: return error(404, "unknown subscription")
+        if (action[0] == "invitation") {
+            if (action[1] == "Accepted") subscription.accepted = true
+            return Reply(204)
+        }
+        return json(200, JsonObject().apply { addProperty("subscriptionId", subscription.id); add("subscriptionDetails", subscription.details) })
     }
     //endregion
 
