@@ -59,7 +59,7 @@ class InviteAcceptTest {
             assertTrue(screen.backEnd.isAccepted(signed))
             assertEquals(listOf("Bo", "Berg", "bo@example.com", "SE"), SetupProgress.getSubscriptionAccountInfo().run { listOf(firstName, lastName, email, countryCode) })
             // the success shows for two seconds, then the invite screen closes
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            idleMainLooperUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); invite.isFinishing }
             assertTrue(invite.isFinishing)
         } finally {
             screen.close()

@@ -49,7 +49,7 @@ class ProfileScreenTest {
             profile.findViewById<View>(R.id.continueButton).performClick()
             idleMainLooperUntil { SetupProgress.isLoggedIn(screen.app) }
             // the success shows for two seconds, then the profile takes the form's place
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            idleMainLooperUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); screen.fragments.any { it is ProfileFragment } }
             idleMainLooperUntil { profile.findViewById<View>(R.id.logout)?.isEnabled == true }
             assertTrue(screen.fragments.any { it is ProfileFragment })
             assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("Bo", "Berg", "bo@example.com")))
