@@ -122,7 +122,7 @@ public class Pairing implements PairingManagerListener {
                 Model.Log.i(TAG, ExtensionsKt.toPublic("didFinishPairing() serialNumber:"), ExtensionsKt.toSerialNumber(serialNumber), ExtensionsKt.toPublic("serializedPairedDeviceHandle: " + serializedPairedDeviceHandle + ", rendezvousId:"), ExtensionsKt.toPrivate(rendezvousId), ExtensionsKt.toPublic(", error: '" + error + "'"));
 
                 if (error != null) {
-                    for (PairingObserver observer : observers) {
+                    for (PairingObserver observer : new ArrayList<>(observers)) {
                         observer.didFailPairScannedDevice(scannedDevice, error);
                     }
                 } else {
@@ -136,7 +136,7 @@ public class Pairing implements PairingManagerListener {
                             serializedPairedDeviceHandle);
                     // Replaces any earlier device with the same serial number.
                     devices.put(serialNumber, device);
-                    for (PairingObserver observer : observers) {
+                    for (PairingObserver observer : new ArrayList<>(observers)) {
                         observer.didAddPairedDevice(device, rendezvousId);
                     }
                 }
