@@ -92,8 +92,8 @@ class DiscoveryThenPairingActivityTest {
     }
 
     /**
-     * Hands the listed pair over as a click on a supported row does (HiInfo.json names no supported
-     * type, so no row of the stand-in scan is one) and returns the pairing manager's listener.
+     * Hands the listed pair over as a click on a supported row does (HiInfo.json names no type HA-1,
+     * so no row of this scan is one) and returns the pairing manager's listener.
      */
     private fun selectThePair(): PairingManagerListener {
         searchAndFind()
