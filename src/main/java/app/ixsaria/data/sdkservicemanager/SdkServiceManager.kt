@@ -104,12 +104,18 @@ class SdkServiceManager(
     private val mutex = Mutex()
 
     /**
-     * currentModeFlow already holds Default, so this takes the same-mode branch and queues an
-     * update only if none is active.
+     * Queues Default's first update, unless a caller has set a mode (and queued its update) before
+     * this runs: that mode stays, rather than being reset to Default. A forced disconnection goes
+     * through setCurrentMode.
      */
     init {
         scope.launch {
-            setCurrentMode(HiManagerMode.Default)
+            if (isDisconnectionForced().first()) setCurrentMode(HiManagerMode.Default)
+            else mutex.withLock {
+                if (currentModeFlow.value == HiManagerMode.Default && invalidateJob == null) {
+                    invalidateJob = scope.launch { updateComponentsConnection(HiManagerMode.Default) }
+                }
+            }
         }
     }
 
