@@ -30,9 +30,11 @@ import com.galvemex.mobilesdk.GalvemexMobile
 import net.openid.appauth.AuthorizationManagementActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
+import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
 
 /**
@@ -40,7 +42,10 @@ import kotlin.coroutines.ContinuationInterceptor
  * activity, started at [start] (inside [nested] when given: the graph id and its start).
  */
 class AppScreens(start: Int, args: Bundle? = null, nested: Pair<Int, Int>? = null) {
-    init { rescheduleComposeDispatcher() }
+    init {
+        ShadowChoreographer.setPaused(true) // frames come as idle() moves the clock (see idle)
+        rescheduleComposeDispatcher()
+    }
     val activity: HiltEmptyActivity = Robolectric.buildActivity(HiltEmptyActivity::class.java).setup().get()
     private val host = NavHostFragment()
     val nav get() = host.navController
@@ -86,7 +91,19 @@ class AppScreens(start: Int, args: Bundle? = null, nested: Pair<Int, Int>? = nul
     }
 }
 
-fun idle() = shadowOf(Looper.getMainLooper()).idle()
+/**
+ * Runs the main looper with its clock moved on as far as the wall clock went since the last call.
+ * Robolectric's choreographer, unless paused (AppScreens pauses it), moves the clock to each frame
+ * it schedules: an endless animation on screen (a lottie spinner) kept shadowOf(mainLooper).idle()
+ * running frames without end, and the app's timeouts on the main thread ran out in a moment.
+ */
+fun idle() {
+    val now = System.nanoTime()
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(now - lastIdle))
+    lastIdle = now
+}
+
+private var lastIdle = System.nanoTime()
 
 /**
  * Compose runs the main thread's effects and frames through one dispatcher per process
