@@ -5,7 +5,16 @@ import com.galvemex.mobileapps.mobilecore.MCConnectionFailedReason
 import com.galvemex.mobileapps.mobilecore.MCConnectionMode
 import com.galvemex.mobileapps.mobilecore.MCDisconnectReason
 import com.galvemex.mobileapps.mobilecore.MCDiscoveredDevice
+import com.galvemex.communicationtypes.deviceobject.ArrayDeviceObject
+import com.galvemex.communicationtypes.deviceobject.DeviceObject
+import com.galvemex.communicationtypes.deviceobject.ElementSelector
+import com.galvemex.communicationtypes.deviceobject.SingularDeviceObject
+import com.galvemex.communicationtypes.deviceobject.createFrom
+import com.galvemex.communicationtypes.generated.DeviceObjectId
+import com.galvemex.communicationtypes.generated.deserialize
+import com.galvemex.mobileapps.mobilecore.MCArrayContext
 import com.galvemex.mobileapps.mobilecore.MCObjectMessage
+import com.galvemex.mobileapps.mobilecore.MCObjectNotification
 import com.galvemex.mobileapps.mobilecore.MCObjectRequest
 import com.galvemex.mobileapps.mobilecore.MCObjectResponse
 import com.galvemex.mobileapps.mobilecore.MCPairingFailedReason
@@ -21,6 +30,10 @@ import com.galvemex.mobilecore.device.connection.IntegrityLevel
 import com.galvemex.mobilecore.device.descriptor.DeviceDescriptor
 import com.galvemex.mobilecore.device.infodb.InfoAccessProduct
 import com.galvemex.mobilecore.device.descriptor.descriptors.FittingSide
+import com.galvemex.mobilecore.device.sam.ArraySamReadRequest
+import com.galvemex.mobilecore.device.sam.ArraySamWriteRequest
+import com.galvemex.mobilecore.device.sam.SingularSamReadRequest
+import com.galvemex.mobilecore.device.sam.SingularSamWriteRequest
 import com.galvemex.mobilecore.discovery.DiscoveredDevice
 import com.galvemex.mobilecore.loggers.LogMessage
 import com.galvemex.mobilecore.loggers.Logging
@@ -37,6 +50,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -215,30 +229,73 @@ internal class StandInMCBridge(context: Context, logService: LogService, private
     override fun changeConnectionMode(deviceHandle: String, connectionMode: MCConnectionMode) =
         refused("changeConnectionMode")
 
-    override fun registerNotifications(deviceHandle: String, objectIds: HashSet<Short>, observer: MCObjectNotifierObserver) =
-        refused("registerNotifications")
-
-    override fun unregisterNotifications(deviceHandle: String, observer: MCObjectNotifierObserver) = refused("unregisterNotifications")
-
-    /** Ends the device's object subscriptions: the stand-in opens none ([registerNotifications] is refused). */
-    override fun disableNotifications(deviceHandle: String) {
-        notifications.remove(deviceHandle)?.cancel()
+    /** The device's change notices of [objectIds], from the Kotlin core's subscription, until unregistered. */
+    override fun registerNotifications(deviceHandle: String, objectIds: HashSet<Short>, observer: MCObjectNotifierObserver) {
+        val device = device(deviceHandle) ?: return
+        val ids = objectIds.mapTo(HashSet()) { DeviceObjectId.createFrom(it.toUShort().toInt()) }
+        notifications.remove(deviceHandle to observer)?.cancel()
+        notifications[deviceHandle to observer] = scope.launch {
+            device.samAccess.subscribe(ids).catch { }.collect { objects ->
+                observer.onObjectChanged(deviceHandle, objects.mapTo(ArrayList()) { MCObjectNotification(it.id.value.toShort(), it.arrayContext(), it.serialize().toByteArray()) })
+            }
+        }
     }
 
-    private val notifications = ConcurrentHashMap<String, Job>()
+    override fun unregisterNotifications(deviceHandle: String, observer: MCObjectNotifierObserver) {
+        notifications.remove(deviceHandle to observer)?.cancel()
+    }
+
+    /** Ends the device's object subscriptions. */
+    override fun disableNotifications(deviceHandle: String) {
+        notifications.keys.filter { it.first == deviceHandle }.forEach { notifications.remove(it)?.cancel() }
+    }
+
+    private val notifications = ConcurrentHashMap<Pair<String, MCObjectNotifierObserver>, Job>()
 
     override fun reboot(deviceHandle: String) = refused("reboot")
 
     override fun readRssi(deviceHandle: String, callback: Function3<String, Int, MCCommunicationFailure, Unit>) = refused("readRssi")
 
+    /** Reads the objects through the Kotlin core's SAM access; the answer comes on the bridge's own thread. */
     override fun readObjects(deviceHandle: String, requests: ArrayList<MCObjectRequest>, priority: MCPriority,
-                             callback: Function3<String, ArrayList<MCObjectResponse>, MCCommunicationFailure, Unit>) = refused("readObjects")
+                             callback: Function3<String, ArrayList<MCObjectResponse>, MCCommunicationFailure?, Unit>) {
+        val device = device(deviceHandle) ?: return callback(deviceHandle, ArrayList(), MCCommunicationFailure.NOT_CONNECTED)
+        scope.launch {
+            runCatching {
+                device.samAccess.read(requests.map { request ->
+                    val id = DeviceObjectId.createFrom(request.objectId.toUShort().toInt())
+                    request.arrayContext?.let { ArraySamReadRequest(id, it.offset.toUShort(), it.count.toUByte().toUShort()) } ?: SingularSamReadRequest(id)
+                }).getOrThrow()
+            }.onSuccess { objects ->
+                callback(deviceHandle, objects.mapTo(ArrayList()) { MCObjectResponse(it.id.value.toShort(), it.arrayContext(), it.serialize().toByteArray()) }, null)
+            }.onFailure { callback(deviceHandle, ArrayList(), MCCommunicationFailure.COMMUNICATION_FAILED) }
+        }
+    }
 
+    /** Writes the objects through the Kotlin core's SAM access. */
     override fun writeObjects(deviceHandle: String, messages: ArrayList<MCObjectMessage>, priority: MCPriority,
-                              callback: Function2<String, MCCommunicationFailure, Unit>) = refused("writeObjects")
+                              callback: Function2<String, MCCommunicationFailure?, Unit>) {
+        val device = device(deviceHandle) ?: return callback(deviceHandle, MCCommunicationFailure.NOT_CONNECTED)
+        scope.launch {
+            val written = runCatching {
+                device.samAccess.write(messages.map { message ->
+                    val selector = message.arrayContext?.let { ElementSelector(it.count.toUByte().toInt(), it.offset.toUShort().toInt()) }
+                    when (val value = DeviceObjectId.createFrom(message.objectId.toUShort().toInt()).deserialize(message.content.toTypedArray(), selector)) {
+                        is ArrayDeviceObject<*> -> ArraySamWriteRequest(value, value.selector.offset.toUShort())
+                        else -> SingularSamWriteRequest(value as SingularDeviceObject)
+                    }
+                }).getOrThrow()
+            }
+            callback(deviceHandle, if (written.isSuccess) null else MCCommunicationFailure.COMMUNICATION_FAILED)
+        }
+    }
 
-    override fun applyTransactionalityFix(deviceHandle: String, callback: Function2<String, MCCommunicationFailure, Unit>) =
-        refused("applyTransactionalityFix")
+    /** The stand-in hearing aids have no transactionality fault: there is nothing to fix before a write. */
+    override fun applyTransactionalityFix(deviceHandle: String, callback: Function2<String, MCCommunicationFailure?, Unit>) =
+        callback(deviceHandle, null)
+
+    private fun DeviceObject.arrayContext(): MCArrayContext? =
+        (this as? ArrayDeviceObject<*>)?.selector?.let { MCArrayContext(it.offset.toShort(), it.count.toByte()) }
 
     override fun sendPacket(deviceHandle: String, data: ByteArray) = refused("sendPacket")
 

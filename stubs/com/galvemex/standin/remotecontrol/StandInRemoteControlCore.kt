@@ -109,7 +109,8 @@ class StandInRemoteControlCore : CppBootstrapper(), RemoteControlService, Preset
         reportModelState(DeviceModelState.INITIALIZING)
         devices.forEach { it?.registerObjectNotifierObserver(NOTIFIED.mapTo(ArrayList()) { id -> id.value }, notifier) }
         refresh()
-        reportModelState(DeviceModelState.READY)
+        // every object is read and nothing is left to write: the model is in sync with the devices
+        reportModelState(DeviceModelState.READY_AND_IN_SYNC_WITH_HD)
     }
 
     override fun teardownRemoteControlComponentAsync() = worker.execute {

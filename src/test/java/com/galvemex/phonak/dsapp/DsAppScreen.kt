@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.core.view.drawToBitmap
 import com.galvemex.phonak.dsapp.views.bluetooth.BluetoothActivity
 import androidx.fragment.app.FragmentActivity
+import com.galvemex.standin.hearingaid.StandInHearingAid
 import com.galvemex.standin.hearingaid.StandInRadio
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -30,10 +31,11 @@ import java.io.File
 class DsAppScreen(intent: Intent? = null) {
     val app: Application
     val backEnd: BackendStandIn
+    val pair: List<StandInHearingAid>
     private val controllers = mutableListOf<ActivityController<out Activity>>()
 
     init {
-        StandInRadio.install() // the first call for the application: App.onCreate runs here
+        pair = StandInRadio.install() // the first call for the application: App.onCreate runs here
         app = RuntimeEnvironment.getApplication()
         // the stand-in radio turns Bluetooth on after App.onCreate, and the platform tells it so
         app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON))

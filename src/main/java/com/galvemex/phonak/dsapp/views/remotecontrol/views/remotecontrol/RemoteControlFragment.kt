@@ -562,26 +562,8 @@ class RemoteControlFragment : Fragment(), MobileCoreAnalyticsLoggerListener, Che
         // The cascade handle is stored through the property reference, so onResume and
         // onDestroyView can reach it.
         registrationCascade(this::registrationCascade) {
-            recurring(vm) {
-                // refresh the whole view whenever the view model reports a change
-                propagateConnectionStateUp()
-                propagatePresetsUp()
-                propagateActivePresetUp()
-                propagatePresetActivationUp()
-                propagatePersistencySupportedUp()
-                propagateModifierTemplatesUp()
-                propagateSelectedModifierTemplateUp()
-                propagateAdjustmentEnabledUp()
-                propagateVolumeUp()
-                propagateModeUp()
-                propagateMuteUp()
-                propagateSliderEnabledUp()
-                propagateErrorStateUp(false)
-                propagateShouldShowConnectingMessageUp()
-                showErrorPopup()
-                showWarningPopup()
-                showTogglePopupIfNecessary()
-            }
+            // each property of the view model is pushed into its views when it changes
+            recurring(vm) { RemoteControlPropertiesHandler(this@RemoteControlFragment)(this) }
         }
     }
 
