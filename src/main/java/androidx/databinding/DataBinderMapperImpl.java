@@ -8,5 +8,7 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new app.ixsaria.android.DataBinderMapperImpl());
+    // the second app's layouts, built in the same application
+    addMapper(new com.galvemex.phonak.dsapp.DataBinderMapperImpl());
   }
 }
