@@ -1,6 +1,5 @@
 package com.galvemex.phonak.dsapp.views.remotecontrol
 
-import android.os.Looper
 import com.galvemex.communicationtypes.generated.DeviceObjectId
 import com.galvemex.phonak.dsapp.App
 import com.galvemex.phonak.dsapp.DsAppScreen
@@ -9,15 +8,7 @@ import com.galvemex.phonak.dsapp.views.helper.navigator.ActivityNavigator
 import com.galvemex.phonak.dsapp.views.helper.navigator.ActivityNavigatorName
 import com.galvemex.phonak.dsapp.views.remotecontrol.common.connection.ConnectionState
 import com.galvemex.phonak.dsapp.views.remotecontrol.views.remotecontrol.RemoteControlFragment
-import com.galvemex.remotesupport.common.dto.GeneralStatus
-import com.galvemex.remotesupport.common.error.RemoteSupportError
-import com.galvemex.remotesupport.model.device.Device
-import com.galvemex.remotesupport.model.factory.Factory
-import com.galvemex.remotesupport.model.pairing.PairingObserver
-import com.galvemex.remotesupport.model.scan.ScanObserver
-import com.galvemex.remotesupport.model.scan.ScannedDevice
 import com.galvemex.standin.hearingaid.ShadowStandInBluetoothDevice
-import com.galvemex.standin.keystore.StandInAndroidKeyStore
 import com.galvemex.standin.mobilecore.ShadowMCBridge
 import com.galvemex.standin.mobilecore.ShadowMobileCoreControllerImpl
 import com.galvemex.standin.remotecontrol.ShadowCppBootstrapper
@@ -27,10 +18,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
-import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The second app's home once paired: its navigator opens RemoteControlActivity, whose remote control
@@ -70,43 +59,6 @@ class RemoteControlActivityTest {
             assertTrue(screen.texts().toString(), other.displayName in screen.texts())
         } finally {
             screen.close()
-        }
-    }
-
-    /** Scans and pairs the stand-in pair through the app's own scan and pairing models. */
-    private fun pairStandInPair() {
-        StandInAndroidKeyStore.install()
-        val scanned = CopyOnWriteArrayList<ScannedDevice>()
-        val scan = object : ScanObserver {
-            override fun initializeScan(state: GeneralStatus.GeneralState, scannedDevices: MutableList<ScannedDevice>?): Boolean { scannedDevices?.let { scanned += it }; return true }
-            override fun onDidChangeScan(state: GeneralStatus.GeneralState, error: RemoteSupportError?) {}
-            override fun onDidAdd(scannedDevice: ScannedDevice) { scanned += scannedDevice }
-            override fun onDidRemove(scannedDevice: ScannedDevice) {}
-            override fun onDidPressButton(scannedDevice: ScannedDevice) {}
-        }
-        Factory.scan!!.bindObserver(scan)
-        waitFor("both hearing aids found") { scanned.size == 2 }
-        Factory.scan!!.unbindObserver(scan)
-        val paired = CopyOnWriteArrayList<Device>()
-        val pairing = object : PairingObserver {
-            override fun initializePairing(devices: MutableList<Device>?) = true
-            override fun didAddPairedDevice(device: Device, rendezvousId: String?) { paired += device }
-            override fun didRemovePairedDevice(device: Device?) {}
-            override fun didFailPairScannedDevice(scannedDevice: ScannedDevice?, error: RemoteSupportError?) = error("pairing failed: $error")
-        }
-        Factory.pairing!!.bindObserver(pairing)
-        scanned.forEach { Factory.pairing!!.pair(it) }
-        waitFor("both hearing aids paired") { paired.size == 2 }
-        Factory.pairing!!.unbindObserver(pairing)
-    }
-
-    /** Lets the main looper and the app's threads run until [done] or 60 s. */
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for: $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
         }
     }
 }
