@@ -29,13 +29,13 @@ import java.io.File
  * turn while the main looper turns, until the screen settles.
  */
 class DsAppScreen(intent: Intent? = null) {
+    /** The stand-in pair (left first); the first call for the application: App.onCreate runs here. */
+    val hearingAids: List<StandInHearingAid> = StandInRadio.install()
     val app: Application
     val backEnd: BackendStandIn
-    val pair: List<StandInHearingAid>
     private val controllers = mutableListOf<ActivityController<out Activity>>()
 
     init {
-        pair = StandInRadio.install() // the first call for the application: App.onCreate runs here
         app = RuntimeEnvironment.getApplication()
         // the stand-in radio turns Bluetooth on after App.onCreate, and the platform tells it so
         app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON))

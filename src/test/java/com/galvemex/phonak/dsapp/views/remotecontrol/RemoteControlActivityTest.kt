@@ -47,12 +47,12 @@ class RemoteControlActivityTest {
             }
 
             vm.setCombinedVcVolumeFromView(3f)
-            waitFor("volume written to both sides") { screen.pair.all { it.store.value(DeviceObjectId.VOLUME)[0].toInt() == 3 } }
+            waitFor("volume written to both sides") { screen.hearingAids.all { it.store.value(DeviceObjectId.VOLUME)[0].toInt() == 3 } }
 
             val other = vm.presets.first { it.id != vm.activePreset!!.id }
             vm.setActivePresetFromView(other)
             waitFor("program switched on both sides") {
-                screen.pair.all { it.store.value(DeviceObjectId.ACTIVE_SCENARIO_CONTEXT)[0].toInt() == other.id }
+                screen.hearingAids.all { it.store.value(DeviceObjectId.ACTIVE_SCENARIO_CONTEXT)[0].toInt() == other.id }
             }
             waitFor("the screen shows the program") { vm.activePreset?.id == other.id }
             screen.settle()
