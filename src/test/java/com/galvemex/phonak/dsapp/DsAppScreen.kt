@@ -13,6 +13,7 @@ import androidx.core.view.drawToBitmap
 import com.galvemex.phonak.dsapp.views.bluetooth.BluetoothActivity
 import androidx.fragment.app.FragmentActivity
 import com.galvemex.standin.hearingaid.StandInHearingAid
+import com.google.firebase.provider.FirebaseInitProvider
 import com.galvemex.standin.hearingaid.StandInRadio
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -37,6 +38,8 @@ class DsAppScreen(intent: Intent? = null) {
 
     init {
         app = RuntimeEnvironment.getApplication()
+        // the manifest's Firebase init provider, which Robolectric does not install by itself
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "app.ixsaria.android.firebaseinitprovider")
         // the stand-in radio turns Bluetooth on after App.onCreate, and the platform tells it so
         app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON))
         backEnd = StandInSettings.start(app)

@@ -1,5 +1,6 @@
 package com.galvemex.phonak.dsapp
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import com.galvemex.distancesupport.idleMainLooperUntil
@@ -7,6 +8,7 @@ import com.galvemex.distancesupport.model.setup.AuthenticationHelper
 import com.galvemex.distancesupport.model.setup.SetupProgress
 import com.galvemex.phonak.dsapp.views.helper.navigator.ActivityNavigator
 import com.galvemex.phonak.dsapp.views.helper.navigator.ActivityNavigatorName
+import com.galvemex.phonak.dsapp.views.hearingdiary.hearingdiary.FeedbackListActivity
 import com.galvemex.phonak.dsapp.views.loginregister.login.EnterDetailsFragment
 import com.galvemex.phonak.dsapp.views.profile.LoginMessageFragment
 import com.galvemex.standin.hearingaid.ShadowStandInBluetoothDevice
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import java.time.Duration
 
 /** Log in: a screen that needs the login opens the profile screen's form, which signs in at the back end; a wrong password is refused and may be tried again. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,6 +66,10 @@ class ProfileActivityTest {
             screen.logIn("bo@example.com", "Pa55word")
             idleMainLooperUntil { SetupProgress.isLoggedIn(screen.app) }
             assertTrue(AuthenticationHelper.areCredentialsSet())
+            // signed in, the app registers for notifications and goes on to the hearing diary that asked
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            screen.settle()
+            assertTrue(screen.describe(), screen.activity is FeedbackListActivity)
         } finally {
             screen.close()
         }
