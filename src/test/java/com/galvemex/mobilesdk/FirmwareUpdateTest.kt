@@ -1,22 +1,12 @@
 package com.galvemex.mobilesdk
 
-import android.os.Handler
-import android.os.HandlerThread
-import android.os.Looper
 import app.ixsaria.android.R
 import com.galvemex.mobilesdk.requiredinterface.AuthToken
-import com.galvemex.mobilesdk.requiredinterface.ConsentObserver
-import com.galvemex.mobilesdk.requiredinterface.ConsentProvider
 import com.galvemex.mobilesdk.requiredinterface.DefaultAuthToken
 import com.galvemex.mobilesdk.requiredinterface.NetworkConfig
 import com.galvemex.mobilesdk.requiredinterface.OAuth2ClientCredentialsTokenConfiguration
-import com.galvemex.mobilesdk.requiredinterface.RequiredInterface
 import com.galvemex.mobilesdk.requiredinterface.UserAgent
 import com.galvemex.mobilesdk.services.common.AsyncResult
-import com.galvemex.mobilesdk.services.common.PairedDevice
-import com.galvemex.mobilesdk.services.discovery.DiscoveredDevice
-import com.galvemex.mobilesdk.services.discovery.DiscoveryEvent
-import com.galvemex.mobilesdk.services.factories.MobileCoreVariant
 import com.galvemex.mobilesdk.services.firmwareupdate.FirmwareUpdateConfiguration
 import com.galvemex.mobilesdk.services.firmwareupdate.FirmwareUpdateMetadata
 import com.galvemex.mobilesdk.services.firmwareupdate.FirmwareUpdateRepositoryType
@@ -25,7 +15,6 @@ import com.galvemex.standin.hearingaid.ShadowStandInBluetoothDevice
 import com.galvemex.standin.hearingaid.StandInHearingAid
 import com.galvemex.standin.hearingaid.StandInRadio
 import com.galvemex.standin.keystore.StandInAndroidKeyStore
-import java.lang.reflect.Proxy
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.backend.BackendStandIn
 import standin.backend.StandInSettings
@@ -51,21 +39,11 @@ import standin.backend.StandInSettings
 class FirmwareUpdateTest {
     private val context = RuntimeEnvironment.getApplication()
     private val backend: BackendStandIn = StandInSettings.start(context)
-    private val sdkThread = HandlerThread("sdk").apply { start() }
-    private val handler = Handler(sdkThread.looper)
     private val pair: List<StandInHearingAid> = StandInRadio.install().also { StandInAndroidKeyStore.install() }
     private val userAgent = UserAgent("FirmwareUpdateTest", "1.0")
 
-    private val sdk: GalvemexMobile = RequiredInterface(
-        context = context,
-        handler = handler,
-        fittingStateClientConfiguration = unused(),
-        consentProvider = object : ConsentProvider {
-            override fun getConsents() = emptyList<com.galvemex.mobilesdk.requiredinterface.Consent>()
-            override fun registerConsentObserver(observer: ConsentObserver) {}
-            override fun unregisterConsentObserver(observer: ConsentObserver) {}
-        },
-        networkConfig = object : NetworkConfig {
+    private val session = SdkTestSession { handler ->
+        object : NetworkConfig {
             override val apiBaseUrl = context.getString(R.string.base_url)
             override val apiKey = context.getString(R.string.api_key)
             override val userAgent = this@FirmwareUpdateTest.userAgent
@@ -77,20 +55,19 @@ class FirmwareUpdateTest {
                 override val grantType = "client_credentials"
                 override val scopes = ""
             })
-        },
-        mobileCoreVariant = MobileCoreVariant.NATIVE,
-    ).let { GalvemexMobile.configure(it); GalvemexMobile.shared }
+        }
+    }
+    private val sdk = session.sdk
 
     @After
     fun tearDown() {
-        sdk.dispose()
-        sdkThread.quitSafely()
+        session.dispose()
         backend.stop()
     }
 
     @Test
     fun firmwareFromTheBackEndIsWrittenToBothHearingAids() {
-        val devices = pairedDevices()
+        val devices = session.pairedDevices()
         val firmwareUpdate = sdk.getFirmwareUpdateService(devices, FirmwareUpdateConfiguration(
             repositoryType = FirmwareUpdateRepositoryType.Remote,
             minMobileBatteryPercentage = 30f,
@@ -128,36 +105,4 @@ class FirmwareUpdateTest {
             assertEquals(listOf<Byte>(2, 1, 0), hearingAid.descriptor.copyOfRange(38, 41).toList())
         }
     }
-
-    /** Discovers and pairs the stand-in pair. */
-    private fun pairedDevices(): Set<PairedDevice> {
-        val discovered = mutableMapOf<String, DiscoveredDevice>()
-        val discovery = sdk.getDiscoveryService()!!
-        discovery.start(event = { if (it is DiscoveryEvent.DeviceDiscovered) discovered[it.bluetoothAddress] = it.device })
-        waitFor("both hearing aids discovered") { discovered.size == 2 }
-        discovery.stop()
-
-        var paired: AsyncResult<Unit, *>? = null
-        val pairing = sdk.getPairingService()!!
-        pairing.start(discovered.values.sortedBy { it.side.ordinal }, event = {}, result = { paired = it })
-        waitFor("pairing done") { paired != null }
-        assertEquals(AsyncResult.Success<Unit, Any>(Unit), paired)
-        waitFor("both hearing aids paired") { pairing.pairedDevices.value.size == 2 }
-        return pairing.pairedDevices.value
-    }
-
-    /** Lets the main looper (broadcasts) and the SDK's threads run until [done] or [millis]. */
-    private fun waitFor(what: String, millis: Long = 60_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + millis
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for: $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    private inline fun <reified T> unused(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            throw UnsupportedOperationException(method.name)
-        } as T
 }

@@ -1,25 +1,15 @@
 package com.galvemex.mobilesdk
 
-import android.os.Handler
-import android.os.HandlerThread
-import android.os.Looper
 import com.galvemex.communicationtypes.generated.DeviceObjectId
 import com.galvemex.mobilesdk.common.SideRelatedPair
-import com.galvemex.mobilesdk.requiredinterface.ConsentObserver
-import com.galvemex.mobilesdk.requiredinterface.ConsentProvider
-import com.galvemex.mobilesdk.requiredinterface.RequiredInterface
 import com.galvemex.mobilesdk.common.Side
 import com.galvemex.mobilesdk.services.common.AsyncResult
 import com.galvemex.mobilesdk.services.common.DeviceState
-import com.galvemex.mobilesdk.services.discovery.DiscoveredDevice
-import com.galvemex.mobilesdk.services.discovery.DiscoveryEvent
 import com.galvemex.mobilesdk.services.remotecontrol.BasicRemoteControlService
-import com.galvemex.mobilesdk.services.factories.MobileCoreVariant
 import com.galvemex.standin.hearingaid.ShadowStandInBluetoothDevice
 import com.galvemex.standin.hearingaid.StandInHearingAid
 import com.galvemex.standin.hearingaid.StandInRadio
 import com.galvemex.standin.keystore.StandInAndroidKeyStore
-import java.lang.reflect.Proxy
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,8 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -40,27 +28,13 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowStandInBluetoothDevice::class])
 class HearingAidPairTest {
-    private val sdkThread = HandlerThread("sdk").apply { start() }
-    private val handler = Handler(sdkThread.looper)
     private val pair: List<StandInHearingAid> = StandInRadio.install().also { StandInAndroidKeyStore.install() }
-
-    private val sdk: GalvemexMobile = RequiredInterface(
-        context = RuntimeEnvironment.getApplication(),
-        handler = handler,
-        fittingStateClientConfiguration = unused(),
-        consentProvider = object : ConsentProvider {
-            override fun getConsents() = emptyList<com.galvemex.mobilesdk.requiredinterface.Consent>()
-            override fun registerConsentObserver(observer: ConsentObserver) {}
-            override fun unregisterConsentObserver(observer: ConsentObserver) {}
-        },
-        networkConfig = unused(),
-        mobileCoreVariant = MobileCoreVariant.NATIVE,
-    ).let { GalvemexMobile.configure(it); GalvemexMobile.shared }
+    private val session = SdkTestSession()
+    private val sdk = session.sdk
 
     @After
     fun tearDown() {
-        sdk.dispose()
-        sdkThread.quitSafely()
+        session.dispose()
     }
 
     @Test
@@ -99,22 +73,9 @@ class HearingAidPairTest {
         assertEquals(4, pair[0].store.value(DeviceObjectId.VOLUME)[0].toInt())
     }
 
-    /** Discovers and pairs the stand-in pair and starts the remote control until it shows the volume of both sides. */
+    /** Discovers and pairs the stand-in pair, and starts the remote control until it shows the volume of both sides. */
     private fun connectedRemoteControl(): BasicRemoteControlService {
-        val discovered = mutableMapOf<String, DiscoveredDevice>()
-        val discovery = sdk.getDiscoveryService()!!
-        discovery.start(event = { if (it is DiscoveryEvent.DeviceDiscovered) discovered[it.bluetoothAddress] = it.device })
-        waitFor("both hearing aids discovered") { discovered.size == 2 }
-        discovery.stop()
-
-        var paired: AsyncResult<Unit, *>? = null
-        val pairing = sdk.getPairingService()!!
-        pairing.start(discovered.values.sortedBy { it.side.ordinal }, event = {}, result = { paired = it })
-        waitFor("pairing done") { paired != null }
-        assertEquals(AsyncResult.Success<Unit, Any>(Unit), paired)
-        waitFor("both hearing aids paired") { pairing.pairedDevices.value.size == 2 }
-
-        val remoteControl = sdk.getBasicRemoteControlService(pairing.pairedDevices.value)!!
+        val remoteControl = sdk.getBasicRemoteControlService(session.pairedDevices())!!
         remoteControl.start()
         waitFor("volume read from both sides") { remoteControl.vcVolume.value.value.let { it.left != null && it.right != null } }
         return remoteControl
@@ -130,19 +91,4 @@ class HearingAidPairTest {
         waitFor("volume write answered") { set != null }
         set is AsyncResult.Success
     }
-
-    /** Lets the main looper (broadcasts) and the SDK's threads run until [done] or 60 s. */
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for: $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    private inline fun <reified T> unused(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            throw UnsupportedOperationException(method.name)
-        } as T
 }

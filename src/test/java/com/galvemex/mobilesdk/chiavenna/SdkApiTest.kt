@@ -2,7 +2,7 @@ package com.galvemex.mobilesdk.chiavenna
 
 import android.os.Handler
 import android.os.HandlerThread
-import android.os.Looper
+import com.galvemex.mobilesdk.waitFor
 import com.galvemex.standin.deviceabstraction.ShadowGalvemex
 import com.galvemex.standin.deviceabstraction.ShadowSDKBridge
 import com.galvemex.standin.hearingaid.ShadowStandInBluetoothDevice
@@ -18,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -93,14 +92,4 @@ class SdkApiTest {
 
     /** Runs [block] on the SDK's thread, where chiavenna takes its calls. */
     private fun <T> onSdk(block: () -> T): T = FutureTask(block).also { handler.post(it) }.get(10, TimeUnit.SECONDS)
-
-    /** Lets the main looper (broadcasts) and the SDK's threads run until [done] or 60 s. */
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for: $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 }

@@ -4,8 +4,12 @@ import android.os.Handler
 import android.os.HandlerThread
 import com.galvemex.monitoring.MOTimerObserver
 import java.util.concurrent.CountDownLatch
+import java.util.concurrent.FutureTask
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,6 +39,14 @@ class TimerFactoryTest {
         }
     }
 
+    /** Waits until [timer]'s coroutine has ended (it then posts no more ticks) and the ticks it posted have run. */
+    private fun awaitEnd(timer: Timer) {
+        val platformTimer = Timer::class.java.getDeclaredField("innerTimer").apply { isAccessible = true }.get(timer)
+        val job = platformTimer.javaClass.getDeclaredField("job").apply { isAccessible = true }.get(platformTimer) as Job
+        runBlocking { withTimeout(5_000) { job.join() } }
+        FutureTask {}.also { Handler(thread.looper).post(it) }.get(5, TimeUnit.SECONDS)
+    }
+
     @Test
     fun repeatingTimerTicksOnTheHandlerThreadUntilStopped() {
         val observer = CountingObserver(3)
@@ -42,9 +54,9 @@ class TimerFactoryTest {
 
         assertTrue(observer.latch.await(5, TimeUnit.SECONDS))
         timer.stop()
-        Thread.sleep(100)
+        awaitEnd(timer)
         val afterStop = observer.ticks.get()
-        Thread.sleep(200)
+        awaitEnd(timer)
 
         assertEquals(afterStop, observer.ticks.get())
         assertEquals(setOf<Thread>(thread), observer.threads)
@@ -53,10 +65,10 @@ class TimerFactoryTest {
     @Test
     fun oneShotTimerTicksOnce() {
         val observer = CountingObserver(1)
-        factory.createTimer(0.02, false, observer)
+        val timer = factory.createTimer(0.02, false, observer)
 
         assertTrue(observer.latch.await(5, TimeUnit.SECONDS))
-        Thread.sleep(200)
+        awaitEnd(timer)
 
         assertEquals(1, observer.ticks.get())
     }

@@ -1,6 +1,5 @@
 package com.galvemex.remotesupport.manager.mobilecore
 
-import android.os.Looper
 import com.galvemex.remotesupport.manager.connection.ConnectionManagerListener
 import com.galvemex.remotesupport.common.dto.ConnectionStatus
 import com.galvemex.remotesupport.manager.pairing.PairingManagerListener
@@ -11,6 +10,7 @@ import com.galvemex.remotesupport.common.dto.GeneralStatus
 import com.galvemex.remotesupport.common.dto.HearingSystemType
 import com.galvemex.remotesupport.common.dto.Position
 import com.galvemex.remotesupport.common.error.RemoteSupportError
+import com.galvemex.mobilesdk.waitFor
 import com.galvemex.standin.hearingaid.ShadowStandInBluetoothDevice
 import com.galvemex.standin.hearingaid.StandInRadio
 import com.galvemex.standin.keystore.StandInAndroidKeyStore
@@ -23,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -76,15 +75,5 @@ class MobileCoreManagerTest {
         })
         handles.values.forEachIndexed { index, handle -> manager.connect(index + 1, handle) }
         waitFor("both hearing aids connected") { states.size == 2 && states.values.all { it == ConnectionStatus.State.CONNECTED } }
-    }
-
-    /** Lets the main looper (broadcasts) and the managers' threads run until [done] or 60 s. */
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for: $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 }
