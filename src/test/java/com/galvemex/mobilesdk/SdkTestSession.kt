@@ -1,5 +1,6 @@
 package com.galvemex.mobilesdk
 
+import android.content.Context
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.Looper
@@ -22,12 +23,12 @@ import org.robolectric.Shadows.shadowOf
  * NATIVE mobile core (as the main app's GalvemexSdkModule passes it), no consents, and the network
  * setting [networkConfig] makes (none by default).
  */
-class SdkTestSession(networkConfig: (Handler) -> NetworkConfig = { unused() }) {
+class SdkTestSession(context: Context = RuntimeEnvironment.getApplication(), networkConfig: (Handler) -> NetworkConfig = { unused() }) {
     private val sdkThread = HandlerThread("sdk").apply { start() }
     val handler = Handler(sdkThread.looper)
 
     val sdk: GalvemexMobile = RequiredInterface(
-        context = RuntimeEnvironment.getApplication(),
+        context = context,
         handler = handler,
         fittingStateClientConfiguration = unused(),
         consentProvider = object : ConsentProvider {

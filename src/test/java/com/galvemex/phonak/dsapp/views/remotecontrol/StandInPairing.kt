@@ -1,6 +1,5 @@
 package com.galvemex.phonak.dsapp.views.remotecontrol
 
-import android.os.Looper
 import com.galvemex.remotesupport.common.dto.GeneralStatus
 import com.galvemex.remotesupport.common.error.RemoteSupportError
 import com.galvemex.remotesupport.model.device.Device
@@ -9,7 +8,6 @@ import com.galvemex.remotesupport.model.pairing.PairingObserver
 import com.galvemex.remotesupport.model.scan.ScanObserver
 import com.galvemex.remotesupport.model.scan.ScannedDevice
 import com.galvemex.standin.keystore.StandInAndroidKeyStore
-import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** Scans and pairs the stand-in pair through the app's own scan and pairing models. */
@@ -40,11 +38,4 @@ fun pairStandInPair() {
 }
 
 /** Lets the main looper and the app's threads run until [done] or 60 s. */
-fun waitFor(what: String, done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 60_000
-    while (!done()) {
-        check(System.currentTimeMillis() < end) { "timed out waiting for: $what" }
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(20)
-    }
-}
+fun waitFor(what: String, done: () -> Boolean) = com.galvemex.mobilesdk.waitFor(what, done = done)
