@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.galvemex.phonak.dsapp.R;
-import com.galvemex.phonak.dsapp.views.helper.spinners.SpinnerTextView;
+import com.galvemex.common.ui.spinners.SpinnerTextView;
 
 /**
  * Data-binding holder for fragment_delete_preset_spinner, whose only exposed view is the spinner.

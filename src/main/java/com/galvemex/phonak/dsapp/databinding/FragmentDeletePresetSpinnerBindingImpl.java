@@ -31,7 +31,7 @@ public class FragmentDeletePresetSpinnerBindingImpl extends FragmentDeletePreset
     }
     private FragmentDeletePresetSpinnerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.galvemex.phonak.dsapp.views.helper.spinners.SpinnerTextView) bindings[1]
+            , (com.galvemex.common.ui.spinners.SpinnerTextView) bindings[1]
             );
         // Clearing the root's tag and then setting the root tag lets a later bind on this view
         // find this binding.

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.galvemex.phonak.dsapp.R;
 import com.galvemex.mobilesdk.sharedui.buttons.RoundedButton;
-import com.galvemex.phonak.dsapp.views.helper.spinners.SpinnerDoubleTextView;
+import com.galvemex.common.ui.spinners.SpinnerDoubleTextView;
 
 /**
  * Binds R.layout.fragment_preset_name, whose root is a ScrollView. btnClear is typed as ImageView

@@ -15,8 +15,8 @@ import com.galvemex.phonak.dsapp.R
 import com.galvemex.phonak.dsapp.views.hearingdiary.ShowSpinnerFragment
 import com.galvemex.phonak.dsapp.views.hearingdiary.ThankYouSurveyActivity
 import com.galvemex.phonak.dsapp.views.hearingdiary.ThankyouActivity
-import com.galvemex.phonak.dsapp.views.helper.spinners.SpinnerDoubleTextView
-import com.galvemex.phonak.dsapp.views.helper.spinners.SpinnerTextView
+import com.galvemex.common.ui.spinners.SpinnerDoubleTextView
+import com.galvemex.common.ui.spinners.SpinnerTextView
 import com.galvemex.phonak.dsapp.views.menu.SettingsToolbarFragment
 
 class HearingGoalActivity : AppCompatActivity(),

@@ -9,7 +9,7 @@ import com.galvemex.phonak.dsapp.R
 import com.galvemex.phonak.dsapp.databinding.FragmentDeletePresetSpinnerBinding
 import com.galvemex.phonak.dsapp.views.hearingaids.fancyutil.SettingsToolbarAttachingFragment
 import com.galvemex.phonak.dsapp.views.hearingaids.fancyutil.binding.rootBinding
-import com.galvemex.phonak.dsapp.views.helper.spinners.SpinnerTextView
+import com.galvemex.common.ui.spinners.SpinnerTextView
 import com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.remotecontrol.dtos.ErrorCodeCategory
 
 class PresetLoadingFragment :

@@ -18,8 +18,8 @@ import com.galvemex.phonak.dsapp.R;
 import com.galvemex.phonak.dsapp.views.hearingdiary.addfeedback.SendFeedbackActivity;
 import com.galvemex.phonak.dsapp.views.hearinggoals.HearingGoalActivity;
 import com.galvemex.phonak.dsapp.views.helper.navigator.NavigationHelper;
-import com.galvemex.phonak.dsapp.views.helper.spinners.SpinnerDoubleTextView;
-import com.galvemex.phonak.dsapp.views.helper.spinners.SpinnerTextView;
+import com.galvemex.common.ui.spinners.SpinnerDoubleTextView;
+import com.galvemex.common.ui.spinners.SpinnerTextView;
 import com.galvemex.phonak.dsapp.views.menu.SettingsToolbarFragment;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.galvemex.phonak.dsapp.R;
-import com.galvemex.phonak.dsapp.views.helper.spinners.SpinnerView;
+import com.galvemex.common.ui.spinners.SpinnerView;
 import com.galvemex.phonak.dsapp.views.status.presenter.DeviceStatusPresenter;
 import com.galvemex.remotesupport.model.device.Device;
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.galvemex.phonak.dsapp.databinding.FragmentPresetNameBinding
-import com.galvemex.phonak.dsapp.views.helper.spinners.SpinnerTextView
+import com.galvemex.common.ui.spinners.SpinnerTextView
 import com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.createpreset.CustomPresetEditViewModel
 import com.galvemex.phonak.dsapp.views.remotecontrol.views.IToolbarDelegate
 import com.galvemex.phonak.dsapp.views.remotecontrol.views.RemoteControlNavigator

@@ -1,0 +1,46 @@
+package com.galvemex.phonak.dsapp
+
+import android.content.Intent
+import android.net.Uri
+import com.galvemex.distancesupport.idleMainLooperUntil
+import com.galvemex.distancesupport.model.setup.SetupProgress
+import com.galvemex.phonak.dsapp.views.invite.InviteActivity
+import com.galvemex.phonak.dsapp.views.remotecontrol.pairStandInPair
+import com.galvemex.standin.hearingaid.ShadowStandInBluetoothDevice
+import com.galvemex.standin.mobilecore.ShadowMCBridge
+import com.galvemex.standin.mobilecore.ShadowMobileCoreControllerImpl
+import com.galvemex.standin.remotecontrol.ShadowCppBootstrapper
+import com.galvemex.standin.remotecontrol.ShadowRemoteControlFactory
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** The invite magic link: once paired, the app opened at `/phonakCare/link` accepts the invitation the link names. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(application = App::class, shadows = [ShadowStandInBluetoothDevice::class, ShadowMCBridge::class,
+    ShadowMobileCoreControllerImpl::class, ShadowCppBootstrapper::class, ShadowRemoteControlFactory::class, ShadowTaskStackStarts::class])
+class InviteLinkTest {
+    @Test
+    fun theLinkOpensItsInvitationWhichIsAccepted() {
+        val screen = DsAppScreen()
+        try {
+            pairStandInPair()
+            val signed = screen.backEnd.addInvitation("abc-def-ghi", JsonObject().apply {
+                addProperty("countryCode", "SE")
+                add("endUserInfo", JsonObject().apply { addProperty("firstName", "Bo"); addProperty("lastName", "Berg"); addProperty("email", "bo@example.com") })
+            })
+            screen.open(Intent(Intent.ACTION_VIEW, Uri.parse("https://localhost/phonakCare/link?id=$signed"), screen.app, NavigationActivity::class.java))
+            assertEquals(InviteActivity::class.java, screen.activity.javaClass)
+            idleMainLooperUntil { SetupProgress.isInviteAccepted() }
+            assertTrue(screen.backEnd.isAccepted(signed))
+        } finally {
+            screen.close()
+        }
+    }
+}
