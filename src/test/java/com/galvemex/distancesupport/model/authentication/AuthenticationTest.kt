@@ -3,7 +3,9 @@ package com.galvemex.distancesupport.model.authentication
 import com.galvemex.distancesupport.idleMainLooperUntil
 import com.galvemex.remotesupport.common.dto.GeneralStatus
 import com.galvemex.distancesupport.common.error.IxsaRiaError
+import com.galvemex.distancesupport.manager.AuthenticationConfigCheckListener
 import com.galvemex.distancesupport.manager.ds.authentication.M2mAuthenticationManagerDS
+import com.galvemex.distancesupport.manager.ds.authentication.RidAuthenticationManagerDS
 import com.galvemex.distancesupport.manager.ds.configuration.ConfigurationManagerDS
 import com.galvemex.distancesupport.model.configuration.Configuration
 import okhttp3.mockwebserver.Dispatcher
@@ -12,7 +14,9 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -89,5 +93,23 @@ class AuthenticationTest {
         assertNull(token)
         assertEquals(401, error!!.errorCode)
         assertEquals(emptyList<String>(), issued)
+    }
+
+    @Test
+    fun theConfigurationCheckTellsWhetherTheRidClientGetsAToken() {
+        fun check(secret: String): Pair<Boolean, IxsaRiaError?> {
+            var result: Pair<Boolean, IxsaRiaError?>? = null
+            RidAuthenticationManagerDS().checkRIDConfiguration(mapOf("RID_AUTH_URL" to "http://localhost/identity/connect/token",
+                "RID_AUTH_GRANT_TYPE" to "client_credentials", "RID_AUTH_CLIENT_ID" to "ds-app", "RID_AUTH_CLIENT_SECRET" to secret,
+                "DSM_PARAM_RID" to "rid-1", "RID_AUTH_SCOPE" to "rid"),
+                AuthenticationConfigCheckListener { supported, error -> result = supported to error })
+            idleMainLooperUntil { result != null }
+            return result!!
+        }
+
+        assertTrue(check("app-secret").first)
+        val (supported, error) = check("wrong-secret")
+        assertFalse(supported)
+        assertEquals(401, error!!.errorCode)
     }
 }
