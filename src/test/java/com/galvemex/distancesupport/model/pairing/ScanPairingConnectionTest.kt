@@ -29,6 +29,7 @@ import org.robolectric.annotation.Config
 /**
  * The distance-support models over the second app's own mobilecore manager, as its model factory
  * joins them: the scan lists the stand-in pair, the pairing pairs it and the connection connects it.
+ * Own JVM (sdk-sessions): the stand-in pair's connections are held by the process's MobileCore.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowStandInBluetoothDevice::class, ShadowMCBridge::class, ShadowMobileCoreControllerImpl::class])
