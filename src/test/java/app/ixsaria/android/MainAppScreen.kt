@@ -2,7 +2,6 @@ package app.ixsaria.android
 
 import android.app.Application
 import android.graphics.Bitmap
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,11 +12,11 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.drawToBitmap
 import androidx.navigation.fragment.NavHostFragment
 import app.ixsaria.android.activities.MainActivity
+import app.ixsaria.android.ui.idle
 import com.galvemex.standin.hearingaid.StandInRadio
 import com.galvemex.standin.keystore.StandInAndroidKeyStore
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import standin.backend.BackendStandIn
 import standin.backend.StandInSettings
@@ -31,7 +30,8 @@ import java.io.File
 class MainAppScreen {
     val app: Application
     val backEnd: BackendStandIn
-    val controller: ActivityController<MainActivity>
+    var controller: ActivityController<MainActivity>
+        private set
 
     init {
         StandInAndroidKeyStore.install()
@@ -56,13 +56,24 @@ class MainAppScreen {
         (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment
 
-    /** Turns the main looper until the destination, its fragment and the splash screen hold for a second (at most 30 s). */
+    /** The app's next start in this process: a new MainActivity, without the state of the one before. */
+    fun restart() {
+        controller.pause().stop().destroy()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle()
+    }
+
+    /**
+     * Turns the main looper (its clock moved on with the time waited, so an endless animation on screen
+     * cannot keep it turning) until the destination, its fragment and the splash screen hold for a second
+     * (at most 30 s).
+     */
     fun settle() {
         val deadline = System.currentTimeMillis() + 30_000
         var last: Any? = null
         var since = System.currentTimeMillis()
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            idle()
             val now = listOf(navController.currentDestination?.id, fragment, activity.shouldKeepOnScreen())
             if (now != last) {
                 last = now

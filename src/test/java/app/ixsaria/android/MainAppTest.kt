@@ -1,5 +1,6 @@
 package app.ixsaria.android
 
+import android.widget.Button
 import androidx.lifecycle.Lifecycle
 import com.galvemex.standin.hearingaid.ShadowStandInBluetoothDevice
 import com.galvemex.standin.health.ShadowDBUtils
@@ -11,13 +12,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** The main app starts: App with its Hilt component and initializers, then MainActivity at the first screen that its view model picks. */
+/** The main app starts: App with its Hilt component and initializers, then MainActivity at the first screen that its view model picks (the app tour until it is passed, then the legal graph). */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(application = App::class, shadows = [ShadowStandInBluetoothDevice::class, ShadowDBUtils::class])
 class MainAppTest {
     @Test
-    fun firstStartShowsTheAppTour() {
+    fun startOpensTheAppTourUntilItIsPassed() {
         val screen = MainAppScreen()
         try {
             assertTrue(screen.app is App)
@@ -25,6 +26,12 @@ class MainAppTest {
             // a first start has not passed the app tour, which therefore replaces the legal graph
             assertEquals(R.id.nav_graph_app_tour, screen.navController.currentDestination?.parent?.id)
             assertEquals(R.id.appTourFragment, screen.navController.currentDestination?.id)
+
+            // once the tour is passed (skipped here), the next start opens at the legal graph
+            screen.activity.findViewById<Button>(R.id.apptour_finish_btn).performClick()
+            screen.settle()
+            screen.restart()
+            assertEquals(R.id.nav_graph_legal, screen.navController.currentDestination?.parent?.id)
         } finally {
             screen.close()
         }
