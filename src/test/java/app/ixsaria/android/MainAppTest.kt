@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** The main app starts: App with its Hilt component and initializers, then MainActivity at the first screen that its view model picks (the app tour until it is passed, then the legal graph). */
+/** The main app starts: App with its Hilt component and initializers, then MainActivity at the first screen that its view model picks (the app tour until it is passed, then the legal graph; the fitting session while it keeps the hearing aids disconnected). */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(application = App::class, shadows = [ShadowStandInBluetoothDevice::class, ShadowDBUtils::class])
@@ -32,6 +32,12 @@ class MainAppTest {
             screen.settle()
             screen.restart()
             assertEquals(R.id.nav_graph_legal, screen.navController.currentDestination?.parent?.id)
+
+            // a remote fitting session that disconnected the hearing aids (its screen shown) comes first at the next start
+            screen.navController.navigate(R.id.nav_graph_fitting_session)
+            screen.settle()
+            screen.restart()
+            assertEquals(R.id.nav_graph_fitting_session, screen.navController.currentDestination?.parent?.id)
         } finally {
             screen.close()
         }
