@@ -179,7 +179,7 @@ class ComposeScreensTest {
         show {
             SupportScreen(
                 ImportantSectionItem(CardType.DEFAULT, R.string.common_action_close, R.string.common_action_close, null),
-                "Ann", showLatestUpdateDot = false, showDebugMenu = false, remoteSupportAvailable = false,
+                "Ann", showLatestUpdateDot = true, showDebugMenu = false, remoteSupportAvailable = false,
                 onSupportItemClicked = { opened += it }, onSupportItemLongClicked = {},
             )
         }
