@@ -249,12 +249,13 @@ fun ProgramType.toHiProgramType(): HiProgramType = when (this) {
 }
 
 /**
- * A program without streaming source info gets a null streaming source type.
+ * A program without streaming source info gets a null streaming source type. A blank custom name
+ * (the SDK's answer for a program never renamed) counts as none, as in the SDK's own description.
  */
 fun Program.toHiProgram(): HiProgram =
     HiProgram(
         id = this.id,
-        customName = this.customName,
+        customName = this.customName?.takeIf { it.isNotBlank() },
         programType = this.type.toHiProgramType(),
         streamingSourceType = this.streamingSourceInfo?.sourceType?.toHiStreamingSourceType(),
         baseProgramType = this.getBaseHiProgramType(),

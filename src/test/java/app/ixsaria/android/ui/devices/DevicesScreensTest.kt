@@ -4,6 +4,7 @@ import android.os.Looper
 import app.ixsaria.android.App
 import app.ixsaria.android.MainAppScreen
 import app.ixsaria.android.R
+import app.ixsaria.android.ui.devices.programlist.ProgramListFragment
 import com.galvemex.mobilesdk.GalvemexMobile
 import com.galvemex.mobilesdk.services.common.AsyncResult
 import com.galvemex.mobilesdk.services.discovery.DiscoveredDevice
@@ -22,15 +23,16 @@ import org.robolectric.annotation.experimental.LazyApplication
 /**
  * The devices screens in the running app (App with its Hilt view models and the SDK's repositories,
  * MainActivity's navigation) once the stand-in pair is paired through the SDK session that the app's
- * repositories observe: the devices overview and the product information show both hearing aids.
- * App starts the SDK session, so this class runs in its own JVM (surefire execution `devices-screens`).
+ * repositories observe: the devices overview and the product information show both hearing aids,
+ * and the program list their programs by name.
+ * App starts the SDK session, so this class runs in its own JVM (surefire execution `main-app`).
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(application = App::class, shadows = [ShadowStandInBluetoothDevice::class, ShadowDBUtils::class])
 class DevicesScreensTest {
     @Test
-    fun pairedHearingAidsAreShownOnTheOverviewAndInTheProductInformation() {
+    fun pairedHearingAidsAreShownOnTheOverviewInTheProductInformationAndTheirProgramsListed() {
         val screen = MainAppScreen()
         try {
             screen.navController.navigate(R.id.nav_graph_devices)
@@ -46,6 +48,14 @@ class DevicesScreensTest {
                 screen.describe().let { "Left" in it && "Right" in it && it.split("1.0.0.0").size == 3 }
             }
             assertEquals(R.id.productInformationFragment, screen.navController.currentDestination?.id)
+
+            screen.navController.popBackStack()
+            screen.navController.navigate(R.id.action_open_programListFragment)
+            screen.settle()
+            val programList = (screen.fragment as ProgramListFragment).programListViewModel
+            loop("the hearing aids' programs listed by name") {
+                programList.programListFlow.value?.flatMap { block -> block.programs.map { it.hiProgramName } } == listOf("Speech in quiet", "Music")
+            }
         } finally {
             screen.close()
         }

@@ -60,19 +60,21 @@ class FirmwareUpdateRunningTest {
             .let { it.newInstance(*it.parameterTypes.map { p -> if (p == OtaFirmwareUpdateRepository::class.java) repository else build(p) }.toTypedArray()) }
     }) as T
 
+    private fun viewModel() = OtaRunningUpdateViewModel(
+        updateNotRun,
+        GetFirmwareUpdateStatusUseCase(repository),
+        build(RunFirmwareUpdateUseCase::class.java),
+        TriggerReadPairedHiGroupCurrentInfoUseCase(
+            fake<HiPairingRepository>("triggerReadPairedHiGroupCurrentInfo" to { _: Array<Any?> -> calls += "hearing aids read"; Unit }),
+        ),
+        NotificationManager(RuntimeEnvironment.getApplication()),
+        alarm("cleaning reminder"),
+        alarm("update reminder"),
+    )
+
     @Test
     fun progressIsShownAndSuccessRereadsTheHearingAidsAndCancelsTheReminder() = runBlocking {
-        val viewModel = OtaRunningUpdateViewModel(
-            updateNotRun,
-            GetFirmwareUpdateStatusUseCase(repository),
-            build(RunFirmwareUpdateUseCase::class.java),
-            TriggerReadPairedHiGroupCurrentInfoUseCase(
-                fake<HiPairingRepository>("triggerReadPairedHiGroupCurrentInfo" to { _: Array<Any?> -> calls += "hearing aids read"; Unit }),
-            ),
-            NotificationManager(RuntimeEnvironment.getApplication()),
-            alarm("cleaning reminder"),
-            alarm("update reminder"),
-        )
+        val viewModel = viewModel()
         assertEquals(listOf("cleaning reminder scheduled", "update launched"), calls)
         assertEquals(OtaUpdateProcessStateUI.createInitState(), viewModel.firmwareUpdateFlow.first())
 
@@ -86,5 +88,15 @@ class FirmwareUpdateRunningTest {
         status.value = OtaAppUpdateStatus.SUCCESS
         assertEquals(OtaAppUpdateStatus.SUCCESS, viewModel.firmwareUpdateFlow.first().status)
         assertEquals(listOf("hearing aids read", "update reminder cancelled"), calls.drop(2))
+    }
+
+    @Test
+    fun aFailedUpdateIsShownAndTryingAgainStartsItAgain() = runBlocking {
+        val viewModel = viewModel()
+        status.value = OtaAppUpdateStatus.HI_CONNECTION_ERROR
+        assertEquals(OtaAppUpdateStatus.HI_CONNECTION_ERROR, viewModel.firmwareUpdateFlow.first().status)
+
+        viewModel.restartUpdate()
+        assertEquals(List(2) { listOf("cleaning reminder scheduled", "update launched") }.flatten(), calls)
     }
 }
