@@ -1,6 +1,7 @@
 // Stand-in for the WebSync/IceLink SDK (not served by any registry here): only the members that
-// com.galvemex.distancesupport calls. No peer connection carries a channel here, so a channel stays
-// New and sending on it fails; see README.
+// com.galvemex.distancesupport calls. A channel stays New until its connection meets the remote one
+// (see Connection): then it is joined to the remote channel of the same label and Connected, and
+// bytes sent on it reach that channel's receiver, on the sending thread; see README.
 package fm.icelink;
 
 import java.util.ArrayList;
@@ -11,6 +12,7 @@ public class DataChannel {
     private final List<IAction1<DataChannel>> onStateChange = new ArrayList<>();
     private IAction1<DataChannelReceiveArgs> onReceive;
     private DataChannelState state = DataChannelState.New;
+    private DataChannel remote;
 
     public DataChannel(String label) {
         this.label = label;
@@ -37,13 +39,33 @@ public class DataChannel {
     }
 
     public void sendDataBytes(DataBuffer dataBytes) {
-        throw new IllegalStateException("Data channel " + label + " is not connected.");
+        DataChannel to = remote;
+        if (state != DataChannelState.Connected || to == null) {
+            throw new IllegalStateException("Data channel " + label + " is not connected.");
+        }
+        IAction1<DataChannelReceiveArgs> receive = to.onReceive;
+        if (receive != null) {
+            receive.invoke(new DataChannelReceiveArgs(dataBytes));
+        }
     }
 
+    void connect(DataChannel remote) {
+        this.remote = remote;
+        setState(DataChannelState.Connected);
+    }
+
+    /** Closing one end closes the remote one too. */
     void setState(DataChannelState state) {
+        DataChannel closedRemote = state == DataChannelState.Closed ? remote : null;
+        if (closedRemote != null) {
+            remote = null;
+        }
         this.state = state;
         for (IAction1<DataChannel> action : new ArrayList<>(onStateChange)) {
             action.invoke(this);
+        }
+        if (closedRemote != null && closedRemote.state != DataChannelState.Closed) {
+            closedRemote.setState(DataChannelState.Closed);
         }
     }
 }

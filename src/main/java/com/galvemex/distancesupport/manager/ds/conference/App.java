@@ -10,13 +10,19 @@ import com.galvemex.distancesupport.common.dto.GeneralStatus;
 import com.galvemex.distancesupport.common.dto.RoomType;
 import com.galvemex.distancesupport.common.error.IxsaRiaError;
 import com.galvemex.distancesupport.manager.conference.ConferenceListener;
+import com.galvemex.distancesupport.manager.ds.shared.DataStreamProvider;
 import com.galvemex.distancesupport.manager.ds.shared.WebSyncClientHolder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import fm.SingleAction;
+import fm.icelink.Connection;
 import fm.icelink.Promise;
+import fm.icelink.websync4.PeerClient;
 import fm.websync.Client;
 import fm.websync.ConnectArgs;
 import fm.websync.ConnectFailureArgs;
@@ -26,12 +32,15 @@ import fm.websync.PublishFailureArgs;
 import fm.websync.PublishSuccessArgs;
 import fm.websync.SubscribeArgs;
 import fm.websync.SubscribeFailureArgs;
+import fm.websync.SubscribeReceiveArgs;
 import fm.websync.SubscribeSuccessArgs;
 
 /**
  * The conference session of the conference manager: joins the session's signalling channel on the
- * WebSync server that presence uses, announces this peer there and lays out the video views. Its
- * state reaches the listeners as STARTED, STOPPING and STOPPED; the manager sends STARTING.
+ * WebSync server that presence uses, announces this peer there and lays out the video views. A peer
+ * that joins the channel offers its connection's id there; this peer answers with the id of its own
+ * connection over the fitting data stream, and the two connect. Its state reaches the listeners as
+ * STARTED, STOPPING and STOPPED; the manager sends STARTING.
  */
 class App {
     private static final String TAG = App.class.getSimpleName();
@@ -145,11 +154,13 @@ class App {
      * Joins the session channel and announces this peer there with the presence payload.
      */
     private static class SessionSignalling extends Signalling {
+        private static final String CONNECTION_ID = "connectionId";
         private final String presencePayload;
 
         SessionSignalling(String sessionIdPrefix, Client client, String sessionId, String userName,
                           String presencePayload) {
-            super(sessionIdPrefix, client, sessionId, userName, null, null);
+            super(sessionIdPrefix, client, sessionId, userName,
+                    peer -> new Connection(DataStreamProvider.GetStream()), null);
             this.presencePayload = presencePayload;
         }
 
@@ -183,6 +194,14 @@ class App {
         private void subscribe(final Promise<Object> promise) {
             client.subscribe(new SubscribeArgs(sessionChannel) {
                 {
+                    setOnReceive(new SingleAction<SubscribeReceiveArgs>() {
+                        @Override
+                        public void invoke(SubscribeReceiveArgs args) {
+                            if (!args.getWasSentByMe()) {
+                                answer(args.getDataJson());
+                            }
+                        }
+                    });
                     setOnSuccess(new SingleAction<SubscribeSuccessArgs>() {
                         @Override
                         public void invoke(SubscribeSuccessArgs args) {
@@ -198,6 +217,30 @@ class App {
                     });
                 }
             });
+        }
+
+        /**
+         * Answers a peer's offer, which names its connection, with a connection to that peer.
+         */
+        private void answer(String dataJson) {
+            String remoteId;
+            try {
+                remoteId = dataJson == null ? null : new JSONObject(dataJson).optString(CONNECTION_ID, null);
+            } catch (JSONException e) {
+                return;
+            }
+            if (remoteId == null) {
+                return;
+            }
+            Log.i(TAG, "answer() remote connection " + remoteId);
+            Connection connection = createConnection.invoke(new PeerClient(remoteId));
+            connections.add(connection);
+            try {
+                client.publish(new PublishArgs(sessionChannel, new JSONObject().put(CONNECTION_ID, connection.getId()).toString()));
+            } catch (JSONException e) {
+                Log.e(TAG, "answer()", e);
+            }
+            connection.connect(remoteId);
         }
 
         private void announce(final Promise<Object> promise) {
