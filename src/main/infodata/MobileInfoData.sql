@@ -9,7 +9,10 @@ INSERT INTO InfoItem VALUES ('InfoType=HiProductMobile | HiType=StandInRIC', '1.
   <SupportedObject Name="PersistentAccessIdState" Notifiable="true"/>
   <SupportedObject Name="VolatileAccessIdState" Notifiable="true"/>
   <SupportedObject Name="BootCycleId" Notifiable="false"/>
+  <SupportedObject Name="ServerLockAction" Notifiable="false"/>
+  <SupportedObject Name="ConfigTransactionAction" Notifiable="false"/>
   <SupportedObject Name="ConfigTransactionState" Notifiable="false"/>
+  <SupportedObject Name="AtomicAccessAction" Notifiable="false"/>
   <SupportedObject Name="Connection" Notifiable="false"/>
   <SupportedObject Name="SetNotificationRegistrationTableAction" Notifiable="false"/>
   <SupportedObject Name="ActiveScenarioContext" Notifiable="true"/>

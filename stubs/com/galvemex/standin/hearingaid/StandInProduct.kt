@@ -92,7 +92,10 @@ class StandInProduct(val binauralGroupId: Int = 0x5A17, val mainBrand: Byte = MA
         DeviceObjectId.PERSISTENT_ACCESS_ID_STATE to true,
         DeviceObjectId.VOLATILE_ACCESS_ID_STATE to true,
         DeviceObjectId.BOOT_CYCLE_ID to false,
+        DeviceObjectId.SERVER_LOCK_ACTION to false,
+        DeviceObjectId.CONFIG_TRANSACTION_ACTION to false,
         DeviceObjectId.CONFIG_TRANSACTION_STATE to false,
+        DeviceObjectId.ATOMIC_ACCESS_ACTION to false,
         DeviceObjectId.CONNECTION to false,
         DeviceObjectId.SET_NOTIFICATION_REGISTRATION_TABLE_ACTION to false,
         DeviceObjectId.ACTIVE_SCENARIO_CONTEXT to true,
@@ -150,6 +153,11 @@ class StandInProduct(val binauralGroupId: Int = 0x5A17, val mainBrand: Byte = MA
     fun apply(store: StandInObjectStore, id: DeviceObjectId, bytes: ByteArray): List<Pair<DeviceObjectId, ByteArray>>? = when (id) {
         // VolumeActionV2: silent, step, absolute; the step is kept within the volume range.
         // DirectActivationActionV2: silent, scenario context key; the program of that context becomes active.
+        // ConfigTransactionAction: OPEN (0) or COMMIT (1); the transaction state (CLOSED 0, OPEN 1, then its id) follows.
+        // The server lock and atomic access act on nothing here: the stand-in serves one phone and applies each write whole.
+        DeviceObjectId.CONFIG_TRANSACTION_ACTION ->
+            listOf(DeviceObjectId.CONFIG_TRANSACTION_STATE to store.value(DeviceObjectId.CONFIG_TRANSACTION_STATE).also { it[0] = if (bytes[0] == 0.toByte()) 1 else 0 })
+        DeviceObjectId.SERVER_LOCK_ACTION, DeviceObjectId.ATOMIC_ACCESS_ACTION -> emptyList()
         DeviceObjectId.DIRECT_ACTIVATION_ACTION_V2 -> listOf(DeviceObjectId.ACTIVE_SCENARIO_CONTEXT to byteArrayOf(bytes[1]))
         DeviceObjectId.SET_VOLUME_ACTION_V2 -> {
             val range = store.value(DeviceObjectId.VOLUME_RANGE)

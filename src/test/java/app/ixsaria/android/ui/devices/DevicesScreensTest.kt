@@ -4,9 +4,11 @@ import android.os.Looper
 import app.ixsaria.android.App
 import app.ixsaria.android.MainAppScreen
 import app.ixsaria.android.R
+import app.ixsaria.android.ui.devices.autoon.AutoOnFragment
 import app.ixsaria.android.ui.devices.programlist.ProgramListFragment
 import com.galvemex.mobilesdk.GalvemexMobile
 import com.galvemex.mobilesdk.services.common.AsyncResult
+import com.galvemex.mobilesdk.services.configuration.autoon.AutoOnState
 import com.galvemex.mobilesdk.services.discovery.DiscoveredDevice
 import com.galvemex.mobilesdk.services.discovery.DiscoveryEvent
 import com.galvemex.standin.hearingaid.ShadowStandInBluetoothDevice
@@ -24,7 +26,7 @@ import org.robolectric.annotation.experimental.LazyApplication
  * The devices screens in the running app (App with its Hilt view models and the SDK's repositories,
  * MainActivity's navigation) once the stand-in pair is paired through the SDK session that the app's
  * repositories observe: the devices overview and the product information show both hearing aids,
- * and the program list their programs by name.
+ * the program list their programs by name, and auto-on switched off on the auto-on screen reaches both.
  * App starts the SDK session, so this class runs in its own JVM (surefire execution `main-app`).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -32,7 +34,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 @Config(application = App::class, shadows = [ShadowStandInBluetoothDevice::class, ShadowDBUtils::class])
 class DevicesScreensTest {
     @Test
-    fun pairedHearingAidsAreShownOnTheOverviewInTheProductInformationAndTheirProgramsListed() {
+    fun pairedHearingAidsAreShownOnTheOverviewInTheProductInformationTheirProgramsListedAndAutoOnSwitchedOff() {
         val screen = MainAppScreen()
         try {
             screen.navController.navigate(R.id.nav_graph_devices)
@@ -56,6 +58,16 @@ class DevicesScreensTest {
             loop("the hearing aids' programs listed by name") {
                 programList.programListFlow.value?.flatMap { block -> block.programs.map { it.hiProgramName } } == listOf("Speech in quiet", "Music")
             }
+
+            screen.navController.popBackStack()
+            screen.navController.navigate(R.id.action_open_autoOnFragment)
+            screen.settle()
+            val autoOn = (screen.fragment as AutoOnFragment).viewModel
+            // The SDK's auto-on value is read from the hearing aids, and again after each write.
+            val value = GalvemexMobile.shared.getConfigurationService(GalvemexMobile.shared.getPairingService()!!.pairedDevices.value)!!.autoOnFeature.value
+            loop("auto-on read as on from the hearing aids") { value.value == AsyncResult.Success<AutoOnState, Any>(AutoOnState.ENABLED) }
+            autoOn.onCheckChanged(false)
+            loop("auto-on switched off on both hearing aids") { value.value == AsyncResult.Success<AutoOnState, Any>(AutoOnState.DISABLED) }
         } finally {
             screen.close()
         }
