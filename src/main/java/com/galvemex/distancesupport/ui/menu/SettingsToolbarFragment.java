@@ -275,7 +275,7 @@ public class SettingsToolbarFragment extends Fragment implements ReachabilityPre
         toggleView(R.id.menuAboutAppSeparator);
         toggleView(R.id.menuLicenseAgreements);
         toggleView(R.id.menuLicenseAgreementsSeparator);
-        ScrollView scrollView = (ScrollView) popupView.findViewById(R.id.menuscrollView);
+        ScrollView scrollView = (ScrollView) popupView.findViewById(R.id.menuScrollView);
         // Posted so the scroll runs after the newly shown items have been laid out.
         scrollView.post(() -> scrollView.fullScroll(View.FOCUS_DOWN));
     }

@@ -1,0 +1,87 @@
+package com.galvemex.phonak.dsapp.views.menu
+
+import android.app.Activity
+import android.view.View
+import android.view.WindowManagerGlobal
+import android.widget.TextView
+import com.galvemex.distancesupport.common.preferences.PrivacyPolicyPreferences
+import com.galvemex.phonak.dsapp.App
+import com.galvemex.phonak.dsapp.DsAppScreen
+import com.galvemex.phonak.dsapp.R
+import com.galvemex.phonak.dsapp.ShadowTaskStackStarts
+import com.galvemex.phonak.dsapp.SignedInUser
+import com.galvemex.phonak.dsapp.views.aboutapp.AboutActivity
+import com.galvemex.phonak.dsapp.views.faq.FAQActivity
+import com.galvemex.phonak.dsapp.views.hearingaids.HearingAidsActivity
+import com.galvemex.phonak.dsapp.views.hearingdiary.hearingdiary.FeedbackListActivity
+import com.galvemex.phonak.dsapp.views.helper.navigator.ActivityNavigator
+import com.galvemex.phonak.dsapp.views.helper.navigator.ActivityNavigatorName
+import com.galvemex.phonak.dsapp.views.invite.ManageInvitesActivity
+import com.galvemex.phonak.dsapp.views.license.LicenseAgreementsActivity
+import com.galvemex.phonak.dsapp.views.privacypolicy.PrivacyPolicyActivity
+import com.galvemex.phonak.dsapp.views.profile.ProfileActivity
+import com.galvemex.phonak.dsapp.views.remotecontrol.RemoteControlActivity
+import com.galvemex.phonak.dsapp.views.remotecontrol.pairStandInPair
+import com.galvemex.phonak.dsapp.views.remotesupport.RemoteSupportHomeActivity
+import com.galvemex.standin.hearingaid.ShadowStandInBluetoothDevice
+import com.galvemex.standin.mobilecore.ShadowMCBridge
+import com.galvemex.standin.mobilecore.ShadowMobileCoreControllerImpl
+import com.galvemex.standin.remotecontrol.ShadowCppBootstrapper
+import com.galvemex.standin.remotecontrol.ShadowRemoteControlFactory
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+
+/**
+ * The home's menu: signed in and paired, the toolbar's menu button opens the menu, each entry opens its
+ * screen (the legal ones once Legal has opened them), and back on that screen returns to the home.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(application = App::class, shadows = [ShadowStandInBluetoothDevice::class, ShadowMCBridge::class,
+    ShadowMobileCoreControllerImpl::class, ShadowCppBootstrapper::class, ShadowRemoteControlFactory::class, ShadowTaskStackStarts::class])
+class MenuTest {
+    @Test
+    fun eachEntryOpensItsScreenAndBackReturnsHome() {
+        val screen = DsAppScreen()
+        try {
+            SignedInUser(screen)
+            // the setup's privacy notice accepted (the start's path, NavigationActivityTest)
+            PrivacyPolicyPreferences.setPrivacyAcceptanceDone(screen.app)
+            pairStandInPair()
+            ActivityNavigator.sharedInstance.navigateFrom(ActivityNavigatorName.DataCollection, screen.app)
+            screen.settle()
+            val entries = listOf(R.id.menuManageProfile to ProfileActivity::class.java, R.id.menuManageInvites to ManageInvitesActivity::class.java,
+                R.id.menuRemoteSupport to RemoteSupportHomeActivity::class.java, R.id.menuHearingAids to HearingAidsActivity::class.java,
+                R.id.menuHearingDiary to FeedbackListActivity::class.java, R.id.menuFAQ to FAQActivity::class.java,
+                R.id.menuPrivacyNotice to PrivacyPolicyActivity::class.java, R.id.menuAboutApp to AboutActivity::class.java,
+                R.id.menuLicenseAgreements to LicenseAgreementsActivity::class.java)
+            for ((entry, expected) in entries) {
+                assertEquals(RemoteControlActivity::class.java, screen.activity.javaClass)
+                screen.activity.findViewById<View>(R.id.menu_button).performClick()
+                screen.settle()
+                val menu = WindowManagerGlobal.getInstance().let { windows ->
+                    windows.viewRootNames.map { windows.getRootView(it) }.last { it.findViewById<View>(R.id.menuContentLayout) != null }
+                }
+                if (menu.findViewById<View>(entry).visibility != View.VISIBLE) {
+                    menu.findViewById<View>(R.id.menuLegal).performClick()
+                }
+                menu.findViewById<View>(entry).performClick()
+                screen.settle()
+                val opened: Activity = screen.activity
+                assertEquals(expected, opened.javaClass)
+                if (opened is AboutActivity) {
+                    assertEquals("Version 7.4.2", opened.findViewById<TextView>(R.id.fragment_about_version).text.toString())
+                }
+                opened.onBackPressed()
+                screen.settle()
+            }
+            assertEquals(RemoteControlActivity::class.java, screen.activity.javaClass)
+        } finally {
+            screen.close()
+        }
+    }
+}
