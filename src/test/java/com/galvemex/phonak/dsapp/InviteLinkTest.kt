@@ -2,6 +2,7 @@ package com.galvemex.phonak.dsapp
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import com.galvemex.distancesupport.idleMainLooperUntil
 import com.galvemex.distancesupport.model.setup.SetupProgress
 import com.galvemex.phonak.dsapp.views.invite.InviteActivity
@@ -13,6 +14,7 @@ import com.galvemex.standin.remotecontrol.ShadowCppBootstrapper
 import com.galvemex.standin.remotecontrol.ShadowRemoteControlFactory
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +22,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** The invite magic link: once paired, the app opened at `/phonakCare/link` accepts the invitation the link names. */
+/**
+ * The invite magic link: once paired, the app opened at `/phonakCare/link` accepts the invitation the link names; a
+ * link whose id is no signed token is reported as failed, with the offer to try again.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(application = App::class, shadows = [ShadowStandInBluetoothDevice::class, ShadowMCBridge::class,
@@ -39,6 +44,21 @@ class InviteLinkTest {
             assertEquals(InviteActivity::class.java, screen.activity.javaClass)
             idleMainLooperUntil { SetupProgress.isInviteAccepted() }
             assertTrue(screen.backEnd.isAccepted(signed))
+        } finally {
+            screen.close()
+        }
+    }
+
+    @Test
+    fun aLinkWhoseIdIsNoTokenIsReportedAsFailed() {
+        val screen = DsAppScreen()
+        try {
+            pairStandInPair()
+            screen.open(Intent(Intent.ACTION_VIEW, Uri.parse("https://localhost/phonakCare/link?id=not-a-token"), screen.app, NavigationActivity::class.java))
+            assertEquals(InviteActivity::class.java, screen.activity.javaClass)
+            idleMainLooperUntil { screen.activity.findViewById<View>(R.id.tryAgain)?.visibility == View.VISIBLE }
+            assertEquals(View.VISIBLE, screen.activity.findViewById<View>(R.id.tryAgain).visibility)
+            assertFalse(SetupProgress.isInviteAccepted())
         } finally {
             screen.close()
         }

@@ -2,8 +2,10 @@ package com.galvemex.phonak.dsapp
 
 import android.view.View
 import com.galvemex.phonak.dsapp.views.bluetoothclassicpairing.BluetoothClassicPairingSettingsActivity
+import com.galvemex.phonak.dsapp.views.coachmarks.CoachMarksActivity
 import com.galvemex.phonak.dsapp.views.coachmarks.CoachMarksDiscoverActivity
 import com.galvemex.phonak.dsapp.views.datacollection.LegalAnalyticsActivity
+import com.galvemex.phonak.dsapp.views.discoverpair.DiscoveryThenPairingActivity
 import com.galvemex.phonak.dsapp.views.helper.navigator.ActivityNavigator
 import com.galvemex.phonak.dsapp.views.helper.navigator.ActivityNavigatorName
 import com.galvemex.phonak.dsapp.views.introduction.IntroductionActivity
@@ -22,7 +24,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** The start: NavigationActivity hands the unpaired app to its navigator, which leads through the setup screens. */
+/**
+ * The start: NavigationActivity hands the unpaired app to its navigator, which leads through the setup screens by
+ * their own buttons (introduction, coach marks' Next and Skip, privacy's one Continue, analytics, Bluetooth) to discovery.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(application = App::class, shadows = [ShadowStandInBluetoothDevice::class, ShadowMCBridge::class,
@@ -36,15 +41,22 @@ class NavigationActivityTest {
             screen.activity.findViewById<View>(R.id.next).performClick()
             screen.settle()
             assertEquals(CoachMarksDiscoverActivity::class.java, screen.activity.javaClass)
-            screen.activity<CoachMarksDiscoverActivity>().skipButtonTouched(null)
+            // Next opens the coach marks' pages
+            screen.activity.findViewById<View>(R.id.next).performClick()
+            assertEquals(CoachMarksActivity::class.java.name, shadowOf(screen.app).nextStartedActivity.component!!.className)
+            screen.activity.findViewById<View>(R.id.skip).performClick()
             screen.settle()
             assertEquals(PrivacyPolicyActivity::class.java, screen.activity.javaClass)
+            assertEquals(listOf("Continue"), screen.texts().filter { it == "Continue" })
             screen.activity.findViewById<View>(R.id.continue_button).performClick()
             screen.settle()
             assertEquals(LegalAnalyticsActivity::class.java, screen.activity.javaClass)
-            screen.activity<LegalAnalyticsActivity>().onAnalyticsContinue()
+            screen.activity.findViewById<View>(R.id.agreeButton).performClick()
             screen.settle()
             assertEquals(BluetoothClassicPairingSettingsActivity::class.java, screen.activity.javaClass)
+            screen.activity.findViewById<View>(R.id.bt_classic_continue).performClick()
+            screen.settle()
+            assertEquals(DiscoveryThenPairingActivity::class.java, screen.activity.javaClass)
 
             // without credentials, the hearing diary asks for the login first and names itself
             ActivityNavigator.sharedInstance.navigateTo(ActivityNavigatorName.HearingDiary, screen.app)

@@ -65,6 +65,9 @@ class ProfileActivityTest {
             assertTrue(screen.fragments.any { it is EnterDetailsFragment })
             screen.logIn("bo@example.com", "Pa55word")
             idleMainLooperUntil { SetupProgress.isLoggedIn(screen.app) }
+            // the spinner names the state it shows
+            idleMainLooperUntil { "Logged in" in screen.texts() }
+            assertTrue(screen.texts().toString(), "Logged in" in screen.texts())
             assertTrue(AuthenticationHelper.areCredentialsSet())
             // signed in, the app registers for notifications and goes on to the hearing diary that asked
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))

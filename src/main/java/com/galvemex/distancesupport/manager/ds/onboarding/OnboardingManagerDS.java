@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.util.Log;
 
+import com.auth0.android.jwt.DecodeException;
 import com.auth0.android.jwt.JWT;
 import com.galvemex.distancesupport.common.dto.SubscriptionAccountInfo;
 import com.galvemex.distancesupport.common.error.IxsaRiaError;
@@ -291,12 +292,17 @@ public class OnboardingManagerDS implements OnboardingManager {
 
     /**
      * The signed id is decoded as a JWT and its "subscriptionId" claim is read. A value that is
-     * not a JWT makes the decode throw. A missing claim yields null.
+     * not a JWT, like a missing claim, yields null, so that the listeners still get the error.
      */
     private String getSubscriptionId(String signedSubscriptionId) {
         if (signedSubscriptionId != null) {
-            JWT jwt = new JWT(signedSubscriptionId);
-            return jwt.getClaim("subscriptionId").asString();
+            try {
+                JWT jwt = new JWT(signedSubscriptionId);
+                return jwt.getClaim("subscriptionId").asString();
+            } catch (DecodeException e) {
+                Log.w(TAG, "The subscription id is not a token", e);
+                return null;
+            }
         } else {
             return null;
         }
