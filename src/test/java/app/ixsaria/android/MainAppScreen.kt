@@ -6,13 +6,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.drawToBitmap
 import androidx.navigation.fragment.NavHostFragment
 import app.ixsaria.android.activities.MainActivity
 import app.ixsaria.android.ui.idle
+import com.galvemex.mobilesdk.GalvemexMobile
+import com.galvemex.mobilesdk.services.common.AsyncResult
+import com.galvemex.mobilesdk.services.discovery.DiscoveredDevice
+import com.galvemex.mobilesdk.services.discovery.DiscoveryEvent
+import com.galvemex.standin.hearingaid.StandInHearingAid
 import com.galvemex.standin.hearingaid.StandInRadio
 import com.galvemex.standin.keystore.StandInAndroidKeyStore
 import org.robolectric.Robolectric
@@ -29,13 +36,15 @@ import java.io.File
  */
 class MainAppScreen {
     val app: Application
+    /** The stand-in hearing aids in range, left first. */
+    val hearingAids: List<StandInHearingAid>
     val backEnd: BackendStandIn
     var controller: ActivityController<MainActivity>
         private set
 
     init {
         StandInAndroidKeyStore.install()
-        StandInRadio.install() // the first call for the application: App.onCreate runs here
+        hearingAids = StandInRadio.install() // the first call for the application: App.onCreate runs here
         app = RuntimeEnvironment.getApplication()
         backEnd = StandInSettings.start(app)
         controller = try {
@@ -105,6 +114,56 @@ class MainAppScreen {
             if (view is ViewGroup) for (i in 0 until view.childCount) view(view.getChildAt(i), depth + 1)
         }
         view(activity.window.decorView, 0)
+    }
+
+    /** Discovers and pairs the stand-in pair through the SDK session that the app's repositories observe. */
+    fun pair() {
+        val sdk = GalvemexMobile.shared
+        val discovered = mutableMapOf<String, DiscoveredDevice>()
+        val discovery = sdk.getDiscoveryService()!!
+        discovery.start(event = { if (it is DiscoveryEvent.DeviceDiscovered) discovered[it.bluetoothAddress] = it.device })
+        loop("both hearing aids discovered") { discovered.size == 2 }
+        discovery.stop()
+        var paired: AsyncResult<Unit, *>? = null
+        sdk.getPairingService()!!.start(discovered.values.sortedBy { it.side.ordinal }, event = {}, result = { paired = it })
+        loop("pairing done") { paired != null }
+        check(paired == AsyncResult.Success<Unit, Any>(Unit)) { "pairing: $paired" }
+    }
+
+    /** Turns the main looper until [done] (at most [seconds]). */
+    fun loop(what: String, seconds: Int = 60, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for: $what\n${describe()}" }
+            idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Taps the enabled Compose element that shows [text] (its own or its merged children's) or has it as its tag, once it shows. */
+    fun click(text: String) {
+        var node: SemanticsNode? = null
+        loop("\"$text\" to tap") {
+            node = windows().flatMap { composeRoots(it) }.flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.firstOrNull {
+                (it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true || it.config.getOrNull(SemanticsProperties.TestTag) == text) &&
+                    it.config.getOrNull(SemanticsActions.OnClick)?.action != null && it.config.getOrNull(SemanticsProperties.Disabled) == null
+            }
+            node != null
+        }
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /** The root views of all windows shown (the activity's, dialogs' and bottom sheets'). */
+    @Suppress("UNCHECKED_CAST")
+    private fun windows(): List<View> = Class.forName("android.view.WindowManagerGlobal").let { type ->
+        (type.getDeclaredField("mViews").apply { isAccessible = true }.get(type.getMethod("getInstance").invoke(null)) as List<View>).toList()
+    }
+
+    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     fun writePng(file: File) {
