@@ -53,6 +53,8 @@ class StandInHearingAid(val product: StandInProduct, val side: Int, val address:
     init {
         // A boot cycle id of its own: the two sides of the pair boot at the same time, but their logs never share a boot cycle.
         store.put(DeviceObjectId.BOOT_CYCLE_ID.value, ByteArray(4) { (address.hashCode() shr (8 * it)).toByte() })
+        // The phone's calls go to the right hearing aid (PhoneEarSide true there only).
+        store.put(DeviceObjectId.PHONE_EAR_SIDE.value, byteArrayOf(if (side == StandInProduct.RIGHT) 1 else 0))
         executor.scheduleWithFixedDelay({ tick() }, CLOCK_SECONDS, CLOCK_SECONDS, TimeUnit.SECONDS)
     }
 

@@ -125,6 +125,9 @@ class StandInProduct(val binauralGroupId: Int = 0x5A17, val mainBrand: Byte = MA
         DeviceObjectId.INTERVAL_LOGGING_STEP_COUNT_TABLE to false,
         DeviceObjectId.AUTO_ON_OUT_OF_CHARGER to false,
         DeviceObjectId.HFP_SUPPORT_WIDE_BAND_SPEECH to false,
+        // Tap control: the double tap's action with accepting calls and streams, and the tap sensitivity.
+        DeviceObjectId.DOUBLE_TAP_CONFIGURATION to false,
+        DeviceObjectId.TAP_SENSITIVITY to false,
     )
 
     val dimensions: Map<String, Int> = linkedMapOf(
@@ -267,6 +270,9 @@ class StandInProduct(val binauralGroupId: Int = 0x5A17, val mainBrand: Byte = MA
             DeviceObjectId.BATTERY_CHARGING_STATE to byteArrayOf(DISCHARGING),      // worn
             DeviceObjectId.AUTO_ON_OUT_OF_CHARGER to byteArrayOf(1),
             DeviceObjectId.HFP_SUPPORT_WIDE_BAND_SPEECH to byteArrayOf(1),
+            // Double tap: accept calls and streams on, pause or resume a stream (TapGestureAction 2); medium sensitivity.
+            DeviceObjectId.DOUBLE_TAP_CONFIGURATION to byteArrayOf(1, 2),
+            DeviceObjectId.TAP_SENSITIVITY to byteArrayOf(1),
             // Empty logs (newest -1, oldest 0) of DYNAMIC_COUNT entries.
             DeviceObjectId.CHARGING_PERIODS to byteArrayOf(-1, -1, -1, -1, 0, 0, 0, 0, DYNAMIC_COUNT.toByte(), 0),
             DeviceObjectId.INTERVAL_LOGGING to byteArrayOf(-1, -1, -1, -1, 0, 0, 0, 0, DYNAMIC_COUNT.toByte(), 0),

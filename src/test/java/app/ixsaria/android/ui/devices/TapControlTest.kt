@@ -1,7 +1,5 @@
 package app.ixsaria.android.ui.devices
 
-import app.ixsaria.android.common.R
-import app.ixsaria.android.compose.ui.devices.tapcontrol.TapControlCardData
 import app.ixsaria.android.ui.devices.tapcontrol.DoubleTapAction
 import app.ixsaria.android.ui.devices.tapcontrol.TapControlViewModel
 import app.ixsaria.android.ui.devices.tapcontrol.TapSensitivity
@@ -25,15 +23,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Tap control: the cards per side and a side's double tap action written to its hearing aid. */
+/** Tap control: a side without the feature is not written (the written side runs through the app in DevicesScreensTest). */
 @RunWith(RobolectricTestRunner::class)
 class TapControlTest {
 
@@ -70,27 +65,6 @@ class TapControlTest {
         TapSensitivity(aggregate, support),
         Dispatchers.Unconfined,
     ).apply { registerFeatureStates() }
-
-    @Test
-    fun cardsShowTheSupportedSideAndItsNewActionIsWritten() = runBlocking {
-        val state = viewModel.tapControlViewStateFlow.first()
-        assertTrue(state.showTapControlSection)
-        assertEquals(
-            TapControlCardData(HiSide.LEFT, R.string.tapcontrol_double_tap_action_off, null),
-            state.leftHiTapControlCardData,
-        )
-        assertNull(state.rightHiTapControlCardData)
-
-        viewModel.leftTapControlConfigurationData.first()!!
-            .doubleTapActionChanged(DoubleTapActionStatus.VOICE_ASSISTANT)
-        withTimeout(5_000) { while (writes.isEmpty()) delay(10) }
-
-        assertEquals(listOf(SetDoubleTapStatusUseCase.Params(HiSide.LEFT, DoubleTapActionStatus.VOICE_ASSISTANT)), writes)
-        assertEquals(
-            R.string.tapcontrol_double_tap_action_va,
-            viewModel.tapControlViewStateFlow.first().leftHiTapControlCardData!!.doubleTapOptionResId,
-        )
-    }
 
     @Test
     fun aSideWithoutTheFeatureIsNotWritten() = runBlocking {

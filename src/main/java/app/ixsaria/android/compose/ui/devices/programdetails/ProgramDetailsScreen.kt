@@ -59,7 +59,7 @@ fun ProgramDetailsScreen(
         Toolbar(
             title = stringResource(R.string.programdetail_screen_title),
             onBackClick = onBackClicked,
-            backButton = null
+            infoButton = null
         )
 
         // Middle column that takes up all the "free" space in the Screen
