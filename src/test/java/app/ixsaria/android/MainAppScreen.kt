@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.drawToBitmap
 import androidx.navigation.fragment.NavHostFragment
+import androidx.startup.InitializationProvider
 import app.ixsaria.android.activities.MainActivity
 import app.ixsaria.android.ui.idle
 import com.galvemex.mobilesdk.GalvemexMobile
@@ -46,6 +47,8 @@ class MainAppScreen {
         StandInAndroidKeyStore.install()
         hearingAids = StandInRadio.install() // the first call for the application: App.onCreate runs here
         app = RuntimeEnvironment.getApplication()
+        // the manifest's androidx.startup provider, which Robolectric does not install by itself
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "app.ixsaria.android.androidx-startup")
         backEnd = StandInSettings.start(app)
         controller = try {
             Robolectric.buildActivity(MainActivity::class.java).setup()
