@@ -1,10 +1,10 @@
 -- The SDK's info database (MobileInfoData.sqlite3, read by sqliteinfodbprovider), as text. The build
 -- runs this script into the database that ships as an asset and stores each Data gzip-compressed,
 -- the form the provider reads. It describes the one product that exists here: the stand-in hearing
--- aid of stubs/com/galvemex/standin/hearingaid (product type StandInRIC, version 1.0.0.0).
+-- aid of stubs/com/galvemex/standin/hearingaid (product type 067-1604, version 1.0.0.0).
 CREATE TABLE InfoItem (ProductKey TEXT, ProductVersion TEXT, ItemKey TEXT, Data BLOB);
 
-INSERT INTO InfoItem VALUES ('InfoType=HiProductMobile | HiType=StandInRIC', '1.0.0.0', 'InfoType=HiSupportedObjectsMobile',
+INSERT INTO InfoItem VALUES ('InfoType=HiProductMobile | HiType=067-1604', '1.0.0.0', 'InfoType=HiSupportedObjectsMobile',
 '<SupportedObjects>
   <SupportedObject Name="PersistentAccessIdState" Notifiable="true"/>
   <SupportedObject Name="VolatileAccessIdState" Notifiable="true"/>
@@ -44,7 +44,7 @@ INSERT INTO InfoItem VALUES ('InfoType=HiProductMobile | HiType=StandInRIC', '1.
   <SupportedObject Name="HfpSupportWideBandSpeech" Notifiable="false"/>
 </SupportedObjects>');
 
-INSERT INTO InfoItem VALUES ('InfoType=HiProductMobile | HiType=StandInRIC', '1.0.0.0', 'InfoType=DimensionsDefinitionMobile',
+INSERT INTO InfoItem VALUES ('InfoType=HiProductMobile | HiType=067-1604', '1.0.0.0', 'InfoType=DimensionsDefinitionMobile',
 '<Dimensions>
   <Dimension Name="HdSituation" Size="4"/>
   <Dimension Name="HdScenarioContext" Size="4"/>
@@ -54,7 +54,7 @@ INSERT INTO InfoItem VALUES ('InfoType=HiProductMobile | HiType=StandInRIC', '1.
   <Dimension Name="Automat" Size="2"/>
 </Dimensions>');
 
-INSERT INTO InfoItem VALUES ('InfoType=HiProductMobile | HiType=StandInRIC', '1.0.0.0', 'InfoType=FileSystemInfoMobile',
+INSERT INTO InfoItem VALUES ('InfoType=HiProductMobile | HiType=067-1604', '1.0.0.0', 'InfoType=FileSystemInfoMobile',
 '<FileSystem>
   <FileInfo FileName="MainApp" FileId="1" FileConstraints="AuthenticityCheck"/>
   <FileInfo FileName="FittingData" FileId="2" FileConstraints="SamFitting|MutableDuringFitting"/>
@@ -62,23 +62,23 @@ INSERT INTO InfoItem VALUES ('InfoType=HiProductMobile | HiType=StandInRIC', '1.
   <FileInfo FileName="SharedClientData.bin" FileId="4" FileConstraints="MutableDuringFitting"/>
 </FileSystem>');
 
-INSERT INTO InfoItem VALUES ('InfoType=HiProductMobile | HiType=StandInRIC', '1.0.0.0', 'InfoType=LogicalPartitioningInfoMobile',
+INSERT INTO InfoItem VALUES ('InfoType=HiProductMobile | HiType=067-1604', '1.0.0.0', 'InfoType=LogicalPartitioningInfoMobile',
 '<Partitions>
   <Partition Name="MainApp" AbsoluteAddress="0x00100000" PartitionSize="65536" UsedNvm="CortiMain" UpdateClassification="Always"/>
   <Partition Name="ConnectivityApp" AbsoluteAddress="0x00200000" PartitionSize="32768" UsedNvm="CortiMain" UpdateClassification="IfDiff"/>
   <Partition Name="CortiFat" AbsoluteAddress="0x00080000" PartitionSize="4096" UsedNvm="CortiMain" UpdateClassification="Never"/>
 </Partitions>');
 
-INSERT INTO InfoItem VALUES ('InfoType=HiProductMobile | HiType=StandInRIC', '1.0.0.0', 'InfoType=SecurityInfoMobile',
+INSERT INTO InfoItem VALUES ('InfoType=HiProductMobile | HiType=067-1604', '1.0.0.0', 'InfoType=SecurityInfoMobile',
 '<SecurityInfo><AuthorizationLevel>FittingData</AuthorizationLevel></SecurityInfo>');
 
-INSERT INTO InfoItem VALUES ('InfoType=HiProductMobile | HiType=StandInRIC', '1.0.0.0', 'InfoType=SupportedHpCommandsMobile',
+INSERT INTO InfoItem VALUES ('InfoType=HiProductMobile | HiType=067-1604', '1.0.0.0', 'InfoType=SupportedHpCommandsMobile',
 '<SupportedHpCommands><SupportedHpCommandsMobile HpMaxPdu="139" HpMultiCommandMaxPdu="293"/></SupportedHpCommands>');
 
-INSERT INTO InfoItem VALUES ('InfoType=FittingMobile', '', 'InfoType=HiDefinitionInfoMobile | HiType=StandInRIC',
+INSERT INTO InfoItem VALUES ('InfoType=FittingMobile', '', 'InfoType=HiDefinitionInfoMobile | HiType=067-1604',
 '<HiDefinitionInfo/>');
 
-INSERT INTO InfoItem VALUES ('InfoType=HiProductMobile | HiType=StandInRIC', '1.0.0.0', 'InfoType=CompatibilityDefinitionMobile',
+INSERT INTO InfoItem VALUES ('InfoType=HiProductMobile | HiType=067-1604', '1.0.0.0', 'InfoType=CompatibilityDefinitionMobile',
 '<CompatibilityDefinition BinauralHiCompatibilityVersion="1" HiConfigDowngradeCompatibilityVersion="1"/>');
 
 -- Version 2.1.0.0 of the product, to which the back-end stand-in's firmware

@@ -5,8 +5,9 @@ import com.galvemex.communicationtypes.generated.getArrayItemCountReference
 import com.galvemex.communicationtypes.generated.serializedByteCount
 
 /**
- * STAND-IN, not the product: the one product the stand-in hearing aids are, "StandInRIC" version
- * 1.0.0.0 of the brand that the SDK's LDS path serves (of another [mainBrand] where a test asks).
+ * STAND-IN, not the product: the one product the stand-in hearing aids are, hardware type "067-1604"
+ * (one that both apps' product lists hold, with no private label) version 1.0.0.0 of the brand that
+ * the SDK's LDS path serves (of another [mainBrand] where a test asks).
  * The info database that ships with the app (src/main/sql/MobileInfoData.sql) describes the same
  * product: the objects listed in [supported] and the sizes in [dimensions] are the ones written there.
  */
@@ -229,7 +230,7 @@ class StandInProduct(val binauralGroupId: Int = 0x5A17, val mainBrand: Byte = MA
     companion object {
         const val LEFT = 0
         const val RIGHT = 1
-        const val PRODUCT_TYPE = "StandInRIC"
+        const val PRODUCT_TYPE = "067-1604"
         val PRODUCT_VERSION = byteArrayOf(1, 0, 0, 0)
         const val DESCRIPTOR_LENGTH = 124
         /** The CortiFat partition's address (LogicalPartitioningInfoMobile). */

@@ -1,19 +1,11 @@
 package app.ixsaria.android.ui
 
 import android.Manifest
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.datastore.preferences.core.booleanPreferencesKey
-import androidx.datastore.preferences.core.edit
 import app.ixsaria.android.App
 import app.ixsaria.android.R
 import com.galvemex.standin.hearingaid.ShadowStandInBluetoothDevice
 import com.galvemex.standin.hearingaid.StandInRadio
 import com.galvemex.standin.keystore.StandInAndroidKeyStore
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancelAndJoin
-import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,7 +28,6 @@ class PairingTest {
 
     @Test
     fun assessesTheTypeDiscoversSelectsAndPairsTheStandInPair() {
-        allowUnlistedProducts()
         StandInAndroidKeyStore.install()
         StandInRadio.install() // the first call for the application: App.onCreate runs here
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
@@ -57,23 +48,5 @@ class PairingTest {
         loopUntil {
             screens.nav.currentDestination?.id?.takeIf { it == R.id.bluetoothClassicFlowFragment || it == R.id.startRequisiteFragment }
         }
-    }
-
-    /**
-     * The stand-in pair is no product of the app's list: the app's own tester switches (debug menu
-     * on, product list off) are written to its preferences (in the application's data folder) before
-     * the application starts.
-     */
-    private fun allowUnlistedProducts() = runBlocking {
-        val job = Job()
-        val store = PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + job)) {
-            RuntimeEnvironment.getTempDirectory().createIfNotExists("app.ixsaria.android-dataDir")
-                .resolve("files/datastore/MY_PHONAK_PREFERENCES_STORE.preferences_pb").toFile()
-        }
-        store.edit {
-            it[booleanPreferencesKey("DEBUG_MENU_ENABLED")] = true
-            it[booleanPreferencesKey("WHITELIST_DEACTIVATED")] = true
-        }
-        job.cancelAndJoin()
     }
 }

@@ -25,8 +25,9 @@ import org.robolectric.annotation.experimental.LazyApplication
 /**
  * The devices screens in the running app (App with its Hilt view models and the SDK's repositories,
  * MainActivity's navigation) once the stand-in pair is paired through the SDK session that the app's
- * repositories observe: the devices overview and the product information show both hearing aids,
- * the program list their programs by name, and auto-on switched off on the auto-on screen reaches both.
+ * repositories observe: the devices overview and the product information show both hearing aids
+ * (the overview names them from the app's product list and offers find my hearing aids), the
+ * program list their programs by name, and auto-on switched off on the auto-on screen reaches both.
  * App starts the SDK session, so this class runs in its own JVM (surefire execution `main-app`).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -44,6 +45,10 @@ class DevicesScreensTest {
             pair(GalvemexMobile.shared)
             // Both sides show on the overview as soon as the pair is paired, before it connects.
             loop("both sides on the devices overview") { screen.describe().let { "LEFT" in it && "RIGHT" in it } }
+            // The pair's product is on the app's lists: the overview names both hearing aids and offers find my hearing aids.
+            loop("the hearing aids' names and the find my hearing aids card on the devices overview") {
+                screen.describe().let { it.split("Audéo I90-R").size == 3 && it.contains(screen.activity.getString(R.string.devices_card_findmyhearingaids_title), ignoreCase = true) }
+            }
 
             screen.navController.navigate(R.id.action_open_productInformationFragment)
             loop("both hearing aids' product information") {

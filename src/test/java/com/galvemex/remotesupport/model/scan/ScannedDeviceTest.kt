@@ -23,9 +23,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ScannedDeviceTest {
-    private fun scanned(type: String = "StandInRIC", privateLabel: Int = 0, distributor: Distributor = Distributor.UNITRON,
+    private fun scanned(type: String = "067-1604", privateLabel: Int = 0, distributor: Distributor = Distributor.UNITRON,
                         hearingSystemType: HearingSystemType = HearingSystemType.UNKNOWN) =
-        ScannedDevice("00000000L", 7, "StandIn-L", type, "StandInRIC;1.0.0.0", Position.LEFT, FittingType.CUSTOMER, 2,
+        ScannedDevice("00000000L", 7, "StandIn-L", type, "067-1604;1.0.0.0", Position.LEFT, FittingType.CUSTOMER, 2,
             privateLabel, distributor, hearingSystemType)
 
     @Test
