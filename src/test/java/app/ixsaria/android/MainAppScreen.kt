@@ -6,13 +6,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.core.view.drawToBitmap
 import androidx.navigation.fragment.NavHostFragment
 import app.ixsaria.android.activities.MainActivity
 import app.ixsaria.android.ui.idle
+import app.ixsaria.android.ui.loopUntil
 import com.galvemex.standin.hearingaid.StandInRadio
 import com.galvemex.standin.keystore.StandInAndroidKeyStore
 import org.robolectric.Robolectric
@@ -105,6 +109,32 @@ class MainAppScreen {
             if (view is ViewGroup) for (i in 0 until view.childCount) view(view.getChildAt(i), depth + 1)
         }
         view(activity.window.decorView, 0)
+    }
+
+    /** Texts that the Compose screens show. */
+    fun texts(): List<String> = nodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    /** Taps the enabled Compose element that shows [text] (a box that bears it is not ticked twice). */
+    fun click(text: String) {
+        val node = loopUntil {
+            nodes().firstOrNull { node ->
+                node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true &&
+                    node.config.getOrNull(SemanticsActions.OnClick)?.action != null &&
+                    node.config.getOrNull(SemanticsProperties.Disabled) == null &&
+                    node.config.getOrNull(SemanticsProperties.ToggleableState) != ToggleableState.On
+            }
+        }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    private fun nodes(): List<SemanticsNode> {
+        fun roots(view: View): List<ViewRootForTest> = when (view) {
+            is ViewRootForTest -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return roots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
     }
 
     fun writePng(file: File) {

@@ -17,7 +17,6 @@ import app.ixsaria.android.compose.ui.pairing.bluetoothclassicpairing.NoBluetoot
 import app.ixsaria.android.extensions.startActionBluetoothSettings
 import app.ixsaria.android.ui.pairing.pairing.PairingHiFragmentDirections
 import app.ixsaria.ui.common.extensions.navigate
-import app.ixsaria.ui.common.extensions.navigateBack
 import app.ixsaria.ui.common.navigatebackmanager.OnBackPressedManager
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -93,7 +92,7 @@ class BluetoothClassicFlowFragment : Hilt_BluetoothClassicFlowFragment() {
 
                     BluetoothClassicStreamingIsNotSetUpScreen(
                         isSkipButtonNeedsToBeShown = bluetoothClassicPairingNavigateTo.hasSkipOption,
-                        onSkipClicked = remember(this) { { navigateBack() } },
+                        onSkipClicked = remember(this) { this::openHomeFragment },
                         onOpenSettingsClicked = remember(this) {
                             fun() {
                                 viewModel.logPairingFlowOpenSettings()
@@ -124,7 +123,7 @@ class BluetoothClassicFlowFragment : Hilt_BluetoothClassicFlowFragment() {
     }
 
     private fun openHomeFragment() {
-        // Shared by the CTKD close button and the non-CTKD "already tried" action.
+        // Shared by the CTKD close button and the non-CTKD Skip (the step's and its instructions').
         navigate(PairingHiFragmentDirections.actionOpenStartRequisite(true))
     }
 
