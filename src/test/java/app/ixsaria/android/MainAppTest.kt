@@ -1,10 +1,13 @@
 package app.ixsaria.android
 
+import android.view.View
 import android.widget.Button
 import androidx.lifecycle.Lifecycle
 import com.galvemex.standin.hearingaid.ShadowStandInBluetoothDevice
 import com.galvemex.standin.health.ShadowDBUtils
+import app.ixsaria.android.ui.loopUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,11 +30,26 @@ class MainAppTest {
             assertEquals(R.id.nav_graph_app_tour, screen.navController.currentDestination?.parent?.id)
             assertEquals(R.id.appTourFragment, screen.navController.currentDestination?.id)
 
-            // once the tour is passed (skipped here), the next start opens at the legal graph
+            // once the tour is passed (skipped here), the legal screens follow; passed (terms ticked, data logging,
+            // FDA information acknowledged), they lead home, under no action bar, where Back leaves the app
             screen.activity.findViewById<Button>(R.id.apptour_finish_btn).performClick()
             screen.settle()
-            screen.restart()
             assertEquals(R.id.nav_graph_legal, screen.navController.currentDestination?.parent?.id)
+            screen.click(screen.app.getString(R.string.legalconsent_terms_consent))
+            screen.click(screen.app.getString(R.string.legalconsent_terms_button_title))
+            waitFor(screen, R.id.legalDataLoggingFragment)
+            screen.activity.findViewById<View>(R.id.legalconsent_data_sharing_continue_btn).performClick()
+            waitFor(screen, R.id.fdaInformationFragment)
+            screen.click(screen.app.getString(R.string.fda_information_button)) // its box, then its button
+            screen.click(screen.app.getString(R.string.fda_information_button))
+            waitFor(screen, R.id.homeFragment)
+            assertNull(screen.activity.supportActionBar)
+            screen.activity.onBackPressedDispatcher.onBackPressed()
+            assertTrue(screen.activity.isFinishing)
+
+            // the next start opens at the legal graph, whose entry, everything accepted, goes on home
+            screen.restart()
+            assertEquals(R.id.homeFragment, screen.navController.currentDestination?.id)
 
             // a remote fitting session that disconnected the hearing aids (its screen shown) comes first at the next start
             screen.navController.navigate(R.id.nav_graph_fitting_session)
@@ -42,4 +60,7 @@ class MainAppTest {
             screen.close()
         }
     }
+
+    private fun waitFor(screen: MainAppScreen, destination: Int) =
+        loopUntil { screen.navController.currentDestination?.id?.takeIf { it == destination } }
 }

@@ -113,7 +113,7 @@ class SupportScreensTest {
         screens.waitFor(R.id.supportFragment)
 
         tap(text(CommonR.string.tab_support_sections_legalsettings_aboutapp))
-        loopUntil { nodes().any { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text.startsWith(app.getString(CommonR.string.tab_support_about_version_android, "")) } == true }.takeIf { it } }
+        loopUntil { nodes().any { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == app.getString(CommonR.string.tab_support_about_version_android, "7.4.2.1948") } == true }.takeIf { it } }
 
         tap(text(R.string.fda_information_title))
         loopUntil { nodes().any { it.config.getOrNull(SemanticsProperties.TestTag) == "fda_information_bs_title" }.takeIf { it } }
