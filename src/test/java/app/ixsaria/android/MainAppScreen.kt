@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.core.view.drawToBitmap
 import androidx.navigation.fragment.NavHostFragment
 import androidx.startup.InitializationProvider
@@ -149,13 +150,18 @@ class MainAppScreen {
         loop("\"$text\" to tap") {
             node = windows().flatMap { composeRoots(it) }.flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.firstOrNull {
                 (it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true || it.config.getOrNull(SemanticsProperties.TestTag) == text) &&
-                    it.config.getOrNull(SemanticsActions.OnClick)?.action != null && it.config.getOrNull(SemanticsProperties.Disabled) == null
+                    it.config.getOrNull(SemanticsActions.OnClick)?.action != null && it.config.getOrNull(SemanticsProperties.Disabled) == null &&
+                    it.config.getOrNull(SemanticsProperties.ToggleableState) != ToggleableState.On // a ticked box is not ticked twice
             }
             node != null
         }
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
     }
+
+    /** Texts that the Compose screens show. */
+    fun texts(): List<String> = windows().flatMap { composeRoots(it) }.flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+        .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
     /** The root views of all windows shown (the activity's, dialogs' and bottom sheets'). */
     @Suppress("UNCHECKED_CAST")
