@@ -2,6 +2,8 @@ package app.ixsaria.android
 
 import android.app.Application
 import android.graphics.Bitmap
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,13 +13,22 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.drawToBitmap
 import androidx.navigation.fragment.NavHostFragment
+import androidx.test.runner.lifecycle.ApplicationLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.ApplicationStage
 import app.ixsaria.android.activities.MainActivity
 import app.ixsaria.android.ui.idle
+import com.galvemex.mobilesdk.GalvemexMobile
+import com.galvemex.mobilesdk.services.common.AsyncResult
+import com.galvemex.mobilesdk.services.discovery.DiscoveredDevice
+import com.galvemex.mobilesdk.services.discovery.DiscoveryEvent
+import com.galvemex.standin.hearingaid.StandInHearingAid
 import com.galvemex.standin.hearingaid.StandInRadio
 import com.galvemex.standin.keystore.StandInAndroidKeyStore
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import standin.backend.BackendStandIn
 import standin.backend.StandInSettings
 import java.io.File
@@ -27,16 +38,25 @@ import java.io.File
  * is there before App.onCreate): the real App with its Hilt component, the stand-in hearing aids and
  * back end, then MainActivity, its main looper turned until the first screen settles.
  */
-class MainAppScreen {
+class MainAppScreen(online: Boolean = true) {
     val app: Application
     val backEnd: BackendStandIn
+    /** The stand-in pair in range (left first). */
+    val hearingAids: List<StandInHearingAid>
     var controller: ActivityController<MainActivity>
         private set
 
     init {
+        ShadowChoreographer.setPaused(true) // frames come as idle() moves the clock (see idle)
+        // the host's part of the start: Android names the app's process after its package (WorkManager
+        // schedules only there), before App.onCreate
+        ApplicationLifecycleMonitorRegistry.getInstance().addLifecycleCallback { app, stage ->
+            if (stage == ApplicationStage.PRE_ON_CREATE) app.applicationInfo.processName = app.packageName
+        }
         StandInAndroidKeyStore.install()
-        StandInRadio.install() // the first call for the application: App.onCreate runs here
+        hearingAids = StandInRadio.install() // the first call for the application: App.onCreate runs here
         app = RuntimeEnvironment.getApplication()
+        if (online) goOnline()
         backEnd = StandInSettings.start(app)
         controller = try {
             Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -45,6 +65,41 @@ class MainAppScreen {
             throw e
         }
         settle()
+    }
+
+    /**
+     * The phone's network comes up: the active network is validated, as WorkManager's network
+     * constraint asks (Robolectric's is connected, not validated).
+     */
+    fun goOnline() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val network = connectivity.activeNetwork!!
+        shadowOf(connectivity).setNetworkCapabilities(network, NetworkCapabilities.Builder(connectivity.getNetworkCapabilities(network)!!)
+            .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED).build())
+    }
+
+    /** Discovers and pairs the stand-in pair through the SDK session that the app's repositories observe (as DevicesScreensTest does). */
+    fun pair() {
+        val sdk = GalvemexMobile.shared
+        val discovered = mutableMapOf<String, DiscoveredDevice>()
+        val discovery = sdk.getDiscoveryService()!!
+        discovery.start(event = { if (it is DiscoveryEvent.DeviceDiscovered) discovered[it.bluetoothAddress] = it.device })
+        loopUntil("both hearing aids discovered") { discovered.size == 2 }
+        discovery.stop()
+        var paired: AsyncResult<Unit, *>? = null
+        sdk.getPairingService()!!.start(discovered.values.sortedBy { it.side.ordinal }, event = {}, result = { paired = it })
+        loopUntil("pairing done") { paired != null }
+        check(paired == AsyncResult.Success<Unit, Any>(Unit)) { "pairing: $paired" }
+    }
+
+    /** Turns the main looper (its clock moved on with the time waited) until [done] holds, at most 60 s. */
+    fun loopUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 60_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for: $what" }
+            idle()
+            Thread.sleep(20)
+        }
     }
 
     val activity: MainActivity get() = controller.get()

@@ -1,11 +1,11 @@
 package app.ixsaria.android.ui.devices
 
-import android.os.Looper
 import app.ixsaria.android.App
 import app.ixsaria.android.MainAppScreen
 import app.ixsaria.android.R
 import app.ixsaria.android.ui.devices.autoon.AutoOnFragment
 import app.ixsaria.android.ui.devices.programlist.ProgramListFragment
+import app.ixsaria.android.ui.idle
 import com.galvemex.mobilesdk.GalvemexMobile
 import com.galvemex.mobilesdk.services.common.AsyncResult
 import com.galvemex.mobilesdk.services.configuration.autoon.AutoOnState
@@ -18,7 +18,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
@@ -90,7 +89,7 @@ class DevicesScreensTest {
         val end = System.currentTimeMillis() + 60_000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for: $what" }
-            shadowOf(Looper.getMainLooper()).idle()
+            idle() // the clock moves on with the time waited: frames come (MainAppScreen pauses the choreographer)
             Thread.sleep(20)
         }
     }
