@@ -2,6 +2,8 @@ package app.ixsaria.android
 
 import android.app.Application
 import android.graphics.Bitmap
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -15,6 +17,8 @@ import androidx.compose.ui.state.ToggleableState
 import androidx.core.view.drawToBitmap
 import androidx.navigation.fragment.NavHostFragment
 import androidx.startup.InitializationProvider
+import androidx.test.runner.lifecycle.ApplicationLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.ApplicationStage
 import app.ixsaria.android.activities.MainActivity
 import app.ixsaria.android.ui.idle
 import com.galvemex.mobilesdk.GalvemexMobile
@@ -26,7 +30,9 @@ import com.galvemex.standin.hearingaid.StandInRadio
 import com.galvemex.standin.keystore.StandInAndroidKeyStore
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import standin.backend.BackendStandIn
 import standin.backend.StandInSettings
 import java.io.File
@@ -36,7 +42,7 @@ import java.io.File
  * is there before App.onCreate): the real App with its Hilt component, the stand-in hearing aids and
  * back end, then MainActivity, its main looper turned until the first screen settles.
  */
-class MainAppScreen {
+class MainAppScreen(online: Boolean = true) {
     val app: Application
     /** The stand-in hearing aids in range, left first. */
     val hearingAids: List<StandInHearingAid>
@@ -45,11 +51,18 @@ class MainAppScreen {
         private set
 
     init {
+        ShadowChoreographer.setPaused(true) // frames come as idle() moves the clock (see idle)
+        // the host's part of the start: Android names the app's process after its package (WorkManager
+        // schedules only there), before App.onCreate
+        ApplicationLifecycleMonitorRegistry.getInstance().addLifecycleCallback { app, stage ->
+            if (stage == ApplicationStage.PRE_ON_CREATE) app.applicationInfo.processName = app.packageName
+        }
         StandInAndroidKeyStore.install()
         hearingAids = StandInRadio.install() // the first call for the application: App.onCreate runs here
         app = RuntimeEnvironment.getApplication()
         // the manifest's androidx.startup provider, which Robolectric does not install by itself
         Robolectric.setupContentProvider(InitializationProvider::class.java, "app.ixsaria.android.androidx-startup")
+        if (online) goOnline()
         backEnd = StandInSettings.start(app)
         controller = try {
             Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -58,6 +71,17 @@ class MainAppScreen {
             throw e
         }
         settle()
+    }
+
+    /**
+     * The phone's network comes up: the active network is validated, as WorkManager's network
+     * constraint asks (Robolectric's is connected, not validated).
+     */
+    fun goOnline() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val network = connectivity.activeNetwork!!
+        shadowOf(connectivity).setNetworkCapabilities(network, NetworkCapabilities.Builder(connectivity.getNetworkCapabilities(network)!!)
+            .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED).build())
     }
 
     val activity: MainActivity get() = controller.get()
