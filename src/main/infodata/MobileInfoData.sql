@@ -40,6 +40,12 @@ INSERT INTO InfoItem VALUES ('InfoType=HiProductMobile | HiType=StandInRIC', '1.
   <SupportedObject Name="IntervalLogging" Notifiable="false"/>
   <SupportedObject Name="IntervalLoggingTimeTable" Notifiable="false"/>
   <SupportedObject Name="IntervalLoggingStepCountTable" Notifiable="false"/>
+  <SupportedObject Name="IntervalLoggingEnergyExpenditureTable" Notifiable="false"/>
+  <SupportedObject Name="BasalMetabolicRate" Notifiable="false"/>
+  <SupportedObject Name="HeartRateMeasurementsStatus" Notifiable="false"/>
+  <SupportedObject Name="HeartRateMeasurementsTable" Notifiable="false"/>
+  <SupportedObject Name="UsagePeriods" Notifiable="false"/>
+  <SupportedObject Name="UsagePeriodsTimeTable" Notifiable="false"/>
   <SupportedObject Name="AutoOnOutOfCharger" Notifiable="false"/>
   <SupportedObject Name="HfpSupportWideBandSpeech" Notifiable="false"/>
 </SupportedObjects>');

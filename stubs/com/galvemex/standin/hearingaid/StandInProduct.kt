@@ -123,6 +123,13 @@ class StandInProduct(val binauralGroupId: Int = 0x5A17, val mainBrand: Byte = MA
         DeviceObjectId.INTERVAL_LOGGING to false,
         DeviceObjectId.INTERVAL_LOGGING_TIME_TABLE to false,
         DeviceObjectId.INTERVAL_LOGGING_STEP_COUNT_TABLE to false,
+        // The heart rate, energy and usage (wearing time) logs that the SDK's health sync reads.
+        DeviceObjectId.INTERVAL_LOGGING_ENERGY_EXPENDITURE_TABLE to false,
+        DeviceObjectId.BASAL_METABOLIC_RATE to false,
+        DeviceObjectId.HEART_RATE_MEASUREMENTS_STATUS to false,
+        DeviceObjectId.HEART_RATE_MEASUREMENTS_TABLE to false,
+        DeviceObjectId.USAGE_PERIODS to false,
+        DeviceObjectId.USAGE_PERIODS_TIME_TABLE to false,
         DeviceObjectId.AUTO_ON_OUT_OF_CHARGER to false,
         DeviceObjectId.HFP_SUPPORT_WIDE_BAND_SPEECH to false,
     )
@@ -172,8 +179,10 @@ class StandInProduct(val binauralGroupId: Int = 0x5A17, val mainBrand: Byte = MA
      * One clock step of [seconds]. The wearer keeps the hearing aids on until the battery is low,
      * then puts them in the charger until it is full: the battery drains by one percent a minute
      * while worn and fills by ten a minute while charging. Each finished worn or charging period
-     * goes into the charging periods log; while worn, every five minutes an interval with the
-     * steps walked at a steady pace goes into the interval log. Both logs are rings of
+     * goes into the charging periods log, and each worn one into the usage periods log; while worn,
+     * every five minutes an interval with the steps walked at a steady pace and the energy spent
+     * (resting: the basal metabolic rate the phone wrote; active: by the steps) goes into the
+     * interval log, and a heart rate measurement into its log. The logs are rings of
      * [DYNAMIC_COUNT] entries numbered on from 0; an entry's times count from the boot.
      */
     fun tick(store: StandInObjectStore, seconds: Long): List<Int> {
@@ -184,11 +193,16 @@ class StandInProduct(val binauralGroupId: Int = 0x5A17, val mainBrand: Byte = MA
         val periodStart = lastEnd(store, DeviceObjectId.CHARGING_PERIODS, DeviceObjectId.CHARGING_PERIODS_TIME_TABLE, boot, 3)
         if (!charging) {
             val intervalStart = maxOf(periodStart, lastEnd(store, DeviceObjectId.INTERVAL_LOGGING, DeviceObjectId.INTERVAL_LOGGING_TIME_TABLE, boot, 2))
-            if (uptime - intervalStart >= INTERVAL_SECONDS) changed += append(store, DeviceObjectId.INTERVAL_LOGGING, mapOf(
-                DeviceObjectId.INTERVAL_LOGGING_TIME_TABLE to bytes(boot, 4) + bytes(intervalStart, 3) + bytes(uptime - intervalStart, 2),
+            val duration = uptime - intervalStart
+            val steps = duration * (LOW_ACTIVITY_STEPS_PER_MINUTE + MEDIUM_ACTIVITY_STEPS_PER_MINUTE) / 60
+            val resting = le(store.value(DeviceObjectId.BASAL_METABOLIC_RATE), 0, 2) * duration / SECONDS_PER_DAY
+            if (duration >= INTERVAL_SECONDS) changed += append(store, DeviceObjectId.INTERVAL_LOGGING, mapOf(
+                DeviceObjectId.INTERVAL_LOGGING_TIME_TABLE to bytes(boot, 4) + bytes(intervalStart, 3) + bytes(duration, 2),
                 DeviceObjectId.INTERVAL_LOGGING_STEP_COUNT_TABLE to
-                    bytes((uptime - intervalStart) * LOW_ACTIVITY_STEPS_PER_MINUTE / 60, 2) + bytes((uptime - intervalStart) * MEDIUM_ACTIVITY_STEPS_PER_MINUTE / 60, 2) + bytes(0, 2),
-            ))
+                    bytes(duration * LOW_ACTIVITY_STEPS_PER_MINUTE / 60, 2) + bytes(duration * MEDIUM_ACTIVITY_STEPS_PER_MINUTE / 60, 2) + bytes(0, 2),
+                DeviceObjectId.INTERVAL_LOGGING_ENERGY_EXPENDITURE_TABLE to bytes(steps / STEPS_PER_KCAL, 2) + bytes(resting, 2) + bytes(0, 4),
+            )) + append(store, DeviceObjectId.HEART_RATE_MEASUREMENTS_STATUS, mapOf(DeviceObjectId.HEART_RATE_MEASUREMENTS_TABLE to
+                bytes(boot, 4) + bytes(uptime, 3) + byteArrayOf(WALKING_HEART_RATE, FULL_QUALITY, PERIODIC_NORMAL)))
         }
         val charge = store.value(DeviceObjectId.BATTERY_STATE_OF_CHARGE)[0].toLong()
         val newCharge = if (charging) minOf(100, charge + 10 * seconds / 60) else maxOf(0, charge - seconds / 60)
@@ -196,6 +210,8 @@ class StandInProduct(val binauralGroupId: Int = 0x5A17, val mainBrand: Byte = MA
         if (if (charging) newCharge >= 100 else newCharge <= LOW_BATTERY) {
             changed += append(store, DeviceObjectId.CHARGING_PERIODS, mapOf(DeviceObjectId.CHARGING_PERIODS_TIME_TABLE to
                 bytes(boot, 4) + bytes(periodStart, 3) + bytes(uptime - periodStart, 3) + byteArrayOf(if (charging) CHARGING else DISCHARGING)))
+            if (!charging) changed += append(store, DeviceObjectId.USAGE_PERIODS, mapOf(DeviceObjectId.USAGE_PERIODS_TIME_TABLE to
+                bytes(boot, 4) + bytes(periodStart, 3) + bytes(uptime - periodStart, 3)))
             changed += store.change(DeviceObjectId.BATTERY_CHARGING_STATE, byteArrayOf(if (charging) DISCHARGING else CHARGING))
         }
         return changed
@@ -242,6 +258,11 @@ class StandInProduct(val binauralGroupId: Int = 0x5A17, val mainBrand: Byte = MA
         private const val INTERVAL_SECONDS = 300L
         const val LOW_ACTIVITY_STEPS_PER_MINUTE = 60L
         const val MEDIUM_ACTIVITY_STEPS_PER_MINUTE = 30L
+        const val STEPS_PER_KCAL = 20L
+        const val WALKING_HEART_RATE: Byte = 96
+        private const val FULL_QUALITY: Byte = 100                     // Percent
+        private const val PERIODIC_NORMAL: Byte = 0                    // HeartRateMeasurementMode
+        private const val SECONDS_PER_DAY = 86400L
 
         private const val UNDEFINED: Byte = -1                          // a foreign key to nothing
 
@@ -270,6 +291,8 @@ class StandInProduct(val binauralGroupId: Int = 0x5A17, val mainBrand: Byte = MA
             // Empty logs (newest -1, oldest 0) of DYNAMIC_COUNT entries.
             DeviceObjectId.CHARGING_PERIODS to byteArrayOf(-1, -1, -1, -1, 0, 0, 0, 0, DYNAMIC_COUNT.toByte(), 0),
             DeviceObjectId.INTERVAL_LOGGING to byteArrayOf(-1, -1, -1, -1, 0, 0, 0, 0, DYNAMIC_COUNT.toByte(), 0),
+            DeviceObjectId.HEART_RATE_MEASUREMENTS_STATUS to byteArrayOf(-1, -1, -1, -1, 0, 0, 0, 0, DYNAMIC_COUNT.toByte(), 0),
+            DeviceObjectId.USAGE_PERIODS to byteArrayOf(-1, -1, -1, -1, 0, 0, 0, 0, DYNAMIC_COUNT.toByte(), 0),
         )
 
         private fun le(bytes: ByteArray, at: Int, count: Int): Long =
