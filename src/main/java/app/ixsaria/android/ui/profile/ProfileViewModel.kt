@@ -37,7 +37,7 @@ class ProfileViewModel @Inject constructor(
         getHealthSupportStateUseCase(),
         hasPairedDevicesUseCase()
     ) { healthSupported, devicesPaired ->
-        healthSupported && devicesPaired
+        healthSupported == true && devicesPaired
     }
 
     /**

@@ -164,7 +164,8 @@ class HealthRepository(
     override val liveSubscriptionsStoppedFlow = MutableStateFlow<Any?>(null)
 
     override val hasServiceStartedFlow: Flow<Boolean> = componentStateFlow.map { it == app.ixsaria.domain.models.HiComponentState.STARTED }
-    override val isHealthFeaturesSupported = MutableStateFlow(false)
+    /** Null until the SDK's health service has said whether the hearing aids support health. */
+    override val isHealthFeaturesSupported = MutableStateFlow<Boolean?>(null)
 
     override val isLogDataToAnalyticsLoggerInProgressFlow = MutableStateFlow(false)
 
@@ -254,7 +255,7 @@ class HealthRepository(
      * **Method startObservingSupportHealthFeatures()** observes user health feature support state
      */
     private fun HealthService.startObservingSupportHealthFeatures() {
-        healthSupportedState.observeNotNullOn(isHealthFeaturesSupported)
+        healthSupportedState.observeNotNullOn(isHealthFeaturesSupported) { it }
     }
 
     /**

@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.StateFlow
  */
 interface HiHealthMetricsRepository : AnalyticsCollectionTrigger {
 
-    val isHealthFeaturesSupported: StateFlow<Boolean>
+    val isHealthFeaturesSupported: StateFlow<Boolean?>
     val hasServiceStartedFlow: Flow<Boolean>
     suspend fun writeUserHealthProfileHistory(userHealthProfiles: List<UserHealthProfile>): HiActionResponse
     suspend fun getTimePeriods(

@@ -11,14 +11,14 @@ import kotlinx.coroutines.flow.StateFlow
  */
 class GetHealthSupportStateUseCase @Inject constructor(
     private val healthMetricsRepository: HiHealthMetricsRepository
-) : StateFlowUnitBaseUseCase<Boolean> {
+) : StateFlowUnitBaseUseCase<Boolean?> {
 
     /**
      * Invokes the use-case.
      *
      * @param params Input parameters of type [Unit].
-     * @return [StateFlow] indicating whether health features are supported on the device.
+     * @return [StateFlow] indicating whether health features are supported on the device (null: not known yet).
      */
-    override operator fun invoke(params: Unit): StateFlow<Boolean> =
+    override operator fun invoke(params: Unit): StateFlow<Boolean?> =
         healthMetricsRepository.isHealthFeaturesSupported
 }

@@ -146,6 +146,7 @@ internal class HealthServiceInternalImpl(
     ) {
         launch {
             // Writing health logs from external sources is not supported.
+            completion(Result.Failure(HealthError.InvalidRequest(HealthError.InvalidRequestReason.Unsupported)))
         }
     }
 
