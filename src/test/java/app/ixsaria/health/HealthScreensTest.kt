@@ -10,6 +10,7 @@ import app.ixsaria.android.R
 import app.ixsaria.android.ui.Browser
 import app.ixsaria.android.ui.idle
 import app.ixsaria.domain.models.SyncTimeState
+import app.ixsaria.domain.models.health.FitnessMetricCategory
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -36,7 +37,7 @@ import org.robolectric.annotation.experimental.LazyApplication
  * The health tab in the running app (App with its Hilt view models, the SDK's health service over the
  * stand-in pair, the back-end stand-in): signed in with health data shared and the pair paired, the
  * health tab opens the dashboard (not the legacy screen), whose sync ends and queues the upload of the
- * health data. App starts the SDK session, so this class runs in its own JVM (surefire execution `main-app`).
+ * health data, with a card for each metric the hearing aids log. App starts the SDK session, so this class runs in its own JVM (surefire execution `main-app`).
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -64,6 +65,12 @@ class HealthScreensTest {
             loop(screen, "the sync ended", 120) { dashboard.syncTimeLD.value is SyncTimeState.SyncedSuccess }
             val upload = WorkManager.getInstance(screen.app).getWorkInfosForUniqueWork("upload_health_data").get()
             assertEquals(listOf(WorkInfo.State.ENQUEUED), upload.map { it.state })
+            // The dashboard has a card for each metric the hearing aids log.
+            dashboard.fitnessCardListLD.observeForever {}
+            loop(screen, "the dashboard's cards") {
+                dashboard.fitnessCardListLD.value?.map { (it.bindables.first().second as FitnessMetricUI).srcMetric.category }?.toSet() ==
+                    setOf(FitnessMetricCategory.DAILY_STEPS, FitnessMetricCategory.HEART_RATE, FitnessMetricCategory.CALORIES, FitnessMetricCategory.WEARING_TIME)
+            }
         } finally {
             screen.close()
         }
