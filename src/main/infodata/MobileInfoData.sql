@@ -42,6 +42,8 @@ INSERT INTO InfoItem VALUES ('InfoType=HiProductMobile | HiType=StandInRIC', '1.
   <SupportedObject Name="IntervalLoggingStepCountTable" Notifiable="false"/>
   <SupportedObject Name="AutoOnOutOfCharger" Notifiable="false"/>
   <SupportedObject Name="HfpSupportWideBandSpeech" Notifiable="false"/>
+  <SupportedObject Name="XDomEqRange" Notifiable="false"/>
+  <SupportedObject Name="XDomEqStepTable" Notifiable="false"/>
 </SupportedObjects>');
 
 INSERT INTO InfoItem VALUES ('InfoType=HiProductMobile | HiType=StandInRIC', '1.0.0.0', 'InfoType=DimensionsDefinitionMobile',
@@ -52,6 +54,7 @@ INSERT INTO InfoItem VALUES ('InfoType=HiProductMobile | HiType=StandInRIC', '1.
   <Dimension Name="HdSituationCluster" Size="2"/>
   <Dimension Name="NotificationRegistration" Size="32"/>
   <Dimension Name="Automat" Size="2"/>
+  <Dimension Name="XDomEqBands" Size="3"/>
 </Dimensions>');
 
 INSERT INTO InfoItem VALUES ('InfoType=HiProductMobile | HiType=StandInRIC', '1.0.0.0', 'InfoType=FileSystemInfoMobile',
@@ -60,6 +63,7 @@ INSERT INTO InfoItem VALUES ('InfoType=HiProductMobile | HiType=StandInRIC', '1.
   <FileInfo FileName="FittingData" FileId="2" FileConstraints="SamFitting|MutableDuringFitting"/>
   <FileInfo FileName="FittingBlob" FileId="3" FileConstraints="SamFitting"/>
   <FileInfo FileName="SharedClientData.bin" FileId="4" FileConstraints="MutableDuringFitting"/>
+  <FileInfo FileName="UserAdjustmentBlob.bin" FileId="5"/>
 </FileSystem>');
 
 INSERT INTO InfoItem VALUES ('InfoType=HiProductMobile | HiType=StandInRIC', '1.0.0.0', 'InfoType=LogicalPartitioningInfoMobile',

@@ -57,6 +57,8 @@ class StandInProduct(val binauralGroupId: Int = 0x5A17, val mainBrand: Byte = MA
             2 to ascii("fitting data", 16),
             3 to ascii("fitting blob", 16),
             4 to ByteArray(100).also { it[0] = 0x18; ascii("CH", 2).copyInto(it, 95) },
+            // The user adjustment blob, the remote control's custom program slot: free (255) at delivery.
+            5 to ByteArray(64).also { it[0] = UNDEFINED },
         )
         // Production parameter table (header: size in words, category 6, id 1; entry count; entries of
         // id, reserved, address; CRC32) with one entry, the hybrid identification at 0x100.
@@ -125,6 +127,8 @@ class StandInProduct(val binauralGroupId: Int = 0x5A17, val mainBrand: Byte = MA
         DeviceObjectId.INTERVAL_LOGGING_STEP_COUNT_TABLE to false,
         DeviceObjectId.AUTO_ON_OUT_OF_CHARGER to false,
         DeviceObjectId.HFP_SUPPORT_WIDE_BAND_SPEECH to false,
+        DeviceObjectId.X_DOM_EQ_RANGE to false,
+        DeviceObjectId.X_DOM_EQ_STEP_TABLE to false,
     )
 
     val dimensions: Map<String, Int> = linkedMapOf(
@@ -134,6 +138,7 @@ class StandInProduct(val binauralGroupId: Int = 0x5A17, val mainBrand: Byte = MA
         "HdSituationCluster" to 2,
         "NotificationRegistration" to 32,
         "Automat" to 2,
+        "XDomEqBands" to 3,
     )
 
     val notificationTableId = DeviceObjectId.SET_NOTIFICATION_REGISTRATION_TABLE_ACTION.value
@@ -267,6 +272,8 @@ class StandInProduct(val binauralGroupId: Int = 0x5A17, val mainBrand: Byte = MA
             DeviceObjectId.BATTERY_CHARGING_STATE to byteArrayOf(DISCHARGING),      // worn
             DeviceObjectId.AUTO_ON_OUT_OF_CHARGER to byteArrayOf(1),
             DeviceObjectId.HFP_SUPPORT_WIDE_BAND_SPEECH to byteArrayOf(1),
+            // Three equalizer bands (bass, middle, treble) of steps -6..6 around 0; every program's steps start at 0.
+            DeviceObjectId.X_DOM_EQ_RANGE to byteArrayOf(-6, 6, 0, -6, 6, 0, -6, 6, 0),
             // Empty logs (newest -1, oldest 0) of DYNAMIC_COUNT entries.
             DeviceObjectId.CHARGING_PERIODS to byteArrayOf(-1, -1, -1, -1, 0, 0, 0, 0, DYNAMIC_COUNT.toByte(), 0),
             DeviceObjectId.INTERVAL_LOGGING to byteArrayOf(-1, -1, -1, -1, 0, 0, 0, 0, DYNAMIC_COUNT.toByte(), 0),

@@ -13,6 +13,8 @@ import androidx.core.view.drawToBitmap
 import androidx.navigation.fragment.NavHostFragment
 import app.ixsaria.android.activities.MainActivity
 import app.ixsaria.android.ui.idle
+import com.galvemex.standin.hearingaid.StandInHearingAid
+import com.galvemex.standin.hearingaid.StandInProduct
 import com.galvemex.standin.hearingaid.StandInRadio
 import com.galvemex.standin.keystore.StandInAndroidKeyStore
 import org.robolectric.Robolectric
@@ -27,15 +29,17 @@ import java.io.File
  * is there before App.onCreate): the real App with its Hilt component, the stand-in hearing aids and
  * back end, then MainActivity, its main looper turned until the first screen settles.
  */
-class MainAppScreen {
+class MainAppScreen(product: StandInProduct = StandInProduct()) {
     val app: Application
     val backEnd: BackendStandIn
+    /** The stand-in pair in range, left first. */
+    val hearingAids: List<StandInHearingAid>
     var controller: ActivityController<MainActivity>
         private set
 
     init {
         StandInAndroidKeyStore.install()
-        StandInRadio.install() // the first call for the application: App.onCreate runs here
+        hearingAids = StandInRadio.install(product) // the first call for the application: App.onCreate runs here
         app = RuntimeEnvironment.getApplication()
         backEnd = StandInSettings.start(app)
         controller = try {

@@ -17,6 +17,8 @@ import app.ixsaria.android.compose.common.layouts.BoxWithSnackbar
 import app.ixsaria.android.compose.common.views.bottomsheet.DynamicBottomSheet
 import app.ixsaria.android.compose.model.ButtonState
 import app.ixsaria.android.compose.model.ConnectionState
+import app.ixsaria.android.common.R as CommonR
+import app.ixsaria.android.compose.common.views.tabs.TabConfiguration
 import app.ixsaria.android.compose.model.HomeTabType
 import app.ixsaria.android.compose.model.RutState
 import app.ixsaria.android.compose.model.UiAdjustSettingsState
@@ -183,7 +185,9 @@ class HomeFragment : Hilt_HomeFragment(), BluetoothContext {
             ),
             UiButtonControlsState(volumeControlViewModel.isMuteEnabledFlow().collectAsState(false).value, isInDualMode),
             UiAdjustSettingsState(
-                hiAdjustSettingsViewModel.availableHomeModifiersFlow.collectAsState(emptyList()).value,
+                // The volume tab always leads the hearing aids' modifiers, so with none of them it is the lone label.
+                listOf(TabConfiguration(HomeTabType.VOLUME, CommonR.string.eadjust_instruction_feature_volume_title, true)) +
+                    hiAdjustSettingsViewModel.availableHomeModifiersFlow.collectAsState(emptyList()).value,
                 hiAdjustSettingsViewModel.areHomeModifiersEnabledFlow.collectAsState(true).value,
             ),
             UiDualModeState(

@@ -2,8 +2,6 @@ package app.ixsaria.android.ui.home
 
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
-import app.ixsaria.android.R
-import app.ixsaria.android.ui.home.adjustprogram.EditProgramNameForActionType
 import app.ixsaria.android.ui.home.adjustprogram.SaveProgramContentActionType
 import app.ixsaria.android.di.CrosBalanceAggregateUseCaseModule
 import app.ixsaria.android.ui.home.basiccontrolmodifier.CrosBalanceViewModel
@@ -11,7 +9,6 @@ import app.ixsaria.android.ui.home.auracast.AuracastAssistantStep
 import app.ixsaria.android.ui.home.auracast.AuracastAssistantViewModel
 import app.ixsaria.android.compose.model.HomeTabType
 import app.ixsaria.android.ui.home.adjust.HiAdjustSettingsViewModel
-import app.ixsaria.android.ui.home.programs.HiProgramViewModel
 import app.ixsaria.domain.models.broadcast.AdvertiserType
 import app.ixsaria.domain.models.broadcast.BroadcastInfo
 import app.ixsaria.android.ui.home.startrequisite.StartRequisiteScreen
@@ -31,20 +28,16 @@ import app.ixsaria.domain.usecases.basicremotecontrol.GetCrosBalanceAvailability
 import app.ixsaria.domain.usecases.basicremotecontrol.GetCrosBalanceRangeUseCase
 import app.ixsaria.domain.usecases.basicremotecontrol.GetCrosBalanceValueUseCase
 import app.ixsaria.domain.usecases.basicremotecontrol.SetCrosBalanceValueUseCase
-import app.ixsaria.android.ui.home.savenewprogram.SaveProgramContentViewModel
 import app.ixsaria.domain.componentmanager.HiComponent
 import app.ixsaria.domain.componentmanager.HiComponentManager
 import app.ixsaria.domain.logger.AppLogger
 import app.ixsaria.domain.models.HiComponentState
 import app.ixsaria.domain.models.PersistedCustomProgramSlots
 import app.ixsaria.domain.repositories.HiAdvancedRemoteControlRepository
-import app.ixsaria.android.ui.home.volume.UserVolumeChangeRequest
-import app.ixsaria.android.ui.home.volume.VolumeControlViewModel
 import app.ixsaria.domain.FakePreference
 import app.ixsaria.domain.fake
 import app.ixsaria.domain.logger.EventLogger
 import app.ixsaria.domain.models.HiActionResponse
-import app.ixsaria.domain.models.HiMuteMode
 import app.ixsaria.domain.models.HiProgram
 import app.ixsaria.domain.models.HiProgramType
 import app.ixsaria.domain.models.HiSide
@@ -76,8 +69,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Volume, mute and program switching through the home screen's view models and the domain's use
- * cases, built through their constructors as the injector builds them, over an in-memory
+ * The CROS transmitter, the start requisites, the Auracast assistant and the home's modifier tabs
+ * through the home screen's view models and the domain's use cases (volume, mute, programs and
+ * saving a new program run in the app: HomeScreensTest), built through their constructors as the injector builds them, over an in-memory
  * remote-control repository that records what the hearing aids are told.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -184,54 +178,6 @@ class RemoteControlJobsTest {
             Thread.sleep(10)
         }
         throw AssertionError("timed out waiting for $what")
-    }
-
-    @Test
-    fun volumeOfBothSidesIsSetAndMutingMutesBoth() {
-        val viewModel = build(VolumeControlViewModel::class.java)
-        assertEquals(HiMuteMode.NONE_MUTED, runBlocking { viewModel.getMuteModeFlow().first() })
-
-        viewModel.changeVolume(UserVolumeChangeRequest.Single(2f))
-        waitUntil("volume written") { told.any { it.first == "volume" } }
-        assertEquals("volume" to mapOf(HiSide.LEFT to 2.0, HiSide.RIGHT to 2.0), told.single())
-
-        viewModel.updateMuteState(true)
-        waitUntil("mute written") { told.any { it.first == "mute" } }
-        assertEquals("mute" to true, told.last())
-    }
-
-    @Test
-    fun leftSideAloneKeepsThePendingValueOfTheRight() {
-        val viewModel = build(VolumeControlViewModel::class.java)
-        viewModel.changeVolume(UserVolumeChangeRequest.Right(1f))
-        viewModel.changeVolume(UserVolumeChangeRequest.Left(-1f))
-        waitUntil("volume written") { told.isNotEmpty() }
-        assertEquals("volume" to mapOf(HiSide.LEFT to -1.0, HiSide.RIGHT to 1.0), told.single())
-    }
-
-    @Test
-    fun programIsSwitchedOnceAndTheActiveOneIsNotSetAgain() {
-        val viewModel = build(HiProgramViewModel::class.java)
-        viewModel.activateProgram(speech)
-        viewModel.activateProgram(music)
-        waitUntil("program written") { told.isNotEmpty() }
-        assertEquals(listOf("program" to music), told.toList())
-    }
-
-    @Test
-    fun adjustedProgramIsSavedAsANewProgramUnderASuggestedNameAndThenNamed() {
-        val viewModel = build(SaveProgramContentViewModel::class.java)
-        waitUntil("program saved") { told.isNotEmpty() }
-        assertEquals("save" to "Speech 2", told.single())
-
-        var finished = false
-        val collecting = MainScope().launch { viewModel.isSaveFinishedFlow.collect { finished = it } }
-        activeProgram.value = HiProgram(7, "Speech 2", HiProgramType.Custom("Speech 2"), null, HiProgramType.Fitted.SPEECH_IN_NOISE)
-        waitUntil("saved program active") { finished }
-        collecting.cancel()
-        val next = viewModel.getNextNavDirection()
-        assertEquals(R.id.action_saveProgramContentFragment_to_editProgramNameFragment, next.actionId)
-        assertEquals(7, (next.arguments.get("actionType") as EditProgramNameForActionType.EditNewProgramName).editProgramId)
     }
 
     @Test

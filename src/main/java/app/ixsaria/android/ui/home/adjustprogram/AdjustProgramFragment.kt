@@ -14,9 +14,7 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.lifecycle.ViewModelProvider
 import app.ixsaria.android.R
 import app.ixsaria.android.common.R as CommonR
 import app.ixsaria.android.compose.common.layouts.BoxWithSnackbar
@@ -82,15 +80,10 @@ class AdjustProgramFragment : Hilt_AdjustProgramFragment() {
 
     private val dynamicViewModel by viewModels<DynamicViewModel>()
 
-    // HiManagerModeViewModel scoped to this Fragment, created through its assisted factory.
+    // HiManagerModeViewModel scoped to this Fragment, created through its assisted factory: the
+    // advanced remote control mode while the screen is shown, the common mode after it.
     private val hiManagerModeViewModel: HiManagerModeViewModel by viewModels(
-        factoryProducer = {
-            object : ViewModelProvider.Factory {
-                @Suppress("UNCHECKED_CAST")
-                override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                    hiManagerModeViewModelFactory.create() as T
-            }
-        }
+        factoryProducer = { AssistedViewModelFactory(this) }
     )
 
     // To be used in Composable functions
