@@ -50,6 +50,8 @@ INSERT INTO InfoItem VALUES ('InfoType=HiProductMobile | HiType=067-1604', '1.0.
   <SupportedObject Name="HfpSupportWideBandSpeech" Notifiable="false"/>
   <SupportedObject Name="DoubleTapConfiguration" Notifiable="false"/>
   <SupportedObject Name="TapSensitivity" Notifiable="false"/>
+  <SupportedObject Name="XDomEqRange" Notifiable="false"/>
+  <SupportedObject Name="XDomEqStepTable" Notifiable="false"/>
 </SupportedObjects>');
 
 INSERT INTO InfoItem VALUES ('InfoType=HiProductMobile | HiType=067-1604', '1.0.0.0', 'InfoType=DimensionsDefinitionMobile',
@@ -60,6 +62,7 @@ INSERT INTO InfoItem VALUES ('InfoType=HiProductMobile | HiType=067-1604', '1.0.
   <Dimension Name="HdSituationCluster" Size="2"/>
   <Dimension Name="NotificationRegistration" Size="32"/>
   <Dimension Name="Automat" Size="2"/>
+  <Dimension Name="XDomEqBands" Size="3"/>
 </Dimensions>');
 
 INSERT INTO InfoItem VALUES ('InfoType=HiProductMobile | HiType=067-1604', '1.0.0.0', 'InfoType=FileSystemInfoMobile',
@@ -68,6 +71,7 @@ INSERT INTO InfoItem VALUES ('InfoType=HiProductMobile | HiType=067-1604', '1.0.
   <FileInfo FileName="FittingData" FileId="2" FileConstraints="SamFitting|MutableDuringFitting"/>
   <FileInfo FileName="FittingBlob" FileId="3" FileConstraints="SamFitting"/>
   <FileInfo FileName="SharedClientData.bin" FileId="4" FileConstraints="MutableDuringFitting"/>
+  <FileInfo FileName="UserAdjustmentBlob.bin" FileId="5"/>
 </FileSystem>');
 
 INSERT INTO InfoItem VALUES ('InfoType=HiProductMobile | HiType=067-1604', '1.0.0.0', 'InfoType=LogicalPartitioningInfoMobile',

@@ -26,6 +26,7 @@ import com.galvemex.mobilesdk.services.common.AsyncResult
 import com.galvemex.mobilesdk.services.discovery.DiscoveredDevice
 import com.galvemex.mobilesdk.services.discovery.DiscoveryEvent
 import com.galvemex.standin.hearingaid.StandInHearingAid
+import com.galvemex.standin.hearingaid.StandInProduct
 import com.galvemex.standin.hearingaid.StandInRadio
 import com.galvemex.standin.keystore.StandInAndroidKeyStore
 import org.robolectric.Robolectric
@@ -42,7 +43,7 @@ import java.io.File
  * is there before App.onCreate): the real App with its Hilt component, the stand-in hearing aids and
  * back end, then MainActivity, its main looper turned until the first screen settles.
  */
-class MainAppScreen(online: Boolean = true) {
+class MainAppScreen(product: StandInProduct = StandInProduct(), online: Boolean = true) {
     val app: Application
     /** The stand-in hearing aids in range, left first. */
     val hearingAids: List<StandInHearingAid>
@@ -58,7 +59,7 @@ class MainAppScreen(online: Boolean = true) {
             if (stage == ApplicationStage.PRE_ON_CREATE) app.applicationInfo.processName = app.packageName
         }
         StandInAndroidKeyStore.install()
-        hearingAids = StandInRadio.install() // the first call for the application: App.onCreate runs here
+        hearingAids = StandInRadio.install(product) // the first call for the application: App.onCreate runs here
         app = RuntimeEnvironment.getApplication()
         // the manifest's androidx.startup provider, which Robolectric does not install by itself
         Robolectric.setupContentProvider(InitializationProvider::class.java, "app.ixsaria.android.androidx-startup")
