@@ -57,7 +57,8 @@ import kotlin.math.roundToInt
  * situation cluster, situation and program instance key tables; the VC volume is the VOLUME object
  * within VOLUME_RANGE. Everything is read from and written to the devices (SET_VOLUME_ACTION_V2,
  * DIRECT_ACTIVATION_ACTION_V2) through their Device access, and re-read when they notify a change.
- * It has no custom presets and no fine tuning: those requests report an error. All calls run in
+ * An adjustment session may be started on the active preset (which supports it); there is no fine
+ * tuning to adjust in it, and no custom presets: those requests report an error. All calls run in
  * order on one worker thread.
  */
 class StandInRemoteControlCore : CppBootstrapper(), RemoteControlService, PresetKitService, TuningService {
@@ -67,6 +68,7 @@ class StandInRemoteControlCore : CppBootstrapper(), RemoteControlService, Preset
     private var errorObserver: ErrorObserver? = null
     private var batteryObserver: BatteryStateObserver? = null
     private val presetObservers = CopyOnWriteArrayList<PresetKitObserver>()
+    private var tuningObserver: TuningObserver? = null
     private var state: List<SideState?> = listOf(null, null)
 
     /** What one side's objects say. */
@@ -155,8 +157,18 @@ class StandInRemoteControlCore : CppBootstrapper(), RemoteControlService, Preset
     override fun enterCustomPresetChange() {}
     override fun cancelCustomPresetChange() {}
 
-    override fun startAdjustmentSessionAsync(observer: TuningObserver) = worker.execute { observer.startAdjustmentSessionFailed(AdjustmentStoppedReason.GENERIC_FAILURE) }
-    override fun stopAdjustmentSessionAsync(reason: AdjustmentStoppedReason, callback: CallCompletedCallback?) = worker.execute { callback?.completed() }
+    /** A session adjusts the active preset, until it is stopped. */
+    override fun startAdjustmentSessionAsync(observer: TuningObserver) = worker.execute {
+        val active = activePreset() ?: return@execute observer.startAdjustmentSessionFailed(AdjustmentStoppedReason.GENERIC_FAILURE)
+        tuningObserver = observer
+        observer.adjustmentSessionStarted(active, active.programInstanceKey.programType)
+    }
+
+    override fun stopAdjustmentSessionAsync(reason: AdjustmentStoppedReason, callback: CallCompletedCallback?) = worker.execute {
+        tuningObserver?.adjustmentSessionStopped(reason)
+        tuningObserver = null
+        callback?.completed()
+    }
     override fun selectModifierTemplateAsync(selection: ModifierTemplateSelection) {}
 
     /** Each side's VC volume goes to its device as an absolute volume step. */
@@ -224,7 +236,7 @@ class StandInRemoteControlCore : CppBootstrapper(), RemoteControlService, Preset
             programs = programs,
             battery = BatteryState(
                 read(DeviceObjectId.BATTERY_STATE_OF_CHARGE)?.get(0)?.toInt() ?: 0,
-                (read(DeviceObjectId.BATTERY_CHARGING_STATE)?.get(0) ?: 0) != 0.toByte()
+                read(DeviceObjectId.BATTERY_CHARGING_STATE)?.get(0) == CHARGING
             )
         )
     }
@@ -237,7 +249,7 @@ class StandInRemoteControlCore : CppBootstrapper(), RemoteControlService, Preset
     private fun presets(): ArrayList<Preset> = (state[0] ?: state[1])?.programs.orEmpty().mapTo(ArrayList()) { (context, key) ->
         Preset(
             context, context, PresetType.FITTED_PRESET, null, null, key, null, null, levels(state[0]), levels(state[1]),
-            false, false, false, PresetDeleteStatus.NOT_DELETABLE, ArrayList()
+            true, false, false, PresetDeleteStatus.NOT_DELETABLE, ArrayList()
         )
     }
 
@@ -265,6 +277,7 @@ class StandInRemoteControlCore : CppBootstrapper(), RemoteControlService, Preset
 
     private companion object {
         const val UNDEFINED = 255
+        const val CHARGING: Byte = 0                                     // ChargingState; DISCHARGING is 1
         val NOTIFIED = listOf(DeviceObjectId.VOLUME, DeviceObjectId.ACTIVE_SCENARIO_CONTEXT, DeviceObjectId.BATTERY_STATE_OF_CHARGE)
     }
 }

@@ -248,6 +248,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
             handle(PresetTrackableProperty.ADJUSTMENT_STATE, PresetTrackableProperty.CAN_START_ADJUSTMENT) { propagateAdjustmentStateErrorUp(present) }
             handle(PresetTrackableProperty.CAN_MODIFY_AMBIENT_BALANCE) { rcAmbientBalanceAdjustable = target?.ambientBalance != null }
             handle(PresetTrackableProperty.CAN_MODIFY_TINNITUS) { rcTinnitusAdjustable = target?.tinnitusNoiser != null }
+            handleAny { ActivePresetVolumeAdjustableHandler(this@RemoteControlViewModel)(present, it) }
         }
         cascade.recurringAny(cascade.target?.active?.vcVolume) { propagateVolumeUp(present) }
         cascade.recurringAny(cascade.target?.active?.mute) { propagateMuteUp(present) }
