@@ -42,6 +42,7 @@ INSERT INTO InfoItem VALUES ('InfoType=HiProductMobile | HiType=StandInRIC', '1.
   <SupportedObject Name="IntervalLoggingStepCountTable" Notifiable="false"/>
   <SupportedObject Name="AutoOnOutOfCharger" Notifiable="false"/>
   <SupportedObject Name="HfpSupportWideBandSpeech" Notifiable="false"/>
+  <SupportedObject Name="RendezvousId" Notifiable="false"/>
 </SupportedObjects>');
 
 INSERT INTO InfoItem VALUES ('InfoType=HiProductMobile | HiType=StandInRIC', '1.0.0.0', 'InfoType=DimensionsDefinitionMobile',

@@ -223,7 +223,26 @@ class MonitoringBridge private constructor(
     fun writeCrosDoubleTapControl(controls: Map<String, MODoubleTapControl>) = answer { didWriteCrosDoubleTapControl(emptyMap()) }
     fun readTapSensitivity() { answer { didReadTapSensitivity(emptyMap()) }; answerOlder { didReadTapSensitivity(emptyMap()) } }
     fun writeTapSensitivity(sensitivities: Map<String, MOTapSensitivity>) { answer { didWriteTapSensitivity(emptyMap()) }; answerOlder { didWriteTapSensitivity(emptyMap()) } }
-    fun readRendezvousId() { answer { didReadRendezvousId(emptyMap()) }; answerOlder { didReadRendezvousId(emptyMap()) } }
+    /**
+     * The older form reads each legacy device's RendezvousId object (16 bytes, given as a UUID; an id
+     * of zeros is none, with hasError); the newer form has no such feature.
+     */
+    fun readRendezvousId() {
+        answer { didReadRendezvousId(emptyMap()) }
+        val targets = devices.filterIsInstance<com.galvemex.mobilecore.Device>()
+        if (targets.isEmpty()) return answerOlder { didReadRendezvousId(emptyMap()) }
+        val results = ConcurrentHashMap<String, MORendezvousId>()
+        targets.forEach { device ->
+            val request = com.galvemex.mobilecore.ObjectRequest(com.galvemex.mobilecore.ObjectId(DeviceObjectId.RENDEZVOUS_ID.value))
+            device.readAsync(listOf(request), com.galvemex.mobilecore.ObjectAccessPriority.Background) { read ->
+                val id = read.response.firstOrNull()?.content?.content
+                    ?.takeIf { read.communicationFailureReason == null && it.size == 16 && it.any { b -> b != 0.toByte() } }
+                    ?.let { java.nio.ByteBuffer.wrap(it).run { java.util.UUID(long, long).toString() } }
+                results[device.descriptor.serialNumber] = MORendezvousId(id, id == null)
+                if (results.size == targets.size) answerOlder { didReadRendezvousId(HashMap(results)) }
+            }
+        }
+    }
     fun writeBootTimestamp() = answer { didWriteBootTimestamp(mutableMapOf()) }
     fun disableIBeaconUntilNextReboot() = answer { didDisableIBeaconUntilNextReboot(mutableMapOf()) }
 }

@@ -105,7 +105,8 @@ class StandInHearingAid(val product: StandInProduct, val side: Int, val address:
 
     /** Runs [change] on the device's thread and notifies what it changed. */
     fun change(change: StandInObjectStore.() -> List<Int>) = executor.submit {
-        link?.notifyChanged(store.change())
+        val changed = store.change()
+        link?.notifyChanged(changed)
     }.get()
 
     inner class Link(val gatt: BluetoothGatt, private val phone: BluetoothGattCallback, val radio: Radio) : BluetoothGattCallback() {

@@ -125,6 +125,7 @@ class StandInProduct(val binauralGroupId: Int = 0x5A17, val mainBrand: Byte = MA
         DeviceObjectId.INTERVAL_LOGGING_STEP_COUNT_TABLE to false,
         DeviceObjectId.AUTO_ON_OUT_OF_CHARGER to false,
         DeviceObjectId.HFP_SUPPORT_WIDE_BAND_SPEECH to false,
+        DeviceObjectId.RENDEZVOUS_ID to false,
     )
 
     val dimensions: Map<String, Int> = linkedMapOf(
