@@ -52,6 +52,7 @@ INSERT INTO InfoItem VALUES ('InfoType=HiProductMobile | HiType=067-1604', '1.0.
   <SupportedObject Name="TapSensitivity" Notifiable="false"/>
   <SupportedObject Name="XDomEqRange" Notifiable="false"/>
   <SupportedObject Name="XDomEqStepTable" Notifiable="false"/>
+  <SupportedObject Name="RendezvousId" Notifiable="false"/>
 </SupportedObjects>');
 
 INSERT INTO InfoItem VALUES ('InfoType=HiProductMobile | HiType=067-1604', '1.0.0.0', 'InfoType=DimensionsDefinitionMobile',

@@ -140,6 +140,7 @@ class StandInProduct(val binauralGroupId: Int = 0x5A17, val mainBrand: Byte = MA
         DeviceObjectId.TAP_SENSITIVITY to false,
         DeviceObjectId.X_DOM_EQ_RANGE to false,
         DeviceObjectId.X_DOM_EQ_STEP_TABLE to false,
+        DeviceObjectId.RENDEZVOUS_ID to false,
     )
 
     val dimensions: Map<String, Int> = linkedMapOf(
