@@ -181,10 +181,19 @@ class BackendStandIn(
             p.startsWith("/oauth/") && p.endsWith("/mfa") -> mfa(r)
             p == "/oauth/token" || p == "/identity/connect/token" || p == "/b2c/token" -> token(r)
             p == "/identity/connect/revocation" -> revoke(r)
+            p.endsWith("/maps/reverseGeocode") -> reverseGeocode(r)
             else -> resource(r, p)
         }
     }
     //endregion
+
+    /** The address of a place (coordinates as longitude,latitude): no street data is had here, so it is the place itself. */
+    private fun reverseGeocode(r: Request): Reply {
+        val (longitude, latitude) = r.query.getValue("coordinates").split(',').map { it.trim().toDouble() }
+        val address = JsonObject().apply { addProperty("formattedAddress", String.format(java.util.Locale.ROOT, "%.5f N, %.5f E", latitude, longitude)) }
+        val feature = JsonObject().apply { add("properties", JsonObject().apply { add("address", address) }) }
+        return json(200, JsonObject().apply { add("features", JsonArray().apply { add(feature) }) })
+    }
 
     //region sign-in
     private fun issuer(r: Request) = "https://${r.host}/oauth"

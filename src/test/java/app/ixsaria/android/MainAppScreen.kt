@@ -157,6 +157,15 @@ class MainAppScreen {
         idle()
     }
 
+    /**
+     * The frame a device draws: Robolectric draws none, and Compose measures and lays out a node that
+     * asked for it (an Android view inside, such as a map, changing its layout) only as it draws.
+     */
+    fun frame() {
+        windows().flatMap { composeRoots(it) }.forEach { it.measureAndLayoutForTest() }
+        idle()
+    }
+
     /** The root views of all windows shown (the activity's, dialogs' and bottom sheets'). */
     @Suppress("UNCHECKED_CAST")
     private fun windows(): List<View> = Class.forName("android.view.WindowManagerGlobal").let { type ->

@@ -38,6 +38,8 @@ public final class StandInRadio {
     private static final int COMPANY_ID = 642;
     private static final long ADVERTISING_INTERVAL_MS = 500;
     private static final List<StandInHearingAid> installed = new ArrayList<>();
+    /** Hearing aids kept out of reach, each with the GATT client that last tried to reach it (NO_GATT before one tries). */
+    private static final java.util.Map<StandInHearingAid, Object> outOfReach = new java.util.concurrent.ConcurrentHashMap<>();
     private static ScheduledExecutorService advertiser;
 
     private StandInRadio() {}
@@ -81,6 +83,23 @@ public final class StandInRadio {
         return pair;
     }
 
+    /**
+     * Takes {@code aid} out of reach (out of range or off): its link drops, and the phone's attempts to
+     * connect to it go unanswered until {@link #bringBack} puts it in reach again.
+     */
+    public static void keepOutOfReach(StandInHearingAid aid) {
+        outOfReach.put(aid, NO_GATT);
+        aid.dropLink();
+    }
+
+    /** Puts {@code aid} in reach again: the phone's last attempt to connect to it goes through. */
+    public static void bringBack(StandInHearingAid aid) {
+        Object waiting = outOfReach.remove(aid);
+        if (waiting instanceof BluetoothGatt) connect(aid, (BluetoothGatt) waiting);
+    }
+
+    private static final Object NO_GATT = new Object();
+
     /** Hearing aids advertise all the time: each running scan keeps receiving them. */
     private static void advertise(ShadowBluetoothLeScanner scanner, List<ScanResult> advertisements) {
         if (advertiser != null) advertiser.shutdownNow();
@@ -118,6 +137,7 @@ public final class StandInRadio {
     }
 
     private static void connect(StandInHearingAid aid, BluetoothGatt gatt) {
+        if (outOfReach.replace(aid, gatt) != null) return; // no answer while out of reach
         ShadowBluetoothGatt shadowGatt = Shadow.extract(gatt);
         StandInHearingAid.Link link = aid.open(gatt, shadowGatt.getGattCallback(), radio(aid, shadowGatt, gatt.getDevice()));
         for (BluetoothGattService service : link.getServices()) shadowGatt.addDiscoverableService(service);
