@@ -70,6 +70,7 @@ class HomeScreensTest {
         val screen = MainAppScreen(StandInProduct(mainBrand = MAIN_BRAND_PHONAK))
         try {
             pair(GalvemexMobile.shared)
+            screen.restart() // the app's next start: its components run on the paired pair
             val (left, right) = screen.hearingAids
             screen.navController.navigate(R.id.nav_graph_home)
             loop("the low-volume warning") { screen.fragment is LowVolumeWarningFragment }
