@@ -49,14 +49,15 @@ class StandInProduct(val binauralGroupId: Int = 0x5A17, val mainBrand: Byte = MA
      * The non-volatile memory at delivery, by address: a production parameter table at 0 and
      * the file system of the info database (FileSystemInfoMobile, partition CortiFat): a table of
      * 8-byte entries (address, 3-byte length, CRC8) by file id, then each file followed by its CRC32
-     * (seed 0, not inverted). The shared client data holds schema version 1.8 and country code CH.
+     * (seed 0, not inverted). The shared client data holds schema version 1.10 (its 125 bytes), the rendezvous id
+     * [RENDEZVOUS_ID] (a GUID, its first three groups little-endian) and country code CH.
      */
     fun nvm(): Map<Long, ByteArray> {
         val files = mapOf(
             1 to ascii("main app", 8),
             2 to ascii("fitting data", 16),
             3 to ascii("fitting blob", 16),
-            4 to ByteArray(100).also { it[0] = 0x18; ascii("CH", 2).copyInto(it, 95) },
+            4 to ByteArray(125).also { it[0] = 0x1A; rendezvousId().copyInto(it, 1); ascii("CH", 2).copyInto(it, 95) },
         )
         // Production parameter table (header: size in words, category 6, id 1; entry count; entries of
         // id, reserved, address; CRC32) with one entry, the hybrid identification at 0x100.
@@ -76,6 +77,11 @@ class StandInProduct(val binauralGroupId: Int = 0x5A17, val mainBrand: Byte = MA
         }
         nvm[FAT_ADDRESS.toLong()] = fat
         return nvm
+    }
+
+    private fun rendezvousId(): ByteArray {
+        val hex = RENDEZVOUS_ID.replace("-", "").chunked(2).map { it.toInt(16).toByte() }
+        return intArrayOf(3, 2, 1, 0, 5, 4, 7, 6, 8, 9, 10, 11, 12, 13, 14, 15).map { hex[it] }.toByteArray()
     }
 
     private fun crc8(bytes: ByteArray): Byte {
@@ -235,6 +241,8 @@ class StandInProduct(val binauralGroupId: Int = 0x5A17, val mainBrand: Byte = MA
         const val PRODUCT_TYPE = "StandInRIC"
         val PRODUCT_VERSION = byteArrayOf(1, 0, 0, 0)
         const val DESCRIPTOR_LENGTH = 124
+        /** The remote-support invitation (rendezvous) id that both hearing aids hold, as a care professional's fitting writes it. */
+        const val RENDEZVOUS_ID = "5a17c0de-0001-4f00-8a00-000000000044"
         /** The CortiFat partition's address (LogicalPartitioningInfoMobile). */
         private const val FAT_ADDRESS = 0x00080000
         private const val MAIN_BRAND_UNITRON: Byte = 2
