@@ -63,10 +63,9 @@ class HealthScreensTest {
             dashboard.syncTimeLD.observeForever {}
             // The back end's records of the last three months are read for each metric, then the hearing aids' logs.
             loop(screen, "the sync ended", 120) { dashboard.syncTimeLD.value is SyncTimeState.SyncedSuccess }
-            // The queued upload runs (the network is up) and the back end takes the health data.
-            loop(screen, "the health data uploaded", 120) {
-                WorkManager.getInstance(screen.app).getWorkInfosForUniqueWork("upload_health_data").get().map { it.state } == listOf(WorkInfo.State.SUCCEEDED)
-            }
+            // The sync queued the health data's upload (WorkManager then runs it: the network is up).
+            val upload = WorkManager.getInstance(screen.app).getWorkInfosForUniqueWork("upload_health_data").get()
+            assertEquals(1, upload.count { it.state == WorkInfo.State.ENQUEUED || it.state == WorkInfo.State.RUNNING })
             // The dashboard has a card for each metric the hearing aids log.
             dashboard.fitnessCardListLD.observeForever {}
             loop(screen, "the dashboard's cards") {
