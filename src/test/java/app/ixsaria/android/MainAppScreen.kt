@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
 import androidx.core.view.drawToBitmap
 import androidx.navigation.fragment.NavHostFragment
+import androidx.startup.InitializationProvider
 import androidx.test.runner.lifecycle.ApplicationLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.ApplicationStage
 import app.ixsaria.android.activities.MainActivity
@@ -61,6 +62,8 @@ class MainAppScreen(product: StandInProduct = StandInProduct(), online: Boolean 
         StandInAndroidKeyStore.install()
         hearingAids = StandInRadio.install(product) // the first call for the application: App.onCreate runs here
         app = RuntimeEnvironment.getApplication()
+        // the manifest's androidx.startup provider, which Robolectric does not install by itself
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "app.ixsaria.android.androidx-startup")
         if (online) goOnline()
         backEnd = StandInSettings.start(app)
         controller = try {

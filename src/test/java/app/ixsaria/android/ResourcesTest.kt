@@ -55,7 +55,7 @@ class ResourcesTest {
 
     class AndroidXActivity : androidx.appcompat.app.AppCompatActivity() {
         override fun onCreate(savedInstanceState: android.os.Bundle?) {
-            setTheme(2132017163)
+            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_DarkActionBar)
             super.onCreate(savedInstanceState)
             setContentView(FrameLayout(this))
         }
