@@ -54,7 +54,7 @@ class BackendStandIn(
     private val gatewayUrl: String,
     private val firmwareFile: File? = null,
 ) {
-    /** One request that the stand-in accepted and kept: a dispatcher payload, a log upload, ... */
+    /** One request that the stand-in accepted and kept: a dispatcher payload, a log upload, health logs, ... */
     data class Received(val path: String, val type: String?, val userId: String?, val body: ByteArray)
 
     private class User(val id: String, val username: String, var password: String, val record: JsonObject)
@@ -577,6 +577,7 @@ class BackendStandIn(
             val logs = data.getAsJsonArray("logs") ?: throw Failure(400, "logs are missing")
             healthLogs.getOrPut(userId) { CopyOnWriteArrayList() }
                 .addAll(logs.map { it.asJsonObject.deepCopy().apply { add("deviceInfo", data.get("device")) } })
+            received += Received(p, r.header("Content-Type"), userId, r.body)
             return json(200, JsonObject().apply { addProperty("operationId", UUID.randomUUID().toString()) })
         }
         if (afterUser.first() == "log") {
