@@ -62,7 +62,7 @@ import kotlinx.coroutines.runBlocking
  * native core's work by handing on to the SDK's own Kotlin MobileCore ([MobileCoreLib]: Bluetooth LE
  * discovery, pairing, FroG connection), and reports to the [MCCallback] and observers the legacy
  * controller hands it. Device handles are the hearing aids' Bluetooth addresses. Only discovery,
- * pairing and connections are answered; the other commands are refused with an
+ * pairing, connections (their mode changes taken as made) and reboots are answered; the other commands are refused with an
  * [UnsupportedOperationException]. It lives in MCBridge's package because MCBridge's commands take
  * that package's package-private types.
  */
@@ -226,8 +226,8 @@ internal class StandInMCBridge(context: Context, logService: LogService, private
         scope.launch { device.connection.close() }
     }
 
-    override fun changeConnectionMode(deviceHandle: String, connectionMode: MCConnectionMode) =
-        refused("changeConnectionMode")
+    /** The stand-in radio has no link intervals to tune: a mode change on an open link is taken as made. */
+    override fun changeConnectionMode(deviceHandle: String, connectionMode: MCConnectionMode) {}
 
     /** The device's change notices of [objectIds], from the Kotlin core's subscription, until unregistered. */
     override fun registerNotifications(deviceHandle: String, objectIds: HashSet<Short>, observer: MCObjectNotifierObserver) {
@@ -252,7 +252,11 @@ internal class StandInMCBridge(context: Context, logService: LogService, private
 
     private val notifications = ConcurrentHashMap<Pair<String, MCObjectNotifierObserver>, Job>()
 
-    override fun reboot(deviceHandle: String) = refused("reboot")
+    /** Handed on to the Kotlin core's reboot (the legacy device disconnects right after asking for it). */
+    override fun reboot(deviceHandle: String) {
+        val device = device(deviceHandle) ?: return
+        scope.launch { device.reboot() }
+    }
 
     override fun readRssi(deviceHandle: String, callback: Function3<String, Int, MCCommunicationFailure, Unit>) = refused("readRssi")
 

@@ -1,6 +1,7 @@
 package com.galvemex.phonak.dsapp.views.conference
 
 import android.Manifest
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.WindowManagerGlobal
@@ -11,41 +12,131 @@ import com.galvemex.phonak.dsapp.DsAppScreen
 import com.galvemex.phonak.dsapp.R
 import com.galvemex.phonak.dsapp.ShadowTaskStackStarts
 import com.galvemex.phonak.dsapp.SignedInUser
+import com.galvemex.phonak.dsapp.views.conference.view.AcceptFragment
 import com.galvemex.phonak.dsapp.views.conference.view.ConferenceActivity
-import com.galvemex.phonak.dsapp.views.conference.view.WaitFragment
+import com.galvemex.phonak.dsapp.views.conference.view.ConferenceFragment
+import com.galvemex.phonak.dsapp.views.conference.view.StartingVideoFragment
+import com.galvemex.phonak.dsapp.views.conference.view.ThanksFragment
 import com.galvemex.phonak.dsapp.views.helper.navigator.ActivityNavigator
 import com.galvemex.phonak.dsapp.views.helper.navigator.ActivityNavigatorName
 import com.galvemex.phonak.dsapp.views.remotecontrol.pairStandInPair
+import com.galvemex.phonak.dsapp.views.remotesupport.RemoteSupportHomeActivity
 import com.galvemex.standin.hearingaid.ShadowStandInBluetoothDevice
 import com.galvemex.standin.mobilecore.ShadowMCBridge
 import com.galvemex.standin.mobilecore.ShadowMobileCoreControllerImpl
 import com.galvemex.standin.remotecontrol.ShadowCppBootstrapper
 import com.galvemex.standin.remotecontrol.ShadowRemoteControlFactory
+import fm.liveswitch.Channel
+import fm.liveswitch.Client
+import fm.liveswitch.DataBuffer
+import fm.liveswitch.DataChannel
+import fm.liveswitch.DataStream
+import org.apache.thrift.protocol.TBinaryProtocol
+import org.apache.thrift.protocol.TMessage
+import org.apache.thrift.protocol.TMessageType
+import org.apache.thrift.protocol.TStruct
+import org.apache.thrift.protocol.TType
+import org.apache.thrift.transport.TFramedTransport
+import org.apache.thrift.transport.TMemoryBuffer
+import org.apache.thrift.transport.TMemoryInputTransport
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
 import java.nio.ByteBuffer
+import java.time.Duration
+import java.util.Collections
 import java.util.UUID
 
 /**
  * The distance-support call from the second app's start: signed in with a clinic subscription and
  * paired with hearing aids that hold a rendezvous id (as the clinic's fitting left it, handed to the
- * user at the back end), the home's menu opens remote support and the user starts the session: the
- * call screen waits.
+ * user at the back end), the home's menu opens remote support and the user starts the session; the
+ * audiologist, a second client of the video gateway in the rendezvous channel, calls, the user
+ * accepts, the conference runs and the audiologist's fitting software asks for the hearing aids
+ * connected; the user ends the call (thanks screen, no rating), and the next one ends by the
+ * audiologist leaving; each time back to remote support's home, and from there to the home.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(application = App::class, shadows = [ShadowStandInBluetoothDevice::class, ShadowMCBridge::class,
     ShadowMobileCoreControllerImpl::class, ShadowCppBootstrapper::class, ShadowRemoteControlFactory::class, ShadowTaskStackStarts::class])
 class RemoteSupportCallTest {
+    private lateinit var screen: DsAppScreen
+
+    private fun await(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "no $what:\n${screen.describe()}" }
+            // time passes, as on a device: the app's delayed steps (the session's stop after its last screen) run
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            screen.settle()
+        }
+    }
+
+    private fun shows(type: Class<*>) = screen.fragments.any { it.javaClass == type }
+
+    /** The audiologist in the rendezvous channel, answering the app's call with the fitting data channels. */
+    private inner class Audiologist(rendezvousId: String) {
+        val client = Client(screen.app.getString(app.ixsaria.android.R.string.signaling_url) + "/gateway", "remote-support", "audiologist", "desk")
+        val replies: MutableList<ByteArray> = Collections.synchronizedList(mutableListOf())
+        private val toApp = DataChannel("ToFittingAppDataChannel")
+        val fromApp = DataChannel("ToMobileAppDataChannel").apply { setOnReceive { replies.add(it.dataBytes.data) } }
+
+        init {
+            client.register(screen.backEnd.gateway!!.issueToken("remote-support", "audiologist", rendezvousId)).then { channels: Array<Channel> ->
+                channels[0].addOnPeerConnectionOffer { offer ->
+                    channels[0].createPeerConnection(offer, null, null, DataStream(arrayOf(toApp, fromApp))).open()
+                }
+            }
+        }
+
+        /** The fitting software's call for the hearing aids connected (CO:GetConnectedDevices): their handles. */
+        fun connectedDevices(): List<Int> {
+            val buffer = TMemoryBuffer(64)
+            val framed = TFramedTransport(buffer)
+            TBinaryProtocol(framed).apply {
+                writeMessageBegin(TMessage("CO:GetConnectedDevices", TMessageType.CALL, 1))
+                writeStructBegin(TStruct("")); writeFieldStop(); writeStructEnd(); writeMessageEnd()
+            }
+            framed.flush()
+            replies.clear()
+            fromApp.sendDataBytes(DataBuffer.wrap(buffer.getArray().copyOf(buffer.length())))
+            await("reply of the fitting server") { replies.isNotEmpty() }
+            val reply = TBinaryProtocol(TFramedTransport(TMemoryInputTransport(replies[0])))
+            assertEquals(TMessageType.REPLY, reply.readMessageBegin().type)
+            reply.readStructBegin()
+            assertEquals(TType.LIST, reply.readFieldBegin().type)
+            return List(reply.readListBegin().size) { reply.readI32() }
+        }
+    }
+
+    /** From remote support's home: the user starts the session, the audiologist calls, the user accepts, the conference and fitting run. */
+    private fun call(rendezvousId: String, fitting: Boolean = true): Audiologist {
+        screen.activity.findViewById<View>(R.id.btn_start).performClick()
+        // the call screen waits for the session, then offers the call
+        await("call to accept") { screen.activity is ConferenceActivity && shows(AcceptFragment::class.java) }
+        val audiologist = Audiologist(rendezvousId)
+        screen.activity.findViewById<View>(R.id.button1).performClick()
+        await("conference") { shows(ConferenceFragment::class.java) && !shows(StartingVideoFragment::class.java) }
+        if (fitting) assertEquals(2, audiologist.connectedDevices().size)
+        return audiologist
+    }
+
+    /** The thanks screen after a call: no rating, back to remote support's home. */
+    private fun noThanks() {
+        await("thanks screen") { shows(ThanksFragment::class.java) }
+        screen.activity.findViewById<View>(R.id.button2).performClick()
+        await("remote support's home") { screen.activity is RemoteSupportHomeActivity }
+    }
+
     @Test
-    fun theUserStartsTheSessionAndWaits() {
-        val screen = DsAppScreen()
+    fun theUserTakesTheAudiologistsCallsAndEachEnds() {
+        screen = DsAppScreen()
         try {
             val bo = SignedInUser(screen)
             val subscription = UUID.randomUUID()
@@ -61,23 +152,27 @@ class RemoteSupportCallTest {
             pairStandInPair()
             ActivityNavigator.sharedInstance.navigateFrom(ActivityNavigatorName.DataCollection, screen.app)
             screen.settle()
+            val home: Class<out Activity> = screen.activity.javaClass
             screen.activity.findViewById<View>(R.id.menu_button).performClick()
             screen.settle()
             val menu = WindowManagerGlobal.getInstance().let { windows ->
                 windows.viewRootNames.map { windows.getRootView(it) }.last { it.findViewById<View>(R.id.menuContentLayout) != null }
             }
             menu.findViewById<View>(R.id.menuRemoteSupport).performClick()
-            screen.settle()
-            screen.activity.findViewById<View>(R.id.btn_start).performClick()
-            // the call screen as the start button opens it, before its session runs on
-            val conference = Robolectric.buildActivity(ConferenceActivity::class.java, shadowOf(screen.app).nextStartedActivity).setup()
-            try {
-                shadowOf(Looper.getMainLooper()).idle()
-                assertEquals(listOf(WaitFragment::class.java), conference.get().supportFragmentManager.fragments.filter { it.isVisible }.map { it.javaClass })
-                assertEquals(View.VISIBLE, conference.get().findViewById<View>(R.id.wait_spinner).visibility)
-            } finally {
-                conference.pause().stop().destroy()
-            }
+            await("remote support's home") { screen.activity is RemoteSupportHomeActivity }
+
+            // the user ends the call, and confirms
+            val first = call(rid.toString())
+            screen.activity.findViewById<View>(R.id.btn_end_call).performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive_button).performClick()
+            noThanks()
+            first.client.unregister()
+
+            // the audiologist leaves: the session stops at once, and the call screen closes before its thanks
+            call(rid.toString(), fitting = false).client.unregister()
+            await("remote support's home") { screen.activity is RemoteSupportHomeActivity }
+            screen.activity.onBackPressed()
+            await("home") { screen.activity.javaClass == home }
         } finally {
             screen.close()
         }

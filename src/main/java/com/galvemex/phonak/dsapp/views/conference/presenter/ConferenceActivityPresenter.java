@@ -78,8 +78,8 @@ public class ConferenceActivityPresenter implements ConferenceContract.ActivityP
 
     @Override
     public String getImageUrl() {
-        // hcpInfo is set only by a status callback, so call this after one has arrived.
-        return hcpInfo.getImageUrl();
+        // hcpInfo is set only by a status callback; the LiveSwitch presence gives none (no image)
+        return hcpInfo != null ? hcpInfo.getImageUrl() : null;
     }
 
     @Override
@@ -140,7 +140,7 @@ public class ConferenceActivityPresenter implements ConferenceContract.ActivityP
     }
 
     private String getSessionId() {
-        return hcpInfo.getSessionId();
+        return hcpInfo != null ? hcpInfo.getSessionId() : null;
     }
 
     @Override

@@ -163,6 +163,10 @@ class ModelManager private constructor(): MobileCoreAnalyticsLoggerListener {
             val configuration = com.galvemex.distancesupport.model.factory.Factory.instance.configuration
             // Presence uses the persisted id, so it stays the same across launches.
             configuration.setParameter("DSM_PARAM_PRESENCE_INSTANCE_ID_KEY", getInstanceId(context))
+            // The LiveSwitch presence reads the back end's key and the user agent under its own
+            // names, as the SDK's remote-support service sets them (this app's clients send none)
+            Factory.configuration.setParameter(configuration.getParameter("API_KEY"), "BACKEND_API_KEY")
+            Factory.configuration.setParameter("", "USER_AGENT")
             configuration.setParameter(
                 "DSM_PARAM_CONFERENCE_TECHNOLOGY_IMPL_VERSION",
                 IceLink.getBuildVersion()
