@@ -155,9 +155,11 @@ class StandInRemoteControlCore : CppBootstrapper(), RemoteControlService, Preset
         return writeAll(DeviceObjectId.DIRECT_ACTIVATION_ACTION_V2, devices.map { action })
     }
 
-    override fun removePresetAsync(presetId: Int, callback: CallCompletedCallback?) = noCustomPresets()
+    override fun removePresetAsync(presetId: Int, callback: CallCompletedCallback?) = worker.execute { remove(listOf(presetId), callback) }
     override fun updateActiveCustomPresetFromActiveLevelsAsync(presetId: Int, name: String, callback: CallCompletedCallback?) = noCustomPresets()
-    override fun processMultipleCustomPresetsAsync(customPresetsToDelete: ArrayList<Int>, customPresetsToAdd: ArrayList<String>, nameOfNewCustomPresetToActivate: String?, callback: CallCompletedCallback?) = noCustomPresets()
+    /** Deletes the custom programs asked for; adding programs here is not supported. */
+    override fun processMultipleCustomPresetsAsync(customPresetsToDelete: ArrayList<Int>, customPresetsToAdd: ArrayList<String>, nameOfNewCustomPresetToActivate: String?, callback: CallCompletedCallback?) =
+        if (customPresetsToAdd.isNotEmpty()) noCustomPresets() else worker.execute { remove(customPresetsToDelete, callback) }
     override fun addPredefinedPresetsAsync(requests: ArrayList<PredefinedPresetRequest>, callback: AddPredefinedPresetsCallback) = noCustomPresets()
     override fun didEverAddPredefinedPresets(): Boolean = false
     override fun enterCustomPresetChange() {}
@@ -287,6 +289,22 @@ class StandInRemoteControlCore : CppBootstrapper(), RemoteControlService, Preset
         }
         refresh()
         if (renamed) callback?.completed() else reportError(listOf(null, null), RemoteControlErrorCode.HEARING_DEVICE_NOT_SUPPORTED)
+    }
+
+    /** The custom program leaves each device: its context leaves the toggle sequence and is free again, and so is the slot. */
+    private fun remove(ids: List<Int>, callback: CallCompletedCallback?) {
+        val removed = devices.indices.all { side ->
+            val device = devices[side] ?: return@all true
+            val custom = state[side]?.custom?.takeIf { it.context in ids } ?: return@all false
+            val toggle = read(device, DeviceObjectId.STATIC_TOGGLE_SEQUENCE) ?: return@all false
+            val kept = toggle.filter { (it.toInt() and 0xFF) != custom.context }
+            device.writeObjects(arrayListOf(
+                ObjectMessage(DeviceObjectId.STATIC_TOGGLE_SEQUENCE.value, null, ByteArray(toggle.size) { kept.getOrElse(it) { UNDEFINED.toByte() } }),
+                ObjectMessage(DeviceObjectId.HD_SCENARIO_CONTEXT_TABLE.value, ArrayContext(custom.context, 1), byteArrayOf(UNDEFINED.toByte())),
+            )).error == null && device.writeUab(ByteArray(UAB_SIZE).also { it[0] = UNDEFINED.toByte() }, UAB_SIZE).error == null
+        }
+        refresh()
+        if (removed) callback?.completed() else reportError(listOf(null, null), RemoteControlErrorCode.HEARING_DEVICE_NOT_SUPPORTED)
     }
     // endregion
 
