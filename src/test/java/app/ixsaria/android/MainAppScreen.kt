@@ -189,6 +189,15 @@ class MainAppScreen(product: StandInProduct = StandInProduct(), online: Boolean 
     fun texts(): List<String> = windows().flatMap { composeRoots(it) }.flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
         .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
+    /**
+     * The frame a device draws: Robolectric draws none, and Compose measures and lays out a node that
+     * asked for it (an Android view inside, such as a map, changing its layout) only as it draws.
+     */
+    fun frame() {
+        windows().flatMap { composeRoots(it) }.forEach { it.measureAndLayoutForTest() }
+        idle()
+    }
+
     /** The root views of all windows shown (the activity's, dialogs' and bottom sheets'). */
     @Suppress("UNCHECKED_CAST")
     private fun windows(): List<View> = Class.forName("android.view.WindowManagerGlobal").let { type ->

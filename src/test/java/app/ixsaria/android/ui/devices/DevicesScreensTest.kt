@@ -17,6 +17,11 @@ import app.ixsaria.android.ui.home.programs.HiProgramViewModel
 import app.ixsaria.android.ui.common.programname.EditProgramNameFragment
 import app.ixsaria.domain.models.HiProgramType
 import android.content.DialogInterface
+import android.location.Location
+import android.location.LocationManager
+import android.os.SystemClock
+import app.ixsaria.android.ui.view.map.OsmMapView
+import org.osmdroid.views.overlay.Marker
 import androidx.appcompat.app.AlertDialog
 import com.galvemex.communicationtypes.generated.DeviceObjectId
 import com.galvemex.mobilesdk.GalvemexMobile
@@ -24,6 +29,7 @@ import com.galvemex.mobilesdk.services.common.AsyncResult
 import com.galvemex.mobilesdk.services.configuration.autoon.AutoOnState
 import com.galvemex.standin.hearingaid.ShadowStandInBluetoothDevice
 import com.galvemex.standin.hearingaid.StandInProduct
+import com.galvemex.standin.hearingaid.StandInRadio
 import com.galvemex.standin.health.ShadowDBUtils
 import com.galvemex.standin.remotecontrol.ShadowCppBootstrapper
 import com.galvemex.standin.remotecontrol.ShadowRemoteControlFactory
@@ -35,8 +41,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicReference
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -175,6 +183,39 @@ class DevicesScreensTest {
             }
         } finally {
             scope.cancel()
+            screen.close()
+        }
+    }
+
+    @Test
+    fun findMyHearingAidsShowsTheLastPlaceAndAddressOfTheSideOutOfReach() {
+        val screen = MainAppScreen()
+        try {
+            screen.pair()
+            screen.restart() // the app's next start: its components run on the paired pair
+            screen.navController.navigate(R.id.nav_graph_devices)
+            screen.settle()
+            screen.navController.navigate(R.id.action_open_findMyHearingAidsFragment)
+            screen.settle()
+            screen.click("Find my hearing aids") // its switch
+            // The phone's place, once the app follows it.
+            val phone = shadowOf(screen.app.getSystemService(LocationManager::class.java))
+            screen.loop("the app following the phone's place") { phone.getLocationRequests(LocationManager.GPS_PROVIDER).isNotEmpty() }
+            phone.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 47.3769
+                longitude = 8.5417
+                accuracy = 5f
+                time = System.currentTimeMillis()
+                elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+            })
+            // Once laid out, the map shows both hearing aids at that place (one pin for both), the list both with the user.
+            val pinOfBoth = { screen.activity.findViewById<OsmMapView>(R.id.map).overlays.filterIsInstance<Marker>().any { it.title == "MERGED" && it.position.latitude == 47.3769 } }
+            screen.loop("both hearing aids on the map and with the user") { screen.frame(); pinOfBoth() && screen.texts().count { it.endsWith("With you") } == 2 }
+            StandInRadio.keepOutOfReach(screen.hearingAids[1])
+            screen.loop("the right hearing aid's last place and its address") { screen.frame(); screen.texts().any { it.endsWith("47.37690 N, 8.54170 E") } }
+            assertTrue(pinOfBoth())
+            StandInRadio.bringBack(screen.hearingAids[1])
+        } finally {
             screen.close()
         }
     }
