@@ -1,0 +1,110 @@
+package app.ixsaria.android.ui.devices
+
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import app.ixsaria.android.App
+import app.ixsaria.android.MainAppScreen
+import app.ixsaria.android.R
+import app.ixsaria.android.ui.common.programname.EditProgramNameFragment
+import app.ixsaria.android.ui.devices.programlist.ProgramListFragment
+import app.ixsaria.android.ui.home.HomeFragment
+import app.ixsaria.android.ui.home.HomeFragmentDirections
+import app.ixsaria.android.ui.home.adjustprogram.AdjustProgramFragment
+import app.ixsaria.android.ui.home.adjustprogram.AdjustProgramFragmentDirections
+import app.ixsaria.android.ui.home.adjustprogram.EqualizationViewModel
+import app.ixsaria.android.ui.home.adjustprogram.SaveProgramContentActionType
+import app.ixsaria.android.ui.home.programs.HiProgramViewModel
+import app.ixsaria.domain.models.HiProgramType
+import com.galvemex.communicationtypes.generated.DeviceObjectId
+import com.galvemex.standin.hearingaid.ShadowStandInBluetoothDevice
+import com.galvemex.standin.hearingaid.StandInProduct
+import com.galvemex.standin.health.ShadowDBUtils
+import com.galvemex.standin.remotecontrol.ShadowCppBootstrapper
+import com.galvemex.standin.remotecontrol.ShadowRemoteControlFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * Deleting a custom program in the running app: a program saved as a new one on the home (a pair of
+ * a brand on the remote-control core's path, where the home saves programs) is deleted from its
+ * details on the devices tab and leaves both hearing aids and the program list. App starts the SDK
+ * session, so this class runs in its own JVM (surefire execution `main-app`).
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(
+    application = App::class,
+    shadows = [ShadowStandInBluetoothDevice::class, ShadowDBUtils::class, ShadowCppBootstrapper::class, ShadowRemoteControlFactory::class],
+)
+class DeleteProgramScreensTest {
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    @Test
+    fun programSavedAsNewOnTheHomeIsDeletedFromItsDetails() {
+        val screen = MainAppScreen(StandInProduct(mainBrand = 1))
+        try {
+            screen.pair()
+            screen.restart()
+            screen.navController.navigate(R.id.nav_graph_home)
+            screen.click("OK") // the low-volume warning
+            screen.loop("the home") { screen.fragment is HomeFragment }
+            screen.settle()
+            val home = screen.fragment as HomeFragment
+            screen.navController.navigate(HomeFragmentDirections.actionHomeFragmentToAdjustProgramFragment())
+            screen.loop("the adjust program screen") { screen.fragment is AdjustProgramFragment }
+            val equalization = screen.fragment!!.viewModel<EqualizationViewModel>("equalizationViewModel")
+            val adjustable = equalization.isAvailableTriggeredFlow.latest()
+            screen.loop("the equalizer available") { adjustable.get() == true }
+            equalization.onTrebleChanged(3f)
+            screen.navController.navigate(
+                AdjustProgramFragmentDirections.actionAdjustProgramFragmentToSaveProgramContentFragment(actionType = SaveProgramContentActionType.SaveAsNew)
+            )
+            screen.loop("the new program saved") { screen.fragment is EditProgramNameFragment }
+            // The new program is active, and an active program can't be deleted: the home switches to music.
+            val programs = home.viewModel<HiProgramViewModel>("programViewModel").programListFlow.latest()
+            screen.loop("the new program listed") { programs.get()?.size == 3 }
+            home.viewModel<HiProgramViewModel>("programViewModel").activateProgram(programs.get()!!.single { it.programType == HiProgramType.Fitted.MUSIC })
+            screen.loop("both hearing aids in the music program") { screen.hearingAids.all { it.store.value(DeviceObjectId.ACTIVE_SCENARIO_CONTEXT)[0] == 1.toByte() } }
+
+            screen.navController.navigate(R.id.nav_graph_devices)
+            screen.settle()
+            screen.navController.navigate(R.id.action_open_programListFragment)
+            screen.settle()
+            val list = (screen.fragment as ProgramListFragment).programListViewModel
+            val names = { list.programListFlow.value?.flatMap { block -> block.programs.map { it.hiProgramName } } }
+            screen.loop("the new program in the list") { names()?.size == 3 }
+            screen.click(names()!!.last())
+            screen.click("Delete program")
+            screen.loop("the question whether to delete") { ShadowDialog.getLatestDialog()?.isShowing == true }
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            screen.loop("the program gone from both hearing aids") {
+                screen.hearingAids.all { 2.toByte() !in it.store.value(DeviceObjectId.STATIC_TOGGLE_SEQUENCE) }
+            }
+            screen.loop("back at the list without it") {
+                (screen.fragment as? ProgramListFragment)?.programListViewModel?.programListFlow?.value
+                    ?.flatMap { block -> block.programs.map { it.hiProgramName } } == listOf("Speech in quiet", "Music")
+            }
+        } finally {
+            scope.cancel()
+            screen.close()
+        }
+    }
+
+    /** A view model that the fragment holds in a private property (by viewModels and the like). */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> Any.viewModel(property: String): T =
+        (javaClass.getDeclaredField("$property\$delegate").apply { isAccessible = true }.get(this) as Lazy<*>).value as T
+
+    private fun <T> Flow<T>.latest(): AtomicReference<T?> = AtomicReference<T?>().also { latest -> scope.launch { collect { latest.set(it) } } }
+}
