@@ -8,15 +8,20 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.TextView
+import com.galvemex.distancesupport.common.preferences.PrivacyPolicyPreferences
 import com.galvemex.distancesupport.common.preferences.CleaningReminderPreferences
 import com.galvemex.phonak.dsapp.App
 import com.galvemex.phonak.dsapp.DsAppScreen
 import com.galvemex.phonak.dsapp.R
 import com.galvemex.phonak.dsapp.ShadowTaskStackStarts
+import com.galvemex.phonak.dsapp.SignedInUser
 import com.galvemex.phonak.dsapp.SplashActivity
 import com.galvemex.phonak.dsapp.views.hearingaids.HearingAidsActivity
 import com.galvemex.phonak.dsapp.views.helper.navigator.ActivityNavigator
 import com.galvemex.phonak.dsapp.views.helper.navigator.ActivityNavigatorName
+import com.galvemex.phonak.dsapp.views.remotecontrol.pairStandInPair
 import com.galvemex.standin.hearingaid.ShadowStandInBluetoothDevice
 import com.galvemex.standin.mobilecore.ShadowMCBridge
 import com.galvemex.standin.mobilecore.ShadowMobileCoreControllerImpl
@@ -36,7 +41,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import java.util.concurrent.TimeUnit
 
 /**
- * The cleaning reminder: the navigator opens its screen in HearingAidsActivity; switched on there it
+ * The cleaning reminder: the home's menu, Hearing aids, opens HearingAidsActivity, whose reminder row opens its screen; switched on there it
  * arms an alarm the chosen number of weeks ahead, whose broadcast shows the reminder (opening the app
  * at the reminder) and arms the next one; switched off, no alarm is left.
  */
@@ -53,7 +58,19 @@ class CleaningReminderTest {
             val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
             val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
             CleaningReminderPreferences.setNotificationIntervalInWeeks(app, 2)
-            ActivityNavigator.sharedInstance.navigateTo(ActivityNavigatorName.CleaningReminder, app)
+            // from the home (signed in, set up and paired), its menu's Hearing aids and that screen's reminder row
+            SignedInUser(screen)
+            PrivacyPolicyPreferences.setPrivacyAcceptanceDone(app)
+            pairStandInPair()
+            ActivityNavigator.sharedInstance.navigateFrom(ActivityNavigatorName.DataCollection, app)
+            screen.settle()
+            screen.activity.findViewById<View>(R.id.menu_button).performClick()
+            screen.settle()
+            WindowManagerGlobal.getInstance().let { windows -> windows.viewRootNames.map { windows.getRootView(it) } }
+                .last { it.findViewById<View>(R.id.menuContentLayout) != null }.findViewById<View>(R.id.menuHearingAids).performClick()
+            screen.settle()
+            val row = screen.activity.window.decorView.findText(app.getString(R.string.cleanremind_title)) ?: error(screen.describe())
+            (row.parent as View).performClick()
             screen.settle()
             assertEquals(HearingAidsActivity::class.java, screen.activity.javaClass)
             assertTrue(screen.fragments.any { it is CleaningReminderFragment })
@@ -98,6 +115,14 @@ class CleaningReminderTest {
         CleaningReminderPreferences.setNotificationIntervalInWeeks(app, 4)
         CleaningAlarmManager().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
         assertEquals(due, alarms.peekNextScheduledAlarm()!!.triggerAtTime)
+    }
+
+    /** The first visible text view showing [text] in this view's tree. */
+    private fun View.findText(text: String): TextView? = when {
+        visibility != View.VISIBLE -> null
+        this is TextView -> takeIf { it.text.toString() == text }
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findText(text) }
+        else -> null
     }
 
     /** The first visible view of [type] in this view's tree. */
