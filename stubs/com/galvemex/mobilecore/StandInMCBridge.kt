@@ -62,7 +62,7 @@ import kotlinx.coroutines.runBlocking
  * native core's work by handing on to the SDK's own Kotlin MobileCore ([MobileCoreLib]: Bluetooth LE
  * discovery, pairing, FroG connection), and reports to the [MCCallback] and observers the legacy
  * controller hands it. Device handles are the hearing aids' Bluetooth addresses. Only discovery,
- * pairing and connections are answered; the other commands are refused with an
+ * pairing, connections, object access and partial file access are answered; the other commands are refused with an
  * [UnsupportedOperationException]. It lives in MCBridge's package because MCBridge's commands take
  * that package's package-private types.
  */
@@ -313,14 +313,37 @@ internal class StandInMCBridge(context: Context, logService: LogService, private
     override fun readFile(deviceHandle: String, fileName: String, callback: Function4<String, String, ByteArray, MCCommunicationFailure, Unit>) =
         refused("readFile")
 
+    /** Reads [length] bytes from [start] of the file named [fileName] (or of that id) through the Kotlin core's file access. */
     override fun readPartialFile(deviceHandle: String, fileName: String, start: Int, length: Int,
-                                 callback: Function6<String, String, Int, Int, ByteArray, MCCommunicationFailure, Unit>) = refused("readPartialFile")
+                                 callback: Function6<String, String, Int, Int, ByteArray, MCCommunicationFailure?, Unit>) {
+        val device = device(deviceHandle) ?: return callback(deviceHandle, fileName, start, length, ByteArray(0), MCCommunicationFailure.NOT_CONNECTED)
+        scope.launch {
+            runCatching { device.fileAccess.readPartial(fileId(device, fileName), start.toUInt(), length.toUInt()).getOrThrow() }
+                .onSuccess { callback(deviceHandle, fileName, start, length, it.toByteArray(), null) }
+                .onFailure { callback(deviceHandle, fileName, start, length, ByteArray(0), MCCommunicationFailure.COMMUNICATION_FAILED) }
+        }
+    }
 
     override fun writeFile(deviceHandle: String, fileName: String, data: ByteArray, callback: Function3<String, String, MCCommunicationFailure, Unit>) =
         refused("writeFile")
 
+    /** Writes [data] at [start] of the file named [fileName] (or of that id): the Kotlin core writes it within the file's whole contents. */
     override fun writePartialFile(deviceHandle: String, fileName: String, data: ByteArray, start: Int, checksum: Int,
-                                  callback: Function3<String, String, MCCommunicationFailure, Unit>) = refused("writePartialFile")
+                                  callback: Function3<String, String, MCCommunicationFailure?, Unit>) {
+        val device = device(deviceHandle) ?: return callback(deviceHandle, fileName, MCCommunicationFailure.NOT_CONNECTED)
+        scope.launch {
+            val written = runCatching {
+                val id = fileId(device, fileName)
+                val whole = device.fileAccess.read(id).getOrThrow().also { data.toUByteArray().copyInto(it, start) }
+                device.fileAccess.writePartial(id, whole, start.toUInt(), data.size.toUInt()).getOrThrow()
+            }
+            callback(deviceHandle, fileName, if (written.isSuccess) null else MCCommunicationFailure.COMMUNICATION_FAILED)
+        }
+    }
+
+    /** A file's id: its name in the device's file system, or the id itself. */
+    private fun fileId(device: Device, fileName: String): UInt =
+        fileName.toUIntOrNull() ?: device.fileAccess.fileSystemInformation.value.getValue(fileName).fileId
 
     override fun terminate() {
         scope.cancel()

@@ -157,7 +157,6 @@ class StandInRemoteControlCore : CppBootstrapper(), RemoteControlService, Preset
 
     override fun removePresetAsync(presetId: Int, callback: CallCompletedCallback?) = noCustomPresets()
     override fun updateActiveCustomPresetFromActiveLevelsAsync(presetId: Int, name: String, callback: CallCompletedCallback?) = noCustomPresets()
-    override fun processMultipleCustomPresetsAsync(customPresetsToDelete: ArrayList<Int>, customPresetsToAdd: ArrayList<String>, nameOfNewCustomPresetToActivate: String?, callback: CallCompletedCallback?) = noCustomPresets()
     override fun addPredefinedPresetsAsync(requests: ArrayList<PredefinedPresetRequest>, callback: AddPredefinedPresetsCallback) = noCustomPresets()
     override fun didEverAddPredefinedPresets(): Boolean = false
     override fun enterCustomPresetChange() {}
@@ -258,6 +257,34 @@ class StandInRemoteControlCore : CppBootstrapper(), RemoteControlService, Preset
         callback?.completed()
         if (activate) activate(context, false)
         refresh()
+    }
+
+    /**
+     * The custom programs to delete leave the toggle sequence, their scenario contexts and the slot
+     * free; each name to add is saved from the active program as addCustomPresetBasedOnActivePresetAsync
+     * saves it; the session ends as saved and the new program named to activate is activated.
+     */
+    override fun processMultipleCustomPresetsAsync(customPresetsToDelete: ArrayList<Int>, customPresetsToAdd: ArrayList<String>, nameOfNewCustomPresetToActivate: String?, callback: CallCompletedCallback?) = worker.execute {
+        val base = activePreset()?.id ?: return@execute reportError(listOf(null, null), RemoteControlErrorCode.HEARING_DEVICE_NOT_SUPPORTED)
+        val deleted = devices.all { device -> device == null || customPresetsToDelete.all { deleteCustom(device, it) } }
+        refresh()
+        val saved = deleted && customPresetsToAdd.all { name -> devices.indices.all { side -> devices[side]?.let { saveCustom(it, side, base, name) } ?: true } }
+        refresh()
+        if (!saved) return@execute reportError(listOf(null, null), RemoteControlErrorCode.HEARING_DEVICE_ACCESS_FAILED)
+        tuning?.adjustmentSessionStopped(AdjustmentStoppedReason.USER_REQUEST_SUCCESS)
+        tuning = null
+        callback?.completed()
+        customPreset()?.takeIf { nameOfNewCustomPresetToActivate != null && it.displayName == nameOfNewCustomPresetToActivate }?.let { activate(it.id, false) }
+        refresh()
+    }
+
+    private fun deleteCustom(device: Device, context: Int): Boolean {
+        val scenario = read(device, DeviceObjectId.HD_SCENARIO_CONTEXT_TABLE, context) ?: return false
+        val toggle = read(device, DeviceObjectId.STATIC_TOGGLE_SEQUENCE) ?: return false
+        return device.writeObjects(arrayListOf(
+            ObjectMessage(DeviceObjectId.HD_SCENARIO_CONTEXT_TABLE.value, ArrayContext(context, 1), scenario.also { it[0] = UNDEFINED.toByte() }),
+            ObjectMessage(DeviceObjectId.STATIC_TOGGLE_SEQUENCE.value, null, toggle.map { if ((it.toInt() and 0xFF) == context) UNDEFINED.toByte() else it }.toByteArray()),
+        )).error == null && device.writeUab(ByteArray(UAB_SIZE) { UNDEFINED.toByte() }, UAB_SIZE).error == null
     }
 
     private fun saveCustom(device: Device, side: Int, base: Int, name: String): Boolean {

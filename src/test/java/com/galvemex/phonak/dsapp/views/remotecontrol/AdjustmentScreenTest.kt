@@ -2,6 +2,7 @@ package com.galvemex.phonak.dsapp.views.remotecontrol
 
 import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
 import com.galvemex.communicationtypes.generated.DeviceObjectId
 import com.galvemex.phonak.dsapp.App
 import com.galvemex.phonak.dsapp.DsAppScreen
@@ -12,6 +13,7 @@ import com.galvemex.phonak.dsapp.views.helper.navigator.ActivityNavigator
 import com.galvemex.phonak.dsapp.views.helper.navigator.ActivityNavigatorName
 import com.galvemex.phonak.dsapp.views.remotecontrol.common.connection.ConnectionState
 import com.galvemex.phonak.dsapp.views.remotecontrol.views.adjustment.PersistableAdjustmentFragment
+import com.galvemex.phonak.dsapp.views.remotecontrol.views.createpreset.CustomPresetEditFragment
 import com.galvemex.phonak.dsapp.views.remotecontrol.views.remotecontrol.RemoteControlFragment
 import com.galvemex.standin.hearingaid.ShadowStandInBluetoothDevice
 import com.galvemex.standin.mobilecore.ShadowMCBridge
@@ -26,7 +28,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * The home's settings button opens the adjustment screen of the active program, whose treble slider,
- * moved on screen, tunes that program's equalizer on both stand-in hearing aids.
+ * moved on screen, tunes that program's equalizer on both stand-in hearing aids; saved and named, the
+ * tuning is a new program on both, active and shown on the home.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -34,7 +37,7 @@ import org.robolectric.annotation.experimental.LazyApplication
     ShadowMobileCoreControllerImpl::class, ShadowCppBootstrapper::class, ShadowRemoteControlFactory::class, ShadowTaskStackStarts::class])
 class AdjustmentScreenTest {
     @Test
-    fun trebleSetOnTheAdjustmentScreenReachesBothHearingAids() {
+    fun trebleSetOnTheAdjustmentScreenReachesBothHearingAidsAndIsSavedAsANewProgram() {
         val screen = DsAppScreen()
         try {
             pairStandInPair()
@@ -56,6 +59,22 @@ class AdjustmentScreenTest {
             waitFor("the program's treble at its most on both sides") {
                 screen.hearingAids.all { it.store.value(DeviceObjectId.X_DOM_EQ_STEP_TABLE)[EQ_ELEMENT * program + 2] == most }
             }
+
+            // saved as a new program under a name of its own
+            screen.fragments.filterIsInstance<PersistableAdjustmentFragment>().single().requireView().findViewById<View>(R.id.btn_save).performClick()
+            screen.settle()
+            val naming = screen.fragments.filterIsInstance<CustomPresetEditFragment>().single().requireView()
+            naming.findViewById<EditText>(R.id.et_program_name).setText("Bright")
+            naming.findViewById<View>(R.id.btn_save).performClick()
+            waitFor("the new program active on both sides with the treble, the program back where it was") {
+                screen.settle()
+                screen.hearingAids.all { aid ->
+                    val active = aid.store.value(DeviceObjectId.ACTIVE_SCENARIO_CONTEXT)[0].toInt()
+                    val steps = aid.store.value(DeviceObjectId.X_DOM_EQ_STEP_TABLE)
+                    active != program && steps[EQ_ELEMENT * active + 2] == most && steps[EQ_ELEMENT * program + 2] == 0.toByte()
+                }
+            }
+            waitFor("the home shows the new program by its name") { screen.settle(); "Bright" in screen.texts() }
         } finally {
             screen.close()
         }

@@ -438,6 +438,9 @@ class RemoteControlFragment : Fragment(), MobileCoreAnalyticsLoggerListener, Che
         // propagateConnectionStateUp, which needs connectionStatusControl.
         setupConnectionStatus()
 
+        // A view re-created from the back stack finds the view model stopped with the previous view.
+        vm.start()
+
         registerOnViewModel()
 
         // Any adjustment session is ended once this screen's view is set up.
