@@ -22,7 +22,7 @@ object BackgroundManagerModule {
     @Singleton
     fun bindBackgroundManager(
         @ApplicationContext context: Context,
-        dispatcher: CoroutineDispatcher,
+        @MainDispatcher dispatcher: CoroutineDispatcher,
         logger: AppLogger
     ): BackgroundManager {
         return BackgroundWorkManager(

@@ -187,13 +187,13 @@ internal class LdsVcVolumeFeatureImpl(
     }
 
     /**
-     * The step count includes both ends. For example, offsetRangeMin -6 and offsetRangeMax 6 give
-     * 6 - (-6) + 1 = 13 steps.
+     * The step count is the number of whole steps between the ends, as the app's ranges count
+     * them. For example, offsetRangeMin -6 and offsetRangeMax 6 give 12 steps of 1.
      */
     private fun DiscreteVolumeRange.toRange(): Range<Double> {
         return Range(
             offsetRangeMin, offsetRangeMax,
-            (offsetRangeMax - offsetRangeMin + 1).toInt()
+            (offsetRangeMax - offsetRangeMin).toInt()
         )
     }
 
