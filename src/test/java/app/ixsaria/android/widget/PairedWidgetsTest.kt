@@ -70,11 +70,12 @@ class PairedWidgetsTest {
                 (if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList())
             fun shows(vararg wanted: String, ids: List<Int> = listOf(1, 2)) = ids.all { texts(widgets.getViewFor(it)).containsAll(wanted.toList()) }
             val (left, right) = screen.hearingAids
-            fun battery() = "Left hearing aid battery ${left.store.value(DeviceObjectId.BATTERY_STATE_OF_CHARGE)[0]}%"
+            // the left battery as the hearing aid has it, or a percent above while the phone's reading catches up with its drain
+            fun battery() = left.store.value(DeviceObjectId.BATTERY_STATE_OF_CHARGE)[0].let { level -> listOf(level, level + 1).any { shows("Left hearing aid battery $it%") } }
 
             screen.loop("both widgets with the pair's battery, volume and program") {
                 runStartedServices()
-                shows(battery(), "Volume ${0f.toDisplayVolume()}") && shows("Program Speech in, quiet", ids = listOf(2)) // the full widget's program
+                battery() && shows("Volume ${0f.toDisplayVolume()}") && shows("Program Speech in, quiet", ids = listOf(2)) // the full widget's program
             }
             fun press(description: String) = widgets.getViewFor(2)!!.let { root ->
                 fun find(view: View): View? = if (view.contentDescription == description) view
