@@ -40,6 +40,7 @@ INSERT INTO InfoItem VALUES ('InfoType=HiProductMobile | HiType=067-1604', '1.0.
   <SupportedObject Name="IntervalLogging" Notifiable="false"/>
   <SupportedObject Name="IntervalLoggingTimeTable" Notifiable="false"/>
   <SupportedObject Name="IntervalLoggingStepCountTable" Notifiable="false"/>
+  <SupportedObject Name="LiveStepCount" Notifiable="false"/>
   <SupportedObject Name="IntervalLoggingEnergyExpenditureTable" Notifiable="false"/>
   <SupportedObject Name="BasalMetabolicRate" Notifiable="false"/>
   <SupportedObject Name="HeartRateMeasurementsStatus" Notifiable="false"/>

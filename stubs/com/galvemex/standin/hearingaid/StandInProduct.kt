@@ -132,6 +132,7 @@ class StandInProduct(val binauralGroupId: Int = 0x5A17, val mainBrand: Byte = MA
         DeviceObjectId.INTERVAL_LOGGING to false,
         DeviceObjectId.INTERVAL_LOGGING_TIME_TABLE to false,
         DeviceObjectId.INTERVAL_LOGGING_STEP_COUNT_TABLE to false,
+        DeviceObjectId.LIVE_STEP_COUNT to false,
         // The heart rate, energy and usage (wearing time) logs that the SDK's health sync reads.
         DeviceObjectId.INTERVAL_LOGGING_ENERGY_EXPENDITURE_TABLE to false,
         DeviceObjectId.BASAL_METABOLIC_RATE to false,
@@ -198,7 +199,8 @@ class StandInProduct(val binauralGroupId: Int = 0x5A17, val mainBrand: Byte = MA
      * goes into the charging periods log, and each worn one into the usage periods log; while worn,
      * every five minutes an interval with the steps walked at a steady pace and the energy spent
      * (resting: the basal metabolic rate the phone wrote; active: by the steps) goes into the
-     * interval log, and a heart rate measurement into its log. The logs are rings of
+     * interval log, and a heart rate measurement into its log; the live step count adds up the steps
+     * walked since the boot. The logs are rings of
      * [DYNAMIC_COUNT] entries numbered on from 0; an entry's times count from the boot.
      */
     fun tick(store: StandInObjectStore, seconds: Long): List<Int> {
@@ -212,6 +214,9 @@ class StandInProduct(val binauralGroupId: Int = 0x5A17, val mainBrand: Byte = MA
             val duration = uptime - intervalStart
             val steps = duration * (LOW_ACTIVITY_STEPS_PER_MINUTE + MEDIUM_ACTIVITY_STEPS_PER_MINUTE) / 60
             val resting = le(store.value(DeviceObjectId.BASAL_METABOLIC_RATE), 0, 2) * duration / SECONDS_PER_DAY
+            val live = store.value(DeviceObjectId.LIVE_STEP_COUNT)
+            changed += store.change(DeviceObjectId.LIVE_STEP_COUNT, bytes(le(live, 0, 4) + seconds * LOW_ACTIVITY_STEPS_PER_MINUTE / 60, 4) +
+                bytes(le(live, 4, 4) + seconds * MEDIUM_ACTIVITY_STEPS_PER_MINUTE / 60, 4) + live.copyOfRange(8, 12))
             if (duration >= INTERVAL_SECONDS) changed += append(store, DeviceObjectId.INTERVAL_LOGGING, mapOf(
                 DeviceObjectId.INTERVAL_LOGGING_TIME_TABLE to bytes(boot, 4) + bytes(intervalStart, 3) + bytes(duration, 2),
                 DeviceObjectId.INTERVAL_LOGGING_STEP_COUNT_TABLE to

@@ -14,6 +14,7 @@ import com.galvemex.health.model.LiveValueInternal
 import com.galvemex.health.model.isAnySuccess
 import com.galvemex.health.model.log.HealthValue
 import java.util.TimerTask
+import kotlinx.coroutines.runBlocking
 import com.galvemex.health.extensions.asDebugMessages
 import com.galvemex.health.logger.logD
 import com.galvemex.health.logger.debugging.DebugMessage
@@ -39,8 +40,13 @@ internal abstract class SubscriptionTask<R : HealthValue<R>, T : HealthValue<T>>
         // mapAsFailure instead.
         if (liveValues.isAnySuccess()) {
             taskRun(liveValues)
-        } else subscription.onNext(liveValues
-            .map { it.key to it.value.mapAsFailure() }.toMap())
+        } else {
+            subscription.onNext(liveValues
+                .map { it.key to it.value.mapAsFailure() }.toMap())
+            // A single-shot request ends with its first delivery, a failed one too: left registered,
+            // its zero period would keep the shared result from reading again.
+            if (request.isSingleShot) runBlocking { unsubscribeClosure() }
+        }
     }
 
     fun dispatchError(error: HealthError) {
