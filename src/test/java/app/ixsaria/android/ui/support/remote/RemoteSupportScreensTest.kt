@@ -9,10 +9,12 @@ import android.widget.TextView
 import app.ixsaria.android.App
 import app.ixsaria.android.MainAppScreen
 import app.ixsaria.android.R
+import app.ixsaria.android.ui.Browser
 import com.galvemex.standin.hearingaid.ShadowStandInBluetoothDevice
 import com.galvemex.standin.hearingaid.StandInProduct
 import com.galvemex.standin.health.ShadowDBUtils
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,11 +24,18 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import fm.liveswitch.Channel
+import fm.liveswitch.Client
+import fm.liveswitch.DataChannel
+import fm.liveswitch.DataStream
+import fm.liveswitch.PeerConnection
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * Remote support in the running app: with the stand-in pair paired (both holding the rendezvous id of
- * a care professional's invitation that the back-end stand-in hands to the user), Start remote support
- * reads and checks the ids, no longer waiting for an answer that never comes.
+ * Remote support in the running app: Jane, signed in, with the stand-in pair paired (both holding the
+ * rendezvous id of a care professional's invitation), starts remote support; the ids are read, checked
+ * and handed to her at the back-end stand-in, the conference screen opens, and the app joins the
+ * invitation's room on the video gateway stand-in and calls the audiologist waiting there.
  * App starts the SDK session, so this class runs in its own JVM (surefire execution `main-app`).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -34,7 +43,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 @Config(application = App::class, shadows = [ShadowStandInBluetoothDevice::class, ShadowDBUtils::class])
 class RemoteSupportScreensTest {
     @Test
-    fun startRemoteSupportReadsAndChecksTheHearingAidsRendezvousIds() {
+    fun theUserStartsTheSessionAndTheAppCallsTheAudiologist() {
         ShadowChoreographer.setPaused(true) // frames come as idle() moves the clock: the waiting spinner runs endlessly
         val screen = MainAppScreen()
         try {
@@ -47,6 +56,13 @@ class RemoteSupportScreensTest {
             val connectivity = screen.app.getSystemService(ConnectivityManager::class.java)
             shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
                 ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
+            // Jane signs in from the profile, through the sign-in service's page.
+            Browser.install(screen.app)
+            screen.navController.navigate(R.id.nav_graph_profile)
+            screen.settle()
+            screen.click(screen.app.getString(R.string.becomemember_alreadyhaveaccount_link))
+            Browser.answer(screen.app) { page -> Browser.signIn(page, "username" to "jane@example.com", "password" to "Secret-123") }
+            screen.loop("signed in") { screen.navController.currentDestination?.id == R.id.dataLoggingConsentAfterAuthFragment }
             screen.pair()
             screen.restart()
             screen.navController.navigate(R.id.nav_graph_support)
@@ -55,19 +71,39 @@ class RemoteSupportScreensTest {
             // The host tells the registered network callbacks of the network that is up.
             shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
             screen.settle()
-            screen.click("Start remote support")
-            // The hearing aids' rendezvous ids are read and checked: the waiting ends (before, the SDK's
-            // read never answered), in the conference or in a dialog that tells why not.
-            screen.loop("the rendezvous ids checked", 120) {
-                ShadowDialog.getLatestDialog()?.isShowing == true || screen.navController.currentDestination?.id == R.id.remoteSupportConferenceFragment
+            // The audiologist waits in the invitation's room on the video gateway and answers the app's call.
+            val audiologist = Client(screen.app.getString(R.string.signaling_url) + "/gateway", "remote-support", "audiologist", "desk")
+            val calls = CopyOnWriteArrayList<PeerConnection>()
+            audiologist.register(screen.backEnd.gateway!!.issueToken("remote-support", "audiologist", StandInProduct.RENDEZVOUS_ID)).then { channels: Array<Channel> ->
+                channels[0].addOnPeerConnectionOffer { offer ->
+                    calls += channels[0].createPeerConnection(offer, null, null,
+                        DataStream(arrayOf(DataChannel("ToFittingAppDataChannel"), DataChannel("ToMobileAppDataChannel")))).also { it.open() }
+                }
             }
-            // Read from both hearing aids: not told as hearing aids not connected (a failed read).
-            val told = ShadowDialog.getLatestDialog()?.let { texts(it.window!!.decorView) }.orEmpty()
-            assertFalse(told.toString(), told.any { it.toString() == screen.app.getString(R.string.remotesupport_hidisconnected_alert_title) })
+            // The hearing aids' rendezvous ids are read, checked and handed to Jane: the conference opens. While the
+            // hearing aids are still connecting after the start, the app says so: Jane taps OK and tries again.
+            for (attempt in 1..10) {
+                screen.click("Start remote support")
+                screen.loop("the conference screen", 120) {
+                    ShadowDialog.getLatestDialog()?.isShowing == true || screen.navController.currentDestination?.id == R.id.remoteSupportConferenceFragment
+                }
+                val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } ?: break
+                val told = texts(dialog.window!!.decorView).map { it.toString() }
+                assertTrue(told.toString(), told.contains(screen.app.getString(R.string.remotesupport_hidisconnected_alert_title)) && attempt < 10)
+                views(dialog.window!!.decorView).first { (it as? TextView)?.text?.toString() == screen.app.getString(R.string.common_action_ok) }.performClick()
+                val until = System.currentTimeMillis() + 3_000
+                screen.loop("a moment") { System.currentTimeMillis() > until }
+            }
+            assertEquals(R.id.remoteSupportConferenceFragment, screen.navController.currentDestination?.id)
+            // The app calls the audiologist waiting in the room: the call reaches the audiologist's end.
+            screen.loop("the call at the audiologist's", 120) { calls.isNotEmpty() }
         } finally {
             screen.close()
         }
     }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     private fun texts(view: View): List<CharSequence> =
         if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else listOfNotNull((view as? TextView)?.text)

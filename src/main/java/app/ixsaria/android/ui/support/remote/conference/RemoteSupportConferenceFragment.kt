@@ -68,14 +68,14 @@ class RemoteSupportConferenceFragment : Hilt_RemoteSupportConferenceFragment() {
     private val hiConnectionViewModel: RemoteSupportHiConnectionViewModel by viewModels()
 
     /**
-     * The factory fixes the mode to Common; the cast is needed because ViewModelProvider asks for
-     * a generic T.
+     * The conference runs in the remote support mode (the only one that starts the remote support
+     * component) and leaves to Common; the cast is needed because ViewModelProvider asks for a generic T.
      */
     internal val hiManagerModeViewModel: HiManagerModeViewModel by viewModels {
         object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 @Suppress("UNCHECKED_CAST")
-                return hiManagerModeViewModelFactory.create(onInitialMode = HiManagerMode.Common) as T
+                return hiManagerModeViewModelFactory.create(onInitialMode = HiManagerMode.RemoteSupport, onLeaveMode = HiManagerMode.Common) as T
             }
         }
     }
