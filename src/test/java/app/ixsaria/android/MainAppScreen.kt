@@ -175,7 +175,8 @@ class MainAppScreen(product: StandInProduct = StandInProduct(), online: Boolean 
         var node: SemanticsNode? = null
         loop("\"$text\" to tap") {
             node = windows().flatMap { composeRoots(it) }.flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.firstOrNull {
-                (it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true || it.config.getOrNull(SemanticsProperties.TestTag) == text) &&
+                (it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true || it.config.getOrNull(SemanticsProperties.TestTag) == text ||
+                    it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true) &&
                     it.config.getOrNull(SemanticsActions.OnClick)?.action != null && it.config.getOrNull(SemanticsProperties.Disabled) == null &&
                     !(it.config.getOrNull(SemanticsProperties.Role) == Role.Checkbox && it.config.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.On) // a ticked box is not ticked twice
             }

@@ -637,6 +637,9 @@ internal class RemoteSupportServiceImpl(
                     // Set before the work is posted, so a second start() arriving meanwhile is
                     // rejected as already running.
                     serviceState.value = ServiceState.STARTING
+                    // The conference starts with the service: observers that begin with the start's
+                    // result see Starting, not the Stopped of the service before.
+                    conferenceState.value = Starting
                     mainHandler.asyncCond {
                         Factory.connection?.registerObserver(this)
                         Factory.remoteSupportService?.registerObserver(this)

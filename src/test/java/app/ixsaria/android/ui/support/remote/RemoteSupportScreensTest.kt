@@ -1,6 +1,8 @@
 package app.ixsaria.android.ui.support.remote
 
 import android.Manifest
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import fm.liveswitch.Channel
 import fm.liveswitch.Client
+import fm.liveswitch.ConnectionState
 import fm.liveswitch.DataChannel
 import fm.liveswitch.DataStream
 import fm.liveswitch.PeerConnection
@@ -34,16 +37,17 @@ import java.util.concurrent.CopyOnWriteArrayList
 /**
  * Remote support in the running app: Jane, signed in, with the stand-in pair paired (both holding the
  * rendezvous id of a care professional's invitation), starts remote support; the ids are read, checked
- * and handed to her at the back-end stand-in, the conference screen opens, and the app joins the
- * invitation's room on the video gateway stand-in and calls the audiologist waiting there.
- * App starts the SDK session, so this class runs in its own JVM (surefire execution `main-app`).
+ * and handed to her at the back-end stand-in, the app joins the invitation's room on the video gateway
+ * stand-in and calls the audiologist waiting there, who answers: the video conference shows. Jane ends
+ * the call: the audiologist's side closes, the thank-you screen, then home with the hearing aids
+ * connected again. App starts the SDK session, so this class runs in its own JVM (surefire execution `main-app`).
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(application = App::class, shadows = [ShadowStandInBluetoothDevice::class, ShadowDBUtils::class])
 class RemoteSupportScreensTest {
     @Test
-    fun theUserStartsTheSessionAndTheAppCallsTheAudiologist() {
+    fun theUserStartsTheSessionTheAudiologistAnswersAndTheUserEndsIt() {
         ShadowChoreographer.setPaused(true) // frames come as idle() moves the clock: the waiting spinner runs endlessly
         val screen = MainAppScreen()
         try {
@@ -95,8 +99,28 @@ class RemoteSupportScreensTest {
                 screen.loop("a moment") { System.currentTimeMillis() > until }
             }
             assertEquals(R.id.remoteSupportConferenceFragment, screen.navController.currentDestination?.id)
-            // The app calls the audiologist waiting in the room: the call reaches the audiologist's end.
-            screen.loop("the call at the audiologist's", 120) { calls.isNotEmpty() }
+            // The app calls the audiologist, who answers: the video conference shows.
+            screen.loop("the call answered", 120) { calls.isNotEmpty() }
+            screen.loop("the video conference", 120) {
+                screen.texts().contains(screen.app.getString(R.string.remote_support_conference_connected_controls_info))
+            }
+            // Jane ends the call and confirms: the thank-you screen, the call closed at the audiologist's end.
+            screen.click(screen.app.getString(R.string.remotesupport_conference_stop_call_button_accessibility))
+            var confirm: AlertDialog? = null
+            screen.loop("the end call question") { confirm = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }; confirm != null }
+            confirm!!.getButton(DialogInterface.BUTTON_POSITIVE).let {
+                assertEquals(screen.app.getString(R.string.remote_support_conference_alert_button_end_session), it.text.toString())
+                it.performClick()
+            }
+            screen.loop("the thank-you screen") { screen.navController.currentDestination?.id == R.id.remoteSupportFinishFragment }
+            screen.loop("the call closed") { calls.all { it.state == ConnectionState.Closed } }
+            // Done: back home, where the hearing aids, connected again, can be controlled (the low-volume notice first).
+            screen.click(screen.app.getString(R.string.remotecontrol_program_result_button))
+            screen.loop("home") { screen.navController.currentDestination?.parent?.id == R.id.nav_graph_home }
+            screen.click("OK")
+            screen.loop("the hearing aids' volume on the home", 60) {
+                screen.navController.currentDestination?.id == R.id.homeFragment && screen.describe().let { "#Volume_enabled" in it && "#combined_slider_enabled" in it }
+            }
         } finally {
             screen.close()
         }
