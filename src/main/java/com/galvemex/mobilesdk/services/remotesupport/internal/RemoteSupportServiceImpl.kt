@@ -637,12 +637,13 @@ internal class RemoteSupportServiceImpl(
                     // Set before the work is posted, so a second start() arriving meanwhile is
                     // rejected as already running.
                     serviceState.value = ServiceState.STARTING
-                    // The conference starts with the service: observers that begin with the start's
-                    // result see Starting, not the Stopped of the service before.
-                    conferenceState.value = Starting
                     mainHandler.asyncCond {
                         Factory.connection?.registerObserver(this)
                         Factory.remoteSupportService?.registerObserver(this)
+                        // The conference starts with the service: observers that begin with the start's
+                        // result see Starting, not the Stopped of the service before (nor of the
+                        // registration's first snapshot, taken before the start).
+                        conferenceState.value = Starting
                         Factory.remoteSupportService?.setToken(authorizationToken)
                         Factory.remoteSupportService?.startWithIds(rendezvousIds.toMutableList())
                         // Success here means the start was requested. RUNNING is only set once a
