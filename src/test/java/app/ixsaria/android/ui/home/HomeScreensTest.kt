@@ -69,7 +69,7 @@ class HomeScreensTest {
         // A pair of a brand outside the SDK's LDS path: the SDK's remote control runs over the remote-control core.
         val screen = MainAppScreen(StandInProduct(mainBrand = MAIN_BRAND_PHONAK))
         try {
-            pair(GalvemexMobile.shared)
+            screen.pair()
             screen.restart() // the app's next start: its components run on the paired pair
             val (left, right) = screen.hearingAids
             screen.navController.navigate(R.id.nav_graph_home)
@@ -154,19 +154,6 @@ class HomeScreensTest {
         (javaClass.getDeclaredField("$property\$delegate").apply { isAccessible = true }.get(this) as Lazy<*>).value as T
 
     private fun <T> Flow<T>.latest(): AtomicReference<T?> = AtomicReference<T?>().also { latest -> scope.launch { collect { latest.set(it) } } }
-
-    /** Discovers and pairs the stand-in pair through the SDK session that the app's repositories observe. */
-    private fun pair(sdk: GalvemexMobile) {
-        val discovered = mutableMapOf<String, DiscoveredDevice>()
-        val discovery = sdk.getDiscoveryService()!!
-        discovery.start(event = { if (it is DiscoveryEvent.DeviceDiscovered) discovered[it.bluetoothAddress] = it.device })
-        loop("both hearing aids discovered") { discovered.size == 2 }
-        discovery.stop()
-        var paired: AsyncResult<Unit, *>? = null
-        sdk.getPairingService()!!.start(discovered.values.sortedBy { it.side.ordinal }, event = {}, result = { paired = it })
-        loop("pairing done") { paired != null }
-        assertEquals(AsyncResult.Success<Unit, Any>(Unit), paired)
-    }
 
     private fun loop(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 60_000
