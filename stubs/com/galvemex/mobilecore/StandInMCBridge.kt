@@ -40,6 +40,8 @@ import com.galvemex.mobilecore.loggers.Logging
 import com.galvemex.mobilecore.loggers.PrivacyLogger
 import com.galvemex.mobilecore.loggers.Public
 import com.galvemex.mobilecore.loggers.MessageSeverity
+import com.galvemex.mobilecore.protocols.hp.HpRequest as CoreHpRequest
+import com.galvemex.mobilecore.protocols.hp.command.HpCommandType
 import com.galvemex.mobilesdk.requiredinterface.DefaultInfoRepository
 import java.util.ArrayList
 import java.util.HashSet
@@ -62,7 +64,7 @@ import kotlinx.coroutines.runBlocking
  * native core's work by handing on to the SDK's own Kotlin MobileCore ([MobileCoreLib]: Bluetooth LE
  * discovery, pairing, FroG connection), and reports to the [MCCallback] and observers the legacy
  * controller hands it. Device handles are the hearing aids' Bluetooth addresses. Only discovery,
- * pairing, connections (their mode changes taken as made), reboots, object access and partial file access are answered; the other commands are refused with an
+ * pairing, connections (their mode changes taken as made), reboots, object access, partial file access and the fitting channel's HP packets are answered; the other commands are refused with an
  * [UnsupportedOperationException]. It lives in MCBridge's package because MCBridge's commands take
  * that package's package-private types.
  */
@@ -301,7 +303,28 @@ internal class StandInMCBridge(context: Context, logService: LogService, private
     private fun DeviceObject.arrayContext(): MCArrayContext? =
         (this as? ArrayDeviceObject<*>)?.selector?.let { MCArrayContext(it.offset.toShort(), it.count.toByte()) }
 
-    override fun sendPacket(deviceHandle: String, data: ByteArray) = refused("sendPacket")
+    /**
+     * A raw packet of the fitting channel, an HP packet [0, (length, id, sequence, payload)...]: its commands go to the
+     * hearing aid through the Kotlin core's HP access, and their answers come back as one received packet
+     * [0, (length, id | 1, sequence, ack, payload)...] on the bridge's own thread. Other protocols are refused.
+     */
+    override fun sendPacket(deviceHandle: String, data: ByteArray) {
+        if (data.firstOrNull() != 0.toByte()) refused("sendPacket of protocol ${data.firstOrNull()}")
+        val device = device(deviceHandle) ?: return
+        val commands = generateSequence(1) { it + (data[it].toInt() and 0xFF) + 1 }.takeWhile { it + 2 < data.size }.toList()
+        scope.launch {
+            runCatching {
+                device.hpAccess.send(commands.map { at ->
+                    CoreHpRequest(HpCommandType.from(data[at + 1].toUByte()).getOrThrow(), data.copyOfRange(at + 3, at + 1 + (data[at].toInt() and 0xFF)).toUByteArray())
+                }).getOrThrow()
+            }.onSuccess { responses ->
+                val packet = commands.zip(responses).fold(byteArrayOf(0)) { packet, (at, response) ->
+                    packet + byteArrayOf((response.data.size + 3).toByte(), (data[at + 1].toInt() or 1).toByte(), data[at + 2], response.ack.id.toByte()) + response.data.toByteArray()
+                }
+                onMcThread { callback.onPacketReceived(deviceHandle, packet) }
+            }
+        }
+    }
 
     override fun sendHpPacket(deviceHandle: String, commandId: Byte, payload: ByteArray) = refused("sendHpPacket")
 

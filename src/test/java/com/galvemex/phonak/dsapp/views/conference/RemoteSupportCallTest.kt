@@ -32,6 +32,8 @@ import fm.liveswitch.DataBuffer
 import fm.liveswitch.DataChannel
 import fm.liveswitch.DataStream
 import org.apache.thrift.protocol.TBinaryProtocol
+import org.apache.thrift.protocol.TField
+import org.apache.thrift.protocol.TList
 import org.apache.thrift.protocol.TMessage
 import org.apache.thrift.protocol.TMessageType
 import org.apache.thrift.protocol.TStruct
@@ -58,8 +60,9 @@ import java.util.UUID
  * user at the back end), the home's menu opens remote support and the user starts the session; the
  * audiologist, a second client of the video gateway in the rendezvous channel, calls, the user
  * accepts, the conference runs and the audiologist's fitting software asks for the hearing aids
- * connected; the user ends the call (thanks screen, no rating), and the next one ends by the
- * audiologist leaving; each time back to remote support's home, and from there to the home.
+ * connected and writes to each; the user ends the call (thanks screen, no rating), and the next one,
+ * after the hearing aids' reboot, ends by the audiologist leaving (thanks, the call ended); each time
+ * back to remote support's home, and from there to the home.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -95,17 +98,22 @@ class RemoteSupportCallTest {
             }
         }
 
-        /** The fitting software's call for the hearing aids connected (CO:GetConnectedDevices): their handles. */
-        fun connectedDevices(): List<Int> {
+        /** A fitting channel call ([name] with its [fields]) sent to the app's fitting server. */
+        private fun send(name: String, type: Byte, fields: TBinaryProtocol.() -> Unit = {}) {
             val buffer = TMemoryBuffer(64)
             val framed = TFramedTransport(buffer)
             TBinaryProtocol(framed).apply {
-                writeMessageBegin(TMessage("CO:GetConnectedDevices", TMessageType.CALL, 1))
-                writeStructBegin(TStruct("")); writeFieldStop(); writeStructEnd(); writeMessageEnd()
+                writeMessageBegin(TMessage(name, type, 1))
+                writeStructBegin(TStruct("")); fields(); writeFieldStop(); writeStructEnd(); writeMessageEnd()
             }
             framed.flush()
-            replies.clear()
             fromApp.sendDataBytes(DataBuffer.wrap(buffer.getArray().copyOf(buffer.length())))
+        }
+
+        /** The fitting software's call for the hearing aids connected (CO:GetConnectedDevices): their handles. */
+        fun connectedDevices(): List<Int> {
+            replies.clear()
+            send("CO:GetConnectedDevices", TMessageType.CALL)
             await("reply of the fitting server") { replies.isNotEmpty() }
             val reply = TBinaryProtocol(TFramedTransport(TMemoryInputTransport(replies[0])))
             assertEquals(TMessageType.REPLY, reply.readMessageBegin().type)
@@ -113,23 +121,39 @@ class RemoteSupportCallTest {
             assertEquals(TType.LIST, reply.readFieldBegin().type)
             return List(reply.readListBegin().size) { reply.readI32() }
         }
+
+        /** The fitting software writes [value] to the object [id] of the hearing aid [handle] (THI:SendDataToDevice, an HP packet). */
+        fun write(handle: Int, id: DeviceObjectId, value: ByteArray) = send("THI:SendDataToDevice", TMessageType.ONEWAY) {
+            writeFieldBegin(TField("", TType.I32, 1)); writeI32(handle); writeFieldEnd()
+            writeFieldBegin(TField("", TType.LIST, 2)); writeListBegin(TList(TType.STRUCT, 1)); writeStructBegin(TStruct(""))
+            // HP: [0, length, WriteObjects, sequence, object id (little-endian), value]
+            val packet = byteArrayOf(0, (value.size + 4).toByte(), 0x4E, 1, id.value.toByte(), (id.value shr 8).toByte()) + value
+            writeFieldBegin(TField("", TType.STRING, 1)); writeBinary(ByteBuffer.wrap(packet)); writeFieldEnd()
+            writeFieldStop(); writeStructEnd(); writeListEnd(); writeFieldEnd()
+        }
     }
 
     /** From remote support's home: the user starts the session, the audiologist calls, the user accepts, the conference and fitting run. */
-    private fun call(rendezvousId: String, fitting: Boolean = true): Audiologist {
+    private fun call(rendezvousId: String, session: Int): Audiologist {
         screen.activity.findViewById<View>(R.id.btn_start).performClick()
         // the call screen waits for the session, then offers the call
         await("call to accept") { screen.activity is ConferenceActivity && shows(AcceptFragment::class.java) }
         val audiologist = Audiologist(rendezvousId)
         screen.activity.findViewById<View>(R.id.button1).performClick()
         await("conference") { shows(ConferenceFragment::class.java) && !shows(StartingVideoFragment::class.java) }
-        if (fitting) assertEquals(2, audiologist.connectedDevices().size)
+        val handles = audiologist.connectedDevices()
+        assertEquals(2, handles.size)
+        // the fitting software's value reaches each hearing aid
+        val fitted = ByteArray(screen.hearingAids[0].store.value(DeviceObjectId.FITTING_ID).size) { (it + session).toByte() }
+        handles.forEach { audiologist.write(it, DeviceObjectId.FITTING_ID, fitted) }
+        await("fitted value") { screen.hearingAids.all { it.store.value(DeviceObjectId.FITTING_ID).contentEquals(fitted) } }
         return audiologist
     }
 
-    /** The thanks screen after a call: no rating, back to remote support's home. */
-    private fun noThanks() {
+    /** The thanks screen after a call (saying the call ended when the audiologist left): no rating, back to remote support's home. */
+    private fun noThanks(ended: Boolean) {
         await("thanks screen") { shows(ThanksFragment::class.java) }
+        assertEquals(ended, screen.app.getString(R.string.conference_rating_ended_subtitle) in screen.texts())
         screen.activity.findViewById<View>(R.id.button2).performClick()
         await("remote support's home") { screen.activity is RemoteSupportHomeActivity }
     }
@@ -162,15 +186,17 @@ class RemoteSupportCallTest {
             await("remote support's home") { screen.activity is RemoteSupportHomeActivity }
 
             // the user ends the call, and confirms
-            val first = call(rid.toString())
+            val first = call(rid.toString(), session = 1)
             screen.activity.findViewById<View>(R.id.btn_end_call).performClick()
             ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive_button).performClick()
-            noThanks()
+            noThanks(ended = false)
             first.client.unregister()
+            // the hearing aids reboot as the session ends (the fitting's connection kept 2 s); the user calls again later
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
 
-            // the audiologist leaves: the session stops at once, and the call screen closes before its thanks
-            call(rid.toString(), fitting = false).client.unregister()
-            await("remote support's home") { screen.activity is RemoteSupportHomeActivity }
+            // the next call fits the rebooted hearing aids again, and the audiologist leaves: thanks, the call ended
+            call(rid.toString(), session = 2).client.unregister()
+            noThanks(ended = true)
             screen.activity.onBackPressed()
             await("home") { screen.activity.javaClass == home }
         } finally {

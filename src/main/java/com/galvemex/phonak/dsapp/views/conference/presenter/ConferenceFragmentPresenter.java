@@ -180,10 +180,12 @@ public class ConferenceFragmentPresenter implements ConferenceContract.FragmentP
                     // reported as an error, anything else as a normal stop.
                     if (error == null) {
                         // Without an error, let the reachability check after a short delay
-                        // decide how the stop is reported
-                        new Handler().postDelayed(() ->
-                                        com.galvemex.distancesupport.model.factory.Factory.instance.getReachability().bindObserver(this),
-                                500);
+                        // decide how the stop is reported, unless the screen is gone by then
+                        new Handler().postDelayed(() -> {
+                                    if (isBoundRemoteSupport) {
+                                        com.galvemex.distancesupport.model.factory.Factory.instance.getReachability().bindObserver(this);
+                                    }
+                                }, 500);
                     } else {
                         // With an error, the stop is reported at once.
                         notifyUIAboutConferenceStopped(error);

@@ -136,8 +136,11 @@ public class ConferenceActivity extends EasyPermissionsActivity
     @Override
     public void onStopped(IxsaRiaError ixsaRiaError) {
         // Once the counterpart has left, the activity stays open to show the thanks screen or
-        // error dialog instead of closing.
-        if (!counterpartLeftCalled) {
+        // error dialog instead of closing. A stop during the call is the counterpart leaving, also
+        // when it comes before the conference screen's own (delayed) report of it.
+        if (getSupportFragmentManager().findFragmentByTag(ConferenceFragment.class.getSimpleName()) != null) {
+            counterpartLeft(ixsaRiaError);
+        } else if (!counterpartLeftCalled) {
             finish();
         }
     }
