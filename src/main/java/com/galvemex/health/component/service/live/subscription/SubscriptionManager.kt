@@ -200,16 +200,16 @@ internal class SubscriptionManager(
     }
 
     /**
-     * With no task left, the shared result is cancelled. Otherwise it slows down to the fastest
-     * remaining period.
+     * With no task left, the shared result is cancelled and leaves the registry, so that the next
+     * subscription of the type reads through a new one (a cancelled one's timer can't read again).
+     * Otherwise it slows down to the fastest remaining period.
      */
     private fun onCancelSubscriptionTask(taskType: TaskType) {
         val existingTaskWithMinPeriod = getMinPeriodSubscriptionBy(taskType)
-        val shared = sharedResultRegistry.get(taskType)
         if (existingTaskWithMinPeriod == null) {
-            shared?.cancel()
+            sharedResultRegistry.remove(taskType)?.cancel()
         } else {
-            shared?.updateTimeout(existingTaskWithMinPeriod.period)
+            sharedResultRegistry.get(taskType)?.updateTimeout(existingTaskWithMinPeriod.period)
         }
     }
 
