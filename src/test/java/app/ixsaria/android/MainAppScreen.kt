@@ -60,6 +60,9 @@ class MainAppScreen(product: StandInProduct = StandInProduct(), online: Boolean 
             if (stage == ApplicationStage.PRE_ON_CREATE) app.applicationInfo.processName = app.packageName
         }
         StandInAndroidKeyStore.install()
+        // the phone trusts the back end's certificate before the app starts (its workers may make the SDK's
+        // token client at once, and that client keeps the trust it was made with)
+        BackendStandIn.trustForProcess()
         hearingAids = StandInRadio.install(product) // the first call for the application: App.onCreate runs here
         app = RuntimeEnvironment.getApplication()
         // the manifest's androidx.startup provider, which Robolectric does not install by itself
