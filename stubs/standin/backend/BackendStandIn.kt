@@ -428,8 +428,29 @@ class BackendStandIn(
                 documents.filterKeys { it.startsWith("$p/") }.values.map { it.asJsonObject }
                     .filter { a -> listOf("brand", "client", "size").all { a.get(it)?.asString == r.query[it] } }.forEach { add(it) }
             })
+            p.endsWith("/health/goals") && r.method == "PUT" -> goals(r, p)
             else -> document(r, p, grant)
         }
+    }
+
+    /**
+     * `accounts/{id}/health/goals` (PUT): each goal sent becomes the current one that
+     * `health/goal/stepcount` and `health/goal/usagetime` answer (its createdOn as createdOnUtc, now if
+     * none was sent); the answer holds both current goals.
+     */
+    private fun goals(r: Request, p: String): Reply {
+        val sent = r.json.asJsonObject
+        val kinds = listOf("stepCountGoal" to "stepcount", "usageTimeGoal" to "usagetime")
+        val base = p.removeSuffix("goals") + "goal/"
+        kinds.forEach { (key, kind) ->
+            val goal = sent.get(key)?.takeIf { it.isJsonObject }?.asJsonObject ?: return@forEach
+            documents[base + kind] = JsonObject().apply {
+                addProperty("createdOnUtc", goal.get("createdOn")?.takeIf { !it.isJsonNull }?.asString ?: java.time.Instant.now().toString())
+                add("timeFrame", goal.get("timeFrame"))
+                add("value", goal.get("value"))
+            }
+        }
+        return json(200, JsonObject().apply { kinds.forEach { (key, kind) -> documents[base + kind]?.let { add(key, it) } } })
     }
 
     private fun currentUser(r: Request, user: User): Reply {
