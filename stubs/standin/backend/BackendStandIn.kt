@@ -123,6 +123,9 @@ class BackendStandIn(
         return createUser(username, password, record).id
     }
 
+    /** The record of a user (details as the back end keeps them), or null. */
+    fun user(username: String): JsonObject? = users[username.lowercase()]?.record
+
     /** Adds a rendezvous id, as a care professional's invitation gives one, handed to a user. */
     fun addRendezvous(id: String, username: String) {
         rendezvous[id] = users[username.lowercase()]?.id ?: throw IllegalArgumentException("no user $username")
