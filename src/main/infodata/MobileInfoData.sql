@@ -54,6 +54,7 @@ INSERT INTO InfoItem VALUES ('InfoType=HiProductMobile | HiType=067-1604', '1.0.
   <SupportedObject Name="XDomEqRange" Notifiable="false"/>
   <SupportedObject Name="XDomEqStepTable" Notifiable="false"/>
   <SupportedObject Name="RendezvousId" Notifiable="false"/>
+  <SupportedObject Name="BatteryId" Notifiable="false"/>
 </SupportedObjects>');
 
 INSERT INTO InfoItem VALUES ('InfoType=HiProductMobile | HiType=067-1604', '1.0.0.0', 'InfoType=DimensionsDefinitionMobile',

@@ -148,6 +148,8 @@ class StandInProduct(val binauralGroupId: Int = 0x5A17, val mainBrand: Byte = MA
         DeviceObjectId.X_DOM_EQ_RANGE to false,
         DeviceObjectId.X_DOM_EQ_STEP_TABLE to false,
         DeviceObjectId.RENDEZVOUS_ID to false,
+        // The battery's id, which the SDK's monitoring logs to the data lake.
+        DeviceObjectId.BATTERY_ID to false,
     )
 
     val dimensions: Map<String, Int> = linkedMapOf(
@@ -295,6 +297,7 @@ class StandInProduct(val binauralGroupId: Int = 0x5A17, val mainBrand: Byte = MA
          * "speech in quiet" (type 3) for 0 and "music" (type 8) for 1. Context 0 is active.
          */
         private val START_VALUES: Map<DeviceObjectId, ByteArray> = mapOf(
+            DeviceObjectId.BATTERY_ID to byteArrayOf(0x2A, 0),
             DeviceObjectId.STATIC_TOGGLE_SEQUENCE to byteArrayOf(0, 1) + ByteArray(14) { UNDEFINED },
             DeviceObjectId.DYNAMIC_TOGGLE_SEQUENCE to ByteArray(16) { UNDEFINED },
             DeviceObjectId.HD_SCENARIO_CONTEXT_TABLE to byteArrayOf(0, 1, UNDEFINED, UNDEFINED),
