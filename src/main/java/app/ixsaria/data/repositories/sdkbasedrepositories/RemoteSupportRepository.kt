@@ -143,6 +143,16 @@ class RemoteSupportRepository(
         } ?: return HiActionResponse.Fail(HiFailReason.EMPTY_DATA) to ""
     }
 
+    /**
+     * Sets the conference and fitting states back to their starting values, so that the next session's conference
+     * screen does not read the stopped session's end.
+     */
+    override suspend fun onServiceStopped() {
+        super.onServiceStopped()
+        conferenceStateFlow.emit(RemoteSupportConferenceState.Starting)
+        fittingStateFlow.emit(RemoteSupportFittingState.STARTING)
+    }
+
     override fun RemoteSupportService.startObserving() {
         conferenceState.observeNotNullOn(conferenceStateFlow) {
             it.toRemoteSupportConferenceState()

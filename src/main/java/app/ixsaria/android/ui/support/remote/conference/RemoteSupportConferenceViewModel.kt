@@ -353,9 +353,7 @@ class RemoteSupportConferenceViewModel @Inject constructor(
     private fun startRemoteSupport() {
         viewModelScope.launch(ioDispatcher) {
             remoteSupportAggregateUseCase.getRemoteSupportFittingStateUseCase()
-                .collect { fittingState ->
-                    eventLogger.logEvent(fittingState)
-                }
+                .collect(StartRemoteSupportFittingStateCollector<Unit>(this@RemoteSupportConferenceViewModel))
         }
         viewModelScope.launch(ioDispatcher) {
             // The dialog events are combined here only to keep a subscriber on the merged flow

@@ -559,7 +559,6 @@ internal class LdsBasicRemoteControlServiceImpl(
             // STOPPING and completes the stop.
             setServiceState(ServiceState.STOPPING)
             connectionService.stop()
-            stopLdsServices()
 
         }
 
@@ -736,6 +735,8 @@ internal class LdsBasicRemoteControlServiceImpl(
         // A Disconnected that arrives outside STOPPING is ignored, so the service state is kept.
         if (serviceState.value == ServiceState.STOPPING) {
             PrivacyLoggerImpl.verbose(TAG, Public("Connection service disconnected, setting service state to STOPPED and cleaning up"))
+            // The LDS services stop once they have seen the devices disconnected, which drops their object notifications.
+            stopLdsServices()
             unregisterConnectionServiceEvents()
             setServiceState(ServiceState.STOPPED)
             stopResultCallback?.invoke(AsyncResult.Success(Unit))
