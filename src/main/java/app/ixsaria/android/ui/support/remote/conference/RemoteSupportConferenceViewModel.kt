@@ -43,7 +43,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.takeWhile
+import kotlinx.coroutines.flow.transformWhile
 
 class RemoteSupportConferenceViewModel @Inject constructor(
     internal val remoteSupportAggregateUseCase: RemoteSupportAggregateUseCase,
@@ -365,11 +365,10 @@ class RemoteSupportConferenceViewModel @Inject constructor(
                 dialogEventsFlow
             ) { conferenceState, dialogEvent ->
                 Pair(conferenceState, dialogEvent)
-            }.takeWhile { (conferenceState, _) ->
-                conferenceState != RemoteSupportConferenceState.Finished
-            }.collect { (conferenceState, _) ->
-                updateConferenceState(conferenceState)
-            }
+            }.transformWhile { value ->
+                emit(value)
+                value.first != RemoteSupportConferenceState.Finished
+            }.collect(StartRemoteSupportConferenceStateCollector<Unit>(this@RemoteSupportConferenceViewModel))
         }
     }
 
@@ -416,7 +415,11 @@ class RemoteSupportConferenceViewModel @Inject constructor(
             }
 
             RemoteSupportConferenceState.Finished -> {
-                // nothing to do, the remote support conference is finished
+                // A connected conference that finishes (the audiologist's hang-up can pass unseen, as the SDK
+                // stops within milliseconds) ends as a hang-up does, unless the user is already leaving it.
+                if (isConnectedToConferenceFlow.value && !leavingRemoteSupport) {
+                    conferenceFinishedTriggeredLE.postFireEvent()
+                }
             }
         }
     }
