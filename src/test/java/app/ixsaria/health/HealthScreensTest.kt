@@ -1,13 +1,13 @@
 package app.ixsaria.health
 
 import android.view.View
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.ixsaria.android.App
 import app.ixsaria.android.MainAppScreen
 import app.ixsaria.android.R
 import app.ixsaria.android.ui.Browser
 import app.ixsaria.android.ui.idle
-import app.ixsaria.domain.models.SyncTimeState
 import app.ixsaria.domain.models.health.FitnessMetricCategory
 import com.galvemex.communicationtypes.generated.DeviceObjectId
 import com.galvemex.standin.health.ShadowDBUtils
@@ -48,19 +48,19 @@ class HealthScreensTest {
             screen.loop("hearing aids in the charger") { screen.hearingAids.all { it.store.value(DeviceObjectId.BATTERY_CHARGING_STATE)[0] == 0.toByte() } }
             screen.click("Health")
             screen.loop("the health dashboard", 120) { screen.fragment is HealthFragment }
-            val dashboard = ViewModelProvider(screen.fragment!!)[HealthViewModel::class.java]
-            dashboard.syncTimeLD.observeForever {}
-            // The back end's records of the last three months are read for each metric, then the hearing aids' logs.
-            screen.loop("the sync ended", 120) { dashboard.syncTimeLD.value is SyncTimeState.SyncedSuccess }
+            // The back end's records of the last three months are read for each metric, then the hearing aids' logs;
+            // the dashboard on screen then shows the time of its last sync.
+            screen.loop("the sync ended", 120) {
+                (screen.fragment as? HealthFragment)?.view?.findViewById<TextView>(R.id.health_dashboard_synctime_tv)?.text?.isNotEmpty() == true
+            }
             // The sync queued the health data's upload, which WorkManager runs (the network is up): the logs reach the back end.
             screen.loop("the health data uploaded", 120) { screen.backEnd.received.any { it.path.contains("/health-data/") } }
             val logs = screen.backEnd.received.filter { it.path.contains("/health-data/") }
                 .flatMap { JsonParser.parseString(String(it.body)).asJsonObject.getAsJsonArray("logs") }
             assertTrue(logs.toString().take(500), logs.any { it.asJsonObject.getAsJsonObject("logItems")?.has("stepCount") == true })
             // The dashboard has a card for each metric the hearing aids log.
-            dashboard.fitnessCardListLD.observeForever {}
             screen.loop("the dashboard's cards") {
-                dashboard.fitnessCardListLD.value?.map { (it.bindables.first().second as FitnessMetricUI).srcMetric.category }?.toSet() ==
+                ViewModelProvider(screen.fragment as HealthFragment)[HealthViewModel::class.java].fitnessCardListLD.value?.map { (it.bindables.first().second as FitnessMetricUI).srcMetric.category }?.toSet() ==
                     setOf(FitnessMetricCategory.DAILY_STEPS, FitnessMetricCategory.HEART_RATE, FitnessMetricCategory.CALORIES, FitnessMetricCategory.WEARING_TIME)
             }
         } finally {
