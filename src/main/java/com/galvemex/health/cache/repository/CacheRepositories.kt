@@ -73,7 +73,7 @@ internal interface DataSetContextRepository {
 internal class DataSetContextRepositoryImpl(private val dao: DataSetContextDao) : DataSetContextRepository {
     override suspend fun saveDataSetContext(dataSetContext: DataSetContext) {
         dao.delete(dataSetContext.device, dataSetContext.type)
-        dao.insertSuspend(DataSetContextEntity.create(dataSetContext))
+        dao.insertOrUpdateSuspend(DataSetContextEntity.create(dataSetContext))
     }
 
     override suspend fun getAllDataSetContexts(): List<DataSetContext> = dao.getAll().map { it.toModel() }
