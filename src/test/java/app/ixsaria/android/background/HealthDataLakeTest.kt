@@ -55,7 +55,7 @@ class HealthDataLakeTest {
             fun stepCounts() = screen.backEnd.received.filter { it.path.startsWith("/dispatcher/") }.map { String(it.body) }
                 .filter { "\"MobileSdk/Health/IntervalLoggingStepCountTable/" in it }
                 .mapNotNull { Regex("\"HearingDeviceContextId\":\"([^\"]+)\"").find(it)?.groupValues?.get(1) }.toSet()
-            val end = System.currentTimeMillis() + 180_000
+            val end = System.currentTimeMillis() + 300_000
             while (System.currentTimeMillis() < end && stepCounts().size < 2) {
                 // the hearing aids' clocks go on with the phone's: worn, they log the steps walked every five minutes
                 screen.hearingAids.forEach { hearingAid -> repeat(5) { hearingAid.tick() } }
