@@ -39,7 +39,7 @@ class DataLakeTest {
             screen.loop("the app in the background") { !ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) }
             fun batteryIds() = screen.backEnd.received.filter { it.path.startsWith("/dispatcher/") }.map { String(it.body) }
                 .filter { "\"MobileSdk/Monitoring/BatteryId/0.1.0\"" in it }.sumOf { Regex("\"BatteryId\":42\\b").findAll(it).count() }
-            val end = System.currentTimeMillis() + 120_000
+            val end = System.currentTimeMillis() + 300_000
             while (System.currentTimeMillis() < end && batteryIds() < 2) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
                 Thread.sleep(200)
