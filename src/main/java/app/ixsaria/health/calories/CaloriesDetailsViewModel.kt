@@ -8,6 +8,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.ixsaria.android.common.R
+import app.ixsaria.android.di.MainDispatcher
 import app.ixsaria.domain.extensions.getStartOfDay
 import app.ixsaria.domain.healthsubscriptions.HealthSubscriptionManager
 import app.ixsaria.domain.models.HiFailReason
@@ -59,7 +60,7 @@ internal class CaloriesDetailsViewModel @Inject constructor(
     private val subscriptionManager: HealthSubscriptionManager,
     private val caloriesChartLegendDataManager: CaloriesChartLegendDataManager,
     private val applicationScope: CoroutineScope,
-    private val mainDispatcher : CoroutineDispatcher,
+    @MainDispatcher private val mainDispatcher : CoroutineDispatcher,
     private val ioDispatcher : CoroutineDispatcher
 ) : ViewModel() {
 

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.ixsaria.android.common.R
+import app.ixsaria.android.di.MainDispatcher
 import app.ixsaria.domain.models.HiFailReason
 import app.ixsaria.domain.models.SyncTimeState
 import app.ixsaria.domain.models.health.FitnessMetricCategory
@@ -54,7 +55,7 @@ class HeartRateDetailsViewModel @Inject constructor(
     internal val syncNotSyncedHealthDataFromCloudUseCase: SyncNotSyncedHealthDataFromCloudUseCase,
     private val getHealthTimePeriodsUseCase: GetHealthTimePeriodsUseCase,
     private val heartRateChartLegendDataManager: HeartRateChartLegendDataManager,
-    private val mainDispatcher: CoroutineDispatcher,
+    @MainDispatcher private val mainDispatcher: CoroutineDispatcher,
     private val ioDispatcher: CoroutineDispatcher
 ) : ViewModel() {
 

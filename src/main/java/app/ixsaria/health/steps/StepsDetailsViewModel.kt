@@ -9,6 +9,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
 import app.ixsaria.android.common.R as CommonR
+import app.ixsaria.android.di.MainDispatcher
 import app.ixsaria.android.ui.R as UiR
 import app.ixsaria.domain.common.DistanceConverter
 import app.ixsaria.domain.extensions.getStartOfDay
@@ -100,7 +101,7 @@ class StepsDetailsViewModel @Inject constructor(
     private val getSystemMeasurementSystemUseCase: GetSystemMeasurementSystemUseCase,
     private val getHealthMeasurementSystemUseCase: GetHealthMeasurementSystemUseCase,
     private val applicationScope: CoroutineScope,
-    private val mainDispatcher: CoroutineDispatcher,
+    @MainDispatcher private val mainDispatcher: CoroutineDispatcher,
     private val ioDispatcher: CoroutineDispatcher
 ) : ViewModel() {
 

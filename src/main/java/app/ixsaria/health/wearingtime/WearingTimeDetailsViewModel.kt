@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import app.ixsaria.android.di.MainDispatcher
 import app.ixsaria.domain.extensions.getStartOfDay
 import app.ixsaria.domain.extensions.mergeWith
 import app.ixsaria.domain.extensions.plusDays
@@ -92,7 +93,7 @@ internal class WearingTimeDetailsViewModel @Inject constructor(
     private val getPairedDevicesUseCase: GetPairedDevicesUseCase,
     private val subscriptionManager: HealthSubscriptionManager,
     private val applicationScope: CoroutineScope,
-    private val mainDispatcher: CoroutineDispatcher,
+    @MainDispatcher private val mainDispatcher: CoroutineDispatcher,
     private val ioDispatcher: CoroutineDispatcher,
     )  : ViewModel() {
 

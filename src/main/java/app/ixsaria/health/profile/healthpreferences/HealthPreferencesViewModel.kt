@@ -8,6 +8,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.ixsaria.android.common.R
+import app.ixsaria.android.di.MainDispatcher
 import app.ixsaria.data.extensions.sendProfileHealthActivateEvent
 import app.ixsaria.domain.logger.EventLogger
 import app.ixsaria.domain.models.MeasurementSystem
@@ -41,7 +42,7 @@ class HealthPreferencesViewModel @Inject constructor(
     private val getHealthMeasurementSystemUseCase: GetHealthMeasurementSystemUseCase,
     private val syncAndUploadHealthDataUseCase: SyncAndUploadHealthDataUseCase,
     private val ioDispatcher: CoroutineDispatcher,
-    internal val mainDispatcher: CoroutineDispatcher,
+    @MainDispatcher internal val mainDispatcher: CoroutineDispatcher,
     internal val eventLogger: EventLogger
 ) : ViewModel() {
 
