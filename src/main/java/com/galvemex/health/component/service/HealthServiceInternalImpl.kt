@@ -179,7 +179,13 @@ internal class HealthServiceInternalImpl(
     ) {
         launch(
             block = {
-                // Deleting selected health logs is not supported.
+                completion(
+                    when (options) {
+                        is DeleteHealthLogOptions.All ->
+                            if (options.rebootDevices) deleteAllHealthLogsWithReboot() else deleteAllHealthLogs()
+                        DeleteHealthLogOptions.UnknownStartDate -> deleteHealthLogsWithUnknownStartDate()
+                    },
+                )
             },
         )
     }
