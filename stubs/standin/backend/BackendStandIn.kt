@@ -126,6 +126,9 @@ class BackendStandIn(
     /** The record of a user (details as the back end keeps them), or null. */
     fun user(username: String): JsonObject? = users[username.lowercase()]?.record
 
+    /** The health logs the back end keeps for a user (by id). */
+    fun healthLogs(userId: String): List<JsonObject> = healthLogs[userId].orEmpty()
+
     /** Adds a rendezvous id, as a care professional's invitation gives one, handed to a user. */
     fun addRendezvous(id: String, username: String) {
         rendezvous[id] = users[username.lowercase()]?.id ?: throw IllegalArgumentException("no user $username")
@@ -432,6 +435,8 @@ class BackendStandIn(
                     .filter { a -> listOf("brand", "client", "size").all { a.get(it)?.asString == r.query[it] } }.forEach { add(it) }
             })
             p.endsWith("/health/goals") && r.method == "PUT" -> goals(r, p)
+            // deleting the health data account drops the health data kept for the user too
+            p.endsWith("/health") && r.method == "DELETE" -> document(r, p, grant).also { healthLogs.remove(userOf(grant).id) }
             else -> document(r, p, grant)
         }
     }
@@ -442,6 +447,7 @@ class BackendStandIn(
      * none was sent); the answer holds both current goals.
      */
     private fun goals(r: Request, p: String): Reply {
+        received += Received(p, r.header("Content-Type"), null, r.body)
         val sent = r.json.asJsonObject
         val kinds = listOf("stepCountGoal" to "stepcount", "usageTimeGoal" to "usagetime")
         val base = p.removeSuffix("goals") + "goal/"
