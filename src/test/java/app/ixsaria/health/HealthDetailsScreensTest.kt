@@ -1,0 +1,245 @@
+package app.ixsaria.health
+
+import android.net.ConnectivityManager
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.NumberPicker
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.ixsaria.android.App
+import app.ixsaria.android.MainAppScreen
+import app.ixsaria.android.ui.Browser
+import app.ixsaria.android.ui.idle
+import app.ixsaria.domain.models.health.FitnessMetricCategory
+import app.ixsaria.domain.models.health.HealthTimePeriod
+import app.ixsaria.health.databinding.HealthDashboardInfoCardHeartRateLayoutBinding
+import app.ixsaria.health.databinding.HealthDashboardInfoCardLayoutBinding
+import app.ixsaria.health.extensions.healthTimePeriod
+import app.ixsaria.health.healthprofile.AgeDialogDelegate
+import app.ixsaria.health.healthprofile.HealthProfileTourFragment
+import app.ixsaria.health.profile.healthdatadelete.HealthDataDeleteInfoFragment
+import app.ixsaria.health.profile.healthdatadelete.HealthDataDeletedFragment
+import app.ixsaria.health.profile.healthpreferences.HealthPreferencesFragment
+import app.ixsaria.health.steps.goals.StepsSetupGoalsFragment
+import com.galvemex.communicationtypes.generated.DeviceObjectId
+import com.galvemex.standin.health.ShadowDBUtils
+import com.galvemex.standin.hearingaid.ShadowStandInBluetoothDevice
+import com.github.mikephil.charting.charts.BarChart
+import com.github.mikephil.charting.data.DataSet
+import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import java.util.Calendar
+import app.ixsaria.android.R as AppR
+
+/**
+ * The health details jobs in the running app (App with its Hilt view models, the SDK's health service
+ * over the stand-in pair, the back-end stand-in), signed in and paired, one after another from the
+ * dashboard through the screens' own controls: each metric's details switch between day, week and month,
+ * loading the hearing aids' data into the chart; the health profile (a date of birth under 17 refused)
+ * and a step goal (150000 refused) are stored and sent to the back end; deleting the health data from
+ * the health preferences empties the back end's copy and the screens. App starts the SDK session, so
+ * this class runs in its own JVM (surefire execution `main-app`).
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(application = App::class, shadows = [ShadowStandInBluetoothDevice::class, ShadowDBUtils::class])
+class HealthDetailsScreensTest {
+    @Test
+    fun detailScreensProfileStepGoalAndDeletingTheHealthData() {
+        val screen = MainAppScreen()
+        try {
+            val userId = toTheDashboard(screen)
+            // Calories need the health profile: its card is disabled until then.
+            for (category in listOf(FitnessMetricCategory.DAILY_STEPS, FitnessMetricCategory.HEART_RATE, FitnessMetricCategory.WEARING_TIME)) {
+                details(screen, category, loaded = true)
+            }
+            healthProfile(screen)
+            details(screen, FitnessMetricCategory.CALORIES, loaded = true)
+            stepGoal(screen)
+            deleteHealthData(screen, userId)
+        } finally {
+            screen.close()
+        }
+    }
+
+    /**
+     * Opens the metric's card and taps the day, week and month tabs; each loads its chart, with the
+     * hearing aids' data in it ([loaded]) or none.
+     */
+    private fun details(screen: MainAppScreen, category: FitnessMetricCategory, loaded: Boolean) {
+        card(screen, category).performClick()
+        screen.loop("the $category details") { screen.fragment !is HealthFragment && screen.fragment?.view != null }
+        val view = screen.fragment!!.requireView()
+        val tabs = view.findViewById<TabLayout>(R.id.health_chart_time_period_tl)
+        val chart = view.findViewById<BarChart>(R.id.health_chart_bar_layout)
+        screen.loop("the $category tabs") { tabs.tabCount >= 3 }
+        for (period in listOf(HealthTimePeriod.DAY, HealthTimePeriod.WEEK, HealthTimePeriod.MONTH)) {
+            val before = chart.data.takeIf { period != HealthTimePeriod.DAY }
+            (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.healthTimePeriod == period }.view.performClick()
+            // The hearing aids' data of today is in the day, the week and the month (the details sync it first).
+            screen.loop("the $category $period chart", 120) {
+                chart.data != null && chart.data !== before && chart.barData.dataSets.any { (it as DataSet<*>).values.any { e -> e.y > 0 } } == loaded
+            }
+            assertEquals(period, tabs.getTabAt(tabs.selectedTabPosition)?.healthTimePeriod)
+        }
+        view.findViewById<View>(R.id.fitness_metric_details_toolbar_back_iv).performClick()
+        screen.loop("back on the dashboard") { screen.fragment is HealthFragment && screen.fragment?.view != null }
+    }
+
+    /** The profile card's tour: gender, date of birth (one under 17 refused), weight and height. */
+    private fun healthProfile(screen: MainAppScreen) {
+        screen.fragment!!.requireView().findViewById<View>(R.id.health_data_health_profile_card).performClick()
+        screen.loop("the profile tour") { screen.fragment is HealthProfileTourFragment && screen.fragment?.view != null }
+        page(screen, R.id.health_profile_setup_button).performClick()
+        page(screen, R.id.setup_calories_female_btn).performClick()
+        val thisYear = Calendar.getInstance().get(Calendar.YEAR)
+        pick(screen, R.id.health_onboardingprofile_setupdob_container_ll) { it.findViewById<NumberPicker>(R.id.right_side_np).value = thisYear - 10 - AgeDialogDelegate.MIN_AVAILABLE_YEAR_OF_BIRTH }
+        val next = page(screen, R.id.health_onboardingprofile_setupdob_next_btn)
+        assertFalse(next.isEnabled)
+        assertTrue(page(screen, R.id.health_onboardingprofile_setupdob_date_input_error_text_tv).isShown)
+        pick(screen, R.id.health_onboardingprofile_setupdob_container_ll) { it.findViewById<NumberPicker>(R.id.right_side_np).value = 1980 - AgeDialogDelegate.MIN_AVAILABLE_YEAR_OF_BIRTH }
+        assertTrue(next.isEnabled)
+        next.performClick()
+        pick(screen, R.id.setup_weight_weight_container_ll) {}
+        pick(screen, R.id.setup_weight_height_container_ll) {}
+        page(screen, R.id.setup_weight_height_done_btn).performClick()
+        screen.loop("back on the dashboard") { screen.fragment is HealthFragment && screen.fragment?.view != null }
+        screen.loop("the profile sent", 120) { screen.backEnd.received.any { it.path.endsWith("/health/profile") } }
+        val sent = JsonParser.parseString(String(screen.backEnd.received.last { it.path.endsWith("/health/profile") }.body)).asJsonObject
+        assertEquals("Female", sent.get("gender").asString)
+        assertTrue(sent.toString(), sent.get("dateOfBirth").asString.startsWith("1980-"))
+        // Stored: the dashboard no longer asks for it.
+        screen.loop("the profile card gone") { screen.fragment?.view?.findViewById<View>(R.id.health_data_health_profile_card)?.isShown == false }
+    }
+
+    /** The steps details' goal: 150000 can't be set, 8500 is stored (the goal button changes) and sent. */
+    private fun stepGoal(screen: MainAppScreen) {
+        card(screen, FitnessMetricCategory.DAILY_STEPS).performClick()
+        screen.loop("the steps details") { screen.fragment !is HealthFragment && screen.fragment?.view != null }
+        val setGoal = screen.fragment!!.requireView().findViewById<Button>(R.id.health_metric_set_goals_btn)
+        val unset = setGoal.text.toString()
+        setGoal.performClick()
+        screen.loop("the goal screen") { screen.fragment is StepsSetupGoalsFragment && screen.fragment?.view != null }
+        val goal = screen.fragment!!.requireView()
+        val input = goal.findViewById<EditText>(R.id.user_input_et)
+        val set = goal.findViewById<View>(R.id.steps_goals_set_goal_btn)
+        input.setText("150000")
+        idle()
+        assertFalse(set.isEnabled)
+        input.setText("8500")
+        idle()
+        set.performClick()
+        screen.loop("back on the steps details") { screen.fragment !is StepsSetupGoalsFragment && screen.fragment?.view != null }
+        val details = screen.fragment!!.requireView()
+        screen.loop("the goal stored") { details.findViewById<Button>(R.id.health_metric_set_goals_btn).text.toString() != unset }
+        screen.loop("the goal sent", 120) { screen.backEnd.received.any { it.path.endsWith("/health/goals") } }
+        val sent = JsonParser.parseString(String(screen.backEnd.received.last { it.path.endsWith("/health/goals") }.body)).asJsonObject
+        assertEquals(8500, sent.getAsJsonObject("stepCountGoal").get("value").asInt)
+        details.findViewById<View>(R.id.fitness_metric_details_toolbar_back_iv).performClick()
+        screen.loop("back on the dashboard") { screen.fragment is HealthFragment && screen.fragment?.view != null }
+    }
+
+    /** Profile tab, health preferences, delete: the back end's health logs go, and the details show none. */
+    private fun deleteHealthData(screen: MainAppScreen, userId: String) {
+        assertTrue(screen.backEnd.healthLogs(userId).isNotEmpty())
+        screen.click(screen.app.getString(AppR.string.tab_names_profile))
+        screen.click(screen.app.getString(AppR.string.ehr_sync_title))
+        screen.loop("the health preferences") { screen.fragment is HealthPreferencesFragment && screen.fragment?.view != null }
+        screen.fragment!!.requireView().findViewById<View>(R.id.healthpreferences_deletehealthdata_btn).performClick()
+        screen.loop("the delete info") { screen.fragment is HealthDataDeleteInfoFragment && screen.fragment?.view != null }
+        screen.fragment!!.requireView().findViewById<View>(R.id.sticky_bottom_primary_btn).performClick()
+        screen.loop("the deleting screen") { screen.fragment !is HealthDataDeleteInfoFragment && screen.fragment?.view != null }
+        // The host tells the registered network callbacks of the network that is up (the screen waits for it).
+        val connectivity = screen.app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        screen.loop("the health data deleted", 120) { screen.fragment is HealthDataDeletedFragment && screen.fragment?.view != null }
+        assertTrue(screen.backEnd.healthLogs(userId).isEmpty())
+        screen.fragment!!.requireView().findViewById<View>(R.id.success_dialog_btn).performClick()
+        screen.loop("back on the profile") { screen.fragment !is HealthDataDeletedFragment && screen.fragment?.view != null }
+        screen.click("Health")
+        screen.loop("the health dashboard") { screen.fragment is HealthFragment && screen.fragment?.view != null }
+        details(screen, FitnessMetricCategory.DAILY_STEPS, loaded = false)
+    }
+
+    /** The view [id] of the profile tour's page on screen, once it shows. */
+    private fun page(screen: MainAppScreen, id: Int): View {
+        var view: View? = null
+        screen.loop("the tour's ${screen.app.resources.getResourceEntryName(id)}") { view = screen.fragment?.view?.findViewById(id); view?.isShown == true }
+        return view!!
+    }
+
+    /** Opens the tour's picker at [field], sets it and confirms it. */
+    private fun pick(screen: MainAppScreen, field: Int, set: (View) -> Unit) {
+        page(screen, field).performClick()
+        var dialog: DialogFragment? = null
+        screen.loop("the picker") {
+            dialog = screen.fragment?.parentFragmentManager?.findFragmentByTag(HealthProfileTourFragment.TAG_VALUE_PICKER_DIALOG) as? DialogFragment
+            dialog?.view != null
+        }
+        set(dialog!!.requireView())
+        dialog!!.requireView().findViewById<View>(R.id.positive_btn).performClick()
+        screen.loop("the picker closed") { dialog!!.view == null }
+    }
+
+    /** The dashboard's card of [category]. */
+    private fun card(screen: MainAppScreen, category: FitnessMetricCategory): View {
+        var found: View? = null
+        screen.loop("the $category card") {
+            val cards = screen.fragment?.view?.findViewById<RecyclerView>(R.id.health_dashboard_activitycards_rcv) ?: return@loop false
+            found = (0 until cards.childCount).map { cards.getChildAt(it) }.firstOrNull { child ->
+                val metric = when (val binding = DataBindingUtil.getBinding<ViewDataBinding>(child)) {
+                    is HealthDashboardInfoCardLayoutBinding -> binding.uiMetric
+                    is HealthDashboardInfoCardHeartRateLayoutBinding -> binding.uiMetric
+                    else -> null
+                }
+                metric?.srcMetric?.category == category
+            }
+            found != null
+        }
+        return found!!
+    }
+
+    /** Signed in, the pair paired, worn and in the charger: the health tab's dashboard. Returns the user's id. */
+    private fun toTheDashboard(screen: MainAppScreen): String {
+        val userId = screen.backEnd.addUser("ann@example.com", "correct horse", "Ann", "Lee", "ann@example.com", "CH")
+        signIn(screen)
+        screen.pair()
+        screen.click("Devices")
+        screen.settle()
+        // 85 minutes of the hearing aids' clock: worn 80 (steps, energy, heart rate logged), then in the charger.
+        screen.hearingAids.forEach { hearingAid -> repeat(85) { hearingAid.tick() } }
+        screen.loop("hearing aids in the charger") { screen.hearingAids.all { it.store.value(DeviceObjectId.BATTERY_CHARGING_STATE)[0] == 0.toByte() } }
+        screen.click("Health")
+        screen.loop("the health dashboard", 300) { screen.fragment is HealthFragment && screen.fragment?.view != null }
+        return userId
+    }
+
+    /** Signs in from the profile tab and shares usage and health data on the consent that follows. */
+    private fun signIn(screen: MainAppScreen) {
+        Browser.install(screen.app)
+        screen.navController.navigate(AppR.id.nav_graph_profile)
+        screen.settle()
+        screen.click(screen.app.getString(AppR.string.becomemember_alreadyhaveaccount_link))
+        Browser.answer(screen.app) { page -> Browser.signIn(page, "username" to "ann@example.com", "password" to "correct horse") }
+        screen.loop("the data-logging consent") { screen.navController.currentDestination?.id == AppR.id.dataLoggingConsentAfterAuthFragment && screen.fragment?.view != null }
+        val consent = screen.fragment!!.requireView()
+        listOf(AppR.id.legalconsent_usagedata_sharing_section, AppR.id.legalconsent_healthdata_sharing_section).forEach { section ->
+            consent.findViewById<View>(section).findViewById<View>(AppR.id.legalconsent_data_sharing_swt).performClick()
+            idle()
+        }
+        consent.findViewById<View>(AppR.id.legalconsent_data_sharing_continue_btn).performClick()
+        screen.loop("back on the profile") { screen.navController.currentDestination?.id != AppR.id.dataLoggingConsentAfterAuthFragment }
+    }
+}
