@@ -88,7 +88,7 @@ class HealthDetailsScreensTest {
         for (period in listOf(HealthTimePeriod.DAY, HealthTimePeriod.WEEK, HealthTimePeriod.MONTH)) {
             val before = chart.data.takeIf { period != HealthTimePeriod.DAY }
             (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.healthTimePeriod == period }.view.performClick()
-            // The hearing aids' data of today is in the day, the week and the month (the details sync it first).
+            // The hearing aids' data of today (synced before the dashboard's upload) is in the day, the week and the month.
             screen.loop("the $category $period chart", 120) {
                 chart.data != null && chart.data !== before && chart.barData.dataSets.any { (it as DataSet<*>).values.any { e -> e.y > 0 } } == loaded
             }
@@ -153,7 +153,6 @@ class HealthDetailsScreensTest {
 
     /** Profile tab, health preferences, delete: the back end's health logs go, and the details show none. */
     private fun deleteHealthData(screen: MainAppScreen, userId: String) {
-        assertTrue(screen.backEnd.healthLogs(userId).isNotEmpty())
         screen.click(screen.app.getString(AppR.string.tab_names_profile))
         screen.click(screen.app.getString(AppR.string.ehr_sync_title))
         screen.loop("the health preferences") { screen.fragment is HealthPreferencesFragment && screen.fragment?.view != null }
@@ -223,6 +222,8 @@ class HealthDetailsScreensTest {
         screen.loop("hearing aids in the charger") { screen.hearingAids.all { it.store.value(DeviceObjectId.BATTERY_CHARGING_STATE)[0] == 0.toByte() } }
         screen.click("Health")
         screen.loop("the health dashboard", 300) { screen.fragment is HealthFragment && screen.fragment?.view != null }
+        // The dashboard's sync reads the hearing aids' logs into the phone, then uploads them: the details show them from then on.
+        screen.loop("the hearing aids' logs synced and uploaded", 300) { screen.backEnd.healthLogs(userId).isNotEmpty() }
         return userId
     }
 
