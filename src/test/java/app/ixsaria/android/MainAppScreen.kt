@@ -21,6 +21,7 @@ import androidx.startup.InitializationProvider
 import androidx.test.runner.lifecycle.ApplicationLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.ApplicationStage
 import app.ixsaria.android.activities.MainActivity
+import app.ixsaria.android.ui.Browser
 import app.ixsaria.android.ui.idle
 import com.galvemex.mobilesdk.GalvemexMobile
 import com.galvemex.mobilesdk.services.common.AsyncResult
@@ -110,6 +111,23 @@ class MainAppScreen(product: StandInProduct = StandInProduct(), online: Boolean 
      * cannot keep it turning) until the destination, its fragment and the splash screen hold for a second
      * (at most 30 s).
      */
+    /** Signs in from the profile tab as [username] and shares usage and health data on the consent that follows. */
+    fun signIn(username: String, password: String) {
+        Browser.install(app)
+        navController.navigate(R.id.nav_graph_profile)
+        settle()
+        click(app.getString(R.string.becomemember_alreadyhaveaccount_link))
+        Browser.answer(app) { page -> Browser.signIn(page, "username" to username, "password" to password) }
+        loop("the data-logging consent") { navController.currentDestination?.id == R.id.dataLoggingConsentAfterAuthFragment && fragment?.view != null }
+        val consent = fragment!!.requireView()
+        listOf(R.id.legalconsent_usagedata_sharing_section, R.id.legalconsent_healthdata_sharing_section).forEach { section ->
+            consent.findViewById<View>(section).findViewById<View>(R.id.legalconsent_data_sharing_swt).performClick()
+            idle()
+        }
+        consent.findViewById<View>(R.id.legalconsent_data_sharing_continue_btn).performClick()
+        loop("back on the profile") { navController.currentDestination?.id != R.id.dataLoggingConsentAfterAuthFragment }
+    }
+
     fun settle() {
         val deadline = System.currentTimeMillis() + 30_000
         var last: Any? = null

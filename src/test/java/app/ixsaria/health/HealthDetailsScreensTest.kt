@@ -10,7 +10,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ixsaria.android.App
 import app.ixsaria.android.MainAppScreen
-import app.ixsaria.android.ui.Browser
 import app.ixsaria.android.ui.idle
 import app.ixsaria.domain.models.health.FitnessMetricCategory
 import app.ixsaria.domain.models.health.HealthTimePeriod
@@ -186,7 +185,7 @@ class HealthDetailsScreensTest {
     /** Signed in, the pair paired, worn and in the charger: the health tab's dashboard. Returns the user's id. */
     private fun toTheDashboard(screen: MainAppScreen): String {
         val userId = screen.backEnd.addUser("ann@example.com", "correct horse", "Ann", "Lee", "ann@example.com", "CH")
-        signIn(screen)
+        screen.signIn("ann@example.com", "correct horse")
         screen.pair()
         screen.click("Devices")
         screen.settle()
@@ -198,22 +197,5 @@ class HealthDetailsScreensTest {
         // The dashboard's sync reads the hearing aids' logs into the phone, then uploads them: the details show them from then on.
         screen.loop("the hearing aids' logs synced and uploaded", 300) { screen.backEnd.healthLogs(userId).isNotEmpty() }
         return userId
-    }
-
-    /** Signs in from the profile tab and shares usage and health data on the consent that follows. */
-    private fun signIn(screen: MainAppScreen) {
-        Browser.install(screen.app)
-        screen.navController.navigate(AppR.id.nav_graph_profile)
-        screen.settle()
-        screen.click(screen.app.getString(AppR.string.becomemember_alreadyhaveaccount_link))
-        Browser.answer(screen.app) { page -> Browser.signIn(page, "username" to "ann@example.com", "password" to "correct horse") }
-        screen.loop("the data-logging consent") { screen.navController.currentDestination?.id == AppR.id.dataLoggingConsentAfterAuthFragment && screen.fragment?.view != null }
-        val consent = screen.fragment!!.requireView()
-        listOf(AppR.id.legalconsent_usagedata_sharing_section, AppR.id.legalconsent_healthdata_sharing_section).forEach { section ->
-            consent.findViewById<View>(section).findViewById<View>(AppR.id.legalconsent_data_sharing_swt).performClick()
-            idle()
-        }
-        consent.findViewById<View>(AppR.id.legalconsent_data_sharing_continue_btn).performClick()
-        screen.loop("back on the profile") { screen.navController.currentDestination?.id != AppR.id.dataLoggingConsentAfterAuthFragment }
     }
 }

@@ -1,13 +1,10 @@
 package app.ixsaria.health
 
-import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.ixsaria.android.App
 import app.ixsaria.android.MainAppScreen
 import app.ixsaria.android.R
-import app.ixsaria.android.ui.Browser
-import app.ixsaria.android.ui.idle
 import app.ixsaria.domain.models.health.FitnessMetricCategory
 import com.galvemex.communicationtypes.generated.DeviceObjectId
 import com.galvemex.standin.health.ShadowDBUtils
@@ -38,7 +35,7 @@ class HealthScreensTest {
         val screen = MainAppScreen()
         try {
             screen.backEnd.addUser("ann@example.com", "correct horse", "Ann", "Lee", "ann@example.com", "CH")
-            signIn(screen)
+            screen.signIn("ann@example.com", "correct horse")
             screen.pair()
             // The devices tab connects to the hearing aids; the health tab then shows their data.
             screen.click("Devices")
@@ -66,22 +63,5 @@ class HealthScreensTest {
         } finally {
             screen.close()
         }
-    }
-
-    /** Signs in from the profile tab and shares usage and health data on the consent that follows. */
-    private fun signIn(screen: MainAppScreen) {
-        Browser.install(screen.app)
-        screen.navController.navigate(R.id.nav_graph_profile)
-        screen.settle()
-        screen.click(screen.app.getString(R.string.becomemember_alreadyhaveaccount_link))
-        Browser.answer(screen.app) { page -> Browser.signIn(page, "username" to "ann@example.com", "password" to "correct horse") }
-        screen.loop("the data-logging consent") { screen.navController.currentDestination?.id == R.id.dataLoggingConsentAfterAuthFragment && screen.fragment?.view != null }
-        val consent = screen.fragment!!.requireView()
-        listOf(R.id.legalconsent_usagedata_sharing_section, R.id.legalconsent_healthdata_sharing_section).forEach { section ->
-            consent.findViewById<View>(section).findViewById<View>(R.id.legalconsent_data_sharing_swt).performClick()
-            idle()
-        }
-        consent.findViewById<View>(R.id.legalconsent_data_sharing_continue_btn).performClick()
-        screen.loop("back on the profile") { screen.navController.currentDestination?.id != R.id.dataLoggingConsentAfterAuthFragment }
     }
 }

@@ -1,7 +1,6 @@
 package app.ixsaria.android.background
 
 import android.os.Looper
-import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.test.platform.app.InstrumentationRegistry
@@ -9,9 +8,6 @@ import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import app.ixsaria.android.App
 import app.ixsaria.android.MainAppScreen
-import app.ixsaria.android.R
-import app.ixsaria.android.ui.Browser
-import app.ixsaria.android.ui.idle
 import com.galvemex.standin.health.ShadowDBUtils
 import com.galvemex.standin.hearingaid.ShadowStandInBluetoothDevice
 import java.time.Duration
@@ -39,7 +35,7 @@ class HealthDataLakeTest {
         val screen = MainAppScreen()
         try {
             screen.backEnd.addUser("ann@example.com", "correct horse", "Ann", "Lee", "ann@example.com", "CH")
-            signIn(screen)
+            screen.signIn("ann@example.com", "correct horse")
             screen.pair()
             screen.click("Devices")
             screen.settle()
@@ -66,22 +62,5 @@ class HealthDataLakeTest {
         } finally {
             screen.close()
         }
-    }
-
-    /** Signs in from the profile tab and shares usage and health data on the consent that follows. */
-    private fun signIn(screen: MainAppScreen) {
-        Browser.install(screen.app)
-        screen.navController.navigate(R.id.nav_graph_profile)
-        screen.settle()
-        screen.click(screen.app.getString(R.string.becomemember_alreadyhaveaccount_link))
-        Browser.answer(screen.app) { page -> Browser.signIn(page, "username" to "ann@example.com", "password" to "correct horse") }
-        screen.loop("the data-logging consent") { screen.navController.currentDestination?.id == R.id.dataLoggingConsentAfterAuthFragment && screen.fragment?.view != null }
-        val consent = screen.fragment!!.requireView()
-        listOf(R.id.legalconsent_usagedata_sharing_section, R.id.legalconsent_healthdata_sharing_section).forEach { section ->
-            consent.findViewById<View>(section).findViewById<View>(R.id.legalconsent_data_sharing_swt).performClick()
-            idle()
-        }
-        consent.findViewById<View>(R.id.legalconsent_data_sharing_continue_btn).performClick()
-        screen.loop("back on the profile") { screen.navController.currentDestination?.id != R.id.dataLoggingConsentAfterAuthFragment }
     }
 }
