@@ -138,6 +138,9 @@ class StandInProduct(val binauralGroupId: Int = 0x5A17, val mainBrand: Byte = MA
         DeviceObjectId.BASAL_METABOLIC_RATE to false,
         DeviceObjectId.HEART_RATE_MEASUREMENTS_STATUS to false,
         DeviceObjectId.HEART_RATE_MEASUREMENTS_TABLE to false,
+        // The live heart rate stream that the SDK starts for a number of seconds, and the measurement it notifies.
+        DeviceObjectId.HEART_RATE_STREAM_START_ACTION to false,
+        DeviceObjectId.HEART_RATE_STREAM_DATA to true,
         DeviceObjectId.USAGE_PERIODS to false,
         DeviceObjectId.USAGE_PERIODS_TIME_TABLE to false,
         DeviceObjectId.AUTO_ON_OUT_OF_CHARGER to false,
@@ -238,6 +241,18 @@ class StandInProduct(val binauralGroupId: Int = 0x5A17, val mainBrand: Byte = MA
             changed += store.change(DeviceObjectId.BATTERY_CHARGING_STATE, byteArrayOf(if (charging) DISCHARGING else CHARGING))
         }
         return changed
+    }
+
+    /**
+     * One second of the live heart rate stream: while the seconds its start action gave run, the
+     * heart rate is measured (the walking one while worn, none in the charger) into the stream data.
+     */
+    fun streamHeartRate(store: StandInObjectStore): List<Int> {
+        val left = le(store.value(DeviceObjectId.HEART_RATE_STREAM_START_ACTION), 0, 2)
+        if (left == 0L) return emptyList()
+        val worn = store.value(DeviceObjectId.BATTERY_CHARGING_STATE)[0] != CHARGING
+        return store.change(DeviceObjectId.HEART_RATE_STREAM_START_ACTION, bytes(left - 1, 2)) +
+            store.change(DeviceObjectId.HEART_RATE_STREAM_DATA, if (worn) byteArrayOf(WALKING_HEART_RATE, FULL_QUALITY) else ByteArray(2))
     }
 
     /** Where the newest entry of a log ends ([durationBytes] wide), or 0 if it is of an earlier boot or there is none. */
