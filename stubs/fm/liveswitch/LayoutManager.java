@@ -32,10 +32,17 @@ public abstract class LayoutManager<T> {
         return localView;
     }
 
+    /**
+     * The view is the local view at once, as the local media's callers read it on their own threads right after;
+     * only its showing waits for the main thread.
+     */
     public void setLocalView(T view) {
+        T previous = localView;
+        localView = view;
         onMainThread(() -> {
-            removeLocalView();
-            localView = view;
+            if (previous != null) {
+                removeView(previous);
+            }
             if (view != null) {
                 addView(view);
                 layout();

@@ -32,6 +32,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 
 /**
  * The default scope uses a SupervisorJob, so one failing child coroutine does not cancel the
@@ -145,12 +146,16 @@ class RemoteSupportRepository(
 
     /**
      * Sets the conference and fitting states back to their starting values, so that the next session's conference
-     * screen does not read the stopped session's end.
+     * screen does not read the stopped session's end; only once no screen watches the conference state any more, so
+     * that the stopped session's screen reads its end first (the SDK stops within milliseconds of the hang-up).
      */
     override suspend fun onServiceStopped() {
         super.onServiceStopped()
-        conferenceStateFlow.emit(RemoteSupportConferenceState.Starting)
-        fittingStateFlow.emit(RemoteSupportFittingState.STARTING)
+        launchInServiceScope {
+            conferenceStateFlow.subscriptionCount.first { it == 0 }
+            conferenceStateFlow.emit(RemoteSupportConferenceState.Starting)
+            fittingStateFlow.emit(RemoteSupportFittingState.STARTING)
+        }
     }
 
     override fun RemoteSupportService.startObserving() {

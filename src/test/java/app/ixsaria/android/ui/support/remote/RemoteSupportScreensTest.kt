@@ -60,14 +60,15 @@ import org.apache.thrift.transport.TTransportException
  * stand-in and calls the audiologist waiting there, who answers: the video conference shows. The audiologist's fitting
  * software, over the call's data channel, writes fitting data into both hearing aids and reboots them, as the
  * conference tells Jane. Jane ends the call: the audiologist's side closes, the thank-you screen, then home with the
- * hearing aids connected again. She calls again: the next session starts afresh and ends the same way. App starts the SDK session, so this class runs in its own JVM (surefire execution `main-app`).
+ * hearing aids connected again. She calls again: the next session starts afresh, and this time the audiologist leaves it
+ * (her client unregisters from the gateway): the same thank-you screen, then home with the hearing aids connected. App starts the SDK session, so this class runs in its own JVM (surefire execution `main-app`).
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(application = App::class, shadows = [ShadowStandInBluetoothDevice::class, ShadowDBUtils::class])
 class RemoteSupportScreensTest {
     @Test
-    fun theAudiologistFitsAndTheUserEndsTheCallThenCallsAgain() {
+    fun theAudiologistFitsAndTheUserEndsTheCallThenCallsAgainAndTheAudiologistLeaves() {
         ShadowChoreographer.setPaused(true) // frames come as idle() moves the clock: the waiting spinner runs endlessly
         val screen = MainAppScreen()
         try {
@@ -160,14 +161,16 @@ class RemoteSupportScreensTest {
             thread { handles.forEach { handle -> fitting.call("RB", "Reboot") { writeFieldBegin(TField("", TType.I32, 1)); writeI32(handle); writeFieldEnd() }; TProtocolUtil.skip(fitting, TType.STRUCT) } }
             screen.loop("the fitting ended", 120) { screen.texts().contains(screen.app.getString(R.string.remotesupport_conference_fittingstate_ended)) }
             assertEquals(reboots.map { it + 1 }, screen.hearingAids.map { it.rebootCount })
-            // Jane ends the call and confirms: the thank-you screen, the call closed at the audiologist's end.
-            fun endTheCall() {
-                screen.click(screen.app.getString(R.string.remotesupport_conference_stop_call_button_accessibility))
-                var confirm: AlertDialog? = null
-                screen.loop("the end call question") { confirm = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }; confirm != null }
-                confirm!!.getButton(DialogInterface.BUTTON_POSITIVE).let {
-                    assertEquals(screen.app.getString(R.string.remote_support_conference_alert_button_end_session), it.text.toString())
-                    it.performClick()
+            // Jane ends the call and confirms (or the audiologist leaves): the thank-you screen, the call closed at the audiologist's end.
+            fun endTheCall(byTheAudiologist: Boolean = false) {
+                if (byTheAudiologist) audiologist.unregister() else {
+                    screen.click(screen.app.getString(R.string.remotesupport_conference_stop_call_button_accessibility))
+                    var confirm: AlertDialog? = null
+                    screen.loop("the end call question") { confirm = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }; confirm != null }
+                    confirm!!.getButton(DialogInterface.BUTTON_POSITIVE).let {
+                        assertEquals(screen.app.getString(R.string.remote_support_conference_alert_button_end_session), it.text.toString())
+                        it.performClick()
+                    }
                 }
                 screen.loop("the thank-you screen") { screen.navController.currentDestination?.id == R.id.remoteSupportFinishFragment }
                 screen.loop("the call closed") { calls.all { it.state == ConnectionState.Closed } }
@@ -180,7 +183,7 @@ class RemoteSupportScreensTest {
                 }
             }
             endTheCall()
-            // Jane calls again: the next session starts afresh, the audiologist answers, Jane ends it.
+            // Jane calls again: the next session starts afresh, the audiologist answers, then leaves the call.
             screen.navController.navigate(R.id.nav_graph_support)
             screen.navController.navigate(R.id.remoteSupportHomeFragment)
             screen.settle()
@@ -191,7 +194,7 @@ class RemoteSupportScreensTest {
             screen.loop("the video conference again", 120) {
                 screen.texts().contains(screen.app.getString(R.string.remote_support_conference_connected_controls_info))
             }
-            endTheCall()
+            endTheCall(byTheAudiologist = true)
         } finally {
             screen.close()
         }
