@@ -43,6 +43,7 @@ INSERT INTO InfoItem VALUES ('InfoType=HiProductMobile | HiType=067-1604', '1.0.
   <SupportedObject Name="LiveStepCount" Notifiable="false"/>
   <SupportedObject Name="IntervalLoggingEnergyExpenditureTable" Notifiable="false"/>
   <SupportedObject Name="BasalMetabolicRate" Notifiable="false"/>
+  <SupportedObject Name="LiveEnergyExpenditureV2" Notifiable="false"/>
   <SupportedObject Name="HeartRateMeasurementsStatus" Notifiable="false"/>
   <SupportedObject Name="HeartRateMeasurementsTable" Notifiable="false"/>
   <SupportedObject Name="UsagePeriods" Notifiable="false"/>

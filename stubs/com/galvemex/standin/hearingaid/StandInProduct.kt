@@ -136,6 +136,7 @@ class StandInProduct(val binauralGroupId: Int = 0x5A17, val mainBrand: Byte = MA
         // The heart rate, energy and usage (wearing time) logs that the SDK's health sync reads.
         DeviceObjectId.INTERVAL_LOGGING_ENERGY_EXPENDITURE_TABLE to false,
         DeviceObjectId.BASAL_METABOLIC_RATE to false,
+        DeviceObjectId.LIVE_ENERGY_EXPENDITURE_V2 to false,
         DeviceObjectId.HEART_RATE_MEASUREMENTS_STATUS to false,
         DeviceObjectId.HEART_RATE_MEASUREMENTS_TABLE to false,
         DeviceObjectId.USAGE_PERIODS to false,
@@ -202,7 +203,7 @@ class StandInProduct(val binauralGroupId: Int = 0x5A17, val mainBrand: Byte = MA
      * every five minutes an interval with the steps walked at a steady pace and the energy spent
      * (resting: the basal metabolic rate the phone wrote; active: by the steps) goes into the
      * interval log, and a heart rate measurement into its log; the live step count adds up the steps
-     * walked since the boot. The logs are rings of
+     * walked since the boot, the live energy expenditure the energy spent since the boot. The logs are rings of
      * [DYNAMIC_COUNT] entries numbered on from 0; an entry's times count from the boot.
      */
     fun tick(store: StandInObjectStore, seconds: Long): List<Int> {
@@ -219,6 +220,11 @@ class StandInProduct(val binauralGroupId: Int = 0x5A17, val mainBrand: Byte = MA
             val live = store.value(DeviceObjectId.LIVE_STEP_COUNT)
             changed += store.change(DeviceObjectId.LIVE_STEP_COUNT, bytes(le(live, 0, 4) + seconds * LOW_ACTIVITY_STEPS_PER_MINUTE / 60, 4) +
                 bytes(le(live, 4, 4) + seconds * MEDIUM_ACTIVITY_STEPS_PER_MINUTE / 60, 4) + live.copyOfRange(8, 12))
+            // Spent since the boot: active by the steps, resting by the time worn (a low activity step a second).
+            val (low, medium) = store.value(DeviceObjectId.LIVE_STEP_COUNT).let { le(it, 0, 4) to le(it, 4, 4) }
+            val wornSeconds = low * 60 / LOW_ACTIVITY_STEPS_PER_MINUTE
+            changed += store.change(DeviceObjectId.LIVE_ENERGY_EXPENDITURE_V2, bytes((low + medium) / STEPS_PER_KCAL, 2) +
+                bytes(le(store.value(DeviceObjectId.BASAL_METABOLIC_RATE), 0, 2) * wornSeconds / SECONDS_PER_DAY, 2) + bytes(0, 4))
             if (duration >= INTERVAL_SECONDS) changed += append(store, DeviceObjectId.INTERVAL_LOGGING, mapOf(
                 DeviceObjectId.INTERVAL_LOGGING_TIME_TABLE to bytes(boot, 4) + bytes(intervalStart, 3) + bytes(duration, 2),
                 DeviceObjectId.INTERVAL_LOGGING_STEP_COUNT_TABLE to

@@ -192,6 +192,7 @@ fun DeviceObjectId.deserialize(
         DeviceObjectId.LIVE_AMBIENT_CLASSIFICATION -> LiveAmbientClassificationDeviceObject(LiveAmbientClassification.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.LIVE_ACTIVITY_TIME -> LiveActivityTimeDeviceObject(LiveActivityTime.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.LIVE_STEP_COUNT -> LiveStepCountDeviceObject(LiveStepCount.deserializeFrom(serializedData, byteOrder))
+        DeviceObjectId.LIVE_ENERGY_EXPENDITURE_V2 -> LiveEnergyExpenditureV2DeviceObject(LiveEnergyExpenditureV2.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.LIVE_DOUBLE_TAP_STATS -> LiveDoubleTapStatsDeviceObject(DoubleTapStats.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.LIVE_SINGLE_TAP_STATS -> LiveSingleTapStatsDeviceObject(SingleTapStats.deserializeFrom(serializedData, byteOrder))
         DeviceObjectId.LIVE_WALKING_DISTANCE -> LiveWalkingDistanceDeviceObject(LiveWalkingDistance.deserializeFrom(serializedData, byteOrder))
