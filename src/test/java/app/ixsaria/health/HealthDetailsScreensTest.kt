@@ -8,9 +8,12 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import app.ixsaria.android.App
 import app.ixsaria.android.MainAppScreen
 import app.ixsaria.android.ui.idle
+import app.ixsaria.data.background.BackgroundWorkManager
 import app.ixsaria.domain.models.health.FitnessMetricCategory
 import app.ixsaria.domain.models.health.HealthTimePeriod
 import app.ixsaria.health.databinding.HealthDashboardInfoCardHeartRateLayoutBinding
@@ -117,31 +120,48 @@ class HealthDetailsScreensTest {
         screen.loop("the profile card gone") { screen.fragment?.view?.findViewById<View>(R.id.health_data_health_profile_card)?.isShown == false }
     }
 
-    /** The steps details' goal: 150000 can't be set, 8500 is stored (the goal button changes) and sent. */
+    /**
+     * The steps details' goal: 150000 can't be set, 8500 is stored (the goal button changes) and sent. The dashboard, open
+     * below, reloads the goals when a sync ends, and that fetch cancels a send still queued or running
+     * (`BackgroundWorkManager.getStepGoal`): the goal stays stored unsent, and is set again, as a user would (at most three times).
+     */
     private fun stepGoal(screen: MainAppScreen) {
         card(screen, FitnessMetricCategory.DAILY_STEPS).performClick()
         screen.loop("the steps details") { screen.fragment !is HealthFragment && screen.fragment?.view != null }
-        val setGoal = screen.fragment!!.requireView().findViewById<Button>(R.id.health_metric_set_goals_btn)
-        val unset = setGoal.text.toString()
-        setGoal.performClick()
+        val unset = screen.fragment!!.requireView().findViewById<Button>(R.id.health_metric_set_goals_btn).text.toString()
+        var details = setGoal(screen, refused = true)
+        screen.loop("the goal stored") { details.findViewById<Button>(R.id.health_metric_set_goals_btn).text.toString() != unset }
+        val sent = { screen.backEnd.received.any { it.path.endsWith("/health/goals") } }
+        val cancelled = { WorkManager.getInstance(screen.app).getWorkInfosForUniqueWork(BackgroundWorkManager.SEND_STEP_GOAL).get().any { it.state == WorkInfo.State.CANCELLED } }
+        for (attempt in 1..3) {
+            screen.loop("the goal sent or its send cancelled", 120) { sent() || cancelled() }
+            if (sent()) break
+            details = setGoal(screen, refused = false)
+        }
+        screen.loop("the goal sent", 120, sent)
+        val body = JsonParser.parseString(String(screen.backEnd.received.last { it.path.endsWith("/health/goals") }.body)).asJsonObject
+        assertEquals(8500, body.getAsJsonObject("stepCountGoal").get("value").asInt)
+        details.findViewById<View>(R.id.fitness_metric_details_toolbar_back_iv).performClick()
+        screen.loop("back on the dashboard") { screen.fragment is HealthFragment && screen.fragment?.view != null }
+    }
+
+    /** From the steps details, sets the goal 8500 on the goal screen (150000 first, [refused]); returns the details' view. */
+    private fun setGoal(screen: MainAppScreen, refused: Boolean): View {
+        screen.fragment!!.requireView().findViewById<Button>(R.id.health_metric_set_goals_btn).performClick()
         screen.loop("the goal screen") { screen.fragment is StepsSetupGoalsFragment && screen.fragment?.view != null }
         val goal = screen.fragment!!.requireView()
         val input = goal.findViewById<EditText>(R.id.user_input_et)
         val set = goal.findViewById<View>(R.id.steps_goals_set_goal_btn)
-        input.setText("150000")
-        idle()
-        assertFalse(set.isEnabled)
+        if (refused) {
+            input.setText("150000")
+            idle()
+            assertFalse(set.isEnabled)
+        }
         input.setText("8500")
         idle()
         set.performClick()
         screen.loop("back on the steps details") { screen.fragment !is StepsSetupGoalsFragment && screen.fragment?.view != null }
-        val details = screen.fragment!!.requireView()
-        screen.loop("the goal stored") { details.findViewById<Button>(R.id.health_metric_set_goals_btn).text.toString() != unset }
-        screen.loop("the goal sent", 120) { screen.backEnd.received.any { it.path.endsWith("/health/goals") } }
-        val sent = JsonParser.parseString(String(screen.backEnd.received.last { it.path.endsWith("/health/goals") }.body)).asJsonObject
-        assertEquals(8500, sent.getAsJsonObject("stepCountGoal").get("value").asInt)
-        details.findViewById<View>(R.id.fitness_metric_details_toolbar_back_iv).performClick()
-        screen.loop("back on the dashboard") { screen.fragment is HealthFragment && screen.fragment?.view != null }
+        return screen.fragment!!.requireView()
     }
 
     /** The view [id] of the profile tour's page on screen, once it shows. */
