@@ -46,6 +46,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -216,14 +217,16 @@ class SamNotifier @AssistedInject internal constructor(
     }
 
     /**
-     * Gets notifications from [ProtocolRouter] and notifies users with the changes.
+     * Gets notifications from [ProtocolRouter] and notifies users with the changes. They are queued
+     * here, so that handling one (waiting for the mutex, a read, a subscriber) never holds up the
+     * router's HP responses behind the next notification.
      */
     private suspend fun listenForNotifications(): Job? =
         protocolRouter.getNotificationsFlow().getOrElse { error ->
             samLogger.logErrorListeningForNotifications(error)
             // This returns from listenForNotifications itself, so there is no job to cancel later.
             return null
-        }.onEach { sdu ->
+        }.buffer(Channel.UNLIMITED).onEach { sdu ->
             sdu.mapCatching { parseNotification(it).getOrThrow() }
                 .onSuccess { onNewNotification(it) }
                 .onFailure { samLogger.logErrorListeningForNotifications(it) }
