@@ -43,8 +43,11 @@ INSERT INTO InfoItem VALUES ('InfoType=HiProductMobile | HiType=067-1604', '1.0.
   <SupportedObject Name="LiveStepCount" Notifiable="false"/>
   <SupportedObject Name="IntervalLoggingEnergyExpenditureTable" Notifiable="false"/>
   <SupportedObject Name="BasalMetabolicRate" Notifiable="false"/>
+  <SupportedObject Name="LiveEnergyExpenditureV2" Notifiable="false"/>
   <SupportedObject Name="HeartRateMeasurementsStatus" Notifiable="false"/>
   <SupportedObject Name="HeartRateMeasurementsTable" Notifiable="false"/>
+  <SupportedObject Name="HeartRateStreamStartAction" Notifiable="false"/>
+  <SupportedObject Name="HeartRateStreamData" Notifiable="true"/>
   <SupportedObject Name="UsagePeriods" Notifiable="false"/>
   <SupportedObject Name="UsagePeriodsTimeTable" Notifiable="false"/>
   <SupportedObject Name="AutoOnOutOfCharger" Notifiable="false"/>

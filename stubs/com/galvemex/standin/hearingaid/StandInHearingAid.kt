@@ -56,6 +56,8 @@ class StandInHearingAid(val product: StandInProduct, val side: Int, val address:
         // The phone's calls go to the right hearing aid (PhoneEarSide true there only).
         store.put(DeviceObjectId.PHONE_EAR_SIDE.value, byteArrayOf(if (side == StandInProduct.RIGHT) 1 else 0))
         executor.scheduleWithFixedDelay({ tick() }, CLOCK_SECONDS, CLOCK_SECONDS, TimeUnit.SECONDS)
+        // The live heart rate stream, a measurement a second while it runs.
+        executor.scheduleWithFixedDelay({ link?.notifyChanged(product.streamHeartRate(store)) }, 1, 1, TimeUnit.SECONDS)
     }
 
     /** How the host radio signals link changes; the Robolectric glue implements it over its shadows. */

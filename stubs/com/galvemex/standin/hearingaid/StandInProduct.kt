@@ -136,8 +136,12 @@ class StandInProduct(val binauralGroupId: Int = 0x5A17, val mainBrand: Byte = MA
         // The heart rate, energy and usage (wearing time) logs that the SDK's health sync reads.
         DeviceObjectId.INTERVAL_LOGGING_ENERGY_EXPENDITURE_TABLE to false,
         DeviceObjectId.BASAL_METABOLIC_RATE to false,
+        DeviceObjectId.LIVE_ENERGY_EXPENDITURE_V2 to false,
         DeviceObjectId.HEART_RATE_MEASUREMENTS_STATUS to false,
         DeviceObjectId.HEART_RATE_MEASUREMENTS_TABLE to false,
+        // The live heart rate stream that the SDK starts for a number of seconds, and the measurement it notifies.
+        DeviceObjectId.HEART_RATE_STREAM_START_ACTION to false,
+        DeviceObjectId.HEART_RATE_STREAM_DATA to true,
         DeviceObjectId.USAGE_PERIODS to false,
         DeviceObjectId.USAGE_PERIODS_TIME_TABLE to false,
         DeviceObjectId.AUTO_ON_OUT_OF_CHARGER to false,
@@ -202,7 +206,7 @@ class StandInProduct(val binauralGroupId: Int = 0x5A17, val mainBrand: Byte = MA
      * every five minutes an interval with the steps walked at a steady pace and the energy spent
      * (resting: the basal metabolic rate the phone wrote; active: by the steps) goes into the
      * interval log, and a heart rate measurement into its log; the live step count adds up the steps
-     * walked since the boot. The logs are rings of
+     * walked since the boot, the live energy expenditure the energy spent since the boot. The logs are rings of
      * [DYNAMIC_COUNT] entries numbered on from 0; an entry's times count from the boot.
      */
     fun tick(store: StandInObjectStore, seconds: Long): List<Int> {
@@ -219,6 +223,11 @@ class StandInProduct(val binauralGroupId: Int = 0x5A17, val mainBrand: Byte = MA
             val live = store.value(DeviceObjectId.LIVE_STEP_COUNT)
             changed += store.change(DeviceObjectId.LIVE_STEP_COUNT, bytes(le(live, 0, 4) + seconds * LOW_ACTIVITY_STEPS_PER_MINUTE / 60, 4) +
                 bytes(le(live, 4, 4) + seconds * MEDIUM_ACTIVITY_STEPS_PER_MINUTE / 60, 4) + live.copyOfRange(8, 12))
+            // Spent since the boot: active by the steps, resting by the time worn (a low activity step a second).
+            val (low, medium) = store.value(DeviceObjectId.LIVE_STEP_COUNT).let { le(it, 0, 4) to le(it, 4, 4) }
+            val wornSeconds = low * 60 / LOW_ACTIVITY_STEPS_PER_MINUTE
+            changed += store.change(DeviceObjectId.LIVE_ENERGY_EXPENDITURE_V2, bytes((low + medium) / STEPS_PER_KCAL, 2) +
+                bytes(le(store.value(DeviceObjectId.BASAL_METABOLIC_RATE), 0, 2) * wornSeconds / SECONDS_PER_DAY, 2) + bytes(0, 4))
             if (duration >= INTERVAL_SECONDS) changed += append(store, DeviceObjectId.INTERVAL_LOGGING, mapOf(
                 DeviceObjectId.INTERVAL_LOGGING_TIME_TABLE to bytes(boot, 4) + bytes(intervalStart, 3) + bytes(duration, 2),
                 DeviceObjectId.INTERVAL_LOGGING_STEP_COUNT_TABLE to
@@ -238,6 +247,18 @@ class StandInProduct(val binauralGroupId: Int = 0x5A17, val mainBrand: Byte = MA
             changed += store.change(DeviceObjectId.BATTERY_CHARGING_STATE, byteArrayOf(if (charging) DISCHARGING else CHARGING))
         }
         return changed
+    }
+
+    /**
+     * One second of the live heart rate stream: while the seconds its start action gave run, the
+     * heart rate is measured (the walking one while worn, none in the charger) into the stream data.
+     */
+    fun streamHeartRate(store: StandInObjectStore): List<Int> {
+        val left = le(store.value(DeviceObjectId.HEART_RATE_STREAM_START_ACTION), 0, 2)
+        if (left == 0L) return emptyList()
+        val worn = store.value(DeviceObjectId.BATTERY_CHARGING_STATE)[0] != CHARGING
+        return store.change(DeviceObjectId.HEART_RATE_STREAM_START_ACTION, bytes(left - 1, 2)) +
+            store.change(DeviceObjectId.HEART_RATE_STREAM_DATA, if (worn) byteArrayOf(WALKING_HEART_RATE, FULL_QUALITY) else ByteArray(2))
     }
 
     /** Where the newest entry of a log ends ([durationBytes] wide), or 0 if it is of an earlier boot or there is none. */

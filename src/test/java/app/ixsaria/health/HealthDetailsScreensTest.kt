@@ -42,7 +42,8 @@ import app.ixsaria.android.R as AppR
  * over the stand-in pair, the back-end stand-in), signed in and paired, one after another from the
  * dashboard through the screens' own controls: each metric's details switch between day, week and month,
  * loading the hearing aids' data into the chart; the health profile (a date of birth under 17 refused)
- * and a step goal (150000 refused) are stored and sent to the back end. (Deleting the health data is not
+ * and a step goal (150000 refused) are stored and sent to the back end; with the profile stored and the
+ * pair worn again, the dashboard's calories and wearing time cards show the hearing aids' values. (Deleting the health data is not
  * run here: it reached its error screen in one of four runs, cause not found.) App starts the SDK session, so
  * this class runs in its own JVM (surefire execution `main-app`).
  */
@@ -59,9 +60,16 @@ class HealthDetailsScreensTest {
             for (category in listOf(FitnessMetricCategory.DAILY_STEPS, FitnessMetricCategory.HEART_RATE, FitnessMetricCategory.WEARING_TIME)) {
                 details(screen, category, loaded = true)
             }
-            healthProfile(screen)
-            details(screen, FitnessMetricCategory.CALORIES, loaded = true)
+            // The goal before the profile: with it each dashboard start's sync fetches three months of calories, and a sync
+            // ending while the goal's send is queued cancels it (the goals' reload, see README).
             stepGoal(screen)
+            healthProfile(screen)
+            // Out of the charger, worn again: the dashboard shows the calories and wearing time of the hearing aids' logs.
+            screen.hearingAids.forEach { hearingAid -> repeat(9) { hearingAid.tick() } }
+            screen.loop("calories and wearing time on the dashboard", 300) {
+                listOf(FitnessMetricCategory.CALORIES, FitnessMetricCategory.WEARING_TIME).all { (metric(screen, it).value ?: 0) > 0 }
+            }
+            details(screen, FitnessMetricCategory.CALORIES, loaded = true)
         } finally {
             screen.close()
         }
@@ -163,6 +171,10 @@ class HealthDetailsScreensTest {
         dialog!!.requireView().findViewById<View>(R.id.positive_btn).performClick()
         screen.loop("the picker closed") { dialog!!.view == null }
     }
+
+    /** The metric that the dashboard's card of [category] (not heart rate's) shows. */
+    private fun metric(screen: MainAppScreen, category: FitnessMetricCategory) =
+        DataBindingUtil.getBinding<HealthDashboardInfoCardLayoutBinding>(card(screen, category))!!.uiMetric!!.srcMetric
 
     /** The dashboard's card of [category]. */
     private fun card(screen: MainAppScreen, category: FitnessMetricCategory): View {

@@ -9,6 +9,7 @@ import app.ixsaria.domain.models.health.FitnessMetricCategory
 import com.galvemex.communicationtypes.generated.DeviceObjectId
 import com.galvemex.standin.health.ShadowDBUtils
 import com.galvemex.standin.hearingaid.ShadowStandInBluetoothDevice
+import com.galvemex.standin.hearingaid.StandInProduct
 import com.google.gson.JsonParser
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,7 +23,8 @@ import org.robolectric.annotation.experimental.LazyApplication
  * stand-in pair, the back-end stand-in), in the foreground: signed in with health data shared and the
  * pair paired, the health tab opens the dashboard (not the legacy screen), whose sync ends; the upload
  * that it queues brings the hearing aids' logs to the back end, and the dashboard has a card for each
- * metric the hearing aids log. (The step card's count, once the pair is worn again, is not waited for: it stayed
+ * metric the hearing aids log; with the pair worn again, the heart rate card shows the live heart rate that
+ * they stream. (The step card's count, once the pair is worn again, is not waited for: it stayed
  * at "--" in some runs, cause not found.) App starts the SDK session, so this class runs in its own JVM (surefire
  * execution `main-app`).
  */
@@ -60,6 +62,9 @@ class HealthScreensTest {
                 ViewModelProvider(screen.fragment as HealthFragment)[HealthViewModel::class.java].fitnessCardListLD.value?.map { (it.bindables.first().second as FitnessMetricUI).srcMetric.category }?.toSet() ==
                     setOf(FitnessMetricCategory.DAILY_STEPS, FitnessMetricCategory.HEART_RATE, FitnessMetricCategory.CALORIES, FitnessMetricCategory.WEARING_TIME)
             }
+            // Worn again, the hearing aids stream their heart rate, which the heart rate card shows.
+            screen.hearingAids.forEach { hearingAid -> repeat(5) { hearingAid.tick() } }
+            screen.loop("the heart rate card's live value", 120) { "\"${StandInProduct.WALKING_HEART_RATE} bpm\"" in screen.describe() }
         } finally {
             screen.close()
         }

@@ -27,17 +27,22 @@ class SamAccessImpl @AssistedInject constructor(
     override var supportedObjects: StateFlow<Map<DeviceObjectId, ObjectInformation>> =
         internalSamAccess.supportedObjects
 
+    /**
+     * Reads and writes run in the class scope, not the caller's, like the notifier's cancelling: the
+     * access and cache locks they take are then never handed to a caller's coroutine that waits for
+     * a thread blocked meanwhile (the SDK's handler, blocked in the health part's synchronous calls).
+     */
     override suspend fun read(request: SamReadRequest): Result<DeviceObject> =
-        apiAccessManager.useApi(this) { internalSamAccess.read(request) }
+        scope.async { apiAccessManager.useApi(this@SamAccessImpl) { internalSamAccess.read(request) } }.await()
 
     override suspend fun read(requests: List<SamReadRequest>): Result<List<DeviceObject>> =
-        apiAccessManager.useApi(this) { internalSamAccess.read(requests) }
+        scope.async { apiAccessManager.useApi(this@SamAccessImpl) { internalSamAccess.read(requests) } }.await()
 
     override suspend fun write(request: SamWriteRequest): Result<Unit> =
-        apiAccessManager.useApi(this) { internalSamAccess.write(request) }
+        scope.async { apiAccessManager.useApi(this@SamAccessImpl) { internalSamAccess.write(request) } }.await()
 
     override suspend fun write(requests: List<SamWriteRequest>): Result<Unit> =
-        apiAccessManager.useApi(this) { internalSamAccess.write(requests) }
+        scope.async { apiAccessManager.useApi(this@SamAccessImpl) { internalSamAccess.write(requests) } }.await()
 
 
     private val useHandleMutex = Mutex()

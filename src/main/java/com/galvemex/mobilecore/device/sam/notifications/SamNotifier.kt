@@ -423,10 +423,9 @@ class SamNotifier @AssistedInject internal constructor(
         // cancelSubscription, which does nothing if no subscription was created.
         return flow
             .onSubscription {
-                notificationsMutex.withLock {
-                    internalSubscribeToObjects(flowUuid, ids, flow)
-                        .onFailure { emit(Result.failure(it)) }
-                }
+                // Registered in scope, as cancelSubscription unregisters, not in the collector's context.
+                scope.async { notificationsMutex.withLock { internalSubscribeToObjects(flowUuid, ids, flow) } }.await()
+                    .onFailure { emit(Result.failure(it)) }
             }
             .toNotificationsFlow(flowUuid)
     }

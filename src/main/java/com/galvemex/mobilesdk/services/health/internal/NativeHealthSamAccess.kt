@@ -12,9 +12,7 @@ import com.galvemex.mobilecore.device.Device
 import com.galvemex.mobilecore.device.sam.BadRequestSamAccessError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asFlow
@@ -30,17 +28,11 @@ internal class NativeHealthSamAccess(
     private val nativeDevice: Device,
     private val scope: CoroutineScope,
 ) : SamAccess {
-    /**
-     * Reads and writes run on IO, off the SDK's handler: the health component calls them from
-     * coroutines on that handler and blocks it (runBlocking) for its synchronous calls, so a read
-     * or write suspended there holding MobileCore's SAM cache lock would never resume for the
-     * blocked call that waits for that lock.
-     */
     override suspend fun readObject(samReadRequest: SamReadRequest, priority: SamAccessPriority): Result<com.galvemex.communicationtypes.deviceobject.DeviceObject> =
-        withContext(Dispatchers.IO) { nativeDevice.samAccess.read(samReadRequest.toNativeSamReadRequest()) }
+        nativeDevice.samAccess.read(samReadRequest.toNativeSamReadRequest())
 
     override suspend fun readObjects(samReadRequests: List<SamReadRequest>, priority: SamAccessPriority): Result<List<com.galvemex.communicationtypes.deviceobject.DeviceObject>> =
-        withContext(Dispatchers.IO) { nativeDevice.samAccess.read(samReadRequests.map { it.toNativeSamReadRequest() }) }
+        nativeDevice.samAccess.read(samReadRequests.map { it.toNativeSamReadRequest() })
 
     override fun subscribeToObject(deviceObjectId: DeviceObjectId): Flow<DeviceObject> {
         // With no replay or buffer, emit suspends until current subscribers take the value.
@@ -83,8 +75,8 @@ internal class NativeHealthSamAccess(
     }
 
     override suspend fun writeObject(samWriteRequest: SamWriteRequest): Result<Unit> =
-        withContext(Dispatchers.IO) { nativeDevice.samAccess.write(samWriteRequest.toNativeSamWriteRequest()) }
+        nativeDevice.samAccess.write(samWriteRequest.toNativeSamWriteRequest())
 
     override suspend fun writeObjects(samWriteRequests: List<SamWriteRequest>): Result<Unit> =
-        withContext(Dispatchers.IO) { nativeDevice.samAccess.write(samWriteRequests.map { it.toNativeSamWriteRequest() }) }
+        nativeDevice.samAccess.write(samWriteRequests.map { it.toNativeSamWriteRequest() })
 }
