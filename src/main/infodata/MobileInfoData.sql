@@ -21,6 +21,7 @@ INSERT INTO InfoItem VALUES ('InfoType=HiProductMobile | HiType=067-1604', '1.0.
   <SupportedObject Name="SetVolumeActionV2" Notifiable="false"/>
   <SupportedObject Name="VolumeStepTable" Notifiable="false"/>
   <SupportedObject Name="MicAttenuation" Notifiable="true"/>
+  <SupportedObject Name="SetMicAttenuationActionV2" Notifiable="false"/>
   <SupportedObject Name="EndUserAdjustmentConfigTable" Notifiable="false"/>
   <SupportedObject Name="StaticToggleSequence" Notifiable="false"/>
   <SupportedObject Name="DynamicToggleSequence" Notifiable="false"/>

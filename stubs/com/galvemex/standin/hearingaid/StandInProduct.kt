@@ -113,6 +113,7 @@ class StandInProduct(val binauralGroupId: Int = 0x5A17, val mainBrand: Byte = MA
         DeviceObjectId.SET_VOLUME_ACTION_V2 to false,
         DeviceObjectId.VOLUME_STEP_TABLE to false,
         DeviceObjectId.MIC_ATTENUATION to true,
+        DeviceObjectId.SET_MIC_ATTENUATION_ACTION_V2 to false,
         DeviceObjectId.END_USER_ADJUSTMENT_CONFIG_TABLE to false,
         DeviceObjectId.STATIC_TOGGLE_SEQUENCE to false,
         DeviceObjectId.DYNAMIC_TOGGLE_SEQUENCE to false,
@@ -182,12 +183,15 @@ class StandInProduct(val binauralGroupId: Int = 0x5A17, val mainBrand: Byte = MA
      */
     fun apply(store: StandInObjectStore, id: DeviceObjectId, bytes: ByteArray): List<Pair<DeviceObjectId, ByteArray>>? = when (id) {
         // VolumeActionV2: silent, step, absolute; the step is kept within the volume range.
+        // MicAttenuationActionV2: silent, binary control (activate 0, deactivate 1, toggle 2, ignore 3) of the attenuation.
         // DirectActivationActionV2: silent, scenario context key; the program of that context becomes active.
         // ConfigTransactionAction: OPEN (0) or COMMIT (1); the transaction state (CLOSED 0, OPEN 1, then its id) follows.
         // The server lock and atomic access act on nothing here: the stand-in serves one phone and applies each write whole.
         DeviceObjectId.CONFIG_TRANSACTION_ACTION ->
             listOf(DeviceObjectId.CONFIG_TRANSACTION_STATE to store.value(DeviceObjectId.CONFIG_TRANSACTION_STATE).also { it[0] = if (bytes[0] == 0.toByte()) 1 else 0 })
         DeviceObjectId.SERVER_LOCK_ACTION, DeviceObjectId.ATOMIC_ACCESS_ACTION -> emptyList()
+        DeviceObjectId.SET_MIC_ATTENUATION_ACTION_V2 -> store.value(DeviceObjectId.MIC_ATTENUATION)[0].toInt()
+            .let { attenuated -> listOf(DeviceObjectId.MIC_ATTENUATION to byteArrayOf(intArrayOf(1, 0, 1 - attenuated, attenuated)[bytes[1].toInt()].toByte())) }
         DeviceObjectId.DIRECT_ACTIVATION_ACTION_V2 -> listOf(DeviceObjectId.ACTIVE_SCENARIO_CONTEXT to byteArrayOf(bytes[1]))
         DeviceObjectId.SET_VOLUME_ACTION_V2 -> {
             val range = store.value(DeviceObjectId.VOLUME_RANGE)

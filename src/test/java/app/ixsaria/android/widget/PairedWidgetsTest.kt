@@ -30,7 +30,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 /**
  * The two home-screen widgets with the stand-in pair paired, in the running app (its own JVM, surefire
  * execution `main-app`): the app's HiControlService draws the pair's battery, volume and program in
- * both, and the full widget's volume-up and next-program buttons reach both hearing aids.
+ * both, and the full widget's volume-up, mute, unmute and next-program buttons reach both hearing aids.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -89,6 +89,16 @@ class PairedWidgetsTest {
             screen.loop("both hearing aids at volume 1, both widgets redrawn") {
                 runStartedServices()
                 listOf(left, right).all { it.store.value(DeviceObjectId.VOLUME)[0] == 1.toByte() } && shows("Volume ${1f.toDisplayVolume()}")
+            }
+            press("Mute")
+            screen.loop("both hearing aids muted, the full widget offering to unmute") {
+                runStartedServices()
+                listOf(left, right).all { it.store.value(DeviceObjectId.MIC_ATTENUATION)[0] == 1.toByte() } && shows("Unmute", ids = listOf(2))
+            }
+            press("Unmute")
+            screen.loop("both hearing aids unmuted, the full widget offering to mute") {
+                runStartedServices()
+                listOf(left, right).all { it.store.value(DeviceObjectId.MIC_ATTENUATION)[0] == 0.toByte() } && shows("Mute", ids = listOf(2))
             }
             press("Next program")
             screen.loop("both hearing aids in the music program, the full widget redrawn") {

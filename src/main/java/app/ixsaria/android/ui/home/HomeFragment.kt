@@ -145,6 +145,7 @@ class HomeFragment : Hilt_HomeFragment(), BluetoothContext {
             SnackbarErrorFlow(SnackbarFilterFlow(volumeControlViewModel.getUpdateErrorFlow()) { selectedTab.value })
                 .collect(ObserveSnackbarMessageCollector({ snackbar = it }, this@HomeFragment))
         }
+        LaunchedEffect(Unit) { volumeControlViewModel.getUpdateVolumeResultFlow().collect {} }
         val actions: (HomeScreenActions) -> Unit = { handleAction(it, selectedTab) { sheet = it } }
 
         val connectionStates = batteryLevelViewModel.batteryStateFlow.collectAsState(emptyMap()).value

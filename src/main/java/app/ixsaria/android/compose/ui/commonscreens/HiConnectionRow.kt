@@ -58,7 +58,7 @@ fun HiConnectionRow(
         // The layout direction is read above, before these wrappers, so the caller's direction is
         // what gets passed to the content.
         LeftToRightLayout {
-            HiConnectionRowContent(interactionSource, uiHiConnectionState, actions, layoutDirection)
+            HiConnectionRowContent(interactionSource, uiHiConnectionState, actions, layoutDirection)()
         }
     }
 }

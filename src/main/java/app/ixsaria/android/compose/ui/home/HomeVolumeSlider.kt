@@ -58,11 +58,12 @@ fun HomeVolumeSlider(uiSliderState: UiSliderState, modifier: Modifier = Modifier
             // updating the value display after a change volume action was completed.
             LaunchedEffect(
                 uiSliderState.isChangeVolumeActionCompleted,
-                uiSliderState.minVolumeOrDefault
+                uiSliderState.minVolumeOrDefault,
+                uiSliderState.isInDualMode
             ) {
                 // This also runs on first composition, replacing the initial null. It runs again
-                // whenever the completion flag or the minimum volume changes.
-                sliderValue.value = uiSliderState.minVolumeOrDefault
+                // whenever the completion flag, the minimum volume or the mode changes; in dual mode it is null.
+                sliderValue.value = uiSliderState.minVolumeOrDefault.takeUnless { uiSliderState.isInDualMode }
             }
             val context = LocalContext.current
 
@@ -109,6 +110,7 @@ fun HomeVolumeSlider(uiSliderState: UiSliderState, modifier: Modifier = Modifier
                     ),
                     value = uiSliderState.minVolumeOrDefault,
                     fenixAdvancedSliderConfiguration = FenixAdvancedSliderConfiguration(
+                        isVertical = true,
                         isEnabled = true,
                         isTemporaryDisabled = !uiSliderState.isAnySliderVolumeAvailable(),
                         isSilenced = uiSliderState.isAnyMuted,
@@ -174,6 +176,7 @@ private fun FenixAdvancedSlider(
         ),
         value = sliderValueOverride ?: (uiSliderVolumeState.volumeLevel?.toFloat() ?: 0f),
         fenixAdvancedSliderConfiguration = FenixAdvancedSliderConfiguration(
+            isVertical = true,
             isEnabled = true,
             isTemporaryDisabled = !uiSliderVolumeState.isAvailable,
             isSilenced = uiSliderVolumeState.isMuted,

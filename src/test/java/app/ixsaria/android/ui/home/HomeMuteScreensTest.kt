@@ -1,0 +1,82 @@
+package app.ixsaria.android.ui.home
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import app.ixsaria.android.App
+import app.ixsaria.android.MainAppScreen
+import app.ixsaria.android.R
+import app.ixsaria.android.ui.idle
+import com.galvemex.communicationtypes.generated.DeviceObjectId
+import com.galvemex.standin.hearingaid.ShadowStandInBluetoothDevice
+import com.galvemex.standin.health.ShadowDBUtils
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+
+/**
+ * The home with the listed stand-in pair (the brand on the SDK's LDS path) in the running app, through
+ * the screens' own controls: the low-volume warning's OK opens the home in the warning's place, with both
+ * sides' battery in its connection row; after a volume change on its slider, its Mute mutes both hearing
+ * aids and its Unmute unmutes them. App starts the SDK session, so this class runs in its own JVM
+ * (surefire execution `main-app`).
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(application = App::class, shadows = [ShadowStandInBluetoothDevice::class, ShadowDBUtils::class])
+class HomeMuteScreensTest {
+
+    @Test
+    fun homeMutesAndUnmutesBothHearingAidsAfterAVolumeChange() {
+        val screen = MainAppScreen()
+        try {
+            screen.pair()
+            screen.restart() // the app's next start: its components run on the paired pair
+            val (left, right) = screen.hearingAids
+            screen.navController.navigate(R.id.nav_graph_home)
+            screen.click(screen.app.getString(R.string.lowvolumewarning_btn_ok))
+            screen.loop("the home with both sides' battery") {
+                screen.fragment is HomeFragment && screen.texts().let { texts ->
+                    listOf("Left battery ", "Right battery ").all { side -> texts.any { it.startsWith(side) } }
+                }
+            }
+            // the warning is not left below the home
+            assertTrue(screen.navController.previousBackStackEntry?.destination?.id !in setOf(R.id.lowVolumeWarningFragment, R.id.homeFragment))
+
+            screen.loop("the volume slider enabled") { screen.enabled { SemanticsActions.SetProgress in it.config } != null }
+            screen.enabled { SemanticsActions.SetProgress in it.config }!!.config[SemanticsActions.SetProgress].action!!(2f)
+            screen.loop("both hearing aids at volume 2") { listOf(left, right).all { it.store.value(DeviceObjectId.VOLUME)[0] == 2.toByte() } }
+
+            for ((label, attenuated) in listOf("Mute" to 1, "Unmute" to 0)) {
+                val button = { node: SemanticsNode -> node.config.getOrNull(SemanticsProperties.StateDescription) == label && SemanticsActions.OnClick in node.config }
+                screen.loop("$label enabled") { screen.enabled(button) != null }
+                screen.enabled(button)!!.config[SemanticsActions.OnClick].action!!()
+                idle()
+                screen.loop("$label reaching both hearing aids") {
+                    listOf(left, right).all { it.store.value(DeviceObjectId.MIC_ATTENUATION)[0] == attenuated.toByte() }
+                }
+            }
+        } finally {
+            screen.close()
+        }
+    }
+
+    /** The first enabled Compose element of the activity's window that [matches]. */
+    private fun MainAppScreen.enabled(matches: (SemanticsNode) -> Boolean): SemanticsNode? {
+        fun roots(view: View): List<ViewRootForTest> = when (view) {
+            is ViewRootForTest -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return roots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }
+            .firstOrNull { matches(it) && it.config.getOrNull(SemanticsProperties.Disabled) == null }
+    }
+}
