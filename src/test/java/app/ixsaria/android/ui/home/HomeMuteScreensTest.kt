@@ -26,7 +26,8 @@ import org.robolectric.annotation.experimental.LazyApplication
  * The home with the listed stand-in pair (the brand on the SDK's LDS path) in the running app, through
  * the screens' own controls: the low-volume warning's OK opens the home in the warning's place, with both
  * sides' battery in its connection row; after a volume change on its slider, its Mute mutes both hearing
- * aids and its Unmute unmutes them. App starts the SDK session, so this class runs in its own JVM
+ * aids and its Unmute unmutes them; split, each slider sets its own side, shows its volume and is drawn apart
+ * from the other. App starts the SDK session, so this class runs in its own JVM
  * (surefire execution `main-app`).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -64,6 +65,25 @@ class HomeMuteScreensTest {
                     listOf(left, right).all { it.store.value(DeviceObjectId.MIC_ATTENUATION)[0] == attenuated.toByte() }
                 }
             }
+
+            // split: each slider sets its own side and shows its volume, the two drawn apart
+            val split = { node: SemanticsNode ->
+                node.config.getOrNull(SemanticsProperties.StateDescription) == screen.app.getString(R.string.remotecontrol_split_sliders) && SemanticsActions.OnClick in node.config
+            }
+            screen.loop("Split enabled") { screen.enabled(split) != null }
+            screen.enabled(split)!!.config[SemanticsActions.OnClick].action!!()
+            val slider = { side: String -> { node: SemanticsNode ->
+                SemanticsActions.SetProgress in node.config && node.config.getOrNull(SemanticsProperties.StateDescription)?.startsWith("$side volume") == true
+            } }
+            fun shown(side: String) = screen.enabled(slider(side))?.config?.getOrNull(SemanticsProperties.ProgressBarRangeInfo)?.current
+            screen.loop("the two sliders") { shown("Left") != null && shown("Right") != null }
+            screen.enabled(slider("Left"))!!.config[SemanticsActions.SetProgress].action!!(-2f)
+            screen.loop("the left hearing aid alone at volume -2, each slider showing its side's volume") {
+                left.store.value(DeviceObjectId.VOLUME)[0] == (-2).toByte() && right.store.value(DeviceObjectId.VOLUME)[0] == 2.toByte() &&
+                    shown("Left") == -2f && shown("Right") == 2f
+            }
+            val (leftBounds, rightBounds) = listOf("Left", "Right").map { screen.enabled(slider(it))!!.boundsInRoot }
+            assertTrue("$leftBounds over $rightBounds", !leftBounds.overlaps(rightBounds))
         } finally {
             screen.close()
         }
