@@ -1,5 +1,6 @@
 package app.ixsaria.android
 
+import android.Manifest
 import android.app.Application
 import android.graphics.Bitmap
 import android.net.ConnectivityManager
@@ -15,6 +16,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
+import androidx.compose.ui.text.AnnotatedString
 import androidx.core.view.drawToBitmap
 import androidx.navigation.fragment.NavHostFragment
 import androidx.startup.InitializationProvider
@@ -181,6 +183,46 @@ class MainAppScreen(product: StandInProduct = StandInProduct(), online: Boolean 
         check(paired == AsyncResult.Success<Unit, Any>(Unit)) { "pairing: $paired" }
     }
 
+    /**
+     * Pairs the stand-in pair through the app's own pairing screens, from the home's "Pair hearing aids":
+     * the type assessment (battery drawer: open it, close it), the discovery's pair button, the pairing
+     * screen's Continue, the Bluetooth classic step skipped, the start requisite's questions, until the
+     * home opens its low-volume warning.
+     */
+    fun pairThroughScreens() {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        navController.navigate(R.id.nav_graph_home)
+        settle()
+        fun shows(text: Int) = loop(app.getString(text)) { app.getString(text) in texts() }
+        fun reaches(destination: Int) = loop(name(destination)) { navController.currentDestination?.id == destination }
+        click(app.getString(R.string.pair_hearing_aids_start_button))
+        click(app.getString(R.string.pairing_hi_instructions_type_battery))
+        shows(R.string.pairing_hi_instructions_open_battery_drawer)
+        click(app.getString(R.string.common_action_continue))
+        shows(R.string.pairing_hi_instructions_close_battery_drawer)
+        click(app.getString(R.string.common_action_continue))
+        reaches(R.id.discoveryFragment)
+        click(app.getString(R.string.pairing_hi_detected_group_pair_button))
+        reaches(R.id.pairingHiFragment)
+        shows(R.string.pairing_hi_paired_title)
+        click(app.getString(R.string.common_action_continue))
+        reaches(R.id.bluetoothClassicFlowFragment)
+        click(app.getString(R.string.non_ctkd_primary_button))
+        shows(R.string.non_ctkd_instructions_title)
+        click(app.getString(R.string.common_action_skip))
+        // the start requisite asks once what the paired pair needs: notifications, connection management, find my hearing aids
+        reaches(R.id.startRequisiteFragment)
+        shows(R.string.notification_permissions_title)
+        click(app.getString(R.string.notification_permissions_secondary_button_title))
+        shows(R.string.connectionmanagement_header)
+        click(app.getString(R.string.connectionmanagement_button_primary))
+        shows(R.string.pairing_locationprompt_title)
+        click(app.getString(R.string.common_action_skip))
+        // the home, with the pair's volume low, opens its low-volume warning over itself
+        reaches(R.id.lowVolumeWarningFragment)
+    }
+
     /** Turns the main looper until [done] (at most [seconds]). */
     fun loop(what: String, seconds: Int = 60, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000L
@@ -204,6 +246,20 @@ class MainAppScreen(product: StandInProduct = StandInProduct(), online: Boolean 
             node != null
         }
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /** Types [text] into the Compose text field that is labelled or tagged [field], once it shows. */
+    fun type(field: String, text: String) {
+        var node: SemanticsNode? = null
+        loop("the field \"$field\"") {
+            node = windows().flatMap { composeRoots(it) }.flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.firstOrNull {
+                (it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == field } == true || it.config.getOrNull(SemanticsProperties.TestTag) == field) &&
+                    it.config.getOrNull(SemanticsActions.SetText) != null
+            }
+            node != null
+        }
+        node!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         idle()
     }
 

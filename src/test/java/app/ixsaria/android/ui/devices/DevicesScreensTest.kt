@@ -4,6 +4,7 @@ import app.ixsaria.android.App
 import app.ixsaria.android.MainAppScreen
 import app.ixsaria.android.R
 import app.ixsaria.android.compose.ui.devices.tapcontrol.TEST_TAG_LEFT_HI_TAP_CONTROL
+import app.ixsaria.android.compose.ui.devices.tapcontrol.TEST_TAG_RIGHT_HI_TAP_CONTROL
 import app.ixsaria.android.ui.devices.autoon.AutoOnFragment
 import app.ixsaria.android.ui.devices.bluetoothconfiguration.BluetoothConfigurationFragment
 import app.ixsaria.android.ui.devices.programlist.ProgramListFragment
@@ -23,11 +24,11 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * The devices screens in the running app (App with its Hilt view models and the SDK's repositories,
- * MainActivity's navigation) once the stand-in pair is paired through the SDK session that the app's
- * repositories observe: the devices overview and the product information show both hearing aids
+ * MainActivity's navigation) once the stand-in pair is paired through the app's pairing screens: the devices overview and the product information show both hearing aids
  * (the overview names them from the app's product list and offers find my hearing aids), the
  * program list their programs by name, and auto-on switched off on the auto-on screen reaches both,
- * as do fixed bandwidth for phone calls and the tap control settings.
+ * as do fixed bandwidth for phone calls and the tap control settings (answering calls kept as set while
+ * each side's double tap action changes).
  * App starts the SDK session, so this class runs in its own JVM (surefire execution `main-app`).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -42,7 +43,9 @@ class DevicesScreensTest {
             screen.settle()
             assertEquals(R.id.devicesFragment, screen.navController.currentDestination?.id)
             assertFalse(screen.describe().let { "LEFT" in it && "RIGHT" in it })
-            screen.pair()
+            screen.pairThroughScreens()
+            screen.click("OK") // the low-volume warning
+            screen.navController.navigate(R.id.nav_graph_devices)
             // Both sides show on the overview as soon as the pair is paired, before it connects.
             screen.loop("both sides on the devices overview") { screen.describe().let { "LEFT" in it && "RIGHT" in it } }
             // The pair's product is on the app's lists: the overview names both hearing aids and offers find my hearing aids.
@@ -94,8 +97,14 @@ class DevicesScreensTest {
             screen.loop("answering calls off on both hearing aids") { screen.hearingAids.all { it.store.value(DeviceObjectId.DOUBLE_TAP_CONFIGURATION)[0] == 0.toByte() } }
             screen.click(TEST_TAG_LEFT_HI_TAP_CONTROL)
             screen.click("Voice assistant")
+            // Each side's action written keeps answering calls off: the left on the voice assistant, the right off.
             screen.loop("the left double tap on the voice assistant") {
-                screen.hearingAids.map { it.store.value(DeviceObjectId.DOUBLE_TAP_CONFIGURATION)[1] } == listOf<Byte>(1, 2)
+                screen.hearingAids.map { it.store.value(DeviceObjectId.DOUBLE_TAP_CONFIGURATION).toList() } == listOf(listOf<Byte>(0, 1), listOf<Byte>(0, 2))
+            }
+            screen.click(TEST_TAG_RIGHT_HI_TAP_CONTROL)
+            screen.click("Off")
+            screen.loop("the right double tap off, answering calls still off on both") {
+                screen.hearingAids.map { it.store.value(DeviceObjectId.DOUBLE_TAP_CONFIGURATION).toList() } == listOf(listOf<Byte>(0, 1), listOf<Byte>(0, 0))
             }
         } finally {
             screen.close()

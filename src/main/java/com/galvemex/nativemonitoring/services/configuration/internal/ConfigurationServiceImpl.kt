@@ -1,5 +1,6 @@
 package com.galvemex.nativemonitoring.services.configuration.internal
 
+import com.galvemex.nativemonitoring.common.internal.DoubleTapConfiguration
 import com.galvemex.nativemonitoring.common.internal.PhoneEarSideObserver
 import com.galvemex.nativemonitoring.common.internal.sharedclientdata.SharedClientDataContainer
 import com.galvemex.nativemonitoring.common.internal.sharedclientdata.SharedClientDataContainerImpl
@@ -26,6 +27,7 @@ import com.galvemex.nativemonitoring.services.configuration.rendezvousid.interna
 import com.galvemex.nativemonitoring.services.configuration.singletapsensitivity.internal.SingleTapSensitivityFeatureImpl
 import com.galvemex.nativemonitoring.services.configuration.tapsensitivity.internal.TapSensitivityFeatureImpl
 
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -48,6 +50,14 @@ internal class ConfigurationServiceImpl(
     }
 
     /**
+     * The double tap configuration object's last known states, shared by acceptEndCallOrAcceptStream
+     * and doubleTapAction: each writes the object with the other's field as last known.
+     */
+    private val doubleTapConfigurationStates: MutableMap<MonitoringDevice, Result<DoubleTapConfiguration>> by lazy {
+        ConcurrentHashMap()
+    }
+
+    /**
      * This must stay lazy. Property initializers run in declaration order, and
      * phoneEarSideFeature's delegate is declared further down, so an eager read here would reach
      * an uninitialized delegate. Reading this observer also creates phoneEarSideFeature, and it
@@ -62,7 +72,7 @@ internal class ConfigurationServiceImpl(
      * service. The set is handed over as is, without any copying here.
      */
     override val acceptEndCallOrAcceptStream: AcceptEndCallOrAcceptStreamFeatureImpl by lazy {
-        AcceptEndCallOrAcceptStreamFeatureImpl(monitoringDevices, logger, scope)
+        AcceptEndCallOrAcceptStreamFeatureImpl(monitoringDevices, logger, scope, doubleTapConfigurationStates)
     }
 
     override val autoOn: AutoOnFeatureImpl by lazy {
@@ -88,7 +98,7 @@ internal class ConfigurationServiceImpl(
     }
 
     override val doubleTapAction: DoubleTapActionFeatureImpl by lazy {
-        DoubleTapActionFeatureImpl(monitoringDevices, logger, scope)
+        DoubleTapActionFeatureImpl(monitoringDevices, logger, scope, doubleTapConfigurationStates)
     }
 
     override val hfpAvailability: HfpAvailabilityFeatureImpl by lazy {

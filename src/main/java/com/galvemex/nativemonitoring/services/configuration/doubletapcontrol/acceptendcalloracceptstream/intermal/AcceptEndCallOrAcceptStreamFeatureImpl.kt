@@ -1,6 +1,7 @@
 package com.galvemex.nativemonitoring.services.configuration.doubletapcontrol.acceptendcalloracceptstream.intermal
 
 import com.galvemex.nativemonitoring.common.MonitoringError
+import com.galvemex.nativemonitoring.common.internal.DoubleTapConfiguration
 import com.galvemex.nativemonitoring.common.internal.CrosSideIndependentFeatureImpl
 import com.galvemex.nativemonitoring.common.internal.SideIndependentFeatureValidator
 import com.galvemex.nativemonitoring.common.internal.extensions.resolveToLeftValueOrNull
@@ -31,6 +32,7 @@ internal class AcceptEndCallOrAcceptStreamFeatureImpl(
     private val devices: Set<MonitoringDevice>,
     private val logger: PrivacyLogger,
     private val scope: CoroutineScope,
+    doubleTapConfigurationStates: MutableMap<MonitoringDevice, Result<DoubleTapConfiguration>>,
     sideIndependentFeature: SideIndependentFeature = CrosSideIndependentFeatureImpl(
         devices,
         scope,
@@ -40,7 +42,7 @@ internal class AcceptEndCallOrAcceptStreamFeatureImpl(
     private val sideIndependentFeatureValidator: SideIndependentFeatureValidator = SideIndependentFeatureValidator(
         devices, logger, sideIndependentFeature.state
     )
-) : DoubleTapControlFeature(devices, logger), AcceptEndCallOrAcceptStreamFeature {
+) : DoubleTapControlFeature(devices, logger, doubleTapConfigurationStates), AcceptEndCallOrAcceptStreamFeature {
 
     companion object {
         private const val TAG = "AcceptEndCallOrAcceptStreamFeatureImpl"

@@ -32,7 +32,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 internal abstract class DoubleTapControlFeature(
     devices: Set<MonitoringDevice>,
-    private val logger: PrivacyLogger
+    private val logger: PrivacyLogger,
+    // One map for the double tap action and the accept stream/end call features: both fields live in one device object
+    doubleTapConfigurationStates: MutableMap<MonitoringDevice, Result<DoubleTapConfiguration>>
 ) {
     private val crosRxDevice = devices.find { it.isCrosRx }
     private val crosTxDevice = devices.find { it.isCrosTx }
@@ -40,9 +42,9 @@ internal abstract class DoubleTapControlFeature(
     /**
      * Every known device starts as a NotConnected failure until its first successful read.
      */
-    private var _doubleTapConfigurationStates = devices.associateWith<MonitoringDevice, Result<DoubleTapConfiguration>> {
-        Result.failure(MonitoringError.NotConnected())
-    }.toMutableMap()
+    private var _doubleTapConfigurationStates = doubleTapConfigurationStates.apply {
+        devices.forEach { putIfAbsent(it, Result.failure(MonitoringError.NotConnected())) }
+    }
 
     val doubleTapActionStates: MutableStateFlow<Map<MonitoringDevice, Result<DoubleTapAction>>> = MutableStateFlow(devices.associateWith<MonitoringDevice, Result<DoubleTapAction>> {
         Result.failure(MonitoringError.NotConnected())

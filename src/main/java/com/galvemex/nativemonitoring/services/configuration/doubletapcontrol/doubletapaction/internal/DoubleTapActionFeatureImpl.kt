@@ -1,6 +1,7 @@
 package com.galvemex.nativemonitoring.services.configuration.doubletapcontrol.doubletapaction.internal
 
 import com.galvemex.nativemonitoring.common.MonitoringError
+import com.galvemex.nativemonitoring.common.internal.DoubleTapConfiguration
 import com.galvemex.nativemonitoring.common.internal.CrosSideDependentFeatureImpl
 import com.galvemex.nativemonitoring.common.internal.SideDependentFeatureValidator
 import com.galvemex.nativemonitoring.common.internal.extensions.serialNumber
@@ -25,9 +26,10 @@ internal class DoubleTapActionFeatureImpl(
     private val devices: Set<MonitoringDevice>,
     private val logger: PrivacyLogger,
     private val scope: CoroutineScope,
+    doubleTapConfigurationStates: MutableMap<MonitoringDevice, Result<DoubleTapConfiguration>>,
     private val sideDependentFeature: SideDependentFeature = CrosSideDependentFeatureImpl(devices, scope, logger, DoubleTapControlRequirements),
     private val sideDependentFeatureValidator: SideDependentFeatureValidator = SideDependentFeatureValidator(logger, sideDependentFeature.state),
-) : DoubleTapControlFeature(devices, logger), DoubleTapActionFeature {
+) : DoubleTapControlFeature(devices, logger, doubleTapConfigurationStates), DoubleTapActionFeature {
 
     override val state: StateFlow<Map<MonitoringDevice, FeatureState>> = sideDependentFeature.state
 
