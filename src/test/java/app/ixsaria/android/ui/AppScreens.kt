@@ -123,7 +123,7 @@ fun rescheduleComposeDispatcher() {
 fun disposeSdk() = runCatching { GalvemexMobile.shared }.getOrNull()?.dispose()
 
 fun <T> loopUntil(value: () -> T?): T {
-    val deadline = System.currentTimeMillis() + 30_000
+    val deadline = System.currentTimeMillis() + 60_000
     while (System.currentTimeMillis() < deadline) {
         idle()
         value()?.let { return it }

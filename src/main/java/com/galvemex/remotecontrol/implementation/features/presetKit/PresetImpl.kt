@@ -317,6 +317,7 @@ abstract class PresetImpl internal constructor(
         // first, then become the reference, and STARTED is set last so observers see the updated
         // reference.
         handler.post {
+            stopAdjustmentExpected = false
             update(activePreset)
 
             updateReference()
@@ -363,13 +364,13 @@ abstract class PresetImpl internal constructor(
 
     override fun startAdjustment() {
         if (isActive) {
-            // Reset without notifying observers before a new session is requested
+            // Reset without notifying observers before a new session is requested. Blocks
+            // canStartAdjustment until the session start succeeds or fails, so a second start can't
+            // be requested meanwhile; unannounced, as the adjustment starting is no loss of it.
             doWithoutNotifications {
                 adjustmentState = AdjustmentState.STOPPED_UNDEFINED
+                stopAdjustmentExpected = true
             }
-            // Blocks canStartAdjustment until the session start succeeds or fails, so a second
-            // start can't be requested meanwhile.
-            stopAdjustmentExpected = true
             presetTuningService.startAdjustmentSessionAsync(this)
         }
     }
