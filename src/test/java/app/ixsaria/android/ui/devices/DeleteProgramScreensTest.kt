@@ -8,13 +8,9 @@ import app.ixsaria.android.R
 import app.ixsaria.android.ui.common.programname.EditProgramNameFragment
 import app.ixsaria.android.ui.devices.programlist.ProgramListFragment
 import app.ixsaria.android.ui.home.HomeFragment
-import app.ixsaria.android.ui.home.HomeFragmentDirections
+import app.ixsaria.android.ui.home.lowvolumewarning.LowVolumeWarningFragment
 import app.ixsaria.android.ui.home.adjustprogram.AdjustProgramFragment
-import app.ixsaria.android.ui.home.adjustprogram.AdjustProgramFragmentDirections
 import app.ixsaria.android.ui.home.adjustprogram.EqualizationViewModel
-import app.ixsaria.android.ui.home.adjustprogram.SaveProgramContentActionType
-import app.ixsaria.android.ui.home.programs.HiProgramViewModel
-import app.ixsaria.domain.models.HiProgramType
 import com.galvemex.communicationtypes.generated.DeviceObjectId
 import com.galvemex.standin.hearingaid.ShadowStandInBluetoothDevice
 import com.galvemex.standin.hearingaid.StandInProduct
@@ -27,6 +23,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,10 +33,12 @@ import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.atomic.AtomicReference
 
 /**
- * Deleting a custom program in the running app: a program saved as a new one on the home (a pair of
- * a brand on the remote-control core's path, where the home saves programs) is deleted from its
- * details on the devices tab and leaves both hearing aids and the program list. App starts the SDK
- * session, so this class runs in its own JVM (surefire execution `main-app`).
+ * An own program in the running app, with a pair of a brand on the remote-control core's path (where
+ * the home saves programs), paired through the app's pairing screens: Adjust, from the home's active
+ * program, opens with no dialog and loads; the adjusted program is saved as a new one and named; the
+ * own program is deleted from its details on the devices tab and leaves both hearing aids and the
+ * program list. App starts the SDK session, so this
+ * class runs in its own JVM (surefire execution `main-app`).
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -51,30 +50,25 @@ class DeleteProgramScreensTest {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     @Test
-    fun programSavedAsNewOnTheHomeIsDeletedFromItsDetails() {
+    fun programAdjustedAndSavedAsOwnOnTheHomeIsDeletedFromItsDetails() {
         val screen = MainAppScreen(StandInProduct(mainBrand = 1))
         try {
-            screen.pair()
-            screen.restart()
-            screen.navController.navigate(R.id.nav_graph_home)
-            screen.click("OK") // the low-volume warning
-            screen.loop("the home") { screen.fragment is HomeFragment }
-            screen.settle()
-            val home = screen.fragment as HomeFragment
-            screen.navController.navigate(HomeFragmentDirections.actionHomeFragmentToAdjustProgramFragment())
-            screen.loop("the adjust program screen") { screen.fragment is AdjustProgramFragment }
-            val equalization = screen.fragment!!.viewModel<EqualizationViewModel>("equalizationViewModel")
-            val adjustable = equalization.isAvailableTriggeredFlow.latest()
-            screen.loop("the equalizer available") { adjustable.get() == true }
+            screen.pairThroughScreens()
+            backHome(screen)
+            val equalization = openAdjust(screen)
+            // what the equalizer's treble slider does
             equalization.onTrebleChanged(3f)
-            screen.navController.navigate(
-                AdjustProgramFragmentDirections.actionAdjustProgramFragmentToSaveProgramContentFragment(actionType = SaveProgramContentActionType.SaveAsNew)
-            )
-            screen.loop("the new program saved") { screen.fragment is EditProgramNameFragment }
+            (screen.fragment as AdjustProgramFragment).adjustProgramViewModel.onProgramAdjustedByUser()
+            screen.click(screen.app.getString(R.string.remotecontrol_eadjust_button_save))
+            screen.loop("the new program saved and its name asked for") { screen.fragment is EditProgramNameFragment }
+            screen.type(screen.app.getString(R.string.renameprogram_tableview_title), "Crisp")
+            screen.click(screen.app.getString(R.string.renameprogram_save_buttontitle))
+            screen.loop("the program saved") { screen.app.getString(R.string.remotecontrol_program_result_save_title) in screen.texts() }
+            screen.click(screen.app.getString(R.string.remotecontrol_program_result_button))
+            backHome(screen)
             // The new program is active, and an active program can't be deleted: the home switches to music.
-            val programs = home.viewModel<HiProgramViewModel>("programViewModel").programListFlow.latest()
-            screen.loop("the new program listed") { programs.get()?.size == 3 }
-            home.viewModel<HiProgramViewModel>("programViewModel").activateProgram(programs.get()!!.single { it.programType == HiProgramType.Fitted.MUSIC })
+            screen.click(screen.app.getString(R.string.home_active_program_view_title))
+            screen.click("Music")
             screen.loop("both hearing aids in the music program") { screen.hearingAids.all { it.store.value(DeviceObjectId.ACTIVE_SCENARIO_CONTEXT)[0] == 1.toByte() } }
 
             screen.navController.navigate(R.id.nav_graph_devices)
@@ -99,6 +93,30 @@ class DeleteProgramScreensTest {
             scope.cancel()
             screen.close()
         }
+    }
+
+    /** Back on the home, past its low-volume warning (the pair's volume stays low). */
+    private fun backHome(screen: MainAppScreen) {
+        screen.settle()
+        if (screen.fragment is LowVolumeWarningFragment) screen.click("OK")
+        screen.loop("the home") { screen.fragment is HomeFragment }
+        screen.settle()
+    }
+
+    /** Adjust from the home's active program: its settings load, and no dialog tells of changes made outside the app. */
+    private fun openAdjust(screen: MainAppScreen): EqualizationViewModel {
+        screen.click(screen.app.getString(R.string.home_active_program_view_title))
+        screen.click(screen.app.getString(R.string.home_active_program_bottom_sheet_button))
+        screen.loop("the adjust program screen") { screen.fragment is AdjustProgramFragment }
+        val equalization = screen.fragment!!.viewModel<EqualizationViewModel>("equalizationViewModel")
+        val adjustable = equalization.isAvailableTriggeredFlow.latest()
+        screen.loop("the adjust program screen's settings loaded") {
+            adjustable.get() == true && screen.app.getString(R.string.eadjust_load_wait_title) !in screen.texts()
+        }
+        val end = System.currentTimeMillis() + 2_000
+        screen.loop("two seconds on the loaded screen") { System.currentTimeMillis() > end }
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing != true)
+        return equalization
     }
 
     /** A view model that the fragment holds in a private property (by viewModels and the like). */
