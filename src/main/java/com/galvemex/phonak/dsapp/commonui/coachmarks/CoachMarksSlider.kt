@@ -95,7 +95,7 @@ class CoachMarksSlider @JvmOverloads constructor(
     }
 
     private fun initView() {
-        dataContainer = LayoutInflater.from(context).inflate(R.layout.view_coachmarks, this, true)
+        dataContainer = LayoutInflater.from(context).inflate(R.layout.view_coachmarks_slider, this, true)
         viewPager.setOnTouchListener(this)
         viewPager.addOnPageChangeListener(this)
         tabLayout.setupWithViewPager(viewPager, true)
@@ -279,7 +279,7 @@ class CoachMarksSlider @JvmOverloads constructor(
 
     private fun applySizeStyle() {
         /**
-         * Both parents must be LinearLayouts in view_coachmarks, or these casts throw.
+         * Both parents must be LinearLayouts in view_coachmarks_slider, or these casts throw.
          */
         val layoutDots = tabLayout.layoutParams as LinearLayout.LayoutParams
         val layoutParams = viewPager.layoutParams as LinearLayout.LayoutParams

@@ -45,6 +45,7 @@ class AdjustmentScreenTest {
             screen.settle()
             val vm = screen.fragments.filterIsInstance<RemoteControlFragment>().single().vm
             waitFor("both sides connected with their programs") { vm.hiConnectionState.all(ConnectionState.RC_CONNECTED) && vm.activePreset != null }
+            screen.answerSafetyNoticeAndCoachMarks()
             val program = vm.activePreset!!.id
             val settings = screen.activity.findViewById<View>(R.id.imv_settings)
             waitFor("the settings button enabled") { screen.settle(); settings.isEnabled }
@@ -75,6 +76,7 @@ class AdjustmentScreenTest {
                 }
             }
             waitFor("the home shows the new program by its name") { screen.settle(); "Bright" in screen.texts() }
+            waitFor("the home showing both sides connected") { screen.showsBothSidesConnected }
         } finally {
             screen.close()
         }

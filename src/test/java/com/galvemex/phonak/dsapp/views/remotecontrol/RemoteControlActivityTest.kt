@@ -51,6 +51,8 @@ class RemoteControlActivityTest {
             waitFor("both sides connected with their programs") {
                 vm.hiConnectionState.all(ConnectionState.RC_CONNECTED) && vm.presets.size == 2 && vm.activePreset != null
             }
+            screen.answerSafetyNoticeAndCoachMarks()
+            waitFor("the home showing both sides connected") { screen.showsBothSidesConnected }
 
             val sliders = screen.activity.findViewById<View>(R.id.rc_slider_group)
             val center = sliders.findViewById<VolumeSlider>(R.id.vsc_center_slider)

@@ -490,14 +490,11 @@ class RemoteControlFragment : Fragment(), MobileCoreAnalyticsLoggerListener, Che
     }
 
     private fun setupConnectionStatus() {
-        // Created once per fragment instance, so repeated activity creation keeps the same status
-        // control.
-        if (connectionStatusControl == null) {
-            connectionStatusControl = RemoteControlConnectionStatus(
+        // Made with each view, so that a view made anew shows the state it is made in.
+        connectionStatusControl = RemoteControlConnectionStatus(
                 WeakReference(requireActivity()),
                 statusBinding,
                 { retryButtonPressed() })
-        }
     }
 
     private fun retryButtonPressed() {
