@@ -415,6 +415,9 @@ class BackendStandIn(
             segments.getOrNull(segments.size - 2) == "accounts" -> account(r, userOf(grant))
             (p.endsWith("/user-profiles") || p.endsWith("/user-profiles/subscription")) && r.method == "POST" -> registerProfile(r)
             p.endsWith("/Configuration") -> remoteSupportConfiguration(r)
+            // a user's subscriptions (`subscription/list/{user}`, `list-ids/{user}`): none stored, none held
+            r.method == "GET" && segments.getOrNull(segments.size - 3) == "subscription" && segments[segments.size - 2] in listOf("list", "list-ids") ->
+                json(200, documents[p] ?: JsonArray())
             p.contains("/health-data/") -> health(r, p, segments, grant)
             p.contains("/firmware-update/availability") -> firmwareAvailability(r)
             p.contains("/firmwareupdate") -> firmwareUpdate(r, segments)

@@ -21,7 +21,9 @@ import com.galvemex.phonak.dsapp.views.license.LicenseAgreementsActivity
 import com.galvemex.phonak.dsapp.views.privacypolicy.PrivacyPolicyActivity
 import com.galvemex.phonak.dsapp.views.profile.ProfileActivity
 import com.galvemex.phonak.dsapp.views.remotecontrol.RemoteControlActivity
+import com.galvemex.phonak.dsapp.views.remotecontrol.answerSafetyNoticeAndCoachMarks
 import com.galvemex.phonak.dsapp.views.remotecontrol.pairStandInPair
+import com.galvemex.phonak.dsapp.views.remotecontrol.waitFor
 import com.galvemex.phonak.dsapp.views.remotesupport.RemoteSupportHomeActivity
 import com.galvemex.standin.hearingaid.ShadowStandInBluetoothDevice
 import com.galvemex.standin.mobilecore.ShadowMCBridge
@@ -37,7 +39,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * The home's menu: signed in and paired, the toolbar's menu button opens the menu, each entry opens its
- * screen (the legal ones once Legal has opened them), and back on that screen returns to the home.
+ * screen (the legal ones once Legal has opened them; the invitations, remote support and hearing diary with
+ * their no-invitation info, as the new user holds none), and back on that screen returns to the home.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -54,6 +57,7 @@ class MenuTest {
             pairStandInPair()
             ActivityNavigator.sharedInstance.navigateFrom(ActivityNavigatorName.DataCollection, screen.app)
             screen.settle()
+            screen.answerSafetyNoticeAndCoachMarks()
             val entries = listOf(R.id.menuManageProfile to ProfileActivity::class.java, R.id.menuManageInvites to ManageInvitesActivity::class.java,
                 R.id.menuRemoteSupport to RemoteSupportHomeActivity::class.java, R.id.menuHearingAids to HearingAidsActivity::class.java,
                 R.id.menuHearingDiary to FeedbackListActivity::class.java, R.id.menuFAQ to FAQActivity::class.java,
@@ -73,6 +77,10 @@ class MenuTest {
                 screen.settle()
                 val opened: Activity = screen.activity
                 assertEquals(expected, opened.javaClass)
+                if (opened is ManageInvitesActivity || opened is RemoteSupportHomeActivity || opened is FeedbackListActivity) {
+                    // the new user holds no invitation: the screen's own empty state
+                    waitFor("${expected.simpleName}'s no-invitation info") { opened.findViewById<View>(R.id.no_invite_info)?.isShown == true }
+                }
                 if (opened is AboutActivity) {
                     assertEquals("Version 7.4.2", opened.findViewById<TextView>(R.id.fragment_about_version).text.toString())
                 }
