@@ -53,6 +53,7 @@ import java.nio.ByteBuffer
 import java.time.Duration
 import java.util.Collections
 import java.util.UUID
+import com.galvemex.phonak.dsapp.views.remotecontrol.answerSafetyNoticeAndCoachMarks
 
 /**
  * The distance-support call from the second app's start: signed in with a clinic subscription and
@@ -176,6 +177,7 @@ class RemoteSupportCallTest {
             pairStandInPair()
             ActivityNavigator.sharedInstance.navigateFrom(ActivityNavigatorName.DataCollection, screen.app)
             screen.settle()
+            screen.answerSafetyNoticeAndCoachMarks()
             val home: Class<out Activity> = screen.activity.javaClass
             screen.activity.findViewById<View>(R.id.menu_button).performClick()
             screen.settle()

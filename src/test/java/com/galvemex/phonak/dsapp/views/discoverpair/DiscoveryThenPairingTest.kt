@@ -19,6 +19,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import com.galvemex.phonak.dsapp.views.remotecontrol.answerSafetyNoticeAndCoachMarks
+import com.galvemex.phonak.dsapp.views.remotecontrol.showsBothSidesConnected
 
 /** Pairing: the listed stand-in pair is paired one side after the other, and the app goes on to its home screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,6 +40,8 @@ class DiscoveryThenPairingTest {
             screen.activity.findViewById<View>(R.id.btn_pairing_complete_ok).performClick()
             screen.settle()
             assertEquals(RemoteControlActivity::class.java, screen.activity.javaClass)
+            screen.answerSafetyNoticeAndCoachMarks()
+            screen.waitFor("the home showing both sides connected") { screen.showsBothSidesConnected }
         } finally {
             screen.close()
         }

@@ -39,6 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import java.util.concurrent.TimeUnit
+import com.galvemex.phonak.dsapp.views.remotecontrol.answerSafetyNoticeAndCoachMarks
 
 /**
  * The cleaning reminder: the home's menu, Hearing aids, opens HearingAidsActivity, whose reminder row opens its screen; switched on there it
@@ -64,6 +65,7 @@ class CleaningReminderTest {
             pairStandInPair()
             ActivityNavigator.sharedInstance.navigateFrom(ActivityNavigatorName.DataCollection, app)
             screen.settle()
+            screen.answerSafetyNoticeAndCoachMarks()
             screen.activity.findViewById<View>(R.id.menu_button).performClick()
             screen.settle()
             WindowManagerGlobal.getInstance().let { windows -> windows.viewRootNames.map { windows.getRootView(it) } }
