@@ -15,6 +15,7 @@ import app.ixsaria.android.ui.idle
 import com.galvemex.communicationtypes.generated.DeviceObjectId
 import com.galvemex.standin.hearingaid.ShadowStandInBluetoothDevice
 import com.galvemex.standin.health.ShadowDBUtils
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * The home with the listed stand-in pair (the brand on the SDK's LDS path) in the running app, through
+ * The home with the listed stand-in pair (the brand on the SDK's LDS path) in the running app, paired through the pairing screens, through
  * the screens' own controls: the low-volume warning's OK opens the home in the warning's place, with both
  * sides' battery in its connection row; after a volume change on its slider, its Mute mutes both hearing
  * aids and its Unmute unmutes them; split, each slider sets its own side, shows its volume and is drawn apart
@@ -39,18 +40,17 @@ class HomeMuteScreensTest {
     fun homeMutesAndUnmutesBothHearingAidsAfterAVolumeChange() {
         val screen = MainAppScreen()
         try {
-            screen.pair()
-            screen.restart() // the app's next start: its components run on the paired pair
+            screen.pairThroughScreens()
             val (left, right) = screen.hearingAids
-            screen.navController.navigate(R.id.nav_graph_home)
+            val entries = screen.navController.currentBackStack.value.size
             screen.click(screen.app.getString(R.string.lowvolumewarning_btn_ok))
             screen.loop("the home with both sides' battery") {
                 screen.fragment is HomeFragment && screen.texts().let { texts ->
                     listOf("Left battery ", "Right battery ").all { side -> texts.any { it.startsWith(side) } }
                 }
             }
-            // the warning is not left below the home
-            assertTrue(screen.navController.previousBackStackEntry?.destination?.id !in setOf(R.id.lowVolumeWarningFragment, R.id.homeFragment))
+            // the home takes the place of the warning and of the home below it: neither is left to come back on Back
+            assertEquals(entries - 1, screen.navController.currentBackStack.value.size)
 
             screen.loop("the volume slider enabled") { screen.enabled { SemanticsActions.SetProgress in it.config } != null }
             screen.enabled { SemanticsActions.SetProgress in it.config }!!.config[SemanticsActions.SetProgress].action!!(2f)
