@@ -4,6 +4,8 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
+import android.os.MessageQueue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -52,6 +54,21 @@ class MainAppScreen(product: StandInProduct = StandInProduct(), online: Boolean 
     val backEnd: BackendStandIn
     var controller: ActivityController<MainActivity>
         private set
+    private var networkUp = false
+    private var toldNetworkCallbacks = emptySet<ConnectivityManager.NetworkCallback>()
+    /**
+     * The host's part: Android tells a newly registered network callback of the network that is up (Robolectric does
+     * not); here as the main looper goes idle, once the phone is online.
+     */
+    private val tellNetworkCallbacks = MessageQueue.IdleHandler {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val registered = shadowOf(connectivity).networkCallbacks.toSet()
+        if (networkUp) {
+            (registered - toldNetworkCallbacks).forEach { it.onAvailable(connectivity.activeNetwork!!) }
+            toldNetworkCallbacks = registered
+        }
+        true
+    }
 
     init {
         ShadowChoreographer.setPaused(true) // frames come as idle() moves the clock (see idle)
@@ -68,6 +85,7 @@ class MainAppScreen(product: StandInProduct = StandInProduct(), online: Boolean 
         app = RuntimeEnvironment.getApplication()
         // the manifest's androidx.startup provider, which Robolectric does not install by itself
         Robolectric.setupContentProvider(InitializationProvider::class.java, "app.ixsaria.android.androidx-startup")
+        Looper.getMainLooper().queue.addIdleHandler(tellNetworkCallbacks)
         if (online) goOnline()
         backEnd = StandInSettings.start(app)
         controller = try {
@@ -88,6 +106,7 @@ class MainAppScreen(product: StandInProduct = StandInProduct(), online: Boolean 
         val network = connectivity.activeNetwork!!
         shadowOf(connectivity).setNetworkCapabilities(network, NetworkCapabilities.Builder(connectivity.getNetworkCapabilities(network)!!)
             .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED).build())
+        networkUp = true
     }
 
     val activity: MainActivity get() = controller.get()
@@ -238,6 +257,7 @@ class MainAppScreen(product: StandInProduct = StandInProduct(), online: Boolean 
     }
 
     fun close() {
+        Looper.getMainLooper().queue.removeIdleHandler(tellNetworkCallbacks)
         controller.pause().stop().destroy()
         backEnd.stop()
     }

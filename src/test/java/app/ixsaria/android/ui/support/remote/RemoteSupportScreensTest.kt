@@ -93,9 +93,6 @@ class RemoteSupportScreensTest {
             screen.navController.navigate(R.id.nav_graph_support)
             screen.navController.navigate(R.id.remoteSupportHomeFragment)
             screen.settle()
-            // The host tells the registered network callbacks of the network that is up.
-            shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
-            screen.settle()
             // The audiologist waits in the invitation's room on the video gateway and answers the app's call.
             val audiologist = Client(screen.app.getString(R.string.signaling_url) + "/gateway", "remote-support", "audiologist", "desk")
             val calls = CopyOnWriteArrayList<PeerConnection>()
@@ -186,8 +183,6 @@ class RemoteSupportScreensTest {
             // Jane calls again: the next session starts afresh, the audiologist answers, then leaves the call.
             screen.navController.navigate(R.id.nav_graph_support)
             screen.navController.navigate(R.id.remoteSupportHomeFragment)
-            screen.settle()
-            shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
             screen.settle()
             startRemoteSupport()
             screen.loop("the call answered again", 120) { calls.size == 2 }
