@@ -174,7 +174,8 @@ class StandInProduct(val binauralGroupId: Int = 0x5A17, val mainBrand: Byte = MA
     }
 
     fun itemCount(id: DeviceObjectId): Int =
-        if (!id.isArray) 1 else id.getArrayItemCountReference()?.let { dimensions.getValue(it.removePrefix("@Dimension#")) } ?: DYNAMIC_COUNT
+        if (!id.isArray) 1 else id.getArrayItemCountReference()?.let { dimensions.getValue(it.removePrefix("@Dimension#")) }
+            ?: if (LOGS.any { id.name.startsWith(it) }) LOG_COUNT else DYNAMIC_COUNT
 
     /**
      * What a write of [id] changes: an action object acts on the objects it names; any other object
@@ -207,7 +208,7 @@ class StandInProduct(val binauralGroupId: Int = 0x5A17, val mainBrand: Byte = MA
      * (resting: the basal metabolic rate the phone wrote; active: by the steps) goes into the
      * interval log, and a heart rate measurement into its log; the live step count adds up the steps
      * walked since the boot, the live energy expenditure the energy spent since the boot. The logs are rings of
-     * [DYNAMIC_COUNT] entries numbered on from 0; an entry's times count from the boot.
+     * [LOG_COUNT] entries numbered on from 0; an entry's times count from the boot.
      */
     fun tick(store: StandInObjectStore, seconds: Long): List<Int> {
         val boot = le(store.value(DeviceObjectId.BOOT_CYCLE_ID), 0, 4)
@@ -298,6 +299,9 @@ class StandInProduct(val binauralGroupId: Int = 0x5A17, val mainBrand: Byte = MA
         private const val FAT_ADDRESS = 0x00080000
         private const val MAIN_BRAND_UNITRON: Byte = 2
         private const val DYNAMIC_COUNT = 8
+        /** The logs' rings: over two and a half hours of five-minute intervals, so that the tests' wear before a sync is kept whole. */
+        private const val LOG_COUNT = 32
+        private val LOGS = listOf("CHARGING_PERIODS", "INTERVAL_LOGGING", "HEART_RATE_MEASUREMENTS", "USAGE_PERIODS")
         private const val CHARGING: Byte = 0                            // ChargingState
         private const val DISCHARGING: Byte = 1
         private const val LOW_BATTERY = 10L
@@ -340,11 +344,11 @@ class StandInProduct(val binauralGroupId: Int = 0x5A17, val mainBrand: Byte = MA
             DeviceObjectId.TAP_SENSITIVITY to byteArrayOf(1),
             // Three equalizer bands (bass, middle, treble) of steps -6..6 around 0; every program's steps start at 0.
             DeviceObjectId.X_DOM_EQ_RANGE to byteArrayOf(-6, 6, 0, -6, 6, 0, -6, 6, 0),
-            // Empty logs (newest -1, oldest 0) of DYNAMIC_COUNT entries.
-            DeviceObjectId.CHARGING_PERIODS to byteArrayOf(-1, -1, -1, -1, 0, 0, 0, 0, DYNAMIC_COUNT.toByte(), 0),
-            DeviceObjectId.INTERVAL_LOGGING to byteArrayOf(-1, -1, -1, -1, 0, 0, 0, 0, DYNAMIC_COUNT.toByte(), 0),
-            DeviceObjectId.HEART_RATE_MEASUREMENTS_STATUS to byteArrayOf(-1, -1, -1, -1, 0, 0, 0, 0, DYNAMIC_COUNT.toByte(), 0),
-            DeviceObjectId.USAGE_PERIODS to byteArrayOf(-1, -1, -1, -1, 0, 0, 0, 0, DYNAMIC_COUNT.toByte(), 0),
+            // Empty logs (newest -1, oldest 0) of LOG_COUNT entries.
+            DeviceObjectId.CHARGING_PERIODS to byteArrayOf(-1, -1, -1, -1, 0, 0, 0, 0, LOG_COUNT.toByte(), 0),
+            DeviceObjectId.INTERVAL_LOGGING to byteArrayOf(-1, -1, -1, -1, 0, 0, 0, 0, LOG_COUNT.toByte(), 0),
+            DeviceObjectId.HEART_RATE_MEASUREMENTS_STATUS to byteArrayOf(-1, -1, -1, -1, 0, 0, 0, 0, LOG_COUNT.toByte(), 0),
+            DeviceObjectId.USAGE_PERIODS to byteArrayOf(-1, -1, -1, -1, 0, 0, 0, 0, LOG_COUNT.toByte(), 0),
         )
 
         private fun le(bytes: ByteArray, at: Int, count: Int): Long =

@@ -1,12 +1,15 @@
 package app.ixsaria.health
 
+import android.graphics.Rect
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.NumberPicker
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -21,10 +24,15 @@ import app.ixsaria.health.databinding.HealthDashboardInfoCardLayoutBinding
 import app.ixsaria.health.extensions.healthTimePeriod
 import app.ixsaria.health.healthprofile.AgeDialogDelegate
 import app.ixsaria.health.healthprofile.HealthProfileTourFragment
+import app.ixsaria.health.profile.healthdatadelete.HealthDataDeleteInfoFragment
+import app.ixsaria.health.profile.healthdatadelete.HealthDataDeletedFragment
+import app.ixsaria.health.profile.healthpreferences.HealthPreferencesFragment
+import app.ixsaria.health.steps.StepsDetailsViewModel
 import app.ixsaria.health.steps.goals.StepsSetupGoalsFragment
 import com.galvemex.communicationtypes.generated.DeviceObjectId
 import com.galvemex.standin.health.ShadowDBUtils
 import com.galvemex.standin.hearingaid.ShadowStandInBluetoothDevice
+import com.galvemex.standin.hearingaid.StandInProduct
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.data.DataSet
 import com.google.android.material.tabs.TabLayout
@@ -46,8 +54,8 @@ import app.ixsaria.android.R as AppR
  * dashboard through the screens' own controls: each metric's details switch between day, week and month,
  * loading the hearing aids' data into the chart; the health profile (a date of birth under 17 refused)
  * and a step goal (150000 refused) are stored and sent to the back end; with the profile stored and the
- * pair worn again, the dashboard's calories and wearing time cards show the hearing aids' values. (Deleting the health data is not
- * run here: it reached its error screen in one of four runs, cause not found.) App starts the SDK session, so
+ * pair worn again, the dashboard's calories and wearing time cards show the hearing aids' values; the health data is deleted
+ * from the health preferences. App starts the SDK session, so
  * this class runs in its own JVM (surefire execution `main-app`).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -58,7 +66,7 @@ class HealthDetailsScreensTest {
     fun detailScreensProfileAndStepGoal() {
         val screen = MainAppScreen()
         try {
-            toTheDashboard(screen)
+            val userId = toTheDashboard(screen)
             // Calories need the health profile: its card is disabled until then.
             for (category in listOf(FitnessMetricCategory.DAILY_STEPS, FitnessMetricCategory.HEART_RATE, FitnessMetricCategory.WEARING_TIME)) {
                 details(screen, category, loaded = true)
@@ -73,6 +81,7 @@ class HealthDetailsScreensTest {
                 listOf(FitnessMetricCategory.CALORIES, FitnessMetricCategory.WEARING_TIME).all { (metric(screen, it).value ?: 0) > 0 }
             }
             details(screen, FitnessMetricCategory.CALORIES, loaded = true)
+            deleteHealthData(screen, userId)
         } finally {
             screen.close()
         }
@@ -97,6 +106,11 @@ class HealthDetailsScreensTest {
                 chart.data != null && chart.data !== before && chart.barData.dataSets.any { (it as DataSet<*>).values.any { e -> e.y > 0 } } == loaded
             }
             assertEquals(period, tabs.getTabAt(tabs.selectedTabPosition)?.healthTimePeriod)
+            // The day's steps are those the pair logged in its 80 minutes worn, as the app counts them: the phone-side
+            // hearing aid's medium and high activity steps (README).
+            if (category == FitnessMetricCategory.DAILY_STEPS && period == HealthTimePeriod.DAY) screen.loop("the day's steps") {
+                ViewModelProvider(screen.fragment!!)[StepsDetailsViewModel::class.java].stepsStatisticsValueLD.value == 80 * StandInProduct.MEDIUM_ACTIVITY_STEPS_PER_MINUTE.toInt()
+            }
         }
         view.findViewById<View>(R.id.fitness_metric_details_toolbar_back_iv).performClick()
         screen.loop("back on the dashboard") { screen.fragment is HealthFragment && screen.fragment?.view != null }
@@ -171,6 +185,26 @@ class HealthDetailsScreensTest {
         screen.loop("back on the steps details") { screen.fragment !is StepsSetupGoalsFragment && screen.fragment?.view != null }
         return screen.fragment!!.requireView()
     }
+
+    /**
+     * Profile tab, health preferences, delete: the info screen says what it needs, the deleting screen's internet check
+     * passes as the phone is online, and the deleted screen says so; the back end's health logs are gone.
+     */
+    private fun deleteHealthData(screen: MainAppScreen, userId: String) {
+        screen.click(screen.app.getString(AppR.string.tab_names_profile))
+        screen.click(screen.app.getString(AppR.string.ehr_sync_title))
+        screen.loop("the health preferences") { screen.fragment is HealthPreferencesFragment && screen.fragment?.view != null }
+        screen.fragment!!.requireView().findViewById<View>(R.id.healthpreferences_deletehealthdata_btn).performClick()
+        screen.loop("the delete info") { screen.fragment is HealthDataDeleteInfoFragment && screen.fragment?.view != null }
+        screen.loop("the delete info's title") { shows(screen.fragment!!.requireView().findViewById(R.id.healthdatadeleteinfo_title_tv)) }
+        screen.fragment!!.requireView().findViewById<View>(R.id.sticky_bottom_primary_btn).performClick()
+        screen.loop("the health data deleted", 120) { screen.fragment is HealthDataDeletedFragment && screen.fragment?.view != null }
+        screen.loop("the deleted screen's message") { shows(screen.fragment!!.requireView().findViewById(R.id.success_dialog_message_tv)) }
+        assertTrue(screen.backEnd.healthLogs(userId).isEmpty())
+    }
+
+    /** Whether [view] has text and is drawn on screen. */
+    private fun shows(view: TextView) = view.text.isNotEmpty() && view.isShown && view.getGlobalVisibleRect(Rect())
 
     /** The view [id] of the profile tour's page on screen, once it shows. */
     private fun page(screen: MainAppScreen, id: Int): View {

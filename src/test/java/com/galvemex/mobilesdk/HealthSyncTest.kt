@@ -58,14 +58,14 @@ class HealthSyncTest {
         waitFor("sync done", 120_000) { synced != null }
         synced!!.values.forEach { assertTrue(it.toString(), it is AsyncResult.Success) }
 
-        // The worn period, and the last eight five-minute intervals the ring of each hearing aid holds.
+        // The worn period, and the sixteen five-minute intervals of each hearing aid's log.
         val usage = read<UsageTime>(health.records, HealthRecordsMetric.USAGE_TIME)
         assertEquals(pair.map { it.serialNumber }.toSet(), usage.keys.map { it.serialNumber }.toSet())
         usage.values.forEach { records -> assertEquals(listOf(80 * 60), records.records.map { it.value.time }) }
         val steps = read<StepCount>(health.records, HealthRecordsMetric.STEP_COUNT)
         assertEquals(usage.keys, steps.keys)
         steps.values.forEach { records ->
-            assertEquals(List(8) { StepCount(5 * 60, 5 * 30, 0) }, records.records.map { it.value })
+            assertEquals(List(16) { StepCount(5 * 60, 5 * 30, 0) }, records.records.map { it.value })
         }
     }
 
