@@ -252,7 +252,8 @@ class HealthDetailsScreensTest {
     private fun toTheDashboard(screen: MainAppScreen): String {
         val userId = screen.backEnd.addUser("ann@example.com", "correct horse", "Ann", "Lee", "ann@example.com", "CH")
         screen.signIn("ann@example.com", "correct horse")
-        screen.pair()
+        screen.pairThroughScreens()
+        screen.click(screen.app.getString(AppR.string.lowvolumewarning_btn_ok))
         screen.click("Devices")
         screen.settle()
         // 85 minutes of the hearing aids' clock: worn 80 (steps, energy, heart rate logged), then in the charger.
