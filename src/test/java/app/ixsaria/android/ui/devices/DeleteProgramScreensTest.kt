@@ -35,9 +35,10 @@ import java.util.concurrent.atomic.AtomicReference
 /**
  * An own program in the running app, with a pair of a brand on the remote-control core's path (where
  * the home saves programs), paired through the app's pairing screens: Adjust, from the home's active
- * program, opens with no dialog and loads; the adjusted program is saved as a new one and named; the
- * own program is deleted from its details on the devices tab and leaves both hearing aids and the
- * program list. App starts the SDK session, so this
+ * program, opens with no dialog and loads; the adjusted program is saved as a new one and named; Adjust
+ * opens and loads again after the save and after leaving it with Back; the own program is deleted
+ * from its details on the devices tab and leaves both hearing aids and the program list. App starts
+ * the SDK session, so this
  * class runs in its own JVM (surefire execution `main-app`).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -66,6 +67,12 @@ class DeleteProgramScreensTest {
             screen.loop("the program saved") { screen.app.getString(R.string.remotecontrol_program_result_save_title) in screen.texts() }
             screen.click(screen.app.getString(R.string.remotecontrol_program_result_button))
             backHome(screen)
+            // Adjust opens and loads again after the save, and again after leaving it with Back
+            repeat(2) {
+                openAdjust(screen)
+                screen.activity.onBackPressedDispatcher.onBackPressed()
+                backHome(screen)
+            }
             // The new program is active, and an active program can't be deleted: the home switches to music.
             screen.click(screen.app.getString(R.string.home_active_program_view_title))
             screen.click("Music")

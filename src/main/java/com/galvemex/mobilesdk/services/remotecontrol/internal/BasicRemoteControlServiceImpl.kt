@@ -102,16 +102,23 @@ internal class BasicRemoteControlServiceImpl(
 
     private val defaultDeviceStates = pairedDevices.associateWith { DeviceState.STOPPED }.toMutableMap()
 
-    private val _advancedRemoteControlService = AdvancedRemoteControlServiceImpl(
+    private var _advancedRemoteControlService = newAdvancedRemoteControlService()
+
+    private fun newAdvancedRemoteControlService() = AdvancedRemoteControlServiceImpl(
         handler,
         remoteControl,
         connectionService,
         programs
     )
 
+    /**
+     * A disposed advanced service can't be used again (its user disposes it once stopped), so the
+     * next one asked for is a new one over the same remote control.
+     */
     override val advancedRemoteControlService: AdvancedRemoteControlService
         get() {
             throwIfDisposed(TAG, "getAdvancedRemoteControlService()")
+            if (_advancedRemoteControlService.disposed) _advancedRemoteControlService = newAdvancedRemoteControlService()
             return _advancedRemoteControlService
         }
 
