@@ -242,6 +242,9 @@ class MainAppScreen(product: StandInProduct = StandInProduct(), online: Boolean 
         reaches(R.id.lowVolumeWarningFragment)
     }
 
+    /** The back stack by its destinations' names, root first. */
+    fun backStack(): List<String> = navController.currentBackStack.value.map { name(it.destination.id).removePrefix("@id/") }
+
     /** Turns the main looper until [done] (at most [seconds]). */
     fun loop(what: String, seconds: Int = 60, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000L

@@ -23,6 +23,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,7 +38,8 @@ import java.util.concurrent.atomic.AtomicReference
  * the home saves programs), paired through the app's pairing screens: Adjust, from the home's active
  * program, opens with no dialog and loads; the adjusted program is saved as a new one and named; Adjust
  * opens and loads again after the save and after leaving it with Back; the own program is deleted
- * from its details on the devices tab and leaves both hearing aids and the program list. App starts
+ * from its details (the devices tab's Programs) and leaves both hearing aids and the program list, Back
+ * from which goes to the devices tab. App starts
  * the SDK session, so this
  * class runs in its own JVM (surefire execution `main-app`).
  */
@@ -78,10 +80,9 @@ class DeleteProgramScreensTest {
             screen.click("Music")
             screen.loop("both hearing aids in the music program") { screen.hearingAids.all { it.store.value(DeviceObjectId.ACTIVE_SCENARIO_CONTEXT)[0] == 1.toByte() } }
 
-            screen.navController.navigate(R.id.nav_graph_devices)
-            screen.settle()
-            screen.navController.navigate(R.id.action_open_programListFragment)
-            screen.settle()
+            screen.click(screen.app.getString(R.string.tab_names_devices))
+            screen.click(screen.app.getString(R.string.devices_card_deviceprograms_title))
+            screen.loop("the program list") { screen.fragment is ProgramListFragment }
             val list = (screen.fragment as ProgramListFragment).programListViewModel
             val names = { list.programListFlow.value?.flatMap { block -> block.programs.map { it.hiProgramName } } }
             screen.loop("the new program in the list") { names()?.size == 3 }
@@ -96,6 +97,12 @@ class DeleteProgramScreensTest {
                 (screen.fragment as? ProgramListFragment)?.programListViewModel?.programListFlow?.value
                     ?.flatMap { block -> block.programs.map { it.hiProgramName } } == listOf("Speech in quiet", "Music")
             }
+            // that list took the place of the deleted program's details and of the list they were opened from:
+            // Back goes to the devices overview, where the list was opened
+            assertEquals(listOf("nav_graph", "nav_graph_home", "homeFragment", "nav_graph_devices", "devicesFragment", "programListFragment"),
+                screen.backStack())
+            screen.activity.onBackPressedDispatcher.onBackPressed()
+            screen.loop("the devices overview") { screen.navController.currentDestination?.id == R.id.devicesFragment }
         } finally {
             scope.cancel()
             screen.close()

@@ -44,7 +44,11 @@ class DevicesScreensTest {
             assertEquals(R.id.devicesFragment, screen.navController.currentDestination?.id)
             assertFalse(screen.describe().let { "LEFT" in it && "RIGHT" in it })
             screen.pairThroughScreens()
-            screen.click("OK") // the low-volume warning
+            // the low-volume warning not shown again: the paired pair's home replaced all below it (the devices
+            // and the home the pairing started from) and the warning, so Back from it leaves the app
+            screen.click(screen.app.getString(R.string.lowvolumewarning_btn_showagain))
+            screen.loop("the home") { screen.navController.currentDestination?.id == R.id.homeFragment }
+            assertEquals(listOf("nav_graph", "nav_graph_home", "homeFragment"), screen.backStack())
             screen.navController.navigate(R.id.nav_graph_devices)
             // Both sides show on the overview as soon as the pair is paired, before it connects.
             screen.loop("both sides on the devices overview") { screen.describe().let { "LEFT" in it && "RIGHT" in it } }

@@ -25,7 +25,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * The home with the listed stand-in pair (the brand on the SDK's LDS path) in the running app, paired through the pairing screens, through
- * the screens' own controls: the low-volume warning's OK opens the home in the warning's place, with both
+ * the screens' own controls: the low-volume warning's OK opens the home in the warning's place (the one home
+ * on the back stack, Back leaving the app), with both
  * sides' battery in its connection row; after a volume change on its slider, its Mute mutes both hearing
  * aids and its Unmute unmutes them; split, each slider sets its own side, shows its volume and is drawn apart
  * from the other. App starts the SDK session, so this class runs in its own JVM
@@ -42,15 +43,15 @@ class HomeMuteScreensTest {
         try {
             screen.pairThroughScreens()
             val (left, right) = screen.hearingAids
-            val entries = screen.navController.currentBackStack.value.size
             screen.click(screen.app.getString(R.string.lowvolumewarning_btn_ok))
             screen.loop("the home with both sides' battery") {
                 screen.fragment is HomeFragment && screen.texts().let { texts ->
                     listOf("Left battery ", "Right battery ").all { side -> texts.any { it.startsWith(side) } }
                 }
             }
-            // the home takes the place of the warning and of the home below it: neither is left to come back on Back
-            assertEquals(entries - 1, screen.navController.currentBackStack.value.size)
+            // the paired pair's home took the place of the home that the pairing started from, and the warning's OK
+            // that of the warning: one home is left, and Back (at the end) leaves the app
+            assertEquals(listOf("nav_graph", "nav_graph_home", "homeFragment"), screen.backStack())
 
             screen.loop("the volume slider enabled") { screen.enabled { SemanticsActions.SetProgress in it.config } != null }
             screen.enabled { SemanticsActions.SetProgress in it.config }!!.config[SemanticsActions.SetProgress].action!!(2f)
@@ -84,6 +85,8 @@ class HomeMuteScreensTest {
             }
             val (leftBounds, rightBounds) = listOf("Left", "Right").map { screen.enabled(slider(it))!!.boundsInRoot }
             assertTrue("$leftBounds over $rightBounds", !leftBounds.overlaps(rightBounds))
+            screen.activity.onBackPressedDispatcher.onBackPressed()
+            assertTrue(screen.activity.isFinishing)
         } finally {
             screen.close()
         }
