@@ -395,7 +395,7 @@ class StandInRemoteControlCore : CppBootstrapper(), RemoteControlService, Preset
         it.eqSteps[context]?.takeIf { _ -> it.eqRange.size == 3 * EQ_BANDS.size }?.let { steps ->
             EQ_BANDS.forEachIndexed { band, modifier ->
                 val (bandLower, bandUpper, bandNominal) = it.eqRange.copyOfRange(3 * band, 3 * band + 3)
-                levels[modifier] = Level(bandLower.toDouble(), bandUpper.toDouble(), bandUpper - bandLower + 1, bandNominal.toDouble(), steps[band].toDouble())
+                levels[modifier] = Level(bandLower.toDouble(), bandUpper.toDouble(), bandUpper - bandLower, bandNominal.toDouble(), steps[band].toDouble())
             }
         }
         ModifierLevels(levels)

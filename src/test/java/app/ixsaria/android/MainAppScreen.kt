@@ -286,6 +286,9 @@ class MainAppScreen(product: StandInProduct = StandInProduct(), online: Boolean 
     fun texts(): List<String> = windows().flatMap { composeRoots(it) }.flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
         .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
+    /** The Compose elements of all windows shown. */
+    fun nodes(): List<SemanticsNode> = windows().flatMap { composeRoots(it) }.flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+
     /**
      * The frame a device draws: Robolectric draws none, and Compose measures and lays out a node that
      * asked for it (an Android view inside, such as a map, changing its layout) only as it draws.

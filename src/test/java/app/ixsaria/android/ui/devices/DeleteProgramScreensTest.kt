@@ -2,6 +2,10 @@ package app.ixsaria.android.ui.devices
 
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.ixsaria.android.App
 import app.ixsaria.android.MainAppScreen
 import app.ixsaria.android.R
@@ -23,6 +27,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,20 +61,24 @@ class DeleteProgramScreensTest {
         try {
             screen.pairThroughScreens()
             backHome(screen)
-            val equalization = openAdjust(screen)
-            // what the equalizer's treble slider does
-            equalization.onTrebleChanged(3f)
-            (screen.fragment as AdjustProgramFragment).adjustProgramViewModel.onProgramAdjustedByUser()
+            openAdjust(screen)
+            trebleOnTheEqualizerSlider(screen, 3f)
             screen.click(screen.app.getString(R.string.remotecontrol_eadjust_button_save))
             screen.loop("the new program saved and its name asked for") { screen.fragment is EditProgramNameFragment }
+            screen.loop("the suggested name in its field") { screen.nodes().any { it.config.getOrNull(SemanticsProperties.EditableText)?.text?.isNotEmpty() == true } }
             screen.type(screen.app.getString(R.string.renameprogram_tableview_title), "Crisp")
             screen.click(screen.app.getString(R.string.renameprogram_save_buttontitle))
             screen.loop("the program saved") { screen.app.getString(R.string.remotecontrol_program_result_save_title) in screen.texts() }
             screen.click(screen.app.getString(R.string.remotecontrol_program_result_button))
             backHome(screen)
+            // the home's program card shows the saved name at once, as Adjust's title does below
+            screen.loop("the home's program card showing \"Crisp\"", seconds = 5) { "Crisp" in screen.texts() }
             // Adjust opens and loads again after the save, and again after leaving it with Back
             repeat(2) {
                 openAdjust(screen)
+                // its title names the saved program (the toolbar's text, which its heading's semantics don't carry)
+                val title = (screen.fragment as AdjustProgramFragment).adjustProgramViewModel.titleFlow.latest()
+                screen.loop("Adjust titled \"Crisp\"", seconds = 5) { title.get() == "Crisp" }
                 screen.activity.onBackPressedDispatcher.onBackPressed()
                 backHome(screen)
             }
@@ -124,6 +133,27 @@ class DeleteProgramScreensTest {
         screen.loop("two seconds on the loaded screen") { System.currentTimeMillis() > end }
         assertTrue(ShadowDialog.getLatestDialog()?.isShowing != true)
         return equalization
+    }
+
+    /**
+     * Sets the equalizer presets' treble slider to [value]: it stops on whole values, and shows the value that
+     * both hearing aids get (the third step of the active program's equalizer element).
+     */
+    private fun trebleOnTheEqualizerSlider(screen: MainAppScreen, value: Float) {
+        screen.click(screen.app.getString(R.string.remotecontrol_eadjust_modifier_presets_accessibility))
+        val description = screen.app.getString(R.string.remotecontrol_eadjust_modifier_equalizer_treble_accessibility)
+        val slider = {
+            screen.nodes().firstOrNull {
+                it.config.getOrNull(SemanticsProperties.StateDescription) == description && SemanticsActions.SetProgress in it.config &&
+                    SemanticsProperties.Disabled !in it.config
+            }
+        }
+        screen.loop("the treble slider") { slider() != null }
+        slider()!!.config[SemanticsActions.SetProgress].action!!(value)
+        screen.loop("both hearing aids' treble at $value") {
+            screen.hearingAids.all { it.store.value(DeviceObjectId.X_DOM_EQ_STEP_TABLE)[10 * it.store.value(DeviceObjectId.ACTIVE_SCENARIO_CONTEXT)[0] + 2] == value.toInt().toByte() }
+        }
+        assertEquals(ProgressBarRangeInfo(value, -6f..6f, 11), slider()!!.config[SemanticsProperties.ProgressBarRangeInfo])
     }
 
     /** A view model that the fragment holds in a private property (by viewModels and the like). */

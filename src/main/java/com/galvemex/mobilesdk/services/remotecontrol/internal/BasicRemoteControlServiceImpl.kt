@@ -577,6 +577,7 @@ internal class BasicRemoteControlServiceImpl(
                         PresetTrackableProperty.DELETE_STATUS
                     ) {
                         updatePrograms(presetKit)
+                        asyncCondLogDisposed(TAG, "Active program changed") { activeProgram.value = target?.let { RcProgram(it) } }
                     }
                     handleNullable(PresetTrackableProperty.CAN_START_ADJUSTMENT) {
                         asyncCondLogDisposed(TAG, "Advanced availability changed") {
