@@ -98,6 +98,7 @@ class HealthDetailsScreensTest {
         val tabs = view.findViewById<TabLayout>(R.id.health_chart_time_period_tl)
         val chart = view.findViewById<BarChart>(R.id.health_chart_bar_layout)
         screen.loop("the $category tabs") { tabs.tabCount >= 3 }
+        if (category == FitnessMetricCategory.HEART_RATE) assertTrue(view.findViewById<TextView>(R.id.heart_rate_details_section_title_tv).let { it.text.isNotEmpty() && it.isShown })
         for (period in listOf(HealthTimePeriod.DAY, HealthTimePeriod.WEEK, HealthTimePeriod.MONTH)) {
             val before = chart.data.takeIf { period != HealthTimePeriod.DAY }
             (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.healthTimePeriod == period }.view.performClick()
@@ -197,6 +198,12 @@ class HealthDetailsScreensTest {
         screen.fragment!!.requireView().findViewById<View>(R.id.healthpreferences_deletehealthdata_btn).performClick()
         screen.loop("the delete info") { screen.fragment is HealthDataDeleteInfoFragment && screen.fragment?.view != null }
         screen.loop("the delete info's title") { shows(screen.fragment!!.requireView().findViewById(R.id.healthdatadeleteinfo_title_tv)) }
+        // Title, description, picture, the three lines and the buttons one under another, each on screen and none over the next.
+        val info = screen.fragment!!.requireView()
+        listOf(R.id.healthdatadeleteinfo_title_tv, R.id.healthdatadeleteinfo_description_tv, R.id.healthdatadeleteinfo_image_iv, R.id.healthdatadeleteinfo_requirement1_layout,
+            R.id.healthdatadeleteinfo_requirement2_layout, R.id.healthdatadeleteinfo_requirement3_layout, R.id.sticky_bottom_primary_btn)
+            .map { id -> Rect().also { assertTrue(info.findViewById<View>(id).getGlobalVisibleRect(it)) } }
+            .zipWithNext().forEach { (above, below) -> assertTrue("$above over $below", above.top < below.top && above.bottom <= below.top) }
         screen.fragment!!.requireView().findViewById<View>(R.id.sticky_bottom_primary_btn).performClick()
         screen.loop("the health data deleted", 120) { screen.fragment is HealthDataDeletedFragment && screen.fragment?.view != null }
         screen.loop("the deleted screen's message") { shows(screen.fragment!!.requireView().findViewById(R.id.success_dialog_message_tv)) }
