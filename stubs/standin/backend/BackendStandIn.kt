@@ -415,9 +415,9 @@ class BackendStandIn(
             segments.getOrNull(segments.size - 2) == "accounts" -> account(r, userOf(grant))
             (p.endsWith("/user-profiles") || p.endsWith("/user-profiles/subscription")) && r.method == "POST" -> registerProfile(r)
             p.endsWith("/Configuration") -> remoteSupportConfiguration(r)
-            // a user's subscriptions (`subscription/list/{user}`, `list-ids/{user}`): none stored, none held
+            // a user's subscriptions (`subscription/list/{user}`, `list-ids/{user}`): those the app added the user's account to, and any stored there
             r.method == "GET" && segments.getOrNull(segments.size - 3) == "subscription" && segments[segments.size - 2] in listOf("list", "list-ids") ->
-                json(200, documents[p] ?: JsonArray())
+                json(200, held(segments.last(), grant, segments[segments.size - 2] == "list").apply { (documents[p] as? JsonArray)?.let { addAll(it) } })
             p.contains("/health-data/") -> health(r, p, segments, grant)
             p.contains("/firmware-update/availability") -> firmwareAvailability(r)
             p.contains("/firmwareupdate") -> firmwareUpdate(r, segments)
@@ -562,7 +562,12 @@ class BackendStandIn(
     //endregion
 
     //region subscriptions
-    private class Subscription(val id: String, val details: JsonObject, var accepted: Boolean = false)
+    private class Subscription(val id: String, val details: JsonObject, var accepted: Boolean = false) {
+        val createdOn: String = java.time.OffsetDateTime.now(java.time.ZoneOffset.UTC).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxxx"))
+        /** The user whose account the app added, and the state of the devices it reported. */
+        var account: String? = null
+        var devices: String? = null
+    }
     /** A care professional's invitations: the signed id of each subscription by its invitation code, and each subscription by its signed id. */
     private val invitations = ConcurrentHashMap<String, String>()
     private val subscriptions = ConcurrentHashMap<String, Subscription>()
@@ -579,14 +584,40 @@ class BackendStandIn(
     /** Whether the app reported the invitation of this signed subscription id accepted. */
     fun isAccepted(signedSubscriptionId: String) = subscriptions[signedSubscriptionId]?.accepted == true
 
-    /** `resolve/{code}`, `invitation/{reportedAction}` and `details` of the subscription API, whose lifecycle calls carry the apikey and the signed id only. */
+    /** The user whose account the app added to this signed subscription id, and the devices' state it reported, as kept. */
+    fun accountOf(signedSubscriptionId: String) = subscriptions[signedSubscriptionId]?.run { account to devices }
+
+    /**
+     * `resolve/{code}`, `invitation/{reportedAction}` and `details` of the subscription API, whose lifecycle calls carry the apikey
+     * and the signed id only, and `{id}/account/{reportedAction}` and `{id}/device/{reportedAction}`, with the user's token.
+     */
     private fun subscriptionAction(p: String): List<String>? = p.split('/').dropWhile { it != "subscription" }.drop(1)
-        .takeIf { (it.size == 2 && it[0] in listOf("resolve", "invitation")) || it == listOf("details") }
+        .takeIf { (it.size == 2 && it[0] in listOf("resolve", "invitation")) || it == listOf("details") || (it.size == 3 && it[1] in listOf("account", "device")) }
+
+    /** The subscriptions whose account is the user's, with their clinic's details for `list`. */
+    private fun held(user: String, grant: Grant, details: Boolean) = JsonArray().apply {
+        if (user != grant.userId) throw Failure(403, "the path names another user")
+        subscriptions.values.filter { it.account == user }.forEach { s ->
+            add(JsonObject().apply {
+                addProperty("subscriptionId", s.id); addProperty("createdOn", s.createdOn)
+                if (details) s.details.getAsJsonObject("clinic")?.get("clinicDetails")?.let { add("clinicDetails", it) }
+            })
+        }
+    }
 
     private fun subscription(r: Request, action: List<String>): Reply {
         r.header("apikey")?.let { if (it != apiKey) throw Failure(403, "wrong apikey") }
-        if (action[0] == "resolve") return invitations[action[1]]?.let { json(200, JsonObject().apply { addProperty("signedSubscriptionId", it) }) }
-            ?: error(404, "no invitation ${action[1]}")
+        if (action[0] == "resolve") return invitations[action[1]]?.let { signed ->
+            json(200, JsonObject().apply { addProperty("subscriptionId", subscriptions.getValue(signed).id); addProperty("signedSubscriptionId", signed) })
+        } ?: error(404, "no invitation ${action[1]}")
+        if (action.size == 3) {
+            val user = caller(r).userId
+            val subscription = subscriptions.values.firstOrNull { it.id == action[0] } ?: return error(404, "unknown subscription")
+            if (action[1] == "device") subscription.devices = action[2]
+            else if (r.json.asJsonObject.get("b2CUserId")?.asString != user) throw Failure(403, "the account is not the caller's")
+            else subscription.account = user
+            return Reply(204)
+        }
         val subscription = subscriptions[r.query["signedSubscriptionId"]] ?: return error(404, "unknown subscription")
         if (action[0] == "invitation") {
             if (action[1] == "Accepted") subscription.accepted = true

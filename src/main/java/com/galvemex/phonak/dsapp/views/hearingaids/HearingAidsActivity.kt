@@ -47,10 +47,13 @@ class HearingAidsActivity : AppCompatActivity() {
         // While disabled, back presses are swallowed entirely, including any registered dispatcher
         // callbacks.
         if (!enableBackButton) return
+        // Whether the graph's own callback pops this back (a screen above the first one), read
+        // before it runs: popping the graph again here would pop its first screen too.
+        val graphPops = onBackPressedDispatcher.hasEnabledCallbacks()
         super.onBackPressed()
-        // With no enabled callbacks left, back pops the nav graph; if nothing can be popped, it
+        // With no enabled callbacks, back pops the nav graph; if nothing can be popped, it
         // goes to Home instead.
-        if (!onBackPressedDispatcher.hasEnabledCallbacks()) {
+        if (!graphPops) {
             if (!findNavController(R.id.hearingAidFragment).popBackStack()) {
                 ActivityNavigator.sharedInstance.navigateTo(ActivityNavigatorName.Home,this)
             }

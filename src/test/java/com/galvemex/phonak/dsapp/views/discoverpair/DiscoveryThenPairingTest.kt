@@ -14,6 +14,7 @@ import com.galvemex.standin.mobilecore.ShadowMobileCoreControllerImpl
 import com.galvemex.standin.remotecontrol.ShadowCppBootstrapper
 import com.galvemex.standin.remotecontrol.ShadowRemoteControlFactory
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,6 +38,9 @@ class DiscoveryThenPairingTest {
             screen.waitFor("both sides paired") {
                 Factory.pairing?.devicesSize() == 2 && screen.fragments.any { it is PairingCompleteFragment && it.view != null }
             }
+            // the pairing-complete screen: its check mark, title, body and button
+            assertTrue(listOf(R.id.checkmark_image_view, R.id.pairing_complete_title, R.id.pairing_complete_body, R.id.btn_pairing_complete_ok)
+                .all { screen.activity.findViewById<View>(it).isShown })
             screen.activity.findViewById<View>(R.id.btn_pairing_complete_ok).performClick()
             screen.settle()
             assertEquals(RemoteControlActivity::class.java, screen.activity.javaClass)

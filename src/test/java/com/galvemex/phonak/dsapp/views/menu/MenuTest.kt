@@ -4,6 +4,8 @@ import android.app.Activity
 import android.view.View
 import android.view.WindowManagerGlobal
 import android.widget.TextView
+import androidx.core.view.allViews
+import androidx.recyclerview.widget.RecyclerView
 import com.galvemex.distancesupport.common.preferences.PrivacyPolicyPreferences
 import com.galvemex.phonak.dsapp.App
 import com.galvemex.phonak.dsapp.DsAppScreen
@@ -13,6 +15,7 @@ import com.galvemex.phonak.dsapp.SignedInUser
 import com.galvemex.phonak.dsapp.views.aboutapp.AboutActivity
 import com.galvemex.phonak.dsapp.views.faq.FAQActivity
 import com.galvemex.phonak.dsapp.views.hearingaids.HearingAidsActivity
+import com.galvemex.phonak.dsapp.views.hearingaids.HearingAidsFragment
 import com.galvemex.phonak.dsapp.views.hearingdiary.hearingdiary.FeedbackListActivity
 import com.galvemex.phonak.dsapp.views.helper.navigator.ActivityNavigator
 import com.galvemex.phonak.dsapp.views.helper.navigator.ActivityNavigatorName
@@ -31,6 +34,7 @@ import com.galvemex.standin.mobilecore.ShadowMobileCoreControllerImpl
 import com.galvemex.standin.remotecontrol.ShadowCppBootstrapper
 import com.galvemex.standin.remotecontrol.ShadowRemoteControlFactory
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,7 +44,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 /**
  * The home's menu: signed in and paired, the toolbar's menu button opens the menu, each entry opens its
  * screen (the legal ones once Legal has opened them; the invitations, remote support and hearing diary with
- * their no-invitation info, as the new user holds none), and back on that screen returns to the home.
+ * their no-invitation info, as the new user holds none), and back on that screen returns to the home; Hearing aids and each screen of
+ * its rows show the toolbar's title, the rows' screens Back too, which goes back.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -80,6 +85,21 @@ class MenuTest {
                 if (opened is ManageInvitesActivity || opened is RemoteSupportHomeActivity || opened is FeedbackListActivity) {
                     // the new user holds no invitation: the screen's own empty state
                     waitFor("${expected.simpleName}'s no-invitation info") { opened.findViewById<View>(R.id.no_invite_info)?.isShown == true }
+                }
+                if (opened is HearingAidsActivity) {
+                    // the hearing aids screen's toolbar with its title, and each screen of its rows' with its title and Back, which goes back
+                    fun title() = opened.findViewById<TextView>(R.id.toolbar_title).text.toString()
+                    assertEquals(opened.getString(R.string.settings_app_your_hearing_aids_title), title())
+                    val links = { opened.window.decorView.allViews.filterIsInstance<RecyclerView>().single() }
+                    for (i in 0 until links().adapter!!.itemCount) {
+                        val row = links().getChildAt(i)
+                        val link = row.findViewById<TextView>(R.id.title).text.toString()
+                        row.performClick()
+                        waitFor("the toolbar of $link") { screen.fragments.none { it is HearingAidsFragment } && title() == link }
+                        opened.findViewById<View>(R.id.left_button).apply { assertTrue(isShown) }.performClick()
+                        screen.settle()
+                        assertEquals(opened.getString(R.string.settings_app_your_hearing_aids_title), title())
+                    }
                 }
                 if (opened is AboutActivity) {
                     assertEquals("Version 7.4.2", opened.findViewById<TextView>(R.id.fragment_about_version).text.toString())
