@@ -191,7 +191,11 @@ abstract class MobileSdkComponent<S : Disposable>(
                 block = { emit ->
                     adapter.stop { response ->
                         if (response is AsyncResult.Failure) logStopError(response.error)
-                        emit.trySend(response.toHiActionResponse())
+                        // A service already stopping by itself refuses the stop: its own stop is
+                        // awaited, so that what starts next does not meet it still running.
+                        if (response is AsyncResult.Failure && getServiceState() == HiComponentState.STOPPING) {
+                            emit.launch { _componentStateFlow.first { it == HiComponentState.STOPPED }; emit.send(HiActionResponse.Success) }
+                        } else emit.trySend(response.toHiActionResponse())
                     }
                 },
             )

@@ -131,6 +131,7 @@ internal class RemoteSupportServiceImpl(
      */
     private var errorCallback: ((SMError) -> Unit)? = null
     private var isDataOnly = false
+    private var isSessionStopped = false
     override val conferenceState: Observable<ConferenceState> =
         Observable(ConferenceState.Stopped, handler)
     override val hcpInfo: Observable<HcpInfo?> = Observable(null, handler)
@@ -687,8 +688,8 @@ internal class RemoteSupportServiceImpl(
     }
 
     /**
-     * Held until the underlying service reports STOPPED, then invoked once and cleared. A second
-     * stop() while STOPPING is rejected as not running, so this is never overwritten.
+     * Held until the underlying service reports STOPPED and its devices are released, then
+     * invoked once and cleared. A second stop() while STOPPING is rejected as not running, so this is never overwritten.
      */
     private var stopResultCallback: ((result: AsyncResult<Unit, SMError>) -> Unit)? = null
 
@@ -727,7 +728,6 @@ internal class RemoteSupportServiceImpl(
         // A service that is still STARTING is not stopped here. It is only marked STOPPING, and
         // handleState() issues the real stop once the underlying service reports a live state.
         if (serviceWasRunningBeforeStop) {
-            Factory.connection?.unregisterObserver(this)
             Factory.remoteSupportService?.stop()
         }
     }
@@ -745,12 +745,12 @@ internal class RemoteSupportServiceImpl(
         }
     }
 
-    private fun unregisterAllEvents() {
+    private fun unregisterAllEvents(connection: Boolean = true) {
         PrivacyLoggerImpl.info(TAG, Public("Unregister all events."))
         mainHandler.asyncCond {
             Factory.conference?.unregisterAudioVideoObserver(this)
             Factory.fitting?.unregisterObserver(this)
-            Factory.connection?.unregisterObserver(this)
+            if (connection) Factory.connection?.unregisterObserver(this)
             Factory.session?.unregister(this)
         }
     }
@@ -855,13 +855,14 @@ internal class RemoteSupportServiceImpl(
         error: RemoteSupportError?
     ) {
         // STOPPED is the only status that detaches this instance from the underlying remote
-        // support service. Every other event observer is also dropped here.
+        // support service. Every other event observer but the connection's (see
+        // stopOnceDevicesReleased) is also dropped here.
         conferenceState.value = when (status.state) {
             RemoteSupportState.STOPPED -> {
                 mainHandler.asyncCond {
                     Factory.remoteSupportService?.unregisterObserver(this)
                 }
-                unregisterAllEvents()
+                unregisterAllEvents(connection = false)
                 Stopped
             }
 
@@ -902,15 +903,14 @@ internal class RemoteSupportServiceImpl(
     }
 
     /**
-     * STOPPED completes a pending stop() with success. Any live state promotes STARTING to
-     * RUNNING. RESTARTING drops back to STARTING, so the next live state promotes it again.
+     * STOPPED completes a pending stop() with success once the devices are released. Any live
+     * state promotes STARTING to RUNNING. RESTARTING drops back to STARTING, so the next live state promotes it again.
      */
     private fun handleState(state: RemoteSupportState) {
         when (state) {
             RemoteSupportState.STOPPED -> {
-                serviceState.value = ServiceState.STOPPED
-                stopResultCallback?.invoke(Success(Unit))
-                stopResultCallback = null
+                isSessionStopped = true
+                stopOnceDevicesReleased()
             }
             RemoteSupportState.STARTING,
             RemoteSupportState.LOOKING_FOR_HCP,
@@ -921,7 +921,6 @@ internal class RemoteSupportServiceImpl(
                     serviceState.value = ServiceState.RUNNING
                 } else if (serviceState.value == ServiceState.STOPPING) {
                     mainHandler.asyncCond {
-                        Factory.connection?.unregisterObserver(this)
                         Factory.remoteSupportService?.stop()
                     }
                 }
@@ -931,6 +930,21 @@ internal class RemoteSupportServiceImpl(
                 serviceState.value = ServiceState.STOPPING
             }
         }
+    }
+
+    /**
+     * The session's connection lets go of the hearing aids only a moment after the session has
+     * stopped (rebooting them after a fitting): the service is STOPPED, and a pending stop()
+     * completes, once no device is held any more, so that the services started next do not meet
+     * hearing aids that the fitting still holds.
+     */
+    private fun stopOnceDevicesReleased() {
+        if (!isSessionStopped || deviceStates.value.values.any { it != DeviceState.STOPPED }) return
+        isSessionStopped = false
+        mainHandler.asyncCond { Factory.connection?.unregisterObserver(this) }
+        serviceState.value = ServiceState.STOPPED
+        stopResultCallback?.invoke(Success(Unit))
+        stopResultCallback = null
     }
     //endregion
 
@@ -1044,6 +1058,7 @@ internal class RemoteSupportServiceImpl(
                 devices.value = devices.value.toMutableSet().apply { remove(pairedDevice) }
                 (deviceStates.value as MutableMap<PairedDevice, DeviceState>).remove(pairedDevice)
                 deviceStates.notifyObservers()
+                stopOnceDevicesReleased()
             }
         }
     }
@@ -1093,6 +1108,7 @@ internal class RemoteSupportServiceImpl(
                 else -> DeviceState.STOPPED
             }
             deviceStates.notifyObservers()
+            stopOnceDevicesReleased()
         }
     }
 

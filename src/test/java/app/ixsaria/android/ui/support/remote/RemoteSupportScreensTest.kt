@@ -3,6 +3,11 @@ package app.ixsaria.android.ui.support.remote
 import android.Manifest
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
@@ -12,6 +17,7 @@ import app.ixsaria.android.App
 import app.ixsaria.android.MainAppScreen
 import app.ixsaria.android.R
 import app.ixsaria.android.ui.Browser
+import com.galvemex.communicationtypes.generated.DeviceObjectId
 import com.galvemex.standin.hearingaid.ShadowStandInBluetoothDevice
 import com.galvemex.standin.hearingaid.StandInHearingAid
 import com.galvemex.standin.hearingaid.StandInProduct
@@ -60,8 +66,9 @@ import org.apache.thrift.transport.TTransportException
  * stand-in and calls the audiologist waiting there, who answers: the video conference shows. The audiologist's fitting
  * software, over the call's data channel, writes fitting data into both hearing aids and reboots them, as the
  * conference tells Jane. Jane ends the call: the audiologist's side closes, the thank-you screen, then home with the
- * hearing aids connected again. She calls again: the next session starts afresh, and this time the audiologist leaves it
- * (her client unregisters from the gateway): the same thank-you screen, then home with the hearing aids connected. App starts the SDK session, so this class runs in its own JVM (surefire execution `main-app`).
+ * hearing aids connected again. She calls again: the next session starts afresh, and this time the audiologist writes a
+ * fitting and leaves (her client unregisters from the gateway) while it still holds the hearing aids: the same thank-you
+ * screen, then home, where a volume change reaches both hearing aids. App starts the SDK session, so this class runs in its own JVM (surefire execution `main-app`).
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -128,36 +135,39 @@ class RemoteSupportScreensTest {
             }
             // The audiologist fits over the call's data channel to the app: the fitting software asks for the connected
             // hearing aids, writes its fitting data into each one's memory and reboots them; the conference tells Jane.
-            val fittingData = byteArrayOf(0x7E, 0x21, 0x42)
-            val reboots = screen.hearingAids.map { it.rebootCount }
-            val fitting = TBinaryProtocol(TFramedTransport(ChannelTransport(toMobileApp)))
-            val handles = CopyOnWriteArrayList<Int>()
-            val fitter = thread {
-                fitting.call("CO", "GetConnectedDevices") {}
-                fitting.readFieldBegin()
-                val list = fitting.readListBegin()
-                repeat(list.size) { handles += fitting.readI32() }
-                TProtocolUtil.skip(fitting, TType.STRUCT)
-                val write = byteArrayOf(0x00, 0x10, 0x00, 0x00) + fittingData // at 0x1000
-                val body = byteArrayOf(9, 0, (write.size + 2).toByte(), 0x0C, 1) + write // CRC32 packet of one HP WRITE_NVM
-                handles.forEach { handle ->
-                    fitting.call("THI", "SendDataToDevice", oneway = true) {
-                        writeFieldBegin(TField("", TType.I32, 1)); writeI32(handle); writeFieldEnd()
-                        writeFieldBegin(TField("", TType.LIST, 2)); writeListBegin(TList(TType.STRUCT, 1)); writeStructBegin(TStruct(""))
-                        writeFieldBegin(TField("", TType.STRING, 1)); writeBinary(ByteBuffer.wrap(body + StandInHearingAid.crcOf(body))); writeFieldEnd()
-                        writeFieldStop(); writeStructEnd(); writeListEnd(); writeFieldEnd()
+            fun fit(fittingData: ByteArray, reboot: Boolean = true) {
+                val reboots = screen.hearingAids.map { it.rebootCount }
+                val fitting = TBinaryProtocol(TFramedTransport(ChannelTransport(toMobileApp)))
+                val handles = CopyOnWriteArrayList<Int>()
+                val fitter = thread {
+                    fitting.call("CO", "GetConnectedDevices") {}
+                    fitting.readFieldBegin()
+                    val list = fitting.readListBegin()
+                    repeat(list.size) { handles += fitting.readI32() }
+                    TProtocolUtil.skip(fitting, TType.STRUCT)
+                    val write = byteArrayOf(0x00, 0x10, 0x00, 0x00) + fittingData // at 0x1000
+                    val body = byteArrayOf(9, 0, (write.size + 2).toByte(), 0x0C, 1) + write // CRC32 packet of one HP WRITE_NVM
+                    handles.forEach { handle ->
+                        fitting.call("THI", "SendDataToDevice", oneway = true) {
+                            writeFieldBegin(TField("", TType.I32, 1)); writeI32(handle); writeFieldEnd()
+                            writeFieldBegin(TField("", TType.LIST, 2)); writeListBegin(TList(TType.STRUCT, 1)); writeStructBegin(TStruct(""))
+                            writeFieldBegin(TField("", TType.STRING, 1)); writeBinary(ByteBuffer.wrap(body + StandInHearingAid.crcOf(body))); writeFieldEnd()
+                            writeFieldStop(); writeStructEnd(); writeListEnd(); writeFieldEnd()
+                        }
                     }
                 }
+                screen.loop("the fitting data in the hearing aids", 120) {
+                    screen.hearingAids.all { it.memory[0x1000L]?.contentEquals(fittingData) == true }
+                }
+                fitter.join()
+                assertEquals(2, handles.size)
+                screen.loop("the fitting told") { screen.texts().contains(screen.app.getString(R.string.remotesupport_conference_fittingstate_connected)) }
+                if (!reboot) return
+                thread { handles.forEach { handle -> fitting.call("RB", "Reboot") { writeFieldBegin(TField("", TType.I32, 1)); writeI32(handle); writeFieldEnd() }; TProtocolUtil.skip(fitting, TType.STRUCT) } }
+                screen.loop("the fitting ended", 120) { screen.texts().contains(screen.app.getString(R.string.remotesupport_conference_fittingstate_ended)) }
+                assertEquals(reboots.map { it + 1 }, screen.hearingAids.map { it.rebootCount })
             }
-            screen.loop("the fitting data in the hearing aids", 120) {
-                screen.hearingAids.all { it.memory[0x1000L]?.contentEquals(fittingData) == true }
-            }
-            fitter.join()
-            assertEquals(2, handles.size)
-            screen.loop("the fitting told") { screen.texts().contains(screen.app.getString(R.string.remotesupport_conference_fittingstate_connected)) }
-            thread { handles.forEach { handle -> fitting.call("RB", "Reboot") { writeFieldBegin(TField("", TType.I32, 1)); writeI32(handle); writeFieldEnd() }; TProtocolUtil.skip(fitting, TType.STRUCT) } }
-            screen.loop("the fitting ended", 120) { screen.texts().contains(screen.app.getString(R.string.remotesupport_conference_fittingstate_ended)) }
-            assertEquals(reboots.map { it + 1 }, screen.hearingAids.map { it.rebootCount })
+            fit(byteArrayOf(0x7E, 0x21, 0x42))
             // Jane ends the call and confirms (or the audiologist leaves): the thank-you screen, the call closed at the audiologist's end.
             fun endTheCall(byTheAudiologist: Boolean = false) {
                 if (byTheAudiologist) audiologist.unregister() else {
@@ -189,7 +199,14 @@ class RemoteSupportScreensTest {
             screen.loop("the video conference again", 120) {
                 screen.texts().contains(screen.app.getString(R.string.remote_support_conference_connected_controls_info))
             }
+            // This time the audiologist writes a fitting and leaves while it still holds the hearing aids.
+            fit(byteArrayOf(0x7E, 0x22, 0x43), reboot = false)
             endTheCall(byTheAudiologist = true)
+            // The home controls the hearing aids again: a volume change on its slider reaches both.
+            views(screen.activity.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }
+                .first { SemanticsActions.SetProgress in it.config && it.config.getOrNull(SemanticsProperties.Disabled) == null }
+                .config[SemanticsActions.SetProgress].action!!(2f)
+            screen.loop("both hearing aids at volume 2") { screen.hearingAids.all { it.store.value(DeviceObjectId.VOLUME)[0] == 2.toByte() } }
         } finally {
             screen.close()
         }
