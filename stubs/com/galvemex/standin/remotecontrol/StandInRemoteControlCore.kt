@@ -389,7 +389,7 @@ class StandInRemoteControlCore : CppBootstrapper(), RemoteControlService, Preset
     private fun levels(side: SideState?, context: Int) = side?.let {
         val (lower, upper, nominal) = it.range
         val levels = hashMapOf(
-            Modifiers.VC_VOLUME to Level(lower.toDouble(), upper.toDouble(), upper - lower + 1, nominal.toDouble(), it.volume.toDouble()),
+            Modifiers.VC_VOLUME to Level(lower.toDouble(), upper.toDouble(), upper - lower, nominal.toDouble(), it.volume.toDouble()),
             Modifiers.MUTE to Level(0.0, 1.0, 2, 0.0, if (it.muted) 1.0 else 0.0),
         )
         it.eqSteps[context]?.takeIf { _ -> it.eqRange.size == 3 * EQ_BANDS.size }?.let { steps ->

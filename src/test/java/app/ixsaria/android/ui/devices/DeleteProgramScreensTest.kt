@@ -62,6 +62,10 @@ class DeleteProgramScreensTest {
         try {
             screen.pairThroughScreens()
             backHome(screen)
+            // the home's volume slider (-8..8) stops on whole values: 16 intervals
+            val volume = { screen.nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo)?.range == -8f..8f } }
+            screen.loop("the home's volume slider") { volume() != null }
+            assertEquals(15, volume()!!.config[SemanticsProperties.ProgressBarRangeInfo].steps)
             openAdjust(screen)
             trebleOnTheEqualizerSlider(screen, 3f)
             screen.click(screen.app.getString(R.string.remotecontrol_eadjust_button_save))
