@@ -163,7 +163,9 @@ class DeleteProgramScreensTest {
         screen.loop("both hearing aids' treble at $value") {
             screen.hearingAids.all { it.store.value(DeviceObjectId.X_DOM_EQ_STEP_TABLE)[10 * it.store.value(DeviceObjectId.ACTIVE_SCENARIO_CONTEXT)[0] + 2] == value.toInt().toByte() }
         }
-        assertEquals(ProgressBarRangeInfo(value, -6f..6f, 11), slider()!!.config[SemanticsProperties.ProgressBarRangeInfo])
+        screen.loop("the treble slider showing $value, on whole steps", seconds = 5) {
+            slider()?.config?.getOrNull(SemanticsProperties.ProgressBarRangeInfo) == ProgressBarRangeInfo(value, -6f..6f, 11)
+        }
     }
 
     /** A view model that the fragment holds in a private property (by viewModels and the like). */
