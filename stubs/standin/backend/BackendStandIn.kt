@@ -28,6 +28,9 @@ import java.net.URLEncoder
 import java.security.KeyStore
 import java.security.MessageDigest
 import java.security.SecureRandom
+import java.time.OffsetDateTime
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
@@ -563,7 +566,7 @@ class BackendStandIn(
 
     //region subscriptions
     private class Subscription(val id: String, val details: JsonObject, var accepted: Boolean = false) {
-        val createdOn: String = java.time.OffsetDateTime.now(java.time.ZoneOffset.UTC).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxxx"))
+        val createdOn: String = OffsetDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxxx"))
         /** The user whose account the app added, and the state of the devices it reported. */
         var account: String? = null
         var devices: String? = null
