@@ -5,6 +5,7 @@ import android.view.View
 import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.core.view.allViews
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.galvemex.distancesupport.common.preferences.PrivacyPolicyPreferences
 import com.galvemex.phonak.dsapp.App
@@ -12,10 +13,12 @@ import com.galvemex.phonak.dsapp.DsAppScreen
 import com.galvemex.phonak.dsapp.R
 import com.galvemex.phonak.dsapp.ShadowTaskStackStarts
 import com.galvemex.phonak.dsapp.SignedInUser
+import com.galvemex.phonak.dsapp.commonui.modeselection.TabView
 import com.galvemex.phonak.dsapp.views.aboutapp.AboutActivity
 import com.galvemex.phonak.dsapp.views.faq.FAQActivity
 import com.galvemex.phonak.dsapp.views.hearingaids.HearingAidsActivity
 import com.galvemex.phonak.dsapp.views.hearingaids.HearingAidsFragment
+import com.galvemex.phonak.dsapp.views.hearingaids.presets.PresetDetailFragment
 import com.galvemex.phonak.dsapp.views.hearingdiary.hearingdiary.FeedbackListActivity
 import com.galvemex.phonak.dsapp.views.helper.navigator.ActivityNavigator
 import com.galvemex.phonak.dsapp.views.helper.navigator.ActivityNavigatorName
@@ -45,7 +48,8 @@ import org.robolectric.annotation.experimental.LazyApplication
  * The home's menu: signed in and paired, the toolbar's menu button opens the menu, each entry opens its
  * screen (the legal ones once Legal has opened them; the invitations, remote support and hearing diary with
  * their no-invitation info, as the new user holds none), and back on that screen returns to the home; Hearing aids and each screen of
- * its rows show the toolbar's title, the rows' screens Back too, which goes back.
+ * its rows show the toolbar's title, the rows' screens Back too, which goes back; My programs lists the programs under its two
+ * tabs, and a program's row opens its details, whose Back returns to My programs.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -96,6 +100,24 @@ class MenuTest {
                         val link = row.findViewById<TextView>(R.id.title).text.toString()
                         row.performClick()
                         waitFor("the toolbar of $link") { screen.fragments.none { it is HearingAidsFragment } && title() == link }
+                        if (link == opened.getString(R.string.ha_my_programs_cell)) {
+                            // My programs: both tabs labelled, each drawing its programs' rows; a row opens its details, whose Back returns here
+                            val tabs = opened.window.decorView.allViews.filterIsInstance<TabView>().single()
+                            assertEquals(opened.getString(R.string.rc_ha_all_programs), tabs.findViewById<TextView>(R.id.left_text).text.toString())
+                            assertEquals(opened.getString(R.string.rc_ha_push_programs), tabs.findViewById<TextView>(R.id.right_text).text.toString())
+                            fun names() = links().children.filter { it.height > 0 }.map { it.findViewById<TextView>(R.id.program_name).text.trim().toString() }.toList()
+                            // the pair's programs, each in its toggle sequence too, so the button programs' tab lists them all
+                            val programs = listOf("Speech in quiet", "Music")
+                            waitFor("My programs' rows") { names() == programs }
+                            tabs.findViewById<View>(R.id.right_text).performClick()
+                            waitFor("the button programs' rows") { tabs.selection == 1 && names() == programs }
+                            tabs.findViewById<View>(R.id.left_text).performClick()
+                            waitFor("all programs' rows again") { tabs.selection == -1 && names() == programs }
+                            links().getChildAt(0).performClick()
+                            waitFor("the details of ${programs[0]}") { screen.fragments.any { it is PresetDetailFragment } && opened.findViewById<TextView>(R.id.display_name).text.toString() == programs[0] }
+                            opened.findViewById<View>(R.id.left_button).apply { assertTrue(isShown) }.performClick()
+                            waitFor("My programs again") { screen.fragments.none { it is PresetDetailFragment } && title() == link && names() == programs }
+                        }
                         opened.findViewById<View>(R.id.left_button).apply { assertTrue(isShown) }.performClick()
                         screen.settle()
                         assertEquals(opened.getString(R.string.settings_app_your_hearing_aids_title), title())
