@@ -133,7 +133,7 @@ class GalvemexMobile @Throws(SMException::class) private constructor(private val
         infoRepositoryForwardCompatibilityDecorator
     )
 
-    private val dispatcher: HandlerDispatcher = handler.asCoroutineDispatcher(GALVEMEX_MOBILE_DISPATCHER_NAME)
+    internal val dispatcher: HandlerDispatcher = handler.asCoroutineDispatcher(GALVEMEX_MOBILE_DISPATCHER_NAME)
 
     override val coroutineContext: CoroutineContext
 

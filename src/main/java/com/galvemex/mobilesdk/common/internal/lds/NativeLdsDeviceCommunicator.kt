@@ -23,6 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -55,7 +56,10 @@ internal class NativeLdsDeviceCommunicator(
         device: LDSDevice,
         samObjects: List<SamReadObjectRequest>,
     ): ReadSamObjectResult {
-        val mcDevice = getNativeDevice(device) ?: return ReadSamObjectResult(
+        // The lookup runs on the SDK's handler with this coroutine suspended, not blocking its IO
+        // worker there: a burst of re-reads would take every IO worker while the handler waits in
+        // a runBlocking on IO work (a DataStore read), which then never runs.
+        val mcDevice = withContext(GalvemexMobile.shared.dispatcher.immediate) { getNativeDevice(device) } ?: return ReadSamObjectResult(
             emptyList(),
             deviceNotFoundError
         )
@@ -91,15 +95,16 @@ internal class NativeLdsDeviceCommunicator(
         runBlocking {
             subscriptionMutex.withLock {
                 val deviceObjectIds = ids.map { DeviceObjectId.createFrom(it) }.toSet()
-                val flow = mcDevice.samAccess.subscribe(deviceObjectIds)
                 // Replace any existing subscription for this device/observer pair
                 subscriptions.remove(device to observer)
                     ?.cancel()
                 val newSubscription = scope.launch {
                     // An error in the flow is logged and ends collection for this pair; the
                     // finished job stays in the map until the pair is unregistered or registered
-                    // again.
-                    flow
+                    // again. subscribe waits for the device's access lock, which coroutines on the
+                    // SDK's handler (a connection's open, a file read) hold: it runs here, so the
+                    // caller, often that handler, never waits for it under the mutex.
+                    mcDevice.samAccess.subscribe(deviceObjectIds)
                         .catch { ex ->
                             ldsLogger.logMessage(
                                 MessageSeverity.ERROR,
@@ -136,7 +141,8 @@ internal class NativeLdsDeviceCommunicator(
         device: LDSDevice,
         samObjects: List<SamWriteObjectRequest>
     ): WriteSamObjectResult {
-        val mcDevice = getNativeDevice(device) ?: return WriteSamObjectResult(deviceNotFoundError)
+        val mcDevice = withContext(GalvemexMobile.shared.dispatcher.immediate) { getNativeDevice(device) }
+            ?: return WriteSamObjectResult(deviceNotFoundError)
         val samObjectIds = samObjects.toSet()
         val samFailure =
             mcDevice.samAccess.write(samObjectIds.map { it.toMcSamWriteRequest() })
