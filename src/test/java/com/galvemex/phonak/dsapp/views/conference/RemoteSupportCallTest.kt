@@ -12,6 +12,7 @@ import com.galvemex.phonak.dsapp.DsAppScreen
 import com.galvemex.phonak.dsapp.R
 import com.galvemex.phonak.dsapp.ShadowTaskStackStarts
 import com.galvemex.phonak.dsapp.SignedInUser
+import com.galvemex.phonak.dsapp.commonui.slider.base.VolumeSlider
 import com.galvemex.phonak.dsapp.views.conference.view.AcceptFragment
 import com.galvemex.phonak.dsapp.views.conference.view.ConferenceActivity
 import com.galvemex.phonak.dsapp.views.conference.view.ConferenceFragment
@@ -19,7 +20,9 @@ import com.galvemex.phonak.dsapp.views.conference.view.StartingVideoFragment
 import com.galvemex.phonak.dsapp.views.conference.view.ThanksFragment
 import com.galvemex.phonak.dsapp.views.helper.navigator.ActivityNavigator
 import com.galvemex.phonak.dsapp.views.helper.navigator.ActivityNavigatorName
+import com.galvemex.phonak.dsapp.views.remotecontrol.drag
 import com.galvemex.phonak.dsapp.views.remotecontrol.pairStandInPair
+import com.galvemex.phonak.dsapp.views.remotecontrol.showsBothSidesConnected
 import com.galvemex.phonak.dsapp.views.remotesupport.RemoteSupportHomeActivity
 import com.galvemex.standin.hearingaid.ShadowStandInBluetoothDevice
 import com.galvemex.standin.mobilecore.ShadowMCBridge
@@ -61,9 +64,10 @@ import com.galvemex.phonak.dsapp.views.remotecontrol.answerSafetyNoticeAndCoachM
  * user at the back end), the home's menu opens remote support and the user starts the session; the
  * audiologist, a second client of the video gateway in the rendezvous channel, calls, the user
  * accepts, the conference runs and the audiologist's fitting software asks for the hearing aids
- * connected and writes to each; the user ends the call (thanks screen, no rating), and the next one,
- * after the hearing aids' reboot, ends by the audiologist leaving (thanks, the call ended); each time
- * back to remote support's home, and from there to the home.
+ * connected and writes to each; the user ends the call (thanks screen, no rating) and goes home at once,
+ * where both sides come back connected once the fitting's kept connection is let go, and a volume set
+ * reaches both; the next one, after the hearing aids' reboot, ends by the audiologist leaving (thanks,
+ * the call ended); each time back to remote support's home, and from there to the home.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -159,6 +163,17 @@ class RemoteSupportCallTest {
         await("remote support's home") { screen.activity is RemoteSupportHomeActivity }
     }
 
+    /** From the home, its menu's Remote support. */
+    private fun openRemoteSupport() {
+        screen.activity.findViewById<View>(R.id.menu_button).performClick()
+        screen.settle()
+        val menu = WindowManagerGlobal.getInstance().let { windows ->
+            windows.viewRootNames.map { windows.getRootView(it) }.last { it.findViewById<View>(R.id.menuContentLayout) != null }
+        }
+        menu.findViewById<View>(R.id.menuRemoteSupport).performClick()
+        await("remote support's home") { screen.activity is RemoteSupportHomeActivity }
+    }
+
     @Test
     fun theUserTakesTheAudiologistsCallsAndEachEnds() {
         screen = DsAppScreen()
@@ -179,13 +194,7 @@ class RemoteSupportCallTest {
             screen.settle()
             screen.answerSafetyNoticeAndCoachMarks()
             val home: Class<out Activity> = screen.activity.javaClass
-            screen.activity.findViewById<View>(R.id.menu_button).performClick()
-            screen.settle()
-            val menu = WindowManagerGlobal.getInstance().let { windows ->
-                windows.viewRootNames.map { windows.getRootView(it) }.last { it.findViewById<View>(R.id.menuContentLayout) != null }
-            }
-            menu.findViewById<View>(R.id.menuRemoteSupport).performClick()
-            await("remote support's home") { screen.activity is RemoteSupportHomeActivity }
+            openRemoteSupport()
 
             // the user ends the call, and confirms
             val first = call(rid.toString(), session = 1)
@@ -193,8 +202,18 @@ class RemoteSupportCallTest {
             ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive_button).performClick()
             noThanks(ended = false)
             first.client.unregister()
-            // the hearing aids reboot as the session ends (the fitting's connection kept 2 s); the user calls again later
+            // home at once, while the hearing aids reboot as the session ends and the fitting's connection is kept 2 s
+            screen.activity.onBackPressed()
+            await("home") { screen.activity.javaClass == home }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+            // once it is let go, both sides come back connected with no Retry, and a volume change reaches both
+            await("home showing both sides connected") { screen.showsBothSidesConnected }
+            val center = screen.activity.findViewById<VolumeSlider>(R.id.vsc_center_slider)
+            await("the volume slider enabled") { center.isEnabled && center.height > 0 }
+            drag(center, 0f)                                                       // to the top: loudest
+            val loudest = screen.hearingAids[0].store.value(DeviceObjectId.VOLUME_RANGE)[1].toInt()
+            await("the volume on both sides") { screen.hearingAids.all { it.store.value(DeviceObjectId.VOLUME)[0].toInt() == loudest } }
+            openRemoteSupport()
 
             // the next call fits the rebooted hearing aids again, and the audiologist leaves: thanks, the call ended
             call(rid.toString(), session = 2).client.unregister()

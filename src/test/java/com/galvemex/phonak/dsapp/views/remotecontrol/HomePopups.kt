@@ -1,11 +1,13 @@
 package com.galvemex.phonak.dsapp.views.remotecontrol
 
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import com.galvemex.phonak.dsapp.DsAppScreen
 import com.galvemex.phonak.dsapp.R
 import com.galvemex.phonak.dsapp.commonui.coachmarks.CoachMarkPopup
+import com.galvemex.phonak.dsapp.commonui.slider.base.VolumeSlider
 import com.galvemex.phonak.dsapp.views.remotecontrol.views.remotecontrol.RemoteControlFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,3 +40,14 @@ val DsAppScreen.showsBothSidesConnected: Boolean get() =
         listOf(R.id.tv_connection_status_description_left, R.id.tv_connection_status_description_right).all {
             activity.findViewById<android.widget.TextView>(it).let { status -> !status.isShown || status.text.toString() == activity.getString(R.string.rc_connectionstate_connected) }
         }
+
+/** A finger on the slider's thumb, moved to [y] and lifted. */
+fun drag(slider: VolumeSlider, y: Float) {
+    val x = slider.width / 2f
+    val length = slider.height - 2 * slider.slidingMargin                     // the track, the maximum at its top
+    val thumb = slider.slidingMargin + (slider.maximumValue - slider.currentValue) * length / (slider.maximumValue - slider.minimumValue)
+    val moves = (1..10).map { MotionEvent.ACTION_MOVE to thumb + (y - thumb) * it / 10 }
+    (listOf(MotionEvent.ACTION_DOWN to thumb) + moves + (MotionEvent.ACTION_UP to y)).forEach { (action, at) ->
+        MotionEvent.obtain(0, 0, action, x, at, 0).also { slider.dispatchTouchEvent(it) }.recycle()
+    }
+}

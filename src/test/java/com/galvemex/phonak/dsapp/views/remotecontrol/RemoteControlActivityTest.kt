@@ -1,7 +1,6 @@
 package com.galvemex.phonak.dsapp.views.remotecontrol
 
 import com.galvemex.communicationtypes.generated.DeviceObjectId
-import android.view.MotionEvent
 import android.view.View
 import com.galvemex.phonak.dsapp.App
 import com.galvemex.phonak.dsapp.R
@@ -81,17 +80,6 @@ class RemoteControlActivityTest {
             assertTrue("the settings button enabled", screen.activity.findViewById<View>(R.id.imv_settings).isEnabled)
         } finally {
             screen.close()
-        }
-    }
-
-    /** A finger on the slider's thumb, moved to [y] and lifted. */
-    private fun drag(slider: VolumeSlider, y: Float) {
-        val x = slider.width / 2f
-        val length = slider.height - 2 * slider.slidingMargin                     // the track, the maximum at its top
-        val thumb = slider.slidingMargin + (slider.maximumValue - slider.currentValue) * length / (slider.maximumValue - slider.minimumValue)
-        val moves = (1..10).map { MotionEvent.ACTION_MOVE to thumb + (y - thumb) * it / 10 }
-        (listOf(MotionEvent.ACTION_DOWN to thumb) + moves + (MotionEvent.ACTION_UP to y)).forEach { (action, at) ->
-            MotionEvent.obtain(0, 0, action, x, at, 0).also { slider.dispatchTouchEvent(it) }.recycle()
         }
     }
 }

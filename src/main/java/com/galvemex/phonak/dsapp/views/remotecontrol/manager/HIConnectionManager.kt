@@ -278,7 +278,8 @@ class HIConnectionManager(
                 connectionObject,
                 false,
                 false,
-                false)
+                // autoReconnect: connected again once an exclusive client (a remote-support call's fitting) leaves
+                true)
     }
 
     // Updates the state of one side and keeps the state of the other side
@@ -302,7 +303,7 @@ class HIConnectionManager(
 
             // A device with no handle was released or never requested here, so late connecting
             // events for it are dropped.
-            if (device !in clientHandles) return@post
+            if (!clientHandles.containsKey(device)) return@post
 
             device.doIfFittedLeft { updateLeftState(ConnectionState.BT_CONNECTING) }
             device.doIfFittedRight { updateRightState(ConnectionState.BT_CONNECTING) }
@@ -317,7 +318,7 @@ class HIConnectionManager(
 
             // Same rule as onConnecting: a connected event after release must not move the state
             // back to connected.
-            if (device !in clientHandles) return@post
+            if (!clientHandles.containsKey(device)) return@post
 
             device.doIfFittedLeft { updateLeftState(ConnectionState.BT_CONNECTED) }
             device.doIfFittedRight { updateRightState(ConnectionState.BT_CONNECTED) }
