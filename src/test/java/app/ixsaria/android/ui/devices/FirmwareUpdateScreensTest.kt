@@ -39,6 +39,16 @@ class FirmwareUpdateScreensTest {
             screen.navController.navigate(R.id.action_open_productInformationFragment)
             screen.settle()
             screen.loop("the update offered") { "Stand-in firmware 2.1.0.0" in screen.describe() }
+            // Cancel at the warning, then at the checks' results, returns to the one product information.
+            screen.click("Update now")
+            screen.click("Start update")
+            cancel(screen)
+            screen.click("Update now")
+            screen.click("Start update")
+            screen.click("My hearing aids are charged and close to my phone")
+            screen.click("Start update")
+            screen.loop("the checks passed") { "Ready to update" in screen.describe() }
+            cancel(screen)
             screen.click("Update now")
             screen.click("Start update")
             val left = screen.hearingAids[0]
@@ -65,6 +75,17 @@ class FirmwareUpdateScreensTest {
         } finally {
             screen.close()
         }
+    }
+
+    /** Cancel at an update screen: the update's screens popped under the product information, whose Back goes to the devices. */
+    private fun cancel(screen: MainAppScreen) {
+        screen.click("Cancel")
+        assertEquals(listOf("nav_graph_devices", "devicesFragment", "productInformationFragment"), screen.backStack().dropWhile { it != "nav_graph_devices" })
+        screen.activity.onBackPressedDispatcher.onBackPressed()
+        screen.settle()
+        assertEquals(R.id.devicesFragment, screen.navController.currentDestination?.id)
+        screen.navController.navigate(R.id.action_open_productInformationFragment)
+        screen.settle()
     }
 
     /** From the warning to the update running: the hearing aids confirmed charged and close, the checks passed, Proceed. */

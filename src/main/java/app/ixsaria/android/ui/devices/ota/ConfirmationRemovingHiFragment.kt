@@ -57,7 +57,8 @@ class ConfirmationRemovingHiFragment : Hilt_ConfirmationRemovingHiFragment() {
   }
 
   /**
-   * Navigates by action to product information rather than popping the back stack.
+   * Navigates by action to product information, the action popping the update's screens and the
+   * product information under them.
    */
   private fun navigateBack() {
     navigate(ConfirmationRemovingHiFragmentDirections.actionOpenProductInformationFragment())
