@@ -363,9 +363,10 @@ class MicAttenuationFeatureImpl(
      */
     override fun setResult(device: LDSDevice, result: LDSResult<Boolean>) {
         super.setResult(device, result)
-        if (result is LDSResult.Success) {
-            // A new map is assigned rather than mutating the current one, so the Observable sees a
-            // changed value.
+        // Both sides' reads end on their own threads: the copy and write are one step, so neither
+        // side's value is lost. A new map is assigned rather than mutating the current one, so the
+        // Observable sees a changed value.
+        if (result is LDSResult.Success) synchronized(micAttenuation) {
             micAttenuation.value =
                 micAttenuation.value.toMutableMap().also { map ->
                     map[device] = result.result
