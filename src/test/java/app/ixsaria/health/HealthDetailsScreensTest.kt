@@ -45,7 +45,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import java.time.ZoneOffset
 import java.util.Calendar
+import java.util.TimeZone
 import app.ixsaria.android.R as AppR
 
 /**
@@ -64,6 +66,10 @@ import app.ixsaria.android.R as AppR
 class HealthDetailsScreensTest {
     @Test
     fun detailScreensProfileAndStepGoal() {
+        // The pair's 80 worn minutes end at the phone's now: in the hours about midnight they would fall on two days, not
+        // all in the day's chart. Then the phone's time zone is set 4 hours back (this class has its own JVM).
+        val hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
+        if (hour < 2 || hour >= 22) TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds(TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000 - 4 * 3600)))
         val screen = MainAppScreen()
         try {
             val userId = toTheDashboard(screen)
