@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import app.ixsaria.android.App
 import app.ixsaria.android.MainAppScreen
 import app.ixsaria.android.R
@@ -27,7 +28,7 @@ import org.robolectric.annotation.experimental.LazyApplication
  * The home with the listed stand-in pair (the brand on the SDK's LDS path) in the running app, paired through the pairing screens, through
  * the screens' own controls: the low-volume warning's OK opens the home in the warning's place (the one home
  * on the back stack, Back leaving the app), with both
- * sides' battery in its connection row; after a volume change on its slider, its Mute mutes both hearing
+ * sides' battery percentage drawn in its connection row; after a volume change on its slider, its Mute mutes both hearing
  * aids and its Unmute unmutes them; split, each slider sets its own side, shows its volume and is drawn apart
  * from the other. App starts the SDK session, so this class runs in its own JVM
  * (surefire execution `main-app`).
@@ -46,8 +47,14 @@ class HomeMuteScreensTest {
             screen.click(screen.app.getString(R.string.lowvolumewarning_btn_ok))
             screen.loop("the home with both sides' battery") {
                 screen.fragment is HomeFragment && screen.texts().let { texts ->
-                    listOf("Left battery ", "Right battery ").all { side -> texts.any { it.startsWith(side) } }
+                    listOf("Left ", "Right ").all { side -> texts.any { it.startsWith(side) && it.endsWith("%") } }
                 }
+            }
+            screen.frame()
+            for (side in listOf("Left ", "Right ")) { // each side's percentage drawn whole beside its icon
+                val label = screen.nodes().single { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.startsWith(side) } }
+                val layout = mutableListOf<TextLayoutResult>().also { label.config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single()
+                assertTrue("$side${label.boundsInRoot}", label.boundsInRoot.height > 0 && !layout.isLineEllipsized(0))
             }
             // the paired pair's home took the place of the home that the pairing started from, and the warning's OK
             // that of the warning: one home is left, and Back (at the end) leaves the app

@@ -79,7 +79,7 @@ internal fun Rut(
                 rutState = state,
             )
             // Without RUT info, an empty slot of icon width keeps the row's width the same.
-            RutState.NotAvailable -> Spacer(modifier.width(sizes.iconWidth))
+            RutState.NotAvailable -> Spacer(width(sizes.iconWidth))
         }
     }
 }
