@@ -36,6 +36,7 @@ import com.galvemex.standin.hearingaid.StandInProduct
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.data.DataSet
 import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -276,6 +277,14 @@ class HealthDetailsScreensTest {
         screen.loop("the health dashboard", 300) { screen.fragment is HealthFragment && screen.fragment?.view != null }
         // The dashboard's sync reads the hearing aids' logs into the phone, then uploads them: the details show them from then on.
         screen.loop("the hearing aids' logs synced and uploaded", 300) { screen.backEnd.healthLogs(userId).isNotEmpty() }
+        // Both hearing aids' logs (by their boot cycles), each under its own serial, side and phone-ear flag (the right one's).
+        fun devicesByBootCycle() = screen.backEnd.healthLogs(userId).filter { it.has("interval") }
+            .groupBy({ it.getAsJsonObject("interval").get("bootCycleId").asLong }, { it.get("deviceInfo") }).mapValues { it.value.toSet() }
+        screen.loop("both hearing aids' logs uploaded", 120) { devicesByBootCycle().size == 2 }
+        val devices = screen.hearingAids.map { aid ->
+            JsonObject().apply { addProperty("serialNumber", aid.serialNumber); addProperty("isPhoneEar", aid.side == StandInProduct.RIGHT); addProperty("isRightSide", aid.side == StandInProduct.RIGHT) }
+        }
+        assertEquals(devices.map { setOf(it) }.toSet(), devicesByBootCycle().values.toSet())
         return userId
     }
 }

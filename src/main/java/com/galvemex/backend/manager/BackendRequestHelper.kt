@@ -11,7 +11,6 @@ import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import com.galvemex.backend.common.ActivityTime
 import com.galvemex.backend.common.AmbienceTime
-import com.galvemex.backend.common.Device
 import com.galvemex.backend.common.Distance
 import com.galvemex.backend.common.EnergyExpenditure
 import com.galvemex.backend.common.ErrorResponse
@@ -98,7 +97,7 @@ internal object BackendRequestHelper {
     }
 
     //region doRequestHealthData
-    fun getHealthDataObject(healthSyncData: HealthSyncData): HealthAPIData? {
+    fun getHealthDataObjects(healthSyncData: HealthSyncData): List<HealthAPIData> {
         val usageRecords = healthSyncData.usageTime?.records
         val stepRecords = healthSyncData.stepCount?.records
         val ambienceRecords = healthSyncData.ambienceTime?.records
@@ -108,11 +107,10 @@ internal object BackendRequestHelper {
         val energyRecords = healthSyncData.energy?.records
         val distanceRecords = healthSyncData.distance?.records
 
-        var deviceInfo: Device? = null
-
         // All metric record lists are merged and regrouped by log context, so each resulting Log
         // carries every metric recorded for the same context. A missing metric section counts as
-        // empty. Groups keep the order in which each context first appears.
+        // empty. Groups keep the order in which each context first appears. A body names one device for
+        // all its logs, so the logs are then gathered by their context's device, one body each.
         return (usageRecords.orEmpty() + stepRecords.orEmpty() + ambienceRecords.orEmpty() + activityRecords.orEmpty() + streamingRecords.orEmpty() + heartRecords.orEmpty() + energyRecords.orEmpty() + distanceRecords.orEmpty())
             .groupBy { it.logContext }
             .map { (context, records) ->
@@ -170,17 +168,9 @@ internal object BackendRequestHelper {
                     activityTime
                 )
 
-                // Device info comes from the first group whose context has one; later groups never
-                // overwrite it.
-                if(deviceInfo == null) {
-                    deviceInfo = context.deviceInfo
-                }
-
-                Log(context.interval, context.reconstructedTime, logItems)
+                context.deviceInfo to Log(context.interval, context.reconstructedTime, logItems)
             }
-            .takeIf { deviceInfo != null }?.let {
-                HealthAPIData(deviceInfo!!, it.toTypedArray())
-            }
+            .groupBy({ it.first }, { it.second }).map { (device, logs) -> HealthAPIData(device, logs.toTypedArray()) }
     }
     //endregion
 

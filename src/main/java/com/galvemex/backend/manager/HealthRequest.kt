@@ -63,22 +63,27 @@ class HealthRequest(
             val url = "${baseUrl}user/$userId"
             // Dates inside the sync body are serialised by GsonUTCDateAdapter, unlike the query
             // dates of the read methods, which use SimpleDateFormat. The userId is logged only in
-            // the Private part of the message, while the method name is Public.
-            val request = BackendRequestHelper.doRequest(
-                url = url,
-                requestName = "POST",
-                bearerToken = bearerToken.asAuthHeader(),
-                apiKey = apiKey,
-                postString = GsonBuilder().setPrettyPrinting()
-                    .registerTypeAdapter(Date::class.java, BackendRequestHelper.GsonUTCDateAdapter()).create()
-                    .toJson(BackendRequestHelper.getHealthDataObject(healthSyncData)),
-                resultType = OperationIdData::class.java,
-                loggingFacilityData = LoggingFacilityData(
-                    tag = TAG, loggingFacility = loggingFacility, messages =
-                    arrayOf(Public("sendHealthSyncData() for"), Private("userId: $userId"))
-                ),
-                userAgent = userAgent
-            )
+            // the Private part of the message, while the method name is Public. A body names one
+            // device, so each device's logs go in a request of their own; a failed one ends the sending.
+            var request: ResponseResult<OperationIdData> = ResponseResult.InternalError("no logs to send")
+            for (healthAPIData in BackendRequestHelper.getHealthDataObjects(healthSyncData)) {
+                request = BackendRequestHelper.doRequest(
+                    url = url,
+                    requestName = "POST",
+                    bearerToken = bearerToken.asAuthHeader(),
+                    apiKey = apiKey,
+                    postString = GsonBuilder().setPrettyPrinting()
+                        .registerTypeAdapter(Date::class.java, BackendRequestHelper.GsonUTCDateAdapter()).create()
+                        .toJson(healthAPIData),
+                    resultType = OperationIdData::class.java,
+                    loggingFacilityData = LoggingFacilityData(
+                        tag = TAG, loggingFacility = loggingFacility, messages =
+                        arrayOf(Public("sendHealthSyncData() for"), Private("userId: $userId"))
+                    ),
+                    userAgent = userAgent
+                )
+                if (request !is ResponseResult.Success) break
+            }
 
             return request
         } catch (e: Exception) {
