@@ -1,5 +1,7 @@
 package app.ixsaria.android.ui.devices
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.ixsaria.android.App
 import app.ixsaria.android.MainAppScreen
 import app.ixsaria.android.R
@@ -8,6 +10,7 @@ import app.ixsaria.android.compose.ui.devices.tapcontrol.TEST_TAG_RIGHT_HI_TAP_C
 import app.ixsaria.android.ui.devices.autoon.AutoOnFragment
 import app.ixsaria.android.ui.devices.bluetoothconfiguration.BluetoothConfigurationFragment
 import app.ixsaria.android.ui.devices.programlist.ProgramListFragment
+import app.ixsaria.android.ui.devices.programlist.programdetails.ProgramDetailsFragment
 import com.galvemex.communicationtypes.generated.DeviceObjectId
 import com.galvemex.mobilesdk.GalvemexMobile
 import com.galvemex.mobilesdk.services.common.AsyncResult
@@ -26,7 +29,8 @@ import org.robolectric.annotation.experimental.LazyApplication
  * The devices screens in the running app (App with its Hilt view models and the SDK's repositories,
  * MainActivity's navigation) once the stand-in pair is paired through the app's pairing screens: the devices overview and the product information show both hearing aids
  * (the overview names them from the app's product list and offers find my hearing aids), the
- * program list their programs by name, and auto-on switched off on the auto-on screen reaches both,
+ * program list their programs by name (Music renamed "Garten" in its details, each program then picked on the
+ * home reaches both and stays on its program card), and auto-on switched off on the auto-on screen reaches both,
  * as do fixed bandwidth for phone calls and the tap control settings (answering calls kept as set while
  * each side's double tap action changes).
  * App starts the SDK session, so this class runs in its own JVM (surefire execution `main-app`).
@@ -71,7 +75,28 @@ class DevicesScreensTest {
                 programList.programListFlow.value?.flatMap { block -> block.programs.map { it.hiProgramName } } == listOf("Speech in quiet", "Music")
             }
 
-            screen.navController.popBackStack()
+            // Music renamed "Garten" in its details; then each program picked on the home's program sheet reaches
+            // both hearing aids and stays on the home's program card, the earlier one picked again too.
+            screen.click("Music")
+            screen.click("Music")
+            screen.loop("its name in the rename field") { screen.nodes().any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Music" } }
+            screen.type(screen.app.getString(R.string.renameprogram_tableview_title), "Garten")
+            screen.click(screen.app.getString(R.string.renameprogram_save_buttontitle))
+            screen.loop("Music renamed \"Garten\" in its details") { screen.fragment is ProgramDetailsFragment && "Garten" in screen.texts() }
+            repeat(2) { screen.activity.onBackPressedDispatcher.onBackPressed(); screen.settle() }
+            screen.click(screen.app.getString(R.string.tab_names_home))
+            val title = screen.app.getString(R.string.home_active_program_view_title)
+            val card = { screen.nodes().firstNotNullOfOrNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }?.takeIf { it.first() == title }?.last() } }
+            listOf("Garten" to 1, "Speech in quiet" to 0, "Garten" to 1, "Speech in quiet" to 0).forEach { (name, context) ->
+                screen.click(title)
+                screen.click(name)
+                screen.loop("both hearing aids in \"$name\"", seconds = 10) { screen.hearingAids.all { it.store.value(DeviceObjectId.ACTIVE_SCENARIO_CONTEXT)[0] == context.toByte() } }
+                val end = System.currentTimeMillis() + 2_000
+                screen.loop("two seconds after the pick") { System.currentTimeMillis() > end }
+                assertEquals(name, card())
+            }
+
+            screen.click(screen.app.getString(R.string.tab_names_devices))
             screen.navController.navigate(R.id.action_open_autoOnFragment)
             screen.settle()
             val autoOn = (screen.fragment as AutoOnFragment).viewModel
