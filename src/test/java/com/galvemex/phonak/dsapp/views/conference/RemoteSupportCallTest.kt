@@ -3,6 +3,7 @@ package com.galvemex.phonak.dsapp.views.conference
 import android.Manifest
 import android.app.Activity
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.WindowManagerGlobal
 import com.galvemex.communicationtypes.generated.DeviceObjectId
@@ -64,10 +65,10 @@ import com.galvemex.phonak.dsapp.views.remotecontrol.answerSafetyNoticeAndCoachM
  * user at the back end), the home's menu opens remote support and the user starts the session; the
  * audiologist, a second client of the video gateway in the rendezvous channel, calls, the user
  * accepts, the conference runs and the audiologist's fitting software asks for the hearing aids
- * connected and writes to each; the user ends the call (thanks screen, no rating) and goes home at once,
- * where both sides come back connected once the fitting's kept connection is let go, and a volume set
- * reaches both; the next one, after the hearing aids' reboot, ends by the audiologist leaving (thanks,
- * the call ended); each time back to remote support's home, and from there to the home.
+ * connected and writes to each; the user ends the call (thanks screen, no rating), and the next one,
+ * after the hearing aids' reboot, ends by the audiologist leaving (thanks, the call ended); each time back
+ * to remote support's home and from there at once to the home, where both sides come back connected by
+ * themselves once the fitting's exclusive connection is let go (a volume set reaches both).
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -77,9 +78,9 @@ class RemoteSupportCallTest {
     private lateinit var screen: DsAppScreen
 
     private fun await(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
+        val end = SystemClock.uptimeMillis() + 30_000
         while (!condition()) {
-            check(System.currentTimeMillis() < end) { "no $what:\n${screen.describe()}" }
+            check(SystemClock.uptimeMillis() < end) { "no $what:\n${screen.describe()}" }
             // time passes, as on a device: the app's delayed steps (the session's stop after its last screen) run
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
             screen.settle()
@@ -157,10 +158,18 @@ class RemoteSupportCallTest {
 
     /** The thanks screen after a call (saying the call ended when the audiologist left): no rating, back to remote support's home. */
     private fun noThanks(ended: Boolean) {
+        screen.settle()
         await("thanks screen") { shows(ThanksFragment::class.java) }
         assertEquals(ended, screen.app.getString(R.string.conference_rating_ended_subtitle) in screen.texts())
         screen.activity.findViewById<View>(R.id.button2).performClick()
         await("remote support's home") { screen.activity is RemoteSupportHomeActivity }
+    }
+
+    /** System Back from remote support's home to the [home] at once, with no time passing. */
+    private fun homeAtOnce(home: Class<out Activity>) {
+        screen.activity.onBackPressed()
+        screen.settle()
+        assertEquals(home, screen.activity.javaClass)
     }
 
     /** From the home, its menu's Remote support. */
@@ -202,11 +211,9 @@ class RemoteSupportCallTest {
             ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive_button).performClick()
             noThanks(ended = false)
             first.client.unregister()
-            // home at once, while the hearing aids reboot as the session ends and the fitting's connection is kept 2 s
-            screen.activity.onBackPressed()
-            await("home") { screen.activity.javaClass == home }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-            // once it is let go, both sides come back connected with no Retry, and a volume change reaches both
+            // home at once, while the session's end still holds the fitting's exclusive connection, which overruled the home's
+            homeAtOnce(home)
+            // time passes in small steps: once it is let go, both sides come back connected by themselves, and a volume change reaches both
             await("home showing both sides connected") { screen.showsBothSidesConnected }
             val center = screen.activity.findViewById<VolumeSlider>(R.id.vsc_center_slider)
             await("the volume slider enabled") { center.isEnabled && center.height > 0 }
@@ -218,8 +225,8 @@ class RemoteSupportCallTest {
             // the next call fits the rebooted hearing aids again, and the audiologist leaves: thanks, the call ended
             call(rid.toString(), session = 2).client.unregister()
             noThanks(ended = true)
-            screen.activity.onBackPressed()
-            await("home") { screen.activity.javaClass == home }
+            homeAtOnce(home)
+            await("home showing both sides connected") { screen.showsBothSidesConnected }
         } finally {
             screen.close()
         }

@@ -242,6 +242,9 @@ class HIConnectionManager(
 
     private fun connect(device: Device, connectionMode: ConnectionMode) {
 
+        // A kept (overruled) client is connected again by mobilecore, not asked for anew.
+        if (clientHandles.containsKey(device)) return
+
         val handle = device.requestConnection(openOptions(connectionMode), this)
         Log.d(TAG, "connect device ${device.descriptor.serialNumber}, handle $handle")
 
@@ -333,10 +336,11 @@ class HIConnectionManager(
 
         handler.post {
 
-            // On a local termination, disconnect() already released and removed the handle. Any
-            // other reason releases at once, with no delay, so a later connect starts from no
-            // handle.
-            if (reason != DisconnectReason.LocalTerminated) {
+            // On a local termination, disconnect() already released and removed the handle. An
+            // overruled client is kept: mobilecore connects it again (autoReconnect) once the
+            // exclusive client leaves. Any other reason releases at once, with no delay, so a later
+            // connect starts from no handle.
+            if (!reason.isOneOf(DisconnectReason.LocalTerminated, DisconnectReason.Overruled)) {
                 clientHandles[device]?.run {
                     device.releaseConnection(this, 0L)
                     clientHandles.remove(device)
