@@ -200,6 +200,7 @@ class MainAppScreen(product: StandInProduct = StandInProduct(), online: Boolean 
         sdk.getPairingService()!!.start(discovered.values.sortedBy { it.side.ordinal }, event = {}, result = { paired = it })
         loop("pairing done") { paired != null }
         check(paired == AsyncResult.Success<Unit, Any>(Unit)) { "pairing: $paired" }
+        loop("both hearing aids paired") { sdk.getPairingService()!!.pairedDevices.value.size == 2 } // the result tells only the start
     }
 
     /**

@@ -47,9 +47,11 @@ import dagger.assisted.AssistedInject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withTimeoutOrNull
 
 public class ConnectionImpl @AssistedInject constructor(
     @Assisted private val scope: CoroutineScope,
@@ -158,9 +160,14 @@ public class ConnectionImpl @AssistedInject constructor(
         }
 
         // The disconnect handler is blocked on the mutex open is holding, so open has to detect a
-        // dropped link itself. Failure goes through onConnectionFailure because the router state
-        // now exists and must be disposed.
-        if (galvemexBluetoothDevice.connectionState.value != BleConnectionState.CONNECTED) {
+        // dropped link itself. The link state is copied from the GATT connect event in the
+        // background and may still show the previous close, so open waits for it as long as
+        // GattDevice waits for a link event. Failure goes through onConnectionFailure because the
+        // router state now exists and must be disposed.
+        if (withTimeoutOrNull(BluetoothTimeout.ANDROID_DISCONNECT) {
+                galvemexBluetoothDevice.connectionState.first { it == BleConnectionState.CONNECTED }
+            } == null
+        ) {
             onConnectionFailure()
             return Result.failure(
                 ConnectionInitilizationError.CommunicationFailureError(CommunicationFailureReason.InterruptedConnection())
