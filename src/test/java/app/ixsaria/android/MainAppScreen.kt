@@ -223,6 +223,7 @@ class MainAppScreen(product: StandInProduct = StandInProduct(), online: Boolean 
         shows(R.string.pairing_hi_instructions_close_battery_drawer)
         click(app.getString(R.string.common_action_continue))
         reaches(R.id.discoveryFragment)
+        loop("both sides listed") { describe().let { screen -> hearingAids.all { it.name in screen } } }
         click(app.getString(R.string.pairing_hi_detected_group_pair_button))
         reaches(R.id.pairingHiFragment)
         shows(R.string.pairing_hi_paired_title)
