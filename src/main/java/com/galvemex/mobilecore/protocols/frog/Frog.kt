@@ -78,11 +78,12 @@ class Frog @AssistedInject constructor(
             val txCreditsFlow = MutableStateFlow(firstTxCreditsValue)
             val txCreditsFlowMutex = Mutex()
             // State is set only after the handshake succeeds, so a failed attempt leaves it null
-            // and initialize can be retried.
+            // and initialize can be retried. The listeners subscribe before initialize returns, as the
+            // handshake's wait does: the notifications flow drops what comes while nobody collects it.
             state = State(
                 txCreditsFlow,
-                scope.launch { rxData.listenForRxData() },
-                scope.launch {
+                scope.launch(start = CoroutineStart.UNDISPATCHED) { rxData.listenForRxData() },
+                scope.launch(start = CoroutineStart.UNDISPATCHED) {
                     txCredits.listenForTxCredits(
                         txCreditsFlow,
                         txCreditsFlowMutex
