@@ -109,8 +109,8 @@ internal object BackendRequestHelper {
 
         // All metric record lists are merged and regrouped by log context, so each resulting Log
         // carries every metric recorded for the same context. A missing metric section counts as
-        // empty. Groups keep the order in which each context first appears. A body names one device for
-        // all its logs, so the logs are then gathered by their context's device, one body each.
+        // empty. Groups keep the order in which each context first appears. A body names one device
+        // for all its logs, so the logs are then gathered by their context's device, one body each.
         return (usageRecords.orEmpty() + stepRecords.orEmpty() + ambienceRecords.orEmpty() + activityRecords.orEmpty() + streamingRecords.orEmpty() + heartRecords.orEmpty() + energyRecords.orEmpty() + distanceRecords.orEmpty())
             .groupBy { it.logContext }
             .map { (context, records) ->

@@ -136,9 +136,12 @@ class SamWriter @AssistedInject constructor(
                 // Only objects of PERSISTENT volatility are stored in the cache. The notifier
                 // still receives every written object.
                 cachePersistentRequests(samWriteRequests)
-                // What an action changes (a program's scenario context) reaches the cache with the device's notification,
-                // which comes up apart from this answer, often after it: until then the device is asked.
-                if (samWriteRequests.any { it.deviceObject.id.volatility == Volatility.NOT_TRACKED }) samCache.invalidate(Volatility.VOLATILE)
+                // What an action changes (a program's scenario context) reaches the cache with the
+                // device's notification, which comes up apart from this answer, often after it:
+                // until then the device is asked.
+                if (samWriteRequests.any { it.deviceObject.id.volatility == Volatility.NOT_TRACKED }) {
+                    samCache.invalidate(Volatility.VOLATILE)
+                }
                 samNotifier.notifyPersistentWrittenObjects(samWriteRequests.map { it.deviceObject })
                 Result.success(Unit)
             }
