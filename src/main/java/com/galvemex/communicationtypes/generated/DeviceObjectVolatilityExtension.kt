@@ -4,8 +4,9 @@ import com.galvemex.communicationtypes.deviceobject.Volatility
 
 /**
  * Where the device keeps the object, read from its name since the object model listing carries
- * no volatility: actions are not tracked; live values, states, statuses and statistics are
- * volatile; test objects are undefined; everything else (settings, tables, logs) is persistent.
+ * no volatility: actions are not tracked; live values, states (the mic attenuation too, a state
+ * that its name does not say), statuses and statistics are volatile; test objects are undefined;
+ * everything else (settings, tables, logs) is persistent.
  */
 val DeviceObjectId.volatility: Volatility
     get() = when {
@@ -15,7 +16,7 @@ val DeviceObjectId.volatility: Volatility
         else -> Volatility.PERSISTENT
     }
 
-private val VOLATILE_WORDS = listOf("STATE", "STATUS", "STATISTICS", "ACTIVE_", "ACTIVITY", "STREAM_DATA")
+private val VOLATILE_WORDS = listOf("STATE", "STATUS", "STATISTICS", "ACTIVE_", "ACTIVITY", "STREAM_DATA", "MIC_ATTENUATION")
 
 // Accessor forms of the extension properties, for callers that use them.
 

@@ -29,7 +29,8 @@ import org.robolectric.annotation.experimental.LazyApplication
  * the screens' own controls: the low-volume warning's OK opens the home in the warning's place (the one home
  * on the back stack, Back leaving the app), with both
  * sides' battery percentage drawn in its connection row; after a volume change on its slider, its Mute mutes both hearing
- * aids and its Unmute unmutes them; split, each slider sets its own side, shows its volume and is drawn apart
+ * aids and its Unmute unmutes them, after which (the batteries having changed while muted) the slider's volume reaches
+ * both again; split, each slider sets its own side, shows its volume and is drawn apart
  * from the other. App starts the SDK session, so this class runs in its own JVM
  * (surefire execution `main-app`).
  */
@@ -72,7 +73,17 @@ class HomeMuteScreensTest {
                 screen.loop("$label reaching both hearing aids") {
                     listOf(left, right).all { it.store.value(DeviceObjectId.MIC_ATTENUATION)[0] == attenuated.toByte() }
                 }
+                if (attenuated == 1) { // a minute while muted: the batteries' levels, volatile values, change
+                    listOf(left, right).forEach { it.tick() }
+                    screen.loop("the batteries' change on the home") {
+                        listOf("Left" to left, "Right" to right).all { (side, aid) -> "$side ${aid.store.value(DeviceObjectId.BATTERY_STATE_OF_CHARGE)[0]}%" in screen.texts() }
+                    }
+                    Thread.sleep(2000) // a pause, in which the control service reads the hearing aids again
+                }
             }
+            // after Unmute the slider's volume reaches both hearing aids
+            screen.enabled { SemanticsActions.SetProgress in it.config }!!.config[SemanticsActions.SetProgress].action!!(5f)
+            screen.loop("both hearing aids at volume 5") { listOf(left, right).all { it.store.value(DeviceObjectId.VOLUME)[0] == 5.toByte() } }
 
             // split: each slider sets its own side and shows its volume, the two drawn apart
             val split = { node: SemanticsNode ->
@@ -87,8 +98,8 @@ class HomeMuteScreensTest {
             screen.loop("the two sliders") { shown("Left") != null && shown("Right") != null }
             screen.enabled(slider("Left"))!!.config[SemanticsActions.SetProgress].action!!(-2f)
             screen.loop("the left hearing aid alone at volume -2, each slider showing its side's volume") {
-                left.store.value(DeviceObjectId.VOLUME)[0] == (-2).toByte() && right.store.value(DeviceObjectId.VOLUME)[0] == 2.toByte() &&
-                    shown("Left") == -2f && shown("Right") == 2f
+                left.store.value(DeviceObjectId.VOLUME)[0] == (-2).toByte() && right.store.value(DeviceObjectId.VOLUME)[0] == 5.toByte() &&
+                    shown("Left") == -2f && shown("Right") == 5f
             }
             val (leftBounds, rightBounds) = listOf("Left", "Right").map { screen.enabled(slider(it))!!.boundsInRoot }
             assertTrue("$leftBounds over $rightBounds", !leftBounds.overlaps(rightBounds))
