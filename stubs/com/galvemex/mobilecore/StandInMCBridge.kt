@@ -198,7 +198,6 @@ internal class StandInMCBridge(context: Context, logService: LogService, private
             if (device.connection.open(openOptions(options.connectionMode, options)).isFailure) {
                 return@launch observer.onConnectFailed(deviceHandle, MCConnectionFailedReason.FAILED)
             }
-            device.connection.state.first { it is Connection.ConnectionState.Connected }
             observer.onConnectSuccess(deviceHandle, Discovered(device.bluetoothName.value, device.deviceDescriptor.value), null)
             device.connection.state.first { it is Connection.ConnectionState.Disconnected }
             val reason = if (closing.remove(deviceHandle)) MCDisconnectReason.LOCAL_TERMINATED else MCDisconnectReason.REMOTE_TERMINATED
