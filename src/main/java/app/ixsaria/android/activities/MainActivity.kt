@@ -200,7 +200,7 @@ class MainActivity : Hilt_MainActivity(), SplashScreen.KeepOnScreenCondition {
         viewModel.forceLogoutLD.observe(this) {
             navigateIfNotAlreadyThere(
                 NavGraphDirections.actionGlobalLogoutRequestFragment(true),
-                R.id.loginRequestFragment
+                R.id.logoutRequestFragment
             )
         }
         viewModel.otaUpdateInterruptionTypeLD.observe(this) {
