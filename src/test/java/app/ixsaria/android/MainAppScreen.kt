@@ -221,6 +221,8 @@ class MainAppScreen(product: StandInProduct = StandInProduct(), online: Boolean 
         shows(R.string.pairing_hi_instructions_open_battery_drawer)
         click(app.getString(R.string.common_action_continue))
         shows(R.string.pairing_hi_instructions_close_battery_drawer)
+        // the step slides in over the last one, whose Continue is gone once the slide ends
+        loop("the last step gone") { app.getString(R.string.pairing_hi_instructions_open_battery_drawer) !in texts() }
         click(app.getString(R.string.common_action_continue))
         reaches(R.id.discoveryFragment)
         loop("both sides listed") { describe().let { screen -> hearingAids.all { it.name in screen } } }

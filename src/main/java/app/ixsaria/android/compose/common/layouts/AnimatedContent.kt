@@ -47,7 +47,7 @@ fun <T> AnimatedContent(
         modifier = Modifier,
         transitionSpec = transitionSpec,
         contentAlignment = Alignment.TopStart,
-        contentKey = remember(targetState) { { targetState } },
+        contentKey = { it },
     ) { target ->
         content(target, transition.currentState, transition.isRunning)
     }
