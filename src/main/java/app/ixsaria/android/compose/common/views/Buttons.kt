@@ -109,7 +109,7 @@ fun UnderlinedTextButton(
         ButtonTextView(
             modifier = modifier,
             configuration = buttonConfiguration,
-            colors = secondaryButtonColors,
+            colors = if (isPressed) secondaryButtonColors.copy(contentColor = LocalAppTheme.current.colors.get("onSurfaceSecondary")) else secondaryButtonColors,
             style = if (isPressed) style.copy(color = LocalAppTheme.current.colors.get("onSurfaceSecondary")) else style,
             source = interactionSource,
             stroke = null,
