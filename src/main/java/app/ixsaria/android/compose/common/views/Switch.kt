@@ -43,11 +43,13 @@ fun Switch(
     modifier: Modifier = Modifier,
     enabled: Boolean = true
 ) {
+    val interactionSource = remember { MutableInteractionSource() }
     androidx.compose.material3.Switch(
         checked = checked,
         onCheckedChange = onCheckedChange,
         enabled = enabled,
-        modifier = modifier.indication(remember { MutableInteractionSource() }, fenixDefaultRipple),
+        modifier = modifier.indication(interactionSource, fenixDefaultRipple),
+        interactionSource = interactionSource,
         colors = SwitchDefaults.colors(
             checkedThumbColor = Color.White,
             checkedTrackColor = LocalAppTheme.current.colors["primary"],
