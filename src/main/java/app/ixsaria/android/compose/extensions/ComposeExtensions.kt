@@ -39,7 +39,7 @@ fun Modifier.autoMirror(): Modifier =
  * will be flipped and so on
  */
 fun Modifier.autoMirror(hiSide: HiSide): Modifier =
-    this.scale(if (hiSide.isLeft && !isRtl()) 1f else -1f, 1f)
+    this.scale(if (hiSide.isLeft != isRtl()) 1f else -1f, 1f)
 
 /**
  * Modifier that allows for different behaviour in response to a short click vs a longclick
