@@ -54,7 +54,7 @@ fun CurvesView(
     val trebleOffset = remember { mutableStateOf(Offset.Zero) }
 
     // The three control points sit at a third of the width left and right of the center
-    LaunchedEffect(layoutWidth.intValue, bassPercentage, middlePercentage, treblePercentage) {
+    LaunchedEffect(layoutWidth.intValue, layoutHeight.intValue, bassPercentage, middlePercentage, treblePercentage) {
         // Percentages map from the top down, so 0 puts a point on the top edge and 1 on the bottom
         // edge. At a width of 300 px the points land at x = 51, 150 and 249.
         bassOffset.value = Offset(
