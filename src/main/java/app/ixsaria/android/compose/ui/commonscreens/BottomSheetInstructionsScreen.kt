@@ -14,6 +14,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -53,14 +54,21 @@ fun BottomSheetInstructionsScreen(
 
     // Move focus to the title whenever the window regains focus
     val listener = remember {
-        // Also remembered, so every recomposition hands the same listener object to the observer.
+        // Also remembered, so the same listener object is added and later removed.
         ViewTreeObserver.OnWindowFocusChangeListener { hasFocus ->
             if (hasFocus) {
                 focusRequester.requestFocus()
             }
         }
     }
-    viewTreeObserver.addOnWindowFocusChangeListener(listener)
+    DisposableEffect(viewTreeObserver, listener) {
+        viewTreeObserver.addOnWindowFocusChangeListener(listener)
+        onDispose {
+            if (viewTreeObserver.isAlive) {
+                viewTreeObserver.removeOnWindowFocusChangeListener(listener)
+            }
+        }
+    }
 
     Column(
         modifier = modifier
