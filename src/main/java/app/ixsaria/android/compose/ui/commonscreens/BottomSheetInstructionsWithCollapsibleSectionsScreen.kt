@@ -95,7 +95,7 @@ fun CollapsibleSection(
     val toggleDescription = if (expanded) {
         stringResource(R.string.collapse_toggle_android_accessibility, title)
     } else {
-        stringResource(R.string.expand_toggle_android_accessibility, description)
+        stringResource(R.string.expand_toggle_android_accessibility, title)
     }
 
     Column(
