@@ -77,11 +77,11 @@ fun FirmwareUpdateCard(
             )
 
             Spacer(modifier = Modifier.height(Dimens.contentSpacingMediumLarge))
-            // The benefit text is followed by a space, the description and a period, e.g.
+            // If a description is given, the benefit text is followed by a space, the description and a period, e.g.
             // "…benefit" + "better sound" gives "…benefit better sound.".
             Text(
                 text = stringResource(R.string.productinformation_card_update_available_benefit) +
-                        " $dynamicDescription." ,
+                        (dynamicDescription?.let { " $it." } ?: ""),
                 style = MaterialTheme.typography.body1
             )
 
