@@ -108,7 +108,7 @@ private fun ProgramBlock(
                 uiModel,
                 onProgramClicked = onProgramClicked,
             )
-            if (index != ui.programs.lastIndex) {
+            if (index != ui.programs.count { it != null } - 1) {
                 Divider(Modifier.padding(horizontal = FenixSpaces.spacing16dp))
             }
         }
