@@ -137,9 +137,10 @@ fun FrequencyPickerScreen(
                         modifier = Modifier.padding(end = FenixSpaces.spacing12dp)
                     )
 
-                    // This is a plain local, not state, so writing to it in onTextLayout does not
-                    // trigger recomposition. The width is read only while this composition runs.
-                    var textWidth = 0
+                    // This is remembered state, so writing to it in onTextLayout recomposes the
+                    // box at the width of the current text. The text's own width is read, not the
+                    // layout's, which the field's fillMaxWidth stretches to the box.
+                    var textWidth by remember { mutableStateOf(0) }
                     val strokeColor = MaterialTheme.colorScheme.onSurface
                     Box(
                         modifier = Modifier
@@ -177,7 +178,7 @@ fun FrequencyPickerScreen(
                                 },
                             ),
                             cursorBrush = SolidColor(MaterialTheme.colorScheme.onSurface),
-                            onTextLayout = { textWidth = it.size.width },
+                            onTextLayout = { textWidth = it.multiParagraph.intrinsics.maxIntrinsicWidth.toInt() },
                         )
                     }
 
