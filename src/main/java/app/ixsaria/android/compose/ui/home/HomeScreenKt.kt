@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -151,7 +152,7 @@ fun HomeScreen(
             }
         } else {
             // Fall back to the volume tab when the selected tab is missing or disabled
-            setTabSelected(HomeTabType.VOLUME)
+            LaunchedEffect(selectedTab) { setTabSelected(HomeTabType.VOLUME) }
             // The volume content is drawn in this same pass, so the screen is not empty while the
             // tab change comes back as a new selectedTab.
             VolumeSliderContent(
