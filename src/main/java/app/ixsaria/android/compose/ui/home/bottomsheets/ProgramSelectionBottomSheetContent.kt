@@ -92,7 +92,7 @@ fun ProgramSelectionBottomSheetContent(
                 start.linkTo(header.start)
                 end.linkTo(header.end)
                 top.linkTo(header.bottom)
-                bottom.linkTo(footer.top)
+                bottom.linkTo(if (buttonState is ButtonState.Visible) footer.top else parent.bottom)
 
                 width = Dimension.fillToConstraints
                 // preferredWrapContent lets the option list take its natural height but shrink to
