@@ -13,6 +13,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -133,9 +134,9 @@ fun PairingHiInstructionsScreen(
             }
 
             ScrollableColumn {
-                // Called during composition, so the focus event is sent on every recomposition of
-                // this column while the step is PairingMode, not only once.
-                setViewFocused(state, view)
+                // Run as an effect keyed on the step, so the focus event is sent once when the
+                // step is PairingMode, not on every recomposition.
+                LaunchedEffect(state) { setViewFocused(state, view) }
 
                 ScreenContent(state, isTransition, current, onNavigate)
 
