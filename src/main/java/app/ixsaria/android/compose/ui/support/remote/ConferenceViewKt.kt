@@ -22,7 +22,7 @@ import app.ixsaria.android.ui.support.remote.conference.VideoPreviewOnTouchListe
 // Holds the local video preview that receives forwarded touch events
 private val viewStorage = object {
     // Shared across the whole file, so the last preview stored here receives every forwarded
-    // touch.
+    // touch while it is attached to a window.
     var preview: View? = null
 }
 
@@ -136,6 +136,15 @@ private fun View.setupLocalVideoView(
 
             if (attachTouchListener) {
                 viewStorage.preview = preview
+                preview.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                    override fun onViewAttachedToWindow(v: View) {
+                        viewStorage.preview = v
+                    }
+
+                    override fun onViewDetachedFromWindow(v: View) {
+                        if (viewStorage.preview === v) viewStorage.preview = null
+                    }
+                })
                 listenerAttached.invoke()
                 preview.setOnTouchListener(
                     VideoPreviewOnTouchListener(getLocalVideoBounds(preview, overlay))
