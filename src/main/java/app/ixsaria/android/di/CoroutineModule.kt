@@ -5,6 +5,7 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import java.util.concurrent.Executors
+import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.asCoroutineDispatcher
@@ -21,10 +22,11 @@ internal object CoroutineModule {
     fun provideIoDispatcher(): CoroutineDispatcher = Dispatchers.IO
 
     /**
-     * Every Dispatchers-based provider here returns a shared dispatcher, but this one creates a
-     * new single-thread executor on each call because the binding is unscoped.
+     * Every Dispatchers-based provider here returns a shared dispatcher, and this one creates a
+     * single-thread executor once because the binding is scoped to the singleton component.
      */
     @Provides
+    @Singleton
     @SDKDispatcher
     fun provideSingleThreadDispatcher(): CoroutineDispatcher =
         Executors.newSingleThreadExecutor().asCoroutineDispatcher()
