@@ -9,7 +9,7 @@ import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.timeout
@@ -32,7 +32,7 @@ fun <T> Flow<T>.flowWhenStarted(fragment: Fragment): Flow<T> {
 suspend fun <T> Flow<T?>.takeFirstOrNull(timeout: Duration = 1.seconds): T? {
     // A timeout before the first element becomes a null result, and so does any other upstream
     // exception. A null emitted by the flow itself also returns null.
-    return timeout(timeout).catch { emit(null) }.take(1).first()
+    return timeout(timeout).catch { emit(null) }.take(1).firstOrNull()
 }
 
 /**
