@@ -99,9 +99,8 @@ interface LegalConsentNavigation {
         onBackPressedManager.setCustomBackBehaviour {
             resetStepOnBack()
             // Every back press runs the reset first. It then navigates back when back is allowed
-            // or the manager reports no back navigation, and closes the app only when back is
-            // possible but this step disallows it.
-            if (shouldNavigateBack || !onBackPressedManager.isBackNavigationPossible()) {
+            // and the manager reports back navigation is possible, and closes the app otherwise.
+            if (shouldNavigateBack && onBackPressedManager.isBackNavigationPossible()) {
                 // Restores default back handling before leaving, so this custom handler does not
                 // stay active.
                 onBackPressedManager.resetBackBehaviour()
