@@ -112,7 +112,7 @@ class ProductInformationFragment : Hilt_ProductInformationFragment() {
 
 
         if (shouldShowLoading || shouldShowUnpairingLoading) {
-            BackHandler(enabled = false) {}
+            BackHandler(enabled = shouldShowUnpairingLoading) {}
 
             FullscreenSpinnerScreen(
                 descriptionText = if (shouldShowUnpairingLoading) {
