@@ -11,12 +11,14 @@ import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.runningReduce
 import kotlinx.coroutines.launch
@@ -37,21 +39,18 @@ class EqualizationViewModel @Inject constructor(
      * Single-band errors reach this flow only while no preset selection is running. Errors from
      * preset selection are reported through the all/any flows instead.
      */
-    val onErrorUpdatingSingleFrequencyFlow = combine(
-        merge(
-            bassHandler.updateErrorFlow,
-            middleHandler.updateErrorFlow,
-            trebleHandler.updateErrorFlow
-        ),
-        isSelectEqualizationInProgressFlow
-    ) { _, isSelectEqualizationInProgress -> isSelectEqualizationInProgress.not() }
+    val onErrorUpdatingSingleFrequencyFlow = merge(
+        bassHandler.updateErrorFlow,
+        middleHandler.updateErrorFlow,
+        trebleHandler.updateErrorFlow
+    ).map { isSelectEqualizationInProgressFlow.value.not() }
         .filter { it }
 
-    private val _onErrorUpdatingAllFlow = MutableStateFlow<Unit?>(null)
+    private val _onErrorUpdatingAllFlow = MutableSharedFlow<Unit?>()
     val onErrorUpdatingAllFlow = _onErrorUpdatingAllFlow.filterNotNull()
 
 
-    private val _onErrorUpdatingAnyFlow = MutableStateFlow<Unit?>(null)
+    private val _onErrorUpdatingAnyFlow = MutableSharedFlow<Unit?>()
     val onErrorUpdatingAnyFlow = _onErrorUpdatingAnyFlow.filterNotNull()
 
     private val isAvailableFlow: Flow<Boolean> = combine(
