@@ -17,10 +17,12 @@ import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.CompositingStrategy
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.testTag
@@ -79,7 +81,10 @@ private fun ScannerOverlay() {
     val squareDp = minOf(maxWidth, maxHeight) - sizes.spaceToEdges
     val squarePx = with(density) { squareDp.toPx() }
 
-    Canvas(modifier = Modifier.fillMaxSize()) {
+    Canvas(
+      modifier =
+        Modifier.fillMaxSize().graphicsLayer(compositingStrategy = CompositingStrategy.Offscreen)
+    ) {
       val center = Offset(size.width / 2f, size.height / 2f)
       val topLeft = Offset(center.x - squarePx / 2f, center.y - squarePx / 2f)
 
