@@ -43,7 +43,8 @@ class CameraQrScannerHelper @Inject constructor() {
      */
     suspend fun bindToCamera(context: Context, lifecycleOwner: LifecycleOwner, onQrCodeScanned: (String) -> Unit) {
         val provider = ProcessCameraProvider.awaitInstance(context)
-        analysis.setAnalyzer(Executors.newSingleThreadExecutor()) { image ->
+        val executor = Executors.newSingleThreadExecutor()
+        analysis.setAnalyzer(executor) { image ->
             image.use { decode(it) }?.let(onQrCodeScanned)
         }
         provider.bindToLifecycle(lifecycleOwner, CameraSelector.DEFAULT_BACK_CAMERA, preview, analysis)
@@ -51,6 +52,8 @@ class CameraQrScannerHelper @Inject constructor() {
             awaitCancellation()
         } finally {
             provider.unbind(preview, analysis)
+            analysis.clearAnalyzer()
+            executor.shutdown()
         }
     }
 
