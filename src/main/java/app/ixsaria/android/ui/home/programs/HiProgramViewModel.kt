@@ -109,7 +109,9 @@ class HiProgramViewModel @Inject constructor(
             if (isRemovingHis) {
                 return@launch
             }
-            isActivationInProcessFlow.value = true
+            if (!isActivationInProcessFlow.compareAndSet(false, true)) {
+                return@launch
+            }
             val request = launchNotFasterThanLimit(
                 ioDispatcher,
                 Constants.debounceDelay
