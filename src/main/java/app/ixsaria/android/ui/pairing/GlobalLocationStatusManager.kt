@@ -17,8 +17,8 @@ class GlobalLocationStatusManager @Inject constructor(
 ) {
 
     /**
-     * Starts false and is only ever set to true here. Turning a provider back on does not reset
-     * it.
+     * Starts false, is set to true when both providers are off and back to false when a
+     * provider is turned on again.
      */
     private val _areLocationProvidersDisabledFlow = MutableStateFlow(false)
     val areLocationProvidersDisabledFlow = _areLocationProvidersDisabledFlow as Flow<Boolean>
@@ -34,6 +34,8 @@ class GlobalLocationStatusManager @Inject constructor(
                     // Fires only when both GPS and Wi-Fi location are off. tryEmit on a StateFlow
                     // never fails, and repeated true values are merged into one.
                     _areLocationProvidersDisabledFlow.tryEmit(true)
+                } else {
+                    _areLocationProvidersDisabledFlow.tryEmit(false)
                 }
             }
         }
