@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.WhileSubscribed
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -63,11 +63,12 @@ class PairingHiViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
     /**
-     * StateFlow keeps the last direction, so a new collector receives it again. An equal direction
-     * emitted a second time is not redelivered.
+     * StateFlow keeps the direction until it is collected. It is then cleared, so a new collector
+     * does not receive it again and an equal direction emitted later is delivered.
      */
     private val _navigateToScreenFlow: MutableStateFlow<NavDirections?> = MutableStateFlow(null)
     val navigateToScreenFlow = _navigateToScreenFlow.asStateFlow().filterNotNull()
+        .onEach { _navigateToScreenFlow.value = null }
 
     /**
      * Restored after process death. Until the Bluetooth Classic status loads, Skip makes
@@ -113,7 +114,7 @@ class PairingHiViewModel @Inject constructor(
                 HiSide.LEFT to leftHi,
                 HiSide.RIGHT to rightHi
             ).filterNotNullValues()
-        }.flatMapConcat { devicePairingStatuses ->
+        }.flatMapLatest { devicePairingStatuses ->
             if (devicePairingStatuses.canProceedWithPairedDevices()) {
                 // Runs on every emission that passes canProceedWithPairedDevices, not only the
                 // first one.
@@ -213,20 +214,24 @@ class PairingHiViewModel @Inject constructor(
     }
 
     /**
-     * If no non-null status arrives within 10 seconds, or the source throws, an all-false status
-     * is emitted instead. That status leads to ShowNonCtkd.
+     * If no non-null status arrives within 10 seconds, or the source throws before one arrives,
+     * an all-false status is emitted instead. That status leads to ShowNonCtkd.
      */
-    private fun loadBluetoothClassicPairingStatus(): Flow<BluetoothClassicFeaturesStatus> =
-        getBluetoothClassicFeaturesStatusUseCase().filterNotNull()
+    private fun loadBluetoothClassicPairingStatus(): Flow<BluetoothClassicFeaturesStatus> {
+        var isStatusReceived = false
+        return getBluetoothClassicFeaturesStatusUseCase().filterNotNull()
+            .onEach { isStatusReceived = true }
             .timeout(10.seconds)
             .catch {
-                emit(
-                    BluetoothClassicFeaturesStatus(
-                        isBluetoothClassicPairingSupported = false,
-                        isBluetoothClassicStreamingSetUp = false,
-                        isScifEnabled = false
+                if (!isStatusReceived) {
+                    emit(
+                        BluetoothClassicFeaturesStatus(
+                            isBluetoothClassicPairingSupported = false,
+                            isBluetoothClassicStreamingSetUp = false,
+                            isScifEnabled = false
+                        )
                     )
-                )
+                }
             }
             .onEach {
                 setBluetoothClassicPairingNavigation(
@@ -241,6 +246,7 @@ class PairingHiViewModel @Inject constructor(
                     }
                 )
             }
+    }
 
     fun continueWithPairedDevices() = viewModelScope.launch(ioDispatcher) {
         if (bluetoothClassicPairingNavigation == BluetoothClassicPairingNavigation.Skip) {
