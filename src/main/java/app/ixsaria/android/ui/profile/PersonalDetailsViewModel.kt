@@ -36,6 +36,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class PersonalDetailsViewModel @Inject constructor(
     private val ioDispatcher: CoroutineDispatcher,
@@ -48,6 +50,7 @@ class PersonalDetailsViewModel @Inject constructor(
 ) : ViewModel() {
 
     private var ignoreChanges = false
+    private val updateUserMutex = Mutex()
     var countryCode: String? = null
         private set
 
@@ -256,14 +259,16 @@ class PersonalDetailsViewModel @Inject constructor(
     }
 
     private fun updateUser(update: User.() -> User, analyticEvent : () -> Unit) = viewModelScope.launch(ioDispatcher) {
-        // Reads the current user once per edit and applies the change to that snapshot.
-        val user = modifyUserAggregateUseCase.getUserDetailsUseCase().first() ?: return@launch
-        val updatedUser = user.update()
-        // Skips both the save and the analytics event when the edit leaves the user unchanged,
-        // e.g. the same text being re-emitted.
-        if (user != updatedUser) {
-            modifyUserAggregateUseCase.updateUserDetailsUseCase(updatedUser)
-            analyticEvent()
+        updateUserMutex.withLock {
+            // Reads the current user once per edit and applies the change to that snapshot.
+            val user = modifyUserAggregateUseCase.getUserDetailsUseCase().first() ?: return@launch
+            val updatedUser = user.update()
+            // Skips both the save and the analytics event when the edit leaves the user unchanged,
+            // e.g. the same text being re-emitted.
+            if (user != updatedUser) {
+                modifyUserAggregateUseCase.updateUserDetailsUseCase(updatedUser)
+                analyticEvent()
+            }
         }
     }
 
