@@ -154,7 +154,7 @@ class AppInformationDebugMenuFragment : Hilt_AppInformationDebugMenuFragment() {
         // If it isn't numeric, toIntOrNull() returns null and the whole row is left out. For
         // example, "Private Label Example" in the preview shows no Private Label row.
         data.privateLabel.toIntOrNull()?.let { privateLabelIndex ->
-            LabelValue("Private Label", PrivateLabel.values()[privateLabelIndex].name)
+            LabelValue("Private Label", PrivateLabel.values().getOrNull(privateLabelIndex)?.name)
         }
         LabelValue("Main Brand", data.mainBrand)
         LabelValue("HI Type", data.hiType)
