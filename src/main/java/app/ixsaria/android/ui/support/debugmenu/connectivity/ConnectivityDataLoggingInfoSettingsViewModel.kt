@@ -53,7 +53,7 @@ class ConnectivityDataLoggingInfoSettingsViewModel @Inject constructor(
       ) { hiConnectionType, appProcessId, devicePairingId ->
 
         // An existing state only gets the connection details refreshed; the flags are loaded once.
-        val screenState = screenStateFlow.value?.let { currentState ->
+        screenStateFlow.update { state -> state?.let { currentState ->
           currentState.copy(
             keepConnection = currentState.keepConnection.copy(
               isEnabled = hiConnectionType == HiConnectionType.ALWAYS_CONNECTED,
@@ -81,10 +81,10 @@ class ConnectivityDataLoggingInfoSettingsViewModel @Inject constructor(
           appProcessId = appProcessId.toString(),
           devicePairingId = devicePairingId.toString(),
         )
-        // This value replaces screenStateFlow.value through collect, so the copy above must carry
+        }
+        // This value replaces screenStateFlow.value through update, so the copy above must carry
         // over the flag values and updating markers.
-        screenState
-      }.collect(screenStateFlow)
+      }.collect {}
     }
   }
 
