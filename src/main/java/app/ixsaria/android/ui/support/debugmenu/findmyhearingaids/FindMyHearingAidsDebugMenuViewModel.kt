@@ -117,8 +117,7 @@ class FindMyHearingAidsDebugMenuViewModel @Inject constructor(
      * example, latitude "47.5" with no longitude stored mocks (47.5, 0.0).
      */
     fun updateCoordinate(side: HiSide, isLatitude: Boolean, coordinate: String) {
-        viewModelScope.launch(ioDispatcher) {
-            forceMockedDeviceLocationForDebugUseCase(
+        val mockedLocation =
                 when (side) {
                     HiSide.LEFT -> {
                         if (isLatitude) leftHiLatitude = coordinate else leftHiLongitude =
@@ -139,7 +138,8 @@ class FindMyHearingAidsDebugMenuViewModel @Inject constructor(
                         )
                     }
                 }
-            )
+        viewModelScope.launch(ioDispatcher) {
+            forceMockedDeviceLocationForDebugUseCase(mockedLocation)
         }
     }
 
