@@ -1,5 +1,6 @@
 package app.ixsaria.android.ui.support.debugmenu.healthdataupload
 
+import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
@@ -86,6 +87,21 @@ internal class DebugHealthDataPayloadsFragment :
      * Empty until the first row with a file name is tapped.
      */
     private var selectedFileName = ""
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        selectedFileName = savedInstanceState?.getString(KEY_SELECTED_FILE_NAME) ?: selectedFileName
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_SELECTED_FILE_NAME, selectedFileName)
+    }
+
+    private companion object {
+        const val KEY_SELECTED_FILE_NAME = "selected_file_name"
+    }
+
     fun pickDirectoryToCopyFile(fileName: String) {
         // getAndSet claims the flag in one step, so a second tap while the picker is open sees
         // false and does nothing.
