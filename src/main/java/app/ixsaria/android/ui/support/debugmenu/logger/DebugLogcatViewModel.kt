@@ -10,6 +10,7 @@ import app.ixsaria.domain.usecases.support.logcat.GetUnifiedLogFileUseCase
 import java.io.File
 import java.math.BigDecimal
 import java.math.RoundingMode
+import java.util.Timer
 import javax.inject.Inject
 import kotlin.concurrent.timer
 import kotlin.io.copyTo
@@ -58,6 +59,8 @@ class DebugLogcatViewModel @Inject constructor(
      */
     val shareRequestResponseLD = shareRequestResponseFlow.asLiveData(viewModelScope.coroutineContext)
 
+    private val refreshTimer: Timer
+
     init {
         viewModelScope.launch(ioDispatcher) {
             deleteTemporaryLogFileUseCase()
@@ -66,7 +69,7 @@ class DebugLogcatViewModel @Inject constructor(
         // The first tick fires at once, then every TIMER_FOR_REFRESH ms. Each tick replaces the
         // whole list, and the state flow skips a list equal to the current one, so an unchanged
         // folder does not notify collectors again.
-        timer(period = TIMER_FOR_REFRESH) {
+        refreshTimer = timer(period = TIMER_FOR_REFRESH) {
             viewModelScope.launch(ioDispatcher) {
                 _logFilesFlow.emit(getSavedLogFilesUseCase().map {
                     FileInformation(
@@ -76,6 +79,11 @@ class DebugLogcatViewModel @Inject constructor(
                 })
             }
         }
+    }
+
+    override fun onCleared() {
+        refreshTimer.cancel()
+        super.onCleared()
     }
 
     /**
