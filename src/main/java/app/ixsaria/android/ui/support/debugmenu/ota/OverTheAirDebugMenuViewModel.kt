@@ -91,6 +91,7 @@ class OverTheAirDebugMenuViewModel @Inject constructor(
     }
 
     fun useFakeOtaRepository(useTestingOtaRepository: Boolean) {
+        this.useTestingOtaRepository = useTestingOtaRepository
         viewModelScope.launch(dispatcher) {
             setUseFakeOtaRepositoryUseCase(useTestingOtaRepository)
         }
