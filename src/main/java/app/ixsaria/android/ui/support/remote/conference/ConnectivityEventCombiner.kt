@@ -13,7 +13,7 @@ suspend fun combineConnectivityEvent(
     when {
         // Checked before the plain isInternetOff branch, which would otherwise match first and
         // hide CALL_FAILED when both flags are set.
-        isInternetOff && isCallFailed ->
+        isCallFailed ->
             RemoteSupportConferenceViewModel.DialogEvent.CALL_FAILED
         isInternetOff ->
             RemoteSupportConferenceViewModel.DialogEvent.INTERNET_OFF
