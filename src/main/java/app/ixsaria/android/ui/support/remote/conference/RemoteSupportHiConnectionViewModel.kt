@@ -88,6 +88,7 @@ class RemoteSupportHiConnectionViewModel @Inject constructor(
         } else {
             // Connecting, Unconnectable and a missing side are passed straight through, with null
             // becoming None.
+            leftJob?.cancel()
             leftConnectionStateFlow.emit(state.orDefault())
         }
     }
@@ -106,6 +107,7 @@ class RemoteSupportHiConnectionViewModel @Inject constructor(
                 }
             }
         } else {
+            rightJob?.cancel()
             rightConnectionStateFlow.emit(state.orDefault())
         }
     }
