@@ -85,7 +85,7 @@ class RemoteSupportHomeViewModel @Inject constructor(
                     setProgressVisible(false)
                 }
             }
-            checkRendezvousIdsJob?.cancel()
+            checkRendezvousIdsJob?.takeIf { it === coroutineContext[Job] }?.cancel()
         }
     }
 
