@@ -172,12 +172,11 @@ class OsmMapView @JvmOverloads constructor(
         // calls only redraw.
         val wasFirstTimeDisplayingHis = isFirstTimeShowingHisPins
 
-        isFirstTimeShowingHisPins = false
-
         removeAllPins()
 
         // With nothing to show, the map stays cleared and the camera does not move.
         if (sideToHiInfoMap.isEmpty() && currentLocationInfo == null) {
+            isFirstTimeShowingHisPins = false
             return
         }
 
@@ -190,6 +189,8 @@ class OsmMapView @JvmOverloads constructor(
         } else {
             invalidate()
         }
+
+        isFirstTimeShowingHisPins = false
     }
 
     private fun removeAllPins() {
@@ -268,7 +269,7 @@ class OsmMapView @JvmOverloads constructor(
             }
 
     fun resetMap() {
-        for (overlay in overlays) {
+        for (overlay in overlays.toList()) {
             overlays.remove(overlay)
         }
 
