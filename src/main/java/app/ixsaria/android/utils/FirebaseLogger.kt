@@ -85,9 +85,10 @@ class FirebaseLogger(
     }
 
     override fun logEvent(eventName: String, eventData: Map<String, String>) {
-        // An event with an empty map is dropped entirely. The vararg overload below still logs
-        // events with no data.
+        // An event with an empty map is passed to the vararg overload below, which logs events
+        // with no data.
         if (eventData.isEmpty()) {
+            logEvent(eventName, *emptyArray<Pair<String, String>>())
             return
         }
         logger.v(
