@@ -16,8 +16,8 @@ object HeightConverter {
     }
 
     fun convertFeetAndInchesToCentimeters(feet: Int, inches: Int): BigDecimal {
-        // Rounded up at four decimals, so any floating-point remainder rounds upward.
-        return ((feet * INCHES_IN_FEET + inches) * INCH_TO_CENTIMETER).toBigDecimal().setScale(SCALE, RoundingMode.CEILING)
+        // Rounded half up at four decimals, so a small floating-point remainder is dropped.
+        return ((feet * INCHES_IN_FEET + inches) * INCH_TO_CENTIMETER).toBigDecimal().setScale(SCALE, RoundingMode.HALF_UP)
     }
 
     fun convertFeetAndInchesToCentimetersInt(feet: Int, inches: Int): Int {
