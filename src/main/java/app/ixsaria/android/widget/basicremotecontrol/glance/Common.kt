@@ -52,4 +52,4 @@ val ColorProviders.onSecondaryContainerWithAlpha: ColorProvider
  * Looks up the palette entry by its string key and halves its alpha.
  */
 private fun Colors.onSecondaryContainerWithAlpha(): Color =
-    get("tertiaryContainer").copy(alpha = 0.5f)
+    get("onSecondaryContainer").copy(alpha = 0.5f)
