@@ -303,7 +303,7 @@ fun EventLogger.sendPairingFlowNotificationPermissionsSkip() {
 }
 
 fun EventLogger.sendPairingFlowOpenSettings() {
-    logEvent("BT_ open_settings",
+    logEvent("BT_open_settings",
         "action" to "open_settings"
     )
 }
