@@ -14,7 +14,7 @@ class CrashHandler(private val context: Context) : Thread.UncaughtExceptionHandl
         Thread.getDefaultUncaughtExceptionHandler()
 
     override fun uncaughtException(thread: Thread, throwable: Throwable) {
-        saveCrashLogToFile(throwable)
+        runCatching { saveCrashLogToFile(throwable) }
         // Passing the crash on lets the platform handler still run after the file is written.
         defaultHandler?.uncaughtException(thread, throwable)
     }
@@ -51,6 +51,6 @@ class CrashHandler(private val context: Context) : Thread.UncaughtExceptionHandl
     private fun errorHighlightMessage(titleMessage: String): String {
         val line = "x".repeat(100)
         val padding = "x".repeat(40)
-        return "$line\n$padding $titleMessage $padding\n$line"
+        return "$line\n$padding $titleMessage $padding\n$line\n"
     }
 }
