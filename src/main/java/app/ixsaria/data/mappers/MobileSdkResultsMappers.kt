@@ -287,7 +287,7 @@ fun AsyncResult<Int, SMError>.toRssiValue(): RssiValue {
 
 /**
  * Branches are checked in order, so each bound is an upper limit: -101 or below is POOR, -100..-86
- * FAIR, -85..-80 GOOD, -79..-71 VERY_GOOD, above -70 EXCELLENT. For example, -90 gives FAIR and
+ * FAIR, -85..-80 GOOD, -79..-71 VERY_GOOD, -70 or above EXCELLENT. For example, -90 gives FAIR and
  * -75 gives VERY_GOOD.
  */
 private fun Int.toRssiValue(): RssiValue = when {
@@ -295,6 +295,6 @@ private fun Int.toRssiValue(): RssiValue = when {
     this <= -86 -> RssiValue.FAIR
     this <= -80 -> RssiValue.GOOD
     this <= -71 -> RssiValue.VERY_GOOD
-    this > -70 -> RssiValue.EXCELLENT
+    this >= -70 -> RssiValue.EXCELLENT
     else -> RssiValue.NO_SIGNAL
 }
