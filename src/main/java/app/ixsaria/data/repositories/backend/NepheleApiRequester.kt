@@ -38,9 +38,13 @@ class NepheleApiRequester @Inject constructor(
                 ) {
                     // Any HTTP status, including error codes, resumes as Success. Only the body
                     // text is passed on, or null when there is no body.
-                    continuation.resume(ApiResult.Success(
+                    val body = try {
                         response.body?.string()
-                    ))
+                    } catch (e: IOException) {
+                        continuation.resume(ApiResult.ApiError)
+                        return
+                    }
+                    continuation.resume(ApiResult.Success(body))
                 }
 
             })
