@@ -15,6 +15,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.asExecutor
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.ProducerScope
@@ -143,14 +144,20 @@ class DeviceLocationTrackingRepository(
                 trySendBlocking(location)
             }
         } else {
-            @Suppress("DEPRECATION")
-            locationManager.requestSingleUpdate(provider, { location ->
+            val listener = android.location.LocationListener { location ->
                 trySendBlocking(location)
-            }, null)
+            }
+            @Suppress("DEPRECATION")
+            locationManager.requestSingleUpdate(provider, listener, null)
             // requestSingleUpdate has no timeout of its own, so a null is sent after 35 s to give
             // the merge a result even when no fix ever comes.
-            delay(MAX_GET_LOCATION_TIMEOUT_MILLIS)
-            trySendBlocking(null)
+            try {
+                delay(MAX_GET_LOCATION_TIMEOUT_MILLIS)
+                trySendBlocking(null)
+                awaitCancellation()
+            } finally {
+                locationManager.removeUpdates(listener)
+            }
         }
     }
 
