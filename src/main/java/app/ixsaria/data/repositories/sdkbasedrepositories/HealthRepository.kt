@@ -91,6 +91,7 @@ import java.util.concurrent.atomic.AtomicReference
 import javax.inject.Provider
 import kotlin.coroutines.resume
 import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -228,8 +229,9 @@ class HealthRepository(
         // map that stopObservingLiveValue removes from. Because the entries are already gone, no
         // per-metric reset with GENERAL happens here; liveSubscriptionsStoppedFlow signals the
         // stop instead.
-        val keysToRemove = subscriptionUuidMap.toList()
-        subscriptionUuidMap.clear()
+        val keysToRemove = synchronized(subscriptionLock) {
+            subscriptionUuidMap.toList().also { subscriptionUuidMap.clear() }
+        }
         keysToRemove.forEach { (key) -> stopObservingLiveValue(key) }
         // A new Any() never equals the previous value, so the StateFlow emits on every stop
         // instead of conflating repeated stops.
@@ -292,11 +294,13 @@ class HealthRepository(
     override suspend fun syncHealthData(beforeSyncAction: suspend () -> Unit): UseCaseResult<List<HealthData>, HiFailReason> {
         return try {
             // The flag is raised before beforeSyncAction, so that action also counts as syncing;
-            // finally lowers it on success, failure or exception. Any Exception from the action or
-            // the sync becomes Fail(GENERAL).
+            // finally lowers it on success, failure or exception. Cancellation is rethrown; any
+            // other Exception from the action or the sync becomes Fail(GENERAL).
             isHealthSyncInProgressFlow.emit(true)
             beforeSyncAction()
             internalSyncHealthData()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             logger.pii(FunctionalArea.HEALTH, "An error occurred on sync health data", e)
             UseCaseResult.Fail(HiFailReason.GENERAL)
@@ -990,28 +994,31 @@ class HealthRepository(
 
     override suspend fun logDataToAnalyticsLogger(): HiActionResponse {
         // The flag is raised before the call and lowered once the callback result arrives; there
-        // is no timeout, so it stays true until the SDK answers. A null analytics service resolves
-        // to Fail(GENERAL) at once.
+        // is no timeout, so it stays true until the SDK answers or the caller is cancelled. A null
+        // analytics service resolves to Fail(GENERAL) at once.
         isLogDataToAnalyticsLoggerInProgressFlow.emit(true)
-        val response = suspendCancellableCoroutine<HiActionResponse> { continuation ->
-            val analytics = service?.analytics
-            if (analytics != null) {
-                analytics.logDataToAnalyticsLogger { error ->
-                    continuation.resume(
-                        if (error == null) {
-                            HiActionResponse.Success
-                        } else {
-                            HiActionResponse.Fail(HiFailReason.GENERAL)
-                        }
-                    )
+        try {
+            val response = suspendCancellableCoroutine<HiActionResponse> { continuation ->
+                val analytics = service?.analytics
+                if (analytics != null) {
+                    analytics.logDataToAnalyticsLogger { error ->
+                        continuation.resume(
+                            if (error == null) {
+                                HiActionResponse.Success
+                            } else {
+                                HiActionResponse.Fail(HiFailReason.GENERAL)
+                            }
+                        )
+                    }
+                } else {
+                    continuation.resume(HiActionResponse.Fail(HiFailReason.GENERAL))
                 }
-            } else {
-                continuation.resume(HiActionResponse.Fail(HiFailReason.GENERAL))
             }
-        }
 
-        isLogDataToAnalyticsLoggerInProgressFlow.emit(false)
-        return response
+            return response
+        } finally {
+            isLogDataToAnalyticsLoggerInProgressFlow.emit(false)
+        }
     }
 
     /**
