@@ -89,12 +89,15 @@ class MonitoringRepository(
         // Set before the request and cleared after the response is mapped, so observers see the
         // request as running for its whole duration.
         isLogDataToAnalyticsLoggerInProgressFlow.emit(true)
-        val response = executeChangeWithCustomMapping(
-            { analytics.logDataToAnalyticsLogger { result -> it(result) } },
-            { toHiActionResponseWithDescription() }
-        )
-        isLogDataToAnalyticsLoggerInProgressFlow.emit(false)
-        return response
+        try {
+            val response = executeChangeWithCustomMapping(
+                { analytics.logDataToAnalyticsLogger { result -> it(result) } },
+                { toHiActionResponseWithDescription() }
+            )
+            return response
+        } finally {
+            isLogDataToAnalyticsLoggerInProgressFlow.value = false
+        }
     }
 
     private fun startObservingBatteryInformation(service: MonitoringService) {
