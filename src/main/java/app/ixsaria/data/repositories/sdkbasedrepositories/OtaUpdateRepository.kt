@@ -117,7 +117,17 @@ class OtaUpdateRepository(
             // mark when the check for update was performed
             lastOtaAvailabilityCheckTimestampFlow.value = Clock.nowInMillis
 
-            service?.checkUpdateAvailability { updateInfoPerHi ->
+            val currentService = service
+            if (currentService == null) {
+                continuation.resume(
+                    OtaFirmwareUpdateInformation(
+                        updateBenefits = emptyList(),
+                        updateAvailabilityPerDevice = emptyMap(),
+                    ),
+                )
+                return@suspendCoroutine
+            }
+            currentService.checkUpdateAvailability { updateInfoPerHi ->
                 val (successInfoList, errorInfoList) = updateInfoPerHi.values.partition { it is AsyncResult.Success<*, *> }
                 val releaseNotes = successInfoList
                     .map { (it as AsyncResult.Success<FirmwareUpdateMetadata?, SMError>).result }
@@ -186,8 +196,13 @@ class OtaUpdateRepository(
         otaAppUpdateStatusFlow.emit(OtaAppUpdateStatus.RUNNING)
         otaUpdateProgressPercentageFlow.value = 0
 
-        val result = suspendCoroutine { continuation ->
-            service?.update(
+        val result = suspendCoroutine<AsyncResult<Unit, SMError>?> { continuation ->
+            val currentService = service
+            if (currentService == null) {
+                continuation.resume(null)
+                return@suspendCoroutine
+            }
+            currentService.update(
                 progress = { updateProgress ->
                     otaAppUpdateStatusFlow.value = OtaAppUpdateStatus.RUNNING
                     otaUpdateProgressPercentageFlow.value = (updateProgress.totalProgress * 100).roundToInt()
@@ -200,7 +215,7 @@ class OtaUpdateRepository(
             ) { continuation.resume(it) }
         }
 
-        val status = result.toOtaAppUpdateStatus()
+        val status = result?.toOtaAppUpdateStatus() ?: OtaAppUpdateStatus.DOWNLOAD_ERROR
         otaAppUpdateStatusFlow.value = status
         return status
     }
