@@ -30,7 +30,6 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -89,7 +88,7 @@ class PairingRepository(
     override fun triggerReadPairedHiGroupCurrentInfo() {
         launchInServiceScope {
             val pairedHis = service.pairedDevices.value.map { it.toHi().let { it.copy(name = hiInfoDataRepository.getHiName(it.hiType, it.privateLabel)) } }
-            currentlyPairedHiGroupFlow.emit(PairedHiGroup(pairedHis))
+            currentlyPairedHiGroupFlow.emit(PairedHiGroup(pairedHis, pairedHis.firstNotNullOfOrNull { hi -> hi.name }))
         }
     }
 
@@ -100,7 +99,7 @@ class PairingRepository(
             // The first toHi() only supplies hiType and privateLabel for the name lookup. Each
             // device is then rebuilt with that name.
             val pairedHis = it.associateWith { device -> device.toHi() }.map { (device, hi) -> device.toHi(hiInfoDataRepository.getHiName(hi.hiType, hi.privateLabel)) }
-            crosJob?.cancelChildren()
+            crosJob?.cancel()
             // Every new paired set restarts CROS observation for exactly those devices.
             crosJob = observeCrosIdentification(it)
             // The group name is the first non-null name among the paired devices.
