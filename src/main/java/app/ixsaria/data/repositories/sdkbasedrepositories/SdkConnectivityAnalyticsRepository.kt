@@ -30,7 +30,8 @@ class SdkConnectivityAnalyticsRepository(
         get() = connectionServiceProvider.get()
 
     /**
-     * Set to true when a logging request starts and back to false once its response is ready.
+     * Set to true when a logging request starts and back to false once its response is ready or it
+     * is cancelled.
      */
     override val isLogDataToAnalyticsLoggerInProgressFlow = MutableStateFlow(false)
 
@@ -39,6 +40,7 @@ class SdkConnectivityAnalyticsRepository(
         // Turns the callback-based SDK call into a suspending one; the coroutine waits until a
         // response is passed to resume.
         val response =
+            try {
             suspendCancellableCoroutine { continuation: CancellableContinuation<HiActionResponse> ->
                 val service = connectionService
                 if (service != null) {
@@ -71,8 +73,9 @@ class SdkConnectivityAnalyticsRepository(
                     resumeOnNullService(continuation, "logDataToAnalyticsLogger")
                 }
             }
-
-        isLogDataToAnalyticsLoggerInProgressFlow.value = false
+            } finally {
+                isLogDataToAnalyticsLoggerInProgressFlow.value = false
+            }
         return response
     }
 
