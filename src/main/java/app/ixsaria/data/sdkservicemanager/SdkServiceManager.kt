@@ -55,8 +55,8 @@ class SdkServiceManager(
     /**
      * Each snapshot carries an index so a waiter can tell states emitted after a captured snapshot
      * from older ones. Eager sharing keeps value current without collectors. The initial value has
-     * index 0 with every component STOPPED; the first combined snapshot from withIndex also has
-     * index 0.
+     * index -1 with every component STOPPED, so the first combined snapshot from withIndex, at
+     * index 0, counts as newer.
      */
     private val _componentStatesFlow: StateFlow<IndexedValue<Map<HiComponent, HiComponentState>>> =
         combine(
@@ -70,7 +70,7 @@ class SdkServiceManager(
                 scope = scope,
                 started = SharingStarted.Eagerly,
                 initialValue = IndexedValue(
-                    index = 0,
+                    index = -1,
                     value = HiComponent.entries.associateWith { HiComponentState.STOPPED },
                 ),
             )
@@ -133,12 +133,15 @@ class SdkServiceManager(
 
     override suspend fun setCurrentMode(newValue: HiManagerMode) {
         // A forced disconnection overrides any requested mode. The update runs directly in the
-        // caller rather than through queueModeUpdate.
+        // caller under the mutex, after any queued update job has been cancelled and joined.
         val isDisconnectionForcedValue: Boolean = isDisconnectionForced().first()
         if (isDisconnectionForcedValue) {
             logger.i(FunctionalArea.SDK_MANAGER, "Disconnection is forced, ignoring mode change")
             currentModeFlow.value = HiManagerMode.AllDisabled
-            updateComponentsConnection(HiManagerMode.AllDisabled)
+            mutex.withLock {
+                invalidateJob?.cancelAndJoin()
+                updateComponentsConnection(HiManagerMode.AllDisabled)
+            }
             return
         }
 
