@@ -318,7 +318,7 @@ fun Map<DeviceInfo, HealthStatisticsBreakdown<UsageTime>>.toWearingTimeDataBreak
  * that cannot be parsed throws ParseException.
  */
 fun UserHealthProfile.toHealthUserProfile(): HealthUserProfile {
-    val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+    val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
     // A null date of birth falls back to HealthUserProfile.youngestDateOfBirth. A null height or
     // weight becomes 1.0, and a null gender becomes UNDEFINED.
     val dateOfBirth = dateOfBirth?.let { dateOfBirthString ->

@@ -15,7 +15,7 @@ fun String.withTrailingSlash() = "$this/"
 
 fun String.fromISOtoSimpleDate(): Date {
     val simpleDateFormat =
-        SimpleDateFormat(BACKEND_DATE_TIME_FORMAT, Locale.getDefault())
+        SimpleDateFormat(BACKEND_DATE_TIME_FORMAT, Locale.US)
     // The pattern has no zone field, so input is read as UTC, and trailing text after the seconds
     // is ignored.
     simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
