@@ -15,7 +15,7 @@ suspend fun Flow<Map<HiComponent, HiComponentState>>.actionOnComponentState(
     action: suspend () -> Unit,
 ) = this
     .map { componentStateMap ->
-        componentStateMap.filterKeys { hiComponents.contains(it) }.values
+        hiComponents.map { componentStateMap[it] }
     }
     .distinctUntilChanged()
     .filter { componentStates ->
@@ -23,9 +23,8 @@ suspend fun Flow<Map<HiComponent, HiComponentState>>.actionOnComponentState(
     }
     .take(1)
     .collect {
-        // The first overload runs the action at most once, because take(1) ends the collection. If
-        // none of the listed components is in the map, the state list is empty and all() is true,
-        // so the action runs on the first emission.
+        // The first overload runs the action at most once, because take(1) ends the collection. A
+        // listed component that is missing from the map has no state, so the action waits for it.
         action.invoke()
     }
 
