@@ -83,7 +83,14 @@ fun <T> Flow<T>.chunked(
     while (!dataChannel.isClosedForReceive || buffer.isNotEmpty()) {
         select {
             dataChannel.onReceiveCatching { result ->
-                val item = result.getOrNull() ?: return@onReceiveCatching
+                val item = result.getOrNull() ?: run {
+                    timerJob?.cancelAndJoin()
+                    if (buffer.isNotEmpty()) {
+                        send(buffer.toList())
+                        buffer.clear()
+                    }
+                    return@onReceiveCatching
+                }
 
                 // The pending timer is stopped before the buffer is touched, so it cannot flush at
                 // the same time. Each item restarts the interval, so the interval counts from the
