@@ -10,5 +10,5 @@ enum class HiMuteMode {
      * Any side other than LEFT is checked against RIGHT_MUTED.
      */
     fun isSideMuted(side: HiSide): Boolean =
-        if (side == HiSide.LEFT) this == LEFT_MUTED else this == RIGHT_MUTED
+        this == ALL_HI_MUTED || if (side == HiSide.LEFT) this == LEFT_MUTED else this == RIGHT_MUTED
 }
