@@ -36,35 +36,38 @@ class AppWasUpdatedUseCase @Inject constructor(
 
     override suspend operator fun invoke(params: Unit) {
         _isUpdating = true
-        val lastAppVersion =
-            getAndSetAppVersionIfAppWasUpdatedUseCase.invoke()
-        // A null version ends the run before any step. The flag is cleared first so isUpdating
-        // does not stay true.
-        if (lastAppVersion == null) {
+        try {
+            val lastAppVersion =
+                getAndSetAppVersionIfAppWasUpdatedUseCase.invoke()
+            // A null version ends the run before any step. The flag is cleared first so isUpdating
+            // does not stay true.
+            if (lastAppVersion == null) {
+                _isUpdating = false
+                return
+            }
+            // Only a previous version below 6.8.0 triggers the migration. Updating from 6.8.0 itself
+            // skips it.
+            if (compareVersions(lastAppVersion, DAZZLER_UPDATE4) < 0) {
+                // Versions older than 6.8.0 need the file to folder migration
+                triggerFileToFolderMigrationUseCase.get().invoke()
+            }
+
+            // Both conditions must hold: the previous version is below 7.2.1 and the OS lacks
+            // Hi-Finder support.
+            if (compareVersions(lastAppVersion, FIRESTAR_PATCH) < 0 && !appInfoRepository.get().isHiFinderSupportedByOSVersion
+            ) {
+                // Disable Hi-Finder if the OS version doesn't support it
+                disableHiFinderIfNotSupported()
+            }
+
+            // Delete current HI images so that they are reloaded
+            reloadHisImages()
+            // These steps run on every detected update, whatever the previous version, after the
+            // images have been removed.
+            reauthorizeAndResetHiInformation()
+        } finally {
             _isUpdating = false
-            return
         }
-        // Only a previous version below 6.8.0 triggers the migration. Updating from 6.8.0 itself
-        // skips it.
-        if (lastAppVersion.compareTo(DAZZLER_UPDATE4) < 0) {
-            // Versions older than 6.8.0 need the file to folder migration
-            triggerFileToFolderMigrationUseCase.get().invoke()
-        }
-
-        // Both conditions must hold: the previous version is below 7.2.1 and the OS lacks
-        // Hi-Finder support.
-        if (lastAppVersion.compareTo(FIRESTAR_PATCH) < 0 && !appInfoRepository.get().isHiFinderSupportedByOSVersion
-        ) {
-            // Disable Hi-Finder if the OS version doesn't support it
-            disableHiFinderIfNotSupported()
-        }
-
-        // Delete current HI images so that they are reloaded
-        reloadHisImages()
-        // These steps run on every detected update, whatever the previous version, after the
-        // images have been removed.
-        reauthorizeAndResetHiInformation()
-        _isUpdating = false
     }
 
     private suspend fun disableHiFinderIfNotSupported() {
@@ -86,4 +89,17 @@ class AppWasUpdatedUseCase @Inject constructor(
         const val DAZZLER_UPDATE4 = "6.8.0"
         const val FIRESTAR_PATCH = "7.2.1"
     }
+}
+
+/**
+ * Compares dotted versions part by part as numbers, so "6.10.0" is above "6.9.0".
+ */
+internal fun compareVersions(a: String, b: String): Int {
+    val x = a.split('.').map { it.takeWhile(Char::isDigit).toIntOrNull() ?: 0 }
+    val y = b.split('.').map { it.takeWhile(Char::isDigit).toIntOrNull() ?: 0 }
+    for (i in 0 until maxOf(x.size, y.size)) {
+        val c = x.getOrElse(i) { 0 }.compareTo(y.getOrElse(i) { 0 })
+        if (c != 0) return c
+    }
+    return 0
 }

@@ -1,6 +1,7 @@
 package app.ixsaria.domain.usecases.appversion
 
 import app.ixsaria.domain.repositories.PreferencesRepository
+import app.ixsaria.domain.usecases.appupdate.compareVersions
 import app.ixsaria.domain.usecases.base.UnitSuspendedBaseUseCase
 import app.ixsaria.domain.usecases.support.GetAppVersionAndBuildNumberUseCase
 
@@ -24,7 +25,7 @@ class GetAndSetAppVersionIfAppWasUpdatedUseCase @Inject constructor(
         )
 
         // Taken from the list read before the write, so it is never the current version; an empty
-        // history gives null.
-        return installedAppVersions.maxOrNull()
+        // history gives null. Versions are compared part by part as numbers.
+        return installedAppVersions.maxWithOrNull { a, b -> compareVersions(a, b) }
     }
 }
