@@ -41,9 +41,8 @@ class GetAdvancedHiStateUseCase(
 
     private val advancedHiStateFlow = getDeviceStatesUseCase().runSeparated { stateFlow, side ->
         val pairedHiGroupFlow = getPairedHiGroupUseCase().map { it.has(side) }.distinctUntilChanged()
-        // No dedup here, so each emission of the component set restarts the timers, even if
-        // membership is unchanged.
-        val isComponentSupposedToRunFlow = getComponentSupposedToRunUseCase().map { it.contains(component) }
+        // Deduplicated, so only a change in this component's membership restarts the timers.
+        val isComponentSupposedToRunFlow = getComponentSupposedToRunUseCase().map { it.contains(component) }.distinctUntilChanged()
         // transformLatest cancels the running emission whenever any input emits, which is the only
         // way the endless connecting loop below ever stops.
         combine(
