@@ -24,10 +24,12 @@ class GetDiscoveredHiGroupsUseCase @Inject constructor(
         // results equal to the previous emission.
         return sharedPreferencesRepository.isWhiteListDeactivated.valueFlow.distinctUntilChanged()
             .combine(hiDiscoveryRepository.discoveredHiGroupsFlow) { isWhiteListDeactivated, data ->
-                data.onEach { dhig ->
+                data.map { dhig ->
                     // With the whitelist deactivated every discovered device counts as whitelisted
-                    (dhig.discoveredHis as MutableList).replaceAll { discoveredHi ->
-                        discoveredHi.copy(isWhitelisted = discoveredHi.isWhitelisted || isWhiteListDeactivated)
+                    dhig.copy().apply {
+                        discoveredHis.replaceAll { discoveredHi ->
+                            discoveredHi.copy(isWhitelisted = discoveredHi.isWhitelisted || isWhiteListDeactivated)
+                        }
                     }
                 }.flatMap { dhig ->
                     dhig.splitIfOverloaded()
