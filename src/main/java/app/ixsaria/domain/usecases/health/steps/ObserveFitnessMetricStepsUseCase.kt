@@ -33,10 +33,10 @@ class ObserveFitnessMetricStepsUseCase @Inject constructor(
 ) : FlowUnitBaseUseCase<FitnessMetric> {
 
     /**
-     * Computed once when the use case is created, so every later statistics query reuses this same
-     * start-of-day and end time.
+     * Computed anew on each read, so every statistics query uses the current start-of-day and end
+     * time.
      */
-    private val statisticsUseCaseParams = GetStepsStatisticsUseCase.Params(
+    private val statisticsUseCaseParams get() = GetStepsStatisticsUseCase.Params(
         period = HealthTimePeriod.DAY,
         startDate = Date().getStartOfDay(),
         endDate = Date(),
