@@ -40,10 +40,10 @@ class ObserveFitnessMetricWearingTimeUseCase @Inject constructor(
 ) : FlowUnitBaseUseCase<FitnessMetric> {
 
     /**
-     * Both bounds are taken once, when the use case is built, so every statistics query uses that
-     * same start of day and end time, however late it runs.
+     * Both bounds are taken on every read, so each statistics query covers the current day up to
+     * the moment it runs.
      */
-    private val statisticsUseCaseParams = GetWearingTimeStatisticsUseCase.Params(
+    private val statisticsUseCaseParams get() = GetWearingTimeStatisticsUseCase.Params(
         startDate = Date().getStartOfDay(),
         endDate = Date()
     )
