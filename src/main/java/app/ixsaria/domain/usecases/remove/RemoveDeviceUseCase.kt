@@ -15,12 +15,14 @@ import app.ixsaria.domain.usecases.removal.RemoveAllPairedDevicesUseCase
 import javax.inject.Inject
 import javax.inject.Singleton
 
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.withContext
 
 /**
  * As a singleton, every caller of listenToDeviceRemoval observes the same progress flag.
@@ -46,62 +48,71 @@ class RemoveDeviceUseCase @Inject constructor(
     override suspend fun invoke(params: Unit): HiActionResponse {
 
         removeDeviceInProgress.emit(true)
-        logger.d(
-            FunctionalArea.PAIRING,
-            "Removing devices in progress. Stopping all services..."
-        )
+        var completed = false
+        try {
+            logger.d(
+                FunctionalArea.PAIRING,
+                "Removing devices in progress. Stopping all services..."
+            )
 
-        // Set manager mode to All disabled to stop all services
-        componentManagerAggregate.setHiManagerModeUseCase.invoke(HiManagerMode.AllDisabled)
-        logger.d(FunctionalArea.PAIRING, "All services stop requested")
+            // Set manager mode to All disabled to stop all services
+            componentManagerAggregate.setHiManagerModeUseCase.invoke(HiManagerMode.AllDisabled)
+            logger.d(FunctionalArea.PAIRING, "All services stop requested")
 
-        // Wait until all services are stopped
-        componentManagerAggregate.getComponentStatesFlowUseCase.invoke()
-            .onEach { state ->
-                val waitingFor = state.filter { it.value != HiComponentState.STOPPED }
-                // Runs for every emitted state, so the final all-stopped state is also logged,
-                // with an empty map.
-                logger.d(FunctionalArea.PAIRING, "Waiting for $waitingFor to stop")
+            // Wait until all services are stopped
+            componentManagerAggregate.getComponentStatesFlowUseCase.invoke()
+                .onEach { state ->
+                    val waitingFor = state.filter { it.value != HiComponentState.STOPPED }
+                    // Runs for every emitted state, so the final all-stopped state is also logged,
+                    // with an empty map.
+                    logger.d(FunctionalArea.PAIRING, "Waiting for $waitingFor to stop")
+                }
+                .filter { state -> state.all { it.value == HiComponentState.STOPPED } }
+                .take(1)
+                .collect()
+
+            // Reached only once a state arrives with every component STOPPED, because take(1) then
+            // ends the collection. An empty state map passes at once, and a flow that never reaches
+            // all-STOPPED keeps this call suspended.
+            logger.d(
+                FunctionalArea.PAIRING,
+                "All services stopped, proceeding with device removal"
+            )
+
+            // Remove all paired devices
+            val removeDevicesResult = removeAllPairedDevicesUseCase.invoke()
+            // Any response other than Success counts as failure. The failure response is returned,
+            // settings are kept, and the mode goes to Common rather than Default.
+            if (removeDevicesResult != HiActionResponse.Success) {
+                logger.d(
+                    FunctionalArea.PAIRING,
+                    "Removing devices failed, setting HiManagerMode to Common"
+                )
+                componentManagerAggregate.setHiManagerModeUseCase.invoke(HiManagerMode.Common)
+            } else {
+                // Local settings are reset only after a successful removal, and before the mode
+                // returns to Default.
+                logger.d(
+                    FunctionalArea.PAIRING,
+                    "Removing devices was successful, resetting settings and HiManagerMode to Default"
+                )
+                // Removing devices was successful, reset settings
+                resetSettings()
+
+                // reset the HiManagerMode to Default
+                componentManagerAggregate.setHiManagerModeUseCase.invoke(HiManagerMode.Default)
             }
-            .filter { state -> state.all { it.value == HiComponentState.STOPPED } }
-            .take(1)
-            .collect()
-
-        // Reached only once a state arrives with every component STOPPED, because take(1) then
-        // ends the collection. An empty state map passes at once, and a flow that never reaches
-        // all-STOPPED keeps this call suspended.
-        logger.d(
-            FunctionalArea.PAIRING,
-            "All services stopped, proceeding with device removal"
-        )
-
-        // Remove all paired devices
-        val removeDevicesResult = removeAllPairedDevicesUseCase.invoke()
-        // Any response other than Success counts as failure. The failure response is returned,
-        // settings are kept, and the mode goes to Common rather than Default.
-        if (removeDevicesResult != HiActionResponse.Success) {
-            logger.d(
-                FunctionalArea.PAIRING,
-                "Removing devices failed, setting HiManagerMode to Common"
-            )
-            componentManagerAggregate.setHiManagerModeUseCase.invoke(HiManagerMode.Common)
-        } else {
-            // Local settings are reset only after a successful removal, and before the mode
-            // returns to Default.
-            logger.d(
-                FunctionalArea.PAIRING,
-                "Removing devices was successful, resetting settings and HiManagerMode to Default"
-            )
-            // Removing devices was successful, reset settings
-            resetSettings()
-
-            // reset the HiManagerMode to Default
-            componentManagerAggregate.setHiManagerModeUseCase.invoke(HiManagerMode.Default)
+            completed = true
+            return removeDevicesResult
+        } finally {
+            if (!completed) {
+                withContext(NonCancellable) {
+                    componentManagerAggregate.setHiManagerModeUseCase.invoke(HiManagerMode.Common)
+                }
+            }
+            // Cleared on every exit path before the result is returned or the error propagates.
+            removeDeviceInProgress.value = false
         }
-
-        // Cleared on both the success and failure paths before the result is returned.
-        removeDeviceInProgress.emit(false)
-        return removeDevicesResult
     }
 
     /**
