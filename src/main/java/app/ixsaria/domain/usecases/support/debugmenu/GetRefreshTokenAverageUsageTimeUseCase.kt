@@ -30,9 +30,9 @@ class GetRefreshTokenAverageUsageTimeUseCase @Inject constructor(
 
         // At least five entries are needed; with four or fewer the list is kept and 0 is returned.
         if (refreshTokenCount > MIN_REFRESH_TOKENS_TO_CALCULATE) {
-            // The span is divided by the entry count, not by the gaps: 0,1000,2000,3000,4000 gives
-            // 4000 / 5 = 800.
-            val refreshTokenUsageTime = (last - first) / refreshTokenCount
+            // The span is divided by the gaps between entries: 0,1000,2000,3000,4000 gives
+            // 4000 / 4 = 1000.
+            val refreshTokenUsageTime = (last - first) / (refreshTokenCount - 1)
             // An average under one hour minus ten minutes is returned once, and the stored list is
             // cleared.
             return if (refreshTokenUsageTime < REFRESH_TOKEN_USAGE_TIME_LIMIT) {
@@ -52,7 +52,7 @@ class GetRefreshTokenAverageUsageTimeUseCase @Inject constructor(
 
     /**
      * Refresh token timestamps are stored as a comma-separated list. The average usage time is
-     * the span between the first and the last timestamp divided by the number of entries.
+     * the span between the first and the last timestamp divided by the number of gaps between entries.
      */
     private companion object {
         const val MIN_REFRESH_TOKENS_TO_CALCULATE = 4
