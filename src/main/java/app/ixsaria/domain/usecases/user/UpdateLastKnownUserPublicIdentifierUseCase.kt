@@ -12,7 +12,7 @@ class UpdateLastKnownUserPublicIdentifierUseCase @Inject constructor(
     override suspend fun invoke(params: Unit): Boolean {
         val userPublicIdentifier = accountRepository.getUserPublicIdentifier()
         val hasDeviceChanged =
-            userPublicIdentifier != sharedPreferencesRepository.lastKnownUserPublicIdentifier.getValue()
+            (userPublicIdentifier ?: "") != sharedPreferencesRepository.lastKnownUserPublicIdentifier.getValue()
         if (hasDeviceChanged) {
             // A null identifier is stored as an empty string.
             sharedPreferencesRepository.lastKnownUserPublicIdentifier.setValue(
