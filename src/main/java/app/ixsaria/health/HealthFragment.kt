@@ -162,8 +162,7 @@ class HealthFragment :
             MarginItemDecoration(
                 spaceSize = resources
                     .getDimensionPixelSize(app.ixsaria.android.ui.R.dimen.content_spacing_medium_small),
-                spanCount = resources
-                    .getDimensionPixelSize(app.ixsaria.android.ui.R.dimen.content_spacing_extra_small)
+                spanCount = TWO_COLUMNS_COUNT
             )
         )
     }
