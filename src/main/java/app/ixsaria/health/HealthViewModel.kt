@@ -72,6 +72,7 @@ class HealthViewModel @Inject constructor(
 ) : ViewModel() {
     private var initObservationJob: Job? = null
     private var initHealthProfileObservationJob: Job? = null
+    private var stopObservationJob: Job? = null
 
     val isSyncEnabledLD = getSyncEnabledStateUseCase().asLiveData(viewModelScope.coroutineContext)
 
@@ -177,8 +178,10 @@ class HealthViewModel @Inject constructor(
     fun initObservingLiveValues() {
         // Cancel the previous run so repeated calls do not subscribe the same kinds twice.
         initObservationJob?.cancel()
+        val pendingStop = stopObservationJob
         initObservationJob =
             viewModelScope.launch(ioDispatcher) {
+                pendingStop?.join()
                 val isUserLoggedIn = userLoggedInUseCase().first()
                 if (isUserLoggedIn) {
                     // Uses the first non-empty metric list only. Later list changes do not add or
@@ -191,7 +194,7 @@ class HealthViewModel @Inject constructor(
                                 // Heart rate is not subscribed here
                                 if (isActive && getKind(metric.category) != FitnessMetricKind.HEART_RATE) {
                                     subscribe(metric.category)
-                                    supportedKinds.add(getKind(metric.category))
+                                    synchronized(supportedKinds) { supportedKinds.add(getKind(metric.category)) }
                                 }
                             }
                         }
@@ -220,11 +223,13 @@ class HealthViewModel @Inject constructor(
         // Runs in applicationScope so the unsubscribes still run after viewModelScope is
         // cancelled. Joining initObservationJob first lets in-flight subscribe calls finish, so
         // their kinds are in the snapshot.
-        applicationScope.launch(ioDispatcher) {
-            initObservationJob?.join()
+        val observationJob = initObservationJob
+        stopObservationJob = applicationScope.launch(ioDispatcher) {
+            observationJob?.join()
             // Snapshot then clear, so a later call cannot unsubscribe the same kinds again.
-            val currentSupportedKinds = supportedKinds.toList()
-            supportedKinds.clear()
+            val currentSupportedKinds = synchronized(supportedKinds) {
+                supportedKinds.toList().also { supportedKinds.clear() }
+            }
             currentSupportedKinds.forEach {
                 subscriptionManager.unsubscribe(metricKind = it)
             }
