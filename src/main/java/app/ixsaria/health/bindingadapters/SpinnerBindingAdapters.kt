@@ -34,7 +34,7 @@ fun Spinner.setSpinnerItemSelectedListener(listener: SpinnerItemSelectedListener
     post {
         onItemSelectedListener = if (listener != null) object : AdapterView.OnItemSelectedListener {
 
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 listener.onItemSelected(position)
             }
 
