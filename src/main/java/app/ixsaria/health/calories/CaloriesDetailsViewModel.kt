@@ -301,12 +301,12 @@ internal class CaloriesDetailsViewModel @Inject constructor(
     }
 
     /**
-     * Launches a separate coroutine and returns at once; callers do not wait for the data.
+     * Runs on the IO dispatcher within the caller's coroutine; callers wait for the data.
      */
     private suspend fun getCaloriesData(
         periodData: HealthChartDatePeriodData
     ) {
-        viewModelScope.launch(ioDispatcher) {
+        withContext(ioDispatcher) {
             when (val result = breakdownDataProvider.getChartData(periodData)) {
                 is UseCaseResult.Fail ->
                     onFailureReceivingCaloriesBreakdown(result.failReason)
