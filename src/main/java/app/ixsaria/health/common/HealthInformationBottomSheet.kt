@@ -57,7 +57,9 @@ class HealthInformationBottomSheet : Hilt_HealthInformationBottomSheet() {
         if (titleResId != NO_RES_ID && closeButtonResId != NO_RES_ID) {
             val title = view.findViewById<View>(titleResId)
             val closeButton = view.findViewById<View>(closeButtonResId)
-            delayAccessibility(title!!, closeButton!!)
+            if (title != null && closeButton != null) {
+                delayAccessibility(title, closeButton)
+            }
         }
     }
 
