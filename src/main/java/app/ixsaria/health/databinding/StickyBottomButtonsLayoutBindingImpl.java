@@ -310,7 +310,7 @@ public class StickyBottomButtonsLayoutBindingImpl extends StickyBottomButtonsLay
             this.stickyBottomSecondaryBtn.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x220L) != 0) {
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, androidx.databinding.adapters.Converters.convertColorToDrawable(bg));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, androidx.databinding.adapters.Converters.convertColorToDrawable(androidx.databinding.ViewDataBinding.safeUnbox(bg)));
         }
         if ((dirtyFlags & 0x280L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stickyBottomPrimaryBtn, primaryButtonText);
