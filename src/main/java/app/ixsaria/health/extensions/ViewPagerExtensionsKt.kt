@@ -7,12 +7,12 @@ import androidx.viewpager2.widget.ViewPager2
  */
 fun ViewPager2.nextPage(smoothScroll: Boolean = true) {
     val scrollPosition = currentItem + 1
-    setCurrentItem(scrollPosition)
+    setCurrentItem(scrollPosition, smoothScroll)
     setCurrentItem(currentItem, smoothScroll)
 }
 
 fun ViewPager2.previousPage(smoothScroll: Boolean = true) {
     val scrollPosition = currentItem - 1
-    setCurrentItem(scrollPosition)
+    setCurrentItem(scrollPosition, smoothScroll)
     setCurrentItem(currentItem, smoothScroll)
 }
