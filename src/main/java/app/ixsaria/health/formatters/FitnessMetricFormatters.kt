@@ -47,7 +47,7 @@ fun Context.formatHeartRateRange(minValue: Int, maxValue: Int) =
 fun Context.formatFitnessStatisticsTime(value: Int): String = convertSecondsToFitnessStatisticsTime(value)
 
 fun Context.formatStepGoalsMinutes(number: Number) =
-    getDoubleZeroDecimalFormat(getCurrentLocale()).format(number)
+    getDoubleZeroDecimalFormat(getCurrentLocale()).let { format -> synchronized(format) { format.format(number) } }
 
 fun Context.formatWearingTimeGoalsMinutesTime(value: Number): String = formatStepGoalsMinutes(value)
 
@@ -101,7 +101,7 @@ private fun Context.convertSecondsToFitnessStatisticsTime(sourceValue: Int): Str
 }
 
 fun Context.formatNumber(number: Number): String {
-    return getToDecimalFormat(getCurrentLocale()).format(number)
+    return getToDecimalFormat(getCurrentLocale()).let { format -> synchronized(format) { format.format(number) } }
 }
 
 private fun getToDecimalFormat(locale: Locale): DecimalFormat {
