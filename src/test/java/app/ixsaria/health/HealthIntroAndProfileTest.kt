@@ -89,5 +89,9 @@ class HealthIntroAndProfileTest {
         delegate.dateValuePickerButtonClickListener(1, Calendar.JANUARY, yearIndex(thisYear - 40))
         assertEquals(true, delegate.isDateOfBirthValidLD.current())
         assertEquals(true, delegate.shouldHideWarningLD.current())
+
+        // The date kept for the profile is the month picked and shown.
+        delegate.dateValuePickerButtonClickListener(1, Calendar.MAY, yearIndex(thisYear - 40))
+        assertEquals(Calendar.MAY, Calendar.getInstance().apply { time = delegate.selectedDateOfBirth }.get(Calendar.MONTH))
     }
 }

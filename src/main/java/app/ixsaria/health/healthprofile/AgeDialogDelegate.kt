@@ -74,7 +74,7 @@ class AgeDialogDelegate @Inject constructor() {
     private fun onDateSelected(year: Int, monthIndex: Int) {
         val calendar = Calendar.getInstance()
         val startOfMonth = calendar.startOfMonth(monthIndex, year)
-        selectedDateOfBirth = Calendar.getInstance().startOfMonth(monthIndex + 1, year)
+        selectedDateOfBirth = Calendar.getInstance().startOfMonth(monthIndex, year)
         val isDateValid = getAge(startOfMonth) >= MIN_ALLOWED_AGE
         // Validity and warning are posted, but the input text is set directly, so observers can
         // see the new text before the new validity.
