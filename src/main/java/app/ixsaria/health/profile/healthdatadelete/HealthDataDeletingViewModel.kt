@@ -19,6 +19,7 @@ import app.ixsaria.ui.common.extensions.zipLatest
 import app.ixsaria.ui.common.utils.ClickLiveEvent
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.map
 
@@ -75,6 +76,9 @@ class HealthDataDeletingViewModel @Inject constructor(
      */
     private val hasDeleteHealthDataErrorMessageLD: MediatorLiveData<String?>
 
+    /** The deletion run currently in progress, if any. */
+    private var deletionJob: Job? = null
+
     /** Logic part */
     init {
         /**
@@ -109,8 +113,9 @@ class HealthDataDeletingViewModel @Inject constructor(
          * or show the error message UI screen.
          */
         hasDeleteHealthDataErrorMessageLD.observeForever { errorMessage ->
+            if (deletionJob?.isActive == true) return@observeForever
             if (errorMessage == null) {
-                // Every null value the mediator emits starts a separate deletion run.
+                // A null value starts a deletion run unless one is already in progress.
                 deleteHealthData()
             } else {
                 // This report carries the precondition reason that caused the failure.
@@ -138,7 +143,7 @@ class HealthDataDeletingViewModel @Inject constructor(
     private fun deleteHealthData() {
         // The use cases run on ioDispatcher, so the screen events below are sent with postValue
         // rather than setValue.
-        viewModelScope.launch(ioDispatcher) {
+        deletionJob = viewModelScope.launch(ioDispatcher) {
 
             val deleteHealthDataAccountUseCaseResult = deleteHealthDataAccountUseCase()
 
