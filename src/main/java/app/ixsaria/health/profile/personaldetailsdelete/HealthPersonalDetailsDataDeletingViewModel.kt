@@ -8,6 +8,7 @@ import app.ixsaria.domain.usecases.health.DeleteHealthProfileUseCase
 import app.ixsaria.ui.common.utils.ClickLiveEvent
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -22,10 +23,11 @@ class HealthPersonalDetailsDataDeletingViewModel @Inject constructor(
     val showNoInternetDialogLE = ClickLiveEvent()
     val showServerErrorDialogLE = ClickLiveEvent()
     val deleteSuccessEventLE = ClickLiveEvent()
+    private var deleteJob: Job? = null
 
     init {
-        // Every true value starts a new delete request, so repeated connectivity updates repeat
-        // the call. A false value only shows the dialog.
+        // A true value starts a delete request unless one is still running. A false value only
+        // shows the dialog.
         isInternetOnLD.observeForever { isInternetOn ->
             if (isInternetOn.not()) {
                 showNoInternetDialogLE.fireEvent()
@@ -39,9 +41,10 @@ class HealthPersonalDetailsDataDeletingViewModel @Inject constructor(
      * Delete health profile on server
      */
     fun deleteHealthPersonalData() {
+        if (deleteJob?.isActive == true) return
         // This runs on ioDispatcher, so results use postValue, because setting value directly is
         // main-thread only.
-        viewModelScope.launch(ioDispatcher) {
+        deleteJob = viewModelScope.launch(ioDispatcher) {
             when (deleteHealthProfileUseCase()) {
                 is UseCaseResult.Success -> deleteSuccessEventLE.postValue(Unit)
                 is UseCaseResult.Fail -> showServerErrorDialogLE.postValue(Unit)
