@@ -77,6 +77,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.first
@@ -371,9 +372,8 @@ class StepsDetailsViewModel @Inject constructor(
             // showLiveData reads the reference set just above, so this must stay after getAndSet.
             showLiveValueLD.postValue(showLiveData)
             clearChartDataLE.postValue(Unit)
-            // Only this coroutine is cancelled, which stops the pending sync and a getStepsData
-            // call not yet reached. The loads that getStepsData launches run directly in
-            // viewModelScope and are not children of this job.
+            // Cancelling this coroutine stops the pending sync, and the loads that getStepsData
+            // launches, which are children of this job.
             stepsStatisticsJob?.cancel()
             stepsStatisticsJob = viewModelScope.launch(ioDispatcher) {
                 // This is called in the same coroutine before getStepsData, so the loads start
@@ -433,6 +433,7 @@ class StepsDetailsViewModel @Inject constructor(
         // cancelled. Each metric is unsubscribed in its own coroutine.
         applicationScope.launch { subscriptionManager.unsubscribe(FitnessMetricKind.STEPS) }
         applicationScope.launch { subscriptionManager.unsubscribe(FitnessMetricKind.DISTANCE) }
+        applicationScope.launch { subscriptionManager.unsubscribe(FitnessMetricKind.ACTIVITY_LEVEL_TIME) }
     }
 
     /**
@@ -469,15 +470,17 @@ class StepsDetailsViewModel @Inject constructor(
     internal suspend fun getStepsData(periodData: HealthChartDatePeriodData) {
         refreshDistanceUnit()
         val adjustedPeriodData = periodData.adjustForMonthIfNeeded(firstDayOfWeek)
-        viewModelScope.launch(ioDispatcher) {
-            val result = stepsDetailsAggregateUseCase.getStepsStatisticsUseCase(getToGetStepsStatisticsUseCaseParams(adjustedPeriodData))
-            onStepStatisticsReceived(result, adjustedPeriodData)
-        }
+        coroutineScope {
+            launch(ioDispatcher) {
+                val result = stepsDetailsAggregateUseCase.getStepsStatisticsUseCase(getToGetStepsStatisticsUseCaseParams(adjustedPeriodData))
+                onStepStatisticsReceived(result, adjustedPeriodData)
+            }
 
-        viewModelScope.launch(ioDispatcher) {
-            when (val result = breakdownDataProvider.getChartData(periodData)) {
-                is UseCaseResult.HasData -> onStepsBreakdownReceived(result.data, periodData)
-                is UseCaseResult.Fail -> onFailureReceivingStepBreakdown(result.failReason)
+            launch(ioDispatcher) {
+                when (val result = breakdownDataProvider.getChartData(periodData)) {
+                    is UseCaseResult.HasData -> onStepsBreakdownReceived(result.data, periodData)
+                    is UseCaseResult.Fail -> onFailureReceivingStepBreakdown(result.failReason)
+                }
             }
         }
     }
