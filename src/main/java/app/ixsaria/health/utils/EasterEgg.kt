@@ -19,9 +19,10 @@ class EasterEgg {
         if (_isEnabled.value == false) {
             // The first click of a window starts the reset timer. Five clicks within 1000 ms of
             // that first click enable the mode.
-            if (++numberOfClicks == 1) {
+            val clicks = synchronized(this) { ++numberOfClicks }
+            if (clicks == 1) {
                 startTimer(coroutineScope, ioDispatcher)
-            } else if (numberOfClicks >= NUMBER_OF_CLICKS_NEEDED_TO_ENABLE_DEBUG_MODE) {
+            } else if (clicks >= NUMBER_OF_CLICKS_NEEDED_TO_ENABLE_DEBUG_MODE) {
                 enable()
             }
         }
@@ -40,7 +41,7 @@ class EasterEgg {
         coroutineScope.launch(dispatcher) {
             delay(MAX_TIME_TO_ENABLE_DEBUG_MODE)
             // Later clicks start a fresh window, whether or not the threshold was reached.
-            numberOfClicks = 0
+            synchronized(this@EasterEgg) { numberOfClicks = 0 }
         }
     }
 
