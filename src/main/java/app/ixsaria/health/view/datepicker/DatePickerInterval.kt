@@ -24,10 +24,9 @@ data class DatePickerInterval(
 ) {
     fun isLastPeriod(currentDate: Date, timePeriod: HealthTimePeriod): Boolean {
         return if (timePeriod == HealthTimePeriod.YEAR) {
-            // Year mode compares against the device clock, not currentDate. Only the July to
-            // December half of the current calendar year counts as the last period.
-            intervalStartDate.calendar.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR) &&
-                intervalStartDate.calendar.humanReadableMonth.isSecondHalfOfYear()
+            // Year mode compares against the device clock, not currentDate. Only the current
+            // half of the calendar year counts as the last period.
+            !intervalStartDate.before(getCurrentHalfYearStartTime().getStartOfDay())
         } else {
             // Both bounds are strict, so a currentDate exactly equal to intervalStartDate is not
             // treated as inside the interval.
@@ -138,9 +137,12 @@ data class DatePickerInterval(
     }
 
     private fun resetWeekInterval(firstDayOfWeek: Int): DatePickerInterval {
-        // Setting DAY_OF_WEEK moves within the week that the default Calendar treats as current.
+        // Setting DAY_OF_WEEK moves within the current week, which starts on firstDayOfWeek.
         // The date is then truncated to midnight.
-        val intervalStartDate = Calendar.getInstance().apply { set(Calendar.DAY_OF_WEEK, firstDayOfWeek) }.time.getStartOfDay()
+        val intervalStartDate = Calendar.getInstance().apply {
+            this.firstDayOfWeek = firstDayOfWeek
+            set(Calendar.DAY_OF_WEEK, firstDayOfWeek)
+        }.time.getStartOfDay()
         val intervalEndDate = intervalStartDate.plusDays(WEEKS_DAYS_COUNT)
         return DatePickerInterval(intervalStartDate, intervalEndDate)
     }
