@@ -75,11 +75,12 @@ class CircleProgressLayout @JvmOverloads constructor(
     ) {
         // The max is applied before the progress because a ProgressBar clamps progress to its
         // current max, and the outer-ring overflow and secondary progress below read maxValue.
-        if (this.maxValue != maxProgress) {
+        val maxChanged = this.maxValue != maxProgress
+        if (maxChanged) {
             this.maxValue = maxProgress
             updateMaxValue()
         }
-        if (this.currentValue != currentProgress) {
+        if (maxChanged || this.currentValue != currentProgress) {
             this.currentValue = currentProgress
             updateProgressValue()
         }
