@@ -68,6 +68,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -296,9 +297,8 @@ internal class WearingTimeDetailsViewModel @Inject constructor(
                 return
             }
             clearChartDataLE.postValue(Unit)
-            // Cancelling stops only this launcher coroutine. The three requests started inside
-            // getWearingTimeStatistics are launched on viewModelScope, so they are not children of
-            // this job.
+            // Cancelling stops this launcher coroutine together with the three requests started
+            // inside getWearingTimeStatistics, which are children of this job.
             wearingTimeStatisticsJob?.cancel()
             wearingTimeStatisticsJob =
                 viewModelScope.launch(ioDispatcher) {
@@ -380,6 +380,8 @@ internal class WearingTimeDetailsViewModel @Inject constructor(
         // with viewModelScope.
         applicationScope.launch(ioDispatcher) {
             subscriptionManager.unsubscribe(FitnessMetricKind.WEARING_TIME)
+            subscriptionManager.unsubscribe(FitnessMetricKind.AMBIENT_TIME)
+            subscriptionManager.unsubscribe(FitnessMetricKind.STREAMING_TIME)
         }
     }
 
@@ -390,21 +392,23 @@ internal class WearingTimeDetailsViewModel @Inject constructor(
 
         // The three requests run concurrently and may finish in any order. Each one posts to its
         // own LiveData.
-        viewModelScope.launch(ioDispatcher) {
-            when (val result = getWearingTimeStatisticsUseCase.invoke(periodData)) {
-                is UseCaseResult.Fail -> onFailureReceivingWearingTimeStatistics(result.failReason)
-                is UseCaseResult.HasData -> onWearingTimeStatisticsReceived(result.data, periodData)
+        coroutineScope {
+            launch(ioDispatcher) {
+                when (val result = getWearingTimeStatisticsUseCase.invoke(periodData)) {
+                    is UseCaseResult.Fail -> onFailureReceivingWearingTimeStatistics(result.failReason)
+                    is UseCaseResult.HasData -> onWearingTimeStatisticsReceived(result.data, periodData)
+                }
             }
-        }
 
-        viewModelScope.launch(ioDispatcher) {
-            onWearingTimeTypesReceived(getWearingTimeTypeUseCase.invoke(periodData))
-        }
+            launch(ioDispatcher) {
+                onWearingTimeTypesReceived(getWearingTimeTypeUseCase.invoke(periodData))
+            }
 
-        viewModelScope.launch(ioDispatcher) {
-            when (val result = breakdownDataProvider.getChartData(initialPeriodData)) {
-                is UseCaseResult.Fail -> onFailureReceivingWearingTimeBreakdown(result.failReason)
-                is UseCaseResult.HasData -> onWearingTimeBreakdownReceived(result.data, initialPeriodData)
+            launch(ioDispatcher) {
+                when (val result = breakdownDataProvider.getChartData(initialPeriodData)) {
+                    is UseCaseResult.Fail -> onFailureReceivingWearingTimeBreakdown(result.failReason)
+                    is UseCaseResult.HasData -> onWearingTimeBreakdownReceived(result.data, initialPeriodData)
+                }
             }
         }
     }
