@@ -106,7 +106,7 @@ class InternetConnectivityCallback(
         if (ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.CHANGE_NETWORK_STATE
-            ) == PackageManager.PERMISSION_GRANTED
+            ) == PackageManager.PERMISSION_GRANTED && !monitoringConnectivity
         ) {
             connectivityManager.requestNetwork(networkRequest, this)
         }
