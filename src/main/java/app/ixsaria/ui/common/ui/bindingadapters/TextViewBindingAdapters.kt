@@ -10,6 +10,9 @@ import androidx.databinding.BindingAdapter
 import app.ixsaria.domain.models.SyncTimeState
 import app.ixsaria.ui.common.extensions.date.toFormattedSyncTimeAmPmAware
 import app.ixsaria.ui.common.ui.common.TextHolder
+import java.util.WeakHashMap
+
+private val appliedTextPrefixes = WeakHashMap<TextView, Pair<String, String>>()
 
 @BindingAdapter("textHolder")
 fun setTextViewText(textView: TextView, textHolder: TextHolder?) {
@@ -59,7 +62,13 @@ fun setTextViewUnderlined(textView: TextView, underlined: Boolean) {
 @BindingAdapter("textPrefix")
 fun setTextViewWithPrefix(textView: TextView, prefix: TextHolder?) {
     prefix ?: return
-    textView.text = prefix.toString(textView.context) + textView.text
+    val prefixText = "${prefix.toString(textView.context)}"
+    val current = textView.text.toString()
+    val applied = appliedTextPrefixes[textView]
+    val base = if (applied != null && applied.second == current) current.removePrefix(applied.first) else current
+    val text = prefixText + base
+    textView.text = text
+    appliedTextPrefixes[textView] = prefixText to text
 }
 
 /**
