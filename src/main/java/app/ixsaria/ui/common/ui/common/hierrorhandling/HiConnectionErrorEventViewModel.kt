@@ -71,9 +71,9 @@ class HiConnectionErrorEventViewModel @Inject constructor(
 
     fun getMissingBluetoothPermissionErrorLD() = missingBluetoothPermissionErrorLD
 
-    // A new LiveData is created on every access
-    val connectionErrorEventLD: LiveData<ConnectionErrorEvent?>
-        get() = connectionErrorEventFlow.asLiveData(viewModelScope.coroutineContext)
+    // A single LiveData instance, shared by every access
+    val connectionErrorEventLD: LiveData<ConnectionErrorEvent?> =
+        connectionErrorEventFlow.asLiveData(viewModelScope.coroutineContext)
 
     /**
      * Only bimodal setup, incompatible firmware and incompatible devices count as incompatible. A
