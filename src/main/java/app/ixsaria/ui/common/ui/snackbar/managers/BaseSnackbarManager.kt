@@ -128,13 +128,13 @@ abstract class BaseSnackbarManager(
 
     /**
      * A dialog's content lives in its own window, so the lookup yields null until the dialog
-     * exists; requireView throws if the fragment has no view.
+     * exists; for other fragments it yields null if the fragment has no view.
      */
     private fun getView(): View? = if (fragment is DialogFragment) {
         val window = fragment.dialog?.window
         window?.findViewById(android.R.id.content)
     } else {
-        fragment.requireView()
+        fragment.view
     }
 
     private fun scheduleDismissSnackbarJob() {
