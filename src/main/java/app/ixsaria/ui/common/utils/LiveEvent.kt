@@ -21,33 +21,36 @@ open class LiveEvent<T> : MediatorLiveData<T>() {
     @MainThread
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         val wrapper = OnceObserver(observer)
-        observers.add(wrapper)
+        synchronized(observers) { observers.add(wrapper) }
         super.observe(owner, wrapper)
     }
 
     @MainThread
     override fun observeForever(observer: Observer<in T>) {
         val wrapper = OnceObserver(observer)
-        observers.add(wrapper)
+        synchronized(observers) { observers.add(wrapper) }
         super.observeForever(wrapper)
     }
 
     @MainThread
     override fun removeObserver(observer: Observer<in T>) {
         // Accepts either the wrapper that was registered or the caller's original observer.
-        if (observer !is OnceObserver<*> || !observers.remove(observer)) {
-            if (observers.removeIf { observer == it.observer }) {
+        synchronized(observers) {
+            if (observer !is OnceObserver<*> || !observers.remove(observer)) {
+                for (wrapper in observers.filter { observer == it.observer }) {
+                    observers.remove(wrapper)
+                    super.removeObserver(wrapper)
+                }
+            } else {
                 super.removeObserver(observer)
             }
-        } else {
-            super.removeObserver(observer)
         }
     }
 
     @MainThread
     override fun setValue(value: T?) {
         // Flags are reset before delivery, so each current observer gets this value exactly once.
-        observers.forEach { it.newValue() }
+        synchronized(observers) { observers.forEach { it.newValue() } }
         super.setValue(value)
     }
 
@@ -55,7 +58,7 @@ open class LiveEvent<T> : MediatorLiveData<T>() {
      * Flags are reset at post time, before the main thread dispatches the value.
      */
     override fun postValue(value: T?) {
-        observers.forEach { it.newValue() }
+        synchronized(observers) { observers.forEach { it.newValue() } }
         super.postValue(value)
     }
 
