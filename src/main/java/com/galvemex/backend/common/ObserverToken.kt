@@ -7,7 +7,7 @@ import android.os.Handler
  */
 class ObserverToken<T>(private val handler: Handler, private val callback: (T) -> Unit) {
     fun notify(value: T) {
-        // The callback runs directly on the calling thread.
-        callback(value)
+        // The callback runs on the handler's thread.
+        handler.post { callback(value) }
     }
 }
