@@ -33,7 +33,7 @@ class ResponseResultDeserializer : JsonDeserializer<ResponseResult<*>> {
                         "Message: " + errors.joinToString(" ") { "${it.name} ${it.description}" }))
                 }
             } catch(jsonParseException: JsonParseException) {
-                ResponseResult.GenericError(error = ErrorResponse(message = jsonParseException.message.toString()))
+                return ResponseResult.GenericError(error = ErrorResponse(message = jsonParseException.message.toString()))
             }
         }
         return ResponseResult.Success(Unit)
