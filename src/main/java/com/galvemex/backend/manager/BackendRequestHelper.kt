@@ -74,8 +74,8 @@ internal object BackendRequestHelper {
     private const val PAYLOAD_TYPE = "Payload-Type"
 
     private const val COORDINATED_UNIVERSAL_TIME = "UTC"
-    private const val RFC7231_LOCAL_COUNTRY = "en"
-    private const val RFC7231_LOCAL_LANGUAGE = "US"
+    private const val RFC7231_LOCAL_COUNTRY = "US"
+    private const val RFC7231_LOCAL_LANGUAGE = "en"
     private const val RFC7231_LOCAL_VARIANT = "POSIX"
     private const val RFC7231_TIMEFORMAT = "EEE, dd MMM yyyy HH:mm:ss 'GMT'"
 
@@ -211,6 +211,7 @@ internal object BackendRequestHelper {
         val gson = GsonBuilder()
             .setFieldNamingPolicy(FieldNamingPolicy.IDENTITY)
             .setDateFormat(dateFormatHealthSyncData)
+            .registerTypeAdapter(Date::class.java, GsonUTCDateAdapter())
             .setPrettyPrinting()
             .create()
         return BackendResponseHandler.handleObject(resultType, gson, connection, loggingFacilityData)
@@ -750,7 +751,11 @@ internal object BackendRequestHelper {
 
         try {
             val out = connection.outputStream
-            populate(BufferedOutputStream(out), FileInputStream(fileContent), LOG_FILE_CHUNK_SIZE, fileContent.length(), progress)
+            FileInputStream(fileContent).use { input ->
+                BufferedOutputStream(out).use { buffered ->
+                    populate(buffered, input, LOG_FILE_CHUNK_SIZE, fileContent.length(), progress)
+                }
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             return ResponseResult.GenericError(error = ErrorResponse(message = e.message.orEmpty()))
