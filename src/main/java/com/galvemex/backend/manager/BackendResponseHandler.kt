@@ -13,6 +13,7 @@ import com.galvemex.backend.common.logging.LoggingFacilityData
 import com.galvemex.backend.common.logging.Public
 
 import java.io.BufferedReader
+import java.io.ByteArrayInputStream
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
 
@@ -44,9 +45,10 @@ internal object BackendResponseHandler {
     }
 
     /**
-     * Reads the error body. A non-empty body is parsed as an array of BackendErrorResponse. An
-     * empty body gives a generic error built from the HTTP reason phrase. Unparseable JSON gives a
-     * generic error that carries the raw body text.
+     * Reads the error body. A non-empty body is parsed as an array of BackendErrorResponse, except
+     * on a 409 with a type given, where it is parsed as that type and returned as Success. An
+     * empty or missing body gives a generic error built from the HTTP reason phrase. Unparseable
+     * JSON gives a generic error that carries the raw body text.
      */
     private fun <T> handleError(
         gsonBuilder: Gson,
@@ -54,10 +56,12 @@ internal object BackendResponseHandler {
         type: Class<T>? = null,
         loggingFacilityData: LoggingFacilityData
     ): ResponseResult<T> {
-        InputStreamReader(connection.errorStream).use { stream ->
+        InputStreamReader(connection.errorStream ?: ByteArrayInputStream(ByteArray(0))).use { stream ->
             val streamInString = convertStreamToString(stream)
             try {
-                if (streamInString.isNotEmpty()) {
+                if (streamInString.isNotEmpty() &&
+                    !(connection.responseCode == HttpURLConnection.HTTP_CONFLICT && type != null)
+                ) {
                     val errorResponse = gsonBuilder.fromJson(
                         streamInString,
                         Array<BackendErrorResponse>::class.java

@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonParseException
 import java.io.BufferedReader
+import java.io.ByteArrayInputStream
 import java.io.DataOutputStream
 import java.io.InputStreamReader
 import java.net.URL
@@ -145,7 +146,7 @@ class ConfigurationManager {
         gsonBuilder: Gson,
         connection: HttpsURLConnection
     ): Result<ConfigurationResponse> =
-        InputStreamReader(connection.errorStream).use { stream ->
+        InputStreamReader(connection.errorStream ?: ByteArrayInputStream(ByteArray(0))).use { stream ->
             val responseConverterString = convertStreamToString(stream)
             // Gson syntax errors extend JsonParseException. They are caught here, and the raw body
             // goes into the error message.
