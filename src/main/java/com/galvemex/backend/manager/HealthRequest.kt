@@ -27,6 +27,7 @@ import com.galvemex.backend.common.logging.Public
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * This implements the common HealthRequest interface over the backend endpoints. Every call is a
@@ -396,6 +397,7 @@ class HealthRequest(
             // Profiles take no upper date bound, so only from and the optional pageSize go into
             // the query.
             val dataDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+            dataDateFormat.timeZone = TimeZone.getTimeZone("UTC")
 
             val fromDate = dataDateFormat.format(from)
             val fromParam = "?from=$fromDate"
@@ -472,6 +474,7 @@ class HealthRequest(
             // A new SimpleDateFormat is built on every call, so concurrent calls never share
             // formatter state.
             val dataDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+            dataDateFormat.timeZone = TimeZone.getTimeZone("UTC")
 
             val fromDate = dataDateFormat.format(from)
             // from is mandatory, so the query always starts with "?from=" and every optional
@@ -549,6 +552,7 @@ class HealthRequest(
     ): ResponseResult<StepCountHealthGoalHistory> {
         try {
             val dataDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+            dataDateFormat.timeZone = TimeZone.getTimeZone("UTC")
 
             val fromDate = dataDateFormat.format(from)
             val fromParam = "?from=$fromDate"
@@ -638,6 +642,7 @@ class HealthRequest(
     ): ResponseResult<UsageTimeHealthGoalHistory> {
         try {
             val dataDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+            dataDateFormat.timeZone = TimeZone.getTimeZone("UTC")
 
             val fromDate = dataDateFormat.format(from)
             val fromParam = "?from=$fromDate"
