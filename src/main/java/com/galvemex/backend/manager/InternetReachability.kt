@@ -10,6 +10,7 @@ import android.util.Log
 import com.galvemex.backend.common.InternetReachabilityData
 import com.galvemex.backend.common.InternetReachabilityType
 import com.galvemex.backend.common.Observable
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -46,7 +47,7 @@ class InternetReachability(context: Context) : ConnectivityManager.NetworkCallba
 
     // private functions
     private fun didChangeConnectivity(networkCapabilities: NetworkCapabilities?) {
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Unconfined) {
             val reachability = getReachability(networkCapabilities)
             Log.i(TAG, "didChangeConnectivity() reachability=$reachability")
             // WWAN data also carries carrier and technology, so didChangeTelephony publishes it
