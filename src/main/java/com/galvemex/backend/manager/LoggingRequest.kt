@@ -44,9 +44,9 @@ class LoggingRequest(
     // constants
     companion object {
         /** Locale parts used for RFC 7231 dates.  */
-        private const val RFC7231_LOCAL_LANGUAGE = "US"
+        private const val RFC7231_LOCAL_LANGUAGE = "en"
 
-        private const val RFC7231_LOCAL_COUNTRY = "en"
+        private const val RFC7231_LOCAL_COUNTRY = "US"
 
         private const val RFC7231_LOCAL_VARIANT = "POSIX"
 
