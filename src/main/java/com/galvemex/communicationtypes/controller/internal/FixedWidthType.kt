@@ -35,6 +35,6 @@ abstract class FixedWidthType(
     }
 
     override fun hashCode(): Int {
-        return rawValue.hashCode()
+        return rawValue.toLong().hashCode()
     }
 }
