@@ -71,6 +71,10 @@ data class InputGainDeltaArray20(val inputGainDeltas: Map<FrequencyBand, Array<I
             require(inputGainCounts == expectedGainCounts) {
                 "Invalid InputGainDeltas ($inputDeltaGains), reason: Gain Counts total not the same as $expectedGainCounts"
             }
+
+            require(inputDeltaGains.values.all { deltas -> deltas.size == InputGainType.values().size && deltas.map { it.type }.toSet().size == InputGainType.values().size }) {
+                "Invalid InputGainDeltas ($inputDeltaGains), reason: Each FrequencyBand needs exactly one delta per InputGainType"
+            }
         }
 
         internal fun pack(inputGainDeltas: Map<FrequencyBand, Array<InputGainDelta>>): Array<UInt16> {
@@ -160,8 +164,8 @@ data class InputGainDeltaArray20(val inputGainDeltas: Map<FrequencyBand, Array<I
             return false
         }
 
-        // Per band, comparison ignores order: every delta here only has to occur somewhere in the
-        // other band's array.
+        // Per band, comparison ignores order: both arrays must hold the same deltas with the same
+        // counts.
         FrequencyBand.values().forEach { frequencyBand ->
             val gainDeltas = inputGainDeltas.get(frequencyBand)
             val otherGainDeltas = other.inputGainDeltas.get(frequencyBand)
@@ -170,10 +174,8 @@ data class InputGainDeltaArray20(val inputGainDeltas: Map<FrequencyBand, Array<I
                 return false
             }
 
-            gainDeltas.forEach { inputGainDelta ->
-                if(otherGainDeltas.contains(inputGainDelta).not()) {
-                    return false
-                }
+            if (gainDeltas.toList().groupingBy { it }.eachCount() != otherGainDeltas.toList().groupingBy { it }.eachCount()) {
+                return false
             }
         }
 
@@ -181,6 +183,6 @@ data class InputGainDeltaArray20(val inputGainDeltas: Map<FrequencyBand, Array<I
     }
 
     override fun hashCode(): Int {
-        return inputGainDeltas.hashCode()
+        return inputGainDeltas.entries.map { (band, deltas) -> band.hashCode() xor deltas.map { it.hashCode() }.sum() }.sum()
     }
 }
