@@ -27,11 +27,11 @@ data class Utf8String(
 
         // Truncate the "input value" array ensuring it fits "encodedByteCount".
         // At most "encodedByteCount - 1" bytes of the input are kept, leaving room for the zero-termination
-        var index = byteCount - (byteCount - 1).coerceAtMost(inputBytes.size)
+        var index = (byteCount - (byteCount - 1).coerceAtMost(inputBytes.size)).coerceAtMost(byteCount)
         if (index < 0) {
             index = 0
         }
-        // index counts the trailing zero bytes and is always at least 1. With encodedByteCount 5,
+        // index counts the trailing zero bytes and is at least 1 unless encodedByteCount is 0. With encodedByteCount 5,
         // a 3-byte input keeps 3 bytes plus 2 zeros, and a 10-byte input keeps 4 bytes plus 1
         // zero.
         val utf8DecodedValueMutable = inputBytes.slice(0 until byteCount - index).toMutableList()
