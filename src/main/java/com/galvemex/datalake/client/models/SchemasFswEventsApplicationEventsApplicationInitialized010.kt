@@ -28,6 +28,7 @@ data class SchemasFswEventsApplicationEventsApplicationInitialized010(
         /**
          * This is the only constant, so decoding any other schema id fails.
          */
+        @SerialName(value = "Fsw/Events/ApplicationEvents/ApplicationInitialized/0.1.0")
         FswSlashEventsSlashApplicationEventsSlashApplicationInitializedSlash0Period1Period0("Fsw/Events/ApplicationEvents/ApplicationInitialized/0.1.0");
     }
 }
