@@ -44,6 +44,7 @@ public data class SchemasFswEventsApplicationEventsApplicationInitialized030(
          * The constant name spells the same path as `value`, with Slash and Period standing for
          * "/" and ".".
          */
+        @SerialName(value = "Fsw/Events/ApplicationEvents/ApplicationInitialized/0.3.0")
         FswSlashEventsSlashApplicationEventsSlashApplicationInitializedSlash0Period3Period0("Fsw/Events/ApplicationEvents/ApplicationInitialized/0.3.0"),
     }
 }
