@@ -29,6 +29,7 @@ public data class SchemasFswFittingLogCiFittingSideImpedanceMeasurements020(
     public enum class SchemaId(
         public val `value`: String
     ) {
+        @SerialName(value = "Fsw/FittingLog/Ci/FittingSide/ImpedanceMeasurements/0.2.0")
         FswSlashFittingLogSlashCiSlashFittingSideSlashImpedanceMeasurementsSlash0Period2Period0("Fsw/FittingLog/Ci/FittingSide/ImpedanceMeasurements/0.2.0"),
     }
 }
