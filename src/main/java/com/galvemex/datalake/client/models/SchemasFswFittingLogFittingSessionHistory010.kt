@@ -32,6 +32,7 @@ public data class SchemasFswFittingLogFittingSessionHistory010(
         /**
          * The only constant, so this is the only SchemaId the model accepts.
          */
+        @SerialName(value = "Fsw/FittingLog/FittingSessionHistory/0.1.0")
         FswSlashFittingLogSlashFittingSessionHistorySlash0Period1Period0("Fsw/FittingLog/FittingSessionHistory/0.1.0"),
     }
 }
