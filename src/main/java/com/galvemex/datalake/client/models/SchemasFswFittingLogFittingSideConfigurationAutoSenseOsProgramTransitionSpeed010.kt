@@ -51,11 +51,10 @@ public data class SchemasFswFittingLogFittingSideConfigurationAutoSenseOsProgram
     @Serializable
     public enum class SchemaId(public val `value`: String) {
         /**
-         * Encoding and decoding use this SerialName, not `value`, so the wire form is the
-         * constant's name and the slash-and-dot path is reachable only through the `value`
-         * property.
+         * Encoding and decoding use this SerialName, so the wire form is the slash-and-dot
+         * path, the same as the `value` property.
          */
-        @SerialName("FswSlashFittingLogSlashFittingSideConfigurationSlashAutoSenseOsSlashProgramTransitionSpeedSlash0Period1Period0")
+        @SerialName("Fsw/FittingLog/FittingSideConfiguration/AutoSenseOs/ProgramTransitionSpeed/0.1.0")
         FswSlashFittingLogSlashFittingSideConfigurationSlashAutoSenseOsSlashProgramTransitionSpeedSlash0Period1Period0("Fsw/FittingLog/FittingSideConfiguration/AutoSenseOs/ProgramTransitionSpeed/0.1.0");
     }
 }
