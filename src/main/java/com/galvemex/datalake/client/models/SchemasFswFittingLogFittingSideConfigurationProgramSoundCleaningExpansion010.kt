@@ -31,6 +31,7 @@ public data class SchemasFswFittingLogFittingSideConfigurationProgramSoundCleani
 	public enum class SchemaId(
 		public val `value`: String
 	) {
+		@SerialName("Fsw/FittingLog/FittingSideConfigurationProgram/SoundCleaning/Expansion/0.1.0")
 		FswSlashFittingLogSlashFittingSideConfigurationProgramSlashSoundCleaningSlashExpansionSlash0Period1Period0(`value` = "Fsw/FittingLog/FittingSideConfigurationProgram/SoundCleaning/Expansion/0.1.0"),
 	}
 }
