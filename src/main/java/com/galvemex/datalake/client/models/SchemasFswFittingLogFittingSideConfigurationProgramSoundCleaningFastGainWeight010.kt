@@ -33,6 +33,7 @@ public data class SchemasFswFittingLogFittingSideConfigurationProgramSoundCleani
     /**
      * This is the only constant, so any other SchemaId fails to decode.
      */
+    @SerialName("Fsw/FittingLog/FittingSideConfigurationProgram/SoundCleaning/FastGainWeight/0.1.0")
     FswSlashFittingLogSlashFittingSideConfigurationProgramSlashSoundCleaningSlashFastGainWeightSlash0Period1Period0("Fsw/FittingLog/FittingSideConfigurationProgram/SoundCleaning/FastGainWeight/0.1.0"),
   }
 }
