@@ -37,6 +37,7 @@ public data class SchemasFswFittingLogFittingSideConfigurationProgramSoundCleani
         /**
          * This is the only constant, so a payload carrying any other schema id fails to decode.
          */
+        @SerialName(value = "Fsw/FittingLog/FittingSideConfigurationProgram/SoundCleaning/WhistleBlock/0.1.0")
         FswSlashFittingLogSlashFittingSideConfigurationProgramSlashSoundCleaningSlashWhistleBlockSlash0Period1Period0("Fsw/FittingLog/FittingSideConfigurationProgram/SoundCleaning/WhistleBlock/0.1.0"),
     }
 }
