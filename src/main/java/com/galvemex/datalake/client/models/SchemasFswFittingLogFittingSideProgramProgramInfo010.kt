@@ -36,6 +36,7 @@ public data class SchemasFswFittingLogFittingSideProgramProgramInfo010(
         /**
          * This is the only schema version the enum can hold.
          */
+        @SerialName("Fsw/FittingLog/FittingSideProgram/ProgramInfo/0.1.0")
         FswSlashFittingLogSlashFittingSideProgramSlashProgramInfoSlash0Period1Period0("Fsw/FittingLog/FittingSideProgram/ProgramInfo/0.1.0"),
     }
 }
