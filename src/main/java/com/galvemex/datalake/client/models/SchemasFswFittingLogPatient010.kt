@@ -34,6 +34,7 @@ data class SchemasFswFittingLogPatient010(
      */
     @Serializable
     enum class SchemaId(val value: String) {
+        @SerialName("Fsw/FittingLog/Patient/0.1.0")
         FswSlashFittingLogSlashPatientSlash0Period1Period0("Fsw/FittingLog/Patient/0.1.0"),
     }
 }
