@@ -259,7 +259,7 @@ public class ConferenceFragment extends Fragment implements ConferenceContract.F
         // The container was hidden in onActivityCreated and appears only once the counterpart's
         // video starts. The button row is raised above it so the video does not cover the
         // controls.
-        layoutContainer.setVisibility(View.VISIBLE);
+        container.setVisibility(View.VISIBLE);
         buttonLayout.bringToFront();
     }
 

@@ -227,7 +227,7 @@ public class ConferenceFragment extends Fragment implements ConferenceContract.F
     public void counterpartStarted() {
         Log.d(TAG, "counterpartStarted()");
         callback.counterpartStarted();
-        layoutContainer.setVisibility(View.VISIBLE);
+        container.setVisibility(View.VISIBLE);
         // Keeps the controls above the video container, which was re-added as the last child of
         // layout.
         buttonLayout.bringToFront();

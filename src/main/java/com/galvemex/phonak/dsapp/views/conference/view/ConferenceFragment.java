@@ -235,7 +235,7 @@ public class ConferenceFragment extends Fragment
 		callback.counterpartStarted();
         // Shows the container hidden in onActivityCreated. buttonLayout is brought to front so the
         // controls stay above the video.
-        layoutContainer.setVisibility(View.VISIBLE);
+        container.setVisibility(View.VISIBLE);
 		buttonLayout.bringToFront();
 	}
 
