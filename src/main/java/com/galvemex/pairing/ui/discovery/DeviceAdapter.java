@@ -2,6 +2,7 @@ package com.galvemex.pairing.ui.discovery;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,6 +52,9 @@ public final class DeviceAdapter extends ArrayAdapter<Device> {
             viewHolder.tvDeviceName = (TextView) view.findViewById(R.id.device_name);
             viewHolder.tvSelect = (TextView) view.findViewById(R.id.select);
             viewHolder.ivWarning = (ImageView) view.findViewById(R.id.warningImage);
+            viewHolder.selectText = viewHolder.tvSelect.getText();
+            viewHolder.selectBackground = viewHolder.tvSelect.getBackground();
+            viewHolder.warningVisibility = viewHolder.ivWarning.getVisibility();
             view.setTag(viewHolder);
         }
 
@@ -59,6 +63,10 @@ public final class DeviceAdapter extends ArrayAdapter<Device> {
         if (device != null) {
             ViewHolder holder = (ViewHolder) view.getTag();
             holder.tvDeviceName.setText(getDeviceName(device));
+            // A recycled row may still show the warning or disabled look of its previous device.
+            holder.tvSelect.setText(holder.selectText);
+            holder.tvSelect.setBackground(holder.selectBackground);
+            holder.ivWarning.setVisibility(holder.warningVisibility);
 
             // Incompatible devices show the warning icon and warning background, with no select
             // text.
@@ -93,5 +101,8 @@ public final class DeviceAdapter extends ArrayAdapter<Device> {
         TextView tvDeviceName;
         TextView tvSelect;
         ImageView ivWarning;
+        CharSequence selectText;
+        Drawable selectBackground;
+        int warningVisibility;
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.Drawable.ConstantState;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.text.SpannableStringBuilder;
@@ -43,6 +44,9 @@ public final class DeviceAdapter extends ArrayAdapter<Device> {
             ViewHolder viewHolder = new ViewHolder();
             viewHolder.tvDeviceName = (TextView) rowView.findViewById(R.id.device_name);
             viewHolder.tvSelect = (TextView) rowView.findViewById(R.id.select);
+            viewHolder.selectText = viewHolder.tvSelect.getText();
+            Drawable selectBackground = viewHolder.tvSelect.getBackground();
+            viewHolder.selectBackground = selectBackground == null ? null : selectBackground.getConstantState();
             rowView.setTag(viewHolder);
         }
         Device device = getItem(position);
@@ -60,6 +64,10 @@ public final class DeviceAdapter extends ArrayAdapter<Device> {
                 holder.tvSelect.setCompoundDrawables(drawable, null, null, null);
                 int colorFrom = ContextCompat.getColor(getContext(), R.color.phAlertOrangeColor);
                 holder.tvSelect.setBackgroundColor(colorFrom);
+            } else {
+                holder.tvSelect.setText(holder.selectText);
+                holder.tvSelect.setCompoundDrawables(null, null, null, null);
+                holder.tvSelect.setBackground(holder.selectBackground == null ? null : holder.selectBackground.newDrawable());
             }
         }
         return rowView;
@@ -86,5 +94,7 @@ public final class DeviceAdapter extends ArrayAdapter<Device> {
     private static class ViewHolder {
         TextView tvDeviceName;
         TextView tvSelect;
+        CharSequence selectText;
+        ConstantState selectBackground;
     }
 }

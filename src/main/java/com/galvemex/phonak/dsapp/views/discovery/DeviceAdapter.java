@@ -2,6 +2,7 @@ package com.galvemex.phonak.dsapp.views.discovery;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -57,6 +58,9 @@ public final class DeviceAdapter extends ArrayAdapter<Device> {
             viewHolder.tvDeviceName = convertView.findViewById(R.id.device_name);
             viewHolder.tvSelect = convertView.findViewById(R.id.select);
             viewHolder.ivWarning = convertView.findViewById(R.id.warningImage);
+            viewHolder.selectText = viewHolder.tvSelect.getText();
+            viewHolder.selectBackground = viewHolder.tvSelect.getBackground();
+            viewHolder.warningVisibility = viewHolder.ivWarning.getVisibility();
             convertView.setTag(viewHolder);
         }
 
@@ -65,6 +69,11 @@ public final class DeviceAdapter extends ArrayAdapter<Device> {
             ViewHolder viewHolder = (ViewHolder) convertView.getTag();
             // The builder's output is parsed as HTML markup.
             viewHolder.tvDeviceName.setText(Html.fromHtml(getDeviceName(device)));
+            // A recycled row may still show the warning or disabled look of its previous device.
+            viewHolder.tvSelect.setText(viewHolder.selectText);
+            viewHolder.tvSelect.setBackground(viewHolder.selectBackground);
+            viewHolder.tvSelect.setEnabled(true);
+            viewHolder.ivWarning.setVisibility(viewHolder.warningVisibility);
             if (showWarningOnDeviceConnection(device)) {
                 viewHolder.tvSelect.setText("");
                 viewHolder.ivWarning.setVisibility(View.VISIBLE);
@@ -106,6 +115,9 @@ public final class DeviceAdapter extends ArrayAdapter<Device> {
         TextView tvDeviceName;
         TextView tvSelect;
         ImageView ivWarning;
+        CharSequence selectText;
+        Drawable selectBackground;
+        int warningVisibility;
     }
 
 }
