@@ -89,11 +89,11 @@ public class PairingFragment extends Fragment implements PairingContract.View {
      */
     @Override
     public void setError(DeviceFittingSide side) {
-        // Both buttons are shown for any error; with BOTH there is no side to continue with, so
-        // the continue button's label is cleared.
+        // Both buttons are shown for a one-sided error; with BOTH there is no side to continue
+        // with, so the continue button is hidden and its label cleared.
         this.tryAgainButton.setVisibility(View.VISIBLE);
 
-        this.continueWithOneSideButton.setVisibility(View.VISIBLE);
+        this.continueWithOneSideButton.setVisibility(side != DeviceFittingSide.BOTH ? View.VISIBLE : View.GONE);
         if (side != DeviceFittingSide.BOTH) {
             // An error on the right means the left side did not fail, so the button offers to
             // continue with the left only, and vice versa.

@@ -136,4 +136,17 @@ class DiscoveryThenPairingActivityTest {
         idleMainLooperUntil { activity.supportFragmentManager.findFragmentByTag(PairingCompleteFragment.TAG) != null }
         assertTrue(activity.supportFragmentManager.findFragmentByTag(PairingCompleteFragment.TAG)!!.isAdded)
     }
+
+    @Test
+    fun whenBothSidesFailOnlyTryingAgainIsOffered() {
+        val pairing = selectThePair()
+        pairing.didFinishPairing("L-1", null, null, IxsaRiaError("lost"))
+        idleMainLooperUntil { pairedSerials().size == 2 }
+        pairing.didFinishPairing("R-1", null, null, IxsaRiaError("lost"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val pairingView = activity.supportFragmentManager.findFragmentByTag(PairingFragment.TAG)!!.view!!
+
+        assertEquals(View.VISIBLE, pairingView.findViewById<View>(R.id.btn_pairing_try_again).visibility)
+        assertEquals(View.GONE, pairingView.findViewById<View>(R.id.btn_continue_with_one_side).visibility)
+    }
 }

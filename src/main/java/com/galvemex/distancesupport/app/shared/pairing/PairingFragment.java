@@ -86,10 +86,10 @@ public class PairingFragment extends Fragment implements PairingContract.View {
     @Override
     public void setError(DeviceFittingSide side) {
         tryAgainButton.setVisibility(View.VISIBLE);
-        continueWithOneSideButton.setVisibility(View.VISIBLE);
+        continueWithOneSideButton.setVisibility(side != DeviceFittingSide.BOTH ? View.VISIBLE : View.GONE);
         // The label names the side that did not fail: a right failure offers left only, and vice
-        // versa. When both sides failed there is no side to continue with, so the label is
-        // cleared.
+        // versa. When both sides failed there is no side to continue with, so the button is
+        // hidden and its label cleared.
         if (side != DeviceFittingSide.BOTH) {
             continueWithOneSideButton.setText(side == DeviceFittingSide.RIGHT ? R.string.dap_pairing_continue_with_left_only_button : R.string.dap_pairing_continue_with_right_only_button);
         } else {

@@ -121,9 +121,9 @@ public class PairingFragment extends Fragment implements PairingContract.View {
     @Override
     public void setError(DeviceFittingSide fittingSide) {
         tryAgainButton.setVisibility(View.VISIBLE);
-        continueWithOneSideButton.setVisibility(View.VISIBLE);
+        continueWithOneSideButton.setVisibility(fittingSide != DeviceFittingSide.BOTH ? View.VISIBLE : View.GONE);
         // A RIGHT failure offers to continue with the left side, and a LEFT failure with the
-        // right. BOTH has no usable side, so the label is cleared.
+        // right. BOTH has no usable side, so the button is hidden and its label cleared.
         if (fittingSide != DeviceFittingSide.BOTH)
             continueWithOneSideButton.setText(fittingSide == DeviceFittingSide.RIGHT ? R.string.dap_pairing_continue_with_left_only_button : R.string.dap_pairing_continue_with_right_only_button);
         else
