@@ -98,8 +98,12 @@ public class ConnectionInfo {
         try {
             connectionInfoJSON.put(IS_APP_IN_BACKGROUND, new Boolean(isAppInBackground));
             connectionInfoJSON.put(CONNECTION_TYPE, new String(connectionType));
-            connectionInfoJSON.put(CONNECTION_STRENGTH, new Double(connectionStrength));
-            connectionInfoJSON.put(BATTERY_STATUS, new Double(batteryStatus));
+            if (!Double.isNaN(connectionStrength) && !Double.isInfinite(connectionStrength)) {
+                connectionInfoJSON.put(CONNECTION_STRENGTH, new Double(connectionStrength));
+            }
+            if (!Double.isNaN(batteryStatus) && !Double.isInfinite(batteryStatus)) {
+                connectionInfoJSON.put(BATTERY_STATUS, new Double(batteryStatus));
+            }
             connectionInfoJSON.put(IS_AUDIO_MUTED, new Boolean(isAudioMuted));
             connectionInfoJSON.put(IS_VIDEO_MUTED, new Boolean(isVideoMuted));
         } catch (JSONException e) {
