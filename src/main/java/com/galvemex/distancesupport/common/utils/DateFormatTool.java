@@ -22,7 +22,8 @@ public class DateFormatTool {
             Log.e(TAG, "String for today or yesterday should not be null");
         }
         String date_time_format = "";
-        date_time_format += getCustomDateFormat(date, string_for_today, string_for_yesterday) + " ";
+        String day_format = getCustomDateFormat(date, string_for_today, string_for_yesterday);
+        date_time_format += day_format.endsWith(" ") ? day_format : day_format + " ";
         date_time_format += getHM(date);
         return date_time_format;
     }
