@@ -93,7 +93,8 @@ public class BluetoothReachabilityManagerCommon implements BluetoothReachability
     @Override
     public Inititalisation addListener(final BluetoothReachabilityListener listener) {
         Log.d(TAG, "addListener() listener=" + listener);
-        this.countDownLatch = new CountDownLatch(1);
+        final CountDownLatch latch = new CountDownLatch(1);
+        this.countDownLatch = latch;
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -103,11 +104,11 @@ public class BluetoothReachabilityManagerCommon implements BluetoothReachability
                 final boolean bluetoothAdapterIsOn = bluetoothAdapterState ==
                         BluetoothAdapter.STATE_ON;
                 BluetoothReachabilityManagerCommon.this.inititalisation.reachability = bluetoothAdapterIsOn;
-                countDownLatch.countDown();
+                latch.countDown();
             }
         });
         try {
-            this.countDownLatch.await();
+            latch.await();
             // A copy is returned so the caller does not share the field that later calls
             // overwrite.
             Inititalisation clone = new Inititalisation();
