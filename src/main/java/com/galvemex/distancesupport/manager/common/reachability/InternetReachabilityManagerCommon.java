@@ -21,6 +21,7 @@ import com.galvemex.distancesupport.manager.reachability.MobileDataReachabilityM
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Reports network type to InternetReachabilityListeners and carrier/technology to
@@ -28,7 +29,7 @@ import java.util.concurrent.CountDownLatch;
  * thread.
  */
 public class InternetReachabilityManagerCommon extends PhoneStateListener implements InternetReachabilityManager, MobileDataReachabilityManager {
-    private final List<MobileDataReachabilityListener> mobileDataListeners = new ArrayList<>();
+    private final List<MobileDataReachabilityListener> mobileDataListeners = new CopyOnWriteArrayList<>();
     private Context context;
     private static final String TAG = InternetReachabilityManagerCommon.class.getSimpleName();
     private final List<InternetReachabilityListener> listeners;
@@ -70,18 +71,18 @@ public class InternetReachabilityManagerCommon extends PhoneStateListener implem
     @Override
     public InternetReachabilityManager.Inititalisation addListener(final InternetReachabilityListener listener) {
         Log.d(TAG, "addListener() listener=" + listener);
-        this.countDownLatch = new CountDownLatch(1);
+        final CountDownLatch latch = new CountDownLatch(1);
         handler.post(new Runnable() {
             @Override
             public void run() {
                 listeners.add(listener);
                 inititalisation.reachability = getReachability();
                 Log.i(TAG, "inititalisation done");
-                countDownLatch.countDown();
+                latch.countDown();
             }
         });
         try {
-            this.countDownLatch.await();
+            latch.await();
             // A copy is returned so the caller does not share the field that later calls
             // overwrite.
             InternetReachabilityManager.Inititalisation clone = new InternetReachabilityManager.Inititalisation();
@@ -143,6 +144,7 @@ public class InternetReachabilityManagerCommon extends PhoneStateListener implem
     @Override
     public MobileDataInfo addListener(MobileDataReachabilityListener listener) {
 
+        boolean firstListener = telephonyManager == null;
          telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
         PhoneStateListener phoneStateListener = new PhoneStateListener() {
@@ -156,7 +158,9 @@ public class InternetReachabilityManagerCommon extends PhoneStateListener implem
             }
         };
 
-        telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_SERVICE_STATE);
+        if (firstListener) {
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_SERVICE_STATE);
+        }
 
         mobileDataListeners.add(listener);
 
