@@ -24,6 +24,9 @@ public class Watchdog {
     }
 
     public synchronized void elapse() {
+        if (timer == null) {
+            return;
+        }
         timer.cancel();
         listener.didElapse();
         count = 0;
@@ -48,7 +51,9 @@ public class Watchdog {
     }
 
     public synchronized void stop() {
-        --count;
+        if (count > 0) {
+            --count;
+        }
         if (count==0 && timer != null) {
             timer.cancel();
             timer = null;

@@ -32,6 +32,9 @@ public class Watchdog {
     /** Cancels the timer, calls the elapsed event and resets the count.
      */
     public synchronized void elapse() {
+        if (timer == null) {
+            return;
+        }
         timer.cancel();
         listener.didElapse();
         count = 0;
@@ -62,7 +65,9 @@ public class Watchdog {
     public synchronized void stop() {
         // Each stop must match an earlier start. The timer is cancelled only when every start has
         // been matched.
-        count--;
+        if (count > 0) {
+            count--;
+        }
         if( count == 0 && timer != null) {
             timer.cancel();
             timer = null;
