@@ -89,11 +89,12 @@ public class AnyAuthenticationManagerDS implements AuthenticationManager, Callba
     }
 
     /**
-     * Keeps only the scheme and host, so any port, path or query in the URL is dropped here.
+     * Keeps only the scheme, host and any explicit port, so any path or query in the URL is dropped here.
      */
     private static String getBaseUrl(String url) throws MalformedURLException {
         URL urlObject = new URL(url);
-        return urlObject.getProtocol() + "://" + urlObject.getHost();
+        return urlObject.getProtocol() + "://" + urlObject.getHost()
+                + (urlObject.getPort() != -1 ? ":" + urlObject.getPort() : "");
     }
 
     /**
@@ -156,6 +157,8 @@ public class AnyAuthenticationManagerDS implements AuthenticationManager, Callba
                     eSolutionsClientSecretM2M = (String) parameters.get("ESOL_IDENTITY_CLIENT_SECRET_M2M");
                 } catch (MalformedURLException e) {
                     Log.e(TAG, Log.getStackTraceString(e));
+                    notifyResult(AuthenticationInfo.AuthenticationState.STOPPED, null, new IxsaRiaError(e));
+                    return;
                 }
 
                 notifyResult(AuthenticationInfo.AuthenticationState.STARTING, null, null);
