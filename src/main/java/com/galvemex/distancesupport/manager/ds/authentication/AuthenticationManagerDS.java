@@ -121,6 +121,8 @@ public class AuthenticationManagerDS implements AuthenticationManager, Callback<
 
                  } catch (MalformedURLException e) {
                      Log.e(TAG, Log.getStackTraceString(e));
+                     notifyResult(AuthenticationInfo.AuthenticationState.STOPPED, null, new IxsaRiaError(e));
+                     return;
                  }
 
                  notifyResult(AuthenticationInfo.AuthenticationState.STARTING, null, null);
@@ -321,7 +323,7 @@ public class AuthenticationManagerDS implements AuthenticationManager, Callback<
 
     private static String getBaseUrl(@NonNull String urlString) throws MalformedURLException {
         URL url = new URL(urlString);
-        return url.getProtocol() + "://" + url.getHost();
+        return url.getProtocol() + "://" + url.getHost() + (url.getPort() != -1 ? ":" + url.getPort() : "");
     }
 
     private static String getRelativeUrl(@NonNull String urlString) throws MalformedURLException {
