@@ -105,11 +105,11 @@ public class B2cAuthenticationManagerDS implements AuthenticationManager, Callba
     }
 
     /**
-     * Keeps only the scheme and host; port, path and query are dropped.
+     * Keeps the scheme, host and any explicit port; path and query are dropped.
      */
     private static String getBaseUrl(String urlString) throws MalformedURLException {
         URL tempURL = new URL(urlString);
-        return tempURL.getProtocol() + "://" + tempURL.getHost();
+        return tempURL.getProtocol() + "://" + tempURL.getHost() + (tempURL.getPort() != -1 ? ":" + tempURL.getPort() : "");
     }
 
     /**
@@ -166,6 +166,8 @@ public class B2cAuthenticationManagerDS implements AuthenticationManager, Callba
 
                 } catch (MalformedURLException e) {
                     Log.e(TAG, Log.getStackTraceString(e));
+                    notifyResult(AuthenticationInfo.AuthenticationState.STOPPED, null, new IxsaRiaError(e));
+                    return;
                 }
 
                 notifyResult(AuthenticationInfo.AuthenticationState.STARTING, null, null);

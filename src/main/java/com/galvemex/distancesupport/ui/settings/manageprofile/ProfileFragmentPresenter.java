@@ -1,6 +1,8 @@
 package com.galvemex.distancesupport.ui.settings.manageprofile;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.galvemex.distancesupport.common.error.IxsaRiaError;
 import com.galvemex.distancesupport.common.navigation.NavigationHelper;
@@ -19,6 +21,7 @@ public class ProfileFragmentPresenter implements UserProfileObserver {
 
     private ProfileView view;
     private boolean alreadyStarted;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public ProfileFragmentPresenter(ProfileView newView) {
         this.view = newView;
@@ -76,8 +79,9 @@ public class ProfileFragmentPresenter implements UserProfileObserver {
             } else {
                 view.finished(error);
             }
-            //release
-            Factory.instance.getUserProfile().unbindObserver(this);
+            // Released after this callback returns: the model iterates its observers while it
+            // notifies them.
+            handler.post(() -> Factory.instance.getUserProfile().unbindObserver(this));
         }
     }
 

@@ -1,6 +1,8 @@
 package com.galvemex.phonak.dsapp.settings.view.manageprofile;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.galvemex.distancesupport.model.Factory;
 import com.galvemex.distancesupport.common.error.IxsaRiaError;
@@ -16,6 +18,7 @@ class ProfileFragmentPresenter implements UserProfileObserver {
 
     private ProfileView view;
     private boolean alreadyStarted;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     ProfileFragmentPresenter(ProfileView view) {
         this.view = view;
@@ -53,7 +56,9 @@ class ProfileFragmentPresenter implements UserProfileObserver {
             Factory.instance.getUserProfile().requestUserProfileDetails();
         } else if (userProfileState == UserProfileState.STOPPED || errorMsg != null) {
             view.finished(errorMsg);
-            Factory.instance.getUserProfile().unbindObserver(this);
+            // Released after this callback returns: the model iterates its observers while it
+            // notifies them.
+            handler.post(() -> Factory.instance.getUserProfile().unbindObserver(this));
         }
     }
 
