@@ -72,11 +72,11 @@ public class M2mAuthenticationManagerDS implements AuthenticationManager, Callba
     }
 
     /**
-     * Keeps only scheme and host; port, path and query are dropped.
+     * Keeps scheme, host and any explicit port; path and query are dropped.
      */
     private static String getBaseUrl(String urlString) throws MalformedURLException {
         URL tempURL = new URL(urlString);
-        return tempURL.getProtocol() + "://" + tempURL.getHost();
+        return tempURL.getProtocol() + "://" + tempURL.getHost() + (tempURL.getPort() != -1 ? ":" + tempURL.getPort() : "");
     }
 
     private static String getRelativeUrl(String urlString) throws MalformedURLException {
@@ -129,6 +129,8 @@ public class M2mAuthenticationManagerDS implements AuthenticationManager, Callba
 
                 } catch (MalformedURLException e) {
                     Log.e(TAG, Log.getStackTraceString(e));
+                    notifyResult(AuthenticationInfo.AuthenticationState.STOPPED, null, new IxsaRiaError(e));
+                    return;
                 }
 
                 notifyResult(AuthenticationInfo.AuthenticationState.STARTING, null, null);
