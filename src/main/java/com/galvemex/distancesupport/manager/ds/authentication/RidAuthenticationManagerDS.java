@@ -106,7 +106,10 @@ public class RidAuthenticationManagerDS implements AuthenticationManager, Callba
                                 ridClientSecret, ridAuthToken, ridScope);
                         ridAuth.sendRequest(ridRequest.toMap(), RidAuthenticationManagerDS.this);
 
-                    } catch (Exception ignored) {}
+                    } catch (Exception e) {
+                        waitingForRidAnswer = false;
+                        notifyResult(AuthenticationInfo.AuthenticationState.STOPPED, null, new IxsaRiaError(e));
+                    }
                 }
             }
         });
@@ -138,7 +141,9 @@ public class RidAuthenticationManagerDS implements AuthenticationManager, Callba
                                 ridClientSecret, ridAuthToken, ridScope);
                         ridAuth.sendRequest(ridRequest.toMap(), RidAuthenticationManagerDS.this);
 
-                    } catch (Exception ignored) {
+                    } catch (Exception e) {
+                        waitingForCheckConfigAnswer = false;
+                        checkConfigListener.authenticationConfigCheckResult(false, new IxsaRiaError(e));
                     }
                 }
             }
@@ -203,6 +208,9 @@ public class RidAuthenticationManagerDS implements AuthenticationManager, Callba
                     } else {
                         checkConfigListener.authenticationConfigCheckResult(false, getError(response));
                     }
+                    if (stopRequested && !waitingForRidAnswer) {
+                        notifyResult(AuthenticationInfo.AuthenticationState.STOPPED, null, null);
+                    }
 
                 } else if (waitingForRidAnswer){
                     waitingForRidAnswer = false;
@@ -265,11 +273,18 @@ public class RidAuthenticationManagerDS implements AuthenticationManager, Callba
         handler.post(new Runnable() {
             @Override
             public void run() {
-                // Both flags are cleared because the failed call is not identified. Listeners
-                // always end with STOPPED, which also clears stopRequested.
-                waitingForRidAnswer = false;
-                waitingForCheckConfigAnswer = false;
-                notifyResult(AuthenticationInfo.AuthenticationState.STOPPED, null, new IxsaRiaError(t));
+                // A failure is matched like a response: config check first, then the token
+                // request. STOPPED also clears stopRequested.
+                if (waitingForCheckConfigAnswer) {
+                    waitingForCheckConfigAnswer = false;
+                    checkConfigListener.authenticationConfigCheckResult(false, new IxsaRiaError(t));
+                    if (stopRequested && !waitingForRidAnswer) {
+                        notifyResult(AuthenticationInfo.AuthenticationState.STOPPED, null, null);
+                    }
+                } else {
+                    waitingForRidAnswer = false;
+                    notifyResult(AuthenticationInfo.AuthenticationState.STOPPED, null, new IxsaRiaError(t));
+                }
             }
         });
     }
@@ -283,7 +298,7 @@ public class RidAuthenticationManagerDS implements AuthenticationManager, Callba
 
     private static String getBaseUrl(@NonNull String urlString) throws MalformedURLException {
         URL url = new URL(urlString);
-        return url.getProtocol() + "://" + url.getHost();
+        return url.getProtocol() + "://" + url.getHost() + (url.getPort() != -1 ? ":" + url.getPort() : "");
     }
 
     private static String getRelativeUrl(@NonNull String urlString) throws MalformedURLException {
