@@ -46,6 +46,8 @@ public class ConfigurationManagerDS implements ConfigurationManager {
             return cloneAllParameters(bundle);
         } catch (Exception ex) {
             Log.e(TAG, "Failed to pars xml file = " + ex.toString());
+        } finally {
+            xml.close();
         }
         return new HashMap<>();
     }
