@@ -364,8 +364,10 @@ public class EMonitorManagerDS implements EMonitorManager {
                 // Left unassigned here; every path below assigns it before the callback reads it.
                 IxsaRiaError lastError;
                 ExplorationTask explorationTask = null;
+                HearingGoalTask hearingGoalTask = null;
                 try {
                     explorationTask = taskApi.byRelationshipIdExplorationPeriodByExplorationPeriodIdTaskByTaskIdGet(UUID.fromString(relationshipId), UUID.fromString(explorationPeriodId), UUID.fromString(taskId));
+                    hearingGoalTask = createHearingGoalTask(explorationTask);
                     lastError = null;
                 } catch (ApiException e) {
                     lastError = new IxsaRiaError(e, e.getCode()).log(TAG);
@@ -374,9 +376,9 @@ public class EMonitorManagerDS implements EMonitorManager {
                     lastError = new IxsaRiaError(e).log(TAG);
 
                 }
-                // Because explorationTask stays null on any failure, the callback receives a null
+                // Because hearingGoalTask stays null on any failure, the callback receives a null
                 // task together with the error.
-                getTaskDetailsCallback.getTaskDetailsCallback(createHearingGoalTask(explorationTask), lastError);
+                getTaskDetailsCallback.getTaskDetailsCallback(hearingGoalTask, lastError);
             }
         });
 
