@@ -78,9 +78,9 @@ class FittingClient implements FittingTransportListener, FromHiService.Iface, No
      */
     @Override
     public void SendDataToFittingApp(int deviceHandle, List<ByteBuffer> data) throws TException {
-        // Expects a non-empty list whose first buffer is array-backed. This log line runs outside
-        // the try, so an empty list throws to the caller.
-        Log.i(TAG, "SendDataToFittingApp(): deviceHandle="+deviceHandle+" data.size="+data.size()+" ("+data.get(0).array().length+")");
+        // Logs the list size and the capacity of the first buffer, if any. This log line runs
+        // outside the try.
+        Log.i(TAG, "SendDataToFittingApp(): deviceHandle="+deviceHandle+" data.size="+data.size()+" ("+(data.isEmpty() ? 0 : data.get(0).capacity())+")");
 
         try {
             // Only the request is written; no reply is read, so this call never waits on the peer.
