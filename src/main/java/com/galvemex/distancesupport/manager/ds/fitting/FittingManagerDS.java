@@ -135,7 +135,7 @@ public class FittingManagerDS implements FittingManager {
                     // before this task runs.
                     fittingClient.SendDataToFittingApp(deviceHandle, getByteBufferList(data));
                 } catch (TException e) {
-                    Log.e(TAG, e.getMessage());
+                    Log.e(TAG, Log.getStackTraceString(e));
                 }
             }
         });
