@@ -15,6 +15,8 @@ import app.ixsaria.android.services.HiControlService
 import app.ixsaria.android.widget.basicremotecontrol.glance.BasicRemoteControlFullWidgetReceiver
 import app.ixsaria.android.widget.basicremotecontrol.glance.BasicRemoteControlReducedWidgetReceiver
 import com.galvemex.communicationtypes.generated.DeviceObjectId
+import com.galvemex.mobilesdk.GalvemexMobile
+import com.galvemex.mobilesdk.common.SideRelatedPair
 import com.galvemex.standin.hearingaid.ShadowStandInBluetoothDevice
 import com.galvemex.standin.health.ShadowDBUtils
 import org.junit.Test
@@ -51,8 +53,10 @@ class PairedWidgetsTest {
             listOf(BasicRemoteControlReducedWidgetReceiver::class.java, BasicRemoteControlFullWidgetReceiver::class.java).forEachIndexed { index, receiver ->
                 widgets.addInstalledProvider(AppWidgetProviderInfo().apply { provider = ComponentName(app, receiver) })
                 widgets.bindAppWidgetId(index + 1, ComponentName(app, receiver))
-                app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(app, receiver)
-                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(index + 1)))
+                // Robolectric hands an explicit APPWIDGET_UPDATE to every receiver whose filter takes it, and the
+                // first to start a widget's session draws it; a locale change reaches this receiver alone, which
+                // updates its own widgets.
+                app.sendBroadcast(Intent(Intent.ACTION_LOCALE_CHANGED).setClass(app, receiver))
             }
             screen.pair()
             screen.restart() // the app's next start: its components run on the paired pair
@@ -91,9 +95,13 @@ class PairedWidgetsTest {
                 listOf(left, right).all { it.store.value(DeviceObjectId.VOLUME)[0] == 1.toByte() } && shows("Volume ${1f.toDisplayVolume()}")
             }
             press("Mute")
+            // The widget offers to unmute at once; the next press is read against the app's own mute state, which
+            // follows once the aids have answered the write.
+            val remoteControl = GalvemexMobile.shared.let { it.getBasicRemoteControlService(it.getPairingService()!!.pairedDevices.value)!! }
             screen.loop("both hearing aids muted, the full widget offering to unmute") {
                 runStartedServices()
-                listOf(left, right).all { it.store.value(DeviceObjectId.MIC_ATTENUATION)[0] == 1.toByte() } && shows("Unmute", ids = listOf(2))
+                listOf(left, right).all { it.store.value(DeviceObjectId.MIC_ATTENUATION)[0] == 1.toByte() } && shows("Unmute", ids = listOf(2)) &&
+                    remoteControl.mute.muteEnabled.value == SideRelatedPair(true, true)
             }
             press("Unmute")
             screen.loop("both hearing aids unmuted, the full widget offering to mute") {
