@@ -100,6 +100,10 @@ class HomeScreensTest {
             // The stand-in's programs are its scenario contexts: 0 "speech in quiet", 1 "music".
             home.viewModel<HiProgramViewModel>("programViewModel").activateProgram(programs.get()!!.single { it.programType == HiProgramType.Fitted.MUSIC })
             loop("both hearing aids in the music program") { listOf(left, right).all { it.value(DeviceObjectId.ACTIVE_SCENARIO_CONTEXT)[0] == 1.toByte() } }
+            // The hearing aids take the program before the app's remote control reads it back; the adjust screen opened in
+            // between would start its adjustment on the program it still takes as active, and never run.
+            val sdk = GalvemexMobile.shared
+            loop("the app's remote control in the music program") { sdk.getBasicRemoteControlService(sdk.getPairingService()!!.pairedDevices.value)!!.activeProgram.value?.id == 1 }
 
             // From here frames come as idle() moves the clock: the adjust screen's spinner animates without end.
             ShadowChoreographer.setPaused(true)
