@@ -59,9 +59,9 @@ public class IceLinkTransport extends TTransport {
         onStateChanged = new IAction1<DataChannel>() {
             @Override
             public void invoke(DataChannel dataChannel) {
-                // Inside this anonymous class, this is the callback object, so the block does not
-                // take the transport's lock.
-                synchronized (this) {
+                // Inside this anonymous class, this is the callback object, so the block names the
+                // outer instance to take the transport's lock.
+                synchronized (IceLinkTransport.this) {
                     update(dataChannel, null);
                 }
             }

@@ -58,7 +58,7 @@ public class LiveSwitchTransport extends TTransport {
         onStateChanged = new IAction1<DataChannel>() {
             @Override
             public void invoke(DataChannel dataChannel) {
-                synchronized (this) {
+                synchronized (LiveSwitchTransport.this) {
                     update(dataChannel, null);
                 }
             }
