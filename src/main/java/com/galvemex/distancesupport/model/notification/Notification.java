@@ -302,7 +302,7 @@ public class Notification implements NotificationListener, AuthenticationObserve
             public void run() {
                 Log.i(TAG, "didChange notificationManagerState" + notificationStatus.getState());
 
-                RemoteSupportError rsError = null;
+                RemoteSupportError rsError = notificationStatus.getError();
                 // STOPPED falls through to clear the start/stop flags before recording the state.
                 // Any other value keeps the old state and reports an error.
                 switch (notificationStatus.getState()) {

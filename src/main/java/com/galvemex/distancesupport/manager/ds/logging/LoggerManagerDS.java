@@ -6,8 +6,10 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.util.Log;
 
+import com.auth0.android.jwt.DecodeException;
 import com.auth0.android.jwt.JWT;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.galvemex.distancesupport.common.error.IxsaRiaError;
 import com.galvemex.distancesupport.common.preferences.AnalyticsPreferences;
 import com.galvemex.distancesupport.manager.logger.LoggerListener;
 import com.galvemex.distancesupport.manager.logger.LoggerManager;
@@ -89,7 +91,13 @@ public class LoggerManagerDS implements LoggerManager {
                 String basePath = (String) parameters.get("FSR_API_BASE_URL");
                 String apiKey = (String) parameters.get("API_KEY");
                 initParticipantEventApi(basePath, apiKey);
-                user = setAuthenticationTokenAndGetUser(participantEventApi.getInvoker(), authenticationToken);
+                try {
+                    user = setAuthenticationTokenAndGetUser(participantEventApi.getInvoker(), authenticationToken);
+                } catch (DecodeException e) {
+                    notifyDidChangeState(new GeneralStatus(GeneralStatus.GeneralState.STOPPED,
+                            new IxsaRiaError(e).log(TAG).toRemoteSupportError()));
+                    return;
+                }
                 notifyDidChangeState(new GeneralStatus(GeneralStatus.GeneralState.STARTED, null));
             }
         });

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.util.Log;
 
+import com.auth0.android.jwt.DecodeException;
 import com.auth0.android.jwt.JWT;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.galvemex.distancesupport.common.error.IxsaRiaError;
@@ -89,8 +90,14 @@ public class NotificationManagerDS implements NotificationManager {
                 boolean isEnabled = AnalyticsPreferences.isAnalyticsUsageDataCollectionEnabled(context);
                 currentLoginProfileApi.addHeader("Galvemex-Allow-Analytics", String.valueOf(isEnabled));
                 // Only the profile client gets the bearer token, so a malformed token makes the
-                // JWT decode throw here, before STARTED is sent. The returned subject is ignored.
-                setAuthenticationTokenAndGetUser(currentLoginProfileApi.getInvoker(), authToken);
+                // JWT decode fail here, and STOPPED with the error is sent instead of STARTED. The returned subject is ignored.
+                try {
+                    setAuthenticationTokenAndGetUser(currentLoginProfileApi.getInvoker(), authToken);
+                } catch (DecodeException e) {
+                    notifyDidChangeState(new GeneralStatus(GeneralStatus.GeneralState.STOPPED,
+                            new IxsaRiaError(e).log(TAG).toRemoteSupportError()));
+                    return;
+                }
 
                 String subscriptionApiBaseUrl = (String) parameters.get("SUBSCRIPTION_API_BASE_URL");
                 subscriptionCommunicationApi.setBasePath(subscriptionApiBaseUrl);

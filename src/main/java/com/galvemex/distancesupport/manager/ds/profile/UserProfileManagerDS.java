@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.util.Log;
 
+import com.auth0.android.jwt.DecodeException;
 import com.auth0.android.jwt.JWT;
 import com.galvemex.distancesupport.common.dto.UserProfileDetails;
 import com.galvemex.distancesupport.common.error.IxsaRiaError;
@@ -87,7 +88,13 @@ public class UserProfileManagerDS implements UserProfileManager {
                 currentLoginProfileApi.setBasePath(profileApiBaseUrl);
                 currentLoginProfileApi.addHeader(APIKEY, apiKey);
                 currentLoginProfileApi.addHeader("Galvemex-Allow-Analytics", String.valueOf(AnalyticsPreferences.isAnalyticsUsageDataCollectionEnabled(context)));
-                user = setAuthenticationTokenAndGetUser(currentLoginProfileApi.getInvoker(), authenticationToken);
+                try {
+                    user = setAuthenticationTokenAndGetUser(currentLoginProfileApi.getInvoker(), authenticationToken);
+                } catch (DecodeException e) {
+                    notifyDidChangeState(new GeneralStatus(GeneralStatus.GeneralState.STOPPED,
+                            new IxsaRiaError(e).log(TAG).toRemoteSupportError()));
+                    return;
+                }
                 notifyDidChangeState(new GeneralStatus(GeneralStatus.GeneralState.STARTED, null));
             }
         });
