@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Implementation of PresenceManager to enable presence feature of DistanceSupport by WebSync
@@ -53,7 +54,8 @@ public class PresenceManagerDS implements PresenceManager {
     private Handler handler;
 
     /**
-     * Plain ArrayList without synchronisation. Entries are only added through a handler post.
+     * Copy-on-write list, so callbacks on other threads can iterate it safely. Entries are only
+     * added through a handler post.
      */
     private List<PresenceListener> listeners;
 
@@ -73,7 +75,7 @@ public class PresenceManagerDS implements PresenceManager {
         thread.start();
         handler = new Handler(thread.getLooper());
 
-        listeners = new ArrayList<>();
+        listeners = new CopyOnWriteArrayList<>();
     }
 
     @Override
@@ -95,8 +97,8 @@ public class PresenceManagerDS implements PresenceManager {
                 try {
                     notifyPresenceStatus(new GeneralStatus(GeneralStatus.GeneralState.STARTING, null));
                     // Each parameter is cast to String. A value of another type throws
-                    // ClassCastException, which the outer catch only logs. Listeners then see
-                    // STARTING and no further state. A missing key leaves the field null.
+                    // ClassCastException, which the outer catch logs and reports to listeners as
+                    // STOPPED with the error. A missing key leaves the field null.
                     url = (String) parameters.get("ESOL_SIGNALING_URL");
                     instanceId = (String) parameters.get("DSM_PARAM_PRESENCE_INSTANCE_ID_KEY");
                     channelNamePrefix = (String) parameters.get("ESOL_SIGNALING_CHANNEL_NAME_PREFIX");
@@ -157,6 +159,7 @@ public class PresenceManagerDS implements PresenceManager {
                     }
                 } catch (Exception ex) {
                     Log.e(TAG, Log.getStackTraceString(ex));
+                    notifyPresenceStatus(new GeneralStatus(GeneralStatus.GeneralState.STOPPED, new IxsaRiaError(ex)));
                 }
             }
         });
@@ -167,7 +170,7 @@ public class PresenceManagerDS implements PresenceManager {
         handler.post(new Runnable() {
             public void run() {
                 // ENTERING is sent before the client is touched. If there is no client,
-                // subscribe() throws, the catch below only logs it, and no ENTERED or LEFT follows
+                // subscribe() throws, and the catch below logs it and reports LEFT with the error
                 // for this call.
                 notifyPresenceRoomStatus(new PresenceRoomStatus(roomId, false, PresenceRoomStatus.PresenceRoomState.ENTERING, null, null, null, null));
 
@@ -244,6 +247,7 @@ public class PresenceManagerDS implements PresenceManager {
                     // Because the exception is caught here, the listener and peer info channels
                     // below are still subscribed even if the room subscription threw.
                     Log.e(TAG, Log.getStackTraceString(ex));
+                    notifyPresenceRoomStatus(new PresenceRoomStatus(roomId, false, PresenceRoomStatus.PresenceRoomState.LEFT, null, null, null, new IxsaRiaError(ex)));
                 }
                 // subscribe to the room event channel
                 startListenToRoomEvents(roomId, evaluateChannelNamePrefix(roomType));
@@ -557,9 +561,9 @@ public class PresenceManagerDS implements PresenceManager {
 
                     } catch (Exception ex) {
                         Log.e(TAG, Log.getStackTraceString(ex));
-                        // On this path listeners receive STOPPED with the error, followed by
-                        // STOPPED without an error from the line below.
+                        // On this path listeners receive only STOPPED with the error.
                         notifyPresenceStatus(new GeneralStatus(GeneralStatus.GeneralState.STOPPED, new IxsaRiaError(ex)));
+                        return;
                     }
                 }
 
