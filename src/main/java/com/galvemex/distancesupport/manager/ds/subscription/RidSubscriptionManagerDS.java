@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.util.Log;
 
+import com.auth0.android.jwt.DecodeException;
 import com.auth0.android.jwt.JWT;
 import com.galvemex.distancesupport.common.dto.SubscriptionInfo;
 import com.galvemex.distancesupport.common.error.IxsaRiaError;
@@ -29,6 +30,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Every public call except the two list methods posts its work to one background HandlerThread, so
@@ -40,7 +42,7 @@ public class RidSubscriptionManagerDS implements SubscriptionManager {
     private final static String TAG = SubscriptionManagerDS.class.getSimpleName();
     private SubscriptionInformationApi subscriptionInformationApi;
     private SubscriptionLifecycleApi subscriptionLifecycleApi;
-    private String rId;
+    private volatile String rId;
     private List<SubscriptionListener> listeners;
     private Handler handler;
 
@@ -60,7 +62,7 @@ public class RidSubscriptionManagerDS implements SubscriptionManager {
         handler = new Handler(handlerThread.getLooper());
         subscriptionInformationApi = new SubscriptionInformationApi();
         subscriptionLifecycleApi = new SubscriptionLifecycleApi();
-        listeners = new ArrayList<>();
+        listeners = new CopyOnWriteArrayList<>();
     }
 
 
@@ -99,7 +101,13 @@ public class RidSubscriptionManagerDS implements SubscriptionManager {
                 initSubscriptionLifecycleApi(basePath, apiKey);
                 // Only the information API's invoker receives the token here. The user is the
                 // token's JWT subject and is later sent as the account's B2C user id.
-                user = setAuthenticationTokenAndGetUser(subscriptionInformationApi.getInvoker(), authenticationToken);
+                try {
+                    user = setAuthenticationTokenAndGetUser(subscriptionInformationApi.getInvoker(), authenticationToken);
+                } catch (DecodeException e) {
+                    notifyDidChangeState(new GeneralStatus(GeneralStatus.GeneralState.STOPPED,
+                            new IxsaRiaError(e).log(TAG).toRemoteSupportError()));
+                    return;
+                }
 
                 notifyDidChangeState(new GeneralStatus(GeneralStatus.GeneralState.STARTED, null));
             }
@@ -227,10 +235,10 @@ public class RidSubscriptionManagerDS implements SubscriptionManager {
                 Log.d(TAG, "assignSubscriptionToUser " + signedSubscriptionId);
                 IxsaRiaError error = null;
                 SubscriptionInfo subscriptionInfo = null;
-                // This runs outside the try. A null signed id gives a null id, which
+                // A null signed id gives a null id, which
                 // UUID.fromString then rejects inside the try, so it is reported as an error.
-                String subscriptionId = getSubscriptionId(signedSubscriptionId);
                 try {
+                    String subscriptionId = getSubscriptionId(signedSubscriptionId);
                     subscriptionInfo = new SubscriptionInfo(subscriptionId);
                     EndUserAccountInfo endUserAccountInfo = new EndUserAccountInfo();
                     endUserAccountInfo.setB2CUserId(user);
@@ -389,8 +397,8 @@ public class RidSubscriptionManagerDS implements SubscriptionManager {
     }
 
     /**
-     * The token must parse as a JWT. If it does not, the exception escapes start()'s task before
-     * STARTED is reported.
+     * The token must parse as a JWT. If it does not, start() reports STOPPED with the error
+     * instead of STARTED.
      */
     private String getUser(String authorizationToken) {
         JWT jwt = new JWT(authorizationToken);

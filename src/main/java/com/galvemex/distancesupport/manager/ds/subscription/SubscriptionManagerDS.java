@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.util.Log;
 
+import com.auth0.android.jwt.DecodeException;
 import com.auth0.android.jwt.JWT;
 import com.galvemex.distancesupport.common.dto.SubscriptionInfo;
 import com.galvemex.distancesupport.common.error.IxsaRiaError;
@@ -101,9 +102,15 @@ public class SubscriptionManagerDS implements SubscriptionManager {
                 initSubscriptionInformationApi(subscriptionApiBaseUrl, apiKey);
                 initSubscriptionLifecycleApi(subscriptionApiBaseUrl, apiKey);
                 // The token is registered on the invoker of the information API, and the user
-                // becomes the token's subject claim. If the token cannot be decoded, the exception
-                // leaves this task and STARTED is not sent.
-                user = setAuthenticationTokenAndGetUser(subscriptionInformationApi.getInvoker(), authToken);
+                // becomes the token's subject claim. If the token cannot be decoded, STOPPED with
+                // the error is sent instead of STARTED.
+                try {
+                    user = setAuthenticationTokenAndGetUser(subscriptionInformationApi.getInvoker(), authToken);
+                } catch (DecodeException e) {
+                    notifyDidChangeState(new GeneralStatus(GeneralStatus.GeneralState.STOPPED,
+                            new IxsaRiaError(e).log(TAG).toRemoteSupportError()));
+                    return;
+                }
                 notifyDidChangeState(new GeneralStatus(GeneralStatus.GeneralState.STARTED, null));
             }
         });
@@ -206,12 +213,10 @@ public class SubscriptionManagerDS implements SubscriptionManager {
             @Override
             public void run() {
                 Log.d(TAG, "assignSubscriptionToUser " + signedSubscriptionId);
-                // Unlike the other flows, this runs before the try block, so a decode failure here
-                // is not turned into a IxsaRiaError.
-                String subscriptionId = getSubscriptionId(signedSubscriptionId); 
                 IxsaRiaError ixsaRiaError = null;
                 SubscriptionInfo subscriptionInfo = null;
                 try {
+                    String subscriptionId = getSubscriptionId(signedSubscriptionId);
                     subscriptionInfo = new SubscriptionInfo(subscriptionId);
                     // add EndUserAccount with call to subscriptionLifecycleApi.byIdAccountByReportedActionPost
                     EndUserAccountInfo endUserAccountInfo = new EndUserAccountInfo();
