@@ -183,7 +183,7 @@ public class FeedbackInfo
     }
 
     public int getMessagesCount() {
-        return messagesCount;
+        return messagesCount == null ? 0 : messagesCount;
     }
 
     public String getRelationshipId() {
