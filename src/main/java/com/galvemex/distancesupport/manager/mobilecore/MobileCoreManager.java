@@ -248,7 +248,10 @@ public class MobileCoreManager implements ConnectionManager, PairingManager, Sca
                     // onDisconnected arrives.
                     Watchdog watchdog = watchdogs.get(deviceHandle);
                     watchdog.stop();
-                    deviceChannels.releaseConnection(clientHandles.remove(deviceHandle), 0);
+                    Integer clientHandle = clientHandles.remove(deviceHandle);
+                    if (clientHandle != null) {
+                        deviceChannels.releaseConnection(clientHandle, 0);
+                    }
                 }
                 else
                 {
