@@ -26,13 +26,14 @@ public class InfoDbGlue implements InfoAccessPoint {
      */
     @Override
     public StringResultOrError getInfoItemString(String client, String format, String id) {
-        // Any exception from the provider becomes an error result carrying only its message, so
+        // Any exception from the provider becomes an error result carrying its message (or the
+        // exception's description when it has no message), so
         // callers of this interface never see a throw.
         try {
             String result = infoDbProvider.getInfoItemString(client, format, id);
             return new StringResultOrError(result, null);
         } catch (Exception e) {
-            return new StringResultOrError(null, e.getMessage());
+            return new StringResultOrError(null, e.getMessage() != null ? e.getMessage() : e.toString());
         }
     }
 }
