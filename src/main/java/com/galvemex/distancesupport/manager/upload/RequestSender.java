@@ -34,7 +34,7 @@ public class RequestSender {
     private EventQueue eventQueue;
     private Service service;
     private String relativeUrl;
-    private boolean isStopRequested;
+    private volatile boolean isStopRequested;
 
     /**
      * Create a new instance of the request sender
