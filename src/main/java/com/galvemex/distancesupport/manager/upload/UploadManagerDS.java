@@ -189,9 +189,9 @@ public class UploadManagerDS implements UploadManager {
             public void run() {
                 String tempUrl = (String) parameters.get("UPLOADER_URL");
                 if (tempUrl != null && !tempUrl.equals(uploaderUrl)) {
-                    uploaderUrl = tempUrl;
                     try {
-                        requestSender = new RequestSender(UploadManagerDS.this.context, false, eventQueue, Service.Factory.create(getBaseUrl(uploaderUrl)), getRelativeUrl(uploaderUrl));
+                        requestSender = new RequestSender(UploadManagerDS.this.context, false, eventQueue, Service.Factory.create(getBaseUrl(tempUrl)), getRelativeUrl(tempUrl));
+                        uploaderUrl = tempUrl;
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
                         Log.e(TAG, e.getMessage());
@@ -200,7 +200,7 @@ public class UploadManagerDS implements UploadManager {
 
                 IxsaRiaError ixsaRiaError = null;
                 // A false result means events remain queued for a later update call.
-                boolean result = requestSender.send(authenticationToken);
+                boolean result = requestSender != null && requestSender.send(authenticationToken);
                 if (!result) {
                     ixsaRiaError = new IxsaRiaError("Send to backend failed");
                 }
@@ -294,7 +294,7 @@ public class UploadManagerDS implements UploadManager {
             HiVersion hiVersion = new HiVersion();
             String[] splitIds = pairedDevice.getProductId().split(";");
             hiVersion.setHiType(splitIds[0]);
-            hiVersion.setImageVersion(splitIds[1]);
+            hiVersion.setImageVersion(splitIds.length > 1 ? splitIds[1] : "");
 
             hi.setHiVersion(hiVersion);
             hi.setSerialNumber(pairedDevice.getSerialNumber());
