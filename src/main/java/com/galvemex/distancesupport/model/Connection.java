@@ -350,6 +350,10 @@ public class Connection implements ConnectionManagerListener, PairingObserver {
 
 					if (old != null) {
 						Log.w(TAG, "didAddPairedDevice() old=" + old + " device=" + device);
+						old.setShouldBeConnected(false);
+						if (old.needDisconnect()) {
+							old.disconnect();
+						}
 					} else {
 						for (ConnectionObserver observer : observers) {
 							observer.didAddDevice(control.getDevice());

@@ -407,6 +407,11 @@ public class Connection implements ConnectionManagerListener, PairingObserver
             if (old != null)
             {
                 Log.w(TAG, "didAddPairedDevice() old=" + old + " device=" + device);
+                old.setShouldBeConnected(false);
+                if (old.needDisconnect())
+                {
+                    old.disconnect();
+                }
             }
             // contains = false
             else

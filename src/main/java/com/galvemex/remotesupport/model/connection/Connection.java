@@ -291,8 +291,8 @@ public class Connection implements ConnectionManagerListener, PairingObserver {
 
             Model.Log.i(TAG, ExtensionsKt.toPublic("didAddPairedDevice() device:"), ExtensionsKt.toPrivate(String.valueOf(device)));
             String serialNumber = device.getSerialNumber();
-            // A device with a serial number already present replaces the old control silently.
-            // Observers hear didAddDevice only for serial numbers that are new.
+            // A device with a serial number already present replaces the old control, which is
+            // disconnected. Observers hear didAddDevice only for serial numbers that are new.
             DeviceControl existingControl = controls.get(serialNumber);
             deviceHandle++;
             DeviceControl control = new DeviceControl(this.manager, device.clone(), deviceHandle);
@@ -301,6 +301,10 @@ public class Connection implements ConnectionManagerListener, PairingObserver {
             if (existingControl != null) {
                 Model.Log.w(TAG, ExtensionsKt.toPublic("didAddPairedDevice() old:"), ExtensionsKt.toPrivate(String.valueOf(existingControl)),
                         ExtensionsKt.toPublic("device:"), ExtensionsKt.toPrivate(String.valueOf(device)));
+                existingControl.setShouldBeConnected(false);
+                if (existingControl.needDisconnect()) {
+                    existingControl.disconnect();
+                }
             } else {
                 for (ConnectionObserver observer : observers)
                     observer.didAddDevice(control.getDevice());
