@@ -60,7 +60,7 @@ public class Device {
 			// With more parts, as in "a;b;c", only the first two are used.
 			String[] splits = pairedDevice.getProductId().split(";");
 			type = splits[0];
-			version = splits[1];
+			version = splits.length > 1 ? splits[1] : "unknown";
 		}
 		serializedPairedDeviceHandle = pairedDevice.getSerializedPairedDeviceHandle();
 		// Every side other than LEFT maps to RIGHT.

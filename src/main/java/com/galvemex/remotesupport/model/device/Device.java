@@ -108,7 +108,7 @@ public class Device {
         // and any parts after the second are ignored. An id with no ';', a leading ';', or a null
         // id yields "unknown" for both.
         if (pairedDevice.getProductId() != null && pairedDevice.getProductId().indexOf(";") > 0) {
-            String[] segment = pairedDevice.getProductId().split(";");
+            String[] segment = pairedDevice.getProductId().split(";", -1);
             this.type = segment[0];
             this.version = segment[1];
         } else {
