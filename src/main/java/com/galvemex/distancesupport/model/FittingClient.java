@@ -163,7 +163,7 @@ public class FittingClient implements FittingClientListener, RoomObserver, Activ
 
                 break;
             default:
-                error = new IxsaRiaError("Invalid roomState " + roomState).log(TAG);
+                error = new IxsaRiaError("Invalid roomState " + newRoomState).log(TAG);
         }
 
         return error;
