@@ -108,7 +108,7 @@ public class Device
 		// gives type "A" and version "B"; later parts are dropped.
 		if (pairedDevice.getProductId() != null && pairedDevice.getProductId().indexOf(";") > 0)
 		{
-			String productId[] = pairedDevice.getProductId().split(";");
+			String productId[] = pairedDevice.getProductId().split(";", -1);
 			this.type = productId[0];
 			this.version = productId[1];
 		}
