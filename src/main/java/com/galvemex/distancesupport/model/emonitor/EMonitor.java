@@ -445,25 +445,41 @@ public class EMonitor
         }
         Log.d(TAG, "notifyFailed" + request.type);
 
-        // Failures go through the same completion handlers, with null results. Types without a
-        // case here are only logged, but the request is still removed.
-        switch (request.type) {
-            case SEND_FEEDBACK:
-                sendFeedbackCompleted(null, error);
-                break;
-            case READ_FEEDBACKS:
-                readFeedbacksCompleted(null, error);
-                break;
-            case SEND_FEEDBACK_MESSAGE:
-                sendFeedbackMessageCompleted(error);
-                break;
-            case READ_FEEDBACK_MESSAGES:
-                readFeedbackMessagesCompleted(null, error);
-                break;
-            default:
-                Log.e(TAG, "invalid Request type:" + request.type);
-                break;
-        }
+        // Failures are posted straight to the caller's callback, with null results. Types without
+        // a case here are only logged, but the request is still removed.
+        final Request failed = request;
+        final IxsaRiaError failure = error;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                switch (failed.type) {
+                    case SEND_FEEDBACK:
+                        ((SendFeedbackCallback) failed.callback).sendFeedbackCompleted(null, failure);
+                        break;
+                    case READ_FEEDBACKS:
+                        ((ReadFeedbacksCallback) failed.callback).readFeedbacksCompleted(null, failure);
+                        break;
+                    case SEND_FEEDBACK_MESSAGE:
+                        ((SendFeedbackMessageCallback) failed.callback).sendFeedbackMessageCompleted(failure);
+                        break;
+                    case READ_FEEDBACK_MESSAGES:
+                        ((ReadFeedbackMessagesCallback) failed.callback).readFeedbackMessagesCompleted(null, failure);
+                        break;
+                    case ACCEPT_TASK_FEEDBACK:
+                        ((AcceptTaskFeedbackCallback) failed.callback).acceptTaskFeedbackCompleted(failure);
+                        break;
+                    case ACCEPT_TASK:
+                        ((AcceptTaskCallback) failed.callback).acceptTaskCompleted(failure);
+                        break;
+                    case GET_TASK_DETAILS:
+                        ((GetTaskDetailsCallback) failed.callback).getTaskDetailsCallback(null, failure);
+                        break;
+                    default:
+                        Log.e(TAG, "invalid Request type:" + failed.type);
+                        break;
+                }
+            }
+        });
         removeRequest(request);
 
         if (hasNextRequest()) {
