@@ -300,7 +300,7 @@ public class Fitting implements FittingServerListener, RoomObserver, FittingObse
 				this.payload = roomPayload;
 				break;
 			default:
-				e = new IxsaRiaError("Invalid generalState " + this.generalState).log(TAG);
+				e = new IxsaRiaError("Invalid generalState " + generalState).log(TAG);
 		}
 		return e;
 	}

@@ -195,7 +195,7 @@ public class FittingClient implements FittingClientListener, RoomObserver, Activ
                 break;
 
             default:
-                error = new IxsaRiaError("Invalid generalState " + this.generalState).log(TAG);
+                error = new IxsaRiaError("Invalid generalState " + generalState).log(TAG);
         }
 
         return error;
