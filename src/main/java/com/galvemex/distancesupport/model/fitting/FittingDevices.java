@@ -21,8 +21,9 @@ public class FittingDevices {
 
     /**
      * Blocks until every device that was not CONNECTED on entry has connected, disconnected or
-     * been removed, or until stop() runs. Then it returns the handles of CONNECTED devices. The
-     * list is empty if not started or if stopped while waiting. The caller must not be the thread
+     * been removed, or until stop() runs or the calling thread is interrupted. Then it returns the
+     * handles of CONNECTED devices. The list is empty if not started, if stopped while waiting, or
+     * if interrupted while waiting (the interrupt status is kept). The caller must not be the thread
      * that delivers the device callbacks, or the wait never ends.
      */
     public List<Integer> deviceHandles() {
@@ -50,6 +51,8 @@ public class FittingDevices {
                             wait();
                         } catch (InterruptedException e) {
                             Log.e(TAG, Log.getStackTraceString(e));
+                            Thread.currentThread().interrupt();
+                            return deviceHandles;
                         }
 
                         if (!started) break;
