@@ -231,16 +231,15 @@ public class Monitoring implements MonitoringListener {
      */
     private void handleBatteryStateResponse(Map<String, Integer> objectsRead) {
         RequestType requestType = RequestType.READ_BATTERY_STATE;
-        List<MonitoringCallback> requestCallbacks = requests.get(requestType);
+        // Removed before the callbacks are answered, so a request of this type made from a
+        // callback sends a new read instead of joining this one.
+        List<MonitoringCallback> requestCallbacks = requests.remove(requestType);
         if (requestCallbacks != null) {
             // The cast holds because only readBatteryState registers callbacks under this type.
             // Every registered callback gets the same map.
             for (MonitoringCallback requestCallback : requestCallbacks) {
                 ((ReadBatteryStateCallback)requestCallback).readBatteryStateCompleted(objectsRead);
             }
-            // Removed after all callbacks are answered, so the next request of this type sends a
-            // new read instead of joining this one.
-            requests.remove(requestType);
         } else {
             // Reached when a completion arrives with no entry, for example after a cancel.
             Log.e(TAG, "handleResponse: No request pending for RequestType:" + requestType);
@@ -254,14 +253,13 @@ public class Monitoring implements MonitoringListener {
      */
     private void handleRendezvousIdResponse(Map<String, RendezvousIdRead> objectsRead) {
         RequestType requestType = RequestType.READ_RENDEZVOUS_ID;
-        List<MonitoringCallback> requestCallbacks = requests.get(requestType);
+        // Removing the entry lets the next request send a new read.
+        List<MonitoringCallback> requestCallbacks = requests.remove(requestType);
         if (requestCallbacks != null) {
             // Only readRendezvousId registers under this type, so the cast holds.
             for (MonitoringCallback requestCallback : requestCallbacks) {
                 ((ReadRendezvousIdCallback)requestCallback).readRendezvousIdCompleted(objectsRead);
             }
-            // Removing the entry lets the next request send a new read.
-            requests.remove(requestType);
         } else {
             Log.e(TAG, "handleResponse: No request pending for RequestType:" + requestType);
         }
@@ -274,13 +272,12 @@ public class Monitoring implements MonitoringListener {
      */
     private void handleReadAutoOnStateResponse(Map<String, AutoOnState> objectsRead) {
         RequestType requestType = RequestType.READ_AUTO_ON_STATE;
-        List<MonitoringCallback> requestCallbacks = requests.get(requestType);
+        List<MonitoringCallback> requestCallbacks = requests.remove(requestType);
         if (requestCallbacks != null) {
             // Only readAutoOnState registers under this type, so the cast holds.
             for (MonitoringCallback requestCallback : requestCallbacks) {
                 ((ReadAutoOnStateCallback) requestCallback).readAutoOnStateCompleted(objectsRead);
             }
-            requests.remove(requestType);
         } else {
             Log.e(TAG, "handleResponse: No request pending for RequestType:" + requestType);
         }
@@ -293,15 +290,14 @@ public class Monitoring implements MonitoringListener {
      */
     private void handleWriteAutoOnStateResponse(boolean hasError) {
         RequestType requestType = RequestType.WRITE_AUTO_ON_STATE;
-        List<MonitoringCallback> requestCallbacks = requests.get(requestType);
+        // The next writeAutoOnState sends the value stored at that point.
+        List<MonitoringCallback> requestCallbacks = requests.remove(requestType);
         if (requestCallbacks != null) {
             // All writers registered here share one result, even if they passed different isOn
             // values.
             for (MonitoringCallback requestCallback : requestCallbacks) {
                 ((WriteAutoOnStateCallback)requestCallback).writeAutoOnStateCompleted(hasError);
             }
-            // The next writeAutoOnState sends the value stored at that point.
-            requests.remove(requestType);
         } else {
             Log.e(TAG, "handleResponse: No request pending for RequestType:" + requestType);
         }
@@ -314,12 +310,11 @@ public class Monitoring implements MonitoringListener {
      */
     private void handleReadHfpSupportWideBandSpeechResponse(Map<String, HfpSupportWideBandSpeech> objectsRead) {
         RequestType requestType = RequestType.READ_HFP_SUPPORT_WIDE_BAND_SPEECH;
-        List<MonitoringCallback> requestCallbacks = requests.get(requestType);
+        List<MonitoringCallback> requestCallbacks = requests.remove(requestType);
         if (requestCallbacks != null) {
             for (MonitoringCallback requestCallback : requestCallbacks) {
                 ((ReadHfpSupportWideBandSpeechCallback)requestCallback).readHfpSupportWideBandSpeechCompleted(objectsRead);
             }
-            requests.remove(requestType);
         } else {
             Log.e(TAG, "handleResponse: No request pending for RequestType:" + requestType);
         }
@@ -332,13 +327,12 @@ public class Monitoring implements MonitoringListener {
      */
     private void handleWriteHfpSupportWideBandSpeechResponse(boolean hasError) {
         RequestType requestType = RequestType.WRITE_HFP_SUPPORT_WIDE_BAND_SPEECH;
-        List<MonitoringCallback> requestCallbacks = requests.get(requestType);
+        List<MonitoringCallback> requestCallbacks = requests.remove(requestType);
         if (requestCallbacks != null) {
             // All writers registered here share one result, whatever values they passed.
             for (MonitoringCallback requestCallback : requestCallbacks) {
                 ((WriteHfpSupportWideBandSpeechCallback)requestCallback).writeHfpSupportWideBandSpeechCompleted(hasError);
             }
-            requests.remove(requestType);
         } else {
             Log.e(TAG, "handleResponse: No request pending for RequestType:" + requestType);
         }
@@ -351,13 +345,12 @@ public class Monitoring implements MonitoringListener {
      */
     private void handleWearingTimeResponse(Map<String, MonitoringWearingTime> objectsRead) {
         RequestType requestType = RequestType.READ_WEARING_TIME;
-        List<MonitoringCallback> requestCallbacks = requests.get(requestType);
+        List<MonitoringCallback> requestCallbacks = requests.remove(requestType);
         if (requestCallbacks != null) {
             // Only readWearingTime registers under this type, so the cast holds.
             for (MonitoringCallback requestCallback : requestCallbacks) {
                 ((ReadWearingTimeCallback)requestCallback).readWearingTimeCompleted(objectsRead);
             }
-            requests.remove(requestType);
         } else {
             Log.e(TAG, "handleResponse: No request pending for RequestType:" + requestType);
         }
@@ -370,7 +363,8 @@ public class Monitoring implements MonitoringListener {
      * @param objectsRead response objects to be relayed to calling process.
      */
     private void handleJsonResponse(RequestType requestType, Map<String, String> objectsRead) {
-        List<MonitoringCallback> requestCallbacks = requests.get(requestType);
+        // Removed before any callback is answered, so the next request sends a new read.
+        List<MonitoringCallback> requestCallbacks = requests.remove(requestType);
         if (requestCallbacks != null) {
             for (MonitoringCallback requestCallback : requestCallbacks) {
                 // Both JSON reads share this method and map type, so the callback type is chosen
@@ -388,8 +382,6 @@ public class Monitoring implements MonitoringListener {
                         break;
                 }
             }
-            // Removed only after every callback is answered, so the next request sends a new read.
-            requests.remove(requestType);
         } else {
             Log.e(TAG, "handleResponse: No request pending for RequestType:" + requestType);
         }

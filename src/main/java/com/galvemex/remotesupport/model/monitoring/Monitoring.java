@@ -96,7 +96,9 @@ public class Monitoring implements MonitoringListener {
         Model.Log.d(TAG, ExtensionsKt.toPublic("handleRendezvousIdResponse() objectsRead:"), ExtensionsKt.toPrivate(String.valueOf(objectsRead)));
 
         RequestType requestType = RequestType.READ_RENDEZVOUS_ID;
-        List<MonitoringCallback> callbacks = requests.get(requestType);
+        // Removed before the callbacks run, so a readRendezvousId from a callback sends a fresh
+        // request.
+        List<MonitoringCallback> callbacks = requests.remove(requestType);
         if (callbacks != null) {
             for (MonitoringCallback callback : callbacks) {
                 // The cast holds because only readRendezvousId adds callbacks under
@@ -104,9 +106,6 @@ public class Monitoring implements MonitoringListener {
                 ReadRendezvousIdCallback readRendezvousIdCallback = (ReadRendezvousIdCallback) callback;
                 readRendezvousIdCallback.readRendezvousIdCompleted(objectsRead);
             }
-            // The entry is removed only after every waiting callback has run, so the next
-            // readRendezvousId sends a fresh request instead of joining a finished one.
-            requests.remove(requestType);
         } else {
             // A response with no pending request is logged and dropped.
             Model.Log.e(TAG, ExtensionsKt.toPublic(LOG_MESSAGE_REQUEST_TYPE + requestType));
