@@ -112,7 +112,7 @@ public class Pairing implements PairingManagerListener {
                     Log.i(TAG, "unpair() device=" + device);
                     // Observers are told before the device leaves the map and the manager, so
                     // devicesSize still counts it during the callback.
-                    for (PairingObserver observer : observers) {
+                    for (PairingObserver observer : new ArrayList<>(observers)) {
                         observer.didRemovePairedDevice(device);
                     }
                     devices.remove(serialNumber);
@@ -138,7 +138,7 @@ public class Pairing implements PairingManagerListener {
                 // Every device is reported to every observer before anything is cleared.
                 ArrayList<Device> array = new ArrayList<Device>(devices.values());
                 for (Device device : array) {
-                    for (PairingObserver observer : observers) {
+                    for (PairingObserver observer : new ArrayList<>(observers)) {
                         observer.didRemovePairedDevice(device);
                     }
                 }
