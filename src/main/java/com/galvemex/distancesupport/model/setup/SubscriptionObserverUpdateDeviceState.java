@@ -51,8 +51,12 @@ class SubscriptionObserverUpdateDeviceState extends DefaultSubscriptionObserverI
     public void didUpdateDeviceStateForSubscription(SubscriptionInfo subscription, IxsaRiaError error) {
         // One reply arrives per issued update. The first error ends the run early; otherwise
         // finished(null) fires on the last reply, e.g. 3 ids count 3, 2, 1, 0.
+        if (numberOfSubscribtions <= 0) {
+            return;
+        }
         numberOfSubscribtions--;
         if (error != null || numberOfSubscribtions == 0) {
+            numberOfSubscribtions = 0;
             unbindObserver();
             callback.finished(error);
         }
