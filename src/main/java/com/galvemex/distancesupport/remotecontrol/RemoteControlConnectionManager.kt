@@ -22,6 +22,7 @@ import com.galvemex.mobilecore.ConnectionState as MobileCoreConnectionState
 
 import java.util.Timer
 import java.util.TimerTask
+import java.util.concurrent.ConcurrentHashMap
 
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -35,7 +36,7 @@ class RemoteControlConnectionManager : ConnectionManager.ConnectionObserver {
     var connectionObservers: MutableList<RemoteControlConnectionObserver> = mutableListOf()
     private var disconnectTask: TimerTask? = null
     /** The client handle of the connection requested for each device. */
-    private val clientHandles: MutableMap<Device, Int> = mutableMapOf()
+    private val clientHandles: MutableMap<Device, Int> = ConcurrentHashMap()
 
     /**
      * Every assignment notifies observers, even when the new pair equals the old one. Iterating a
@@ -143,6 +144,7 @@ class RemoteControlConnectionManager : ConnectionManager.ConnectionObserver {
         connectionState = ConnectionStatePair(leftSide, rightSide)
     }
 
+    @Synchronized
     fun scheduleDisconnect(seconds: Int) {
         // Only one disconnect can be pending; a new schedule replaces the previous one.
         cancelScheduledDisconnect()
@@ -155,7 +157,15 @@ class RemoteControlConnectionManager : ConnectionManager.ConnectionObserver {
                 Log.i(TAG, "do scheduled disconnect")
                 disconnectAllDevices()
                 // Runs on the timer's thread, not the handler thread.
-                disconnectTask = null
+                synchronized(this@RemoteControlConnectionManager) {
+                    if (disconnectTask === this) disconnectTask = null
+                }
+                timer.cancel()
+            }
+
+            override fun cancel(): Boolean {
+                timer.cancel()
+                return super.cancel()
             }
         }
         // Multiplying by a Long gives a Long result, so large values do not overflow Int; for
@@ -165,6 +175,7 @@ class RemoteControlConnectionManager : ConnectionManager.ConnectionObserver {
         disconnectTask = task
     }
 
+    @Synchronized
     fun cancelScheduledDisconnect() {
         val task = disconnectTask
         if (task != null) {
@@ -292,7 +303,8 @@ class RemoteControlConnectionManager : ConnectionManager.ConnectionObserver {
     }
 
     private fun connect(device: Device, connectionMode: OpenOptions.ConnectionMode) {
-        clientHandles[device] = device.requestConnection(openOptions(connectionMode), this)
+        clientHandles.put(device, device.requestConnection(openOptions(connectionMode), this))
+                ?.let { device.releaseConnection(it, 0) }
     }
 
     private fun disconnect(device: Device) {
