@@ -44,9 +44,12 @@ class FindViewByIdDelegate<in H : Fragment, V : View>(
         }
     }
 
-    // Set by the first successful lookup and never reset, so initializer runs at most once per
-    // delegate.
+    // Set by the lookup in each new fragment view hierarchy, so initializer runs once per
+    // hierarchy.
     private var view: V? = null
+
+    // The fragment root view the cached view was found in.
+    private var root: View? = null
 
     private var initWithId: Boolean = true
 
@@ -64,12 +67,13 @@ class FindViewByIdDelegate<in H : Fragment, V : View>(
             throw IllegalStateException(propertyReadBeforeOCVFinished)
 
         // find the view if it is not existing
-        if (this.view == null) {
+        if (this.view == null || this.root !== thisRef.view) {
             this.view = thisRef.view?.findViewById(id)
             if (this.view == null) {
                 throw IllegalStateException(String.format(viewWasNull, getHumanReadableResId(thisRef, property)))
             }
 
+            this.root = thisRef.view
             initializer(this.view!!)
         }
 

@@ -6,12 +6,13 @@ import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
 /**
- * A view of the fragment's layout, looked up on first read (after onCreateView) and kept. Without
- * an id, the property's name in snake case is the id's name.
+ * A view of the fragment's layout, looked up on first read (after onCreateView) in each view
+ * hierarchy and kept. Without an id, the property's name in snake case is the id's name.
  */
 class FindViewByIdDelegate<out V : View>(private var id: Int) : ReadOnlyProperty<Fragment, V> {
 
     private var view: V? = null
+    private var viewRoot: View? = null
 
     constructor() : this(0)
 
@@ -21,7 +22,7 @@ class FindViewByIdDelegate<out V : View>(private var id: Int) : ReadOnlyProperty
             val name = property.name.replace(Regex("([A-Z])")) { "_" + it.value.lowercase() }
             id = root.resources.getIdentifier(name, "id", root.context.packageName)
         }
-        return view ?: checkNotNull(root.findViewById<V>(id)) { "The view of ${property.name} could not be found" }
-            .also { view = it }
+        return view?.takeIf { viewRoot === root } ?: checkNotNull(root.findViewById<V>(id)) { "The view of ${property.name} could not be found" }
+            .also { view = it; viewRoot = root }
     }
 }
