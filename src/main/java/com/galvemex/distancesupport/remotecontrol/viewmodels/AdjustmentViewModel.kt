@@ -741,7 +741,7 @@ private fun propagateSubtitleUp() {
     val automat = (getActivePreset() as? FittedPreset)?.automat ?: return
     // With a context, the title is the frozen sound type followed by the preset name in
     // parentheses. Without a context, the parenthetical is omitted.
-    val subtitle = automat.frozenSoundType?.let { getDescription(it) }
+    val subtitle = automat.frozenSoundType?.let { getDescription(it) } ?: ""
 
     titleDI = TitleAdjustmentDisplayItem(
         "$subtitle${
