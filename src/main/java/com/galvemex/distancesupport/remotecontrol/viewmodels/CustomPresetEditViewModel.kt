@@ -213,6 +213,10 @@ class CustomPresetEditViewModel(notifierToken: EventNotifierToken<Unit>,
         } else {
             // Any other kit change runs registerEvents again, which re-enters the custom preset
             // change and clears presetSaved.
+            activePresetEventHandlerToken?.remove()
+            presetKitEventHandlerToken?.remove()
+            presetEventHandlerToken?.remove()
+            connectionManager.unregisterObserver(this)
             registerEvents()
         }
     }
