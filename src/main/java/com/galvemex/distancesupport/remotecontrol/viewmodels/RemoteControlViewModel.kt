@@ -218,9 +218,9 @@ class RemoteControlViewModel(
     private fun RemoteControlModelState?.isOneOf(vararg states: RemoteControlModelState) = this != null && this in states
 
     private fun registerPresetEvents() {
-        val kit = remoteControl.presetKit?.value ?: return
         unregisterPresetEvents()
-        presetKit = kit
+        presetKit = remoteControl.presetKit?.value
+        val kit = presetKit ?: return
         kit.propertyChanged.addRecurringHandler { Handler(Looper.getMainLooper()).post { registerPresetEvents() } }.let { presetTokens.add(it::remove) }
         kit.active?.let { active ->
             active.propertyChanged.addRecurringHandler { Handler(Looper.getMainLooper()).post { propagateActivePresetUp() } }.let { presetTokens.add(it::remove) }
