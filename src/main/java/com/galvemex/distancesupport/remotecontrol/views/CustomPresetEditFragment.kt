@@ -46,8 +46,12 @@ class CustomPresetEditFragment : Fragment() {
         initializeEditTextName()
         initializeButtonSave()
         initializeTextViewProgramName()
-        // Start comes after every initializer has registered its callbacks, so the views are wired
-        // before the view model starts.
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // onStart follows onViewCreated, so every initializer has registered its callbacks and the
+        // views are wired before the view model starts.
         vm?.start()
     }
 

@@ -287,6 +287,7 @@ class CustomPresetEditViewModel(private val editMode: CustomPresetEditMode,
         // Leaving without saving discards the change begun in enterCustomPresetChange.
         if (!presetSaved) {
             activePreset?.customPresetCloneable?.cancelCustomPresetChange()
+            enteredCustomPresetChange = false
         }
         registrationCascade?.unregister()
     }
@@ -338,7 +339,7 @@ class CustomPresetEditViewModel(private val editMode: CustomPresetEditMode,
                             }
                         }
                         // Runs on every preset kit update, but enterCustomPresetChange acts only
-                        // once.
+                        // once until the change is cancelled.
                         handle(RemoteControlTrackableProperty.PRESET_KIT) { enterCustomPresetChange(present) }
                     }
                 }
@@ -347,7 +348,7 @@ class CustomPresetEditViewModel(private val editMode: CustomPresetEditMode,
     }
 
     /**
-     * Enters the custom preset change on the active preset, only once.
+     * Enters the custom preset change on the active preset, once until the change is cancelled.
      */
     private fun enterCustomPresetChange(cascade: RegistrationCascade<out CustomPresetEditViewModel, RemoteControl>) {
         // The flag is set only when a cloneable active preset was found. A kit without one is

@@ -60,6 +60,12 @@ class CustomPresetEditFragment : Fragment() {
         initializeTextViewProgramName()
     }
 
+    override fun onStart() {
+        super.onStart()
+        // Restarts the view model after onStop; right after onViewCreated it is already started.
+        vm?.start()
+    }
+
     override fun onStop() {
         vm?.stop()
         super.onStop()
