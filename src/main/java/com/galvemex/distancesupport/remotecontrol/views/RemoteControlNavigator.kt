@@ -52,9 +52,11 @@ abstract class RemoteControlNavigator: AppCompatActivity(), IToolbarDelegate {
     }
 
     override protected fun onDestroy() {
-        // Cancelled here too, so a disconnect scheduled in onPause is not left pending past the
-        // activity.
-        RemoteControlConnectionManager.rcConnectionManager?.cancelScheduledDisconnect()
+        // Cancelled here only when the activity is being recreated; otherwise the disconnect
+        // scheduled in onPause is left to run once the activity is gone.
+        if (isChangingConfigurations) {
+            RemoteControlConnectionManager.rcConnectionManager?.cancelScheduledDisconnect()
+        }
         super.onDestroy()
     }
 
