@@ -110,6 +110,7 @@ class AdjustmentFragment : Fragment(), MobileCoreAnalyticsLoggerListener {
     }
 
     private fun initViewModel() {
+        vm?.stop()
         vm = AdjustmentViewModel(
             EventNotifierToken(),
             remoteControl!!,
@@ -280,48 +281,46 @@ class AdjustmentFragment : Fragment(), MobileCoreAnalyticsLoggerListener {
     private fun onViewModelChanged(trackableProperties: List<PresetAdjustmentViewModelTrackableProperty>) {
         Log.i(TAG, "onViewModelChanged $trackableProperties")
         activity?.runOnUiThread {
-            // Only the first matching property is handled per notification
-            when {
-                // Branch order sets priority. If TITLE_DI and VOLUME_DI arrive together, only the
-                // subtitle is updated.
-                trackableProperties.contains(PresetAdjustmentViewModelTrackableProperty.TITLE_DI) -> {
-                    updateTitle(vm?.titleDI)
-                }
-                trackableProperties.contains(PresetAdjustmentViewModelTrackableProperty.VOLUME_DI) -> {
-                    updateVolume(vm?.volumeDI)
-                }
-                trackableProperties.contains(PresetAdjustmentViewModelTrackableProperty.SOFT_LOUD_SOUNDS_DI) -> {
-                    updateSoftLoudSound(vm?.softLoudSoundDI)
-                }
-                trackableProperties.contains(PresetAdjustmentViewModelTrackableProperty.FOCUS_NOISE_REDUCTION_DI) -> {
-                    updateNoiseReduction(vm?.focusAndNoiseReductionDI)
-                }
-                trackableProperties.contains(PresetAdjustmentViewModelTrackableProperty.FREQUENCY_DI) -> {
-                    updateFrequencies(vm?.frequencyDI)
-                }
-                trackableProperties.contains(PresetAdjustmentViewModelTrackableProperty.MODIFIER_TEMPLATES_DI) -> {
-                    updateModifierTemplateSelection(vm?.modifierTemplateDI)
-                }
+            // Every matching property is handled per notification
+            // If TITLE_DI and VOLUME_DI arrive together, both the subtitle and the volume are
+            // updated.
+            if (trackableProperties.contains(PresetAdjustmentViewModelTrackableProperty.TITLE_DI)) {
+                updateTitle(vm?.titleDI)
+            }
+            if (trackableProperties.contains(PresetAdjustmentViewModelTrackableProperty.VOLUME_DI)) {
+                updateVolume(vm?.volumeDI)
+            }
+            if (trackableProperties.contains(PresetAdjustmentViewModelTrackableProperty.SOFT_LOUD_SOUNDS_DI)) {
+                updateSoftLoudSound(vm?.softLoudSoundDI)
+            }
+            if (trackableProperties.contains(PresetAdjustmentViewModelTrackableProperty.FOCUS_NOISE_REDUCTION_DI)) {
+                updateNoiseReduction(vm?.focusAndNoiseReductionDI)
+            }
+            if (trackableProperties.contains(PresetAdjustmentViewModelTrackableProperty.FREQUENCY_DI)) {
+                updateFrequencies(vm?.frequencyDI)
+            }
+            if (trackableProperties.contains(PresetAdjustmentViewModelTrackableProperty.MODIFIER_TEMPLATES_DI)) {
+                updateModifierTemplateSelection(vm?.modifierTemplateDI)
+            }
 
-                trackableProperties.contains(PresetAdjustmentViewModelTrackableProperty.PRESET_UPDATE_ENABLED) -> {
-                    refreshUpdateButton()
-                }
+            if (trackableProperties.contains(PresetAdjustmentViewModelTrackableProperty.PRESET_UPDATE_ENABLED)) {
+                refreshUpdateButton()
+            }
 
-                trackableProperties.contains(PresetAdjustmentViewModelTrackableProperty.PRESET_ADD_ENABLED) -> {
-                    updateAddButton()
-                }
+            if (trackableProperties.contains(PresetAdjustmentViewModelTrackableProperty.PRESET_ADD_ENABLED)) {
+                updateAddButton()
+            }
 
-                trackableProperties.contains(PresetAdjustmentViewModelTrackableProperty.LAST_ERROR) -> {
-                    Log.i(TAG, "onViewModelChanged(): ${PresetAdjustmentViewModelTrackableProperty.LAST_ERROR}")
-                }
-                // These properties also change bottom-container visibility, so all sliders and
-                // both buttons are refreshed.
-                trackableProperties.containsAny(arrayOf(
-                    PresetAdjustmentViewModelTrackableProperty.AMBIENT_BALANCE_DI,
-                    PresetAdjustmentViewModelTrackableProperty.TINNITUS_NOISER_DI,
-                    PresetAdjustmentViewModelTrackableProperty.PRESET_ADJUSTMENT_ENABLED)) -> {
-                    updateAllValues()
-                }
+            if (trackableProperties.contains(PresetAdjustmentViewModelTrackableProperty.LAST_ERROR)) {
+                Log.i(TAG, "onViewModelChanged(): ${PresetAdjustmentViewModelTrackableProperty.LAST_ERROR}")
+            }
+            // These properties also change bottom-container visibility, so all sliders and
+            // both buttons are refreshed.
+            if (trackableProperties.containsAny(arrayOf(
+                PresetAdjustmentViewModelTrackableProperty.AMBIENT_BALANCE_DI,
+                PresetAdjustmentViewModelTrackableProperty.TINNITUS_NOISER_DI,
+                PresetAdjustmentViewModelTrackableProperty.PRESET_ADJUSTMENT_ENABLED))) {
+                updateAllValues()
             }
         }
     }
