@@ -89,6 +89,7 @@ class RemoteControlConnectionStatus(
             // while a side is still connecting or has failed.
             if (status.isBinauralReady() || status.isMonauralReady()) {
                 hideConnectionStateTask = ::hide
+                handler.removeCallbacks(hideConnectionStateRunnable)
                 handler.postDelayed(hideConnectionStateRunnable, hideDelay)
             } else {
                 handler.removeCallbacks(hideConnectionStateRunnable)
