@@ -138,8 +138,8 @@ class SlidersViewControl(
      */
     fun setCombinedMuteState(muted: Boolean) {
         binding.vscCenterSlider.setMuteState(muted)
-        binding.vscLeftSlider.setMuteState(!muted)
-        binding.vscRightSlider.setMuteState(!muted)
+        binding.vscLeftSlider.setMuteState(muted)
+        binding.vscRightSlider.setMuteState(muted)
     }
 
     /**
