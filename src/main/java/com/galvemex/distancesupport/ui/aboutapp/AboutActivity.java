@@ -98,10 +98,12 @@ public class AboutActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     // The first tap starts a one-second window that clears the counter. Taps two
                     // to four raise it, and the fifth tap in the window toggles the details.
-                    if (numberOfTouches <= 0) {
-                        startTimer();
-                    } else {
-                        analyseTouches();
+                    synchronized (AboutActivity.this) {
+                        if (numberOfTouches <= 0) {
+                            startTimer();
+                        } else {
+                            analyseTouches();
+                        }
                     }
                 }
             };
@@ -109,7 +111,7 @@ public class AboutActivity extends AppCompatActivity {
             View.OnClickListener versionListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    synchronized (this) {
+                    synchronized (AboutActivity.this) {
                         if (numberOfTouches <= 0) {
                             startTimer();
                         } else {
@@ -133,7 +135,9 @@ public class AboutActivity extends AppCompatActivity {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                numberOfTouches = 0;
+                synchronized (AboutActivity.this) {
+                    numberOfTouches = 0;
+                }
             }
         }, 1000);
         numberOfTouches += 1;
@@ -150,6 +154,12 @@ public class AboutActivity extends AppCompatActivity {
         } else {
             numberOfTouches += 1;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override

@@ -97,17 +97,19 @@ public class AboutActivity extends AppCompatActivity {
 			View.OnClickListener listener = view -> {
 				// The first tap opens a one-second window and counts as tap 1. Later taps in that
 				// window go to analyseTouches.
-				if (numberOfTouches <= 0) {
-					startTimer();
-				} else {
-					AboutActivity.this.analyseTouches();
+				synchronized (AboutActivity.this) {
+					if (numberOfTouches <= 0) {
+						startTimer();
+					} else {
+						AboutActivity.this.analyseTouches();
 
+					}
 				}
 			};
 
 			View.OnClickListener clListener = new View.OnClickListener() {
 				public void onClick(View v) {
-					synchronized (this) {
+					synchronized (AboutActivity.this) {
 						if (numberOfTouches <= 0) {
 							startTimer();
 						} else {
@@ -128,7 +130,9 @@ public class AboutActivity extends AppCompatActivity {
 		this.timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
-				AboutActivity.this.numberOfTouches = 0;
+				synchronized (AboutActivity.this) {
+					AboutActivity.this.numberOfTouches = 0;
+				}
 			}
 		}, 1000);
 		this.numberOfTouches++;
@@ -149,6 +153,12 @@ public class AboutActivity extends AppCompatActivity {
 		} else {
 			this.numberOfTouches++;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		this.timer.cancel();
+		super.onDestroy();
 	}
 
 	@Override
