@@ -78,13 +78,14 @@ public class BluetoothActivity extends AppCompatActivity implements Reachability
 		this.statusImage.setImageResource(R.drawable.status_spinner_progress);
 		this.statusText.setText(R.string.bluetooth_progress_activating);
 		this.statusLayout.setVisibility(View.VISIBLE);
-		// The button stays disabled until onStateOn enables it again.
+		// The button stays disabled until onStateOn or onStateOff enables it again.
 		this.button.setEnabled(false);
 		this.button.setText(R.string.bluetooth_activate_button);
 	}
 
 	private void onStateOff() {
 		this.statusLayout.setVisibility(View.INVISIBLE);
+		this.button.setEnabled(true);
 		this.button.setText(R.string.bluetooth_activate_button);
 	}
 
