@@ -104,6 +104,9 @@ public class ConferenceFragment extends Fragment implements ConferenceContract.F
         showNotification = true;
         // Re-attach the conference container to the root layout
         doSomeConfusingStuff();
+        if (layoutContainer == null) {
+            layoutContainer = container;
+        }
         // conferenceStarted is reset in onDestroyView, so onViewCreated runs once per view
         // lifecycle. The container stays hidden until counterpartStarted shows it.
         if (!conferenceStarted) {
@@ -182,6 +185,9 @@ public class ConferenceFragment extends Fragment implements ConferenceContract.F
         if (endCalldialog != null) {
             endCalldialog.dismiss();
             endCalldialog = null;
+        }
+        if (toggleAudioWarningHandler.toggleAudioDialog != null) {
+            toggleAudioWarningHandler.toggleAudioDialog.dismiss();
         }
     }
 

@@ -155,10 +155,13 @@ public class ConferenceFragment extends Fragment
 			layout.removeView(container);
 		}
 
-		// Dismisses an open end-call dialog so it does not outlive the view.
+		// Dismisses the open end-call and audio warning dialogs so they do not outlive the view.
 		if (endCalldialog != null) {
 			endCalldialog.dismiss();
 			endCalldialog = null;
+		}
+		if (toggleAudioWarningHandler.toggleAudioDialog != null) {
+			toggleAudioWarningHandler.toggleAudioDialog.dismiss();
 		}
 	}
 
