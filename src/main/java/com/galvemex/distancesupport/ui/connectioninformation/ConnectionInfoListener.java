@@ -32,6 +32,9 @@ public class ConnectionInfoListener implements ReachabilityObserver, MobileDataO
    /** The mobile network's technology (2G, 3G, 4G...), as the mobile data reachability last told it. */
    private String transportName;
 
+   /** The reachability type most recently reported. */
+   private Reachability reachabilityType;
+
    public ConnectionInfoListener()
    {
 
@@ -83,6 +86,10 @@ public class ConnectionInfoListener implements ReachabilityObserver, MobileDataO
    public void didChangeMobileInfoData(String technology, String carrier)
    {
       transportName = technology;
+      if (reachabilityType == Reachability.WWAN)
+      {
+         updateConnectionInformation(reachabilityType);
+      }
    }
 
    @Override
@@ -170,6 +177,7 @@ public class ConnectionInfoListener implements ReachabilityObserver, MobileDataO
 
    private void updateConnectionInformation(Reachability type)
    {
+      reachabilityType = type;
       String connectionType = UNKNOWN;
 
       // WIFI is reported by its enum name. WWAN becomes "2G", "3G" or "4G" on an exact match,
