@@ -53,6 +53,9 @@ public class HearingAidAutoOnActivity extends AppCompatActivity implements Compo
 		// Both pending request types are cancelled on stop. A fresh read starts on every onStart.
 		Factory.instance.getMonitoring().cancelRequestsOfType(Monitoring.RequestType.READ_AUTO_ON_STATE);
 		Factory.instance.getMonitoring().cancelRequestsOfType(Monitoring.RequestType.WRITE_AUTO_ON_STATE);
+		if (dialog != null) {
+			dialog.dismiss();
+		}
 		super.onStop();
 	}
 
