@@ -115,7 +115,7 @@ public class HearingAidFragment extends Fragment implements MessageBox.DialogLis
 
 		hiImageView = (ImageView) view.findViewById(R.id.iv_hi_type);
 		// The placeholder shows until the device type is resolved.
-		setHiImage("ha_placeholder.png");
+		setHiImage("ha_placeholder");
 
         hiBatteryStateLeftImageView = (ImageView) view.findViewById(R.id.iv_battery_state_left);
         // Battery views stay hidden until a reading arrives. They are never shown for

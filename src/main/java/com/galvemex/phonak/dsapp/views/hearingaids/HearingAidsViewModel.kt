@@ -70,7 +70,7 @@ class HearingAidsViewModel : ViewModel(), PairingObserver {
     }
 
     val hiTypeName: LiveData<String> = MutableLiveData("")
-    val hiImageName: LiveData<String> = MutableLiveData("ha_placeholder.png")
+    val hiImageName: LiveData<String> = MutableLiveData("ha_placeholder")
 
     // Battery
     val leftBatteryIcon: LiveData<Int> = MutableLiveData(0)
