@@ -263,7 +263,7 @@ public class HearingAidProgramDetailActivity extends AppCompatActivity implement
      */
     private Boolean isNameAcceptable(String newName) {
         Boolean isNameAcceptable = true;
-        List<Preset> presets = presetKit.getPresets();
+        List<Preset> presets = presetKit == null ? null : presetKit.getPresets();
         if (newName.equals("")) {
             isNameAcceptable = false;
         } else {
