@@ -291,7 +291,7 @@ public class HearingAidProgramsPresenter {
         }
 
         for (com.galvemex.remotecontrol.interfacemodel.features.presetkit.Preset preset : presets) {
-            if (preset.getId() == id) {
+            if (preset != null && preset.getId() == id) {
                 if (preset instanceof CustomPreset) {
                     PresetCustomizationFeature customizationFeature = ((CustomPreset) preset).getPresetCustomization();
                     if (customizationFeature != null) {
@@ -320,7 +320,7 @@ public class HearingAidProgramsPresenter {
             return;
         }
         for (com.galvemex.remotecontrol.interfacemodel.features.presetkit.Preset preset : presets) {
-            if (preset.getId() == id) {
+            if (preset != null && preset.getId() == id) {
                 if (preset instanceof CustomPreset) {
                     PresetCustomizationFeature customizationFeature = ((CustomPreset) preset).getPresetCustomization();
                     if (customizationFeature != null) {
