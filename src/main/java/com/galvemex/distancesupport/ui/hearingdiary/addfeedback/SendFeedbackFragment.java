@@ -293,7 +293,7 @@ public class SendFeedbackFragment extends Fragment implements View.OnClickListen
 
 		// With no subscription the id is null, with one it is used directly, and with more the
 		// user picks a clinic.
-		if (this.subscriptionIds.size() == 0)
+		if (this.subscriptionIds == null || this.subscriptionIds.size() == 0)
 		{
 			send(null);
 		}
