@@ -151,6 +151,7 @@ public class FeedbackListFragment extends Fragment implements FeedbackListContra
             if (feedbackInfos.size() == 0) {
                 // There are no feedbacks in the list, so we show only a placeholder page
                 noFeedbackLayout.setVisibility(View.VISIBLE);
+                feedbacks.setVisibility(View.INVISIBLE);
                 logAnalytics("HearingDiaryHistoryNotAvailable");
             } else {
                 // The feedbacks were loaded, so the list is shown

@@ -135,10 +135,11 @@ public class FeedbackListFragment extends Fragment implements FeedbackListContra
             spinner.setVisibility(View.GONE);
             createFeebackButton.setVisibility(View.VISIBLE);
 
-            // With no entries no adapter is set, so the list stays hidden and the empty-state
-            // layout shows instead.
+            // With no entries no adapter is set, so the list is hidden and the empty-state layout
+            // shows instead.
             if (feedbackInfos.size() == 0) {
                     noFeedbackLayout.setVisibility(View.VISIBLE);
+                    feedbacks.setVisibility(View.INVISIBLE);
                     logAnalytics("HearingDiaryHistoryNotAvailable");
             } else {
                 // Reverse natural order of FeedbackInfo; sorting must happen before headers are
