@@ -51,14 +51,16 @@ public class FeedbackListPresenter implements ReadFeedbacksCallback, Authenticat
 
     @Override
     public void readFeedbacksCompleted(List<FeedbackInfo> list, IxsaRiaError error) {
-        // firstAnswerReceived is never reset, so after the first pair every later answer goes
-        // straight to the view. An error from the first answer takes precedence over the current
+        // firstAnswerReceived is reset once a pair has been delivered, so every new pair of
+        // answers is combined again. An error from the first answer takes precedence over the current
         // one.
         if (firstAnswerReceived) {
             if (view != null) {
                 view.updateFeedbacksAndSubscriptionInfos(list, subscriptionInfos,
                         (firstError != null)?firstError:error);
             }
+            firstAnswerReceived = false;
+            firstError = null;
         } else {
             firstAnswerReceived = true;
             feedbackInfos = list;
@@ -109,6 +111,8 @@ public class FeedbackListPresenter implements ReadFeedbacksCallback, Authenticat
             if (view != null) {
                 view.updateFeedbacksAndSubscriptionInfos(feedbackInfos, subscriptionInfos, (firstError != null)?firstError:err);
             }
+            firstAnswerReceived = false;
+            firstError = null;
         } else {
             firstAnswerReceived = true;
             this.subscriptionInfos = subscriptionInfos;

@@ -22,8 +22,8 @@ public class FeedbackListPresenter implements ReadFeedbacksCallback, Authenticat
 
     private FeedbackListContract.View view;
     /**
-     * Set by whichever callback arrives first and never reset, so after the first pair every later
-     * callback updates the view at once, paired with the stored other half.
+     * Set by whichever callback arrives first and reset once the pair is delivered, so every new
+     * pair of answers is combined again.
      */
     private boolean firstAnswerReceived;
     /**
@@ -65,6 +65,8 @@ public class FeedbackListPresenter implements ReadFeedbacksCallback, Authenticat
                 view.updateFeedbacksAndSubscriptionInfos(feedbacks, subscriptionInfos,
                         (firstError != null ? firstError : error));
             }
+            firstAnswerReceived = false;
+            firstError = null;
         } else {
             firstAnswerReceived = true;
             feedbackInfos = feedbacks;
@@ -117,6 +119,8 @@ public class FeedbackListPresenter implements ReadFeedbacksCallback, Authenticat
                 view.updateFeedbacksAndSubscriptionInfos(feedbackInfos, subscriptionInfos,
                         (firstError != null ? firstError : error));
             }
+            firstAnswerReceived = false;
+            firstError = null;
         } else {
             firstAnswerReceived = true;
             this.subscriptionInfos = subscriptionInfos;
