@@ -27,6 +27,7 @@ public class ReplyMessageActivity extends AppCompatActivity implements ReplyMess
     private static final String EXTRA_CLINIC_NAME = "EXTRA_CLINIC_NAME";
 
     private static final String TAG = "ReplyMessageActivity";
+    private static final String STATE_UI_STATE = "STATE_UI_STATE";
 
     private ReplyMessagePresenter presenter;
 
@@ -55,6 +56,10 @@ public class ReplyMessageActivity extends AppCompatActivity implements ReplyMess
 
         this.presenter = new ReplyMessagePresenter(this, getIntent().getStringExtra(EXTRA_FEEDBACK_RELATIONSHIP_ID), getIntent().getStringExtra(EXTRA_FEEDBACK_ID));
 
+        if (savedInstanceState != null) {
+            uiState = savedInstanceState.getBundle(STATE_UI_STATE);
+        }
+
         // Seeds an empty draft plus header values from the intent. Topic and situation here are
         // display strings, and rating falls back to -1.
         if (uiState == null) {
@@ -77,6 +82,12 @@ public class ReplyMessageActivity extends AppCompatActivity implements ReplyMess
             f.setArguments(uiState);
             this.navigateTo(f);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBundle(STATE_UI_STATE, uiState);
     }
 
     @Override

@@ -23,6 +23,7 @@ public class ReplyMessageActivity extends AppCompatActivity
         implements ReplyMessageContract.View, ReplyMessageFragment.Callback {
 
     private static final String TAG = "ReplyMessageActivity";
+    private static final String STATE_UI_STATE = "STATE_UI_STATE";
 
     /**
      * Extras written by getStartActivityIntent and read in onCreate. Here topic and situation
@@ -37,7 +38,7 @@ public class ReplyMessageActivity extends AppCompatActivity
 
     /**
      * Arguments for each new ReplyMessageFragment: typed text, clinic name, rating, topic and
-     * situation. They are kept only in this field, not in savedInstanceState.
+     * situation.
      */
     private Bundle uiState;
     /**
@@ -78,6 +79,10 @@ public class ReplyMessageActivity extends AppCompatActivity
                 getIntent().getStringExtra(EXTRA_FEEDBACK_RELATIONSHIP_ID),
                 getIntent().getStringExtra(EXTRA_FEEDBACK_ID));
 
+        if (savedInstanceState != null) {
+            uiState = savedInstanceState.getBundle(STATE_UI_STATE);
+        }
+
         // The message starts empty, and the other values are copied from the intent, so the
         // fragment needs nothing but its arguments.
         if (uiState == null) {
@@ -104,6 +109,12 @@ public class ReplyMessageActivity extends AppCompatActivity
             messageFragment.setArguments(uiState);
             navigateTo(messageFragment);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBundle(STATE_UI_STATE, uiState);
     }
 
     @Override
