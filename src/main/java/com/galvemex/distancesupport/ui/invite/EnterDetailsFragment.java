@@ -62,7 +62,7 @@ public class EnterDetailsFragment extends Fragment
                         inviteCode2.requestFocus();
                         // Example: typing into "ABC" gives "ABCD". "D" goes to the next field, and
                         // this field is cut back to "ABC".
-                        inviteCode2.setText(text.toString().substring(3));
+                        inviteCode2.getText().insert(0, text.toString().substring(3));
                         inviteCode2.setSelection(1);
                         // Setting the text emits a new change event, so this map runs again with
                         // the trimmed value.
@@ -85,7 +85,7 @@ public class EnterDetailsFragment extends Fragment
                     if (text.length() > 3)
                     {
                         inviteCode3.requestFocus();
-                        inviteCode3.setText(text.toString().substring(3));
+                        inviteCode3.getText().insert(0, text.toString().substring(3));
                         inviteCode3.setSelection(1);
                         inviteCode2.setText(text.toString().substring(0,3));
                         inviteCode2.setSelection(3);

@@ -59,11 +59,11 @@ public class EnterDetailsFragment extends Fragment {
                 .map(charSequence -> {
                     // An overflowing first field keeps three characters and moves the rest into
                     // the second. For example, "ABCD" becomes "ABC" and "D", with the cursor after
-                    // "D". Each setText re-enters these handlers.
+                    // "D". Each edit re-enters these handlers.
                     if (charSequence.length() > 3) {
 
                         inviteCode2.requestFocus();
-                        inviteCode2.setText(charSequence.toString().substring(3));
+                        inviteCode2.getText().insert(0, charSequence.toString().substring(3));
                         inviteCode2.setSelection(1);
 
                         inviteCode1.setText(charSequence.toString().substring(0, 3));
@@ -85,7 +85,7 @@ public class EnterDetailsFragment extends Fragment {
                     if (charSequence.length() > 3) {
 
                         inviteCode3.requestFocus();
-                        inviteCode3.setText(charSequence.toString().substring(3));
+                        inviteCode3.getText().insert(0, charSequence.toString().substring(3));
                         inviteCode3.setSelection(1);
 
                         inviteCode2.setText(charSequence.toString().substring(0, 3));
