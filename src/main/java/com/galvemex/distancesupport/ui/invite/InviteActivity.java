@@ -43,6 +43,11 @@ public class InviteActivity extends AppCompatActivity implements EnterDetailsFra
         // A null or empty value means the user starts with code entry.
         this.signedSubscriptionId = getIntent().getStringExtra(SIGNED_SUBSCRIPTION_ID);
 
+        if (savedInstanceState != null)
+        {
+            return;
+        }
+
         // The code entry fragment is always added first. With a signed id it sits beneath the
         // subscription fragment, so back or onTryAgain returns to it.
         EnterDetailsFragment fragment = new EnterDetailsFragment();

@@ -23,6 +23,9 @@ public class InviteActivity extends AppCompatActivity implements EnterDetailsFra
 
     @AfterViews
     void init() {
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null) {
+            return;
+        }
         getSupportFragmentManager()
                 .beginTransaction()
                 .add(R.id.fragment_container, new EnterDetailsFragment_())

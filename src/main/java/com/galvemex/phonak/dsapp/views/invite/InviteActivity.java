@@ -38,6 +38,10 @@ public class InviteActivity extends AppCompatActivity implements EnterDetailsFra
 
         signedSubscriptionId = getIntent().getStringExtra(SIGNED_SUBSCRIPTION_ID);
 
+        if (savedInstanceState != null) {
+            return;
+        }
+
         final FragmentManager fragmentManager = getSupportFragmentManager();
         // The entry fragment is always added first, so popping the back stack from the
         // subscription step returns to code entry.
