@@ -44,7 +44,11 @@ class ManageInvitesPresenter implements SetupInteractorCallbackForSubscriptionLi
             if (phonakError != null && (phonakError.isPrivacyNotAccepted() || phonakError.isWrongPassword())) {
                 SetupInteractor.getInstance().logout(view.getContext(), phonakError1 -> {
                     logAnalytics("LogoutSuccess", null);
-                    view.finishDueToKnownReason();
+                    if (view != null) {
+                        view.finishDueToKnownReason();
+                    } else {
+                        Log.w(TAG, "view already set to null");
+                    }
                 });
             } else {
                 // The list goes out before the error, so FAILED is the last state the view settles

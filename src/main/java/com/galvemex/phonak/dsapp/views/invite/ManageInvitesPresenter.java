@@ -41,7 +41,12 @@ class ManageInvitesPresenter implements SetupInteractorCallbackForSubscriptionLi
             if(error != null && (error.isPrivacyNotAccepted() || error.isWrongPassword())) {
                 SetupInteractor.getInstance().logout(view.getContext(), (completion) -> {
                     logAnalytics("LogoutSuccess", null);
-                    view.finishDueToKnownReason();
+                    if(view != null) {
+                        view.finishDueToKnownReason();
+                    }
+                    else {
+                        Log.w(TAG, "view already set to null");
+                    }
                 });
             }
             else {
