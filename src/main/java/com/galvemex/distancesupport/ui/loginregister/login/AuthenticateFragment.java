@@ -175,7 +175,7 @@ public class AuthenticateFragment extends Fragment implements AuthenticateContra
         // When the account just logged in matches the pending subscription invite, the flow hands
         // over to InviteActivity and the caller is not notified. The comparison uses the email
         // argument.
-        if (subscriptionAccountInfo != null && email.equals(subscriptionAccountInfo.getEmail())) {
+        if (subscriptionAccountInfo != null && email != null && email.equals(subscriptionAccountInfo.getEmail())) {
             Intent intent = InviteActivity.getStartActivityIntent(getContext(), subscriptionAccountInfo.getSignedSubscriptionId());
             startActivity(intent);
         } else {

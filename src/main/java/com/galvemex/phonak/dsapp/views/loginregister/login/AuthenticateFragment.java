@@ -219,7 +219,7 @@ public class AuthenticateFragment extends Fragment implements AuthenticateContra
 		// If a pending subscription belongs to the same email, the invite flow is started and the
 		// callback is not notified.
 		SubscriptionAccountInfo subscriptionAccountInfo = SetupProgress.getSubscriptionAccountInfo();
-		if (subscriptionAccountInfo != null && this.email.equals(subscriptionAccountInfo.getEmail()))
+		if (subscriptionAccountInfo != null && this.email != null && this.email.equals(subscriptionAccountInfo.getEmail()))
 		{
 			Intent intent = InviteActivity.getStartActivityIntent(this.getContext(), subscriptionAccountInfo.getSignedSubscriptionId());
 			startActivity(intent);
