@@ -38,6 +38,7 @@ public class EnterDetailsFragment extends Fragment implements EnterDetailsContra
     private EnterDetailsContract.Presenter presenter;
     private AlertDialog resetPasswordDialog;
     private AlertDialog resetPasswordFailedDialog;
+    private boolean isFormValid;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -86,7 +87,10 @@ public class EnterDetailsFragment extends Fragment implements EnterDetailsContra
         Observable.combineLatest(emailValid, passwordValid,
                 (isEmailValid, isValidPassword) -> isEmailValid && isValidPassword)
                 .distinctUntilChanged()
-                .subscribe(formValid -> updateButton(formValid));
+                .subscribe(formValid -> {
+                    isFormValid = formValid;
+                    updateButton(formValid);
+                });
 
         // Forgot-password is clickable only for a valid email, because the reset request sends
         // that address.
@@ -124,7 +128,7 @@ public class EnterDetailsFragment extends Fragment implements EnterDetailsContra
     private void updateCheckInbox(int visibility) {
         checkInbox.setVisibility(visibility);
         // Showing the banner always disables Continue.
-        updateButton(checkInbox.getVisibility() == View.INVISIBLE);
+        updateButton(isFormValid);
     }
 
     private void onContinue() {
@@ -173,6 +177,15 @@ public class EnterDetailsFragment extends Fragment implements EnterDetailsContra
         super.onPause();
         if (resetPasswordDialog != null)
             resetPasswordDialog.dismiss();
+        if (resetPasswordFailedDialog != null)
+            resetPasswordFailedDialog.dismiss();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (resetPasswordFailedDialog != null)
+            resetPasswordFailedDialog.show();
     }
 
     @Override
