@@ -87,7 +87,7 @@ public class SettingsToolbarFragment extends Fragment implements ReachabilityPre
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onStart();
+        super.onViewCreated(view, savedInstanceState);
         // The title is applied here rather than in onInflate because updateTitle needs getView().
         if (mToolbarTitleStringID != 0) {
             updateTitle();
