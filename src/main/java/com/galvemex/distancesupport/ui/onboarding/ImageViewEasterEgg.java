@@ -41,9 +41,9 @@ public class ImageViewEasterEgg extends AppCompatImageView implements View.OnTou
     @Override
     public boolean onScale(ScaleGestureDetector detector) {
         float scaleValue = detector.getScaleFactor();
-        // Keeps the latest factor below .99, not the smallest one. Steps at or above .99 leave the
+        // Keeps the smallest factor below .99. Steps at or above .99 leave the
         // stored value unchanged.
-        if(scaleValue<.99) {
+        if(scaleValue<.99 && scaleValue<minimalScale) {
             minimalScale = scaleValue;
         }
         return true;

@@ -38,15 +38,15 @@ public class ImageViewEasterEgg extends AppCompatImageView implements View.OnTou
     }
 
     /**
-     * getScaleFactor is relative to the previous event; only factors below 0.990 (a pinch-in) are
-     * kept, and each overwrites the last.
+     * getScaleFactor is relative to the previous event; only factors below 0.990 (a pinch-in)
+     * count, and the smallest is kept.
      */
     @Override
     public boolean onScale(ScaleGestureDetector detector)
     {
         float currentScale = detector.getScaleFactor();
 
-        if(currentScale < 0.990)
+        if(currentScale < 0.990 && currentScale < minimalScale)
             minimalScale = currentScale;
 
         return true;
