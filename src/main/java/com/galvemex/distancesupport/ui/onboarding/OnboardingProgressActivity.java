@@ -32,6 +32,8 @@ public class OnboardingProgressActivity extends AppCompatActivity {
     @ViewById
     Button next;
 
+    private Handler handler;
+
     @AfterViews
     void init() {
         initButton();
@@ -44,7 +46,7 @@ public class OnboardingProgressActivity extends AppCompatActivity {
         if (isOnboardingComplete()) {
             // Disabling next also makes back presses do nothing during the 3000 ms delay.
             next.setEnabled(false);
-            Handler handler = new Handler();
+            handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -85,6 +87,14 @@ public class OnboardingProgressActivity extends AppCompatActivity {
         textStep.setText(step);
         textDescription.setText(description);
         mark.setVisibility(visibility);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     @Override

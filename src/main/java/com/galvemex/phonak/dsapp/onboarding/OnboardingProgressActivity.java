@@ -29,6 +29,8 @@ public class OnboardingProgressActivity extends AppCompatActivity {
     @ViewById
     Button next;
 
+    private Handler handler;
+
     /**
      * Must be supplied as an extra; init reads it without a null check.
      */
@@ -50,7 +52,7 @@ public class OnboardingProgressActivity extends AppCompatActivity {
             next.setEnabled(false);
 
             // Wait 3 seconds, show success screen and finish
-            final Handler handler = new Handler();
+            handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -91,6 +93,14 @@ public class OnboardingProgressActivity extends AppCompatActivity {
         stepView.setText(step);
         descriptionView.setText(descriptionStringId);
         imageView.setVisibility(visibility);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     @Override
