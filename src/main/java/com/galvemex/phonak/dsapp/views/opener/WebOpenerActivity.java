@@ -21,7 +21,9 @@ public abstract class WebOpenerActivity extends AppCompatActivity implements Web
         // The layout must be set first because the fragment transaction below puts the content
         // fragment into R.id.fragment_container, which comes from this layout.
         setContentView(R.layout.activity_web_opener);
-        startFragment(new WebOpenerContentFragment());
+        if (savedInstanceState == null) {
+            startFragment(new WebOpenerContentFragment());
+        }
     }
 
     @Override
