@@ -258,6 +258,7 @@ public class PagerFragment extends Fragment implements ViewPager.OnPageChangeLis
         // The slide show does not start again on a later onResume unless the view is recreated,
         // since only onCreateView resets the flag.
         stopSlideShow();
+        handler.removeCallbacksAndMessages(null);
         // onResume adds this listener and the TabLayout listener every time, so both are removed
         // here to avoid duplicates.
         viewPager.clearOnPageChangeListeners();
