@@ -103,6 +103,7 @@ public class PrivacyNoticePresenter implements PrivacyContract.Presenter {
                 // A non-2xx status is also reported as null, with no distinction from a network
                 // error.
                 if (!response.isSuccessful()){
+                    response.close();
                     return null;
                 }
 
