@@ -40,7 +40,9 @@ public class PrivacyPolicyActivity extends AppCompatActivity
             continue_button.setVisibility(View.GONE);
         }
 
-        openFragment(fragment);
+        if (savedInstanceState == null) {
+            openFragment(fragment);
+        }
     }
 
     @Override
