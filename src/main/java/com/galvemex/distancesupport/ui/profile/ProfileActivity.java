@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
@@ -40,6 +41,7 @@ public class ProfileActivity extends AppCompatActivity
      * sets the names and country. Anything not set stays null or keeps an earlier value.
      */
     private String email, password, firstName, lastName, countryCode;
+    private AuthenticateFragment.Kind lastKind = AuthenticateFragment.Kind.Authenticate;
 
 
     private static final String TAG = ProfileActivity.class.getSimpleName();
@@ -109,9 +111,8 @@ public class ProfileActivity extends AppCompatActivity
 
     @Override
     public void reDoRequest() {
-        // A retry always uses the Authenticate kind with the stored fields, even after a
-        // registration attempt.
-        showAuthenticateFragment(AuthenticateFragment.Kind.Authenticate);
+        // A retry repeats the kind of the last request with the stored fields.
+        showAuthenticateFragment(lastKind);
     }
 
     @Override
@@ -164,9 +165,9 @@ public class ProfileActivity extends AppCompatActivity
             if (isInvitation) {
                 ActivityNavigator.sharedInstance.navigateTo(ActivityNavigatorName.ManageInvite, this, R.anim.slide_in_up);
             } else {
-                // Only the top entry, the authenticate screen, is popped. The queued pop runs
-                // before the replace committed next. Entries pushed earlier stay on the stack.
-                getSupportFragmentManager().popBackStack();
+                // All back-stack entries are popped. The queued pop runs before the replace
+                // committed next.
+                getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 replaceFragment(new ProfileFragment(), false);
             }
         }
@@ -207,6 +208,7 @@ public class ProfileActivity extends AppCompatActivity
     }
 
     private void showAuthenticateFragment(AuthenticateFragment.Kind kind) {
+        lastKind = kind;
         AuthenticateFragment fragment = new AuthenticateFragment();
         Bundle bundle = new Bundle();
 

@@ -7,6 +7,7 @@ import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.galvemex.distancesupport.model.factory.Factory;
@@ -47,6 +48,7 @@ public class ProfileActivity extends AppCompatActivity implements ProfileFragmen
     private String firstName;
     private String lastName;
     private String countryCode;
+    private AuthenticateKind lastKind = AuthenticateKind.AUTHENTICATE;
 
     private boolean hasEmailSent = false;
 
@@ -185,13 +187,13 @@ public class ProfileActivity extends AppCompatActivity implements ProfileFragmen
                 navigateTo(ActivityNavigatorName.HearingDiary);
             }
         } else {
-            // isAuthentication goes to invite management. Otherwise one back-stack entry is popped
-            // and the profile replaces the container without joining the back stack.
+            // isAuthentication goes to invite management. Otherwise every back-stack entry is
+            // popped and the profile replaces the container without joining the back stack.
             if (isAuthentication) {
                 ActivityNavigator.sharedInstance.navigateTo(ActivityNavigatorName.ManageInvite, this);
             } else {
 
-                getSupportFragmentManager().popBackStack();
+                getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 replaceFragment(new ProfileFragment(), false);
             }
 
@@ -231,7 +233,7 @@ public class ProfileActivity extends AppCompatActivity implements ProfileFragmen
 
     @Override
     public void reDoRequest() {
-        showAuthenticateFragment(AuthenticateKind.AUTHENTICATE);
+        showAuthenticateFragment(lastKind);
     }
 
     @Override
@@ -254,6 +256,7 @@ public class ProfileActivity extends AppCompatActivity implements ProfileFragmen
      * may be null, or left over from an earlier registration attempt.
      */
     private void showAuthenticateFragment(AuthenticateKind kind) {
+        lastKind = kind;
 
         AuthenticateFragment authenticateFragment = new AuthenticateFragment();
 
