@@ -102,8 +102,8 @@ public class ProfileFragment extends Fragment implements ProfileView {
     public void onDetach() {
         Log.d(TAG, "onDetach() called");
         super.onDetach();
-        // Callback is only set between onAttach and onDetach. Calls to onEdit, onLogout or
-        // onWrongPassword outside that window would hit null.
+        // Callback is only set between onAttach and onDetach. Calls to onEdit or
+        // onWrongPassword outside that window would hit null; onLogout is skipped then.
         this.callback = null;
     }
 
@@ -162,7 +162,9 @@ public class ProfileFragment extends Fragment implements ProfileView {
 
     @Override
     public void onLogout() {
-        callback.onLogout();
+        if (callback != null) {
+            callback.onLogout();
+        }
     }
 
     @Override

@@ -155,7 +155,9 @@ public class ProfileFragment extends Fragment implements ProfileView {
 
     @Override
     public void onLogout() {
-        callback.onLogout();
+        if (callback != null) {
+            callback.onLogout();
+        }
     }
 
     @Override
