@@ -67,7 +67,7 @@ public class ProfileFragmentPresenter implements UserProfileObserver {
                     view.onWrongPassword();
                 });
             } else {
-                view.finished(error);
+                view.finished(error != null ? error : new IxsaRiaError("User profile stopped"));
             }
             // Posted to the main looper, so the observer is removed only after this callback
             // returns.

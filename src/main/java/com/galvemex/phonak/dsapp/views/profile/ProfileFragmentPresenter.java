@@ -70,7 +70,7 @@ public class ProfileFragmentPresenter implements UserProfileObserver {
                     view.onWrongPassword();
                 });
             } else {
-                view.finished(e);
+                view.finished(e != null ? e : new IxsaRiaError("User profile stopped"));
             }
 
             // Posted to the main looper, so unbinding runs after this callback returns rather than
