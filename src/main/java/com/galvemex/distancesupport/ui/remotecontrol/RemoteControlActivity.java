@@ -26,10 +26,12 @@ public class RemoteControlActivity extends RemoteControlNavigator {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         // The first fragment goes into fragment_container without a back stack entry.
-        getSupportFragmentManager()
-                .beginTransaction()
-                .replace(R.id.fragment_container, new RemoteControlFragment())
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .replace(R.id.fragment_container, new RemoteControlFragment())
+                    .commit();
+        }
 
         // Called after setContentView, since the toolbar fragment must exist to be found.
         overrideBackClickInToolbar();
