@@ -104,21 +104,22 @@ internal class LocalFirmwareImageProvider(
             }
             .map {
                 it[1]
-            }.sorted().lastOrNull()?.joinToString(separator = VERSION_SEPARATOR)
+            }.sorted().lastOrNull()
     }
 
     /**
-     * Parts are compared as strings, position by position. Only the first four positions affect
+     * Parts are compared as numbers, position by position. Only the first four positions affect
      * the order, and padding guarantees index 3 exists.
      */
-    private fun Sequence<String>.sorted() = map {
-        it.split(VERSION_SEPARATOR).normalize()
-    }.sortedWith(compareBy(
-        { it[0] },
-        { it[1] },
-        { it[2] },
-        { it[3] }
+    private fun Sequence<String>.sorted() = sortedWith(compareBy(
+        { it.versionPart(0) },
+        { it.versionPart(1) },
+        { it.versionPart(2) },
+        { it.versionPart(3) }
     ))
+
+    private fun String.versionPart(index: Int): Int? =
+        split(VERSION_SEPARATOR).normalize()[index].toIntOrNull()
 
     // Pads the version with "0" parts up to MINIMUM_VERSION_PARTS
     private fun List<String>.normalize(): List<String> =
