@@ -15,6 +15,7 @@ import com.galvemex.firmwareupdate.preparation.model.DeviceData
 import com.galvemex.firmwareupdate.preparation.model.FileSystemInfoExtract
 import com.galvemex.firmwareupdate.preparation.parser.InfoDbParser
 import com.galvemex.firmwareupdate.preparation.parser.SupportedObjectsMobileConverter
+import kotlin.coroutines.cancellation.CancellationException
 
 class DeviceDataReader {
 
@@ -24,8 +25,8 @@ class DeviceDataReader {
         extract: FileSystemInfoExtract,
         infoDbParser: InfoDbParser
     ): Result<DeviceData> {
-        // Every exception from the steps below, including those from getOrThrow, is returned as a
-        // failed Result instead of being thrown.
+        // Every exception but cancellation from the steps below, including those from getOrThrow,
+        // is returned as a failed Result instead of being thrown.
         return try {
             val deviceDescriptor = device.descriptor
 
@@ -80,6 +81,8 @@ class DeviceDataReader {
                 userAdjustmentBlob = userAdjustmentBlob
             )
             Result.success(sharedData)
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Throwable) {
             Result.failure(ex)
         }
@@ -319,6 +322,7 @@ class DeviceDataReader {
         val usageLoggingAcclimatizationV2 = device
             .readSam(id)
             .getOrElse {
+                writeUsageLoggingAction(device, isUsageLoggingSupported)
                 throw Exception("readSam(DeviceObjectId.USAGE_LOGGING_ACCLIMATIZATION_V2) failed", it)
             }
 
