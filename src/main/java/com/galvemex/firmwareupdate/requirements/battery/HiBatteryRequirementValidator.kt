@@ -12,6 +12,7 @@ import com.galvemex.firmwareupdate.firmwaredevice.FirmwareUpdateDevice
 import com.galvemex.firmwareupdate.requirements.RequirementResult
 import com.galvemex.firmwareupdate.requirements.model.BatteryCondition
 import com.galvemex.firmwareupdate.requirements.model.ConditionState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -36,13 +37,15 @@ internal class HiBatteryRequirementValidator(
     }
 
     suspend fun getHiBatteryRequirementResult(device: FirmwareUpdateDevice): Pair<Condition, Result<RequirementResult>> {
-        // Every failure, including a failed read or an unexpected object type, becomes a failed
-        // Result, so each device still yields an entry.
+        // Every failure but cancellation, including a failed read or an unexpected object type,
+        // becomes a failed Result, so each device still yields an entry.
         return Condition.Device(device.descriptor.serialNumber) to try {
             Result.success(
                 readAndHandleSamObject(device)
                     .getOrThrow().second
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (it: Throwable) {
             Result.failure<RequirementResult>(
                 ValidationError(
