@@ -382,7 +382,7 @@ class FirmwareUpdateWriter(
                 updateProgressManager.updateStage(device, UpdateStage.WRITE_USAGE_LOGGING_TO_RESET)
                 device.writeSam(deviceUpdateData.usageLoggingToReset).getOrThrow()
                 closeSamTransaction()
-            } catch (e: Exception) {
+            } catch (e: Throwable) {
                 logger.logErrorInTransaction(device)
                 // The device is rebooted before rethrowing, so it does not stay inside an open
                 // transaction. The exception still reaches update().
