@@ -59,6 +59,7 @@ import com.galvemex.health.storage.repository.HealthLogCacheStateRepositoryImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 import kotlinx.coroutines.runBlocking
@@ -84,12 +85,14 @@ class HealthComponent(
     private val analyticsConsentProvider: AnalyticsConsentProvider,
     private val componentConfiguration: HealthComponentConfiguration = HealthComponentConfiguration()
 ) : HealthServiceEventListener, CoroutineScope, Disposable {
+    private val job: Job = SupervisorJob()
+
     /**
-     * Each read builds a fresh Job, so coroutines started through this scope share no parent job
-     * and are not cancelled together; dispose() does not cancel them.
+     * Every read shares one supervisor job, so coroutines started through this scope are
+     * cancelled together by dispose().
      */
     override val coroutineContext: CoroutineContext
-        get() = dispatcher + Job()
+        get() = dispatcher + job
 
     /**
      * Non-suspending entry point. It returns immediately and resyncs sequence numbers later on the
@@ -120,7 +123,7 @@ class HealthComponent(
         this.context = context
         // Must be assigned before anything reads coroutineContext (the DeviceManager,
         // HealthProfileService and SchemaConsentService setup below), because the getter combines
-        // this dispatcher with a new Job.
+        // this dispatcher with the shared job.
         this.dispatcher = handler.asCoroutineDispatcher("dispatcher_health_component")
         // Set first so the initialization message and every component built afterwards log through
         // the given DebugLogger. A null value is passed on to Logger.setLogger unchanged.
@@ -253,6 +256,7 @@ class HealthComponent(
      * them throws. Nothing here stops a second call from disposing everything again.
      */
     override fun dispose() {
+        job.cancel()
         healthServiceInternal.dispose()
         dataSyncServiceInternal.dispose()
         deviceManager.dispose()
