@@ -50,6 +50,7 @@ import com.galvemex.health.utils.heartRateMeasurementsTemperatureTableSchemaId
 
 import java.time.OffsetDateTime
 import java.time.ZoneId
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  *  Device Analytics Logger handles logging of device provided data.
@@ -93,12 +94,13 @@ internal class DeviceAnalyticsLogger(
             )
         }
 
-        // Any Throwable from the run is converted into a HealthError; a null result means every
+        // Any Throwable from the run except cancellation is converted into a HealthError; a null result means every
         // data set was logged and marked as processed.
         return try {
             execute(device, maxPayloadSize, maxRequestSize)
             null
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             logW(
                 LOG_TAG,
                 DebugMessage.publicMessage("[LOGGING] Data logging failed! Reason: \""),
@@ -142,6 +144,7 @@ internal class DeviceAnalyticsLogger(
             )
             null
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Unlike executeDataLogging, an UnsupportedOperationException is reported as success
             // (null) here. Only Exception is caught, so Errors propagate to the caller.
             when (e) {
