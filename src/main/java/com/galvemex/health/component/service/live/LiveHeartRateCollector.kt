@@ -131,16 +131,18 @@ internal class LiveHeartRateCollector(
                 val firstBatteryChargingState = coordinator.getBatteryChargingState(devicesToCollect)
                     .mapValues { (_, result) -> result.toHCBatteryChargingState() }
 
-                updateChargingStates(firstBatteryChargingState)
                 dataMutex.withLock {
+                    updateChargingStates(firstBatteryChargingState)
                     updateCollectedResultDueToDeviceStateChange()
                 }
 
                 deviceSubscriptionsKeeper
                     .flatMapConcat { coordinator.getBatteryChargingStateFlow(devicesToCollect) }
                     .collect { (deviceInfo, result) ->
-                        chargingStates[deviceInfo] = result.toHCBatteryChargingState()
-                        dataMutex.withLock { updateCollectedResultDueToDeviceStateChange() }
+                        dataMutex.withLock {
+                            chargingStates[deviceInfo] = result.toHCBatteryChargingState()
+                            updateCollectedResultDueToDeviceStateChange()
+                        }
                     }
             }
         }
