@@ -144,7 +144,7 @@ internal class SubscriptionManager(
                 task.cancel()
                 val taskType: TaskType = task.type
                 when (taskType.metricType) {
-                    MetricType.STREAMING_TIME, MetricType.AMBIENT_TIME -> {
+                    MetricType.STREAMING_TIME, MetricType.AMBIENT_TIME_STATISTICS -> {
                         onCancelAmbientOrStreamingTime(taskType)
                     }
                     MetricType.HEART_RATE -> {
@@ -173,10 +173,10 @@ internal class SubscriptionManager(
     private fun onCancelAmbientOrStreamingTime(taskType: TaskType) {
         val relatedTaskType: TaskType = when (taskType.metricType) {
             MetricType.STREAMING_TIME -> TaskType.Single(
-                MetricType.AMBIENT_TIME,
+                MetricType.AMBIENT_TIME_STATISTICS,
                 taskType.isCombined
             )
-            MetricType.AMBIENT_TIME -> TaskType.Single(
+            MetricType.AMBIENT_TIME_STATISTICS -> TaskType.Single(
                 MetricType.STREAMING_TIME,
                 taskType.isCombined
             )
@@ -190,7 +190,9 @@ internal class SubscriptionManager(
         // type key.
         val shared = sharedResultRegistry.get(taskType.adjustToMultiTaskType())
         if (tasksSet.isEmpty()) {
-            shared?.cancel()
+            sharedResultRegistry.remove(taskType.adjustToMultiTaskType())?.cancel()
+            sharedResultRegistry.remove(taskType)
+            sharedResultRegistry.remove(relatedTaskType)
         } else {
             // The shared poll keeps the fastest period across both related types. For example,
             // streaming at 10 and ambient at 4 give a timeout of 4.
@@ -510,15 +512,16 @@ internal class SubscriptionManager(
             )
         )
         // The timeout task keeps running while any non-combined heart rate task remains. If only
-        // combined tasks are left, measurement is restarted on the phone ear alone. This throws
-        // when no phone ear is connected.
+        // combined tasks are left, measurement is restarted on the phone ear alone, or only
+        // stopped when no phone ear is connected.
         if (nonCombinedTask == null) {
             if (combinedTask != null) {
                 val phoneEar = deviceManager.connectedPhoneEar
-                    ?: throw NoPhoneEarDeviceException()
-                val devicesToCollect = listOf(phoneEar)
                 stopHeartRateMeasurement()
-                startHeartRateMeasurement(devicesToCollect, true)
+                if (phoneEar != null) {
+                    val devicesToCollect = listOf(phoneEar)
+                    startHeartRateMeasurement(devicesToCollect, true)
+                }
             } else {
                 stopHeartRateMeasurement()
             }
