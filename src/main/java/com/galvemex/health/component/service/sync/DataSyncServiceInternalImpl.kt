@@ -176,11 +176,11 @@ internal class DataSyncServiceInternalImpl(
         completion: (Map<DeviceInfo, Result<HealthLogs>>) -> Unit
     ) {
         dataSyncJob = launch {
-            // Wait for the end of data logging
-            dataLoggingJob?.join()
             try {
+                // Wait for the end of data logging
+                dataLoggingJob?.join()
                 completion(syncInternal(requestSize = maxRequestSize))
-                dataSyncJob = null
+                if (dataSyncJob === this.coroutineContext[Job]) dataSyncJob = null
             } catch (e: CancellationException) {
                 logE(
                     DATA_SYNC_SERVICE_INTERNAL_TAG,
@@ -236,12 +236,12 @@ internal class DataSyncServiceInternalImpl(
         if (newState != syncEnabledState.value || isForced) {
             // Waits for any earlier change so that enable and disable requests are applied one
             // after another, never interleaved.
-            changeSyncEnableStateJob?.join()
-            // coroutineScope returns only after the launched block has finished, so the caller
-            // stays suspended until the change is fully applied and the stored job is already
-            // complete.
-            changeSyncEnableStateJob = coroutineScope {
-                launch {
+            val previousJob = changeSyncEnableStateJob
+            // The job is stored before it runs so a later change waits for it; coroutineScope
+            // keeps the caller suspended until the change is fully applied and hands on its failure.
+            coroutineScope {
+                changeSyncEnableStateJob = launch {
+                    previousJob?.join()
                     if (newState.isDisabled) {
                         disableSync()
                     } else if (isSeqNumberFetchRequired) {
