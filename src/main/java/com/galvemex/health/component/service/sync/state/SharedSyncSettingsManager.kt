@@ -38,7 +38,7 @@ class SharedSyncSettingsManager(handler: Handler, dataStorage: DataStorage) : Sy
         // cannot interleave.
         mutex.withLock {
             // Asking for the current state again skips the storage write.
-            if (state != syncEnabledState.value) {
+            if (state != dataStorage.getSyncEnabledState()) {
                 dataStorage.setSyncEnabledState(state)
             }
         }
