@@ -40,6 +40,7 @@ import com.galvemex.health.utils.datetime.Interval
 
 import java.time.Instant
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -77,7 +78,7 @@ internal class DataReaderImpl(
         val bootCycleInfoResponses = mutableMapOf<DeviceInfo, BootCycleState>()
         devices.forEach { targetDevice ->
             val targetDeviceService = deviceManager.getDeviceService(targetDevice.serialNumber)
-            // Any exception here, not only communication failures, skips just this device so the
+            // Any exception here except cancellation, not only communication failures, skips just this device so the
             // remaining devices are still read.
             try {
                 val bootCycleIdResult = targetDeviceService.readCurrentBootCycleId()
@@ -86,6 +87,8 @@ internal class DataReaderImpl(
                     bootCycleIdResult.bootCycleId,
                     deviceStartTimeResult.timeInSeconds
                 )
+            } catch (error: CancellationException) {
+                throw error
             } catch (error: Exception) {
                 logE(
                     "DataReaderImpl",
