@@ -105,19 +105,25 @@ internal object DBUtils {
         destDbPath.delete() // Remove previous unfinished encryption data (if exists)
 
         val destDb = openOrCreateDatabase(destDbPath, password)
-        val attach = destDb.compileStatement("ATTACH DATABASE ? AS plaintext KEY ''")
-        attach.bindString(1, sourceDbPath.absolutePath)
-        attach.execute()
+        try {
+            val attach = destDb.compileStatement("ATTACH DATABASE ? AS plaintext KEY ''")
+            try {
+                attach.bindString(1, sourceDbPath.absolutePath)
+                attach.execute()
 
-        // Copies schema and data from the attached plaintext source into the keyed main database.
-        destDb.rawExecSQL("SELECT sqlcipher_export('main', 'plaintext')")
-        destDb.rawExecSQL("DETACH DATABASE plaintext")
+                // Copies schema and data from the attached plaintext source into the keyed main database.
+                destDb.rawExecSQL("SELECT sqlcipher_export('main', 'plaintext')")
+                destDb.rawExecSQL("DETACH DATABASE plaintext")
 
-        // The export does not carry user_version, so it is copied by hand; Room relies on it for
-        // migrations.
-        destDb.version = sourceDbVersion
-        attach.close()
-        destDb.close()
+                // The export does not carry user_version, so it is copied by hand; Room relies on it for
+                // migrations.
+                destDb.version = sourceDbVersion
+            } finally {
+                attach.close()
+            }
+        } finally {
+            destDb.close()
+        }
 
         handleDatabaseFiles(context, sourceDbPath, destDbPath)
     }
@@ -132,14 +138,23 @@ internal object DBUtils {
 
         val destDb = openOrCreateDatabase(destDbPath, null)
         // Here the plaintext target is attached to the keyed source, the reverse of encryption.
-        val attach = sourceDB.compileStatement("ATTACH DATABASE ? AS plaintext KEY ''")
-        attach.bindString(1, destDbPath.absolutePath)
-        attach.execute()
+        try {
+            val attach = sourceDB.compileStatement("ATTACH DATABASE ? AS plaintext KEY ''")
+            try {
+                attach.bindString(1, destDbPath.absolutePath)
+                attach.execute()
 
-        sourceDB.rawExecSQL("SELECT sqlcipher_export('plaintext')")
-        sourceDB.rawExecSQL("DETACH DATABASE plaintext")
+                sourceDB.rawExecSQL("SELECT sqlcipher_export('plaintext')")
+                sourceDB.rawExecSQL("DETACH DATABASE plaintext")
+            } finally {
+                attach.close()
+            }
+        } catch (e: Exception) {
+            destDb.close()
+            sourceDB.close()
+            throw e
+        }
 
-        attach.close()
         sourceDB.close()
 
         // Set after the export, once the source is closed, for the same reason as in encryption.
