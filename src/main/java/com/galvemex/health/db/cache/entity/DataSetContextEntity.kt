@@ -56,7 +56,7 @@ data class DataSetContextEntity(
         private const val COLUMN_ID = "cache_data_set_context_id"
         const val COLUMN_TYPE = "type"
         const val COLUMN_DEVICE_SERIAL_NUMBER = "device_serial_number"
-        private const val COLUMN_FITTING_DATE = "fitting_date"
+        const val COLUMN_FITTING_DATE = "fitting_date"
         private const val COLUMN_READ_AT = "read_at"
         private const val COLUMN_CHARGING_SEQ_NO = "charging_seq_no"
         private const val COLUMN_USAGE_SEQ_NO = "usage_seq_no"
