@@ -101,8 +101,8 @@ internal class DeviceManager(
         getSortedDeviceInternalSet().filter { !it.isConnected }.map { it.deviceInfo }
 
     val connectedDevice: DeviceInfo?
-        get() = devicesInfo
-            .firstOrNull()
+        get() = getSortedDeviceInternalSet()
+            .firstOrNull { it.isConnected }?.deviceInfo
 
     init {
         // Blocks the constructing thread until every stored phone-ear state is read and the device
