@@ -21,7 +21,7 @@ import com.galvemex.health.utils.observable.RegularObservable
  */
 internal class SupportedFeaturesHandler(
     handler: Handler,
-    deviceManager: DeviceManager,
+    private val deviceManager: DeviceManager,
     private val supportedLogFeaturesFilter: SupportedFeaturesFilter<HealthFeatureLog>,
     private val supportedLiveFeaturesFilter: SupportedFeaturesFilter<HealthFeatureLive>,
     private val supportedSyncFeaturesFilter: SupportedFeaturesFilter<HealthFeature>,
@@ -96,6 +96,10 @@ internal class SupportedFeaturesHandler(
             // updateFeaturesListKeys.
             logFeaturesCache[deviceSN] = deviceLogFeatures
             liveFeaturesCache[deviceSN] = deviceLiveFeatures
+            deviceManager.devicesInfo.firstOrNull { it.serialNumber == deviceSN }?.let { deviceInfo ->
+                logFeatures[deviceInfo] = deviceLogFeatures
+                liveFeatures[deviceInfo] = deviceLiveFeatures
+            }
             fetchFeaturesCache[deviceSN] = deviceSyncFeatures
 
             logD(
