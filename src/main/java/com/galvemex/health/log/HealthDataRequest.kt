@@ -68,7 +68,7 @@ public data class HealthDataRequest internal constructor(
             type,
             start,
             end,
-            devices,
+            devices.toSet(),
             isUnboundTimeRange,
         )
     }
