@@ -133,7 +133,7 @@ fun <T : HealthValue<T>> HealthLog<T>.filter(
     date: Instant,
     zoneId: ZoneId = ZoneId.systemDefault()
 ): HealthLog<T> =
-    HealthLog(this.items.filter { item -> item.context.reconstructedTime.run { start?.let { it > date && end <= date } ?: (end < date) } })
+    HealthLog(this.items.filter { item -> item.context.reconstructedTime.run { start?.let { it < date && end <= date } ?: (end < date) } })
 
 fun <T : HealthValue<T>> HealthLog<T>.filter(interval: Interval): HealthLog<T> =
     HealthLog(this.items.filter { item -> item.context.reconstructedTime.run { start?.let { it > interval.start && end <= interval.end } ?: (end < interval.end) } })
