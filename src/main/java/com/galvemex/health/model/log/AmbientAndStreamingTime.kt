@@ -23,8 +23,14 @@ data class AmbientAndStreamingTime(
     )
 
     override operator fun minus(other: AmbientAndStreamingTime) = AmbientAndStreamingTime(
-        combine(ambientTimeAccumulated, other.ambientTimeAccumulated) { a, b -> a - b },
-        combine(streamingTimeAccumulated, other.streamingTimeAccumulated) { a, b -> a - b },
+        combine(
+            ambientTimeAccumulated,
+            if (ambientTimeAccumulated == null) other.ambientTimeAccumulated?.multiply(-1.0) else other.ambientTimeAccumulated,
+        ) { a, b -> a - b },
+        combine(
+            streamingTimeAccumulated,
+            if (streamingTimeAccumulated == null) other.streamingTimeAccumulated?.multiply(-1.0) else other.streamingTimeAccumulated,
+        ) { a, b -> a - b },
     )
 
     override fun multiply(multiplier: Double) = AmbientAndStreamingTime(
