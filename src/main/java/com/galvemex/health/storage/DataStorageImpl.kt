@@ -70,6 +70,8 @@ import com.galvemex.health.utils.datetime.Interval
 
 import java.time.Instant
 
+import kotlin.coroutines.cancellation.CancellationException
+
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -327,8 +329,8 @@ internal class DataStorageImpl(
     override suspend fun <T : HealthValue<T>> saveCurrentIntervalItem(
         deviceSerial: String, intervalItem: HealthLog.Item<T>?
     ) {
-        // Any failure is logged and not rethrown, so callers never see an exception from this
-        // method.
+        // Any failure other than cancellation is logged and not rethrown, so callers never see
+        // such an exception from this method.
         try {
             logD("DataStorageImpl", DebugMessage.publicMessage("saveCurrentIntervalItem:"))
 
@@ -351,6 +353,8 @@ internal class DataStorageImpl(
                 saveLogItem(intervalItem.value, intervalItem.context, intervalsCache, Source.DEVICE)
                 saveCurrentIntervalContext(deviceSerial, intervalId, CurrentIntervalContext.LoggingType.INTERVAL)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             logW(
                 "DataStorageImpl",
