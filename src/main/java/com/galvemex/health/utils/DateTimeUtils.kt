@@ -68,10 +68,10 @@ object DateTimeUtils {
         day: Instant,
         zoneId: ZoneId = ZoneId.systemDefault()
     ): Instant {
-        // The end is exclusive: the start of the next day. Instant.plus adds exactly 86400
-        // seconds, so on a day with a DST shift the result is an hour from the next local
-        // midnight.
-        return getStartOfDay(day, zoneId = zoneId).plus(1, ChronoUnit.DAYS)
+        // The end is exclusive: the start of the next local day, so a day with a DST shift
+        // lasts 23 or 25 hours.
+        return OffsetDateTime.ofInstant(day, zoneId).toLocalDate().plusDays(1)
+            .atStartOfDay(zoneId).toInstant()
     }
 
     /**
@@ -86,10 +86,10 @@ object DateTimeUtils {
         zoneId: ZoneId = ZoneId.systemDefault()
     ): Date {
         return getDate(
-            getStartOfDay(
+            getEndOfDay(
                 day = day.getInstant(),
                 zoneId = zoneId
-            ).plus(1, ChronoUnit.DAYS)
+            )
         )
     }
 
@@ -421,12 +421,11 @@ fun Instant.breakdownInterval(unit: TimeUnit, zoneId: ZoneId = ZONE_UTC): Interv
         TimeUnit.Hour -> Interval.of(this, this.plus(1, ChronoUnit.HOURS))
         TimeUnit.Day -> Interval.of(this, this.plus(1, ChronoUnit.DAYS))
         is TimeUnit.Week -> Interval.of(this, this.plus(1, ChronoUnit.WEEKS))
-        // plusMonths clamps to the last valid day, so Jan 31 gives Feb 28 or 29. The offset in
-        // effect at this instant is also applied to the result, even when the target date has a
-        // different offset.
+        // plusMonths clamps to the last valid day, so Jan 31 gives Feb 28 or 29. The result uses
+        // the offset in effect on the target date in zoneId.
         TimeUnit.Month -> Interval.of(
             this,
-            LocalDateTime.ofInstant(this, zoneId).plusMonths(1).toInstant(zoneId.rules.getOffset(this))
+            LocalDateTime.ofInstant(this, zoneId).plusMonths(1).atZone(zoneId).toInstant()
         )
     }
 }
