@@ -132,7 +132,7 @@ internal object HealthProfileUtils {
             affectedIntervals to max(profileStartTime, requestInterval.start)
         else if (bmr == null && startTime != null)
             // A null profile closes the open interval at its own creation time.
-            affectedIntervals.apply { add(Interval.of(startTime, profileStartTime)) } to null
+            affectedIntervals.apply { if (profileStartTime > startTime) add(Interval.of(startTime, profileStartTime)) } to null
         else
             affectedIntervals to startTime
     }.let { (affectedIntervals, startTime) ->
