@@ -220,7 +220,7 @@ class BatteryFeatureImpl(devices: Set<LDSDevice>) : SideDependentFeatureImpl<LDS
         )
         val result = parseBatteryCharging(response)
         if (result is LDSResult.Failure) {
-            deviceIoInstance.privacyLogger.error(TAG, toPublic("Battery Charging State - $result.error.message"))
+            deviceIoInstance.privacyLogger.error(TAG, toPublic("Battery Charging State - ${result.error.message}"))
             return LDSResult.Failure(result.error)
         }
         deviceIoInstance.privacyLogger.debug(TAG, toPublic("Battery Charging State - Parse success"))
