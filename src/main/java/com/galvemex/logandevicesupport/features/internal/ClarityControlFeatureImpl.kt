@@ -205,12 +205,11 @@ internal class ClarityControlFeatureImpl(
             updateFeatureState = FeatureState.AVAILABLE
         }
 
-        // read() rejects while featureStates is NOT_AVAILABLE, so when coming from that state its
-        // completion fires at once with FeatureNotAvailable and nothing is read. The result is
-        // ignored either way, and AVAILABLE is published only once the completion has run.
+        // read() rejects while featureStates is NOT_AVAILABLE, so AVAILABLE is published before
+        // read() is called. The read result is ignored.
         if (updateFeatureState == FeatureState.AVAILABLE) {
+            this.featureStates.value = updateFeatureState
             this.read {
-                this.featureStates.value = updateFeatureState
             }
         } else {
             this.featureStates.value = updateFeatureState
@@ -428,9 +427,10 @@ internal class ClarityControlFeatureImpl(
             return
         }
 
-        // A value equal to the last published one succeeds without writing. This check runs before
-        // the bounds check, and the published value has already passed through round(2).
-        if (value == this.value.value) {
+        // A value equal to the shown one and to the cached persistent one for the active program
+        // succeeds without writing. This check runs before the bounds check, and the cached values
+        // have already passed through round(2).
+        if (value == this.value.value && value == this.activeProgramInstance?.let { this.speechValues[it]?.persistent }) {
             completion(LDSResult.Success(result = value))
             return
         }
