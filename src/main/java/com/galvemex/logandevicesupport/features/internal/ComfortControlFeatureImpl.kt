@@ -263,15 +263,12 @@ internal class ComfortControlFeatureImpl(
             }
 
             val newFeatureState = if (isManualProgram && receivedAvailabilites) FeatureState.AVAILABLE else FeatureState.NOT_AVAILABLE
-            // The state changes only inside the read completion, which ignores the read result. It
-            // therefore becomes AVAILABLE whether or not the read succeeded. If the state is still
-            // NOT_AVAILABLE at this point, read completes at once with FeatureNotAvailable and no
-            // device is contacted.
+            // The state is set before the read so read() passes its state check; the read result
+            // is ignored.
             if (newFeatureState == FeatureState.AVAILABLE) {
+                featureStates.value = newFeatureState
                 // Read feature as soon as it changes to AVAILABLE
-                read {
-                    featureStates.value = newFeatureState
-                }
+                read { }
             } else {
                 featureStates.value = newFeatureState
             }
@@ -312,7 +309,7 @@ internal class ComfortControlFeatureImpl(
                 TAG,
                 toPublic("ComfortControl: Using cached SPC data, isAvailable: $isAvailable")
             )
-            // Unlike the fallback path, the state is set before read, so read passes its
+            // As in the fallback path, the state is set before read, so read passes its
             // availability checks and can reach the devices.
             featureStates.value = if (isAvailable) FeatureState.AVAILABLE else FeatureState.NOT_AVAILABLE
 
@@ -551,7 +548,9 @@ internal class ComfortControlFeatureImpl(
         }
         // Same order as in writeVolatile: the equality shortcut comes before the bounds and
         // active-program checks.
-        if (value == this.value.value) return completion(LDSResult.Success(value))
+        if (value == this.value.value &&
+            value == activeProgramInstance?.let { noiseValues[it] }?.persistent
+        ) return completion(LDSResult.Success(value))
         if (value < minimum || value > maximum) {
             return completion(LDSResult.Failure(LDSError.FeatureError(FeatureErrorReason.ValueOutOfBounds)))
         }
