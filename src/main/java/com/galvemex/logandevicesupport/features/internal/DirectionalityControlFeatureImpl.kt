@@ -360,7 +360,7 @@ internal class DirectionalityControlFeatureImpl(devices: Set<LDSDevice>) :
             FeatureState.AVAILABLE -> {
                 // Unlike preview, this compares the unrounded value, and it does so before the
                 // bounds check. So 0.494 against a cached 0.49 still writes.
-                if (value == this.value.value) {
+                if (value == this.value.value && value == directionalityValues[activeProgramInstance]?.persistent) {
                     completion(LDSResult.Success(value))
                     return
                 }
@@ -459,10 +459,11 @@ internal class DirectionalityControlFeatureImpl(devices: Set<LDSDevice>) :
         }
 
         if (state == FeatureState.AVAILABLE) {
-            // The completion ignores the read's result, so the state is set to AVAILABLE even when
-            // the read fails. read() checks featureStates before this assignment, so it runs
-            // against the previous state.
-            read { featureStates.value = state } // Read here so only call featureStateChanges observers once.
+            // The state is set to AVAILABLE before the read so read() passes its state check. The
+            // completion ignores the read's result, so the state stays AVAILABLE even when the
+            // read fails.
+            featureStates.value = state
+            read { } // Read here so the strength is loaded for the newly available program.
         } else {
             featureStates.value = state
         }
