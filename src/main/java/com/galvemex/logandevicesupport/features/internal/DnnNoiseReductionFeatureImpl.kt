@@ -383,7 +383,7 @@ class DnnNoiseReductionFeatureImpl(devices: Set<LDSDevice>) : SideIndependentFea
             return
         }
 
-        if(value == this.value.value) {
+        if(value == this.value.value && value == activeProgramInstance?.let { noiseValues[it]?.persistent }) {
             completion(LDSResult.Success(value))
             return
         }
