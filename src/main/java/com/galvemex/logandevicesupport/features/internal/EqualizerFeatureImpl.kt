@@ -392,6 +392,7 @@ class EqualizerFeatureImpl(devices: Set<LDSDevice>) :
 							val equalizerSet = result.result
 							this.bandSteps.value = equalizerSet.bandSteps
 							this.ranges.value = equalizerSet.ranges
+							completion(LDSResult.Success(Unit))
 						}
 						else -> return@CompositeReadOperation completion(LDSResult.Failure((parsedResult.values.first() as LDSResult.Failure<EqualizerSet>).error))
 					}
