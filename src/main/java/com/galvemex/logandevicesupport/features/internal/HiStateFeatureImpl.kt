@@ -13,6 +13,7 @@ import com.galvemex.communicationtypes.generated.ConversationalClassifierAverage
 import com.galvemex.communicationtypes.generated.ConversationalClassifierRemappedAverageProportionStateDeviceObject
 import com.galvemex.communicationtypes.generated.DataLoggingAcclimatizationDeviceObject
 import com.galvemex.communicationtypes.generated.DeviceObjectId
+import com.galvemex.communicationtypes.generated.Dm30DeviceTableDeviceObject
 import com.galvemex.communicationtypes.generated.Dm30ServiceStateTableDeviceObject
 import com.galvemex.communicationtypes.generated.DmDeviceTableDeviceObject
 import com.galvemex.communicationtypes.generated.DmServiceStateTableDeviceObject
@@ -184,6 +185,7 @@ class HiStateFeatureImpl(
         var a2dpServiceStateTable: DeviceObject? = null
         var btClassicDeviceTable: DeviceObject? = null
         var dm30Table: DeviceObject? = null
+        var dm30DeviceTable: DeviceObject? = null
         var dmDeviceTable: DeviceObject? = null
         var dmServiceStateTable: DeviceObject? = null
         var streamingTypeTable: DeviceObject? = null
@@ -238,7 +240,7 @@ class HiStateFeatureImpl(
                     a2dpServiceStateTable = deviceObjectId.deserialize(payload, selector)
                 }
                 DeviceObjectId.DM_DEVICE_TABLE -> dmDeviceTable = deviceObjectId.deserialize(payload, selector)
-                DeviceObjectId.DM30_DEVICE_TABLE -> dm30Table = deviceObjectId.deserialize(payload, selector)
+                DeviceObjectId.DM30_DEVICE_TABLE -> dm30DeviceTable = deviceObjectId.deserialize(payload, selector)
                 DeviceObjectId.BT_CLASSIC_DEVICE_TABLE -> {
                     btClassicDeviceTable = deviceObjectId.deserialize(payload, selector)
                 }
@@ -320,7 +322,7 @@ class HiStateFeatureImpl(
             a2dpServiceStateTable = a2dpServiceStateTableObject,
             btClassicDeviceTable = btClassicDeviceTableObject,
             dm30ServiceStateTable = dm30ServiceStateTableObject,
-            dm30DeviceTable = null,
+            dm30DeviceTable = dm30DeviceTable as Dm30DeviceTableDeviceObject?,
             dmDeviceTable = dmDeviceTableObject,
             dmServiceTable = dmServiceStateTableObject,
             streamTypeTable = streamingTypeTableObject
