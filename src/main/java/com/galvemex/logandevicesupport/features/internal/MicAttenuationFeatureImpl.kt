@@ -121,17 +121,19 @@ class MicAttenuationFeatureImpl(
                             TAG,
                             "MicAttenuationFeature - Write result - Success - (Left: $left, Right: $right)".toPublic(),
                         )
-                        // Every known device is updated, not only the connected ones that were
-                        // written, so a disconnected side takes the requested value too.
-                        val newState = micAttenuation.value.toMutableMap()
-                        this.devices.forEach { device ->
-                            if (device.side == Side.LEFT) {
-                                newState[device] = left
-                            } else {
-                                newState[device] = right
+                        // Only the connected devices that were written are updated, so a
+                        // disconnected side keeps its last known value.
+                        synchronized(micAttenuation) {
+                            val newState = micAttenuation.value.toMutableMap()
+                            connectedDevices.keys.forEach { device ->
+                                if (device.side == Side.LEFT) {
+                                    newState[device] = left
+                                } else {
+                                    newState[device] = right
+                                }
                             }
+                            micAttenuation.value = newState
                         }
-                        micAttenuation.value = newState
                         completion(LDSResult.Success(Unit))
                     }
                     is OperationResult.FAILURE -> {
@@ -207,9 +209,11 @@ class MicAttenuationFeatureImpl(
                 is LDSResult.Success -> {
                     // The current map is copied before changing it and then assigned back as a new
                     // map, as in the other updates.
-                    val newState = micAttenuation.value.toMutableMap()
-                    newState[device] = enable
-                    micAttenuation.value = newState
+                    synchronized(micAttenuation) {
+                        val newState = micAttenuation.value.toMutableMap()
+                        newState[device] = enable
+                        micAttenuation.value = newState
+                    }
                     completion(LDSResult.Success(Unit))
                 }
             }
