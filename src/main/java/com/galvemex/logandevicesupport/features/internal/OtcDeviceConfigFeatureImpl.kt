@@ -264,6 +264,7 @@ internal class OtcDeviceConfigFeatureImpl(
                                 this.TAG,
                                 "Read operation failed: Values different, may be a corner case - mismatch".toPublic()
                             )
+                            factoryState.value = null
                             completion(
                                 LDSResult.Failure(
                                     LDSError.FeatureError(FeatureErrorReason.Mismatch)
@@ -400,7 +401,7 @@ internal class OtcDeviceConfigFeatureImpl(
         }
 
         val compositeOperation = CompositeWriteOperation(
-            devices = devices,
+            devices = connectedDevices,
             samWriteObjectRequests = requestsToWrite,
             onComplete = onComplete
         )
