@@ -58,9 +58,11 @@ class SupportedAdjustmentsFeatureImpl(
             } else if (parsedResult is LDSResult.Success) {
                 // The map is copied and reassigned rather than mutated, so maps handed out earlier
                 // keep their contents.
-                val map = supportedAdjustments.value.toMutableMap()
-                map[device] = parsedResult.result
-                supportedAdjustments.value = map
+                synchronized(supportedAdjustments) {
+                    val map = supportedAdjustments.value.toMutableMap()
+                    map[device] = parsedResult.result
+                    supportedAdjustments.value = map
+                }
                 completion(LDSResult.Success(Unit))
             }
         }
@@ -110,12 +112,14 @@ class SupportedAdjustmentsFeatureImpl(
     }
 
     fun activeScenarioContextChanged(device: LDSDevice, context: ActiveScenarioContext) {
-        val supportedAdjustmentsForDevice = supportedAdjustments.value.toMutableMap()
-        // This does nothing for a device that has no parsed adjustments yet.
-        val supportedFeatures = supportedAdjustmentsForDevice[device] ?: return
-        supportedFeatures.getTableForSupported(context)
-        supportedAdjustmentsForDevice[device] = supportedFeatures
-        this.supportedAdjustments.value = supportedAdjustmentsForDevice
+        synchronized(this.supportedAdjustments) {
+            val supportedAdjustmentsForDevice = supportedAdjustments.value.toMutableMap()
+            // This does nothing for a device that has no parsed adjustments yet.
+            val supportedFeatures = supportedAdjustmentsForDevice[device] ?: return
+            supportedFeatures.getTableForSupported(context)
+            supportedAdjustmentsForDevice[device] = supportedFeatures
+            this.supportedAdjustments.value = supportedAdjustmentsForDevice
+        }
     }
 
     override fun getSupportedFeatures(program: Program): SupportedFeatures {
