@@ -682,10 +682,8 @@ class VolumeFeatureImpl(devices: Set<LDSDevice>) :
     }
 
     private fun areBothAdjustable(): Boolean {
-        // Only the first device in the set is consulted. With no devices the check passes.
-        val device = devices.firstOrNull() ?: return true
-        val supportedFeature = adjustments[device] ?: return false
-        return supportedFeature.supportsVolume
+        // Every connected device (each one is written) is consulted. With none the check passes.
+        return deviceConnectionState.getConnectedDevices().all { isAdjustable(it) }
     }
 
     /**
@@ -853,10 +851,10 @@ class VolumeFeatureImpl(devices: Set<LDSDevice>) :
                         this.getTAG(),
                         "VolumeFeature - Write result - Success - (Left: $leftStep, Right: $rightStep)".toPublic()
                     )
-                    // On success the cached value is set for every device, including ones that
-                    // received no request. LEFT gets leftStep and any other side gets rightStep.
+                    // On success the cached value is set only for devices that received a
+                    // request. LEFT gets leftStep and any other side gets rightStep.
                     value.value = value.value.toMutableMap().also {
-                        devices.forEach { device ->
+                        requestsToWrite.keys.forEach { device ->
                             if (device.side == Side.LEFT) it[device] = leftStep.toDouble()
                             else it[device] = rightStep.toDouble()
                         }
@@ -876,7 +874,15 @@ class VolumeFeatureImpl(devices: Set<LDSDevice>) :
                     )
                 }
 
-                else -> {}
+                else -> {
+                    completion(
+                        LDSResult.Failure(
+                            LDSError.FeatureError(
+                                FeatureErrorReason.Mismatch
+                            )
+                        )
+                    )
+                }
             }
         }
         deviceIoInstance.privacyLogger.debug(
