@@ -374,10 +374,12 @@ internal class A2DPFeatureImpl(
                         val writeResult = deviceIoInstance.write(device, it)
                         deviceIoStates.put(device, DeviceIoState.READY)
 
-                        when (val parsed = writeResult.toLDSResult()) {
-                            is Success -> returnFlow[device.side] = parsed.result
-                            is Failure -> errorFlow.add(parsed.error)
-                            else -> Unit
+                        synchronized(errorFlow) {
+                            when (val parsed = writeResult.toLDSResult()) {
+                                is Success -> returnFlow[device.side] = parsed.result
+                                is Failure -> errorFlow.add(parsed.error)
+                                else -> Unit
+                            }
                         }
                     }
                 }
