@@ -136,21 +136,21 @@ class HIStateFactory {
                 val proportionsRemapped = conversationalClassifierRemappedAverageProportionState?.content?.proportions?.map { it.value.toUInt() } ?: emptyList()
                 val classifierClassesRemapped = conversationalClassifierRemappedAverageProportionState?.content?.activeClasses?.toList() ?: emptyList()
 
-                val maxClassifierClassesRemapped = getClassierClassWithMaxProportion(
+                val maxClassifierClassesRemapped = if (proportionsRemapped.isEmpty()) null else getClassierClassWithMaxProportion(
                     proportions = proportionsRemapped,
                     classifierClasses = classifierClassesRemapped
                 )
 
                 // In each mapping row, classes and situationForeignKeys line up by position.
                 val classifierClasses = automatClassToSituationMapping?.content?.get(automatIndex)?.classes?.toList() ?: emptyList()
-                val indexManualMapped = getIndexOfClassifierClass(
+                val indexManualMapped = if (maxClassifierClassesRemapped == null) -1 else getIndexOfClassifierClass(
                     classifierClassToMatch = maxClassifierClassesRemapped,
                     classifierClasses = classifierClasses
                 )
 
                 // The position of the matched class selects the situation key from the same row.
                 val someId = (automatClassToSituationMapping?.content?.get(automatIndex)?.situationForeignKeys?.toList()
-                    ?: emptyList())[indexManualMapped]
+                    ?: emptyList()).getOrNull(indexManualMapped) ?: ForeignKey.undefined.value.toShort()
 
                 var manualProgramType: ProgramType = ProgramType.Undefined
 
@@ -182,19 +182,19 @@ class HIStateFactory {
                 val proportions = conversationalClassifierAverageProportionState?.content?.proportions?.map { it.value.toUInt() } ?: emptyList()
                 val classifierClasses = conversationalClassifierAverageProportionState?.content?.activeClasses?.toList() ?: emptyList()
 
-                val maxClassifierClasses = getClassierClassWithMaxProportion(
+                val maxClassifierClasses = if (proportions.isEmpty()) null else getClassierClassWithMaxProportion(
                     proportions = proportions,
                     classifierClasses = classifierClasses
                 )
 
                 // The ghost mapping's classes and programTypes are parallel lists.
                 val classifierClasses1 = ghostAutomatClassToProgramTypeMapping?.content?.classes?.toList() ?: emptyList()
-                val indexGhostMapped = getIndexOfClassifierClass(
+                val indexGhostMapped = if (maxClassifierClasses == null) -1 else getIndexOfClassifierClass(
                     classifierClassToMatch = maxClassifierClasses,
                     classifierClasses = classifierClasses1
                 )
 
-                val ghostProgramId = ghostAutomatClassToProgramTypeMapping?.content?.programTypes?.get(indexGhostMapped)?.toInt()
+                val ghostProgramId = ghostAutomatClassToProgramTypeMapping?.content?.programTypes?.getOrNull(indexGhostMapped)?.toInt()
 
                 // A missing mapping or an id that fromInt does not know gives
                 // ProgramType.Undefined.
