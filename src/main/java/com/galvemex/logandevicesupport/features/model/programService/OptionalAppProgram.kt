@@ -72,13 +72,12 @@ class OptionalAppProgram(
   }
 
   /**
-   * Starts from Program's hash, then mixes in priority and then isAdded, multiplying by 31 at each
-   * step.
+   * Starts from a hash of the fields compared in equals, then mixes in priority, multiplying by 31.
+   * isAdded is left out, matching equals.
    */
   override fun hashCode(): Int {
-    var result = super.hashCode()
+    var result = java.util.Objects.hash(isActive, programType, instanceNumber, customName, identifier, scenarioKey)
     result = 31 * result + priority.hashCode()
-    result = 31 * result + isAdded.hashCode()
     return result
   }
 }

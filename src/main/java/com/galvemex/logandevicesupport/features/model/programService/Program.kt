@@ -3,8 +3,7 @@ package com.galvemex.logandevicesupport.features.model.programService
 import com.galvemex.communicationtypes.semantictypes.ForeignKey
 
 /**
- * Equality and hashing are hand-written rather than derived, and they cover different sets of
- * fields.
+ * Equality and hashing are hand-written rather than derived, and they cover the same fields.
  */
 open class Program(
     open val isActive: Boolean,
@@ -46,14 +45,10 @@ open class Program(
 
     override fun hashCode(): Int {
         var result = 17
-        result = 31 * result + (if (isActive) 1 else 0)
         result = 31 * result + programType.hashCode()
         result = 31 * result + instanceNumber
         result = 31 * result + (customName?.hashCode() ?: 0)
         result = 31 * result + identifier.hashCode()
-        result = 31 * result + (scenarioKey?.hashCode() ?: 0)
-        result = 31 * result + (if (isOptionalAppProgram) 1 else 0)
-        result = 31 * result + (if (isAdded) 1 else 0)
         return result
     }
 }
