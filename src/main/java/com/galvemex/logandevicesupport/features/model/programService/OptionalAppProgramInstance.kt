@@ -19,7 +19,7 @@ data class OptionalAppProgramInstance(
     }
 
     override fun hashCode(): Int {
-        // Each field's hash is added in, with priority and isAdded each multiplied by 31.
-        return programInstance.hashCode() + priority.hashCode() * 31 + isAdded.hashCode() * 31
+        // Each compared field's hash is added in, with priority multiplied by 31.
+        return programInstance.hashCode() + priority.hashCode() * 31
     }
 }
