@@ -371,11 +371,10 @@ internal class ProgramFactory {
                     situations = situations,
                     situationClusterKeys = situationClusterKeys,
                 )
-                // If any entry's scenario has no situation cluster or no situation, the whole call
-                // returns an empty result. That drops the programs already collected and any
-                // active program or environment, not just this entry.
+                // An entry whose scenario has no situation cluster or no situation is skipped.
+                // Programs already collected and any active program or environment are kept.
                 if (situationClusterKeys.isEmpty() || situationKeys.isEmpty()) {
-                    return ToggleSequenceToProgramsResult()
+                    return@forEach
                 }
                 // The scenario's first situation (lowest index) supplies the instance number and
                 // program type. programInstancesKeys is read at that situation index, so it must
@@ -431,12 +430,12 @@ internal class ProgramFactory {
                         isManualProgram = false,
                         keyName = name,
                     )
-                    // Each automatic entry with environments overwrites the active environment, so
-                    // the last such entry in the sequence decides it, even when its lookup gives
-                    // null.
+                    // Each automatic entry with environments overwrites the active environment
+                    // only when its lookup finds one, so the last matching entry decides it.
                     if (environmentList.isNotEmpty()) {
                         activeEnvironmentProgram =
                             getActiveEnvironment(environmentList, activeSituation)
+                                ?: activeEnvironmentProgram
                     }
                 } else {
                     // Non-automatic entries look up the device by scenario context key. This

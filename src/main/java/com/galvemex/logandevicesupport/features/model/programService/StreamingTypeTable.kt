@@ -295,14 +295,13 @@ data class StreamingTypeTable(
                 val names = ProgramFactory.getScenarioContextKeys(scenarioContexts, scenarioKey)
                 val situationClusterKeys = ProgramFactory.getSituationClusterKeys(situationClusters, scenarioKey)
                 val situationKeys = ProgramFactory.getSituationKeys(situations, situationClusterKeys)
-                // A single context without clusters or situations discards the whole result,
-                // including programs already collected for earlier keys.
+                // A context without clusters or situations is skipped; programs already collected
+                // for earlier keys are kept.
                 if (situationClusterKeys.isEmpty() || situationKeys.isEmpty()) {
-                    // error state
-                    return ToggleSequenceToProgramsResult()
+                    return@forEach
                 }
                 if (situationClusterKeys.isEmpty() || situationKeys.isEmpty()) {
-                    return ToggleSequenceToProgramsResult()
+                    return@forEach
                 }
                 // Only the first situation decides the instance number and base program type.
                 val sitKey = situationKeys[0]
@@ -338,9 +337,9 @@ data class StreamingTypeTable(
                         keyName
                     )
                     if (automatsPrograms.isNotEmpty()) {
-                        // Each automatic program with environments reassigns activeEnv, so the
-                        // last one in the sequence wins.
-                        activeEnv = ProgramFactory.getActiveEnvironment(automatsPrograms, activeSituation)
+                        // Each automatic program whose lookup finds an environment reassigns
+                        // activeEnv, so the last matching one wins.
+                        activeEnv = ProgramFactory.getActiveEnvironment(automatsPrograms, activeSituation) ?: activeEnv
                     }
                 } else if (programType == ProgramType.RogerDm) {
                     rogerType = streamingTypeTable.toRogerType(scenarioContextKey)
