@@ -826,6 +826,7 @@ internal class ProgramInstanceFactory(
                                     getTAG(this),
                                     "All programs - Read operation - Failed".toPublic()
                                 )
+                            completion.invoke(LDSResult.Failure(operationResult.errors.values.first()))
                         }
 
                         is OperationResult.MISMATCH -> {
@@ -834,6 +835,7 @@ internal class ProgramInstanceFactory(
                                     getTAG(this),
                                     "All programs - Read operation - Failed - Mismatch".toPublic()
                                 )
+                            completion.invoke(LDSResult.Failure(LDSError.FeatureError(FeatureErrorReason.Mismatch)))
                         }
                     }
                 }
@@ -1071,12 +1073,12 @@ internal class ProgramInstanceFactory(
 
     /**
      * Writes the cached active instance back through the program sequence feature. When
-     * activeInstance is null, this does nothing.
+     * activeInstance is null, completion receives a failure.
      */
     fun syncActiveProgram(completion: (LDSResult<Unit>) -> Unit) {
         activeInstance?.let {
             programSequenceFeature.write(it, completion)
-        }
+        } ?: completion.invoke(LDSResult.Failure(LDSError.GeneralError("No active program instance")))
     }
 
     private fun supportsSetAutomatWorkingPoint(device: LDSDevice) = deviceIoInstance.isDeviceObjectSupported(device, DeviceObjectId.SET_AUTOMAT_WORKING_POINT_ACTION)
