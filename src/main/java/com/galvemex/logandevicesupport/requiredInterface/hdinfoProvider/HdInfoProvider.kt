@@ -82,8 +82,8 @@ class HdInfoProvider(
                 firstParts.size.compareTo(secondParts.size)
             }
             productIds.let {
-                // The highest version is taken. last() throws if no versions are listed.
-                val fallbackVersion = it.last()
+                // The highest version is taken. If no versions are listed, the product ID is kept.
+                val fallbackVersion = it.lastOrNull() ?: return productId
                 ProductId.fromString(productId.id + ";" + fallbackVersion)
             }
         }
