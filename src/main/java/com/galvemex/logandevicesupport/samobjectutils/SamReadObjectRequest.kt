@@ -10,5 +10,5 @@ data class SamReadObjectRequest(val objectId: Int, val objectContext: LDSArrayCo
         return this.objectId == other.objectId
     }
 
-    override fun hashCode() = objectId.hashCode() * 31 + (objectContext?.hashCode() ?: 0)
+    override fun hashCode() = objectId.hashCode()
 }
