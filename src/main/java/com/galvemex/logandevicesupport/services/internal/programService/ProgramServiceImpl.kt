@@ -183,9 +183,9 @@ internal class ProgramServiceImpl(
             completion(LDSResult.Success(Unit))
             return
         }
-        // This is true for an empty map, since all() on no entries is true. Entries are only ever
-        // set to DISCONNECTED, in onDisconnected. The subscription and scope are torn down only
-        // when this holds.
+        // This is true for an empty map, since all() on no entries is true. Entries are set to
+        // CONNECTED in onConnected and to DISCONNECTED in onDisconnected. The subscription and
+        // scope are torn down only when this holds.
         if (checkForAllDeviceConnections(DeviceConnectionState.DISCONNECTED)) {
             activeScenarioContextToken?.unregister()
             activeScenarioContextToken = null
@@ -211,6 +211,7 @@ internal class ProgramServiceImpl(
         if (scope == null) {
             scope = CoroutineScopeProvider.provideSupervisorCoroutineScope()
         }
+        deviceConnectionStates[device] = DeviceConnectionState.CONNECTED
         programInstanceFactory.onConnected(device)
         super.onConnected(device)
     }
@@ -365,7 +366,10 @@ internal class ProgramServiceImpl(
             completion(LDSResult.Failure(LDSError.FeatureError(FeatureErrorReason.FeatureNotAvailable)))
             return
         }
-        // scope is null after stop cancelled it, until onConnected creates a new one.
+        // scope is null after stop cancelled it; it is recreated here when needed.
+        if (scope == null) {
+            scope = CoroutineScopeProvider.provideSupervisorCoroutineScope()
+        }
         scope?.launch {
             // get the latest optional program instances
             programInstanceFactory.getOptionalInstances()
