@@ -11,7 +11,9 @@ import com.galvemex.logandevicesupport.features.common.LDSResult
 import com.galvemex.logandevicesupport.getDeviceIoInstance
 import com.galvemex.logandevicesupport.utilities.toPublic
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Dispatchers.IO
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.first
@@ -43,6 +45,7 @@ data class SharedStorage(val userPreferences: DataStore<Preferences>) {
 
     private var TAG = "SharedStorage:"
     private var customNameStorage: CustomNameStorage = CustomNameStorage(mutableListOf())
+    private var loadJob: CompletableJob? = null
 
     private val deviceKey = stringPreferencesKey("device_map")
 
@@ -50,6 +53,7 @@ data class SharedStorage(val userPreferences: DataStore<Preferences>) {
      * Saves the custom name storage as JSON to the preferences
      */
     fun saveRepository(completion: (LDSResult<Unit>) -> Unit) {
+        loadJob?.let { runBlocking { it.join() } }
         try {
             // runBlocking holds the calling thread until the write finishes, so completion runs
             // before this returns. Errors from encoding or the edit reach the catch below.
@@ -72,9 +76,11 @@ data class SharedStorage(val userPreferences: DataStore<Preferences>) {
      * Function that loads the custom name storage and returns in callback
      */
     fun loadRepository(completion: (LDSResult<CustomNameStorage>) -> CustomNameStorage) {
-        // Returns at once. The in-memory storage is replaced only later on an IO thread, so save
-        // and remove see stored names only after this has finished. The value the completion
-        // returns is ignored.
+        // Returns at once. The in-memory storage is replaced only later on an IO thread, so
+        // save, remove and saveRepository wait for it. The value the completion returns is
+        // ignored.
+        val job = Job()
+        loadJob = job
         CoroutineScope(IO).launch {
             try {
                 // A missing or blank stored value is treated as an empty storage rather than an
@@ -92,11 +98,13 @@ data class SharedStorage(val userPreferences: DataStore<Preferences>) {
                     customNameStorage = CustomNameStorage(mutableListOf())
                 }
                 getDeviceIoInstance().privacyLogger.debug("$TAG", "Load preferences: $customNameStorage".toPublic())
+                job.complete()
                 completion(LDSResult.Success(customNameStorage))
             }catch (e: Exception) {
                 // On any read or decode failure the in-memory storage is reset to empty and a
                 // Failure is reported.
                 customNameStorage = CustomNameStorage(mutableListOf())
+                job.complete()
                 getDeviceIoInstance().privacyLogger.debug("$TAG", "Unable to load customNameRepo from Preferences: ${e.message}".toPublic())
                 completion(LDSResult.Failure(LDSError.GeneralError(e.message.toString())))
             }
@@ -113,6 +121,7 @@ data class SharedStorage(val userPreferences: DataStore<Preferences>) {
     }
 
     fun save(devices: Set<LDSDevice>, value: String, forKey: String, completion: (LDSResult<Unit>) -> Unit) {
+        loadJob?.let { runBlocking { it.join() } }
         // if device is already stored, then just add the key
         val customName = CustomName(forKey,value)
         // This local deviceKey shadows the preferences key of the same name; it identifies the
@@ -184,8 +193,8 @@ data class SharedStorage(val userPreferences: DataStore<Preferences>) {
     }
 
     fun remove(programInstanceKeyName: String, devices: Set<LDSDevice>, completion: (LDSResult<Unit>) -> Unit) {
-        // The lookup uses only the in-memory storage, so this depends on a finished
-        // loadRepository.
+        // The lookup uses only the in-memory storage, so it waits for loadRepository.
+        loadJob?.let { runBlocking { it.join() } }
         val deviceKey = createKey(devices)
         val customNames = customNameStorage.all.find { it.key == deviceKey }
         if (customNames != null) {
