@@ -19,6 +19,14 @@ class JobQueue {
      */
     private val queue = Channel<Job>(Channel.UNLIMITED)
 
+    init {
+        scope.launch {
+            for (job in queue) {
+                job.join()
+            }
+        }
+    }
+
     fun submit(operation: Operation) {
 
         // LAZY keeps the job from running at launch; it runs only once something starts or joins
