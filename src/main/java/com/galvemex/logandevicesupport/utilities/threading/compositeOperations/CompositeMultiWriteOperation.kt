@@ -61,9 +61,9 @@ class CompositeMultiWriteOperation internal constructor(
         if (other == null) {
             return false
         }
-        if (other !is CompositeWriteOperation) {
+        if (other !is CompositeMultiWriteOperation) {
             return false
         }
-        return operations.all { it == operations.first() }
+        return samObjectWriteRequestMap == other.samObjectWriteRequestMap
     }
 }
