@@ -34,6 +34,8 @@ class WriteOperation(
     }
 
     override suspend fun execute() {
+        if (cancelled) return
+
         // Duplicate writes are sent once, in order of first occurrence.
         val distinctRequests = requests.distinct()
 
