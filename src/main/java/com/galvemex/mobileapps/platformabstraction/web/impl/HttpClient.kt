@@ -114,7 +114,7 @@ class HttpClient(internal val platformLogger: PlatformLogger) : com.galvemex.mob
 
     /**
      * Lines are joined without their separators, so "a\nb" comes back as "ab". A read error is
-     * logged, and the text gathered so far is returned.
+     * logged and then rethrown to the caller.
      */
     private fun convertStreamToString(stream: InputStream): String {
         val response = StringBuilder()
@@ -132,6 +132,7 @@ class HttpClient(internal val platformLogger: PlatformLogger) : com.galvemex.mob
         }
         catch (e: IOException) {
             platformLogger.log(LogLevel.DEBUGGING, String.format(string, e.message))
+            throw e
         }
         catch (e: Exception) {
             platformLogger.log(LogLevel.DEBUGGING, String.format(string, e.message))
