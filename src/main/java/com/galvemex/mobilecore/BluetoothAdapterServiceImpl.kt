@@ -44,7 +44,7 @@ class BluetoothAdapterServiceImpl : BluetoothAdapterService, BluetoothAdapterCal
                                                 newState: BluetoothAdapterState?) {
         // A null or any non-ENABLED state is reported as disabled; oldState is ignored.
         val isEnabled = newState == BluetoothAdapterState.ENABLED
-        for (o in observers) {
+        for (o in synchronized(btAdapterLock) { ArrayList(observers) }) {
             o.onBluetoothAdapterStateChanged(isEnabled)
         }
     }
