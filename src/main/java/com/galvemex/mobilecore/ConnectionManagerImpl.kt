@@ -178,7 +178,7 @@ internal class ConnectionManagerImpl(
                             if (currentOpenOptions == null) {
                                 clientInfoList.filter { it.value.interest == Interest.Active }
                                     .forEach {
-                                        currentOpenOptions = currentOpenOptions?.union(it.value.openOptions)?:it.value.openOptions
+                                        currentOpenOptions = currentOpenOptions?.union(it.value.openOptions)?:it.value.openOptions.copy()
                                     }
                             }
                             currentConnectionState = ConnectionState.Connecting
@@ -331,7 +331,7 @@ internal class ConnectionManagerImpl(
             // cleanupAndReconnect.
             currentOpenOptions = null
             clientInfoList.filter { it.value.interest == Interest.Active }.forEach {
-                currentOpenOptions = currentOpenOptions?.union(it.value.openOptions) ?: it.value.openOptions
+                currentOpenOptions = currentOpenOptions?.union(it.value.openOptions) ?: it.value.openOptions.copy()
             }
             if (!isDisconnectingOrDisconnected()) {
                 currentConnectionState = ConnectionState.Disconnecting
@@ -346,8 +346,7 @@ internal class ConnectionManagerImpl(
     override fun requestConnection(options: OpenOptions, observer: ConnectionObserver) : Int {
         // The handle is taken on the caller's thread and returned before the request runs. Handles
         // start at 1 and are never reused. All callbacks arrive later on the handler thread.
-        val clientHandle = nextClientHandle
-        nextClientHandle++
+        val clientHandle = synchronized(this) { nextClientHandle++ }
         handler.post {
             // If some existing client with exclusive connection, return with error.
             if (clientInfoList.filter { it.value.openOptions.exclusiveClient }.isNotEmpty()) {
