@@ -103,7 +103,7 @@ public class DeviceDiscoveryServiceImpl : DeviceDiscoveryService {
     }
 
     /**
-     * Group ids decide only when both are non-null. Otherwise only A's contra serial is matched
+     * Group ids decide only when both are non-null and non-zero. Otherwise only A's contra serial is matched
      * against B's serial, so swapping the arguments can change the result.
      */
     override fun isBinauralSystem(resultA: DiscoveredDevice, resultB: DiscoveredDevice): Boolean {
@@ -112,7 +112,8 @@ public class DeviceDiscoveryServiceImpl : DeviceDiscoveryService {
             return false
 
         // Check first if the binaural group id is assigned.
-        if (resultA.descriptor.binauralGroupId != null && resultB.descriptor.binauralGroupId != null)
+        if (resultA.descriptor.binauralGroupId != null && resultB.descriptor.binauralGroupId != null &&
+            resultA.descriptor.binauralGroupId != 0 && resultB.descriptor.binauralGroupId != 0)
         {
             // Id zero means there is no binaural group assigned.
             return resultA.descriptor.binauralGroupId == resultB.descriptor.binauralGroupId &&
