@@ -2,6 +2,7 @@ package com.galvemex.mobilecore
 
 import com.galvemex.mobileapps.mobilecore.*
 import com.galvemex.mobilecore.protocols.hp.command.AckType
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -93,7 +94,7 @@ class DeviceImpl(
     private var logService: LogService
     private var transactionalityBugService: TransactionalityBugService
 
-    internal var objectReaderObservers: MutableList<ObjectReader.Observer> = mutableListOf()
+    internal var objectReaderObservers: MutableList<ObjectReader.Observer> = CopyOnWriteArrayList()
     internal var objectWriterObservers: MutableList<ObjectWriter.Observer> = mutableListOf()
     internal var fittingChannelObservers: MutableList<FittingChannel.PacketReceivedObserver> = mutableListOf()
     internal var fileReaderObservers: MutableList<FileReader.Observer> = mutableListOf()
@@ -384,7 +385,12 @@ class DeviceImpl(
                     }
                     // Any failure or timeout from the fix ends the call here, and the objects are
                     // not written.
-                    if(failedReason != null) return failedReason!!
+                    if(failedReason != null) {
+                        for (observer in objectWriterObservers) {
+                            observer.onObjectWriteEnd(failedReason)
+                        }
+                        return failedReason!!
+                    }
                 } else {
                     logService.debug(TAG, "transactionalityBugService: fix not needed")
                 }
