@@ -35,7 +35,7 @@ final class MCHpRequest {
     public String toString() {
         return "MCHpRequest{" +
             "hpCommandId=" + hpCommandId + "," +
-            "payload=" + payload + "," +
+            "payload=" + java.util.Arrays.toString(payload) + "," +
             "responseSize=" + responseSize +
         "}";
     }

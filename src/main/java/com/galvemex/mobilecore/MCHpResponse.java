@@ -32,11 +32,10 @@ final class MCHpResponse {
 
     @Override
     public String toString() {
-        // Concatenating a byte array prints its type and identity hash, not its bytes.
         return "MCHpResponse{" +
             "hpCommandId=" + hpCommandId + "," +
             "ack=" + ack + "," +
-            "payload=" + payload +
+            "payload=" + java.util.Arrays.toString(payload) +
         "}";
     }
 }
