@@ -105,6 +105,8 @@ internal class MobileCoreControllerImpl : MobileCoreController() {
             val mutex: Any = Object()
             instance = MobileCoreControllerImpl()
             mobileCoreController = instance ?: throw Exception("Exception while creating instance of MobileCoreController")
+            // Registered only once every service below has been built.
+            instance = null
             // Set before the services are built. They receive the controller, and its handler
             // getter throws while mccHandler is null.
             mobileCoreController.mccHandler = handler
@@ -141,6 +143,7 @@ internal class MobileCoreControllerImpl : MobileCoreController() {
                 )
             }
 
+            instance = mobileCoreController
             return mobileCoreController
         }
     }
