@@ -330,10 +330,11 @@ class GalvemexBluetoothDevice @AssistedInject constructor(
         // The lock is held until the device is bonded or the timeout expires, which blocks all
         // other GATT operations on this device.
         gattDeviceMutex.withLock {
-            // Emits the bond states broadcast for this device while collected
+            // Emits the current bond state, then the bond states broadcast for this device while collected
             val bondStateFlow = callbackFlow {
                 val receiver = createBondStateReceiver { state -> trySend(state) }
                 context.registerReceiver(receiver, IntentFilter(BluetoothDevice.ACTION_BOND_STATE_CHANGED))
+                trySend(bluetoothDevice.bondState)
                 awaitClose { context.unregisterReceiver(receiver) }
             }
 
