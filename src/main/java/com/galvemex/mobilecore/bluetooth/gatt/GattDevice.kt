@@ -496,21 +496,25 @@ class GattDevice @AssistedInject internal constructor(
         phyValue: PhyValue,
         phyOptions: Int,
     ): Result<PhyValue> {
-        val phyUpdate = events
-            .onSubscription {
-                requireGatt().setPreferredPhy(
-                    phyValue.tx,
-                    phyValue.rx,
-                    phyOptions,
-                )
-            }
-            .filterIsInstance<PhyUpdate>()
-            .first()
+        try {
+            val phyUpdate = events
+                .onSubscription {
+                    requireGatt().setPreferredPhy(
+                        phyValue.tx,
+                        phyValue.rx,
+                        phyOptions,
+                    )
+                }
+                .filterIsInstance<PhyUpdate>()
+                .first()
 
-        return if (phyUpdate.status == BluetoothGatt.GATT_SUCCESS)
-            Result.success(phyUpdate.phyValue)
-        else
-            Result.failure(GattActionError(phyUpdate.status))
+            return if (phyUpdate.status == BluetoothGatt.GATT_SUCCESS)
+                Result.success(phyUpdate.phyValue)
+            else
+                Result.failure(GattActionError(phyUpdate.status))
+        } catch (e: GattError) {
+            return Result.failure(e)
+        }
     }
 
     suspend fun readRssi(): Result<Int> {
