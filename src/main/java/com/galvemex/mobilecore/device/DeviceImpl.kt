@@ -227,9 +227,6 @@ class DeviceImpl @AssistedInject constructor(
             return
         }
 
-        // Update structures
-        _deviceDescriptor.value = deviceDescriptor
-
         // Invalidate caches
         internalSamAccess.samCache.invalidateAll()
         // Cached SAM data belongs to the old descriptor, so the cache is cleared before any later
@@ -238,15 +235,16 @@ class DeviceImpl @AssistedInject constructor(
 
         // Log
         deviceLogger.logDeviceDescriptorChange(
-            old = storedDevice.deviceDescriptor,
+            old = _deviceDescriptor.value,
             new = deviceDescriptor
         )
 
         // Persist
         val updatedStorableDevice = storedDevice.copy(
-            deviceDescriptor = deviceDescriptor
+            deviceDescriptor = deviceDescriptor,
+            bluetoothName = _bluetoothName.value
         )
-        // Each save copies the construction-time storedDevice, changing only the descriptor field.
+        // This copy carries the current name along with the new descriptor.
         devicePersistentDataSource.saveDevice(updatedStorableDevice)
 
         // Update info collection
@@ -257,6 +255,9 @@ class DeviceImpl @AssistedInject constructor(
         partitionInformation.value = infoCollection.partitionInformation
         fileSystemInformation.value = infoCollection.fileSystemInformation
         authorizationLevel.value = infoCollection.authorizationLevel
+
+        // Update structures
+        _deviceDescriptor.value = deviceDescriptor
     }
 
     internal suspend fun updateBluetoothName(newName: String) {
@@ -265,20 +266,22 @@ class DeviceImpl @AssistedInject constructor(
             return
         }
 
+        val oldName = _bluetoothName.value
         // Update structure
         _bluetoothName.value = newName
 
         // Log change
         deviceLogger.logBluetoothNameChange(
             new = newName,
-            old = storedDevice.bluetoothName
+            old = oldName
         )
 
         // Persist
         val updatedStorableDevice = storedDevice.copy(
-            bluetoothName = newName
+            bluetoothName = newName,
+            deviceDescriptor = _deviceDescriptor.value
         )
-        // Only the name field differs from the construction-time storedDevice in this copy.
+        // This copy carries the current descriptor along with the new name.
         devicePersistentDataSource.saveDevice(updatedStorableDevice)
     }
 
