@@ -11,6 +11,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -139,10 +140,13 @@ class FragmentationTransceiverImpl @AssistedInject constructor(
         // afterwards fails its released check instead of waiting on the channel.
         _releaseState.emit(releaseState)
         // Cancel and notify methods awaiting receive should be visible via a CancellationException in the flow
-        fragmentsChannel.trySend(Result.failure(CancellationException("FragmentationAccess has been released")))
+        val cancelSendJob = scope.launch {
+            fragmentsChannel.send(Result.failure(CancellationException("FragmentationAccess has been released")))
+        }
         // After the release event is sent, we need to wait until all users do consume the
         // finished event from the receiver method and `inUse` is false
         inUse.first { !it }
+        cancelSendJob.cancel()
     }
 
     private fun releasedSanityCheck(): Result<Unit> =
