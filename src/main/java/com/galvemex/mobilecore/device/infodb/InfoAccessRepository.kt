@@ -15,8 +15,10 @@ import com.galvemex.mobilecore.device.infodb.parsers.AuthorizationLevel
 import com.galvemex.mobilecore.device.infodb.parsers.FileSystemInfoParser
 import com.galvemex.mobilecore.device.infodb.parsers.HpMaxPdus
 import com.galvemex.mobilecore.device.sam.ObjectInformation
+import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlin.coroutines.cancellation.CancellationException
 
 @Singleton
 class InfoAccessRepository @Inject constructor(
@@ -30,7 +32,7 @@ class InfoAccessRepository @Inject constructor(
      * Entries are never removed, so each distinct descriptor key is resolved at most once per
      * instance unless computed concurrently.
      */
-    private val cache = HashMap<String, InfoCollection>()
+    private val cache = ConcurrentHashMap<String, InfoCollection>()
 
 
     suspend fun isDeviceSupported(deviceDescriptor: DeviceDescriptor): Boolean {
@@ -68,6 +70,8 @@ class InfoAccessRepository @Inject constructor(
                 authorizationLevel = getAuthorizationLevel(deviceDescriptor).getOrThrow(),
                 hpMaxPdus = getHpMaxPdus(deviceDescriptor).getOrThrow()
             )
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             NotSupportedInfoCollection
         }
