@@ -23,7 +23,7 @@ public class InfoAccessXmlParser @AssistedInject constructor(
      * calls only see what earlier calls left unread.
      */
     private val parser: XmlPullParser = XmlPullParserFactory.newInstance().newPullParser().apply {
-        setInput(ByteArrayInputStream(xml.toByteArray()), charset.name())
+        setInput(ByteArrayInputStream(xml.toByteArray(charset)), charset.name())
     }
 
     public suspend fun getAttributesOfTag(tag: String): Result<List<Map<String, String>>> = withContext(dispatcher) {
