@@ -25,9 +25,9 @@ internal object FileSystemInfoParser {
         parser.getAttributesOfTag(FILE_INFO_TAG).fold(onSuccess = {
             it.forEach {
                 val fileName = it[FILE_INFO_ATTRIBUTE_NAME] ?: return@forEach
-                // FileId must be an unsigned decimal integer; only a missing FileId skips the
-                // entry, unlike the toIntOrNull check used for sizes.
-                val fileId = it[FILE_INFO_ATTRIBUTE_ID]?.toUInt() ?: return@forEach
+                // FileId must be an unsigned decimal integer; a missing or malformed FileId skips
+                // the entry, like the toIntOrNull check used for sizes.
+                val fileId = it[FILE_INFO_ATTRIBUTE_ID]?.toUIntOrNull() ?: return@forEach
                 val constraints = it[FILE_INFO_ATTRIBUTE_CONSTRAINT]?.toFileConstraints()
 
                 // A repeated FileName keeps the last entry; missing FileConstraints gives an empty
