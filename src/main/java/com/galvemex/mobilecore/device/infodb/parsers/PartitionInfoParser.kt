@@ -25,8 +25,8 @@ public object PartitionInfoParser {
         val partitionInformationList: MutableMap<String, PartitionInformation> = mutableMapOf()
 
         // A failure from reading the tags is returned unchanged. A malformed address or size
-        // throws instead, because map does not catch exceptions.
-        return xmlParser.getAttributesOfTag(tag = PARTITION_INFO_TAG).map { attributesOfPartitions ->
+        // is returned as a failure, because mapCatching catches exceptions.
+        return xmlParser.getAttributesOfTag(tag = PARTITION_INFO_TAG).mapCatching { attributesOfPartitions ->
             attributesOfPartitions.forEach { attributesOfPartition ->
                 attributesOfPartition[PARTITION_INFO_ATTRIBUTE_NAME]?.let { name ->
                     val absoluteAddress =
