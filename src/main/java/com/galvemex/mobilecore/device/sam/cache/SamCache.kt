@@ -171,6 +171,7 @@ class SamCache @AssistedInject constructor(
     suspend fun invalidateNotNotifiables(volatility: Volatility) = mutex.withLock {
         singularCache.invalidate(volatility)
         arrayCache.invalidate(volatility)
+        onCacheChanged()
     }
 
     suspend fun invalidateAll() {
