@@ -101,7 +101,7 @@ class SamCacheRepository @Inject constructor(
         // The map entry is removed before the channel is closed. A later persist then starts a new
         // channel and collector.
         val updatesChannel = updatesChannelMutex.withLock { updatesChannels.remove(deviceKey(serialNumber)) }
-        updatesChannel?.close()
+        updatesChannel?.cancel()
         sharedPreferences.safeEdit {
             remove(deviceKey(serialNumber))
         }
