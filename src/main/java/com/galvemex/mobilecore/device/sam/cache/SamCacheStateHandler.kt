@@ -302,12 +302,16 @@ class SamCacheStateHandler @AssistedInject constructor(
         newPersistentAccessIdObject: PersistentAccessIdStateDeviceObject,
     ) {
         val persistentId = newPersistentAccessIdObject.content.persistentAccessId
-        val newState = samCache.state.value.copy(persistentAccessId = persistentId)
+        var increased = false
         // Only an increase is applied. An equal or lower persistent id from a notification leaves
         // the state unchanged and is not logged.
-        if (samCache.state.value.hasPersistentIdIncreased(newState)) {
+        samCache.update { state ->
+            val newState = state.copy(persistentAccessId = persistentId)
+            increased = state.hasPersistentIdIncreased(newState)
+            if (increased) newState else state
+        }
+        if (increased) {
             logger.logPersistentIdChanged()
-            samCache.update { newState }
         }
     }
 
