@@ -200,7 +200,7 @@ class SamWriter @AssistedInject constructor(
         val oldValue = atomicAccessesCount.value
 
         val newValue = atomicAccessesCount.updateAndGet {
-            it + delta
+            (it + delta).coerceAtLeast(0)
         }
 
         // The public flag changes only when the count crosses zero, so nested or overlapping
