@@ -8,6 +8,8 @@ import com.galvemex.mobilecore.device.Device
 import com.galvemex.mobilecore.device.UnpairedOperationsFactory
 import com.galvemex.mobilecore.device.descriptor.DeviceDescriptor
 import com.galvemex.mobilecore.utils.checkBimodalDeviceBlocking
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
 
 /**
  * Internal implementation of [DiscoveredDevice]
@@ -59,9 +61,11 @@ data class DiscoveredDeviceImpl(
 
         // Operations are built for each call and disposed once pairing returns, whatever the
         // result.
-        val result = unpairedOperations.pair(storableDevice)
-        unpairedOperations.dispose()
-        return result
+        try {
+            return unpairedOperations.pair(storableDevice)
+        } finally {
+            withContext(NonCancellable) { unpairedOperations.dispose() }
+        }
     }
 
     override fun toString(): String =
