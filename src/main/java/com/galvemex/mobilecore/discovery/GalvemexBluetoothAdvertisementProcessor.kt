@@ -77,6 +77,9 @@ class GalvemexBluetoothAdvertisementProcessor @AssistedInject constructor(
             // example, last seen at 10000 and now 15000 is skipped, while last seen at 10001 is
             // read.
             if (currentTime - pendingDevice.lastTimeSeenMillis >= 5000L) {
+                pendingDevicesMutex.withLock {
+                    pendingDevices.remove(pendingDevice.address)
+                }
                 discoveryLogger.logDeviceRemovedWhileInitialising(
                     pendingDevice.address,
                     pendingDevice.lastTimeSeenMillis
