@@ -29,6 +29,12 @@ class Fragmentation @AssistedInject constructor(
         for (receivedUp in inUp) {
             receivedUp.onSuccess {
                 handleFragmentReceived(this, it)
+            }.onFailure {
+                if (isDirectFragmentationAccessInUse()) {
+                    directFragmentReceiver.emit(Result.failure(it))
+                } else {
+                    send(Result.failure(it))
+                }
             }
 
             // Checked after every incoming item, so a response is delivered as soon as its last
