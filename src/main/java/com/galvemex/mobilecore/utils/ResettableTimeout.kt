@@ -18,14 +18,14 @@ class ResettableTimeout(private val timeMillis: Long){
 
     internal suspend fun <T> withResettableTimeout(block: suspend () -> T): T {
         // Serializes calls so reset events only ever restart the timer of one running block.
-        mutex.lock(this)
+        mutex.lock()
         try {
             if (timeMillis <= 0L) throw ResettableTimeoutImmediatelyError()
             // Whichever flow emits first wins, and first() cancels the other: a finished block
             // stops the timer, a timeout cancels the block.
             return merge(flow { emit(block()) }, flow { resettableDelay(); throw ResettableTimeoutError(timeMillis) }).first()
         } finally {
-            mutex.unlock(this)
+            mutex.unlock()
         }
     }
 
