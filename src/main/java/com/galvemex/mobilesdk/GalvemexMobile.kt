@@ -277,7 +277,7 @@ class GalvemexMobile @Throws(SMException::class) private constructor(private val
     private val configurationServices = mutableMapOf<Set<PairedDevice>, WeakReference<ConfigurationService>>()
     /**
      * Unlike the services, these scopes are held strongly. They are cancelled only by
-     * cleanupServicesInstances, for an exact key match, or by dispose.
+     * cleanupServicesInstances, for an exact key match, when replaced, or by dispose.
      */
     private val monitoringServiceScopes = mutableMapOf<Set<PairedDevice>, CoroutineScope>()
     private val configurationServiceScopes = mutableMapOf<Set<PairedDevice>, CoroutineScope>()
@@ -690,7 +690,7 @@ class GalvemexMobile @Throws(SMException::class) private constructor(private val
      * ConfigurationService instance. If method for the same set of [devices] is called several times same instance is returned.
      */
     @Throws(SMException::class, InterruptedException::class)
-    fun getConfigurationService(devices: Set<PairedDevice>): ConfigurationService? = runBlocking(dispatcher) {
+    fun getConfigurationService(devices: Set<PairedDevice>): ConfigurationService? = handler.syncCond {
         throwIfNotInitialized()
         deviceCombinationValidator.validate(devices, deviceStorage.devices, "ConfigurationService", configurationServices)
         deviceIdleStateValidator.validateFirmwareUpdateIsIdleOrThrow(firmwareUpdateServices[devices])
@@ -730,6 +730,7 @@ class GalvemexMobile @Throws(SMException::class) private constructor(private val
         // stored under devices. That is where cleanupServicesInstances and dispose find it to
         // cancel it.
         val scope = childScope()
+        scopes[devices]?.cancel()
         scopes[devices] = scope
 
         return NativeMonitoringComponentFactory.create(
@@ -787,7 +788,7 @@ class GalvemexMobile @Throws(SMException::class) private constructor(private val
                     coroutineScope = this,
                     debugLogger = debugLoggerAdapter
                 ).also {
-                    healthServices[devices] = WeakReference(it)
+                    healthServices[devicesSet] = WeakReference(it)
                 }
         } else {
             PrivacyLoggerImpl.info(getTAG(), Public("Reusing existing HealthService"))
@@ -827,7 +828,7 @@ class GalvemexMobile @Throws(SMException::class) private constructor(private val
                         nativeConnectionManager = nativeConnectionManager
                     )
                         .also {
-                            firmwareUpdateServices[devices] = WeakReference(it)
+                            firmwareUpdateServices[devices.toSet()] = WeakReference(it)
                         }
                 } catch (exception: FirmwareUpdateError) {
                     // FirmwareUpdateError is rewrapped so callers only see the declared
@@ -886,6 +887,12 @@ class GalvemexMobile @Throws(SMException::class) private constructor(private val
 
             firmwareUpdateServices.values.forEach { it.get()?.dispose() }
             firmwareUpdateServices.clear()
+
+            asynchronousRemoteSupportService.values.forEach { it.get()?.dispose() }
+            asynchronousRemoteSupportService.clear()
+
+            selfFittingService.values.forEach { it.get()?.dispose() }
+            selfFittingService.clear()
 
             remoteSupportService?.dispose()
 
