@@ -42,7 +42,7 @@ class Device {
         // methods that need CONNECTED.
         state = HdConnectionState.CONNECTED;
         try {
-            if (this.remoteControl != null)
+            if (this.remoteControl != null && this.remoteControl.listener != null)
                 this.remoteControl.listener.onConnectCompleted(side, false);
         } catch (Throwable t) {
             // Listener exceptions are logged and swallowed so they never return into the SDK
