@@ -47,10 +47,10 @@ class Version: Comparable<Version> {
                 // part.
                 if (list.getOrNull(2) != null && list.getOrNull(3) == null) {
                     val patchAndOptionalBuild = list.getOrNull(2) ?: ""
-                    val patchAndOptionalBuildSplit = patchAndOptionalBuild.split('-', '+', ' ')
+                    val patchAndOptionalBuildSplit = patchAndOptionalBuild.split('-', '+', ' ', limit = 2)
                     if (patchAndOptionalBuildSplit.count() > 1) { // patch carried a build suffix; split it off
                         list.removeAt(2)
-                        // "3-a-b" appends 3, a, b; only index 3 becomes build, so "b" is lost.
+                        // "3-a-b" appends 3 and "a-b"; index 3 keeps the whole suffix as build.
                         patchAndOptionalBuildSplit.forEach { item -> list.add(item) }
                     }
                 }
