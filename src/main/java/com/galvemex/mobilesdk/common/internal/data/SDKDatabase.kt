@@ -48,6 +48,7 @@ internal abstract class SDKDatabase : RoomDatabase() {
     abstract fun analyticsAppStateDao(): AnalyticsAppStateDao
 
     companion object {
+        @Volatile
         private var INSTANCE: SDKDatabase? = null
 
         /**

@@ -20,6 +20,7 @@ class SharedSyncProgressStateManager private constructor(handler: Handler): Muta
 
     companion object {
 
+        @Volatile
         private var INSTANCE: MutableSyncProgressStateManager? = null
 
         /**

@@ -46,6 +46,7 @@ class SharedSyncSettingsManager(handler: Handler, dataStorage: DataStorage) : Sy
 
     companion object {
 
+        @Volatile
         private var INSTANCE: SyncSettingsManager? = null
 
         fun getInstance(handler: Handler, dataStorage: DataStorage): SyncSettingsManager {
