@@ -116,7 +116,7 @@ public final class LocationServicesManager {
                 // The setting is read again for every broadcast. Observers may therefore receive
                 // the same enabled value more than once, not only on a real change.
                 if (intent.getAction().matches(LocationManager.PROVIDERS_CHANGED_ACTION)) {
-                    for (LocationServicesObserver observer : observers) {
+                    for (LocationServicesObserver observer : new ArrayList<>(observers)) {
                         observer.onEnabledStateChanged(isEnabled());
                     }
                 }

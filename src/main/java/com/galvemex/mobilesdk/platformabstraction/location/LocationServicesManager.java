@@ -102,7 +102,7 @@ public final class LocationServicesManager {
 
                 // Runs on the main thread; isEnabled is read again for each observer.
                 if(intent.getAction().matches(LocationManager.PROVIDERS_CHANGED_ACTION)){
-                    for (LocationServicesObserver observer : observers) {
+                    for (LocationServicesObserver observer : new ArrayList<>(observers)) {
                         observer.onEnabledStateChanged(isEnabled());
                     }
                     

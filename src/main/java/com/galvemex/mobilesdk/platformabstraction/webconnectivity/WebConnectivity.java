@@ -98,10 +98,9 @@ public class WebConnectivity {
                             connectionType + ".");
 
                     // Inform observers about connectivity change.
-                    for(WebConnectivityObserver webConnectivityObserver : observers) {
-                        // This runs on the main thread. An observer that registers or unregisters
-                        // here changes the list during iteration and throws
-                        // ConcurrentModificationException.
+                    for(WebConnectivityObserver webConnectivityObserver : new ArrayList<>(observers)) {
+                        // This runs on the main thread. A copy is iterated, so an observer may
+                        // register or unregister here.
                         webConnectivityObserver.onConnectivityStateChanged(connectionType);
                     }
                 }
