@@ -9,6 +9,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -131,18 +132,23 @@ public final class SequentialDispatchQueue {
                 operation.execute();
             }
         }, null);
-        worker.handler.post(new Runnable() {
+        boolean posted = worker.handler.post(new Runnable() {
             @Override
             public void run() {
                 futureOperation.run();
             }
         });
+        if (!posted) {
+            // The worker has quit, so the operation will never run.
+            return;
+        }
 
         try {
             // Operation exceptions surface here as ExecutionException and are only printed.
             futureOperation.get();
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         } catch (ExecutionException e) {
             e.printStackTrace();
         }
@@ -167,17 +173,21 @@ public final class SequentialDispatchQueue {
                 operation.onComplete();
             }
         }, null);
-        worker.handler.post(new Runnable() {
+        if (!worker.handler.post(new Runnable() {
             @Override
             public void run() {
                 futureCompositeOperation.run();
             }
-        });
+        })) {
+            // The worker has quit, so the composite will never run.
+            return;
+        }
 
         try {
             futureCompositeOperation.get();
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         } catch (ExecutionException e) {
             e.printStackTrace();
         }
@@ -204,12 +214,17 @@ public final class SequentialDispatchQueue {
         final ArrayList<Future<Object>> operationFutures = new ArrayList<>();
         // Submitted in list order, but they may start and finish in any order.
         for (final Operation operation : operations) {
-            operationFutures.add(executor.submit(new Runnable() {
-                @Override
-                public void run() {
-                    operation.execute();
-                }
-            }, null));
+            try {
+                operationFutures.add(executor.submit(new Runnable() {
+                    @Override
+                    public void run() {
+                        operation.execute();
+                    }
+                }, null));
+            } catch (RejectedExecutionException e) {
+                // The pool has been shut down; this operation is not run.
+                e.printStackTrace();
+            }
         }
         return operationFutures;
     }
