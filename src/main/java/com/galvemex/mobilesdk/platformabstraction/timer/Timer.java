@@ -9,11 +9,12 @@ import java.util.TimerTask;
 public class Timer {
 
     private Task task;
+    private java.util.Timer timer;
 
     public Timer(double timeoutSeconds, boolean repeats, TimerObserver observer) {
 
         task = new Task(observer);
-        java.util.Timer timer = new java.util.Timer();
+        timer = new java.util.Timer();
         // Seconds become whole milliseconds, truncated: 1.5 gives 1500, 0.0004 gives 0. A
         // repeating timer needs at least 1 ms.
         long longTime = (long) (1000 * timeoutSeconds);
@@ -27,6 +28,7 @@ public class Timer {
 
     public void stop() {
         task.cancel();
+        timer.cancel();
     }
 
 
