@@ -113,8 +113,8 @@ class HttpClient internal constructor(internal val platformLogger: PlatformLogge
     }
 
     /**
-     * Line breaks are dropped because lines are joined directly, so "a\nb" becomes "ab". A failure
-     * after the first line stops reading and returns the partial text.
+     * Line breaks are dropped because lines are joined directly, so "a\nb" becomes "ab". A read
+     * failure is rethrown, so the caller reports an error rather than the partial text.
      */
     private fun convertStreamToString(stream: InputStream): String {
         val reader = BufferedReader(InputStreamReader(stream))
@@ -129,7 +129,7 @@ class HttpClient internal constructor(internal val platformLogger: PlatformLogge
                     line = reader.readLine()
                 } catch (e: IOException) {
                     platformLogger.log(LogLevel.DEBUGGING, String.format("Error converting stream to string: %s", e.message))
-                    break
+                    throw e
                 } catch (e: Exception) {
                     platformLogger.log(LogLevel.DEBUGGING, String.format("Error converting stream to string: %s", e.message))
                     break

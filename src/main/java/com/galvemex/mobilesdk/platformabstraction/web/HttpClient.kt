@@ -103,8 +103,8 @@ class HttpClient(internal val platformLogger: PlatformLogger) {
     }
 
     /**
-     * Lines are concatenated without line breaks. A read error is logged and the text read so far
-     * is returned.
+     * Lines are concatenated without line breaks. A read error is logged and rethrown to the
+     * caller.
      */
     private fun convertStreamToString(stream: InputStream): String {
 
@@ -120,6 +120,7 @@ class HttpClient(internal val platformLogger: PlatformLogger) {
             }
         } catch (e: IOException) {
             this.platformLogger.log(LogLevel.DEBUGGING, String.format("Error converting stream to string: %s", e.message))
+            throw e
         }
         catch (e: Exception) {
             this.platformLogger.log(LogLevel.DEBUGGING, String.format("Error converting stream to string: %s", e.message))
