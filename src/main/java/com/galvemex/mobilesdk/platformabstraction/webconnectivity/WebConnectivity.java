@@ -41,9 +41,9 @@ public class WebConnectivity {
     }
 
     public void unregisterObserver(WebConnectivityObserver webConnectivityObserver) {
-        observers.remove(webConnectivityObserver);
+        boolean removed = observers.remove(webConnectivityObserver);
         // The last observer to leave releases the receiver.
-        if(observers.size() == 0) {
+        if(removed && observers.size() == 0) {
            context.unregisterReceiver(receiver);
         }
     }
