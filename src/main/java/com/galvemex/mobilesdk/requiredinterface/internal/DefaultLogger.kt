@@ -34,6 +34,6 @@ class DefaultLogger(
     }
 
     override fun logData(severity: MessageSeverity, source: String, data: Array<LogData>) {
-        logMsg(severity = severity, msg = "source: $source data: $data")
+        logMsg(severity = severity, msg = "source: $source data: ${data.contentToString()}")
     }
 }
