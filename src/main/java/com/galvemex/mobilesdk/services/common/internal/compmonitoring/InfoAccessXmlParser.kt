@@ -1,6 +1,7 @@
 package com.galvemex.mobilesdk.services.common.internal.compmonitoring
 
 import java.io.ByteArrayInputStream
+import java.nio.charset.Charset
 
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
@@ -13,7 +14,7 @@ import org.xmlpull.v1.XmlPullParserFactory
 internal class InfoAccessXmlParser(xml: String, charset: String = Charsets.UTF_8.name()) {
     private val parser =
         XmlPullParserFactory.newInstance().newPullParser().also { parser ->
-            val binary = xml.toByteArray(Charsets.UTF_8)
+            val binary = xml.toByteArray(Charset.forName(charset))
             parser.setInput(ByteArrayInputStream(binary), charset)
         }
 
@@ -26,11 +27,9 @@ internal class InfoAccessXmlParser(xml: String, charset: String = Charsets.UTF_8
             while (true) {
                 parser.nextTag()
 
-                if (parser.name == tag) {
+                if (parser.eventType == XmlPullParser.START_TAG && parser.name == tag) {
                     result.add(parser.getAttributes())
                 }
-
-                parser.nextTag()
             }
         } catch (e: XmlPullParserException) {
             // Verify XML parse end by checking for EOF document
