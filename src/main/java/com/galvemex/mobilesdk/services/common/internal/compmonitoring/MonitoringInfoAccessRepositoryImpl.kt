@@ -78,7 +78,7 @@ internal class MonitoringInfoAccessRepositoryImpl(
                 requestedItemKey = "$INFO_TYPE_PREFIX$MOBILE_FILE_SYSTEM_INFO_VALUE",
             ).result
 
-            val parser = InfoAccessXmlParser(xml = result.toString())
+            val parser = InfoAccessXmlParser(xml = result!!)
 
             // Only FileInfo entries named exactly "SharedClientData.bin" are kept. Other names,
             // and tags without FileName, are dropped, so zero matches still succeeds with an empty
