@@ -67,7 +67,9 @@ internal class NativeConnectionManager(
         // both callers use that one.
         val deviceConnection = deviceConnections[pairedDevice] ?: run {
             val nativeDeviceConnection = createDeviceConnection(pairedDevice, sdkConnectionOptions)
-            deviceConnections.putIfAbsent(pairedDevice, nativeDeviceConnection) ?: nativeDeviceConnection
+            deviceConnections.putIfAbsent(pairedDevice, nativeDeviceConnection)
+                ?.also { nativeDeviceConnection.dispose() }
+                ?: nativeDeviceConnection.also { connectionAnalyticsTracker?.trackConnectionState(it.nativeDevice, it) }
         }
 
         return deviceConnection.mutex.withLock {
@@ -130,10 +132,11 @@ internal class NativeConnectionManager(
         pairedDevice: PairedDevice,
         options: SdkConnectionOptions
     ): NativeDeviceConnection {
+        val connectionScope = scope.childScope()
         val nativeDeviceConnection = nativeDeviceConnectionFactory.create(
             pairedDevice,
             options.toConnectionOptions(clientId),
-            scope.childScope()
+            connectionScope
         )
         // The paired device must carry a nativeDevice, otherwise this throws.
         val device = pairedDevice.nativeDevice!!
@@ -141,9 +144,8 @@ internal class NativeConnectionManager(
         device.connection.state
             .filter { it is Connection.ConnectionState.Connected || it is Connection.ConnectionState.Disconnected }
             .onEach { logInterestSnapshot() }
-            .launchIn(scope)
+            .launchIn(connectionScope)
 
-        connectionAnalyticsTracker?.trackConnectionState(device, nativeDeviceConnection)
         return nativeDeviceConnection
     }
 
