@@ -293,9 +293,9 @@ internal class NativeConnectionService(
         // error handler also runs here, so cancelling it stops the handler.
         val newScope = CoroutineScope(scope.coroutineContext + Job())
 
-        // A rendezvous channel. trySend into it succeeds only while the error handler is suspended
-        // in receive; otherwise that error is dropped instead of blocking the sender.
-        val errorChannel = Channel<SMError>(capacity = 0)
+        // An unbuffered-limit channel. trySend into it always succeeds, so an error raised while the
+        // handler is busy is queued instead of dropped, and the sender is never blocked.
+        val errorChannel = Channel<SMError>(capacity = Channel.UNLIMITED)
         errorHandlerJob = launchErrorHandler(errorChannel, errorCallback, newScope)
 
         val startShowingInterestResult = startShowingInterestInConnection(pairedDevices, newScope)
@@ -427,7 +427,12 @@ internal class NativeConnectionService(
                 // The lock is taken again because the outer withLock was released long before
                 // Bluetooth comes back.
                 serviceMutex.withLock {
-                    internalStart(devices, errorCallback)
+                    val restartResult = internalStart(devices, errorCallback)
+                    if (restartResult is AsyncResult.Failure) {
+                        internalState = null
+                        updateStateForAllDevices(DeviceConnectionState.Disconnected(DeviceConnectionState.DisconnectReason.FAILURE))
+                        errorCallback(restartResult.error)
+                    }
                 }
             }
         }
@@ -442,15 +447,15 @@ internal class NativeConnectionService(
     private fun Collection<DeviceConnectionState>.toServiceState(): ServiceConnectionState {
         // all is true on an empty collection, so a service with no devices reports Disconnected.
         return if (all { it is DeviceConnectionState.Disconnected }) {
-            ServiceConnectionState.Disconnected(deviceStates.value)
+            ServiceConnectionState.Disconnected(devicesStateFlow.value)
         } else if (all { it is DeviceConnectionState.Connected }) {
-            ServiceConnectionState.Connected(deviceStates.value)
+            ServiceConnectionState.Connected(devicesStateFlow.value)
         } else if (contains(DeviceConnectionState.Connected)) {
-            ServiceConnectionState.PartiallyConnected(deviceStates.value)
+            ServiceConnectionState.PartiallyConnected(devicesStateFlow.value)
         } else if (contains(DeviceConnectionState.Connecting)) {
-            ServiceConnectionState.Connecting(deviceStates.value)
+            ServiceConnectionState.Connecting(devicesStateFlow.value)
         } else if (contains(DeviceConnectionState.Disconnecting)) {
-            ServiceConnectionState.Disconnecting(deviceStates.value)
+            ServiceConnectionState.Disconnecting(devicesStateFlow.value)
         } else {
             // Reached only by a mix of states that matches none of the branches above.
             throw SMException(SMError.InternalError("Condition not expected in updateServiceState"))
