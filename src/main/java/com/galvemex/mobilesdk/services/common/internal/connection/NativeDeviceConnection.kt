@@ -19,6 +19,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
@@ -96,7 +97,8 @@ internal class NativeDeviceConnection(
         scope: CoroutineScope
     ) {
         // Opens the connection whenever there are subscribers and the device is disconnected, retrying on
-        // failure. If setting this up fails, a connected device is closed in a non-cancellable context.
+        // failure. When this is cancelled, a connected device is closed in a non-cancellable context.
+        scope.launch {
         try {
             // Re-evaluated whenever either the subscriber count or the native state changes.
             combine(flow.subscriptionCount, nativeDevice.connection.state) { subscribers, state ->
@@ -134,7 +136,7 @@ internal class NativeDeviceConnection(
                     // attempt.
                     true
                 }
-                .launchIn(scope)
+                .collect()
         } catch (exception: Exception) {
             // Lets the close and its state updates finish while the surrounding coroutine is being
             // cancelled.
@@ -152,6 +154,7 @@ internal class NativeDeviceConnection(
                 }
             }
         }
+        }
     }
 
     private fun closeWhenNotInterestedAnymore(
@@ -166,15 +169,15 @@ internal class NativeDeviceConnection(
             .onEach {
                 logAutoClose(nativeDevice)
                 emitConnectionStateUpdate(InternalConnectionState.Disconnecting)
-                nativeDevice.connection.close()
-                emitConnectionStateUpdate(InternalConnectionState.Disconnected())
+                val result = nativeDevice.connection.close()
+                emitConnectionStateUpdate(InternalConnectionState.Disconnected(result.exceptionOrNull()))
             }
             .launchIn(scope)
     }
 
     private suspend fun MutableSharedFlow<*>.onFirstSubscription(block: suspend () -> Unit): Int {
-        // Only the step to exactly one subscriber matches; first() then stops collecting.
-        return subscriptionCount.filter { it.isOne() }
+        // The first count of one or more subscribers matches; first() then stops collecting.
+        return subscriptionCount.filter { it.isOneOrMore() }
             .onEach { block() }
             .first()
     }
