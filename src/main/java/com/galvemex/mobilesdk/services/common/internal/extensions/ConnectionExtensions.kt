@@ -52,7 +52,7 @@ internal fun ConnectionInitilizationError.toConnectionFailureReason(): Connectio
         is ConnectionInitilizationError.UnsupportedCommunicationProtocolError -> ConnectionFailureReason.IncompatibleProtocol()
         is ConnectionInitilizationError.RejectedConnectionError -> (cause as? RejectedConnectionReason.BimodalDeviceNotAllowed)
             ?.let { ConnectionFailureReason.DeviceHearingSystemTypeCiBimodalHi() }
-            ?: ConnectionFailureReason.Cancelled()
+            ?: ConnectionFailureReason.GeneralFailure()
         else -> ConnectionFailureReason.GeneralFailure()
     }
 
