@@ -450,7 +450,7 @@ internal class ConfigurationServiceImpl(
                 // ifInitialized disposes only lazy values that were already created, so disposing
                 // never instantiates a feature.
                 this::autoOn.ifInitialized?.dispose()
-                this::autoOn.ifInitialized?.dispose()
+                this::countryCode.ifInitialized?.dispose()
                 this::autoOnFeature.ifInitialized?.dispose()
                 this::doubleTapCoordinator.ifInitialized?.dispose()
                 this::acceptEndCallOrAcceptStreamFeature.ifInitialized?.dispose()
@@ -627,7 +627,7 @@ internal class ConfigurationServiceImpl(
             setServiceState(ServiceState.STOPPED)
             stopResultCallback?.invoke(Success(Unit))
             stopResultCallback = null
-            deviceStates.value = defaultDeviceStates
+            deviceStates.value = defaultDeviceStates.toMutableMap()
             doubleTapControls.clear()
         }
     }
