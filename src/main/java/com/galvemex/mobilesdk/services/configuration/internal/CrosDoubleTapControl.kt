@@ -15,6 +15,7 @@ import com.galvemex.mobilesdk.services.common.PairedDevice
 import com.galvemex.mobilesdk.services.common.internal.DeviceUtils
 import com.galvemex.mobilesdk.services.configuration.DoubleTapAction
 import com.galvemex.monitoring.MOFeature
+import kotlin.coroutines.resume
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -109,8 +110,10 @@ internal class CrosDoubleTapControl(
                 // The result callback is registered before the write is issued, so a fast
                 // completion cannot arrive with no listener. The coroutine resumes only through
                 // that callback.
-                return@coroutineScope suspendCancellableCoroutine { continuation ->
-                    delegate.get()?.addUpdateCrosDoubleTapControlCallback { result ->
+                return@coroutineScope suspendCancellableCoroutine<AsyncResult<Unit, SMError>> { continuation ->
+                    val monitoringDelegate = delegate.get()
+                        ?: return@suspendCancellableCoroutine continuation.resume(AsyncResult.Failure(SMError.InternalError("Failure updating acceptEndCallOrAcceptStream, reason: monitoring delegate unavailable")))
+                    monitoringDelegate.addUpdateCrosDoubleTapControlCallback { result ->
                         continuation.resume(result)
                         { error, _, _ ->
                             // cancellation handler
@@ -247,8 +250,10 @@ internal class CrosDoubleTapControl(
                 TAG,
                 Public("doubleTapControls cache is available, proceeding with updateCrosDoubleTapAction")
             )
-            suspendCancellableCoroutine { cancellableContinuation ->
-                delegate.get()?.addUpdateCrosDoubleTapControlCallback { result ->
+            suspendCancellableCoroutine<AsyncResult<Unit, SMError>> { cancellableContinuation ->
+                val monitoringDelegate = delegate.get()
+                    ?: return@suspendCancellableCoroutine cancellableContinuation.resume(AsyncResult.Failure(SMError.InternalError("Failure updating crosDoubleTapAction, reason: monitoring delegate unavailable")))
+                monitoringDelegate.addUpdateCrosDoubleTapControlCallback { result ->
                     cancellableContinuation.resume(result)
                     { error, _, _ ->
                         // cancellation handler
@@ -323,7 +328,9 @@ internal class CrosDoubleTapControl(
                 // The cache update is handed to the handler before the continuation resumes. The
                 // caller gets the same result that is being cached.
                 return suspendCancellableCoroutine { cancellableContinuation ->
-                    delegate.get()?.addReadCrosDoubleTapControlCallback { result ->
+                    val monitoringDelegate = delegate.get()
+                        ?: return@suspendCancellableCoroutine cancellableContinuation.resume(AsyncResult.Failure(SMError.InternalError("Failure reading crosDoubleTapControl, reason: monitoring delegate unavailable")))
+                    monitoringDelegate.addReadCrosDoubleTapControlCallback { result ->
                         handleCrosDoubleTapControlReadResults(result)
                         cancellableContinuation.resume(result)
                         { error, _, _ ->

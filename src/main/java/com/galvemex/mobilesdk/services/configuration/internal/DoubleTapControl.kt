@@ -18,6 +18,7 @@ import com.galvemex.mobilesdk.services.configuration.DoubleTapAction
 import com.galvemex.mobilesdk.services.monitoring.internal.MonitoringDelegateImpl
 import com.galvemex.monitoring.MOFeature
 import java.lang.ref.WeakReference
+import kotlin.coroutines.resume
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -85,7 +86,9 @@ internal class DoubleTapControl(private val configuring: Configuring, private va
             PrivacyLoggerImpl.debug(TAG, Public("Existing doubleTapControls found. Using them to update the state."))
             val updateState = suspendCancellableCoroutine<AsyncResult<Unit, SMError>> { continuation ->
 
-                delegate.get()?.addUpdateDoubleTapControlCallback { asyncResult ->
+                val monitoringDelegate = delegate.get()
+                    ?: return@suspendCancellableCoroutine continuation.resume(AsyncResult.Failure(SMError.InternalError("Failure updating acceptEndCallOrAcceptStream, reason: monitoring delegate unavailable")))
+                monitoringDelegate.addUpdateDoubleTapControlCallback { asyncResult ->
                     continuation.resume(
                         asyncResult,
                         onCancellation = { e, _, _ ->
@@ -196,7 +199,9 @@ internal class DoubleTapControl(private val configuring: Configuring, private va
             PrivacyLoggerImpl.verbose(TAG, Public("doubleTapControls cache is available, proceeding with updateDoubleTapAction"))
 
             suspendCancellableCoroutine<AsyncResult<Unit, SMError>> { continuation ->
-                delegate.get()?.addUpdateDoubleTapControlCallback { asyncResult ->
+                val monitoringDelegate = delegate.get()
+                    ?: return@suspendCancellableCoroutine continuation.resume(AsyncResult.Failure(SMError.InternalError("Failure updating doubleTapAction, reason: monitoring delegate unavailable")))
+                monitoringDelegate.addUpdateDoubleTapControlCallback { asyncResult ->
                     continuation.resume(
                         asyncResult,
                         onCancellation = { e, _, _ ->
@@ -256,7 +261,9 @@ internal class DoubleTapControl(private val configuring: Configuring, private va
         // resuming the caller, and the retry paths after a read look at doubleTapControls rather
         // than at the returned map.
         return suspendCancellableCoroutine { continuation ->
-            delegate.get()?.addReadDoubleTapControlCallback { asyncResult ->
+            val monitoringDelegate = delegate.get()
+                ?: return@suspendCancellableCoroutine continuation.resume(AsyncResult.Failure(SMError.InternalError("Failure reading doubleTapControl, reason: monitoring delegate unavailable")))
+            monitoringDelegate.addReadDoubleTapControlCallback { asyncResult ->
                 handleDoubleTapControlReadResults(asyncResult)
                 continuation.resume(asyncResult, onCancellation = { e, _, _ ->
                     PrivacyLoggerImpl.error(TAG, Public("doubleTapControl.readDoubleTapControl cancelled: $e"))
