@@ -12,6 +12,7 @@ import java.time.Duration
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneId
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class AnalyticsEventsCleanerImpl(
     private val sharedPreferences: SharedPreferences,
@@ -24,7 +25,7 @@ internal class AnalyticsEventsCleanerImpl(
 
     /**
      * Runs at most once per CLEANUP_INTERVAL_HOURS. A skipped run returns success(null), and
-     * anything thrown during cleanup comes back as a failure.
+     * anything thrown during cleanup, except cancellation, comes back as a failure.
      */
     override suspend fun cleanupOutdatedEvents() : Result<CleanupStats?> {
         if (!shouldRunCleanup()) {
@@ -37,7 +38,7 @@ internal class AnalyticsEventsCleanerImpl(
                 ZoneId.systemDefault()
             )
             executeCleanup(minEventDate)
-        }
+        }.onFailure { if (it is CancellationException) throw it }
     }
 
     private suspend fun executeCleanup(minDate: Instant): CleanupStats =
