@@ -110,8 +110,6 @@ internal class DiscoveryServiceImpl(
         asyncCondCheckDisposed(TAG, "start()") {
             launch {
                 mutex.withLock {
-                    discoveredDevices.clear()
-
                     // The listener is reused across starts. stop() sets it to null, so the next
                     // start creates a new one.
                     val discoveryListener = this@DiscoveryServiceImpl.discoveryListener ?: run {
@@ -123,13 +121,13 @@ internal class DiscoveryServiceImpl(
                     // Registered before starting so that the state change raised by the core start
                     // can reach this service.
                     mcDiscoveryService.registerObserver(discoveryListener)
-                    discoveredDevices.clear()
 
                     // If discovery is already running, the request is rejected. The stored result
                     // callback and event handler are left as they were, so the earlier start keeps
                     // receiving events.
                     if (!mcDiscoveryService.isDiscoveryRunning()) {
                         PrivacyLoggerImpl.verbose(TAG, Public("Starting DiscoveryService."))
+                        discoveredDevices.clear()
                         // Completed later by notifyStartResult: on the running state change, the
                         // first device callback, a failure, or a stop while STARTING.
                         startResultCallback = result
@@ -195,7 +193,11 @@ internal class DiscoveryServiceImpl(
             if (!disposed) {
                 PrivacyLoggerImpl.verbose(TAG, Public("Disposing..."))
                 this@DiscoveryServiceImpl.cancel()
-                stop(null)
+                if (mcDiscoveryService.isDiscoveryRunning()) {
+                    mcDiscoveryService.stop()
+                }
+                discoveryListener?.let { mcDiscoveryService.unregisterObserver(it) }
+                discoveryListener = null
                 super.dispose()
                 PrivacyLoggerImpl.info(TAG, Public("Disposed."))
             } else {
