@@ -125,6 +125,7 @@ internal class NativeDiscoveryServiceImpl @Suppress("LONG_PARAMETER_LIST") const
     }
 
     internal suspend fun startDiscovering(event: (DiscoveryEvent) -> Unit, function: ((AsyncResult<Unit, SMError>) -> Unit)?) {
+        var completionReported = false
         nativeDiscoveryService
             .startDiscovery()
             .onStart {
@@ -135,6 +136,7 @@ internal class NativeDiscoveryServiceImpl @Suppress("LONG_PARAMETER_LIST") const
                 trackedDevicesWithoutError.clear()
                 trackedDevicesWithError.clear()
                 // Success means collection has begun. It is reported before any snapshot arrives.
+                completionReported = true
                 function?.invoke(AsyncResult.Success(Unit))
             }.onEach { discoveredDevices ->
                 this.handleDiscoveredDevices(discoveredDevices, event)
@@ -163,7 +165,10 @@ internal class NativeDiscoveryServiceImpl @Suppress("LONG_PARAMETER_LIST") const
                     SMError.InternalError(it.message ?: "Internal error")
                 }
 
-                function?.invoke(AsyncResult.Failure(error))
+                // The completion callback is invoked once per start request.
+                if (!completionReported) {
+                    function?.invoke(AsyncResult.Failure(error))
+                }
             }.collect()
     }
 
