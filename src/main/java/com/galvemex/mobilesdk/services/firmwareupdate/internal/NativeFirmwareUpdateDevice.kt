@@ -137,6 +137,8 @@ internal class NativeFirmwareUpdateDevice(
         return newInterest.fold(
             onSuccess = {
                 connectionInterestMutex.withLock {
+                    connectionInterest?.release()
+                    internalConnectionJob?.cancel()
                     // The collector starts before the wait so that intermediate states reach
                     // connectionState during connecting. It runs in the injected scope until
                     // resetConnectionState cancels it.
