@@ -242,8 +242,10 @@ internal class HealthLiveValuesProviderImpl(
      * the component id in liveValuesData; removing first would skip it.
      */
     override fun stopObservingLiveValue(id: UUID) {
-        stopObservingCompLiveValue(id)
-        liveValuesData.remove(id)
+        handler.syncCond {
+            stopObservingCompLiveValue(id)
+            liveValuesData.remove(id)
+        }
     }
 
     private fun stopObservingCompLiveValue(id: UUID) {
