@@ -221,7 +221,7 @@ internal class LdsAsynchronousRemoteSupportServiceImpl @Throws(SMException::clas
                 stopResultCallback?.invoke(AsyncResult.Success(Unit))
                 stopResultCallback = null
                 // Restored only after the stop callback has run.
-                deviceStates.value = defaultDeviceStates
+                deviceStates.value = defaultDeviceStates.toMutableMap()
             }
         }
     }

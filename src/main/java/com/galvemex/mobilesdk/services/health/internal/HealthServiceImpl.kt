@@ -317,7 +317,7 @@ internal class HealthServiceImpl(
             stopResultCallback?.invoke(AsyncResult.Success(Unit))
             stopResultCallback = null
             // All devices are reset to STOPPED after a completed stop.
-            deviceStates.value = defaultDeviceStates
+            deviceStates.value = defaultDeviceStates.toMutableMap()
         }
     }
 

@@ -742,9 +742,9 @@ internal class LdsBasicRemoteControlServiceImpl(
             stopResultCallback?.invoke(AsyncResult.Success(Unit))
             stopResultCallback = null
 
-            // Resets every device to STOPPED. This is the same map instance that
-            // updateDeviceStatesAndNotify later mutates in place.
-            deviceStates.value = defaultDeviceStates
+            // Resets every device to STOPPED with a copy, because updateDeviceStatesAndNotify
+            // mutates the current map in place.
+            deviceStates.value = defaultDeviceStates.toMutableMap()
         }
     }
 
