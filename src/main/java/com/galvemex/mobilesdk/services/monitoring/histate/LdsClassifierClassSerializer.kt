@@ -11,5 +11,5 @@ internal class LdsClassifierClassSerializer : KSerializer<ClassifierClass> by Wr
     LdsClassifierClass.serializer(),
     { it.toSdkClassifierClass() },
     { it.toLdsClassifierClass() },
-    "com.galvemex.mobilesdk.services.monitoring.histate.LdsAutomatType"
+    "com.galvemex.mobilesdk.services.monitoring.histate.LdsClassifierClass"
 )
