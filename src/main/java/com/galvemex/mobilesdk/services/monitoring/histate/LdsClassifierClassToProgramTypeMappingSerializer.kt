@@ -12,5 +12,5 @@ internal class LdsClassifierClassToProgramTypeMappingSerializer :
         LdsClassifierClassToProgramTypeMapping.serializer(),
         ::ClassifierClassToProgramTypeMapping,
         { it.ldsClassifierClassToProgramTypeMapping },
-        "com.galvemex.mobilesdk.services.monitoring.histate.LdsAutomat"
+        "com.galvemex.mobilesdk.services.monitoring.histate.LdsClassifierClassToProgramTypeMapping"
     )
