@@ -1,5 +1,6 @@
 package com.galvemex.mobilesdk.services.monitoring.histate
 
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
@@ -18,9 +19,10 @@ internal class WrapperSerializer<T, R>(
 ) : KSerializer<T> {
 
     /**
-     * The inner descriptor is passed as a type parameter, not as an element.
+     * Mirrors the inner descriptor's structure under qualifiedName.
      */
-    override val descriptor: SerialDescriptor = buildClassSerialDescriptor(qualifiedName, underlyingSerializer.descriptor)
+    @OptIn(ExperimentalSerializationApi::class)
+    override val descriptor: SerialDescriptor = SerialDescriptor(qualifiedName, underlyingSerializer.descriptor)
 
     override fun deserialize(decoder: Decoder): T {
         val inner = underlyingSerializer.deserialize(decoder)
