@@ -131,6 +131,10 @@ internal class BatteryRemainingUsageTimeDeviceFeatureImpl(
         }
 
         // If any of the devices aren't running then stop, wait till all are running before continuing.
+        if (deviceStates.values.any { it != DeviceState.RUNNING }) {
+            disposeTimer()
+            _remainingUsageTime.clear()
+        }
         checkDeviceStatesAndStartMonitoring(deviceStates)
     }
 
