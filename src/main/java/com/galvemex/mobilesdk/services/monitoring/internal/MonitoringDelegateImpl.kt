@@ -779,7 +779,7 @@ internal class MonitoringDelegateImpl(private val handler: Handler): MonitoringD
                             impedancesResult[device] = impedances.requireNoNulls()
                         }
                         else -> {
-                            val implantMeasurementError = result.value.implantImpedancesMeasurementResults.implantMeasurementError
+                            val implantMeasurementError = result.value.implantImpedancesMeasurementResults?.implantMeasurementError
                             // The message includes the reported measurement state and measurement
                             // error.
                             val errorMessage = "Failed to measure impedances for device: ${device.bluetoothName} state: ${measurementState} error: ${implantMeasurementError}"
@@ -1092,6 +1092,11 @@ internal class MonitoringDelegateImpl(private val handler: Handler): MonitoringD
      */
     fun clearAll() {
         addDeviceResultCallbacks.clear()
+        readWearingTimeResultCallbacks.clear()
+        readCrosDoubleTapControlCallbacks.clear()
+        updateCrosDoubleTapControlCallbacks.clear()
+        writeBootTimestampCallbacks.clear()
+        disableIBeaconUntilNextRebootCallbacks.clear()
         readFeatureStatesResultCallbacks.clear()
         readBatteryResultCallbacks.clear()
         readBatteryRemainingUsageTimeResultCallbacks.clear()
