@@ -360,6 +360,7 @@ internal open class MonitoringServiceImpl(
             setServiceState(ServiceState.STOPPING)
 
             connectionService.stop()
+            coroutineContext.cancelChildren()
 
             // Disconnect errors are only logged. They do not fail the stop request, whose result
             // still waits for the Disconnected event.
@@ -397,6 +398,7 @@ internal open class MonitoringServiceImpl(
             ::rogerLicenseInfoFeature.getIfInitialized()?.dispose()
             ::rssi.getIfInitialized()?.dispose()
             ::implantConfigurationFeature.getIfInitialized()?.dispose()
+            ::implantIcsIdFeature.getIfInitialized()?.dispose()
             ::tMicSignalStatus.getIfInitialized()?.dispose()
             ::selfTestInfo.getIfInitialized()?.dispose()
             ::playBeepAction.getIfInitialized()?.dispose()
@@ -559,7 +561,7 @@ internal open class MonitoringServiceImpl(
                 // cannot deliver the result twice.
                 stopResultCallback?.invoke(AsyncResult.Success(Unit))
                 stopResultCallback = null
-                deviceStates.value = defaultDeviceStates
+                deviceStates.value = defaultDeviceStates.toMutableMap()
             }
         }
     }
