@@ -225,7 +225,8 @@ internal class LegacyMonitoringDeviceWithLegacyMc(
                 } else {
                     PrivacyLoggerImpl.debug(
                         getTAG(),
-                        Public("device.write($messages) with SUCCESS!")
+                        Public("device.write with SUCCESS!"),
+                        Private(messages.toString())
                     )
                 }
                 // Reports true on failure and false on success.
