@@ -33,6 +33,7 @@ import com.galvemex.mobilesdk.services.pairing.PairingService
 import com.galvemex.mobilesdk.services.remotecontrol.internal.RemoteControlFactory
 import java.time.Instant
 import java.util.UUID
+import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -173,7 +174,7 @@ internal class NativePairingServiceImpl(
         event: (AsyncResult<PairedDevice, SMError.PairingFailure>) -> Unit,
     ) {
         devices.map { device ->
-            scope.launch {
+            scope.launch(coroutineContext) {
                 // A device without a native counterpart is skipped with no callback and no pairing
                 // event.
                 val nativeDiscoveredDevice = device.nativeDiscoveredDevice ?: return@launch
