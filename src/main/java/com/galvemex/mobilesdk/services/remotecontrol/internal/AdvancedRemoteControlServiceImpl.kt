@@ -445,7 +445,9 @@ internal class AdvancedRemoteControlServiceImpl(handler: Handler,
                     unregisterConnectionServiceEvents()
                     // Deferred to a later handler pass
                     handler.post {
-                        unregisterRemoteControlEvents()
+                        if (serviceState.value == ServiceState.STOPPED) {
+                            unregisterRemoteControlEvents()
+                        }
                     }
                 }
             }
@@ -464,6 +466,8 @@ internal class AdvancedRemoteControlServiceImpl(handler: Handler,
                         if (rcPresetToAdjust?.canStartAdjustment != true) {
                             PrivacyLoggerImpl.error(TAG, Public("Service not available, preset cannot be adjusted."))
                             startResultCallback?.invoke(AsyncResult.Failure(SMError.InvalidRequest(InvalidRequestReason.InvalidState("Service not available, preset cannot be adjusted."))))
+                            startResultCallback = null
+                            setServiceState(ServiceState.STOPPING)
                             return@asyncCondLogDisposed
                         }
                         rcPresetToAdjust?.startAdjustment() ?: throw SMException(SMError.InternalError())
@@ -843,10 +847,12 @@ internal class AdvancedRemoteControlServiceImpl(handler: Handler,
                 errorCallback?.invoke(SMError.RemoteControlFailure(RemoteControlFailureReason.PersistencyFailureReason.ToggleFull(), SMSeverity.WARNING))
             }
             RemoteControlWarningCode.CUSTOM_PRESETS_FULL -> {
-                SMError.RemoteControlFailure(RemoteControlFailureReason.PersistencyFailureReason.CustomProgramsFull(), SMSeverity.WARNING)
+                saveOrReplaceCallback?.invoke(AsyncResult.Failure(SMError.RemoteControlFailure(RemoteControlFailureReason.PersistencyFailureReason.CustomProgramsFull(), SMSeverity.WARNING)))
+                saveOrReplaceCallback = null
             }
             RemoteControlWarningCode.CUSTOM_PRESETS_FULL_FOR_BASE_PROGRAM -> {
-                SMError.RemoteControlFailure(RemoteControlFailureReason.PersistencyFailureReason.CustomProgramsFullForBaseProgram(), SMSeverity.WARNING)
+                saveOrReplaceCallback?.invoke(AsyncResult.Failure(SMError.RemoteControlFailure(RemoteControlFailureReason.PersistencyFailureReason.CustomProgramsFullForBaseProgram(), SMSeverity.WARNING)))
+                saveOrReplaceCallback = null
             }
         }
 
