@@ -89,12 +89,12 @@ internal class LdsBasicRemoteControlServiceImpl(
     private val defaultDeviceStates = devicesToUse.associateWith { DeviceState.STOPPED }.toMutableMap()
 
     /**
-     * Gets errorCallback as it is at construction time, not the callback later assigned in
+     * Reads errorCallback when an error happens, so it picks up the callback assigned in
      * start().
      */
     private val _vcVolume: LdsVcVolumeFeatureImpl = LdsVcVolumeFeatureImpl(
         controlService = ldsControlService,
-        errorCallback = errorCallback,
+        errorCallback = ::errorCallbackFromFeature,
         handler = handler
     )
 
@@ -125,11 +125,11 @@ internal class LdsBasicRemoteControlServiceImpl(
         get() = _steeringOverride
 
     /**
-     * Like _vcVolume, this holds the errorCallback value from construction time.
+     * Like _vcVolume, this reads errorCallback when an error happens.
      */
     private val _ambientBalance = LdsAmbientBalanceFeatureImpl(
         controlService = ldsControlService,
-        errorCallback = errorCallback,
+        errorCallback = ::errorCallbackFromFeature,
         handler = handler
     )
 
@@ -346,12 +346,12 @@ internal class LdsBasicRemoteControlServiceImpl(
 
             (program as? LdsProgram)?.ldsProgram?.takeIf { it.isOptionalAppProgram }?.let {
 
-                // The program must be present in the current optionalAppPrograms list. first
-                // throws NoSuchElementException when no identifier matches. The service's own
+                // The program must be present in the current optionalAppPrograms list. When no
+                // identifier matches, the call ends in an InvalidArgument failure. The service's own
                 // instance is passed on, not the caller's.
                 ldsProgramService.optionalAppPrograms.value
-                    .first { p -> p.identifier.value == id }
-                    .let { appPrg ->
+                    .firstOrNull { p -> p.identifier.value == id }
+                    ?.let { appPrg ->
                         PrivacyLoggerImpl.info(TAG, Public("Add optional app program. :- $appPrg"))
                         ldsProgramService.addOptionalAppProgram(optionalAppProgram = appPrg) { res ->
                             result?.invoke(res.toAsyncResult { })
@@ -383,11 +383,11 @@ internal class LdsBasicRemoteControlServiceImpl(
 
             (program as? LdsProgram)?.ldsProgram?.takeIf { it.isOptionalAppProgram }?.let {
 
-                // Same precondition as in addOptionalAppProgram: first throws when no optional app
+                // Same precondition as in addOptionalAppProgram: the call fails when no optional app
                 // program has a matching identifier.
                 ldsProgramService.optionalAppPrograms.value
-                    .first { p -> p.identifier.value == id }
-                    .let { appPrg ->
+                    .firstOrNull { p -> p.identifier.value == id }
+                    ?.let { appPrg ->
                         PrivacyLoggerImpl.info(TAG, Public("Remove optional app program. :- $appPrg"))
                         ldsProgramService.removeOptionalAppProgram(optionalAppProgram = appPrg) { res ->
                             result?.invoke(res.toAsyncResult { })
@@ -569,6 +569,8 @@ internal class LdsBasicRemoteControlServiceImpl(
      * start only in the program service's start completion.
      */
     private fun startLdsServices() {
+        observerTokens.forEach { it.unregister() }
+        observerTokens.clear()
         registerProgramServiceEvents()
         ldsProgramService.start {
             ldsControlService.start()
