@@ -65,10 +65,15 @@ internal class LdsDirectionalityControlFeature(
     override fun set(value: Double, result: ((AsyncResult<Unit, SMError>) -> Unit)?) {
 
         asyncCond(handler) {
-            // When result is null the outcome is dropped and errorCallback is not called either,
-            // because processWithCallback runs only inside the let.
+            // When result is null only a failure is reported, through errorCallback.
             controlService.directionalityFeature!!.set(null, value) { changeResult: LDSResult<Double> ->
-                result?.let { changeResult.processWithCallback(errorCallback, it) }
+                if (result != null) {
+                    changeResult.processWithCallback(errorCallback, result)
+                } else {
+                    (changeResult as? LDSResult.Failure<Double>)?.let {
+                        errorCallback?.invoke(SMError.InternalError("DirectionalityControl set error: ${it.error}: ${it.error.message}"))
+                    }
+                }
             }
         }
     }
