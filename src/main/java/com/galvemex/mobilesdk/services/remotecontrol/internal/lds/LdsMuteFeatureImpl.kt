@@ -85,29 +85,31 @@ internal class LdsMuteFeatureImpl(
      */
     private fun setMute(muteEnabledLeft: Boolean?, muteEnabledRight: Boolean?, result: ((AsyncResult<Unit, SMError>) -> Unit)?) = handler.asyncCond {
         val setMuteResults = mutableListOf<LDSResult<Unit>>()
+        fun reportResults() {
+            if (setMuteResults.any { it !is LDSResult.Success }) {
+                val muteErrors = setMuteResults.filterIsInstance<LDSResult.Failure<Unit>>()
+                errorCallback?.invoke(SMError.InternalError("Failed to set mute state: ${muteErrors.joinToString(", ") { it.error.message.toString() }}"))
+
+                // A single failure is reported as one InternalError; two or more are wrapped in
+                // MultipleErrors.
+                result?.invoke(AsyncResult.Failure(if (muteErrors.size <= 1) {
+                    muteErrors.map { SMError.InternalError("${it.error}: ${it.error.message}") }.first()
+                } else {
+                    SMError.MultipleErrors(muteErrors.map { SMError.InternalError("${it.error}: ${it.error.message}") })
+                }))
+                return
+            }
+
+            result?.invoke(AsyncResult.Success(Unit))
+        }
         when {
-            muteEnabledLeft != null && muteEnabledRight != null -> controlService.micAttenuationFeature!!.set(muteEnabledLeft, muteEnabledRight) { setMuteResults.add(it) }
-            muteEnabledLeft != null -> controlService.micAttenuationFeature!!.setLeft(muteEnabledLeft) { setMuteResults.add(it) }
-            muteEnabledRight != null -> controlService.micAttenuationFeature!!.setRight(muteEnabledRight) { setMuteResults.add(it) }
+            muteEnabledLeft != null && muteEnabledRight != null -> controlService.micAttenuationFeature!!.set(muteEnabledLeft, muteEnabledRight) { setMuteResults.add(it); reportResults() }
+            muteEnabledLeft != null -> controlService.micAttenuationFeature!!.setLeft(muteEnabledLeft) { setMuteResults.add(it); reportResults() }
+            muteEnabledRight != null -> controlService.micAttenuationFeature!!.setRight(muteEnabledRight) { setMuteResults.add(it); reportResults() }
+            else -> reportResults()
         }
         // A side passed as null is logged as false.
         PrivacyLoggerImpl.debug(TAG, Public("Set Mute to left:${muteEnabledLeft == true}, right:${muteEnabledRight == true} applied."))
-
-        if (setMuteResults.any { it !is LDSResult.Success }) {
-            val muteErrors = setMuteResults.filterIsInstance<LDSResult.Failure<Unit>>()
-            errorCallback?.invoke(SMError.InternalError("Failed to set mute state: ${muteErrors.joinToString(", ") { it.error.message.toString() }}"))
-
-            // A single failure is reported as one InternalError; two or more are wrapped in
-            // MultipleErrors.
-            result?.invoke(AsyncResult.Failure(if (muteErrors.size <= 1) {
-                muteErrors.map { SMError.InternalError("${it.error}: ${it.error.message}") }.first()
-            } else {
-                SMError.MultipleErrors(muteErrors.map { SMError.InternalError("${it.error}: ${it.error.message}") })
-            }))
-            return@asyncCond
-        }
-
-        result?.invoke(AsyncResult.Success(Unit))
     }
 
     /**
