@@ -131,7 +131,7 @@ internal class NativeRemoteSupportDeviceManager(
                 connectionInterest.release()
                 // Runs before the new holder is stored, so this removes only an entry left under
                 // this handle by an earlier connect.
-                deviceHoldersByHandle.remove(deviceHandle)
+                deviceHoldersByHandle.remove(deviceHandle)?.dispose()
 
                 notifyConnectionError(
                     connectionListenersRefs,
@@ -208,8 +208,8 @@ internal class NativeRemoteSupportDeviceManager(
         PrivacyLoggerImpl.debug(logTag, Public("Disconnect all devices"))
 
         // Disconnect each device in its own coroutine
-        deviceHoldersByHandle.values.forEach { deviceHolder ->
-            scope.launch {
+        deviceHoldersByHandle.values.toList().forEach { deviceHolder ->
+            launch {
                 disconnectHolder(deviceHolder)
             }
         }
