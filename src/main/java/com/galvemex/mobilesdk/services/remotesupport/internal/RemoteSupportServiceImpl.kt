@@ -644,7 +644,11 @@ internal class RemoteSupportServiceImpl(
                         // The conference starts with the service: observers that begin with the start's
                         // result see Starting, not the Stopped of the service before (nor of the
                         // registration's first snapshot, taken before the start).
-                        conferenceState.value = Starting
+                        asyncCondCheckDisposed(TAG, "start()") {
+                            if (serviceState.value == ServiceState.STARTING) {
+                                conferenceState.value = Starting
+                            }
+                        }
                         Factory.remoteSupportService?.setToken(authorizationToken)
                         Factory.remoteSupportService?.startWithIds(rendezvousIds.toMutableList())
                         // Success here means the start was requested. RUNNING is only set once a
