@@ -21,6 +21,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 @Suppress("unused")
@@ -52,8 +53,11 @@ internal class LdsAasSignalLevelFeatureImpl(
     private fun observeState() {
         launch {
             // The token is assigned only when this coroutine runs on the dispatcher.
-            deviceStateObserverToken = ldsAasSignalLevelFeature.featureStates.register(true) { values ->
-                state.value = values.toPairedDeviceState(pairedDevices)
+            synchronized(this@LdsAasSignalLevelFeatureImpl) {
+                if (!isActive) return@launch
+                deviceStateObserverToken = ldsAasSignalLevelFeature.featureStates.register(true) { values ->
+                    state.value = values.toPairedDeviceState(pairedDevices)
+                }
             }
         }
     }
@@ -81,8 +85,10 @@ internal class LdsAasSignalLevelFeatureImpl(
      */
     fun dispose() {
         PrivacyLoggerImpl.info(TAG, Public("Dispose AasSignalLevelFeature"))
-        deviceStateObserverToken?.unregister()
-        deviceStateObserverToken = null
-        cancel()
+        synchronized(this) {
+            deviceStateObserverToken?.unregister()
+            deviceStateObserverToken = null
+            cancel()
+        }
     }
 }
