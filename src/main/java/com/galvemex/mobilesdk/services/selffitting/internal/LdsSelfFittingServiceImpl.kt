@@ -273,7 +273,7 @@ internal class LdsSelfFittingServiceImpl(
                 stopResultCallback?.invoke(AsyncResult.Success(Unit))
                 stopResultCallback = null
                 // Every device is reset to STOPPED once the stop is complete.
-                deviceStates.value = defaultDeviceStates
+                deviceStates.value = defaultDeviceStates.toMutableMap()
             }
         }
     }
