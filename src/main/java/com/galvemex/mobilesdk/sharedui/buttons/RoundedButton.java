@@ -212,7 +212,7 @@ public class RoundedButton extends AppCompatButton {
             if (drawable == null) { continue; }
             // Transparent tint hides the image but keeps its space in the layout. Drawable.setTint
             // needs API level 21.
-            drawable.setTint(showDrawable ? imageTintColor : Color.TRANSPARENT);
+            drawable.mutate().setTint(showDrawable ? imageTintColor : Color.TRANSPARENT);
         }
     }
 
