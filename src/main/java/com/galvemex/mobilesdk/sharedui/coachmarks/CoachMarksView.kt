@@ -290,7 +290,7 @@ class CoachMarksView @JvmOverloads constructor(
 
         if (isFirstPage) {
             showPrevious = false
-            nextButtonTitle = this.nextButtonTitle
+            nextButtonTitle = if (isLastPage) this.doneButtonTitle else this.nextButtonTitle
         } else if (isLastPage) {
             showPrevious = true
             nextButtonTitle = this.doneButtonTitle
@@ -389,6 +389,17 @@ class CoachMarksView @JvmOverloads constructor(
         view.performClick()
         stopSlideShow()
         return false
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        uiHandler.removeCallbacksAndMessages(null)
+        if (slideShowRunning) uiHandler.postDelayed(SlideShowRunnable(), slideDelay)
+    }
+
+    override fun onDetachedFromWindow() {
+        uiHandler.removeCallbacksAndMessages(null)
+        super.onDetachedFromWindow()
     }
 
     /**
