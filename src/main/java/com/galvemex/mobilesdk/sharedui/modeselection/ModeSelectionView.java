@@ -271,15 +271,16 @@ public class ModeSelectionView  extends FrameLayout implements View.OnClickListe
         GradientDrawable leftBackground = new GradientDrawable();
         leftBackground.setColor(sideButtonsBackgroundColor);
 
-        RoundedBackgroundUtil.INSTANCE.updateToLeftRound(leftBackground,fixedHeight);
+        boolean isRtl = getLayoutDirection() == LAYOUT_DIRECTION_RTL;
+        Drawable leftRounded = RoundedBackgroundUtil.INSTANCE.updateDrawable(true, isRtl, leftBackground, fixedHeight);
 
-        tvLeft.setBackground(RippleBackground.build(leftBackground,sideButtonsSelectedColor));
+        tvLeft.setBackground(RippleBackground.build(leftRounded,sideButtonsSelectedColor));
 
         GradientDrawable rightBackground = new GradientDrawable();
         rightBackground.setColor(sideButtonsBackgroundColor);
-        RoundedBackgroundUtil.INSTANCE.updateToRightRound(rightBackground,fixedHeight);
+        Drawable rightRounded = RoundedBackgroundUtil.INSTANCE.updateDrawable(false, isRtl, rightBackground, fixedHeight);
 
-        tvRight.setBackground(RippleBackground.build(rightBackground,sideButtonsSelectedColor));
+        tvRight.setBackground(RippleBackground.build(rightRounded,sideButtonsSelectedColor));
     }
 
     public @Mode int getMode() {
