@@ -105,9 +105,10 @@ public final class ValueIndicatorControl extends View {
      * @param context Activity 引用。
      */
     public ValueIndicatorControl(Context context) {
-        // Attributes are not read on this path, so labelRadiusPx and defaultWidthPx stay 0, and
+        // With no attribute set, the attribute defaults give labelRadiusPx and defaultWidthPx, and
         // the colors, side and Y keep their field defaults.
         super(context);
+        getControlAttributes(context, null);
     }
 
     /**
@@ -457,6 +458,7 @@ public final class ValueIndicatorControl extends View {
                 }
             }
         }
+        context.restore();
     }
 
     protected void drawMuteImage(Canvas context, RectF frame) {
