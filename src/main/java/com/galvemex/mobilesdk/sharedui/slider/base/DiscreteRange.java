@@ -14,10 +14,10 @@ public class DiscreteRange {
 
     /**
      * Order matters: bounds and step count are stored and the step size is recomputed before
-     * nominal and current are snapped. Current is then snapped once more against the final grid.
+     * nominal and current are snapped. Current is stored unsnapped and then snapped against the final grid.
      */
     public void init(float current, float nominal, float minimum, float maximum, int numSteps) {
-        this.setCurrent(current);
+        this.current = current;
         this.minimum = minimum;
         this.maximum = maximum;
         this.numSteps = numSteps;
