@@ -190,10 +190,15 @@ public class HorizontalSliderControl extends SliderControlBase {
             this.thumbShape = a.getInteger(R.styleable.HorizontalSlider_thumbShape, ThumbShape.circle);
             this.showTick = a.getBoolean(R.styleable.HorizontalSlider_showTick, false);
             // Tick attributes come from the Slider styleable, not HorizontalSlider.
-            this.tickColor = a.getColor(R.styleable.Slider_tickColor, Color.BLACK);
-            this.tickWidthPx = a.getDimension(R.styleable.Slider_tickWidth, 1.f);
-            this.tickHeightPx = a.getDimension(R.styleable.Slider_tickHeight, 16.f);
-            this.tickOffsetPx = a.getDimension(R.styleable.Slider_tickOffset, 8.f);
+            TypedArray s = context.obtainStyledAttributes(attrs, R.styleable.Slider, 0, 0);
+            try {
+                this.tickColor = s.getColor(R.styleable.Slider_tickColor, Color.BLACK);
+                this.tickWidthPx = s.getDimension(R.styleable.Slider_tickWidth, 1.f);
+                this.tickHeightPx = s.getDimension(R.styleable.Slider_tickHeight, 16.f);
+                this.tickOffsetPx = s.getDimension(R.styleable.Slider_tickOffset, 8.f);
+            } finally {
+                s.recycle();
+            }
         } finally {
             a.recycle();
         }

@@ -102,10 +102,10 @@ public class HorizontalSlider extends SliderControlBase {
             thumbShape = a.getInteger(11,
                     ThumbShape.circle);
             showTick = a.getBoolean(10, false);
-            tickColor = a.getColor(25, Color.BLACK);
-            tickWidthPx = a.getDimension(31, 1);
-            tickHeightPx = a.getDimension(28, 16);
-            tickOffsetPx = a.getDimension(29, 8);
+            tickColor = a.getColor(R.styleable.HorizontalSlider_tickColor, Color.BLACK);
+            tickWidthPx = a.getDimension(R.styleable.HorizontalSlider_tickWidth, 1);
+            tickHeightPx = a.getDimension(R.styleable.HorizontalSlider_tickHeight, 16);
+            tickOffsetPx = a.getDimension(R.styleable.HorizontalSlider_tickOffset, 8);
 
         } finally {
             // Recycled in finally so the TypedArray is returned even if a read throws.
