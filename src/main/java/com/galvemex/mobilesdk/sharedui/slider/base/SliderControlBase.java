@@ -251,7 +251,7 @@ public class SliderControlBase extends View {
     }
 
     protected void getControlAttributes(Context context, AttributeSet attributeSet, int defStyle){
-        TypedArray array = context.obtainStyledAttributes(attributeSet, R.styleable.Slider, 0, defStyle);
+        TypedArray array = context.obtainStyledAttributes(attributeSet, R.styleable.Slider, defStyle, 0);
         try{
             maximumTrackColor = array.getColor(R.styleable.Slider_maxTrackColor, Color.BLACK);
             minimumTrackColor = array.getColor(R.styleable.Slider_minTrackColor, Color.BLACK);
