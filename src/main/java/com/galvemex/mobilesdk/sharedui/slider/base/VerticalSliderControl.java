@@ -113,11 +113,16 @@ public class VerticalSliderControl extends SliderControlBase {
         TypedArray styleAttributes = context.obtainStyledAttributes(attrs,R.styleable.VerticalSlider, 0, 0);
 
         try {
-            // These fallback dimensions are raw pixel values, not dp.
-            tickColor =styleAttributes.getColor(R.styleable.Slider_tickColor, Color.BLACK);
-            tickWidthPx =styleAttributes.getDimension(R.styleable.Slider_tickWidth, 6);
-            tickHeightPx =styleAttributes.getDimension(R.styleable.Slider_tickHeight, 1);
-            tickOffsetPx =styleAttributes.getDimension(R.styleable.Slider_tickOffset, 8);
+            TypedArray sliderAttributes = context.obtainStyledAttributes(attrs, R.styleable.Slider, 0, 0);
+            try {
+                // These fallback dimensions are raw pixel values, not dp.
+                tickColor =sliderAttributes.getColor(R.styleable.Slider_tickColor, Color.BLACK);
+                tickWidthPx =sliderAttributes.getDimension(R.styleable.Slider_tickWidth, 6);
+                tickHeightPx =sliderAttributes.getDimension(R.styleable.Slider_tickHeight, 1);
+                tickOffsetPx =sliderAttributes.getDimension(R.styleable.Slider_tickOffset, 8);
+            } finally {
+                sliderAttributes.recycle();
+            }
             Boolean useBitmap =styleAttributes.getBoolean(R.styleable.VerticalSlider_useBitmaps, false);
             if (useBitmap) {
                 // The bitmap side is 85% of thumbRadiusPx as set when this runs, e.g. a radius of
