@@ -13,6 +13,7 @@ public final class PaintCodeShadow {
 
   // Cached filter, rebuilt only after the radius changes.
   private BlurMaskFilter blurMaskFilter;
+  private float blurMaskFilterRadius;
 
   public PaintCodeShadow(){}
 
@@ -24,8 +25,9 @@ public final class PaintCodeShadow {
     // A radius of zero or less leaves any mask filter already on the paint in place.
     if(radius <= 0) return;
 
-    if(blurMaskFilter == null){
+    if(blurMaskFilter == null || blurMaskFilterRadius != radius){
       blurMaskFilter = new BlurMaskFilter(radius, BlurMaskFilter.Blur.NORMAL);
+      blurMaskFilterRadius = radius;
     }
     paint.setMaskFilter(blurMaskFilter);
   }
