@@ -92,6 +92,7 @@ public class StatusSpinner extends AppCompatImageView {
 
   private ObjectAnimator objectAnimator;
   private boolean autoStart = true;
+  private boolean resumeOnAttach = false;
 
   /**
    * A resource id of 0 yields a null drawable. setImageDrawable is then skipped and the previous
@@ -99,6 +100,8 @@ public class StatusSpinner extends AppCompatImageView {
    */
   private void updateMode() {
     Drawable drawable = null;
+    if (objectAnimator != null) objectAnimator.cancel();
+    objectAnimator = null;
     switch (mode) {
       case SpinnerMode.progress:
         drawable = getSpinnerDrawable(progressDrawableRes);
@@ -163,5 +166,21 @@ public class StatusSpinner extends AppCompatImageView {
   public void stop() {
     // cancel() stops at the current angle. A later start() restarts from level 0.
     if (objectAnimator != null) objectAnimator.cancel();
+  }
+
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    if (resumeOnAttach && objectAnimator != null) objectAnimator.start();
+    resumeOnAttach = false;
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    if (objectAnimator != null && objectAnimator.isStarted()) {
+      resumeOnAttach = true;
+      objectAnimator.cancel();
+    }
+    super.onDetachedFromWindow();
   }
 }
