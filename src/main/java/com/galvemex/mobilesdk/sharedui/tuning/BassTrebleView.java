@@ -249,7 +249,7 @@ public class BassTrebleView extends FrameLayout {
         }
 
         // Fills go first so the stroked curves stay visible on top of them.
-        if (drawGradient) {
+        if (drawGradient && leftGradient != null && rightGradient != null) {
             canvas.drawPath(leftGradient, gradientPaint);
             canvas.drawPath(rightGradient, gradientPaint);
         }
