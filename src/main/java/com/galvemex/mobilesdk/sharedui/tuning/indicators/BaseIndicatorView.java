@@ -91,9 +91,10 @@ public class BaseIndicatorView extends View {
     }
 
     private float getRadius(float centerX, float centerY) {
-        // Both paddings are taken from the half size. Width 100 with 10px start and end padding
-        // gives 50 - 10 - 10 = 30, which turns negative if the padding is large.
-        return Math.min(centerX - getPaddingStart() - getPaddingEnd(), centerY - getPaddingTop() - getPaddingBottom());
+        // Half of the combined padding is taken from the half size. Width 100 with 10px start and
+        // end padding gives 50 - (10 + 10) / 2 = 40.
+        return Math.min(centerX - (getPaddingStart() + getPaddingEnd()) / 2f,
+                centerY - (getPaddingTop() + getPaddingBottom()) / 2f);
     }
 
     /**
