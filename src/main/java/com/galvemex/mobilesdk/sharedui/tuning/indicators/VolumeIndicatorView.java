@@ -44,6 +44,7 @@ public class VolumeIndicatorView extends BaseIndicatorView {
         final float angle = (percent * 360f / 100f);
         // Centring the sweep on 90 degrees (6 o'clock) and closing the chord fills a segment that
         // rises from the bottom. At 50 the lower half is filled.
+        fillPath.reset();
         fillPath.addArc(drawingBoundsF, 90f - angle / 2f, angle);
         fillPath.close();
         canvas.drawPath(fillPath, fillPaint);
@@ -61,7 +62,7 @@ public class VolumeIndicatorView extends BaseIndicatorView {
     @Override
     public void setPercent(int percent) {
         super.setPercent(percent);
-        // onDraw only appends to fillPath, so this is where the previous arc is discarded.
+        // Discard the previous arc; onDraw also resets fillPath before adding the new one.
         fillPath.reset();
         invalidate();
     }
