@@ -48,8 +48,6 @@ public final class MOActivityDataConsentRecord {
 
   @Override
   public String toString() {
-    // Concatenating the byte array prints its type and identity hash, not its bytes, so equal ids
-    // print differently.
-    return "MOActivityDataConsentRecord{consentState=" + this.consentState + ",schemaVersion=" + this.schemaVersion + ",recordId=" + this.recordId + ",dataStatementKey=" + this.dataStatementKey + ",timestamp=" + this.timestamp + "}";
+    return "MOActivityDataConsentRecord{consentState=" + this.consentState + ",schemaVersion=" + this.schemaVersion + ",recordId=" + java.util.Arrays.toString(this.recordId) + ",dataStatementKey=" + this.dataStatementKey + ",timestamp=" + this.timestamp + "}";
   }
 }

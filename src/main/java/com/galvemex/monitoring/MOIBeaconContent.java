@@ -37,6 +37,6 @@ public final class MOIBeaconContent {
     }
 
     public String toString() {
-        return "MOIBeaconContent{beaconUuid=" + this.beaconUuid + ",beaconMajorValue=" + this.beaconMajorValue + ",beaconMinorValue=" + this.beaconMinorValue + ",beaconTxPower=" + this.beaconTxPower + "}";
+        return "MOIBeaconContent{beaconUuid=" + java.util.Arrays.toString(this.beaconUuid) + ",beaconMajorValue=" + this.beaconMajorValue + ",beaconMinorValue=" + this.beaconMinorValue + ",beaconTxPower=" + this.beaconTxPower + "}";
     }
 }

@@ -28,6 +28,6 @@ public final class MOObjectMessage {
     }
 
     public String toString() {
-        return "MOObjectMessage{objectId=" + this.objectId + ",context=" + this.context + ",serializedObjectPayload=" + this.serializedObjectPayload + "}";
+        return "MOObjectMessage{objectId=" + this.objectId + ",context=" + this.context + ",serializedObjectPayload=" + java.util.Arrays.toString(this.serializedObjectPayload) + "}";
     }
 }

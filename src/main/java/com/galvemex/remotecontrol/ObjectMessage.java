@@ -36,8 +36,7 @@ public final class ObjectMessage {
 
     @Override
     public String toString() {
-        // A byte[] prints as its type and identity hash, not its contents.
         return "ObjectMessage{objectId=" + objectId + ",context=" + context
-                + ",serializedObjectPayload=" + serializedObjectPayload + "}";
+                + ",serializedObjectPayload=" + java.util.Arrays.toString(serializedObjectPayload) + "}";
     }
 }
