@@ -15,14 +15,14 @@ constructor(
     protected val state: StateFlow<FeatureState>,
 ) {
     open fun validate(): Result<Unit> {
-        return when (state.value) {
+        return when (val current = state.value) {
             FeatureState.NotSupported -> {
                 logger.verbose(TAG, "validateFeatureState NotSupported".toPublic())
                 Result.failure(MonitoringError.NotSupported())
             }
             is FeatureState.NotAvailable -> {
                 logger.verbose(TAG, "validateFeatureState NotAvailable".toPublic())
-                Result.failure((state.value as FeatureState.NotAvailable).reason.toMonitoringError())
+                Result.failure(current.reason.toMonitoringError())
             }
             FeatureState.Available -> {
                 logger.verbose(TAG, "validateFeatureState Available".toPublic())
