@@ -44,7 +44,7 @@ internal class PhoneEarSideIndependentFeatureImpl(
 ), SideIndependentFeature {
     /**
      * The initial value is computed from the per-device states at construction. After that, only
-     * PhoneEarSideDeviceCollector assigns it.
+     * PhoneEarSideDeviceCollector and handleNotSupportedFeature assign it.
      */
     override val state = MutableStateFlow(getCombinedState())
     /**
@@ -77,14 +77,14 @@ internal class PhoneEarSideIndependentFeatureImpl(
             // If the physical device is supported but not the requested feature, this is NOT a phone ear side
             // independent feature, so we can conclude the feature is not supported for an effective side.
             states[device] = FeatureState.NotSupported
-            state.value == FeatureState.NotSupported
+            state.value = FeatureState.NotSupported
         } else if (devices.size == 1) {
             // If the physical device is a CROS TX & supported but not the requested feature, and only one physical
             // device is connected to the feature, we don't know about the phone ear side support yet. In such a
             // scenario the feature should not be available but wait until we hear about the phone ear side.
             val notAvailable = FeatureState.NotAvailable(FeatureStateNotAvailabilityReason.MissingPhoneEarSideDevice)
             states[device] = notAvailable
-            state == notAvailable
+            state.value = notAvailable
         }
     }
 
