@@ -67,7 +67,7 @@ constructor(
         deviceSupportedFeatureResult: DeviceSupportedFeatureResult
     ) {
         logger.verbose(
-            deviceSupportedFeatureResult.TAG,
+            TAG,
             "onDeviceSupportedObjectChanged".toPublic(),
             deviceSupportedFeatureResult.device.toSerialNumber(),
             "$featureRequirements ${deviceSupportedFeatureResult.state}".toPublic(),

@@ -26,7 +26,7 @@ internal class SideDependentFeatureValidator(
 
         val state = states[device]
         logger.verbose(
-            states.TAG,
+            this.TAG,
             "validateFeatureState".toPublic(),
             device.toSerialNumber(),
             "state: $state".toPublic(),
