@@ -54,7 +54,9 @@ internal fun <T : ArrayDeviceObject<*>> Flow<T>.bufferBy(payloadSize: Int): Flow
             storeInBuffer(arrayDeviceObject)
         } else {
             // It doesn't fit into the bucket, emit it (this also resets the current size)
-            emitBuffer()
+            if (buffer.isNotEmpty()) {
+                emitBuffer()
+            }
             // store the item object
             storeInBuffer(arrayDeviceObject)
         }
