@@ -28,6 +28,7 @@ internal class DeviceBufferResetHelper(
         device: MonitoringDevice,
         logStateMap: Map<DeviceObjectId, RollingLogState>
     ) {
+        val previousFittingDate = readStoredFittingDate(device)
         if (!verifyFittingDateUpdated(device)) {
             logger.verbose(
                 TAG,
@@ -43,8 +44,14 @@ internal class DeviceBufferResetHelper(
         )
 
         // Each log object is checked and reset on its own.
-        logStateMap.forEach { (deviceObjectId, rollingLogState) ->
-            verifyBufferReset(device, deviceObjectId, rollingLogState)
+        try {
+            logStateMap.forEach { (deviceObjectId, rollingLogState) ->
+                verifyBufferReset(device, deviceObjectId, rollingLogState)
+            }
+        } catch (e: Throwable) {
+            // Keeps the earlier fitting date so the next run checks the log objects again.
+            previousFittingDate?.let { storeFittingDate(device, it) }
+            throw e
         }
     }
 
