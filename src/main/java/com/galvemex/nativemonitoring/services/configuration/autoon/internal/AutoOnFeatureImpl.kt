@@ -131,9 +131,9 @@ internal class AutoOnFeatureImpl(
                     ?.also {
                         resolveMismatch(it)
                     }
-                // The value is left untouched here, because the re-read after the repair write
-                // publishes it. If the resolve returns null, no write happens and the previous
-                // value stays.
+                // Mismatch is published while the repair runs, and the re-read after the repair
+                // write publishes the result. If the resolve returns null, no write happens and the
+                // previous value stays.
                 return
             }
         }
@@ -152,6 +152,8 @@ internal class AutoOnFeatureImpl(
             AutoOnState.DISABLED -> false
         }
 
+        // The devices differ, so the cached value must not let writeAutoOn skip the repair write.
+        updateValueWithError(MonitoringError.Mismatch())
         writeAutoOn(isAutoOnEnabled)
     }
 
