@@ -163,6 +163,7 @@ internal class AcceptEndCallOrAcceptStreamFeatureImpl(
             // starting another resolve if the devices still differ, so resolution is tried at most
             // once until the feature becomes unavailable again.
             shouldResolveMismatch = false
+            updateValueWithError(MonitoringError.Mismatch())
             when (it) {
                 AcceptEndCallOrAcceptStreamState.ENABLED -> enable()
                 AcceptEndCallOrAcceptStreamState.DISABLED -> disable()
