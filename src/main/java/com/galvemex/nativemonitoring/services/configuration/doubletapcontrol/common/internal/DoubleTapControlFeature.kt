@@ -191,9 +191,9 @@ internal abstract class DoubleTapControlFeature(
             return tapGestureAction
         }
 
-        // if the last known value is not available, perform an active read from the device
+        // if the last known value is not available, perform an active read from the device (through the CROS receiver for a transmitter)
         // then try to read the updated value after the read and convert it into TapGestureAction
-        readDoubleTapAction(device)
+        readDoubleTapAction(if (device.isCrosTx) crosRxDevice ?: device else device)
         val doubleTapAction = _doubleTapConfigurationStates[device]?.getOrNull()?.doubleTapAction
 
         return doubleTapAction?.toTapGestureAction()
@@ -205,7 +205,7 @@ internal abstract class DoubleTapControlFeature(
             return acceptStreamAndEndCallEnabled
         }
 
-        readDoubleTapAction(device)
+        readDoubleTapAction(if (device.isCrosTx) crosRxDevice ?: device else device)
         return _doubleTapConfigurationStates[device]?.getOrNull()?.acceptStreamAndEndCallEnabled
     }
 
