@@ -229,7 +229,11 @@ internal class SingleTapSensitivityFeatureImpl(
         }.toMap()
 
     private fun updateValueWithError(device: MonitoringDevice, error: MonitoringError) {
-        // tryEmit on a MutableStateFlow always succeeds and sets the value, like assigning value.
-        values.tryEmit(getUpdateValues(device, failure(error)))
+        // update retries on contention, so a concurrent change to another device's entry is kept.
+        values.update { current ->
+            current.toMutableMap().apply {
+                this[device] = failure(error)
+            }
+        }
     }
 }

@@ -31,6 +31,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.update
 
 /**
  * A feature implementation to read the battery remaining time
@@ -275,9 +276,7 @@ internal class BatteryRemainingUsageTimeFeatureImpl(
                     *methodLog,
                     batteryRemainingUsageTime.toLogSuccess().toPublic()
                 )
-                _values.tryEmit(
-                    getUpdateValues(device, Result.success(batteryRemainingUsageTime))
-                )
+                _values.update { it + (device to Result.success(batteryRemainingUsageTime)) }
             } else {
                 logger.verbose(
                     TAG,
@@ -326,7 +325,7 @@ internal class BatteryRemainingUsageTimeFeatureImpl(
      * @param error mapped to the [Result] error
      */
     private fun updateValueWithError(device: MonitoringDevice, error: MonitoringError) {
-        // On a MutableStateFlow, tryEmit never suspends and always succeeds.
-        _values.tryEmit(getUpdateValues(device, Result.failure(error)))
+        // update retries on concurrent changes, so another device's entry is kept.
+        _values.update { it + (device to Result.failure(error)) }
     }
 }

@@ -29,6 +29,7 @@ import com.galvemex.nativemonitoring.services.configuration.doubletapcontrol.acc
 import com.galvemex.nativemonitoring.services.configuration.doubletapcontrol.doubletapaction.DoubleTapAction
 
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 
 internal abstract class DoubleTapControlFeature(
     devices: Set<MonitoringDevice>,
@@ -217,13 +218,8 @@ internal abstract class DoubleTapControlFeature(
     }
 
     protected fun updateValueWithError(device: MonitoringDevice, error: MonitoringError) {
-        // A MutableStateFlow always accepts tryEmit. This replaces the entry for one device and
-        // keeps the others.
-        doubleTapActionStates.tryEmit(
-            getUpdateValues(
-                device, Result.failure(error)
-            )
-        )
+        // update retries on concurrent changes, so another device's entry is kept.
+        doubleTapActionStates.update { it + (device to Result.failure(error)) }
     }
 
     // maps every successful configuration to a value and keeps failures as they are
