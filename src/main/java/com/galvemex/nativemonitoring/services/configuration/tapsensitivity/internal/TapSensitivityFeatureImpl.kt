@@ -29,6 +29,7 @@ import com.galvemex.nativemonitoring.services.configuration.tapsensitivity.TapSe
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
@@ -209,8 +210,8 @@ internal class TapSensitivityFeatureImpl(
         device: MonitoringDevice,
         error: MonitoringError,
     ) {
-        // tryEmit on a MutableStateFlow never fails, so this works from non-suspending code.
-        _values.tryEmit(getUpdateValues(device, result = Result.failure(error)))
+        // update retries on concurrent changes and works from non-suspending code.
+        _values.update { it + (device to Result.failure(error)) }
     }
 
     companion object {
