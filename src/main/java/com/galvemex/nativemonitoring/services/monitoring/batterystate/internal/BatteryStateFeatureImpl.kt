@@ -263,7 +263,9 @@ internal class BatteryStateFeatureImpl(
     }
 
     private fun updateValueWithError(device: MonitoringDevice, error: MonitoringError) {
-        _values.tryEmit(getUpdateValues(device, Result.failure(error)))
+        _values.getAndUpdate { currentValue ->
+            currentValue + (device to Result.failure(error))
+        }
     }
 
     private fun cancelScopes(device: MonitoringDevice) {
