@@ -19,7 +19,7 @@ public class Device {
     private ScannedDevice right;
     private int binauralGroupId;
 
-    private boolean isEnabled;
+    private volatile boolean isEnabled;
     private Timer timer;
     private DiscoveryContract.Presenter presenter;
 
@@ -33,7 +33,7 @@ public class Device {
      * Cancels any pending enable timer first. Any position other than LEFT goes to the right slot,
      * and the group id follows the latest scan.
      */
-    public void setToCorrectSide(ScannedDevice scannedDevice) {
+    public synchronized void setToCorrectSide(ScannedDevice scannedDevice) {
         stopTimer();
         if (scannedDevice.getPosition() == com.galvemex.distancesupport.model.device.Device.Position.LEFT) {
             left = scannedDevice;
@@ -71,7 +71,7 @@ public class Device {
      * Clears the matching side and disables the row. It then restarts the enable timer if a
      * supported, non-mono side remains. Returns false when neither side matches.
      */
-    public boolean tryToRemove(ScannedDevice scannedDevice) {
+    public synchronized boolean tryToRemove(ScannedDevice scannedDevice) {
         if(left != null && left.getSerialNumber() == scannedDevice.getSerialNumber()) {
             left = null;
             isEnabled = false;
@@ -118,7 +118,7 @@ public class Device {
         return binauralGroupId == 0;
     }
 
-    public void stopTimer() {
+    public synchronized void stopTimer() {
         if (timer != null) {
             timer.cancel();
             timer = null;
@@ -144,19 +144,26 @@ public class Device {
         }
     }
 
-    private void initTimerTask() {
+    private synchronized void initTimerTask() {
+        final Timer newTimer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
                 // Runs on the Timer's own thread. isEnabled is set before notifying so the redraw
                 // sees the row enabled. Cancelling the Timer from inside its task makes this run
                 // the last one.
-                isEnabled = true;
+                synchronized (Device.this) {
+                    if (timer != newTimer) {
+                        newTimer.cancel();
+                        return;
+                    }
+                    isEnabled = true;
+                    stopTimer();
+                }
                 presenter.onTimerElapsed(Device.this);
-                stopTimer();
             }
         };
-        timer = new Timer();
+        timer = newTimer;
         timer.schedule(timerTask, ENABLE_TIMEOUT);
     }
 

@@ -16,7 +16,7 @@ public class Device {
     private ScannedDevice left;
     private ScannedDevice right;
     private Timer timer;
-    private boolean isEnabled;
+    private volatile boolean isEnabled;
     /**
      * Delay in milliseconds (10 s) after which a supported binaural entry with only one side
      * becomes selectable.
@@ -35,7 +35,7 @@ public class Device {
      * Any position other than LEFT is stored as the right side. A pending countdown is cancelled
      * and not restarted here, and the group id takes the latest side's value.
      */
-    public void setToCorrectSide(ScannedDevice scannedDevice) {
+    public synchronized void setToCorrectSide(ScannedDevice scannedDevice) {
         stopTimer();
         if (scannedDevice.getPosition() == com.galvemex.remotesupport.model.device.Device.Position.LEFT) {
             left = scannedDevice;
@@ -74,7 +74,7 @@ public class Device {
         return result;
     }
 
-    public boolean tryToRemove(ScannedDevice scannedDevice) {
+    public synchronized boolean tryToRemove(ScannedDevice scannedDevice) {
         if ((left != null) && (left.getSerialNumber() == scannedDevice.getSerialNumber())) {
             left = null;
             isEnabled = false;
@@ -145,24 +145,31 @@ public class Device {
         }
     }
 
-    private void initTimerTask() {
+    private synchronized void initTimerTask() {
+        final Timer newTimer = new Timer();
         TimerTask task = new TimerTask() {
             // This runs on the Timer's own thread, not the UI thread. The entry is enabled before
             // the presenter is notified, so the refreshed list already sees it enabled.
             public void run() {
-                isEnabled = true;
+                synchronized (Device.this) {
+                    if (timer != newTimer) {
+                        newTimer.cancel();
+                        return;
+                    }
+                    isEnabled = true;
+                    stopTimer();
+                }
                 presenter.onTimerElapsed(Device.this);
-                stopTimer();
             }
         };
-        timer = new Timer();
+        timer = newTimer;
         timer.schedule(task, ENABLE_TIMEOUT);
     }
 
     /**
      * Safe to call repeatedly; it does nothing when no timer is pending.
      */
-    public void stopTimer() {
+    public synchronized void stopTimer() {
         if (timer != null) {
             timer.cancel();
             timer = null;
