@@ -4,6 +4,7 @@ import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
@@ -148,7 +149,11 @@ public class DiscoveryFragment extends Fragment implements AdapterView.OnItemCli
      */
     @Override
     public void setDevices(final List<Device> deviceList) {
-        getActivity().runOnUiThread(new Runnable() {
+        FragmentActivity hostActivity = getActivity();
+        if (hostActivity == null) {
+            return;
+        }
+        hostActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
 
@@ -231,7 +236,11 @@ public class DiscoveryFragment extends Fragment implements AdapterView.OnItemCli
             // The latest colour goes into a fragment field. The posted runnable reads that field
             // when it runs, so it paints the newest value.
             highlightColor = (Integer) valueAnimator.getAnimatedValue();
-            getActivity().runOnUiThread(animationRunnable);
+            FragmentActivity hostActivity = getActivity();
+            if (hostActivity == null) {
+                return;
+            }
+            hostActivity.runOnUiThread(animationRunnable);
         }
 
         private Runnable animationRunnable = new Runnable() {
