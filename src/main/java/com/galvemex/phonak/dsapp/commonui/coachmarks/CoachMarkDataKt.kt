@@ -32,13 +32,15 @@ fun coachMarkDataFromArrayResource(
     // Entries are paired by index, so differing lengths throw; resource names and sizes are listed
     // to locate the mismatch.
     if (titles.length() != texts.length() || titles.length() != images.length()) {
-        throw IllegalArgumentException(
-            "All the typed arrays(" +
+        val message = "All the typed arrays(" +
                     "${getResName(context, titlesArrayResourceId)}(${titles.length()}), " +
                     "${getResName(context, textsArrayResourceId)}(${texts.length()}), " +
                     "${getResName(context, imagesArrayResourceId)}(${images.length()})" +
                     ") need to have the same size."
-        )
+        titles.recycle()
+        texts.recycle()
+        images.recycle()
+        throw IllegalArgumentException(message)
     }
 
     // getResourceId returns 0 for an item that is not a resource reference.
