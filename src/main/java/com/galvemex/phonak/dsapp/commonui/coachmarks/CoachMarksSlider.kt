@@ -49,6 +49,7 @@ class CoachMarksSlider @JvmOverloads constructor(
     private var nextButtonTitle = 0
     private var doneButtonTitle = 0
     private var uiHandler: Handler = Handler(Looper.getMainLooper())
+    private val slideShowRunnable = SlideShowRunnable()
     private lateinit var viewPagerAdapter: CoachMarksPagerAdapter
 
     companion object {
@@ -101,7 +102,7 @@ class CoachMarksSlider @JvmOverloads constructor(
         tabLayout.setupWithViewPager(viewPager, true)
         pagerAnimator = ViewPagerAnimator(viewPager)
         // Uses the default delay because initialize has not set slideDelay yet at this point.
-        uiHandler.postDelayed(SlideShowRunnable(), SLIDE_SHOW_DELAY)
+        uiHandler.postDelayed(slideShowRunnable, SLIDE_SHOW_DELAY)
         initBottomBar()
         initTopBar()
     }
@@ -181,7 +182,7 @@ class CoachMarksSlider @JvmOverloads constructor(
 
         if (!showPreviousButton) {
             previous!!.visibility = View.INVISIBLE
-            next!!.setText(nextButtonTitle)
+            next!!.setText(if (dataList.size <= 1) doneButtonTitle else nextButtonTitle)
         } else if (isLastPageInLTR) {
             previous!!.visibility = View.VISIBLE
             next!!.setText(doneButtonTitle)
@@ -251,6 +252,19 @@ class CoachMarksSlider @JvmOverloads constructor(
 
     private fun stopSlideShow() {
         slideShowRunning = false
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        uiHandler.removeCallbacks(slideShowRunnable)
+        if (slideShowRunning) {
+            uiHandler.postDelayed(slideShowRunnable, slideDelay)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        uiHandler.removeCallbacks(slideShowRunnable)
+        super.onDetachedFromWindow()
     }
 
     @SuppressLint("ClickableViewAccessibility")
