@@ -17,9 +17,9 @@ class ViewPagerAnimator(val viewPager: ViewPager) : Animator.AnimatorListener, V
     private var reverse: Boolean = false
 
     private fun createAnimator(): ValueAnimator {
-        // Runs from paddingStart to width minus paddingEnd. For example, width 1080 with 40
-        // padding on each side gives 40..1040.
-        val animator = ValueAnimator.ofInt(viewPager.paddingStart, viewPager.width - viewPager.paddingEnd)
+        // Runs over the content width, one page. For example, width 1080 with 40 padding on each
+        // side gives 0..1000.
+        val animator = ValueAnimator.ofInt(0, viewPager.width - viewPager.paddingStart - viewPager.paddingEnd)
         animator.addListener(this)
         animator.addUpdateListener(this)
         animator.duration = duration
@@ -53,8 +53,7 @@ class ViewPagerAnimator(val viewPager: ViewPager) : Animator.AnimatorListener, V
 
     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
         val dragPosition = valueAnimator.animatedValue as Int
-        // oldDragPosition starts at 0, so the first step also covers paddingStart. In the 1080
-        // example the total drag is 1040.
+        // oldDragPosition starts at 0, so the total drag is the content width, 1000 in the 1080 example.
         val dragOffset = dragPosition - oldDragPosition
         oldDragPosition = dragPosition
         // A negative drag moves forward, and reverse and RTL each flip the sign.

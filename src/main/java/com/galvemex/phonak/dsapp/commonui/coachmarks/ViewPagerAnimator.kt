@@ -18,7 +18,7 @@ class ViewPagerAnimator(private val viewPager: ViewPager) : Animator.AnimatorLis
 
     private fun createAnimator(): ValueAnimator {
         val valueAnimator: ValueAnimator =
-            ValueAnimator.ofInt(viewPager.paddingStart, viewPager.width - viewPager.paddingEnd)
+            ValueAnimator.ofInt(0, viewPager.width - viewPager.paddingStart - viewPager.paddingEnd)
         valueAnimator.addListener(this)
         valueAnimator.addUpdateListener(this)
         valueAnimator.duration = duration
