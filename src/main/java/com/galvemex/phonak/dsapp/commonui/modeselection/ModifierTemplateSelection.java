@@ -251,12 +251,12 @@ public class ModifierTemplateSelection extends FrameLayout implements View.OnCli
 
         RoundedBackgroundUtil.INSTANCE.updateToLeftRound(gd_left, height);
 
-        tvLeft.setBackground(RippleBackground.build(gd_left, sideButtonsSelectedColor));
+        tvLeft.setBackground(gd_left);
 
         GradientDrawable gd_right = new GradientDrawable();
         gd_right.setColor(sideButtonsBackgroundColor);
         RoundedBackgroundUtil.INSTANCE.updateToRightRound(gd_right, height);
-        tvRight.setBackground(RippleBackground.build(gd_right, sideButtonsSelectedColor));
+        tvRight.setBackground(gd_right);
     }
 
     public int getMode() {
@@ -286,8 +286,9 @@ public class ModifierTemplateSelection extends FrameLayout implements View.OnCli
         this.leftButtonLabel = leftButtonLabel;
         this.rightButtonLabel = rightButtonLabel;
         // Rebuilding the children replaces both side backgrounds and resets the title colors. The
-        // selection text colors are not reapplied here.
+        // selection highlight is then reapplied.
         initChildViews();
+        updateSelectionHighlight();
     }
 
     @Override
