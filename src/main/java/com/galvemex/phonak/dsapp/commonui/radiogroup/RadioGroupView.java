@@ -23,6 +23,7 @@ public class RadioGroupView extends LinearLayout {
 
     public RadioGroupView(Context context) {
         super(context, null);
+        initView(null);
     }
 
     public RadioGroupView(Context context, AttributeSet attrs) {
