@@ -61,12 +61,12 @@ public final class SliderValueIndicator extends View {
         if (layoutParams != null) {
             layoutParams.setBehavior(new ShrinkBehavior());
         }
+        getControlAttributes(context, null);
     }
 
     public SliderValueIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Unlike the context-only constructor, these read attributes. Without them defaultWidthPx
-        // stays 0.
+        // These read attributes. Without them defaultWidthPx stays 0.
         initializeView(attrs);
         getControlAttributes(context, attrs);
     }
@@ -105,7 +105,7 @@ public final class SliderValueIndicator extends View {
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
-        // defaultWidthPx comes from attributes and is 0 for the context-only constructor.
+        // defaultWidthPx comes from attributes, or their defaults for the context-only constructor.
         int preferredWidth = (int) defaultWidthPx;
         int preferredHeight = (int) DrawingKit.convertDPtoPX(getContext(), ORIGINAL_HEIGHT);
 
@@ -300,6 +300,8 @@ public final class SliderValueIndicator extends View {
                 textToRender.draw(canvas);
                 canvas.restore();
             }
+
+            canvas.restore();
         }
     }
 
