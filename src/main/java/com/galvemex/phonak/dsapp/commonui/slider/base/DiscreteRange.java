@@ -7,7 +7,7 @@ package com.galvemex.phonak.dsapp.commonui.slider.base;
  */
 public class DiscreteRange {
   /**
-   * Defaults are in effect while the constructor's first setCurrent call snaps against them.
+   * Defaults are in effect until the constructor assigns the given range and step count.
    */
   private float current;
   private float nominal;
@@ -18,15 +18,15 @@ public class DiscreteRange {
 
   public DiscreteRange(float currentValue, float nominalValue, float minimumValue,
                        float maximumValue, int stepNum) {
-    // Snaps against the default range and step, since minimum and numSteps are not assigned yet;
-    // the final setCurrent re-snaps.
-    setCurrent(currentValue);
+    // Stored unsnapped, since minimum and numSteps are not assigned yet;
+    // the final setCurrent snaps it.
+    current = currentValue;
     minimum = minimumValue;
     maximum = maximumValue;
     numSteps = stepNum;
     updateStepSize();
     setNominal(nominalValue);
-    // re-snap the already snapped value to the new range
+    // snap the value to the new range
     setCurrent(current);
   }
 
