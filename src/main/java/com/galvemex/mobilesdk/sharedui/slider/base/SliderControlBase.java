@@ -129,12 +129,9 @@ public class SliderControlBase extends View {
         }
     };
 
-    /**
-     * Skips initializeSlider, so the paints and shadows stay null and the padding and target
-     * radius stay 0.
-     */
     public SliderControlBase(Context context) {
         super(context);
+        initializeSlider(context, null, 0);
     }
 
     public SliderControlBase(Context context, AttributeSet attrs) {

@@ -93,7 +93,7 @@ public class SliderControlBase extends View {
     protected static final float ICON_SCALE_FACTOR = 0.85f;
     private static final float PADDING_DP = 9; // Minimum padding in dp.
 
-    public SliderControlBase(Context context) { super(context);}
+    public SliderControlBase(Context context) { super(context); initializeSlider(context, null, 0);}
 
     public SliderControlBase(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -200,7 +200,7 @@ public class SliderControlBase extends View {
      * This method reads color settings from styleable attributes
      */
     protected void getControlAttributes(Context context, AttributeSet attrs, int defStyle) {
-        TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.Slider, 0, defStyle);
+        TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.Slider, defStyle, 0);
 
         try {
             maximumTrackColor = arr.getColor(R.styleable.Slider_maximumTrackColor, Color.BLACK);
