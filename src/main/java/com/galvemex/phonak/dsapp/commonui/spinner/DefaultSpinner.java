@@ -37,6 +37,7 @@ public class DefaultSpinner extends AppCompatImageView {
 
     private int mode = 0;
     private boolean autoStart = true;
+    private boolean resumeOnAttach = false;
 
     /**
      * Constructor with parameters.
@@ -141,6 +142,11 @@ public class DefaultSpinner extends AppCompatImageView {
      */
     private void updateMode() {
         Drawable drawable = null;
+
+        if (objectAnimator != null) {
+            objectAnimator.cancel();
+            resumeOnAttach = false;
+        }
 
         switch (mode) {
             case SpinnerMode.progress: {
@@ -259,6 +265,22 @@ public class DefaultSpinner extends AppCompatImageView {
             // level 0.
             objectAnimator.cancel();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach && objectAnimator != null) {
+            resumeOnAttach = false;
+            objectAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        resumeOnAttach = objectAnimator != null && objectAnimator.isStarted();
+        stop();
+        super.onDetachedFromWindow();
     }
 
     /**
