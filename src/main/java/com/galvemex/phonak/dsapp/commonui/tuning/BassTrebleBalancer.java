@@ -273,7 +273,7 @@ public class BassTrebleBalancer extends FrameLayout {
         if( leftCurve == null || rightCurve == null ) {
             return;
         }
-        if( drawGradient ) {
+        if( drawGradient && leftGradient != null && rightGradient != null ) {
             canvas.drawPath( leftGradient, gradientPaint );
             canvas.drawPath( rightGradient, gradientPaint );
         }
