@@ -87,7 +87,7 @@ public class SubscriptionFragment extends Fragment implements SubscriptionContra
         tryAgain.setVisibility(View.VISIBLE);
     }
 
-    @Click(R.id.try_again_button)
+    @Click(R.id.tryAgain)
     void onTryAgain() {
         callback.onTryAgain();
     }
