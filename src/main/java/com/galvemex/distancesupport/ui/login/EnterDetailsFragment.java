@@ -215,6 +215,15 @@ public class EnterDetailsFragment extends Fragment implements EnterDetailsContra
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (resetPasswordFailedDialog != null) {
+            resetPasswordFailedDialog.dismiss();
+            resetPasswordFailedDialog = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Success shows the check-inbox hint. Failure hides it and shows the error dialog.
      */

@@ -155,6 +155,15 @@ public class EnterDetailsFragment extends Fragment implements EnterDetailsContra
     }
 
     @Override
+    public void onDestroyView() {
+        if (resetPasswordFailedDialog != null) {
+            resetPasswordFailedDialog.dismiss();
+            resetPasswordFailedDialog = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onPasswortReset(boolean wasSuccessful) {
         swiperefresh.setRefreshing(false);
         if (!wasSuccessful) {

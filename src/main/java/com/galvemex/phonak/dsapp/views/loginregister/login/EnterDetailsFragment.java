@@ -182,6 +182,17 @@ public class EnterDetailsFragment extends Fragment implements EnterDetailsContra
 	}
 
 	@Override
+	public void onDestroyView()
+	{
+		if (resetPasswordFailedDialog != null)
+		{
+			resetPasswordFailedDialog.dismiss();
+			resetPasswordFailedDialog = null;
+		}
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onPasswortReset(boolean success)
 	{
 		swiperefresh.setRefreshing(false);
