@@ -139,4 +139,14 @@ public class RegisterActivity extends AppCompatActivity implements PrivacyPolicy
     public void onWrongPassword() {
 
     }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // The login link shows again once Back leaves the request and offline screens.
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        int visibility = shown instanceof RegisterFragment || shown instanceof OfflineFragment ? View.INVISIBLE : View.VISIBLE;
+        login_layout.setVisibility(visibility);
+        separation.setVisibility(visibility);
+    }
 }

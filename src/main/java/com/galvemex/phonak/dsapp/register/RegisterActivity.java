@@ -115,7 +115,15 @@ public class RegisterActivity extends AppCompatActivity implements
         navigateBackToStart();
     }
 
+    @Override
+    public void onBackPressed() {
+        // Leaving the final step shows the login link again.
+        login_layout.setVisibility(View.VISIBLE);
+        super.onBackPressed();
+    }
+
     private void navigateBackToStart() {
+        login_layout.setVisibility(View.VISIBLE);
         getSupportFragmentManager().popBackStack(PrivacyPolicyFragment_.class.getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 }

@@ -12,7 +12,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Registration: without the invitation's account info no account is asked for, and the screen offers to try again. */
+/** Registration: without the invitation's account info no account is asked for, and the screen offers to try again; Back shows the login link again. */
+
 @RunWith(RobolectricTestRunner::class)
 class RegisterActivityTest {
     @Test
@@ -28,5 +29,7 @@ class RegisterActivityTest {
 
         assertEquals(View.VISIBLE, tryAgain()!!.visibility)
         assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.login_layout)!!.visibility)
+        activity.onBackPressed()                                                // back to the password step
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.login_layout)!!.visibility)
     }
 }
