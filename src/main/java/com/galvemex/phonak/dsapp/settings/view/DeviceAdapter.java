@@ -42,11 +42,13 @@ final class DeviceAdapter extends ArrayAdapter<Device> {
         // A null item shows a placeholder text.
         final String name = device == null ? "No device name" : device.getBluetoothName();
 
-        // A null Bluetooth name leaves the row's text as it is; in a recycled row that is the text
+        // A null Bluetooth name clears the row's text, so a recycled row shows no text
         // of an earlier device.
+        DeviceAdapter.ViewHolder holder = (DeviceAdapter.ViewHolder) rowView.getTag();
         if (name != null) {
-            DeviceAdapter.ViewHolder holder = (DeviceAdapter.ViewHolder) rowView.getTag();
             holder.tvDeviceName.setText(name);
+        } else {
+            holder.tvDeviceName.setText("");
         }
         return rowView;
     }
