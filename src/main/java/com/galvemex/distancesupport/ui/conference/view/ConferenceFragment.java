@@ -278,6 +278,9 @@ public class ConferenceFragment extends Fragment implements ConferenceContract.F
     public void onEndCall() {
         // A new dialog is made for each press. The field lets onDestroyView and the button
         // handlers dismiss it.
+        if (endCalldialog != null) {
+            endCalldialog.dismiss();
+        }
         endCalldialog = getEndCallDialog();
         endCalldialog.show();
     }
@@ -390,7 +393,11 @@ public class ConferenceFragment extends Fragment implements ConferenceContract.F
         private AlertDialog toggleAudioDialog;
 
         public void showToggleAudioWarning() {
-            // A new dialog each time. The field is overwritten, never cleared.
+            // A new dialog each time; the one shown before is dismissed first.
+
+            if (toggleAudioDialog != null) {
+                toggleAudioDialog.dismiss();
+            }
             toggleAudioDialog = getToggleAudioDialog();
             toggleAudioDialog.show();
         }

@@ -249,6 +249,9 @@ public class ConferenceFragment extends Fragment
 
 	public void onEndCall() {
 		// Each click builds a new dialog and replaces the stored reference.
+		if (endCalldialog != null) {
+			endCalldialog.dismiss();
+		}
 		endCalldialog = getEndCallDialog();
 		endCalldialog.show();
 	}
@@ -361,6 +364,9 @@ public class ConferenceFragment extends Fragment
 		private AlertDialog toggleAudioDialog;
 
 		public void showToggleAudioWarning() {
+			if (toggleAudioDialog != null) {
+				toggleAudioDialog.dismiss();
+			}
 			toggleAudioDialog = getToggleAudioDialog();
 			toggleAudioDialog.show();
 		}
