@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.galvemex.phonak.dsapp.R;
 import com.galvemex.phonak.dsapp.commonui.dialog.Popup;
@@ -97,6 +98,12 @@ public class DiscoveryFragment extends Fragment
     public void onStop() {
         presenter.stopDiscovery();
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     /**
@@ -246,7 +253,11 @@ public class DiscoveryFragment extends Fragment
     public void setDevices(List<Device> devices) {
         // The presenter calls this from scan and timer threads, so the work moves to the UI
         // thread. The null check covers the fragment detaching before the runnable runs.
-        getActivity().runOnUiThread(() -> {
+        final FragmentActivity hostActivity = getActivity();
+        if (hostActivity == null) {
+            return;
+        }
+        hostActivity.runOnUiThread(() -> {
             if (getActivity() == null) {
                 // Ignore callbacks when fragment is no longer attached to activity.
                 return;
@@ -311,7 +322,10 @@ public class DiscoveryFragment extends Fragment
         public void onAnimationUpdate(ValueAnimator animation) {
             // The colour is kept in a fragment field that the posted runnable reads when it runs.
             highlightColor = (int) animation.getAnimatedValue();
-            getActivity().runOnUiThread(animationRunnable);
+            FragmentActivity hostActivity = getActivity();
+            if (hostActivity != null) {
+                hostActivity.runOnUiThread(animationRunnable);
+            }
         }
 
         private Runnable animationRunnable = new Runnable() {
