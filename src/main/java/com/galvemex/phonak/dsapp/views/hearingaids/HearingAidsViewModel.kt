@@ -127,7 +127,7 @@ class HearingAidsViewModel : ViewModel(), PairingObserver {
      * If no model info is found, the earlier values and flags stay as they were.
      */
     private var devices: List<Device> by DoIfValueChanged(emptyList()) {
-        devices[0].let { device ->
+        devices.firstOrNull()?.let { device ->
             Factory.hiInfo?.getHiInfoData(device.type, device.privateLabel)?.let {
                 hiTypeName.forceMutable.value = it.name
                 hiImageName.forceMutable.value = it.image
