@@ -56,9 +56,9 @@ class AutoOnViewModel : ViewModel() {
             when {
                 error -> {
                     Log.e(TAG, "Failed to write AutoOn GeneralState due to an error")
-                    // On failure the switch stays disabled and keeps the requested value instead
-                    // of reverting.
-                    updateAutoOnSwitch(false, isOn)
+                    // On failure the actual state is read back so the switch shows what the
+                    // hearing aid(s) really have.
+                    Factory.monitoring?.readAutoOnState(::processAutoOnStates)
                     showWriteFailedSnackbar.fireEvent()
                 }
                 
