@@ -71,7 +71,7 @@ class BindingDelegate<T : ViewDataBinding>(
         }
 
         DataBindingUtil.bind<ViewDataBinding>(thisRef.requireView()).also {
-            it?.lifecycleOwner = thisRef
+            it?.lifecycleOwner = thisRef.viewLifecycleOwner
             binding = it as T?
         }
 
@@ -83,6 +83,6 @@ class BindingDelegate<T : ViewDataBinding>(
     // Log tags are limited to 23 characters, longer ones are shortened.
     @Suppress("SameParameterValue")
     private fun log(tag: String, msg: String) {
-        Log.d(tag.takeIf { it.length <= 23 } ?: tag.substring(0..20) + "...", msg)
+        Log.d(tag.takeIf { it.length <= 23 } ?: tag.substring(0..19) + "...", msg)
     }
 }
