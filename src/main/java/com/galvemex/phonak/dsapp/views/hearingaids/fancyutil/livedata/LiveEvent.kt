@@ -36,9 +36,9 @@ open class LiveEvent<T>: MediatorLiveData<T>() {
     }
 
     override fun removeObserver(observer: Observer<in T>) {
-        if (observers.removeIf { it.observer == observer }) {
-            super.removeObserver(observer)
-        }
+        val removed = observers.filter { it === observer || it.observer == observer }
+        observers.removeAll(removed)
+        removed.forEach { super.removeObserver(it) }
     }
 
     override fun setValue(value: T?) {
