@@ -6,6 +6,7 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
+import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import com.galvemex.phonak.dsapp.R
 import com.galvemex.phonak.dsapp.databinding.FragmentDeletePresetSpinnerBinding
@@ -21,6 +22,7 @@ import com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.remotecontrol.dt
 class DeletePresetSpinnerFragment : SettingsToolbarAttachingFragment(R.layout.fragment_delete_preset_spinner) {
     private val binding: FragmentDeletePresetSpinnerBinding by rootBinding()
     private val viewModel by activityViewModels<PresetViewModel>()
+    private var destinationListener: NavController.OnDestinationChangedListener? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -55,7 +57,7 @@ class DeletePresetSpinnerFragment : SettingsToolbarAttachingFragment(R.layout.fr
 
         // Once one of these destinations is reached, both observers are detached so later LiveData
         // changes don't trigger navigation from this fragment again.
-        findNavController().addOnDestinationChangedListener { _, destination, _ ->
+        val listener = NavController.OnDestinationChangedListener { _, destination, _ ->
             when (destination.id) {
                 R.id.presetListFragment, R.id.errorFragment, R.id.presetLoadingFragment -> {
                     viewModel.errorCode.removeObserver(errorObserver)
@@ -63,6 +65,14 @@ class DeletePresetSpinnerFragment : SettingsToolbarAttachingFragment(R.layout.fr
                 }
             }
         }
+        findNavController().addOnDestinationChangedListener(listener)
+        destinationListener = listener
+    }
+
+    override fun onDestroyView() {
+        destinationListener?.let { findNavController().removeOnDestinationChangedListener(it) }
+        destinationListener = null
+        super.onDestroyView()
     }
 
     private fun navigateToProgramListScreen() {
