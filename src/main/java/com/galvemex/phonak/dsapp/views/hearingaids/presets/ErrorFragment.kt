@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
+import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import com.galvemex.phonak.dsapp.R
 import com.galvemex.phonak.dsapp.databinding.FragmentConnectionErrorBinding
@@ -18,6 +19,7 @@ import com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.remotecontrol.dt
 class ErrorFragment : SettingsToolbarAttachingFragment(R.layout.fragment_connection_error) {
     private val binding: FragmentConnectionErrorBinding by rootBinding()
     private val viewModel by activityViewModels<PresetViewModel>()
+    private var destinationListener: NavController.OnDestinationChangedListener? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -45,7 +47,7 @@ class ErrorFragment : SettingsToolbarAttachingFragment(R.layout.fragment_connect
             onButtonClick()
         }
 
-        findNavController().addOnDestinationChangedListener { _, destination, _ ->
+        val listener = NavController.OnDestinationChangedListener { _, destination, _ ->
             when (destination.id) {
                 R.id.hearingAidsFragment, R.id.presetLoadingFragment -> {
                     viewModel.errorMessage.removeObserver(errorMessageObserver)
@@ -56,6 +58,14 @@ class ErrorFragment : SettingsToolbarAttachingFragment(R.layout.fragment_connect
                 }
             }
         }
+        destinationListener = listener
+        findNavController().addOnDestinationChangedListener(listener)
+    }
+
+    override fun onDestroyView() {
+        destinationListener?.let { findNavController().removeOnDestinationChangedListener(it) }
+        destinationListener = null
+        super.onDestroyView()
     }
 
     private fun setErrorMessage(errorMessage: PopupErrorMessage) {
