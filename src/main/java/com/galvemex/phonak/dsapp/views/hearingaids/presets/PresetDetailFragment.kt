@@ -12,7 +12,10 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.Observer
+import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.galvemex.phonak.dsapp.R
@@ -148,7 +151,8 @@ class PresetDetailFragment : SettingsToolbarAttachingFragment(R.layout.fragment_
 
         // Observers are dropped once the spinner or error screen is reached, so later emissions
         // don't call navigate again from a different destination.
-        findNavController().addOnDestinationChangedListener { _, destination, _ ->
+        val navController = findNavController()
+        val destinationListener = NavController.OnDestinationChangedListener { _, destination, _ ->
             if (destination.id == R.id.deletePresetSpinnerFragment
                 || destination.id == R.id.errorFragment)
             {
@@ -157,6 +161,12 @@ class PresetDetailFragment : SettingsToolbarAttachingFragment(R.layout.fragment_
                 viewModel.isDeleteInProgress().removeObserver(deleteInProgressObserver)
             }
         }
+        navController.addOnDestinationChangedListener(destinationListener)
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                navController.removeOnDestinationChangedListener(destinationListener)
+            }
+        })
     }
 
     private fun hideKeyboard()

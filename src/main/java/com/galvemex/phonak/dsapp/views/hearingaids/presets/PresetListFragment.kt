@@ -4,7 +4,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.Observer
+import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -61,12 +64,19 @@ class PresetListFragment :
         viewModel.isConnectionError.observe(viewLifecycleOwner, connectionErrorObserver)
 
         // Stop reacting to errors once the error page is shown
-        findNavController().addOnDestinationChangedListener { _, destination, _ ->
+        val navController = findNavController()
+        val destinationListener = NavController.OnDestinationChangedListener { _, destination, _ ->
             if (destination.id == R.id.errorFragment) {
                 viewModel.errorCode.removeObserver(errorCodeObserver)
                 viewModel.isConnectionError.removeObserver(connectionErrorObserver)
             }
         }
+        navController.addOnDestinationChangedListener(destinationListener)
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                navController.removeOnDestinationChangedListener(destinationListener)
+            }
+        })
     }
 
     private fun navigateToProgramDetail(program: Preset) {
