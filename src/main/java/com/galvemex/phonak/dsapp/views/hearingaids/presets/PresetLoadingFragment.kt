@@ -3,7 +3,10 @@ package com.galvemex.phonak.dsapp.views.hearingaids.presets
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.Observer
+import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import com.galvemex.phonak.dsapp.R
 import com.galvemex.phonak.dsapp.databinding.FragmentDeletePresetSpinnerBinding
@@ -56,7 +59,8 @@ class PresetLoadingFragment :
 
         // Once the error or preset list screen is reached, all three observers are dropped so a
         // later value cannot trigger a second navigation.
-        findNavController().addOnDestinationChangedListener { _, destination, _ ->
+        val navController = findNavController()
+        val destinationListener = NavController.OnDestinationChangedListener { _, destination, _ ->
             when (destination.id) {
                 R.id.errorFragment, R.id.presetListFragment -> {
                     viewModel.isConnectionError.removeObserver(connectionObserver)
@@ -65,6 +69,12 @@ class PresetLoadingFragment :
                 }
             }
         }
+        navController.addOnDestinationChangedListener(destinationListener)
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                navController.removeOnDestinationChangedListener(destinationListener)
+            }
+        })
     }
 
     private fun navigateToProgramListScreen() {
