@@ -400,6 +400,14 @@ public class SendFeedbackFragment extends Fragment implements View.OnClickListen
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (clinicSelectionDialog != null && clinicSelectionDialog.isShowing()) {
+            clinicSelectionDialog.dismiss();
+        }
+        super.onDestroyView();
+    }
+
     interface Callback {
 
         void saveUiState(Bundle uiState);
