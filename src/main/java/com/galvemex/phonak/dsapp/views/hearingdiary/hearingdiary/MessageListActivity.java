@@ -235,6 +235,7 @@ public class MessageListActivity extends AppCompatActivity implements MessageLis
             if (rowView == null) {
                 // Get a new or recycled view
                 rowView = inflater.inflate(R.layout.message_list_row, parent, false);
+                rowView.setTag(rowView.getBackground());
             }
 
             // Fill the view
@@ -255,6 +256,7 @@ public class MessageListActivity extends AppCompatActivity implements MessageLis
             // shown as the user's own message, with the area background colour.
             if (feedback.getOrigin() == FeedbackMessage.OriginEnum.HealthCareProfessional) {
                 author.setText(feedback.getAuthorFullName());
+                rowView.setBackground((Drawable) rowView.getTag());
             } else {
                 author.setText(R.string.em_hd_message_origin_me_label);
                 rowView.setBackgroundColor(getColor(R.color.phAreaColor));
