@@ -18,8 +18,8 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Subclasses call a grantPermission method and get exactly one of permissionGranted or
- * permissionDenied. The exception is a permanent denial: the settings dialog shows, and only a
- * cancel from there reports a denial.
+ * permissionDenied. On a permanent denial the settings dialog shows first, and the permissions
+ * held on return from it decide which one is called.
  */
 public abstract class EasyPermissionsActivity extends AppCompatActivity
         implements EasyPermissions.PermissionCallbacks
@@ -34,6 +34,8 @@ public abstract class EasyPermissionsActivity extends AppCompatActivity
     protected abstract void permissionDenied();
 
     private static final String TAG = EasyPermissionsActivity.class.getSimpleName();
+
+    private String[] mRequestedPermissions;
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, @NonNull int[] grantResults)
@@ -76,10 +78,17 @@ public abstract class EasyPermissionsActivity extends AppCompatActivity
     {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Returned from the app settings screen without a result, treat as denied.
-        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE && resultCode == RESULT_CANCELED)
+        // Returned from the app settings screen, which gives no useful result; check what is held now.
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE)
         {
-            permissionDenied();
+            if (mRequestedPermissions != null && EasyPermissions.hasPermissions(this, mRequestedPermissions))
+            {
+                permissionGranted();
+            }
+            else
+            {
+                permissionDenied();
+            }
         }
     }
 
@@ -120,6 +129,7 @@ public abstract class EasyPermissionsActivity extends AppCompatActivity
     private void grantPermissionThenExecute(String[] permission, int stringRationale)
     {
         Log.d(TAG, "grantPermissionThenExecute() called with: permission = [" + Arrays.toString(permission) + "]");
+        mRequestedPermissions = permission;
 
         // If everything is already held, permissionGranted runs immediately, with no dialog.
         if(EasyPermissions.hasPermissions(this, permission))
