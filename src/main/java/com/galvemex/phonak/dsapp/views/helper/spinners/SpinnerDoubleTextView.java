@@ -28,6 +28,9 @@ public class SpinnerDoubleTextView extends LinearLayout {
     public SpinnerDoubleTextView(Context context) {
         super(context);
         mContext = context;
+        layout = (LinearLayout)((LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_spinner_double_text, this, true);
+        spinner = layout.findViewById(R.id.single_text_spinner);
+        bodyTextView = layout.findViewById(R.id.bodytext);
     }
 
     public SpinnerDoubleTextView(Context context, AttributeSet attrs) {
@@ -61,11 +64,13 @@ public class SpinnerDoubleTextView extends LinearLayout {
     public SpinnerDoubleTextView(Context context,  AttributeSet attrs, int defStyle) {
         super(context,attrs,defStyle);
         mContext = context;
+        layout = (LinearLayout)((LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_spinner_double_text, this, true);
+        spinner = layout.findViewById(R.id.single_text_spinner);
+        bodyTextView = layout.findViewById(R.id.bodytext);
     }
 
     /**
-     * Needs one body per SpinnerState, in enum order, or ordinal() runs past the array; needs the
-     * two-argument constructor, since only it inflates the child views.
+     * Needs one body per SpinnerState, in enum order, or ordinal() runs past the array.
      */
     private void setBodyFromState(SpinnerTextView.SpinnerState state){
 
