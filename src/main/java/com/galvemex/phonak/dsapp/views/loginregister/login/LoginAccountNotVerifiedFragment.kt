@@ -146,6 +146,6 @@ class LoginAccountNotVerifiedFragment : Fragment() {
     }
 
     private fun showFailureSnackBar() {
-        view?.let { SnackBarHandler(it).showErrorSnackbar(getString(R.string.rc_popuperror_internal_error_title), 0, null) {} }
+        activity?.runOnUiThread { view?.let { SnackBarHandler(it).showErrorSnackbar(getString(R.string.rc_popuperror_internal_error_title), 0, null) {} } }
     }
 }
