@@ -430,7 +430,7 @@ public class SettingsToolbarFragment extends Fragment implements ReachabilityPre
             // consumed.
             popupWindow.getContentView().setOnClickListener(v -> {});
             popupWindow.setOnDismissListener(() -> {});
-            popupWindow.showAtLocation(popupView, Gravity.START, 0, 0);
+            popupWindow.showAtLocation(getView(), Gravity.START, 0, 0);
             Handler handler = new Handler();
 
             Runnable runnable;

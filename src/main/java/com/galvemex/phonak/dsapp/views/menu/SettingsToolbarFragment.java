@@ -243,7 +243,7 @@ public class SettingsToolbarFragment extends Fragment implements ReachabilityPre
                 swipeOrientationLeft = false;
                 gestureDetected = false;
             });
-            popupWindow.showAtLocation(menuBinding.getRoot(), Gravity.START, menuBinding.getRoot().getWidth(), 0);
+            popupWindow.showAtLocation(view, Gravity.START, menuBinding.getRoot().getWidth(), 0);
             //Do not start the menu open animation immediately
             new Handler().postDelayed(() -> {
                 if (!gestureDetected) {
