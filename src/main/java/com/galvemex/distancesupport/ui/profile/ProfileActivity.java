@@ -52,7 +52,9 @@ public class ProfileActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
 
-        init();
+        if (savedInstanceState == null) {
+            init();
+        }
     }
 
     private void init() {

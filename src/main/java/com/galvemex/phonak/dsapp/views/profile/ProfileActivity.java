@@ -59,7 +59,9 @@ public class ProfileActivity extends AppCompatActivity implements ProfileFragmen
 
         setContentView(R.layout.activity_profile);
 
-        init();
+        if (savedInstanceState == null) {
+            init();
+        }
     }
 
     /**
