@@ -18,7 +18,7 @@ fun <H : Fragment, T : Cascadeable<P, out RecurringEvent<P>>, P> RecurringHandle
     callHandlerOnRegistration: Boolean = true,
     func: RegistrationCascade<out H, T>.() -> Unit
 ) {
-    handle(event) {
+    handle(event, callHandlerOnRegistration) {
         host.activity?.runOnUiThread {
             func(this)
         }
@@ -39,9 +39,9 @@ fun <H : Fragment, T : Cascadeable<P, out RecurringEvent<P>>, P> RecurringHandle
     callHandlerOnRegistration: Boolean = true,
     func: RegistrationCascade<out H, T>.() -> Unit
 ) {
-    // callHandlerOnRegistration must be passed by name because it follows the spread vararg.
     handle(first, second, *others) {
-        host.activity?.runOnUiThread {
+        if (callHandlerOnRegistration || executionCounter > 1) host.activity?.runOnUiThread {
+
             func(this)
         }
     }
