@@ -109,8 +109,7 @@ class RemoteControlInitializer(
        *    The data that has to be logged.
        */
       override fun logData(severity: MessageSeverity, source: String, data: Array<LogData>) {
-         // ATTENTION: Here the details of data are not logged.
-         logMsg(severity, "logData() $severity source: $source data: $data")
+         logMsg(severity, "logData() $severity source: $source data: ${data.contentToString()}")
       }
 
       /**

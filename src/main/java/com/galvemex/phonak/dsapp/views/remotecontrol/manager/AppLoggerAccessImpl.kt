@@ -28,11 +28,10 @@ internal class AppLoggerAccessImpl : AppLoggerAccess, PrivacyAppLoggerAccess, An
 
 
     /**
-     * Passes the whole array to the string template, so the log line shows the array's own string
-     * form.
+     * Writes the content of each entry in the array to the log line.
      */
     override fun logData(severity: MessageSeverity, source: String, data: Array<LogData>) {
-        logMsg(severity, "logData() $severity source: $source data: $data")
+        logMsg(severity, "logData() $severity source: $source data: ${data.contentToString()}")
     }
 
     override fun logMessage(severity: MessageSeverity, source: String, message: String) {
