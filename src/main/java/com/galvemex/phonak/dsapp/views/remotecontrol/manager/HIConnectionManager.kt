@@ -48,6 +48,11 @@ class HIConnectionManager(
         private const val releaseDelayMs = 2000L
 
         /**
+         * Single timer whose thread runs every scheduled disconnect.
+         */
+        private val disconnectTimer = Timer(TAG)
+
+        /**
          * Handles for each client connection to a device.
          */
         private val clientHandles = Hashtable<Device, Int>()
@@ -146,12 +151,12 @@ class HIConnectionManager(
             override fun run() {
                 Log.i(TAG, "execute scheduled disconnect")
                 tearDownBothConnections()
-                disconnectTask = null
+                if (disconnectTask === this) disconnectTask = null
             }
         }
         // Converts to Long first so large values cannot overflow Int. For example, 3,000,000 s
         // gives 3,000,000,000 ms, which is above Int.MAX_VALUE.
-        Timer().schedule(task, seconds.toLong() * 1000)
+        disconnectTimer.schedule(task, seconds.toLong() * 1000)
 
         disconnectTask = task
     }
