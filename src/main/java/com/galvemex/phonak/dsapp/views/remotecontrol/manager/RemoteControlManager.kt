@@ -77,6 +77,7 @@ class RemoteControlManager private constructor (mobileCoreManager: MobileCoreMan
                 initializeRemoteControl()
             } else if (this.any(ConnectionState.BT_CONNECTED)) {
                 // Only one side is up so far: give the other device some time before initializing.
+                singleSideRCInitDelayedJob?.takeIf(Job::isActive)?.cancel()
                 singleSideRCInitDelayedJob = GlobalScope.launch {
                     delay(WAIT_FOR_OTHER_DEVICE_DELAY)
                     initializeRemoteControl()
