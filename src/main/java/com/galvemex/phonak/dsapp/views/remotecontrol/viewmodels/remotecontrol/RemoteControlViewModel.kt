@@ -404,7 +404,7 @@ class RemoteControlViewModel(val context: Context) : ViewModelImpl<RCVMProperty>
         model.loggerSetVolumePreparation(combinedVolume)
         // In individual mode a Combined report is converted with ensureIndividual, so the sliders
         // always get per-side values.
-        model.activePresetVolume = combinedVolume!!.ensureIndividual()
+        model.activePresetVolume = combinedVolume?.ensureIndividual()
     }
 
     /** Handles both Combined direct update as well as such update, which is a feedback of "combined" Virtual sent to remote control. */
