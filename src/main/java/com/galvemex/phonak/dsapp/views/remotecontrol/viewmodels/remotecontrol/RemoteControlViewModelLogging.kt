@@ -43,13 +43,15 @@ fun loggerSetConnectionState(combinedState: ConnectionStatePair) {
 	val doesAnyStateAreNoDevice = combinedState.any(ConnectionState.NO_DEVICE)
 	val hasNoneConnectionStateNoDevice = combinedState.none(ConnectionState.NO_DEVICE)
 
-	// While either side is BT_CONNECTING, nothing is logged.
-	if (!combinedState.any(ConnectionState.BT_CONNECTING)) {
-		// At least one side is NO_DEVICE: one event for the right side is logged and the function
-		// returns.
+	// While both sides are BT_CONNECTING, nothing is logged.
+	if (!(combinedState.lvalue == ConnectionState.BT_CONNECTING &&
+			combinedState.rvalue == ConnectionState.BT_CONNECTING)) {
+		// At least one side is NO_DEVICE: at most one event, for the fitted side, is logged and the
+		// function returns.
 		if (doesAnyStateAreNoDevice) {
 			// Single side => Right side change
-			if (combinedState.rvalue != ConnectionState.BT_CONNECTING) {
+			if (combinedState.lvalue == ConnectionState.NO_DEVICE &&
+				combinedState.rvalue != ConnectionState.BT_CONNECTING) {
 				Bundle().apply {
 					// Boolean.compareTo(false) is 1 for true and 0 for false, so the flag is 1 xor
 					// 1 = 0 here, and 1 xor 0 = 1 when neither side is NO_DEVICE.
@@ -62,7 +64,8 @@ fun loggerSetConnectionState(combinedState: ConnectionStatePair) {
 			}
 
 			// Single side => Left side change
-			if (combinedState.lvalue != ConnectionState.BT_CONNECTING) {
+			if (combinedState.rvalue == ConnectionState.NO_DEVICE &&
+				combinedState.lvalue != ConnectionState.BT_CONNECTING) {
 				Bundle().apply {
 					putInt("ConnectionStatusBinauralFitting", 1 xor doesAnyStateAreNoDevice.compareTo(false))
 					putString("ConnectionStatusSide", "left")
