@@ -68,6 +68,8 @@ class DeleteCustomPresetFragment : Fragment(), PresetListAdapter.IDeletePresetCa
 	 * start runs on every view creation, but stop runs only once, when the fragment is destroyed.
 	 */
 	override fun onDestroy() {
+		deleteDialog?.dismiss()
+		deleteDialog = null
 		vm?.stop()
 		super.onDestroy()
 	}
