@@ -74,7 +74,14 @@ class DsAppScreen(intent: Intent? = null) {
         return activity
     }
 
+    /** The user leaves the activity showing and comes back to it: it pauses and resumes, and the screen settles. */
+    fun leaveAndReturn() {
+        controllers.last { !it.get().isFinishing }.pause().resume()
+        settle()
+    }
+
     /** Turns the main looper, starting each activity the app starts, until nothing changes for a second (at most 30 s). */
+
     fun settle() {
         val deadline = System.currentTimeMillis() + 30_000
         var last: Any? = null

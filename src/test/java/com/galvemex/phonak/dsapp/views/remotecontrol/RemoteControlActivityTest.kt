@@ -24,6 +24,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+
 
 /**
  * The second app's home once paired: its navigator opens RemoteControlActivity, whose remote control
@@ -50,6 +52,8 @@ class RemoteControlActivityTest {
             waitFor("both sides connected with their programs") {
                 vm.hiConnectionState.all(ConnectionState.RC_CONNECTED) && vm.presets.size == 2 && vm.activePreset != null
             }
+            screen.leaveAndReturn()                                                // away and back with the Safety notice up
+            assertEquals("one Safety notice", 1, ShadowDialog.getShownDialogs().count { it.isShowing && it.findViewById<View>(R.id.check_box_popup_check_box) != null })
             screen.answerSafetyNoticeAndCoachMarks()
             waitFor("the home showing both sides connected") { screen.showsBothSidesConnected }
 

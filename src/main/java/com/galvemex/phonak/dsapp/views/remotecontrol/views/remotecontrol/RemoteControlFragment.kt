@@ -74,6 +74,7 @@ class RemoteControlFragment : Fragment(), MobileCoreAnalyticsLoggerListener, Che
     internal var registrationCascade: BaseCascade<RemoteControlFragment>? = null
 
     private var isAdjustmentButtonPressed = false
+    private var isSafetyPopupShowing = false
 
     private lateinit var currentProgramControl: DropDownControl
     private lateinit var sliderDataControl: SliderDataControl
@@ -307,6 +308,7 @@ class RemoteControlFragment : Fragment(), MobileCoreAnalyticsLoggerListener, Che
         // A null context compares unequal to false and falls to the else branch, where both calls
         // return early, so nothing is shown.
         if (context?.wasWarningRiskOfNoiseDecreasingAccepted == false) {
+            if (isSafetyPopupShowing) return
             val popup = createCheckBoxPopup(
                 requireContext(),
                 R.string.rc_safety_dialog_title,
@@ -316,6 +318,7 @@ class RemoteControlFragment : Fragment(), MobileCoreAnalyticsLoggerListener, Che
                 R.drawable.icon_info,
                 R.color.phPrimaryColor,
                 CheckBoxPopupListener { wasAccepted: Boolean ->
+                    isSafetyPopupShowing = false
                     context?.wasWarningRiskOfNoiseDecreasingAccepted = wasAccepted
 
                     // Subsequent popups are displayed AFTER this one is accepted
@@ -327,6 +330,7 @@ class RemoteControlFragment : Fragment(), MobileCoreAnalyticsLoggerListener, Che
             // the touch-sounds popup only appear after it.
             popup.setCancelable(false)
             popup.setCanceledOnTouchOutside(false)
+            isSafetyPopupShowing = true
             popup.show()
         } else {
             showCoachMarksIfNecessary()
