@@ -55,10 +55,14 @@ internal class ActivityReadout: ReadActivityLog,
     private fun readActivityLog() {
         if (!callPending) {
             Log.d(TAG, "readActivityLog")
-            Factory.monitoring
-                ?.readActivityLog(MAX_NUMBER_OF_DATASETS_TO_READ,
+            val monitoring = Factory.monitoring
+            if (monitoring != null) {
+                monitoring.readActivityLog(MAX_NUMBER_OF_DATASETS_TO_READ,
                     this)
-            callPending = true
+                callPending = true
+            } else {
+                readoutStarted = false
+            }
         }
     }
 
