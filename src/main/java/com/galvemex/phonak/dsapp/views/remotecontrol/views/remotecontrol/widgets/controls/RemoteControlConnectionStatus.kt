@@ -205,6 +205,7 @@ class RemoteControlConnectionStatus(
     fun cancelHideConnection() {
         val handler = Handler(Looper.getMainLooper())
         handler.removeCallbacks(hideConnection)
+        hideConnectionStateJob?.cancel()
         hideConnection = { }
     }
 
