@@ -82,6 +82,11 @@ public class RemoteSupportHomeFragment extends Fragment implements RemoteSupport
         if (this.presenter != null) {
             this.presenter.destroyPresenter();
         }
+
+        if (this.dialog != null) {
+            this.dialog.dismiss();
+            this.dialog = null;
+        }
     }
 
     @Override

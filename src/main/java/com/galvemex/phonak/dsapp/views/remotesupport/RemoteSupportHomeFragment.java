@@ -85,6 +85,11 @@ public class RemoteSupportHomeFragment extends Fragment implements RemoteSupport
         if (presenter != null) {
             presenter.destroyPresenter();
         }
+
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+            alertDialog = null;
+        }
     }
 
     @Override
