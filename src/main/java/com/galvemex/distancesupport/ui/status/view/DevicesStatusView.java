@@ -52,7 +52,7 @@ public class DevicesStatusView extends ViewGroup {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		int height = calculateHeight(MeasureSpec.getSize(widthMeasureSpec), false);
-		setMeasuredDimension(resolveSizeAndState(widthMeasureSpec, widthMeasureSpec, 0),
+		setMeasuredDimension(resolveSizeAndState(MeasureSpec.getSize(widthMeasureSpec), widthMeasureSpec, 0),
 				resolveSizeAndState(height, heightMeasureSpec, 0));
 	}
 

@@ -57,7 +57,7 @@ public class DevicesStatusView extends ViewGroup {
         // The height depends only on the given width and on the children.
         int height = calculateHeight(MeasureSpec.getSize(widthMeasureSpec), false);
         setMeasuredDimension(
-                resolveSizeAndState(widthMeasureSpec, widthMeasureSpec, 0),
+                resolveSizeAndState(MeasureSpec.getSize(widthMeasureSpec), widthMeasureSpec, 0),
                 resolveSizeAndState(height, heightMeasureSpec, 0));
     }
 
