@@ -176,6 +176,12 @@ public final class EmbeddedContentsProvider {
     } catch (IOException e) {
       platformLogger.log(LogLevel.WARNING, "Unable to access input Stream.");
       return new FileResult("", ErrorCode.FILE_READ_FAILED);
+    } finally {
+      try {
+        reader.close();
+      } catch (IOException e) {
+        platformLogger.log(LogLevel.WARNING, "Unable to close input Stream.");
+      }
     }
     return new FileResult(stringBuilder.toString(), ErrorCode.NONE);
   }
