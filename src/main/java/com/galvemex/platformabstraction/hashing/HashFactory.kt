@@ -10,7 +10,7 @@ class HashFactory {
                 .getInstance("SHA-256")
                 .digest(message)
 
-        // DEFAULT wraps lines, so the 44-character result ends with a newline.
-        return Base64.encodeToString(digest, Base64.DEFAULT)
+        // NO_WRAP keeps the 44-character result free of a trailing newline.
+        return Base64.encodeToString(digest, Base64.NO_WRAP)
     }
 }
