@@ -54,10 +54,11 @@ public final class Dispatcher {
 
         try {
             // Blocks the caller; an interruption or operation exception is printed and the method
-            // returns normally.
+            // returns normally, with the interrupt flag kept.
             futureOperation.get();
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         } catch (ExecutionException e) {
             e.printStackTrace();
         }
@@ -77,6 +78,7 @@ public final class Dispatcher {
             futureOperation.get();
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         } catch (ExecutionException e) {
             e.printStackTrace();
         }
