@@ -12,6 +12,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -143,11 +144,14 @@ public final class SequentialDispatchQueue {
             }
         }, null);
 
-        worker.handler.post(new Runnable() {
+        if (!worker.handler.post(new Runnable() {
             public void run() {
                 futureOperation.run();
             }
-        });
+        })) {
+            // The worker has quit, so the operation will never run.
+            return;
+        }
         try {
             // Must not be called from an operation running on this queue. The task would sit
             // behind the running one, and get() would block the worker forever.
@@ -155,6 +159,7 @@ public final class SequentialDispatchQueue {
         } catch (InterruptedException e) {
             // The calling thread was interrupted while waiting for the operation on the worker thread.
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         } catch (ExecutionException e) {
             // The operation threw an exception.
             e.printStackTrace();
@@ -183,16 +188,20 @@ public final class SequentialDispatchQueue {
             }
         }, null);
 
-        worker.handler.post(new Runnable() {
+        if (!worker.handler.post(new Runnable() {
             public void run() {
                 futureCompositeOperation.run();
             }
-        });
+        })) {
+            // The worker has quit, so the composite will never run.
+            return;
+        }
         try {
             futureCompositeOperation.get();
         } catch (InterruptedException e) {
             // The calling thread was interrupted while waiting for the operation on the worker thread.
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         } catch (ExecutionException e) {
             // The composite operation threw an exception.
             e.printStackTrace();
@@ -217,12 +226,17 @@ public final class SequentialDispatchQueue {
 
         // Every child is submitted before any wait, so they run concurrently.
         for (final Operation operation : operations)
-            futures.add(executor.submit(new Runnable() {
-                @Override
-                public void run() {
-                    operation.execute();
-                }
-            }, null));
+            try {
+                futures.add(executor.submit(new Runnable() {
+                    @Override
+                    public void run() {
+                        operation.execute();
+                    }
+                }, null));
+            } catch (RejectedExecutionException e) {
+                // The pool has been shut down; this operation is not run.
+                e.printStackTrace();
+            }
 
         return futures;
     }
