@@ -13,6 +13,8 @@ internal class GlueLocationServicesManager(
 )
     : com.galvemex.remotecontrol.LocationServicesManager {
 
+    private val wrappers = mutableMapOf<LocationServicesObserver, GlueLocationServicesObserver>()
+
     /**
      * The platform manager is queried on every call, and nothing is cached.
      */
@@ -29,17 +31,17 @@ internal class GlueLocationServicesManager(
     }
 
     /**
-     * Each registration wraps the observer in a new GlueLocationServicesObserver so that platform
+     * Each observer is wrapped once in a GlueLocationServicesObserver, kept for unregistering, so that platform
      * enabled-state events reach the remote-control observer.
      */
     override fun registerObserver(observer: LocationServicesObserver) {
 
-        manager.registerObserver(GlueLocationServicesObserver(observer))
+        manager.registerObserver(wrappers.getOrPut(observer) { GlueLocationServicesObserver(observer) })
     }
 
     override fun unregisterObserver(observer: LocationServicesObserver) {
 
-        manager.unregisterObserver(GlueLocationServicesObserver(observer))
+        wrappers.remove(observer)?.let { manager.unregisterObserver(it) }
 
     }
 }
