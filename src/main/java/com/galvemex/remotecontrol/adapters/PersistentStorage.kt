@@ -194,11 +194,12 @@ class PersistentStorage(
                     // With append false, an existing value is overwritten. The results of mkdir
                     // and createNewFile are ignored because both return false when the target
                     // already exists.
-                    val fOut = FileOutputStream(file, false)
+                    FileOutputStream(file, false).use { fOut ->
 
-                    fOut.write(data)
+                        fOut.write(data)
 
-                    fOut.flush()
+                        fOut.flush()
+                    }
 
                 } catch (e: FileNotFoundException) {
 
@@ -241,11 +242,12 @@ class PersistentStorage(
                     val newFile = File.createTempFile(key, null, file)
                         ?: throw Exception("File not created.")
 
-                    val fOut = FileOutputStream(newFile, false)
+                    FileOutputStream(newFile, false).use { fOut ->
 
-                    fOut.write(data)
+                        fOut.write(data)
 
-                    fOut.flush()
+                        fOut.flush()
+                    }
 
                 } catch (e: Exception) {
 
