@@ -93,17 +93,17 @@ class PollingAwaitedResource(val configuration: PollingAwaitedResourceConfigurat
                 )
             }
 
-            val locationUrl = retrofitResponse.headers().get("Location") ?: throw WebResourceAccessError(
-                WebResourceAccessError.ErrorKind.GENERAL_SERVER_ERROR,
-                "PollingAwaitedResource Location header missing in response."
-            )
-
             if (!retrofitResponse.isSuccessful) {
                 throw WebResourceAccessError(
                     WebResourceAccessError.codeToKind(retrofitResponse.code()),
                     retrofitResponse.message()
                 )
             }
+
+            val locationUrl = retrofitResponse.headers().get("Location") ?: throw WebResourceAccessError(
+                WebResourceAccessError.ErrorKind.GENERAL_SERVER_ERROR,
+                "PollingAwaitedResource Location header missing in response."
+            )
 
             val timeStart = System.currentTimeMillis()
 
@@ -122,7 +122,7 @@ class PollingAwaitedResource(val configuration: PollingAwaitedResourceConfigurat
 
             }
 
-            if (didExceedTimeout(timeStart)) {
+            if (didExceedTimeout(timeStart) && (result.resourceStatus == Response.RESOURCE_STATUS_ACCEPTED || result.resourceStatus == Response.RESOURCE_STATUS_ERROR_RETRY)) {
                 throw WebResourceAccessError(
                     WebResourceAccessError.ErrorKind.REQUEST_TIMEOUT,
                     "Request timeout"
