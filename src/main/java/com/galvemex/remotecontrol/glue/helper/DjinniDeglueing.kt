@@ -34,11 +34,9 @@ val com.galvemex.remotecontrol.ProgramType.deglued: ProgramType get() {
         com.galvemex.remotecontrol.ProgramType.MUTE -> ProgramType.MUTE
         com.galvemex.remotecontrol.ProgramType.SPEECH_IN_QUIET -> ProgramType.SPEECH_IN_QUIET
         com.galvemex.remotecontrol.ProgramType.SPEECH_TV_I_COM_FM_MIC -> ProgramType.SPEECH_TV_ICOM_FM_MIC
-        // SPEECH_TV_I_COM_MIC is folded into the same target as the entry above. Both glue values
-        // come out as SPEECH_TV_ICOM_FM_MIC, and the reverse mapping sends that back as
-        // SPEECH_TV_I_COM_FM_MIC. A glue SPEECH_TV_I_COM_MIC therefore does not survive a round
-        // trip through these two properties.
-        com.galvemex.remotecontrol.ProgramType.SPEECH_TV_I_COM_MIC -> ProgramType.SPEECH_TV_ICOM_FM_MIC
+        // SPEECH_TV_I_COM_MIC has its own model constant, separate from the entry above, and the
+        // reverse mapping restores it. This pair survives a round trip.
+        com.galvemex.remotecontrol.ProgramType.SPEECH_TV_I_COM_MIC -> ProgramType.SPEECH_TV_ICOM_MIC
         com.galvemex.remotecontrol.ProgramType.SPEECH_IN_NOISE -> ProgramType.SPEECH_IN_NOISE
         com.galvemex.remotecontrol.ProgramType.SPEECH_IN_VERY_LOUD_NOISE -> ProgramType.SPEECH_IN_VERY_LOUD_NOISE
         com.galvemex.remotecontrol.ProgramType.MUSIC -> ProgramType.MUSIC
@@ -76,10 +74,9 @@ val com.galvemex.remotecontrol.ProgramType.deglued: ProgramType get() {
         com.galvemex.remotecontrol.ProgramType.CONV_IN_SMALL_GROUP -> ProgramType.CONV_IN_SMALL_GROUP
         com.galvemex.remotecontrol.ProgramType.CONV_IN_LARGE_GROUP -> ProgramType.CONV_IN_LARGE_GROUP
         com.galvemex.remotecontrol.ProgramType.CONV_IN_NOISE -> ProgramType.CONV_IN_NOISE
-        // CROS_MUTE lands on plain MUTE, not on the model's CROS_MUTE. Converting back yields glue
-        // MUTE, so glue CROS_MUTE is lost on a round trip. Callers testing the model value for
-        // CROS_MUTE will never see it from this direction.
-        com.galvemex.remotecontrol.ProgramType.CROS_MUTE -> ProgramType.MUTE
+        // CROS_MUTE lands on the model's CROS_MUTE, not on plain MUTE. Converting back yields glue
+        // CROS_MUTE, so the value survives a round trip.
+        com.galvemex.remotecontrol.ProgramType.CROS_MUTE -> ProgramType.CROS_MUTE
         com.galvemex.remotecontrol.ProgramType.CROS_OMNI -> ProgramType.CROS_OMNI
         com.galvemex.remotecontrol.ProgramType.CROS_BF -> ProgramType.CROS_BF
         com.galvemex.remotecontrol.ProgramType.CROS_BIN_BF -> ProgramType.CROS_BIN_BF
@@ -120,8 +117,8 @@ val com.galvemex.remotecontrol.ProgramType.deglued: ProgramType get() {
 }
 
 /**
- * This is the reverse of the mapping above, from the model enum back to the glue enum. The two are
- * not exact inverses: two glue values have no model value that maps back to them. Because the when
+ * This is the reverse of the mapping above, from the model enum back to the glue enum. Each glue
+ * value comes back from the model value it maps to. Because the when
  * has no else branch, a constant added to the model enum stops compilation here until it gets an
  * entry.
  */
@@ -166,9 +163,8 @@ internal val ProgramType.deglued: com.galvemex.remotecontrol.ProgramType get() {
         ProgramType.CONV_IN_SMALL_GROUP -> com.galvemex.remotecontrol.ProgramType.CONV_IN_SMALL_GROUP
         ProgramType.CONV_IN_LARGE_GROUP -> com.galvemex.remotecontrol.ProgramType.CONV_IN_LARGE_GROUP
         ProgramType.CONV_IN_NOISE -> com.galvemex.remotecontrol.ProgramType.CONV_IN_NOISE
-        // Model CROS_MUTE goes back to glue MUTE, not glue CROS_MUTE. Together with the forward
-        // mapping, the glue value CROS_MUTE is never produced by this file.
-        ProgramType.CROS_MUTE -> com.galvemex.remotecontrol.ProgramType.MUTE
+        // Model CROS_MUTE goes back to glue CROS_MUTE, not glue MUTE.
+        ProgramType.CROS_MUTE -> com.galvemex.remotecontrol.ProgramType.CROS_MUTE
         ProgramType.CROS_OMNI -> com.galvemex.remotecontrol.ProgramType.CROS_OMNI
         ProgramType.CROS_BF -> com.galvemex.remotecontrol.ProgramType.CROS_BF
         ProgramType.CROS_BIN_BF -> com.galvemex.remotecontrol.ProgramType.CROS_BIN_BF
@@ -186,9 +182,7 @@ internal val ProgramType.deglued: com.galvemex.remotecontrol.ProgramType get() {
         ProgramType.PUBLIC_BUILDINGS_T_COIL_MIC_AMBIENT_BALANCE -> com.galvemex.remotecontrol.ProgramType.PUBLIC_BUILDINGS_T_COIL_MIC_AMBIENT_BALANCE
         ProgramType.AIR_STREAM_MIC -> com.galvemex.remotecontrol.ProgramType.AIR_STREAM_MIC
         // This entry and the next sit apart from their neighbours but map one to one by name. The
-        // forward mapping never yields SPEECH_TV_ICOM_MIC, because it folds glue
-        // SPEECH_TV_I_COM_MIC into SPEECH_TV_ICOM_FM_MIC. This branch is only reached for model
-        // values created elsewhere.
+        // forward mapping yields SPEECH_TV_ICOM_MIC for glue SPEECH_TV_I_COM_MIC.
         ProgramType.SPEECH_TV_ICOM_MIC -> com.galvemex.remotecontrol.ProgramType.SPEECH_TV_I_COM_MIC
         ProgramType.MUSIC_ICOM_MIC -> com.galvemex.remotecontrol.ProgramType.MUSIC_I_COM_MIC
         ProgramType.SPEECH_FROM_MASK -> com.galvemex.remotecontrol.ProgramType.SPEECH_FROM_MASK
