@@ -39,7 +39,7 @@ fun File.toStringRecursive(): String {
             }
         }
         .forEach {
-            sBuilder.append("\n" + "│  ".repeat(currentDepth) + "├──" + it.name)
+            sBuilder.append("\n" + "│  ".repeat(currentDepth.coerceAtLeast(0)) + "├──" + it.name)
         }
 
     return sBuilder.toString()
