@@ -62,10 +62,11 @@ class LevelImpl private constructor(range: Range, nominalValue: Double, value: D
     }
 
     /**
-     * Equality is decided by hashCode alone, which combines range, nominalValue and value.
+     * Equality compares range, nominalValue and value, the same fields that hashCode combines.
      */
     override fun equals(other: Any?): Boolean {
-        return other is LevelImpl && this.hashCode() == other.hashCode()
+        return other is LevelImpl && range == other.range &&
+            nominalValue.equals(other.nominalValue) && value.equals(other.value)
     }
 
     override fun hashCode(): Int {

@@ -725,7 +725,7 @@ abstract class PresetImpl internal constructor(
     }
 
     override fun equals(other: Any?): Boolean {
-        return (other is PresetImpl && hashCode() == other.hashCode())
+        return (other is PresetImpl && id == other.id && originalName == other.originalName && displayName == other.displayName)
     }
 
     /**
