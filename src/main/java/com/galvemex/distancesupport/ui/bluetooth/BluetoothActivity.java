@@ -76,7 +76,7 @@ public class BluetoothActivity extends AppCompatActivity implements Reachability
         statusText.setText(R.string.bluetooth_progress_activating);
         statusLayout.setVisibility(View.VISIBLE);
 
-        button.setEnabled(false);
+        button.setEnabled(true);
         button.setText(R.string.bluetooth_activate_button);
     }
 
@@ -99,8 +99,8 @@ public class BluetoothActivity extends AppCompatActivity implements Reachability
         if (bluetoothReachabiltiy) {
             finish();
         } else {
-            // Shows the spinner and disables the button before the request, so repeated taps
-            // cannot issue further requests while waiting.
+            // Shows the spinner before the request; the button stays enabled so the request can
+            // be repeated if Bluetooth does not turn on.
             onStateTurningOn();
             Factory.instance.getReachability().setBluetoothEnabled(true);
         }

@@ -78,8 +78,8 @@ public class BluetoothActivity extends AppCompatActivity implements Reachability
 		this.statusImage.setImageResource(R.drawable.status_spinner_progress);
 		this.statusText.setText(R.string.bluetooth_progress_activating);
 		this.statusLayout.setVisibility(View.VISIBLE);
-		// The button stays disabled until onStateOn or onStateOff enables it again.
-		this.button.setEnabled(false);
+		// The button stays enabled so the request can be repeated if Bluetooth does not turn on.
+		this.button.setEnabled(true);
 		this.button.setText(R.string.bluetooth_activate_button);
 	}
 
