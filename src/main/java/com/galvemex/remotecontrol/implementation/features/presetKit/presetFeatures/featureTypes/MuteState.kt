@@ -30,7 +30,7 @@ class MuteState(muted: Boolean) : Updatable<Level>,
         return other is MuteState && other.muted == this.muted
     }
 
-    override fun hashCode(): Int = notifierToken.hashCode() * 31 + propertyChanged.hashCode()
+    override fun hashCode(): Int = muted.hashCode()
 
     /**
      * true if muted
