@@ -131,8 +131,12 @@ internal class DataMigration<ST, STNew> private constructor(
                 // Order matters. The value is written before the source is cleared, so a cast or
                 // store failure throws before removeOld and the old value stays.
                 val value = readValueFrom(fromSubStore, privacyLogger)
-                storeValueTo(value, toSubStore!!)
-                removeOld(fromSubStore)
+                storeValueTo(value, to)
+                // Every type but LARGE_BINARY shares one preference entry per key, so when the
+                // target is the source entry itself it is not cleared.
+                if (!(fromSubStore === toSubStore && fromKey == toKey && (fromType == StorageType.LARGE_BINARY) == (toType == StorageType.LARGE_BINARY))) {
+                    removeOld(fromSubStore)
+                }
             } else {
                 privacyLogger.logMessage(MessageSeverity.INFO, "Migrations", Public("${getDescription(fromType)} key ["), Private(fromKey), Public("] not found in ("), Private(fromSubStore.toString().appendIfNonBlank(File.separator)), Public(")"))
             }
