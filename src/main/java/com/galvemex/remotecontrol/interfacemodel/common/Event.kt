@@ -53,8 +53,8 @@ abstract class Event<EventAssociatedDataType> {
                     }
                 }
             }
+            field = value
         }
-        field = value
     }
 
     /**
@@ -78,10 +78,16 @@ abstract class Event<EventAssociatedDataType> {
     fun notify(associatedData: Set<EventAssociatedDataType>) {
         when {
             delayChangeNotifications -> {
-                synchronized(_delayedNotifications) {
-                    _delayedNotifications.addAll(associatedData)
-                    _delayedNotificationsCounter++
+                val deliverNow = synchronized(_delayedNotifications) {
+                    if (delayChangeNotifications) {
+                        _delayedNotifications.addAll(associatedData)
+                        _delayedNotificationsCounter++
+                        false
+                    } else {
+                        true
+                    }
                 }
+                if (deliverNow && !pauseChangeNotifications) invokeHandlers(associatedData)
             }
             // While paused, the data is dropped, not queued.
             !pauseChangeNotifications -> invokeHandlers(associatedData)
