@@ -25,12 +25,16 @@ open class OneTimeEvent<EventAssociatedDataType>: Event<EventAssociatedDataType>
     }
 
     override fun invokeHandlers(associatedData: Set<EventAssociatedDataType>) {
-        // Iterates over a copy so a handler may register handlers without disturbing the loop.
-        for (handler in handlers.toMap().values) {
-            handler(associatedData)
+        // Takes and discards the current handlers; any added during this invocation stay for the next one.
+        val current = synchronized(handlers) {
+            val copy = handlers.toMap()
+            handlers.clear()
+            copy
         }
 
-        // All handlers are discarded, including any added during this invocation.
-        handlers.clear()
+        // Iterates over a copy so a handler may register handlers without disturbing the loop.
+        for (handler in current.values) {
+            handler(associatedData)
+        }
     }
 }
