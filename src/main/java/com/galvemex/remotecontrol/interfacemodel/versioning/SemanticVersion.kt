@@ -22,7 +22,7 @@ data class SemanticVersion(val major: Int, val minor: Int, val patch: Int) {
         fun from(string: String): SemanticVersion {
             // Digit runs too large for Int make toInt throw NumberFormatException, a subclass of
             // IllegalArgumentException.
-            Regex("(\\d+)\\.(\\d+)\\.(\\d+)(?:[-+][a-zA-Z1-9.][a-zA-Z\\d.]*)*$")
+            Regex("(\\d+)\\.(\\d+)\\.(\\d+)(?:[-+][a-zA-Z\\d.][a-zA-Z\\d.]*)*$")
                 .matchEntire(string)
                 ?.groups
                 ?.let {
