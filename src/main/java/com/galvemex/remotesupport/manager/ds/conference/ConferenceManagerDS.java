@@ -116,7 +116,7 @@ public class ConferenceManagerDS implements ConferenceManager {
             Rect localViewFrame = app.setAudioMuted(toBeMuted);
 
             for (ConferenceListener conferenceListener : listeners) {
-                conferenceListener.didMuteAudio(toBeMuted, localViewFrame);
+                conferenceListener.didMuteAudio(toBeMuted);
             }
         });
     }
