@@ -123,14 +123,16 @@ public class FittingServer implements FittingTransportListener, Runnable {
                 processor.process(protocol, protocol);
             } catch (Exception ex) {
                 Log.i(TAG, "run(): exception "+ex.getMessage());
-                if ( started ) { // error received while active, report the issue
-                    transport.close();
+                synchronized (this) {
+                    if ( started ) { // error received while active, report the issue
+                        transport.close();
+                    }
+                    // Any failure ends the loop, so the server needs start() again, which reopens
+                    // the transport.
+                    started = false;
                 }
                 fittingServerListener.didChangeState(new FittingStatus(FittingStatus.FittingEntity.SERVER_LOOP,
                         GeneralStatus.GeneralState.STOPPING, new IxsaRiaError(ex)));
-                // Any failure ends the loop, so the server needs start() again, which reopens the
-                // transport.
-                started = false;
             }
         }
 

@@ -34,7 +34,7 @@ public class FittingServer implements FittingTransportListener, Runnable
     private final TProtocol protocol;
     private final FittingServerListener fittingServerListener;
 
-    private boolean started;
+    private volatile boolean started;
 
     public FittingServer(
             final FittingServerListener fittingServerListener,
@@ -158,9 +158,13 @@ public class FittingServer implements FittingTransportListener, Runnable
             {
                 Log.i( TAG, "run(): exception " + e.getMessage( ) );
                 // When stop() has already cleared the flag, stop() owns the close.
-                if ( started )
+                synchronized ( this )
                 {
-                    transport.close( );
+                    if ( started )
+                    {
+                        transport.close( );
+                    }
+                    started = false;
                 }
                 // STOPPING is reported with the cause for every exception, including the
                 // END_OF_FILE caused by a normal stop().

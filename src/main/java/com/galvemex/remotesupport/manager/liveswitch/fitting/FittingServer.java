@@ -133,8 +133,11 @@ public class FittingServer implements FittingTransportListener, Runnable,
                 processor.process(protocol, protocol);
             } catch (Exception e) {
                 log.error(TAG, toPublic("run() exception: " + e.getMessage()));
-                if (started) {
-                    transport.close();
+                synchronized (this) {
+                    if (started) {
+                        transport.close();
+                    }
+                    started = false;
                 }
                 // Any failure, including the one caused by stop closing the transport, is reported
                 // as SERVER_LOOP STOPPING with the error before STOPPED.
@@ -142,7 +145,6 @@ public class FittingServer implements FittingTransportListener, Runnable,
                         FittingStatus.FittingEntity.SERVER_LOOP,
                         GeneralStatus.GeneralState.STOPPING,
                         new RemoteSupportError(e)));
-                started = false;
             }
         }
         log.info(TAG, toPublic("run(): end"));
