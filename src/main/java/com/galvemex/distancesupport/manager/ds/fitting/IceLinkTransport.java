@@ -117,6 +117,7 @@ public class IceLinkTransport extends TTransport {
             }
 
             this.dataChannel = null;
+            ((Buffer) dataBuffer).clear();
 
             // Wakes readers waiting in read() so they see the cleared channel.
             this.notifyAll();
@@ -198,8 +199,12 @@ public class IceLinkTransport extends TTransport {
     @Override
     public void write(byte[] buf, int off, int len) throws TTransportException {
         // Copies only the slice, since off and len need not cover the whole array.
+        final DataChannel channel = dataChannel;
+        if (channel == null) {
+            throw new TTransportException(TTransportException.END_OF_FILE);
+        }
         byte[] temp = Arrays.copyOfRange(buf, off, off+len);
-        dataChannel.sendDataBytes(DataBuffer.wrap(temp));
+        channel.sendDataBytes(DataBuffer.wrap(temp));
     }
 
     private void onDataReceived(byte[] receivedData) {

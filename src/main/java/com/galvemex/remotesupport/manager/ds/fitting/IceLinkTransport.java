@@ -59,7 +59,7 @@ public class IceLinkTransport extends TTransport
             @Override
             public void invoke( DataChannel dataChannel )
             {
-                synchronized ( this )
+                synchronized ( IceLinkTransport.this )
                 {
                     update( dataChannel, null );
                 }
@@ -123,6 +123,7 @@ public class IceLinkTransport extends TTransport
                 dataChannel.removeOnStateChange( onStateChanged );
             }
             this.dataChannel = null;
+            dataBuffer.clear( );
             notifyAll( );
         }
     }
@@ -235,7 +236,8 @@ public class IceLinkTransport extends TTransport
     {
         // Not synchronized. A missing channel gives END_OF_FILE, which FittingClient logs at info
         // level only.
-        if ( dataChannel == null )
+        final DataChannel channel = dataChannel;
+        if ( channel == null )
         {
             throw new TTransportException( TTransportException.END_OF_FILE );
         }
@@ -245,7 +247,7 @@ public class IceLinkTransport extends TTransport
 
         // Only the requested slice, length bytes from offset, is copied, and each write goes out
         // as one channel message.
-        dataChannel.sendDataBytes( DataBuffer.wrap( d ) );
+        channel.sendDataBytes( DataBuffer.wrap( d ) );
     }
 
 

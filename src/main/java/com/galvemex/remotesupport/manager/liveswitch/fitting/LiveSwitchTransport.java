@@ -121,6 +121,7 @@ public class LiveSwitchTransport extends TTransport {
                 dataChannel.removeOnStateChange(onStateChanged);
             }
             this.dataChannel = null;
+            ((Buffer) dataBuffer).clear();
             this.notifyAll();
         }
     }
@@ -180,11 +181,12 @@ public class LiveSwitchTransport extends TTransport {
 
     @Override
     public void write(byte[] buf, int offset, int len) throws TTransportException {
-        if (dataChannel == null) throw new TTransportException(TTransportException.END_OF_FILE);
+        final DataChannel channel = dataChannel;
+        if (channel == null) throw new TTransportException(TTransportException.END_OF_FILE);
         // The copy spans offset to offset+len. For example, offset 4 and len 10 sends bytes 4
         // through 13.
         byte[] copy = Arrays.copyOfRange(buf, offset, len + offset);
-        dataChannel.sendDataBytes(fm.liveswitch.DataBuffer.wrap(copy));
+        channel.sendDataBytes(fm.liveswitch.DataBuffer.wrap(copy));
     }
 
     private void onDataReceived(byte[] data) {
