@@ -156,6 +156,8 @@ public class PresenceManagerDS implements PresenceManager {
                                 });
                             }
                         });
+                    } else {
+                        notifyPresenceStatus(new GeneralStatus(GeneralStatus.GeneralState.STARTED, null));
                     }
                 } catch (Exception ex) {
                     Log.e(TAG, Log.getStackTraceString(ex));
@@ -554,13 +556,14 @@ public class PresenceManagerDS implements PresenceManager {
                             }
                         });
 
-                        // The holder is cleared only after disconnect() returns without throwing,
-                        // so the next start() builds a new client from fresh parameters and token.
-                        // If disconnect() throws, the old client stays in the holder.
+                        // The holder is cleared after disconnect(), so the next start() builds a new
+                        // client from fresh parameters and token. If disconnect() throws, the catch
+                        // clears it as well.
                         WebSyncClientHolder.setClient(null);
 
                     } catch (Exception ex) {
                         Log.e(TAG, Log.getStackTraceString(ex));
+                        WebSyncClientHolder.setClient(null);
                         // On this path listeners receive only STOPPED with the error.
                         notifyPresenceStatus(new GeneralStatus(GeneralStatus.GeneralState.STOPPED, new IxsaRiaError(ex)));
                         return;

@@ -85,8 +85,8 @@ public class PresenceManagerDS implements PresenceManager {
                     // Initialize the client
                     WebSyncClientHolder.setClient(new Client(signalingUrl));
                 }
-                // When the client is already connected, nothing follows the STARTING notification,
-                // since STARTED is only sent from the connect success callback.
+                // When the client is already connected, STARTED is sent at once; otherwise it is
+                // sent from the connect success callback.
                 if (!client().getIsConnected()) {
                     // the access token is kept out of the log
                     Log.i(TAG, "start(): start to url=" + url);
@@ -125,6 +125,8 @@ public class PresenceManagerDS implements PresenceManager {
                                     });
                                 }
                             });
+                } else {
+                    notifyPresenceStatus(new GeneralStatus(GeneralStatus.GeneralState.STARTED, null));
                 }
             } catch (Exception e) {
                 Log.e(TAG, Log.getStackTraceString(e));
@@ -147,9 +149,10 @@ public class PresenceManagerDS implements PresenceManager {
                         setOnSuccess(new SingleAction<SubscribeSuccessArgs>() {
                             @Override
                             public void invoke(SubscribeSuccessArgs args) {
-                                Log.i(TAG, "enterRoom(): successful");
-                                notifyPresenceRoomStatus(new PresenceRoomStatus(roomId, false, PresenceRoomStatus.PresenceRoomState.ENTERED, null, null,null, null));
-
+                                handler.post(() -> {
+                                    Log.i(TAG, "enterRoom(): successful");
+                                    notifyPresenceRoomStatus(new PresenceRoomStatus(roomId, false, PresenceRoomStatus.PresenceRoomState.ENTERED, null, null,null, null));
+                                });
                             }
                         });
                         setOnFailure(new SingleAction<SubscribeFailureArgs>() {
@@ -208,6 +211,7 @@ public class PresenceManagerDS implements PresenceManager {
 
             } catch (Exception e) {
                 Log.e(TAG, Log.getStackTraceString(e));
+                notifyPresenceRoomStatus(new PresenceRoomStatus(roomId, false, PresenceRoomStatus.PresenceRoomState.LEFT, null, null, null, new RemoteSupportError(e)));
             }
 
             // These two extra subscriptions only log. Their failure never changes the room state
@@ -490,17 +494,18 @@ public class PresenceManagerDS implements PresenceManager {
                             });
                         }
                     });
-                    // Cleared only after disconnect returns without throwing, so the next start()
-                    // builds a new client from fresh parameters. After an exception the old client
-                    // stays in the holder.
+                    // Cleared after disconnect, so the next start() builds a new client from
+                    // fresh parameters. After an exception the old client is cleared as well.
                     WebSyncClientHolder.setClient(null);
                 } catch (Exception e) {
                     Log.e(TAG, Log.getStackTraceString(e));
+                    WebSyncClientHolder.setClient(null);
                     notifyPresenceStatus(new GeneralStatus(GeneralStatus.GeneralState.STOPPED, new RemoteSupportError(e)));
+                    return;
                 }
             }
-            // Also reached after the catch, so a failed disconnect gives two STOPPED
-            // notifications, the first one carrying the error.
+            // Not reached after a failed disconnect, which sends its own STOPPED carrying the
+            // error.
             notifyPresenceStatus(new GeneralStatus(GeneralStatus.GeneralState.STOPPED, null));
         });
     }
