@@ -436,7 +436,10 @@ public class App {
                     remoteMediaMaps.remove(finalRemoteMedia.getId());
                 }
 
-                peerConnections.remove(pc.getId());
+                synchronized (peerConnections) {
+                    peerConnections.remove(pc.getId());
+                }
+                removeConnectionUserMessagesListener(connectionUserMessagesListeners.get(pc.getId()), peerConnection);
 
                 logConnectionState(pc, "Peer");
             } else if (pc.getState() == ConnectionState.Failed) {
@@ -457,7 +460,9 @@ public class App {
                 message = pc.getError().getDescription();
             }
 
-            videoChatFragmentLayout.onDidChangePeerConnection(pc.getState(), pc.getId(), pc.getRemoteClosed(), message, finalDataOnly, DataOnlyCallState.VERIFY_PIN);
+            VideoChatFragment fragment = videoChatFragmentLayout;
+            if (fragment != null)
+                fragment.onDidChangePeerConnection(pc.getState(), pc.getId(), pc.getRemoteClosed(), message, finalDataOnly, DataOnlyCallState.VERIFY_PIN);
         });
         // The verification listener is registered before open, so user messages that arrive once
         // the connection is up are not missed.
@@ -527,7 +532,9 @@ public class App {
                     remoteMediaMaps.remove(finalRemoteMedia.getId());
                 }
 
-                peerConnections.remove(pc.getId());
+                synchronized (peerConnections) {
+                    peerConnections.remove(pc.getId());
+                }
                 removeConnectionUserMessagesListener(connectionUserMessagesListeners.get(pc.getId()), peerConnection);
                 logConnectionState(pc, "Peer");
             } else if (pc.getState() == ConnectionState.Failed) {
@@ -543,7 +550,9 @@ public class App {
             if (pc.getError() != null && pc.getError().getDescription() != null)
                 message = pc.getError().getDescription();
 
-            videoChatFragmentLayout.onDidChangePeerConnection(pc.getState(), pc.getId(), pc.getRemoteClosed(), message, finalDataOnly, DataOnlyCallState.VERIFY_PIN);
+            VideoChatFragment fragment = videoChatFragmentLayout;
+            if (fragment != null)
+                fragment.onDidChangePeerConnection(pc.getState(), pc.getId(), pc.getRemoteClosed(), message, finalDataOnly, DataOnlyCallState.VERIFY_PIN);
         });
         addPinVerificationListener(peerOffer.getRemoteClientInfo().getUserId(), peerConnection, dataOnly);
         peerConnection.open();
@@ -714,7 +723,7 @@ public class App {
         // After the loop cc holds the config of the last connection visited, and the stored flag
         // mirrors that one. With no connections the flag is left unchanged.
         ConnectionConfig cc = null;
-        for (PeerConnection peerConnection: peerConnections.values()) {
+        for (PeerConnection peerConnection: peerConnectionsSnapshot()) {
             cc = peerConnection.getConfig();
             cc.setLocalAudioMuted(muted);
             peerConnection.update(cc);
@@ -745,14 +754,13 @@ public class App {
                         }).fail(result1 -> {
                             Log.error("Could not start video source (give up)");
                         });
-                        toggleMuteVideo(muted, canBroadCast);
                     }, 500);
                 });
             }
         }
 
         ConnectionConfig cc = null;
-        for (PeerConnection peerConnection: peerConnections.values()) {
+        for (PeerConnection peerConnection: peerConnectionsSnapshot()) {
             cc = peerConnection.getConfig();
             cc.setLocalVideoMuted(muted);
             peerConnection.update(cc);
@@ -765,7 +773,7 @@ public class App {
 
     public void toggleLocalDisableAudio(boolean disabled) {
         ConnectionConfig cc = null;
-        for (PeerConnection peerConnection: peerConnections.values()) {
+        for (PeerConnection peerConnection: peerConnectionsSnapshot()) {
             cc = peerConnection.getConfig();
             cc.setLocalAudioDisabled(disabled);
             peerConnection.update(cc);
@@ -792,7 +800,7 @@ public class App {
 
     public void toggleLocalDisableVideo(boolean disabled) {
         ConnectionConfig cc = null;
-        for (PeerConnection peerConnection: peerConnections.values()) {
+        for (PeerConnection peerConnection: peerConnectionsSnapshot()) {
             cc = peerConnection.getConfig();
             cc.setLocalVideoDisabled(disabled);
             peerConnection.update(cc);
@@ -997,6 +1005,12 @@ public class App {
         connectionUserMessagesListeners.remove(connection.getId());
     }
 
+    private ArrayList<PeerConnection> peerConnectionsSnapshot() {
+        synchronized (peerConnections) {
+            return new ArrayList<>(peerConnections.values());
+        }
+    }
+
     private PeerConnection createConnectionObject(ConnectionType type, AudioStream audioStream, VideoStream videoStream, DataStream dataStream, RemoteMedia remoteMedia) {
 
         PeerConnection peerConnection = null;
@@ -1029,7 +1043,9 @@ public class App {
         // Every connection goes into peerConnections for the global mute and disable toggles.
         // Media connections also go into remoteMediaMaps under the remote media id, for the
         // per-view actions.
-        peerConnections.put(peerConnection.getId(), peerConnection);
+        synchronized (peerConnections) {
+            peerConnections.put(peerConnection.getId(), peerConnection);
+        }
         if (remoteMedia != null) {
             remoteMediaMaps.put(remoteMedia.getId(), peerConnection);
         }
