@@ -288,6 +288,7 @@ internal class ConferenceManager(
                     stopLocalMediaAndFinish()
                 }?.fail {
                     log.error(TAG, "stop() Could not leave conference: ${it.message}".toPublic())
+                    stopLocalMediaAndFinish()
                 }
             } else {
                 finish()
