@@ -21,7 +21,7 @@ class LiveSwitchLoggerFacade(
             // Long messages are split into separate log lines
             val messages = if (it.message.length > 2000) {
                 // Messages of 2000 characters or fewer are logged whole.
-                it.message.split("\\r\\n").toTypedArray()
+                it.message.split("\r\n").toTypedArray()
             } else {
                 arrayOf(it.message)
             }
