@@ -152,7 +152,7 @@ class ConfigurationManager {
             // goes into the error message.
             try {
                 when {
-                    responseConverterString.isNotEmpty() -> {
+                    responseConverterString.isNotEmpty() && connection.responseCode != HttpsURLConnection.HTTP_CONFLICT && !responseConverterString.trimStart().startsWith("[") -> {
                         val rp = gsonBuilder.fromJson(
                             responseConverterString,
                             ConfigurationResponse::class.java
@@ -163,7 +163,7 @@ class ConfigurationManager {
 
                     }
 
-                    responseConverterString.isNotEmpty() -> {
+                    responseConverterString.trimStart().startsWith("[") -> {
                         val rp: Array<BackendErrorResponse> = gsonBuilder.fromJson(
                             responseConverterString, Array<BackendErrorResponse>::class.java
                         )
