@@ -8,6 +8,7 @@ class ScanManagerEmulator : ScanManager {
 
     private var listener: ScanManagerListener? = null
     private val handler = DeviceEmulator.handler
+    private val pendingPosts = mutableListOf<Runnable>()
 
     override fun setScanListener(listener: ScanManagerListener?) {
         this.listener = listener
@@ -15,12 +16,11 @@ class ScanManagerEmulator : ScanManager {
 
     override fun startScan(parameters: Map<String, Any>?) {
         val devices = ScannedDevicesEmulator.scannedDevices
-        // STARTED is reported synchronously once per device, so eight devices give eight STARTED
-        // calls. An empty list reports nothing.
+        // STARTED is reported synchronously once for the scan.
+        listener?.didChangeState(GeneralStatus.GeneralState.STARTED, null)
         devices.forEachIndexed { index, device ->
-            listener?.didChangeState(GeneralStatus.GeneralState.STARTED, null)
             // Devices are reported one per second
-            handler.postDelayed({
+            val post = Runnable {
                 // The listener is read when the post runs, so a listener replaced during the scan
                 // receives the remaining devices.
                 listener?.didAddDevice(
@@ -37,12 +37,16 @@ class ScanManagerEmulator : ScanManager {
                     device.hearingSystemType,
                 )
 
-            }, 1000 * (index + 1).toLong())
+            }
+            pendingPosts.add(post)
+            handler.postDelayed(post, 1000 * (index + 1).toLong())
         }
     }
 
     override fun stopScan() {
-        // Pending device posts are not cancelled, so didAddDevice can still arrive after STOPPED.
+        // Pending device posts are cancelled, so didAddDevice does not arrive after STOPPED.
+        pendingPosts.forEach { handler.removeCallbacks(it) }
+        pendingPosts.clear()
         handler.post {
             listener?.didChangeState(GeneralStatus.GeneralState.STOPPED, null)
         }
