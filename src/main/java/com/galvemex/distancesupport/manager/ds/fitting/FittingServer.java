@@ -37,7 +37,7 @@ public class FittingServer implements FittingTransportListener, Runnable {
     /**
      * Cleared by stop() or by a processing error. The run loop exits once it is false.
      */
-    private boolean started;
+    private volatile boolean started;
 
     /**
      * Constructor.

@@ -51,7 +51,7 @@ public class FittingServer implements FittingTransportListener, Runnable,
     private final TProcessor processor;
 
     /** Flag used for start and stop*/
-    private boolean started;
+    private volatile boolean started;
 
 
     /**
