@@ -222,7 +222,7 @@ public class FittingClient implements FittingClientListener, RoomObserver, Activ
     public void stopping() {
         // stopClient is called only if this object started the transport and has not yet stopped
         // it. didStopTransport stays set until the transport reports STOPPED.
-        if (transportState != FittingStatus.FittingEntityState.STOPPED && didStartTransport && !didStopTransport) {
+        if (didStartTransport && !didStopTransport) {
             fittingManager.stopClient();
             didStopTransport = true;
         }

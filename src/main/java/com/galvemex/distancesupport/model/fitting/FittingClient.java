@@ -248,7 +248,7 @@ public class FittingClient implements FittingClientListener, RoomObserver, Activ
 
     @Override
     public void stopping() {
-        if (transportState != GeneralStatus.GeneralState.STOPPED) {
+        if (transportState != GeneralStatus.GeneralState.STOPPED || didStartTransport) {
 
             if (didStartTransport && !didStopTransport) {
                 fittingManager.stopClient();

@@ -41,8 +41,8 @@ public class FittingClient implements FittingClientListener, RoomObserver, RSAct
     private boolean didStopTransport;
 
     /**
-     * Updated only from CLIENT_TRANSPORT status changes. allStarted() and allStopped() depend on
-     * this value alone.
+     * Updated only from CLIENT_TRANSPORT status changes. allStarted() depends on this value alone;
+     * allStopped() is also false from startClient until STOPPED is reported (didStartTransport).
      */
     private GeneralStatus.GeneralState transportState;
 
@@ -236,7 +236,7 @@ public class FittingClient implements FittingClientListener, RoomObserver, RSAct
 
     @Override
     public boolean allStopped() {
-        return transportState == GeneralStatus.GeneralState.STOPPED;
+        return transportState == GeneralStatus.GeneralState.STOPPED && !didStartTransport;
     }
 
     @Override
@@ -268,9 +268,9 @@ public class FittingClient implements FittingClientListener, RoomObserver, RSAct
 
     @Override
     public void stopping() {
-        // Nothing is stopped when the transport already reports STOPPED, or when this client never
-        // started it. didStopTransport keeps stopClient from being sent twice.
-        if (transportState != GeneralStatus.GeneralState.STOPPED) {
+        // Nothing is stopped when the transport already reports STOPPED and no start is pending, or
+        // when this client never started it. didStopTransport keeps stopClient from being sent twice.
+        if (transportState != GeneralStatus.GeneralState.STOPPED || didStartTransport) {
             if (didStartTransport && !didStopTransport) {
                 fittingManager.stopClient();
                 didStopTransport = true;
