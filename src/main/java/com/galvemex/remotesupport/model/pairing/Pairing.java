@@ -101,7 +101,7 @@ public class Pairing implements PairingManagerListener {
             // Copy, so observers are told about every device before the map is cleared.
             List<Device> currentDevices = new ArrayList<>(devices.values());
             for (Device device : currentDevices) {
-                for (PairingObserver observer : observers) {
+                for (PairingObserver observer : new ArrayList<>(observers)) {
                     observer.didRemovePairedDevice(device);
                 }
             }
