@@ -59,10 +59,14 @@ class Connection extends ConnectionBase<Connection, Stream, AudioStream, VideoSt
 
                     // Both keys must go, or a later lookup by either id would still find this
                     // stream.
-                    HashMapExtensions.remove(__streamForAudioTransport, audioStream.getRtpTransport().getId());
+                    if (audioStream.getRtpTransport() != null) {
+                        HashMapExtensions.remove(__streamForAudioTransport, audioStream.getRtpTransport().getId());
 
-                    // remove the stream entry keyed by the rtp listener
-                    HashMapExtensions.remove(__streamForAudioTransport, audioStream.getRtpTransport().getListener().getId());
+                        // remove the stream entry keyed by the rtp listener
+                        if (audioStream.getRtpTransport().getListener() != null) {
+                            HashMapExtensions.remove(__streamForAudioTransport, audioStream.getRtpTransport().getListener().getId());
+                        }
+                    }
 
                     RtpTransport<AudioFrame, AudioBuffer, AudioBufferCollection, AudioFormat, AudioFormatCollection> rtpTransport = audioStream.getRtpTransport();
                     if (rtpTransport != null) {
@@ -99,10 +103,14 @@ class Connection extends ConnectionBase<Connection, Stream, AudioStream, VideoSt
 						processBandwidthAdaptationPolicyChanged(changedStream);
 					}});
 
-                    HashMapExtensions.remove(__streamForVideoTransport, videoStream.getRtpTransport().getId());
+                    if (videoStream.getRtpTransport() != null) {
+                        HashMapExtensions.remove(__streamForVideoTransport, videoStream.getRtpTransport().getId());
 
-                    // remove the stream entry keyed by the rtp listener
-                    HashMapExtensions.remove(__streamForVideoTransport, videoStream.getRtpTransport().getListener().getId());
+                        // remove the stream entry keyed by the rtp listener
+                        if (videoStream.getRtpTransport().getListener() != null) {
+                            HashMapExtensions.remove(__streamForVideoTransport, videoStream.getRtpTransport().getListener().getId());
+                        }
+                    }
 
                     RtpTransport<VideoFrame, VideoBuffer, VideoBufferCollection, VideoFormat, VideoFormatCollection> rtpTransport = videoStream.getRtpTransport();
                     if (rtpTransport != null) {
@@ -221,7 +229,7 @@ class Connection extends ConnectionBase<Connection, Stream, AudioStream, VideoSt
 
     /**
      * Folds the ICE transport states into one connection state, checked in this order: all New,
-     * all Connected, all Closed, any Failed, any Checking, any Disconnected. A Closed transport
+     * all Closed, all Connected, any Failed, any Checking, any Disconnected. A Closed transport
      * does not clear allConnected, so Connected plus Closed yields Connected. New plus Connected
      * matches nothing and leaves the state unchanged. An empty map yields New.
      */
@@ -268,11 +276,11 @@ class Connection extends ConnectionBase<Connection, Stream, AudioStream, VideoSt
         if (allNew) {
             setIceConnectionState(IceConnectionState.New);
         }
-        else if (allConnected) {
-            setIceConnectionState(IceConnectionState.Connected);
-        }
         else if (allClosed) {
             setIceConnectionState(IceConnectionState.Closed);
+        }
+        else if (allConnected) {
+            setIceConnectionState(IceConnectionState.Connected);
         }
         else if (anyFailed) {
             setIceConnectionState(IceConnectionState.Failed);
@@ -537,11 +545,11 @@ class Connection extends ConnectionBase<Connection, Stream, AudioStream, VideoSt
             }
         }
 
-        // A changed stream count, or mids that no longer match, is accepted only when one of the
-        // descriptions has exactly one bundle group and the tagged m-section keeps its mid.
+        // A changed stream count, or mids that no longer match, is accepted only when both
+        // descriptions have exactly one bundle group and the tagged m-section keeps its mid.
         fm.liveswitch.sdp.BundleGroup[] newDescriptionBundleGroups = newRemoteDescription.getSdpMessage().getBundleGroups();
         fm.liveswitch.sdp.BundleGroup[] existingDescriptionBundleGroups = existingRemoteDescription.getSdpMessage().getBundleGroups();
-        if (ArrayExtensions.getLength(newDescriptionBundleGroups) == 1 || ArrayExtensions.getLength(existingDescriptionBundleGroups) == 1) {
+        if (ArrayExtensions.getLength(newDescriptionBundleGroups) == 1 && ArrayExtensions.getLength(existingDescriptionBundleGroups) == 1) {
             String newDescriptionTaggedMidSection = newDescriptionBundleGroups[0].getTaggedMSection().getMediaStreamIdentifierAttribute().getIdentificationTag();
             String existingDescriptionTaggedMidSection = existingDescriptionBundleGroups[0].getTaggedMSection().getMediaStreamIdentifierAttribute().getIdentificationTag();
             if (!Global.equals(newDescriptionTaggedMidSection, existingDescriptionTaggedMidSection)) {
