@@ -173,6 +173,7 @@ class Connection extends ConnectionBase<Connection, Stream, AudioStream, VideoSt
                     // prepare transports if none exist yet
                     if ((ArrayListExtensions.getCount(__primaryCoreTransports) == 0) ? !prepareTransports(bundleGroups, remoteMultiplexing) : !true) {
                         promise.reject(super.getError() == null ? null : super.getError().getException());
+                        return;
                     }
                 }
 
