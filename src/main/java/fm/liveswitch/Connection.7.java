@@ -179,12 +179,12 @@ class Connection extends ConnectionBase<Connection, Stream, AudioStream, VideoSt
 			IceGatheringState state = gatherer != null ? gatherer.getState() : IceGatheringState.Failed;
 			if (Global.equals(state, IceGatheringState.Failed) || Global.equals(state, IceGatheringState.Closing) || Global.equals(state, IceGatheringState.Closed)) {
 				// Only while the connection is running and the gatherer was not marked as a
-				// graceful close. A Failed gatherer is only logged here; Closing and Closed call
-				// shutdownOnFailure.
+				// graceful close. Failed, Closing and Closed all call shutdownOnFailure.
 				if (!Global.equals(getState(), ConnectionState.Closing) && !Global.equals(getState(), ConnectionState.Closed) && !Global.equals(getState(), ConnectionState.Failing) && !Global.equals(getState(), ConnectionState.Failed) && !gatherer.getClosingShouldNotTriggerGlobalNonGracefulShutdown()) {
 					if (Global.equals(state, IceGatheringState.Failed)) {
 						String errorMessage = StringExtensions.format("Connection {0}: Gatherer {1} error {2}", super.getId(), gatherer.getId(), gatherer.getError() != null ? gatherer.getError().getDescription() : "Generic gatherer error.");
 						__log.error(super.getLogContext(), errorMessage);
+						shutdownOnFailure(gatherer.getError() != null ? gatherer.getError() : new Error(ErrorCode.ConnectionTransportClosed, new Exception(errorMessage)), TransportType.Gatherer, gatherer.getId());
 					}
 					else {
 						String errorMessage = StringExtensions.format("Connection {0}: Gatherer {1} shut down unexpectedly.", super.getId(), gatherer.getId());
