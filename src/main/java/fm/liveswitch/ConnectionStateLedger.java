@@ -59,7 +59,7 @@ public  class ConnectionStateLedger {
 		state.setActiveCandidatePairSet(true);
 		state.setDateTime(DateExtensions.getUtcNow());
 		state.setTimeStamp(ManagedStopwatch.getTimestampMillis());
-		__states.add(state);
+		synchronized (__states) { __states.add(state); }
 	}
 
 	/**
@@ -72,7 +72,7 @@ public  class ConnectionStateLedger {
 		state.setActiveCandidatePairUnset(true);
 		state.setDateTime(DateExtensions.getUtcNow());
 		state.setTimeStamp(ManagedStopwatch.getTimestampMillis());
-		__states.add(state);
+		synchronized (__states) { __states.add(state); }
 	}
 
 	/**
@@ -90,7 +90,7 @@ public  class ConnectionStateLedger {
 			state.setSent(sent);
 			state.setDateTime(DateExtensions.getUtcNow());
 			state.setTimeStamp(ManagedStopwatch.getTimestampMillis());
-			__states.add(state);
+			synchronized (__states) { __states.add(state); }
 		}
 	}
 
@@ -104,7 +104,7 @@ public  class ConnectionStateLedger {
 		state.setState(connectionState);
 		state.setDateTime(DateExtensions.getUtcNow());
 		state.setTimeStamp(ManagedStopwatch.getTimestampMillis());
-		__states.add(state);
+		synchronized (__states) { __states.add(state); }
 	}
 
 	/**
@@ -117,7 +117,7 @@ public  class ConnectionStateLedger {
 		state.setDtlsConnected(true);
 		state.setDateTime(DateExtensions.getUtcNow());
 		state.setTimeStamp(ManagedStopwatch.getTimestampMillis());
-		__states.add(state);
+		synchronized (__states) { __states.add(state); }
 	}
 
 	/**
@@ -130,7 +130,7 @@ public  class ConnectionStateLedger {
 		state.setDtlsConnecting(true);
 		state.setDateTime(DateExtensions.getUtcNow());
 		state.setTimeStamp(ManagedStopwatch.getTimestampMillis());
-		__states.add(state);
+		synchronized (__states) { __states.add(state); }
 	}
 
 	/**
@@ -144,7 +144,7 @@ public  class ConnectionStateLedger {
 		state.setError(error);
 		state.setDateTime(DateExtensions.getUtcNow());
 		state.setTimeStamp(ManagedStopwatch.getTimestampMillis());
-		__states.add(state);
+		synchronized (__states) { __states.add(state); }
 	}
 
 	/**
@@ -171,7 +171,7 @@ public  class ConnectionStateLedger {
 		state.setSent(sent);
 		state.setDateTime(DateExtensions.getUtcNow());
 		state.setTimeStamp(ManagedStopwatch.getTimestampMillis());
-		__states.add(state);
+		synchronized (__states) { __states.add(state); }
 	}
 
 	/**
@@ -188,7 +188,7 @@ public  class ConnectionStateLedger {
 			state.setSent(sent);
 			state.setDateTime(DateExtensions.getUtcNow());
 			state.setTimeStamp(ManagedStopwatch.getTimestampMillis());
-			__states.add(state);
+			synchronized (__states) { __states.add(state); }
 		}
 	}
 
@@ -207,7 +207,7 @@ public  class ConnectionStateLedger {
 			state.setFirstRemotePeerCandidateDiscovered(true);
 			state.setDateTime(DateExtensions.getUtcNow());
 			state.setTimeStamp(ManagedStopwatch.getTimestampMillis());
-			__states.add(state);
+			synchronized (__states) { __states.add(state); }
 		}
 	}
 
@@ -226,7 +226,7 @@ public  class ConnectionStateLedger {
 			state.setFirstRemoteCandidateProcessed(true);
 			state.setDateTime(DateExtensions.getUtcNow());
 			state.setTimeStamp(ManagedStopwatch.getTimestampMillis());
-			__states.add(state);
+			synchronized (__states) { __states.add(state); }
 		}
 	}
 
@@ -255,7 +255,7 @@ public  class ConnectionStateLedger {
 			state.setFirstRemoteCandidateSignaled(true);
 			state.setDateTime(DateExtensions.getUtcNow());
 			state.setTimeStamp(ManagedStopwatch.getTimestampMillis());
-			__states.add(state);
+			synchronized (__states) { __states.add(state); }
 		}
 	}
 
@@ -272,7 +272,10 @@ public  class ConnectionStateLedger {
 	public String toString()
 	{
 		// Iterates a snapshot array, so the loop is unaffected by records added while it runs.
-		var states = __states.toArray(new ConnectionStateRecord[0]);
+		ConnectionStateRecord[] states;
+		synchronized (__states) {
+			states = __states.toArray(new ConnectionStateRecord[0]);
+		}
 		if (ArrayExtensions.getLength(states) == 0) {
 			return "{}";
 		}
