@@ -70,7 +70,10 @@ class RollingWindow
 				tempElement = tempElementHolder.getValue();
 				if (status)
 				{
+					int savedPosition = __currentPosition;
+					__currentPosition = (int) tempElement.getPosition();
 					push(__popStack, tempElement.getValue());
+					__currentPosition = savedPosition;
 				}
 			}
 		}
