@@ -31,6 +31,7 @@ abstract class WssManagerBase<TConnection extends WssWebSocketConnectionBase<TCo
     private fm.liveswitch.WssServiceConnection __serviceConnection;
     protected fm.liveswitch.WssPacketizer __packetizer;
     private fm.liveswitch.WssDemuxer __demuxer;
+    private fm.liveswitch.IActionDelegate0 __keyFrameRequestHandler;
     protected fm.liveswitch.WssLocalMediaStreamer __localMediaStreamer;
     protected fm.liveswitch.WssRemoteMediaStreamer __remoteMediaStreamer;
     protected int __videoBitrate;
@@ -298,7 +299,14 @@ abstract class WssManagerBase<TConnection extends WssWebSocketConnectionBase<TCo
 
     public int getRoundTripTime()
     {
-        return this.__serviceConnection.getLastRoundTripTime();
+        WssServiceConnection connection = this.__serviceConnection;
+
+        if (connection != null)
+        {
+            return connection.getLastRoundTripTime();
+        }
+
+        return 0;
     }
 
     public java.lang.String getServiceConnectionId()
@@ -386,7 +394,8 @@ abstract class WssManagerBase<TConnection extends WssWebSocketConnectionBase<TCo
 
     private static boolean isServerVersion(java.lang.String version)
     {
-        return _wmsVersion.startsWith(version);
+        java.lang.String wmsVersion = _wmsVersion;
+        return wmsVersion != null && wmsVersion.startsWith(version);
     }
 
     public long messagesReceivedForStream(int streamId)
@@ -491,6 +500,11 @@ abstract class WssManagerBase<TConnection extends WssWebSocketConnectionBase<TCo
                             handleLatestRoundTripTime(roundTripTime);
                         }
                     });
+                }
+                else
+                {
+                    serviceConnection.relinquish(__requestingConnectionId);
+                    return;
                 }
             }
 
@@ -791,7 +805,13 @@ abstract class WssManagerBase<TConnection extends WssWebSocketConnectionBase<TCo
                     }
                 };
 
-                fm.liveswitch.PromiseBase.all(fulfillmentPromises.toArray(new fm.liveswitch.Promise[0])).then(onWaitAllCompleted);
+                fm.liveswitch.PromiseBase.all(fulfillmentPromises.toArray(new fm.liveswitch.Promise[0])).then(onWaitAllCompleted).fail(new fm.liveswitch.IAction1<java.lang.Exception>()
+                {
+                    public void invoke(java.lang.Exception exception)
+                    {
+                        promise.reject(exception);
+                    }
+                });
             }
             else
             {
@@ -898,18 +918,7 @@ abstract class WssManagerBase<TConnection extends WssWebSocketConnectionBase<TCo
 
             if (demuxer != null)
             {
-                demuxer.removeOnKeyFrameRequestReceived(fm.liveswitch.IntegerExtensions.toString(__videoStreamId), new fm.liveswitch.IActionDelegate0()
-                {
-                    public java.lang.String getId()
-                    {
-                        return "fm.liveswitch.WssManagerBase<TConnection,TStream,TAudioStream,TVideoStream,TDataStream,TDataChannel>.requestKeyFrame";
-                    }
-
-                    public void invoke()
-                    {
-                        requestKeyFrame();
-                    }
-                });
+                demuxer.removeOnKeyFrameRequestReceived(fm.liveswitch.IntegerExtensions.toString(__videoStreamId), __keyFrameRequestHandler);
                 demuxer.removeOnMediaChangeResponse(fm.liveswitch.IntegerExtensions.toString(__audioStreamId), new fm.liveswitch.IActionDelegate1<fm.liveswitch.WssChangeMediaParametersResponse>()
                 {
                     public java.lang.String getId()
@@ -1018,7 +1027,7 @@ abstract class WssManagerBase<TConnection extends WssWebSocketConnectionBase<TCo
                     {
                         if (__demuxer != null)
                         {
-                            __demuxer.addOnKeyFrameRequestReceived(fm.liveswitch.IntegerExtensions.toString(videoStreamId), new fm.liveswitch.IActionDelegate0()
+                            __demuxer.addOnKeyFrameRequestReceived(fm.liveswitch.IntegerExtensions.toString(videoStreamId), __keyFrameRequestHandler = new fm.liveswitch.IActionDelegate0()
                             {
                                 public java.lang.String getId()
                                 {
