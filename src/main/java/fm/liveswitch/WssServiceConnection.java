@@ -301,7 +301,11 @@ class WssServiceConnection {
         Holder<WssServiceConnection> connectionHolder = new Holder<WssServiceConnection>(null);
         // Removing the key lets the next getInstance for it open a fresh connection rather than
         // reuse this one.
-        __connections.tryRemove(this.getConnectionKey(), connectionHolder);
+        synchronized (__lock) {
+            if (__connections.tryGetValue(this.getConnectionKey(), connectionHolder) && connectionHolder.getValue() == this) {
+                __connections.tryRemove(this.getConnectionKey(), connectionHolder);
+            }
+        }
         WssServiceConnection connection = connectionHolder.getValue();
 
         connectionKey = this.getConnectionKey();
