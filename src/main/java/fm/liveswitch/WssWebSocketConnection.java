@@ -89,6 +89,11 @@ class WssWebSocketConnection extends WssWebSocketConnectionBase<WssWebSocketConn
                     stats.setMediaStreams(mediaStreamsList.toArray(new MediaStreamStats[0]));
                     retPromise.resolve(stats);
                 }
+            }, new IAction1<Exception>() {
+                @Override
+                public void invoke(Exception ex) {
+                    retPromise.reject(ex);
+                }
             });
 
         }
@@ -157,6 +162,11 @@ class WssWebSocketConnection extends WssWebSocketConnectionBase<WssWebSocketConn
             public void invoke(MediaReceiverStats receiverStats) {
                 mediaStreamStats.setReceivers(new MediaReceiverStats[]{ receiverStats });
                 receiverStatsPromise.resolve(null);
+            }
+        }, new IAction1<Exception>() {
+            @Override
+            public void invoke(Exception ex) {
+                receiverStatsPromise.reject(ex);
             }
         });
 
