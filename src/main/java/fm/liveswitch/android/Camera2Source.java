@@ -137,15 +137,17 @@ public class Camera2Source extends CameraSourceBase
 			{
 				// The listener may be set or cleared at any time, so it is checked on every
 				// callback.
-				if (me.camera2EventListener != null)
-					me.camera2EventListener.onCameraCaptureSession(cameraCaptureSession);
+				Camera2SourceListener listener = me.camera2EventListener;
+				if (listener != null)
+					listener.onCameraCaptureSession(cameraCaptureSession);
 			}
 
 			@Override
 			public void onCameraRequestBuilder(CaptureRequest.Builder cameraRequestBuilder)
 			{
-				if (me.camera2EventListener != null)
-					me.camera2EventListener.onCameraRequestBuilder(cameraRequestBuilder);
+				Camera2SourceListener listener = me.camera2EventListener;
+				if (listener != null)
+					listener.onCameraRequestBuilder(cameraRequestBuilder);
 			}
 		};
 
