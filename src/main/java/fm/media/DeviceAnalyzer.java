@@ -69,7 +69,7 @@ public class DeviceAnalyzer {
       // 2560x1440 (3,686,400) is.
       if (isHighResolution) {
         delegate.onInfoMessageLogged("Using regular camera image buffer size (3) for high resolution video.");
-        return 2;
+        return 3;
       }
       
       if (supportsHighPerformance && isHighTotalMemory && isHighAvailableMemory) {
