@@ -7,6 +7,7 @@ import android.media.AudioManager;
 import android.media.AudioManager.OnCommunicationDeviceChangedListener;
 
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -19,6 +20,7 @@ public class NativeAudioManagerUtility2 extends NativeAudioManagerUtilityBase im
    */
   private final ScheduledExecutorService executorService = Executors.newScheduledThreadPool(1);
   private final static int DEFAULT_TIMEOUT = 30_000;
+  private final ExecutorService listenerExecutor = Executors.newFixedThreadPool(1);
 
   /**
    * Single slot for the request waiting on the change listener. A newer request replaces it, so an
@@ -40,7 +42,7 @@ public class NativeAudioManagerUtility2 extends NativeAudioManagerUtilityBase im
     this.manager.registerAudioDeviceCallback(audioDeviceCallback, null);
     // This listener runs on its own thread, concurrently with the device callback, which has no
     // handler and so runs on the main looper.
-    this.manager.addOnCommunicationDeviceChangedListener(Executors.newFixedThreadPool(1), listener);
+    this.manager.addOnCommunicationDeviceChangedListener(listenerExecutor, listener);
   }
 
   // Device kinds: 4 = Bluetooth, 3 = wired headphones, 2 = built-in earpiece, 1 = built-in speaker.
@@ -82,9 +84,9 @@ public class NativeAudioManagerUtility2 extends NativeAudioManagerUtilityBase im
         } else {
           delegate.onErrorMessageLogged("Could not set new audio communication device " + serializeDevice(device) + ".");
         }
-      } else if (currentDevice != null) {
-        delegate.onInfoMessageLogged("System picked audio communication device: " + serializeDevice(currentDevice) + ".");
       }
+    } else if (currentDevice != null && delegate != null) {
+      delegate.onInfoMessageLogged("System picked audio communication device: " + serializeDevice(currentDevice) + ".");
     }
   }
 
@@ -277,6 +279,7 @@ public class NativeAudioManagerUtility2 extends NativeAudioManagerUtilityBase im
     // neither completes a pending future nor logs.
     manager.unregisterAudioDeviceCallback(audioDeviceCallback);
     manager.removeOnCommunicationDeviceChangedListener(listener);
+    listenerExecutor.shutdown();
 
     manager.clearCommunicationDevice();
 
