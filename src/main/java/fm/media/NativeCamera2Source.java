@@ -156,6 +156,7 @@ public class NativeCamera2Source
     private float desiredFrameDuration = 0;
     private ImageReader videoBufferImageReader = null;
     private CameraCaptureSession cameraCaptureSession = null;
+    private Surface cameraPreviewSurface = null;
 
     ImageReader.OnImageAvailableListener raiseFrame = new ImageReader.OnImageAvailableListener()
     {
@@ -258,7 +259,7 @@ public class NativeCamera2Source
                     else
                     {
                         // For interleaved chroma (pixel stride above 1), the whole plane is copied
-                        // into a scratch array, then every uPixelStride-th byte is taken. The
+                        // into a scratch array, then every uPixelStride-th byte of each row is taken. The
                         // array is reallocated only when the plane size changes.
                         if (NativeCamera2Source.this._uSourceBufferData == null ||
                                 NativeCamera2Source.this._uSourceBufferData.length != uBuffer.remaining())
@@ -269,7 +270,7 @@ public class NativeCamera2Source
                         imageDataIdx = 0;
                         // Compact interleaved data by stepping with the pixel stride
                         for (int i = 0; i < uSize; i++) {
-                            yuvData[ySize + (imageDataIdx++)] = NativeCamera2Source.this._uSourceBufferData[i * uPixelStride];
+                            yuvData[ySize + (imageDataIdx++)] = NativeCamera2Source.this._uSourceBufferData[(i / (width / 2)) * uRowStride + (i % (width / 2)) * uPixelStride];
                         }
                     }
                     //V-plane
@@ -292,7 +293,7 @@ public class NativeCamera2Source
                         vBuffer.get(NativeCamera2Source.this._vSourceBufferData);
                         for (int i = 0; i < vSize; i++)
                         {
-                            yuvData[imageDataIdx++] = NativeCamera2Source.this._vSourceBufferData[i * vPixelStride];
+                            yuvData[imageDataIdx++] = NativeCamera2Source.this._vSourceBufferData[(i / (width / 2)) * vRowStride + (i % (width / 2)) * vPixelStride];
                         }
                     }
 
@@ -677,6 +678,11 @@ public class NativeCamera2Source
                 cameraCaptureSession.close();
                 cameraCaptureSession = null;
             }
+            if (cameraPreviewSurface != null)
+            {
+                cameraPreviewSurface.release();
+                cameraPreviewSurface = null;
+            }
         }
         catch (Exception ex)
         {
@@ -772,7 +778,12 @@ public class NativeCamera2Source
             if(cameraDevice != null && previewTexture != null) {
                 // Sizes the preview buffers to match the reader, so both outputs use selectedSize.
                 previewTexture.setDefaultBufferSize(this.selectedSize.getWidth(), this.selectedSize.getHeight());
+                if (cameraPreviewSurface != null)
+                {
+                    cameraPreviewSurface.release();
+                }
                 Surface previewSurface = new Surface(previewTexture);
+                cameraPreviewSurface = previewSurface;
 
                 cameraDevice.createCaptureSession(Arrays.asList(previewSurface, videoBufferImageReader.getSurface()),
                         new CameraCaptureSession.StateCallback()
@@ -891,6 +902,7 @@ public class NativeCamera2Source
 
         // The score is |width difference| + |height difference|, and ties keep the earlier size.
         // For a 1280x720 target, 1280x960 scores 240 and 1920x1080 scores 1000.
+        if(this.imageSizes != null)
         for(Size size : this.imageSizes)
         {
             int similarity = Math.abs(size.getWidth() - this.delegate.getTargetWidth()) + Math.abs(size.getHeight() - this.delegate.getTargetHeight());
@@ -902,7 +914,7 @@ public class NativeCamera2Source
             }
         }
         //make sure we have sizes
-        if(this.selectedSize == null)
+        if(minValue == -1)
         {
             throw new Exception("No supported preview size.");
         }
@@ -960,6 +972,7 @@ public class NativeCamera2Source
         @Override
         public void onDisconnected(CameraDevice camera)
         {
+            camera.close();
             try
             {
                 stop();
@@ -973,6 +986,7 @@ public class NativeCamera2Source
         @Override
         public void onError(CameraDevice camera, int error)
         {
+            camera.close();
             try
             {
                 stop();
@@ -1033,7 +1047,7 @@ public class NativeCamera2Source
             orientationEventListener.disable();
         }
 
-        // The background thread is only shut down when a device was open.
+        // The pause is only taken when a device was open.
         if(cameraDevice != null)
         {
             stopCamera();
@@ -1042,9 +1056,9 @@ public class NativeCamera2Source
             try {
                 Thread.sleep(200);
             } catch (InterruptedException e) { }
-
-            stopBackgroundThread();
         }
+
+        stopBackgroundThread();
 
         // A new texture must be set before the next capture session can include a preview output.
         setPreviewTexture(null);
