@@ -135,16 +135,16 @@ public class JsonUtil {
         // a colon.
         gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
         // Reading a Date goes through this adapter, and writing still falls through to the pattern
-        // above. The two formats are not the same, so a value written by serialize is not
-        // guaranteed to read back through here.
+        // above. The two formats are not the same; a value written by serialize reads back through
+        // here without its milliseconds.
         gsonBuilder.registerTypeAdapter(Date.class, new JsonDeserializer<Date>() {
             // Gson returns null for a JSON null before this method runs, so json is never JsonNull
             // here. A JSON object or array where a date is expected makes getAsJsonPrimitive throw
             // IllegalStateException. The string is expected to start with a 19-character date and
-            // time to the second and to end with a 6-character zone.
+            // time to the second and to end with a zone such as Z, +01:00 or +0100.
             @Override
             public Date deserialize(JsonElement json, Type classOfT, JsonDeserializationContext context) throws JsonParseException {
-                // Keeps the date-time up to seconds plus the trailing 6-char zone, dropping fractional seconds
+                // Keeps the date-time up to seconds plus the trailing zone, dropping fractional seconds
                 final String date = json.getAsJsonPrimitive().getAsString();
                 // Example: "2021-03-04T05:06:07.890+01:00" (29 chars) becomes
                 // "2021-03-04T05:06:07" + "+01:00" = "2021-03-04T05:06:07+01:00". A string with no
@@ -152,7 +152,16 @@ public class JsonUtil {
                 // string shorter than 19 characters makes substring throw
                 // StringIndexOutOfBoundsException, which does not pass through the
                 // JsonParseException wrapping below.
-                final String newDate = date.substring(0, 19) + date.substring(date.length() - 6);
+                int zoneStart = 19;
+                if (zoneStart < date.length() && date.charAt(zoneStart) == '.') {
+                    zoneStart++;
+                    while (zoneStart < date.length() && Character.isDigit(date.charAt(zoneStart)))
+                        zoneStart++;
+                }
+                String zone = date.substring(Math.min(zoneStart, date.length()));
+                if (zone.length() == 5 && zone.indexOf(':') < 0)
+                    zone = zone.substring(0, 3) + ":" + zone.substring(3);
+                final String newDate = date.substring(0, 19) + zone;
 
                 // A new formatter is made on each call because SimpleDateFormat keeps mutable
                 // state while parsing and is not thread-safe. A single Gson, and so this adapter,
