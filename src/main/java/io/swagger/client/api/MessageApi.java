@@ -65,12 +65,12 @@ public class MessageApi {
   
     // Verify the required parameter 'relationshipId' is set
     if (RelationshipId == null) {
-      new VolleyError("Missing the required parameter 'relationshipId' when calling byRelationshipIdFeedbackByFeedbackIdMessageGet", new ApiException(400, "Missing the required parameter 'relationshipId' when calling byRelationshipIdFeedbackByFeedbackIdMessageGet"));
+      throw new ApiException(400, "Missing the required parameter 'relationshipId' when calling byRelationshipIdFeedbackByFeedbackIdMessageGet");
     }
   
     // Verify the required parameter 'feedbackId' is set
     if (FeedbackId == null) {
-      new VolleyError("Missing the required parameter 'feedbackId' when calling byRelationshipIdFeedbackByFeedbackIdMessageGet", new ApiException(400, "Missing the required parameter 'feedbackId' when calling byRelationshipIdFeedbackByFeedbackIdMessageGet"));
+      throw new ApiException(400, "Missing the required parameter 'feedbackId' when calling byRelationshipIdFeedbackByFeedbackIdMessageGet");
     }
   
     // Verify the required parameter 'markAsViewed' is set
@@ -152,11 +152,13 @@ public class MessageApi {
 
     // verify the required parameter 'relationshipId' is set
     if (RelationshipId == null) {
-      new VolleyError("Missing the required parameter 'relationshipId' when calling byRelationshipIdFeedbackByFeedbackIdMessageGet", new ApiException(400, "Missing the required parameter 'relationshipId' when calling byRelationshipIdFeedbackByFeedbackIdMessageGet"));
+      errorHandler.onErrorResponse(new VolleyError("Missing the required parameter 'relationshipId' when calling byRelationshipIdFeedbackByFeedbackIdMessageGet", new ApiException(400, "Missing the required parameter 'relationshipId' when calling byRelationshipIdFeedbackByFeedbackIdMessageGet")));
+      return;
     }
     // verify the required parameter 'feedbackId' is set
     if (FeedbackId == null) {
-      new VolleyError("Missing the required parameter 'feedbackId' when calling byRelationshipIdFeedbackByFeedbackIdMessageGet", new ApiException(400, "Missing the required parameter 'feedbackId' when calling byRelationshipIdFeedbackByFeedbackIdMessageGet"));
+      errorHandler.onErrorResponse(new VolleyError("Missing the required parameter 'feedbackId' when calling byRelationshipIdFeedbackByFeedbackIdMessageGet", new ApiException(400, "Missing the required parameter 'feedbackId' when calling byRelationshipIdFeedbackByFeedbackIdMessageGet")));
+      return;
     }
     // verify the required parameter 'markAsViewed' is set
     if (MarkAsViewed == null) {
@@ -223,12 +225,12 @@ public class MessageApi {
   
     // Verify the required parameter 'relationshipId' is set
     if (RelationshipId == null) {
-      new VolleyError("Missing the required parameter 'relationshipId' when calling byRelationshipIdFeedbackByFeedbackIdMessagePost", new ApiException(400, "Missing the required parameter 'relationshipId' when calling byRelationshipIdFeedbackByFeedbackIdMessagePost"));
+      throw new ApiException(400, "Missing the required parameter 'relationshipId' when calling byRelationshipIdFeedbackByFeedbackIdMessagePost");
     }
   
     // Verify the required parameter 'feedbackId' is set
     if (FeedbackId == null) {
-      new VolleyError("Missing the required parameter 'feedbackId' when calling byRelationshipIdFeedbackByFeedbackIdMessagePost", new ApiException(400, "Missing the required parameter 'feedbackId' when calling byRelationshipIdFeedbackByFeedbackIdMessagePost"));
+      throw new ApiException(400, "Missing the required parameter 'feedbackId' when calling byRelationshipIdFeedbackByFeedbackIdMessagePost");
     }
   
 
@@ -294,11 +296,13 @@ public class MessageApi {
 
     // verify the required parameter 'relationshipId' is set
     if (RelationshipId == null) {
-      new VolleyError("Missing the required parameter 'relationshipId' when calling byRelationshipIdFeedbackByFeedbackIdMessagePost", new ApiException(400, "Missing the required parameter 'relationshipId' when calling byRelationshipIdFeedbackByFeedbackIdMessagePost"));
+      errorHandler.onErrorResponse(new VolleyError("Missing the required parameter 'relationshipId' when calling byRelationshipIdFeedbackByFeedbackIdMessagePost", new ApiException(400, "Missing the required parameter 'relationshipId' when calling byRelationshipIdFeedbackByFeedbackIdMessagePost")));
+      return;
     }
     // verify the required parameter 'feedbackId' is set
     if (FeedbackId == null) {
-      new VolleyError("Missing the required parameter 'feedbackId' when calling byRelationshipIdFeedbackByFeedbackIdMessagePost", new ApiException(400, "Missing the required parameter 'feedbackId' when calling byRelationshipIdFeedbackByFeedbackIdMessagePost"));
+      errorHandler.onErrorResponse(new VolleyError("Missing the required parameter 'feedbackId' when calling byRelationshipIdFeedbackByFeedbackIdMessagePost", new ApiException(400, "Missing the required parameter 'feedbackId' when calling byRelationshipIdFeedbackByFeedbackIdMessagePost")));
+      return;
     }
     
 
