@@ -33,7 +33,7 @@ fun AdjustProgramEqualizationItemViewPreview() {
                     // here changes nothing.
                     AdjustProgramEqualizationItemView(
                         modifier = Modifier.padding(8.dp),
-                        item = AdjustProgramEqualizationItem(adjustProgramEqualizationItem = it) {},
+                        item = AdjustProgramEqualizationItem(equalizationWrapper = it) {},
                     )
                 }
             }
