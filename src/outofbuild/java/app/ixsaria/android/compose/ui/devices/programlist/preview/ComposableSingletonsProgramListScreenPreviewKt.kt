@@ -28,7 +28,7 @@ object `ComposableSingletons$ProgramListScreenPreviewKt` {
                 titleResId = R.string.programlist_section_hcpprograms,
                 items = listOf(
                     programListItem.copy(
-                        programs = hiProgram.copy(
+                        program = hiProgram.copy(
                             type = Fitted.MUSIC,
                         ),
                         name = "Music",
