@@ -110,7 +110,7 @@ object `ComposableSingletons$HomeAdjustTabStateKt` {
                     ),
                     isReady = false
                 ),
-                defaultTabType = HomeTabType.TINNITUS,
+                defaultTabType = HomeTabType.AMBIENT_BALANCE,
                 {_,_->}
             )
 
