@@ -82,8 +82,10 @@ public class FeedbackListActivity extends AppCompatActivity implements FeedbackL
             // aligned with the adapter.
             this.feedbackInfos = feedbackInfos;
 
-            // An empty list shows the no-feedback layout and OK button, and no adapter is set.
+            // An empty list shows the no-feedback layout and OK button, and clears and hides the list.
             if (feedbackInfos.size() == 0) {
+                feedbacks.setAdapter(null);
+                feedbacks.setVisibility(View.GONE);
                 findViewById(R.id.no_feedback_layout).setVisibility(View.VISIBLE);
                 findViewById(R.id.button_ok).setVisibility(View.VISIBLE);
                 logAnalytics("HearingDiaryHistoryNotAvailable");
