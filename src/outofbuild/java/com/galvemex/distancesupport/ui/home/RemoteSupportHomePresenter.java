@@ -67,6 +67,8 @@ public class RemoteSupportHomePresenter implements ReachabilityObserver {
      */
     public void destroyPresenter() {
         //deregister to reachability interface
-        Factory.instance.getReachability().unbindObserver(this);
+        if (Factory.instance.getReachability() != null) {
+            Factory.instance.getReachability().unbindObserver(this);
+        }
     }
 }
