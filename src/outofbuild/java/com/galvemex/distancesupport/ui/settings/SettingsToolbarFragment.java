@@ -63,7 +63,7 @@ public class SettingsToolbarFragment extends Fragment implements View.OnClickLis
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onStart();
+        super.onViewCreated(view, savedInstanceState);
         // The host must be an AppCompatActivity; the casts below throw ClassCastException
         // otherwise.
         final Toolbar toolbar = (Toolbar) getView().findViewById(R.id.toolbar);
