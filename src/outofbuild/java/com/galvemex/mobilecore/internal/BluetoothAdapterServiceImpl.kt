@@ -48,7 +48,7 @@ class BluetoothAdapterServiceImpl : BluetoothAdapterCallback(), BluetoothAdapter
 
     // Observers get only whether the new state is ENABLED; oldState is not passed on.
     override fun onBluetoothAdapterStateChanged(oldState: BluetoothAdapterState?, newState: BluetoothAdapterState?) =
-        observers.forEach { it.onBluetoothAdapterStateChanged(newState == BluetoothAdapterState.ENABLED) }
+        synchronized(btAdapterLock) { observers.toList() }.forEach { it.onBluetoothAdapterStateChanged(newState == BluetoothAdapterState.ENABLED) }
 
     companion object
     {
