@@ -606,16 +606,24 @@ class DeviceImpl(
             val fileReadLock = CountDownLatch(1)
             mobileCoreController.mcBridge.readFile(pairedDeviceHandle, rawName) { _, _, fileData, error ->
                 logService.info(TAG, "onFileRead, size: ${fileData.size}, error: $error")
-                fileDataPub = fileData
-                fileReadFailed = getCommunicationFailureReason(error)
-                fileReadLock.countDown()
+                synchronized(fileReadLock) {
+                    if (fileReadLock.count == 0L) return@readFile
+                    fileDataPub = fileData
+                    fileReadFailed = getCommunicationFailureReason(error)
+                    fileReadLock.countDown()
+                }
             }
             // HighThroughput waits 25 s. Every other mode, and no applied options at all, waits 30
             // s.
             val timeout = if (this.connectionManager.getCurrentlyAppliedOpenOptions()?.connectionMode == OpenOptions.ConnectionMode.HighThroughput) 25 else 30
             if (!fileReadLock.await(timeout.toLong(), TimeUnit.SECONDS)) {
                 logService.error(TAG, "readFile timed out")
-                fileReadFailed = CommunicationFailureReason.CommunicationFailed
+                synchronized(fileReadLock) {
+                    if (fileReadLock.count > 0L) {
+                        fileReadFailed = CommunicationFailureReason.CommunicationFailed
+                        fileReadLock.countDown()
+                    }
+                }
             }
         } else {
             fileReadFailed = CommunicationFailureReason.NotConnected
@@ -636,14 +644,22 @@ class DeviceImpl(
             val fileReadLock = CountDownLatch(1)
             mobileCoreController.mcBridge.readPartialFile(pairedDeviceHandle,rawName, start, length) { _, _, _, _, fileData, error ->
                 logService.info(TAG, "onPartialFileRead, size: ${fileData.size}, error: $error")
-                fileDataPub = fileData
-                fileReadFailed = getCommunicationFailureReason(error)
-                fileReadLock.countDown()
+                synchronized(fileReadLock) {
+                    if (fileReadLock.count == 0L) return@readPartialFile
+                    fileDataPub = fileData
+                    fileReadFailed = getCommunicationFailureReason(error)
+                    fileReadLock.countDown()
+                }
             }
             val timeout = if (this.connectionManager.getCurrentlyAppliedOpenOptions()?.connectionMode == OpenOptions.ConnectionMode.HighThroughput) 25 else 30
             if (!fileReadLock.await(timeout.toLong(), TimeUnit.SECONDS)) {
                 logService.error(TAG, "readPartialFile timed out")
-                fileReadFailed = CommunicationFailureReason.CommunicationFailed
+                synchronized(fileReadLock) {
+                    if (fileReadLock.count > 0L) {
+                        fileReadFailed = CommunicationFailureReason.CommunicationFailed
+                        fileReadLock.countDown()
+                    }
+                }
             }
         } else {
             fileReadFailed = CommunicationFailureReason.NotConnected

@@ -149,9 +149,9 @@ class DeviceImpl constructor(
         synchronized(deviceLock) {
             objectNotifierObservers.remove(observer)
             // Unregister from notifications
-            if (connState == ConnectionState.Connected) {
-                // The bridge call is only made while Connected. When not connected, only the list
-                // entry is removed.
+            if (connState == ConnectionState.Connected && objectNotifierObservers.isEmpty()) {
+                // The bridge call is only made while Connected and no object observer remains.
+                // Otherwise, only the list entry is removed.
                 mobileCore.bridge.registerNotifications(pairedDeviceHandle, HashSet())
             }
         }
@@ -297,17 +297,25 @@ class DeviceImpl constructor(
             mobileCore.bridge.readObjects(pairedDeviceHandle, mcRequests as ArrayList<MCObjectRequest>, object : MCReadObjectCallback() {
                 override fun onObjectRead(deviceHandle: String?, response: ArrayList<MCObjectResponse>?,error: MCCommunicationFailure?) {
                     Log.i("Sdk", "onObjectRead, size: " + response!!.size)
-                    mcResponses = response
-                    reasonAtomic.set(getCommunicationFailureReason(error))
-                    latch.countDown()
+                    synchronized(latch) {
+                        if (latch.count == 0L) return
+                        mcResponses = response
+                        reasonAtomic.set(getCommunicationFailureReason(error))
+                        latch.countDown()
+                    }
                 }
             })
 
             Log.i("Sdk", "readObjects done, now wait for latch")
             val result = latch.await(5, TimeUnit.SECONDS)
             if (result == false) {
-                // Got timeout waiting for latch.
-                reasonAtomic.set(CommunicationFailureReason.CommunicationFailed)
+                synchronized(latch) {
+                    if (latch.count > 0L) {
+                        // Got timeout waiting for latch.
+                        reasonAtomic.set(CommunicationFailureReason.CommunicationFailed)
+                        latch.countDown()
+                    }
+                }
             }
 
             // The offset and count are widened back to Int, and the object id is converted back to
@@ -402,9 +410,12 @@ class DeviceImpl constructor(
                 mobileCore.bridge.readFile(pairedDeviceHandle, name.value, object : MCReadFileCallback() {
                     override fun onFileRead(deviceHandle: String, fileName: String, data:ByteArray, error: MCCommunicationFailure?) {
                         Log.i("Sdk", "onFileRead, size: " + data.size)
-                        fileData = data
-                        reasonAtomic.set(getCommunicationFailureReason(error))
-                        latch.countDown()
+                        synchronized(latch) {
+                            if (latch.count == 0L) return
+                            fileData = data
+                            reasonAtomic.set(getCommunicationFailureReason(error))
+                            latch.countDown()
+                        }
                     }
                 })
 
@@ -412,8 +423,13 @@ class DeviceImpl constructor(
                 // The wait is 0 seconds if connect has never run, since the field starts at 0.
                 val result = latch.await(fileDataWaitingTimeoutSecs, TimeUnit.SECONDS)
                 if (result == false) {
-                    // Got timeout waiting for latch.
-                    reasonAtomic.set(CommunicationFailureReason.CommunicationFailed)
+                    synchronized(latch) {
+                        if (latch.count > 0L) {
+                            // Got timeout waiting for latch.
+                            reasonAtomic.set(CommunicationFailureReason.CommunicationFailed)
+                            latch.countDown()
+                        }
+                    }
                 }
             } else {
                 reasonAtomic.set(CommunicationFailureReason.NotConnected)
