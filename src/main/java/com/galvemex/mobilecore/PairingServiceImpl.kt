@@ -150,12 +150,13 @@ class PairingServiceImpl(private val logService: LogService) : PairingService {
 
             pairingAbortListener = listener
             mobileCoreController.mcBridge.abortPairing()
-            // Every pending listener is told Aborted, and the map is then emptied, so
-            // isPairingInProcess reads false afterwards.
-            for ((serialNumber, pairingListener) in pendingPairings) {
+            // The map is copied and emptied before every pending listener is told Aborted, so
+            // isPairingInProcess reads false and a listener may start a new pairing.
+            val abortedPairings = HashMap(pendingPairings)
+            pendingPairings.clear()
+            for ((serialNumber, pairingListener) in abortedPairings) {
                 pairingListener.onPairingFailed(serialNumber, PairingService.PairingFailedReason.Aborted)
             }
-            pendingPairings.clear()
 
             val args = HashMap<String, String>()
             args["Status"] = "Aborted"

@@ -70,12 +70,13 @@ class PairingServiceImpl : PairingService {
         // Prevent immediate callback
         mobileCore.bridge.abortCurrentPairingWithoutCallback()
         // The user then gets immediate callback for cancelling the current pairing.
-        for ((key, value) in pendingPairings) {
+        // The map is copied and cleared before the callbacks, so listeners may start new pairings
+        // without the HashMap being changed during iteration.
+        val abortedPairings = HashMap(pendingPairings)
+        pendingPairings.clear()
+        for ((key, value) in abortedPairings) {
             value.onPairingFailed(key, PairingService.PairingFailedReason.Aborted)
         }
-        // Cleared only after the loop, since removing entries while iterating the HashMap would
-        // throw ConcurrentModificationException.
-        pendingPairings.clear()
     }
 
     override fun abortPairing(discoveredDevice: DiscoveredDevice) {
