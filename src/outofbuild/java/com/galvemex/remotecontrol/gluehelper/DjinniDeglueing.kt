@@ -72,10 +72,9 @@ internal val com.galvemex.remotecontrol.ProgramType.deglued: ProgramType
         com.galvemex.remotecontrol.ProgramType.CONV_IN_SMALL_GROUP -> ProgramType.CONV_IN_SMALL_GROUP
         com.galvemex.remotecontrol.ProgramType.CONV_IN_LARGE_GROUP -> ProgramType.CONV_IN_LARGE_GROUP
         com.galvemex.remotecontrol.ProgramType.CONV_IN_NOISE -> ProgramType.CONV_IN_NOISE
-        // Djinni CROS_MUTE is reported as the plain interface MUTE, not as the interface
-        // CROS_MUTE. This direction therefore never yields interface CROS_MUTE, and callers cannot
-        // tell the two mutes apart.
-        com.galvemex.remotecontrol.ProgramType.CROS_MUTE -> ProgramType.MUTE
+        // Djinni CROS_MUTE is reported as the interface CROS_MUTE, not as the plain interface
+        // MUTE, so callers can tell the two mutes apart.
+        com.galvemex.remotecontrol.ProgramType.CROS_MUTE -> ProgramType.CROS_MUTE
         com.galvemex.remotecontrol.ProgramType.CROS_OMNI -> ProgramType.CROS_OMNI
         com.galvemex.remotecontrol.ProgramType.CROS_BF -> ProgramType.CROS_BF
         com.galvemex.remotecontrol.ProgramType.CROS_BIN_BF -> ProgramType.CROS_BIN_BF
@@ -139,10 +138,9 @@ internal val ProgramType.deglued: com.galvemex.remotecontrol.ProgramType
         ProgramType.CONV_IN_SMALL_GROUP -> com.galvemex.remotecontrol.ProgramType.CONV_IN_SMALL_GROUP
         ProgramType.CONV_IN_LARGE_GROUP -> com.galvemex.remotecontrol.ProgramType.CONV_IN_LARGE_GROUP
         ProgramType.CONV_IN_NOISE -> com.galvemex.remotecontrol.ProgramType.CONV_IN_NOISE
-        // Interface CROS_MUTE goes back as Djinni MUTE, never as Djinni CROS_MUTE. Together with
-        // the forward mapping, a round trip from either enum lands on MUTE, while every other
-        // program type round-trips to itself.
-        ProgramType.CROS_MUTE -> com.galvemex.remotecontrol.ProgramType.MUTE
+        // Interface CROS_MUTE goes back as Djinni CROS_MUTE, not as Djinni MUTE. Together with
+        // the forward mapping, every program type round-trips to itself.
+        ProgramType.CROS_MUTE -> com.galvemex.remotecontrol.ProgramType.CROS_MUTE
         ProgramType.CROS_OMNI -> com.galvemex.remotecontrol.ProgramType.CROS_OMNI
         ProgramType.CROS_BF -> com.galvemex.remotecontrol.ProgramType.CROS_BF
         ProgramType.CROS_BIN_BF -> com.galvemex.remotecontrol.ProgramType.CROS_BIN_BF
