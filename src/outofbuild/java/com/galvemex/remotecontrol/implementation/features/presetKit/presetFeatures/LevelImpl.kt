@@ -102,12 +102,14 @@ internal class LevelImpl private constructor(
     }
 
     override fun equals(other: Any?): Boolean {
-        return other is LevelImpl && other.hashCode() == this.hashCode()
+        return other is LevelImpl && other.range == this.range &&
+            other.nominalValue.compareTo(this.nominalValue) == 0 &&
+            other.value.compareTo(this.value) == 0
     }
 
     /**
      * The hash combines range, nominalValue and value with factor 31, and equals compares these
-     * hashes.
+     * fields.
      */
     override fun hashCode(): Int {
         var calculation = range.hashCode()
