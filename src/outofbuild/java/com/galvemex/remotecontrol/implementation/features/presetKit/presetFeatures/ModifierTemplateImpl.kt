@@ -28,7 +28,7 @@ internal class ModifierTemplateImpl internal constructor(
     }
 
     public override fun equals(other: Any?): Boolean {
-        return other is ModifierTemplateImpl && other.hashCode() == this.hashCode()
+        return other is ModifierTemplateImpl && other.symbolicName == this.symbolicName && other.id == this.id
     }
 
     /**
