@@ -248,9 +248,6 @@ public class Device {
         result = 31 * result + (serializedPairedDeviceHandle != null ? serializedPairedDeviceHandle.hashCode() : 0);
         result = 31 * result + handle;
         result = 31 * result + (state != null ? state.hashCode() : 0);
-        result = 31 * result + (fittingType != null ? fittingType.hashCode() : 0);
-        result = 31 * result + mainBrand;
-        result = 31 * result + privateLabel;
         return result;
     }
 
