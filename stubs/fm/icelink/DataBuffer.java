@@ -16,4 +16,12 @@ public class DataBuffer {
     public byte[] getData() {
         return data;
     }
+
+    public int getIndex() {
+        return 0;
+    }
+
+    public int getLength() {
+        return data.length;
+    }
 }

@@ -85,7 +85,8 @@ public class IceLinkTransport extends TTransport {
                 dataChannel.setOnReceive(new IAction1<DataChannelReceiveArgs>() {
                     @Override
                     public void invoke(DataChannelReceiveArgs args) {
-                        byte[] data = args.getDataBytes().getData();
+                        DataBuffer db = args.getDataBytes();
+                        byte[] data = Arrays.copyOfRange(db.getData(), db.getIndex(), db.getIndex() + db.getLength());
                         onDataReceived(data);
                     }
                 });
@@ -171,8 +172,10 @@ public class IceLinkTransport extends TTransport {
             while (dataBuffer.position() == 0 && dataChannel != null) {
                 try {
                     this.wait();
-                } catch (Exception ex) {
+                } catch (InterruptedException ex) {
                     Log.w(TAG, channelName + " read(): exception=" + ex.getMessage());
+                    Thread.currentThread().interrupt();
+                    throw new TTransportException(TTransportException.UNKNOWN, ex);
                 }
             }
 

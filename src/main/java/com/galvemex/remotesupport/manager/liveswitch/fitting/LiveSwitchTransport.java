@@ -89,8 +89,8 @@ public class LiveSwitchTransport extends TTransport {
                     DataBuffer db = dataChannelReceiveArgs.getDataBytes();
                     int index = db.getIndex();
                     byte[] bytes = db.getData();
-                    // Only the bytes from the buffer's index onward are passed on.
-                    byte[] copy = Arrays.copyOfRange(bytes, index, bytes.length);
+                    // Only the buffer's length in bytes, starting at its index, is passed on.
+                    byte[] copy = Arrays.copyOfRange(bytes, index, index + db.getLength());
                     onDataReceived(copy);
                 });
                 dataChannel.addOnStateChange(onStateChanged);
@@ -163,8 +163,10 @@ public class LiveSwitchTransport extends TTransport {
             while (dataBuffer.position() == 0 && dataChannel != null) {
                 try {
                     this.wait();
-                } catch (Exception e) {
+                } catch (InterruptedException e) {
                     log.error(TAG, ExtensionsKt.toPublic(channelName + " read() exception: " + e.getMessage()));
+                    Thread.currentThread().interrupt();
+                    throw new TTransportException(TTransportException.UNKNOWN, e);
                 }
             }
             // Once stopped, any bytes still buffered are never returned.
