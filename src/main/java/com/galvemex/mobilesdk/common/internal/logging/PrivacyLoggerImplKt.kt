@@ -1,1 +1,0 @@
-package com.galvemex.mobilesdk.common.internal.logging
