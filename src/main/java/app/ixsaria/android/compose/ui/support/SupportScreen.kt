@@ -43,9 +43,9 @@ import app.ixsaria.android.compose.ui.tags.setTestTagWithResourceId
 import app.ixsaria.android.ui.support.ImportantSectionItem
 import app.ixsaria.android.ui.support.SupportItem
 
-import unnamed.helpAndResourcesItems
-import unnamed.legalSettingsItems
-import unnamed.shareYourFeedback
+import app.ixsaria.android.ui.support.helpAndResourcesItems
+import app.ixsaria.android.ui.support.legalSettingsItems
+import app.ixsaria.android.ui.support.shareYourFeedback
 
 const val TEST_TAG_SUPPORT_SCREEN_VIEW = "support_home_screen"
 

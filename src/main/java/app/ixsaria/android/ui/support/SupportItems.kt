@@ -1,9 +1,8 @@
 @file:JvmName("SupportItemsKt")
 
-package unnamed
+package app.ixsaria.android.ui.support
 
 import app.ixsaria.android.common.R
-import app.ixsaria.android.ui.support.SupportItem
 
 /**
  * listOfNotNull drops logFilesItem when log sending is unavailable.

@@ -1,12 +1,8 @@
 @file:JvmName("BaseSupportItemsKt")
 
-package unnamed
+package app.ixsaria.android.ui.support
 
 import app.ixsaria.android.common.R
-import app.ixsaria.android.ui.support.SupportItem
-import app.ixsaria.android.ui.support.SupportViewModel
-import app.ixsaria.android.ui.support.isJoinTestingPoolAvailable
-import app.ixsaria.android.ui.support.isSendLogsAvailable
 
 val helpAndResourcesItems = listOf(
     SupportItem(
