@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Maps every HiActionResponse of the upstream flow to Unit.
  */
-internal class VolumeControlFlowMap8(
+internal class UnitPerResponseFlow(
     private val upstream: Flow<HiActionResponse>
 ): Flow<Unit> {
 
@@ -18,6 +18,6 @@ internal class VolumeControlFlowMap8(
     override suspend fun collect(
         collector: FlowCollector<Unit>
     ) = upstream.collect(
-        collector = VolumeControlFlowMap8Collector(collector = collector)
+        collector = UnitPerResponseCollector(collector = collector)
     )
 }

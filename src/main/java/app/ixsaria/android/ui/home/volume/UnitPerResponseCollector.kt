@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits Unit for every HiActionResponse received.
  */
-internal class VolumeControlFlowMap8Collector(
+internal class UnitPerResponseCollector(
     private val collector: FlowCollector<Unit>
 ): FlowCollector<Any?> {
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Maps the upstream emissions to Boolean values.
  */
-internal class VolumeControlFlowMap7(
+internal class DualModeAvailableFlow(
     private val upstream: Flow<PairedHiGroup>
 ): Flow<Boolean> {
 
