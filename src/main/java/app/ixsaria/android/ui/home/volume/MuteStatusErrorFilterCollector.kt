@@ -4,8 +4,9 @@ import app.ixsaria.domain.models.HiActionResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Forwards only HiActionResponse.Fail values; every other response is dropped without notice.
+ * Only HiActionResponse.Fail reaches the downstream collector; successes and other responses are
+ * discarded.
  */
-internal class SpecialFilterCollector1<T>(private val `$this_specialFilter`: FlowCollector<T>) : FlowCollector<T> {
+internal class MuteStatusErrorFilterCollector<T>(private val `$this_specialFilter`: FlowCollector<T>) : FlowCollector<T> {
     override suspend fun emit(value: T) = if (value is HiActionResponse.Fail) `$this_specialFilter`.emit(value) else Unit
 }

@@ -4,9 +4,8 @@ import app.ixsaria.domain.models.HiActionResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Only HiActionResponse.Fail reaches the downstream collector; successes and other responses are
- * discarded.
+ * Forwards only HiActionResponse.Fail values; every other response is dropped without notice.
  */
-internal class SpecialFilterCollector2<T>(private val `$this_specialFilter`: FlowCollector<T>) : FlowCollector<T> {
+internal class UpdateErrorFilterCollector<T>(private val `$this_specialFilter`: FlowCollector<T>) : FlowCollector<T> {
     override suspend fun emit(value: T) = if (value is HiActionResponse.Fail) `$this_specialFilter`.emit(value) else Unit
 }

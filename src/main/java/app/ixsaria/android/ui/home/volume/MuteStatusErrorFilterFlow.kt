@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each collect runs the wrapped flow and hands only its failure responses to the collector.
  */
-internal class SpecialFilterFlow2(
+internal class MuteStatusErrorFilterFlow(
     val `$this$specialFilter`: Flow<HiActionResponse>
 ) : Flow<HiActionResponse> {
-    override suspend fun collect(collector: FlowCollector<HiActionResponse>) = `$this$specialFilter`.collect(SpecialFilterCollector2<HiActionResponse>(collector))
+    override suspend fun collect(collector: FlowCollector<HiActionResponse>) = `$this$specialFilter`.collect(MuteStatusErrorFilterCollector<HiActionResponse>(collector))
 }
