@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 // Forwards each selected action to the fragment's action handling in the given scope.
-class AdjustProgramFragmentExternalSyntheticLambda0(
+class AdjustProgramActionsLauncher(
 	val scope: CoroutineScope,
 	val fragment: AdjustProgramFragment,
 	val hasUserMadeAnyChange: Boolean,
