@@ -10,13 +10,13 @@ import android.view.View;
 import com.galvemex.pairing.ui.discoverpair.DiscoveryThenPairingActivity;
 import com.galvemex.phonak.dsapp.R;
 import com.galvemex.distancesupport.common.navigation.NavigationHelper;
-import com.galvemex.phonak.dsapp.navigation.CodeHackNumber92837;
+import com.galvemex.phonak.dsapp.navigation.PairingSubscriptionUpdater;
 import com.galvemex.phonak.dsapp.web.opener.FAQActivity;
 import com.galvemex.phonak.dsapp.web.opener.FeedbackActivity;
 
 public class SettingsActivity extends AppCompatActivity {
 
-    private CodeHackNumber92837 hack;
+    private PairingSubscriptionUpdater hack;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,7 +30,7 @@ public class SettingsActivity extends AppCompatActivity {
             finish();
         });
 
-        hack = new CodeHackNumber92837(getBaseContext());
+        hack = new PairingSubscriptionUpdater(getBaseContext());
     }
 
     public void onAppSettingsButtonClicked(View view) {

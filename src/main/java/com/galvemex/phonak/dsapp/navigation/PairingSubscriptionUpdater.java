@@ -18,8 +18,8 @@ import java.util.List;
  *  paired.
  *
  */
-public class CodeHackNumber92837 {
-    private static final String TAG = CodeHackNumber92837.class.getSimpleName();
+public class PairingSubscriptionUpdater {
+    private static final String TAG = PairingSubscriptionUpdater.class.getSimpleName();
 
     /**
      * Set once the subscription reports STARTED on binding; nothing here sets it back to false.
@@ -28,7 +28,7 @@ public class CodeHackNumber92837 {
     private Context context;
     private SubscriptionObserver observer;
 
-    public CodeHackNumber92837(final Context context) {
+    public PairingSubscriptionUpdater(final Context context) {
         this.context = context;
         observer = new SubscriptionObserverImpl();
     }
