@@ -3,7 +3,7 @@ package app.ixsaria.android.ui.support.debugmenu.payload
 import app.ixsaria.domain.models.debug.DataLoggingFileInfo
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class PayloadDebugMenuViewModelMap6Collector(
+internal class PendingDataLoggingFileInfoListItemCollector(
     private val downstream: FlowCollector<List<DataLoggingFileInfoListItem>>,
     private val viewModel: PayloadDebugMenuViewModel
 ) : FlowCollector<List<DataLoggingFileInfo>> {

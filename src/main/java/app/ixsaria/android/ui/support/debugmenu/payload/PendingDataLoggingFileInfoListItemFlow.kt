@@ -8,13 +8,13 @@ import kotlinx.coroutines.flow.FlowCollector
  * Turns each upstream file list into list items, one item per file, and runs only while someone
  * collects.
  */
-internal class PayloadDebugMenuViewModelMap6(
+internal class PendingDataLoggingFileInfoListItemFlow(
     private val upstream: Flow<List<DataLoggingFileInfo>>,
     private val viewModel: PayloadDebugMenuViewModel
 ) : Flow<List<DataLoggingFileInfoListItem>> {
     override suspend fun collect(collector: FlowCollector<List<DataLoggingFileInfoListItem>>) {
         upstream.collect(
-            PayloadDebugMenuViewModelMap6Collector(collector, viewModel)
+            PendingDataLoggingFileInfoListItemCollector(collector, viewModel)
         )
     }
 }

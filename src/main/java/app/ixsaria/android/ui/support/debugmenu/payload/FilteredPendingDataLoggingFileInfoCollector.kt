@@ -3,7 +3,7 @@ package app.ixsaria.android.ui.support.debugmenu.payload
 import app.ixsaria.domain.models.debug.DataLoggingFileInfo
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class PayloadDebugMenuViewModelMap5Collector(
+internal class FilteredPendingDataLoggingFileInfoCollector(
     private val downstream: FlowCollector<List<DataLoggingFileInfo>>,
     private val viewModel: PayloadDebugMenuViewModel
 ) : FlowCollector<List<DataLoggingFileInfo>> {

@@ -2,7 +2,7 @@ package app.ixsaria.android.ui.support.debugmenu.payload
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class PayloadDebugMenuViewModelMap7Collector(
+internal class HealthDataSdkSyncEnabledCollector(
     private val downstream: FlowCollector<Boolean>
 ) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {

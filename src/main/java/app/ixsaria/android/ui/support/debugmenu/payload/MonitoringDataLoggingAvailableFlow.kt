@@ -6,12 +6,12 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits the negation of every upstream value; nothing is dropped or merged.
  */
-internal class PayloadDebugMenuViewModelMap8(
+internal class MonitoringDataLoggingAvailableFlow(
     private val upstream: Flow<Boolean>
 ) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         upstream.collect(
-            PayloadDebugMenuViewModelMap8Collector(collector)
+            MonitoringDataLoggingAvailableCollector(collector)
         )
     }
 }

@@ -6,12 +6,12 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits the negation of every upstream value; nothing is dropped or merged.
  */
-internal class PayloadDebugMenuViewModelMap7(
+internal class HealthDataSdkSyncEnabledFlow(
     private val upstream: Flow<Boolean>
 ) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         upstream.collect(
-            PayloadDebugMenuViewModelMap7Collector(collector)
+            HealthDataSdkSyncEnabledCollector(collector)
         )
     }
 }

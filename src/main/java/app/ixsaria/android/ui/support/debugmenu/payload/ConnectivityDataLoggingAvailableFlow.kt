@@ -6,12 +6,12 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits the negation of every upstream value; nothing is dropped or merged.
  */
-internal class PayloadDebugMenuViewModelMap9(
+internal class ConnectivityDataLoggingAvailableFlow(
     private val upstream: Flow<Boolean>
 ) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         upstream.collect(
-            PayloadDebugMenuViewModelMap9Collector(collector)
+            ConnectivityDataLoggingAvailableCollector(collector)
         )
     }
 }

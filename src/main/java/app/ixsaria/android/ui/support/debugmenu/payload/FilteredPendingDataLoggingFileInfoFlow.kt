@@ -8,13 +8,13 @@ import kotlinx.coroutines.flow.FlowCollector
  * Cold wrapper: each collect starts a fresh upstream collection through a new collector, and
  * nothing is shared between collectors.
  */
-internal class PayloadDebugMenuViewModelMap5(
+internal class FilteredPendingDataLoggingFileInfoFlow(
     private val upstream: Flow<List<DataLoggingFileInfo>>,
     private val viewModel: PayloadDebugMenuViewModel
 ) : Flow<List<DataLoggingFileInfo>> {
     override suspend fun collect(collector: FlowCollector<List<DataLoggingFileInfo>>) {
         upstream.collect(
-            PayloadDebugMenuViewModelMap5Collector(collector, viewModel)
+            FilteredPendingDataLoggingFileInfoCollector(collector, viewModel)
         )
     }
 }
