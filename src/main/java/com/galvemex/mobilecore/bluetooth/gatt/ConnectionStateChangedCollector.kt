@@ -2,7 +2,7 @@ package com.galvemex.mobilecore.bluetooth.gatt
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class GattDeviceSpecialMap12<T> (private val thisUnsafeFlow: FlowCollector<GattConnectionStates>) :
+internal class ConnectionStateChangedCollector<T> (private val thisUnsafeFlow: FlowCollector<GattConnectionStates>) :
     FlowCollector<Any> {
     override suspend fun emit(value: Any) {
         // Any other value type throws ClassCastException; the cast enables reading newState.
