@@ -514,31 +514,31 @@ abstract class PresetImpl internal constructor(
         require(combinedModifierLevels != null)
         doWithPresetNotificationsDelayed {
             updateCombinedFeature(
-                ::volume, combinedModifierLevels.data, Modifiers.VOLUME, LevelImplFactory2
+                ::volume, combinedModifierLevels.data, Modifiers.VOLUME, VolumeLevelFactory
             )
 
             updateCombinedFeature(
-                ::bass, combinedModifierLevels.data, Modifiers.BASS, LevelImplFactory4
+                ::bass, combinedModifierLevels.data, Modifiers.BASS, BassLevelFactory
             )
 
             updateCombinedFeature(
-                ::middle, combinedModifierLevels.data, Modifiers.MIDDLE, LevelImplFactory6
+                ::middle, combinedModifierLevels.data, Modifiers.MIDDLE, MiddleLevelFactory
             )
 
             updateCombinedFeature(
-                ::treble, combinedModifierLevels.data, Modifiers.TREBLE, LevelImplFactory8
+                ::treble, combinedModifierLevels.data, Modifiers.TREBLE, TrebleLevelFactory
             )
 
             updateCombinedFeature(
-                ::noiseReduction, combinedModifierLevels.data, Modifiers.NOISE_REDUCTION, LevelImplFactory10
+                ::noiseReduction, combinedModifierLevels.data, Modifiers.NOISE_REDUCTION, NoiseReductionLevelFactory
             )
 
             updateCombinedFeature(
-                ::focus, combinedModifierLevels.data, Modifiers.FOCUS, LevelImplFactory12
+                ::focus, combinedModifierLevels.data, Modifiers.FOCUS, FocusLevelFactory
             )
 
             updateCombinedFeature(
-                ::softLoudSounds, combinedModifierLevels.data, Modifiers.SOFT_LOUD_SOUNDS, LevelImplFactory14
+                ::softLoudSounds, combinedModifierLevels.data, Modifiers.SOFT_LOUD_SOUNDS, SoftLoudSoundsLevelFactory
             )
 
             // Considers only the seven persisted modifiers; volatile ones such as VC_VOLUME don't
@@ -556,7 +556,7 @@ abstract class PresetImpl internal constructor(
                 ::tinnitusNoiser,
                 combinedModifierLevels.data,
                 Modifiers.TINNITUS_NOISER,
-                LevelImplFactory16,
+                TinnitusNoiserLevelFactory,
             ) {
                 // Hidden while the combined VC volume has no steps
                 (combinedModifierLevels.data[Modifiers.VC_VOLUME]?.numSteps ?: 0) == 0
@@ -569,7 +569,7 @@ abstract class PresetImpl internal constructor(
                 ::ambientBalance,
                 combinedModifierLevels.data,
                 Modifiers.AMBIENT_BALANCE,
-                LevelImplFactory19,
+                AmbientBalanceLevelFactory,
             ) {
                 (combinedModifierLevels.data[Modifiers.VC_VOLUME]?.numSteps ?: 0) == 0
             }
@@ -580,7 +580,7 @@ abstract class PresetImpl internal constructor(
                 leftModifierLevels?.data,
                 rightModifierLevels?.data,
                 Modifiers.MUTE,
-                MuteStateFactory22,
+                MuteStateFactory,
             )
             mute?.updateReference()
 
@@ -589,7 +589,7 @@ abstract class PresetImpl internal constructor(
                 leftModifierLevels?.data,
                 rightModifierLevels?.data,
                 Modifiers.VC_VOLUME,
-                LevelImplFactory24,
+                VcVolumeLevelFactory,
             ) {
                 (combinedModifierLevels.data[Modifiers.VC_VOLUME]?.numSteps ?: 0) == 0
             }
@@ -602,7 +602,7 @@ abstract class PresetImpl internal constructor(
                 leftModifierLevels?.data,
                 rightModifierLevels?.data,
                 Modifiers.PROGRESSIVE_LEVELS,
-                LevelImplFactory27
+                ProgressiveLevelsFactory
             ) {
                 // Hidden when neither side has progressive level steps
                 (leftModifierLevels?.data?.get(Modifiers.PROGRESSIVE_LEVELS)?.numSteps ?: 0) == 0
@@ -615,7 +615,7 @@ abstract class PresetImpl internal constructor(
                 ::crosBalance,
                 combinedModifierLevels.data,
                 Modifiers.CROS_BALANCE,
-                LevelImplFactory30,
+                CrosBalanceLevelFactory,
             ) {
                 (combinedModifierLevels.data[Modifiers.CROS_BALANCE]?.numSteps ?: 0) == 0
             }

@@ -3,7 +3,7 @@ package com.galvemex.remotecontrol.implementation.features.presetKit
 import com.galvemex.remotecontrol.Level
 import com.galvemex.remotecontrol.implementation.features.preset.featureTypes.MuteState
 
-internal object MuteStateFactory22 : (Level) -> MuteState {
+internal object MuteStateFactory : (Level) -> MuteState {
     /**
      * Builds a new MuteState from the given Level on every call.
      */

@@ -3,7 +3,7 @@ package com.galvemex.remotecontrol.implementation.features.presetKit
 import com.galvemex.remotecontrol.Level
 import com.galvemex.remotecontrol.implementation.features.preset.LevelImpl
 
-internal object LevelImplFactory19 : (Level) -> LevelImpl {
+internal object SoftLoudSoundsLevelFactory : (Level) -> LevelImpl {
     /**
      * Builds a new LevelImpl from the given Level on every call.
      */
