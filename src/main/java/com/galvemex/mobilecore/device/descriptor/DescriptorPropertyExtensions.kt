@@ -112,8 +112,7 @@ val IntRange.length: Int
 // Looks up the enum entry whose raw value matches the given id
 inline fun <reified T> fromId(id: UByte): T where T : Enum<T>, T : DescriptorProperty<UByte> {
     // Throws NoSuchElementException when no entry has this raw value.
-    val properDescriptor: T = enumEntries<T>().first { it.value == id }
-    return properDescriptor
+    return enumEntries<T>().first { it.value == id }
 }
 
 inline fun <reified T : DescriptorProperty<*>> T.validOrThrow(schemaVersion: SchemaVersion): T {
