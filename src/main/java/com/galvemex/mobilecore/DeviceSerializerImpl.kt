@@ -135,8 +135,7 @@ internal class DeviceSerializerImpl() : DeviceSerializer {
 
             obj.put("descriptor", descriptorObj)
 
-            val s = obj.toString()
-            return SerializedDevice(s)
+            return SerializedDevice(obj.toString())
         } catch (e: JSONException) {
             throw RuntimeException("Could not serialize Device")
         }
