@@ -141,7 +141,7 @@ public final class LocationServicesManager {
             // Only failures are handled. When the settings already allow high accuracy, nothing
             // happens and no one is notified. The listener is tied to the current activity.
             LocationServices
-                    .getSettingsClient((Context) context)
+                    .getSettingsClient(context)
                     .checkLocationSettings(builder.build())
                     .addOnFailureListener(currentActivity, new OnFailureListener() {
                         @Override
