@@ -1,6 +1,5 @@
 package com.galvemex.mobilesdk.services.selffitting.internal
 
-import com.galvemex.logandevicesupport.requiredInterface.DeviceConnectionStateProvider
 import com.galvemex.logandevicesupport.utilities.ObserverToken
 import com.galvemex.mobilesdk.common.InvalidRequestReason
 import com.galvemex.mobilesdk.common.SMError
@@ -60,12 +59,12 @@ internal class LdsSelfFittingServiceImpl(
 
     private var selfFittingService =
         LdsManager.sharedLdsFactory.getSelfFittingService(
-            deviceConnectionStateProvider as DeviceConnectionStateProvider
+            deviceConnectionStateProvider
         )
 
     private var programService =
         LdsManager.sharedLdsFactory.getProgramService(
-            deviceConnectionStateProvider as DeviceConnectionStateProvider
+            deviceConnectionStateProvider
         )
 
     /**
