@@ -4,7 +4,6 @@ import com.galvemex.firmwareupdate.firmwaredevice.Descriptor
 import com.galvemex.firmwareupdate.model.DeviceCrosIdentification
 import com.galvemex.firmwareupdate.model.DeviceUpdateState
 import com.galvemex.mobilecore.device.Device
-import com.galvemex.mobilecore.device.descriptor.DeviceDescriptor
 import com.galvemex.mobilecore.device.descriptor.descriptors.CrosIdentification
 import com.galvemex.mobilecore.device.descriptor.descriptors.UpdateState
 import com.galvemex.mobilesdk.common.SMError
@@ -25,14 +24,13 @@ internal class NativeFirmwareUpdateDeviceDescriptor(
 
     /**
      * Every getter re-reads nativeDevice.deviceDescriptor.value on each access, so results follow
-     * the current descriptor rather than a snapshot taken at construction. A value that is not a
-     * DeviceDescriptor, including null, fails the cast and throws instead of returning a default.
+     * the current descriptor rather than a snapshot taken at construction.
      */
     override val baseProductId: String
-        get() = (nativeDevice.deviceDescriptor.value as DeviceDescriptor).baseProductId.toString()
+        get() = nativeDevice.deviceDescriptor.value.baseProductId.toString()
 
     override val crosIdentification: DeviceCrosIdentification
-        get() = when ((nativeDevice.deviceDescriptor.value as DeviceDescriptor).crosIdentification) {
+        get() = when (nativeDevice.deviceDescriptor.value.crosIdentification) {
             // A missing CROS identification is treated the same as NO_CROS rather than failing.
             null,
             CrosIdentification.NO_CROS -> DeviceCrosIdentification.NO_CROS
@@ -41,10 +39,10 @@ internal class NativeFirmwareUpdateDeviceDescriptor(
         }
 
     override val distributor: String
-        get() = (nativeDevice.deviceDescriptor.value as DeviceDescriptor).distributor.distributorFirmwareUpdateValue()
+        get() = nativeDevice.deviceDescriptor.value.distributor.distributorFirmwareUpdateValue()
 
     override val mainBrandName: String
-        get() = (nativeDevice.deviceDescriptor.value as DeviceDescriptor).mainBrand.mainBrandFirmwareUpdateValue()
+        get() = nativeDevice.deviceDescriptor.value.mainBrand.mainBrandFirmwareUpdateValue()
 
     /**
      * A new NativePrivateLabel is built on every read. Because it is a data class, two reads
@@ -52,11 +50,11 @@ internal class NativeFirmwareUpdateDeviceDescriptor(
      */
     override val privateLabel: com.galvemex.firmwareupdate.firmwaredevice.PrivateLabel
         get() = NativePrivateLabel(
-            (nativeDevice.deviceDescriptor.value as DeviceDescriptor).privateLabel.privateLabelFirmwareUpdateValue()
+            nativeDevice.deviceDescriptor.value.privateLabel.privateLabelFirmwareUpdateValue()
         )
 
     override val productId: String
-        get() = (nativeDevice.deviceDescriptor.value as DeviceDescriptor).productId.toString()
+        get() = nativeDevice.deviceDescriptor.value.productId.toString()
 
     /**
      * The serial number comes from the device through getSerial, not from the descriptor, so it
@@ -66,7 +64,7 @@ internal class NativeFirmwareUpdateDeviceDescriptor(
         get() = nativeDevice.serial
 
     override val updateState: DeviceUpdateState
-        get() = when (val updateState = (nativeDevice.deviceDescriptor.value as DeviceDescriptor).updateState) {
+        get() = when (val updateState = nativeDevice.deviceDescriptor.value.updateState) {
             UpdateState.UNDEFINED -> DeviceUpdateState.UNDEFINED
             UpdateState.COMPLETE -> DeviceUpdateState.COMPLETE
             UpdateState.INITIALIZE -> DeviceUpdateState.INITIALIZE
