@@ -1,6 +1,5 @@
 package com.galvemex.mobilecore.device.sam.cache
 
-import com.galvemex.communicationtypes.deviceobject.DeviceObject
 import com.galvemex.communicationtypes.deviceobject.SingularDeviceObject
 import com.galvemex.communicationtypes.generated.getVolatility
 import kotlinx.serialization.Serializable
@@ -11,6 +10,6 @@ data class SingularObjectCacheEntry(
     val validity: Validity = singularDeviceObject.id.getVolatility().toValidity()
 ) {
     fun toCacheResponse(): CacheResponse {
-        return CacheResponse(singularDeviceObject as DeviceObject, validity)
+        return CacheResponse(singularDeviceObject, validity)
     }
 }
