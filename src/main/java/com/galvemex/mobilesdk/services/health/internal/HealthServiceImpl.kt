@@ -42,16 +42,12 @@ internal class HealthServiceImpl(
     override val healthSupportedState = Observable(
         value = false, handler = handler
     )
-    /**
-     * Each cast throws ClassCastException at construction if healthCompApi does not implement that
-     * interface, so the one object must implement all six.
-     */
-    override val sync = HealthSyncProviderImpl(this, healthCompApi as HealthCompSync, devicesToUse)
-    override val userProfile = HealthUserProfileProviderImpl(this, healthCompApi as HealthCompProfile)
-    override val records = HealthRecordsProviderImpl(this, healthCompApi as HealthCompLogs)
-    override val statistics = HealthStatisticsProviderImpl(this, healthCompApi as HealthCompStatistics)
-    override val liveValues = HealthLiveValuesProviderImpl(this, healthCompApi as HealthCompLiveValues)
-    override val analytics = HealthAnalyticsProviderImpl(healthCompApi as HealthCompAnalytics)
+    override val sync = HealthSyncProviderImpl(this, healthCompApi, devicesToUse)
+    override val userProfile = HealthUserProfileProviderImpl(this, healthCompApi)
+    override val records = HealthRecordsProviderImpl(this, healthCompApi)
+    override val statistics = HealthStatisticsProviderImpl(this, healthCompApi)
+    override val liveValues = HealthLiveValuesProviderImpl(this, healthCompApi)
+    override val analytics = HealthAnalyticsProviderImpl(healthCompApi)
 
     private var devicesSupportedSyncMetricsObserverToken: ObserverToken? = null
     private var devicesSupportedLiveMetricsObserverToken: ObserverToken? = null
