@@ -89,7 +89,7 @@ internal class NativeDiscoveryServiceImpl @Suppress("LONG_PARAMETER_LIST") const
     internal val trackedDevicesWithoutError = mutableSetOf<NativeDiscoveredDeviceDto>()
 
     val deviceDiscoveryEventFlow = MutableSharedFlow<DeviceDiscoveryEvent>(
-        replay = 0, extraBufferCapacity = 10, onBufferOverflow = BufferOverflow.DROP_OLDEST
+        replay = 0, extraBufferCapacity = DISCOVERY_EVENT_BUFFER_CAPACITY, onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
 
     override val state = Observable(ServiceState.STOPPED, handler)
