@@ -96,7 +96,7 @@ public class HorizontalSliderControl extends SliderControlBase {
         private static Paint paint = new Paint();
         private static Paint shadowPaint = new Paint();
         private static Paint tickPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        private static RectF originalFrame = new RectF(0, 0, 300, 70);
+        private static RectF originalFrame = new RectF(0, 0, ORIGINAL_WIDTH, ORIGINAL_HEIGHT);
         /* resized frame*/
         private static RectF resizedFrame = new RectF();
         /* frame */
