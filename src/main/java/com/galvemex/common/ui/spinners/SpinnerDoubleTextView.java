@@ -26,7 +26,7 @@ public class SpinnerDoubleTextView extends LinearLayout
     private CharSequence [] bodiesAtCompileTime;
     private SpinnerTextView.SpinnerState spinnerState = SpinnerTextView.SpinnerState.OFF;
 
-    LinearLayout layout_2 = null;
+    LinearLayout rootLayout = null;
     SpinnerTextView spinner = null;
     TextView bodyTextView = null;
     Context mContext = null;
@@ -60,13 +60,13 @@ public class SpinnerDoubleTextView extends LinearLayout
 
         String inflater = Context.LAYOUT_INFLATER_SERVICE;
         LayoutInflater li = (LayoutInflater) getContext().getSystemService( inflater );
-        layout_2 = (LinearLayout)li.inflate(R.layout.layout_spinner_double_text, this, true);
+        rootLayout = (LinearLayout)li.inflate(R.layout.layout_spinner_double_text, this, true);
 
-        spinner = (SpinnerTextView)layout_2.findViewById(R.id.single_text_spinner);
+        spinner = (SpinnerTextView)rootLayout.findViewById(R.id.single_text_spinner);
         // Titles may be null here. SpinnerTextView then leaves its title text unchanged on state
         // changes.
         spinner.setTitles(titles);
-        bodyTextView = (TextView)layout_2.findViewById(R.id.bodytext);
+        bodyTextView = (TextView)rootLayout.findViewById(R.id.bodytext);
 
         // Recycled only after all attribute reads. The TypedArray must not be touched afterwards.
         a.recycle();

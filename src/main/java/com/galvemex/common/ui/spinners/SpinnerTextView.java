@@ -41,7 +41,7 @@ public class SpinnerTextView extends LinearLayout
 
     private SpinnerState spinnerState = SpinnerState.OFF;
 
-    LinearLayout layout_2 = null;
+    LinearLayout rootLayout = null;
     SpinnerView spinner = null;
     AppCompatTextView titleTextView = null;
     Context mContext = null;
@@ -83,10 +83,10 @@ public class SpinnerTextView extends LinearLayout
 
         String inflater = Context.LAYOUT_INFLATER_SERVICE;
         LayoutInflater li = (LayoutInflater) getContext().getSystemService( inflater );
-        layout_2 = (LinearLayout)li.inflate(R.layout.layout_spinner_text, this, true);
+        rootLayout = (LinearLayout)li.inflate(R.layout.layout_spinner_text, this, true);
 
-        spinner = (SpinnerView)layout_2.findViewById(R.id.spinnerview);
-        titleTextView = (AppCompatTextView)layout_2.findViewById(R.id.titletext);
+        spinner = (SpinnerView)rootLayout.findViewById(R.id.spinnerview);
+        titleTextView = (AppCompatTextView)rootLayout.findViewById(R.id.titletext);
 
         a.recycle();
     }
