@@ -24,7 +24,7 @@ internal class ObjectNotifierObserverImpl(
     ) {
         logService.info(TAG, "onObjectChanged")
         // A null list throws NullPointerException here.
-        val tmp = notifiedObjects!!.map {
+        val notifications = notifiedObjects!!.map {
             val context = if (it.arrayContext != null) {
                 // The values are narrowed by conversion, so out-of-range values keep only their
                 // low bits. For example, a count of 256 becomes 0.
@@ -44,6 +44,6 @@ internal class ObjectNotifierObserverImpl(
             ObjectNotification(ObjectId(it.objectId.toUShort().toInt()), context, payload)
         }
         // deviceHandle is ignored. The device bound at construction is always reported.
-        observer.onObjectChanged(device, tmp)
+        observer.onObjectChanged(device, notifications)
     }
 }
