@@ -174,10 +174,10 @@ public class SdkApiImpl implements SdkApi {
 			throw new RuntimeException("No paired device for " + serializedPairedDeviceHandle);
 		}
 		for (RemoteControlImpl rc : remoteControls) {
-			PairedDeviceInfo l = rc.getDeviceInfo(HDSide.Left);
-			PairedDeviceInfo r = rc.getDeviceInfo(HDSide.Right);
-			if ((l != null && serializedPairedDeviceHandle.equals(l.getSerializedPairedDeviceHandle()))
-					|| (r != null && serializedPairedDeviceHandle.equals(r.getSerializedPairedDeviceHandle()))) {
+			PairedDeviceInfo left = rc.getDeviceInfo(HDSide.Left);
+			PairedDeviceInfo right = rc.getDeviceInfo(HDSide.Right);
+			if ((left != null && serializedPairedDeviceHandle.equals(left.getSerializedPairedDeviceHandle()))
+					|| (right != null && serializedPairedDeviceHandle.equals(right.getSerializedPairedDeviceHandle()))) {
 				return rc;
 			}
 		}
