@@ -106,7 +106,7 @@ public class PlatformLogger {
     private String getTag() {
         // Example: thread id 1234 gives "(thread #1234)"; passing a string keeps MessageFormat
         // from writing "1,234".
-        int pid = android.os.Process.myTid();
-        return MessageFormat.format("(thread #{0})", Integer.toString(pid));
+        int threadId = android.os.Process.myTid();
+        return MessageFormat.format("(thread #{0})", Integer.toString(threadId));
     }
 }
