@@ -12,6 +12,7 @@ import com.galvemex.mobilecore.loggers.mac
 import com.galvemex.mobilecore.loggers.sn
 import com.galvemex.mobilecore.protocols.ProtocolRouter
 import com.galvemex.mobilecore.protocols.ProtocolRouterFactory
+import com.galvemex.mobilecore.protocols.hp.Hp
 import com.galvemex.mobilecore.protocols.hp.HpRequest
 import com.galvemex.mobilecore.protocols.hp.command.HpCommandType
 import dagger.assisted.Assisted
@@ -43,7 +44,7 @@ class UnpairedOperations @AssistedInject constructor(
         this.protocolRouter = protocolRouterFactory.create(
             scope = scope,
             galvemexBluetoothDevice = galvemexBluetoothDevice,
-            hpMaxPdus = HpMaxPdus(singleCommand = 139, multiCommand = 293)
+            hpMaxPdus = HpMaxPdus(singleCommand = Hp.MAX_SINGLE_COMMAND_SIZE_DEFAULT, multiCommand = Hp.MAX_MULTI_COMMAND_SIZE_DEFAULT)
         )
     }
 

@@ -15,6 +15,7 @@ import com.galvemex.mobilecore.device.infodb.parsers.AuthorizationLevel
 import com.galvemex.mobilecore.device.infodb.parsers.FileSystemInfoParser
 import com.galvemex.mobilecore.device.infodb.parsers.HpMaxPdus
 import com.galvemex.mobilecore.device.sam.ObjectInformation
+import com.galvemex.mobilecore.protocols.hp.Hp
 import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -239,8 +240,8 @@ class InfoAccessRepository @Inject constructor(
         return runCatching {
             infoAccessXmlParserFactory.create(infoList).getAttributesOfTag("SupportedHpCommandsMobile").map {
                 // 139 is used when the item has no HpMaxPdu attribute.
-                var hpMaxPdu = 139
-                var hpMultiCommandMaxPdu = 293
+                var hpMaxPdu = Hp.MAX_SINGLE_COMMAND_SIZE_DEFAULT
+                var hpMultiCommandMaxPdu = Hp.MAX_MULTI_COMMAND_SIZE_DEFAULT
                 // If several dictionaries carry the same attribute, the last one wins.
                 for (dictionary in it) {
                     dictionary["HpMaxPdu"]?.let {
@@ -256,9 +257,9 @@ class InfoAccessRepository @Inject constructor(
 
                 // The default of 293 acts only as a marker for "absent": an explicit
                 // HpMultiCommandMaxPdu of 293 is also replaced by 139.
-                if (hpMultiCommandMaxPdu == 293) {
+                if (hpMultiCommandMaxPdu == Hp.MAX_MULTI_COMMAND_SIZE_DEFAULT) {
                     // If hpMultiCommandMaxPdu value wasn't present in the field, PDU max length value is set to 139
-                    hpMultiCommandMaxPdu = 139;
+                    hpMultiCommandMaxPdu = Hp.MAX_SINGLE_COMMAND_SIZE_DEFAULT;
                 }
 
                 HpMaxPdus(singleCommand = hpMaxPdu, multiCommand = hpMultiCommandMaxPdu)

@@ -6,6 +6,7 @@ import com.galvemex.mobilecore.device.file.PartitionInformation
 import com.galvemex.mobilecore.device.infodb.parsers.AuthorizationLevel
 import com.galvemex.mobilecore.device.infodb.parsers.HpMaxPdus
 import com.galvemex.mobilecore.device.sam.ObjectInformation
+import com.galvemex.mobilecore.protocols.hp.Hp
 
 /**
  * Single stateless fallback. Every map is empty, so lookups of objects, files or partitions always
@@ -19,5 +20,5 @@ internal data object NotSupportedInfoCollection : InfoCollection {
     /**
      * Fixed limits, the same for every caller that uses this fallback.
      */
-    override val hpMaxPdus: HpMaxPdus = HpMaxPdus(139, 293)
+    override val hpMaxPdus: HpMaxPdus = HpMaxPdus(Hp.MAX_SINGLE_COMMAND_SIZE_DEFAULT, Hp.MAX_MULTI_COMMAND_SIZE_DEFAULT)
 }

@@ -1,6 +1,7 @@
 package com.galvemex.mobilecore.device.infodb.parsers
 
 import com.galvemex.mobilecore.device.infodb.InfoAccessXmlParserFactory
+import com.galvemex.mobilecore.protocols.hp.Hp
 
 public object SupportedHpCommandsParser {
 
@@ -17,9 +18,9 @@ public object SupportedHpCommandsParser {
         return xmlParser.getAttributesOfTag(tag = SUPPORTED_HP_COMMANDS_TAG).map { hpMaxPdu ->
 
             // assume peripheral is capable for legacy HP protocol (default)
-            var hpMaxPduValue = 139
+            var hpMaxPduValue = Hp.MAX_SINGLE_COMMAND_SIZE_DEFAULT
             // 293 marks a multi-command PDU size that was not given
-            var hpMultiCommandMaxPdu = 293
+            var hpMultiCommandMaxPdu = Hp.MAX_MULTI_COMMAND_SIZE_DEFAULT
 
             // With several tags, each attribute takes its value from the last tag that has it.
             hpMaxPdu.forEach { attribute ->
@@ -36,10 +37,10 @@ public object SupportedHpCommandsParser {
 
             // An explicit 293 is treated the same as a missing value. So HpMaxPdu="200" alone
             // gives HpMaxPdus(200, 139), not 200 for both.
-            val compatibleHpMultiCommandMaxPdu = if (hpMultiCommandMaxPdu != 293) {
+            val compatibleHpMultiCommandMaxPdu = if (hpMultiCommandMaxPdu != Hp.MAX_MULTI_COMMAND_SIZE_DEFAULT) {
                 hpMultiCommandMaxPdu
             } else {
-                139
+                Hp.MAX_SINGLE_COMMAND_SIZE_DEFAULT
             }
 
             HpMaxPdus(hpMaxPduValue, compatibleHpMultiCommandMaxPdu)
