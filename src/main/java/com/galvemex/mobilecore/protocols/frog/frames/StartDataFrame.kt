@@ -9,7 +9,7 @@ internal class StartDataFrame private constructor(
     companion object {
         private fun sanityCheck(totalMessageSize: Int) {
             /* Reject when reassembled PDU would be larger than maximum */
-            if (totalMessageSize > 144) {
+            if (totalMessageSize > DataFrame.MAX_PAYLOAD_SIZE_V1) {
                 throw FrogResponsePduTooBigError(totalMessageSize)
             }
         }
