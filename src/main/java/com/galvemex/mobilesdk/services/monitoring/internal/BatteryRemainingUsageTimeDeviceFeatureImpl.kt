@@ -85,7 +85,7 @@ internal class BatteryRemainingUsageTimeDeviceFeatureImpl(
         }
 
         // Intervals below 30 seconds are rejected
-        if (interval < 30000L) {
+        if (interval < BatteryRemainingUsageTimeDeviceFeature.MIN_BATTERY_REMAINING_USAGE_TIME_POLLING_INTERVAL_MS) {
             result?.invoke(
                 AsyncResult.Failure(
                     SMError.InvalidArgument(
