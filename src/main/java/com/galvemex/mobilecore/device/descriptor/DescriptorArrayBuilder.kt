@@ -18,7 +18,7 @@ public class DescriptorArrayBuilder {
 
     public fun build(): UByteArray {
         // The descriptor block is 124 bytes long.
-        val array = UByteArray(124)
+        val array = UByteArray(DeviceDescriptor.LENGTH)
         properties.forEach { (range, property) ->
             val data = property.asUByteArray
             // The whole value is copied from range.first without trimming to the range. Uncovered
