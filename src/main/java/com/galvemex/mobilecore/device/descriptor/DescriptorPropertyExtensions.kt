@@ -47,10 +47,10 @@ fun UByteArray.fromRawVersion(positioned: Positioned): Version =
 
 fun UByteArray.fromRawProductId(positioned: Positioned): ProductIdComponents {
     // The product type occupies the first 12 bytes, the product version follows it
-    val positionProductType = positioned.positionRange.first until positioned.positionRange.first + 12
+    val positionProductType = positioned.positionRange.first until positioned.positionRange.first + ProductType.LENGTH
     val productType = ProductType.from(sliceArray(positionProductType))
     // The version slice is inclusive at both ends, starting right after the 12 type bytes.
-    val positionVersion = positioned.positionRange.first + 12..positioned.positionRange.first + 16
+    val positionVersion = positioned.positionRange.first + ProductType.LENGTH..positioned.positionRange.first + 16
 
     val productVersion = ProductVersion.from(sliceArray(positionVersion))
 

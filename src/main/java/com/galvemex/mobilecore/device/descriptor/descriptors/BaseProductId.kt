@@ -32,7 +32,7 @@ data class BaseProductId internal constructor(
             value.productType.asUByteArray.copyInto(this, destinationOffset = 0)
             // The type is copied first, so a type longer than 12 bytes has its tail overwritten by
             // the version. A version longer than the 4 remaining bytes makes copyInto throw.
-            value.productVersion.asUByteArray.copyInto(this, destinationOffset = 12)
+            value.productVersion.asUByteArray.copyInto(this, destinationOffset = ProductType.LENGTH)
         }
     }
 

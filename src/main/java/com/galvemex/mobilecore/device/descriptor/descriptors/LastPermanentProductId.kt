@@ -37,7 +37,7 @@ data class LastPermanentProductId(override val value: ProductIdComponents) :
         // The product version always starts at offset 12, so a product type longer than 12 bytes
         // is partly overwritten, and a version that does not fit after offset 12 makes copyInto
         // throw.
-        value.productVersion.asUByteArray.copyInto(rawData, 12)
+        value.productVersion.asUByteArray.copyInto(rawData, ProductType.LENGTH)
         rawData
     }
 
