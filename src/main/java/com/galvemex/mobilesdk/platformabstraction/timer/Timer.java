@@ -17,12 +17,12 @@ public class Timer {
         timer = new java.util.Timer();
         // Seconds become whole milliseconds, truncated: 1.5 gives 1500, 0.0004 gives 0. A
         // repeating timer needs at least 1 ms.
-        long longTime = (long) (1000 * timeoutSeconds);
+        long timeoutMillis = (long) (1000 * timeoutSeconds);
         if(repeats){
             // The first tick fires immediately, then once every period.
-            timer.scheduleAtFixedRate(task, 0, longTime);
+            timer.scheduleAtFixedRate(task, 0, timeoutMillis);
         }else{
-            timer.schedule(task, longTime);
+            timer.schedule(task, timeoutMillis);
         }
     }
 
