@@ -43,7 +43,7 @@ public data class ActiveVentSwitches( public val numberOfActiveVentSwitches: Lon
 			for (i in 0..<count) {
 				// Each item takes the next four bytes, so a count of 3 consumes 12 bytes from the
 				// stream.
-				items.add( deserializeFrom( stream.getBytes( 4 ), byteOrder ) )
+				items.add( deserializeFrom( stream.getBytes( SERIALIZED_BYTE_COUNT ), byteOrder ) )
 			}
 
 			return items.toTypedArray()

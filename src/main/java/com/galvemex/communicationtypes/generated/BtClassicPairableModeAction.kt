@@ -38,7 +38,7 @@ public data class BtClassicPairableModeAction(
     stream.serialize(_anyDevice)
     stream.serialize(_timeout)
     // Always writes 6 elements, matching BT_ADDRESS_COUNT.
-    stream.serializeArray(_btAddress, 6)
+    stream.serializeArray(_btAddress, BT_ADDRESS_COUNT)
     return stream.getBytes()
   }
 
@@ -57,7 +57,7 @@ public data class BtClassicPairableModeAction(
           .deserializeFrom(stream)
           .get()
       val timeout: Seconds = Seconds(UInt16.deserializeFrom(stream))
-      val btAddress: BtAddress = BtAddress(UInt8.deserializeArrayFrom(stream, 6))
+      val btAddress: BtAddress = BtAddress(UInt8.deserializeArrayFrom(stream, BT_ADDRESS_COUNT))
       return BtClassicPairableModeAction(anyDevice, timeout, btAddress)
     }
 
@@ -71,7 +71,7 @@ public data class BtClassicPairableModeAction(
       for(i: Int in 0..(count - 1)) {
         // Each record takes the next 9 bytes of the shared stream. A count of zero gives an empty
         // array, because 0..-1 is an empty range.
-        temp.add(BtClassicPairableModeAction.deserializeFrom(stream.getBytes(9),
+        temp.add(BtClassicPairableModeAction.deserializeFrom(stream.getBytes(SERIALIZED_BYTE_COUNT),
             byteOrder = byteOrder))
       }
       return temp.toTypedArray()

@@ -107,10 +107,10 @@ data class BtClassicRxStatisticsV2(
             val a2dpBufferOverflows : Int = UInt16.deserializeFrom(stream).get().toInt()
             // The literal 10 must stay equal to CHANNEL_MAP0_COUNT, or the write and read sides
             // would disagree on the layout.
-            val channelMap0 : Array<Short> = UInt8.deserializeArrayFrom(stream, 10).get()
+            val channelMap0 : Array<Short> = UInt8.deserializeArrayFrom(stream, CHANNEL_MAP0_COUNT).get()
             val deviceHandle0 : Short = UInt8.deserializeFrom(stream).get()
             // The literal 10 must stay equal to CHANNEL_MAP1_COUNT for the same reason.
-            val channelMap1 : Array<Short> = UInt8.deserializeArrayFrom(stream, 10).get()
+            val channelMap1 : Array<Short> = UInt8.deserializeArrayFrom(stream, CHANNEL_MAP1_COUNT).get()
             val deviceHandle1 : Short = UInt8.deserializeFrom(stream).get()
             return BtClassicRxStatisticsV2(hfpAudioFramesSuccess, hfpAudioFramesLost, a2dpAudioFramesSuccess, a2dpBufferUnderflows, a2dpBufferOverflows, channelMap0, deviceHandle0, channelMap1, deviceHandle1)
         }

@@ -63,9 +63,9 @@ public data class BtClassicRxStatisticsV3(
         serializer.serialize(_a2dpBufferOverflows)
         // The length 10 here and in deserializeFrom must stay equal to CHANNEL_MAP0_COUNT and
         // CHANNEL_MAP1_COUNT.
-        serializer.serializeArray(_channelMap0, 10)
+        serializer.serializeArray(_channelMap0, CHANNEL_MAP0_COUNT)
         serializer.serialize(_deviceHandle0)
-        serializer.serializeArray(_channelMap1, 10)
+        serializer.serializeArray(_channelMap1, CHANNEL_MAP1_COUNT)
         serializer.serialize(_deviceHandle1)
         serializer.serialize(_reserved)
         serializer.serialize(_hfpAudioFirstTxAttemptSuccess)
@@ -134,9 +134,9 @@ public data class BtClassicRxStatisticsV3(
             val a2dpAudioFramesSuccess = UInt32.deserializeFrom(deserializer).get()
             val a2dpBufferUnderflows = UInt16.deserializeFrom(deserializer).get()
             val a2dpBufferOverflows = UInt16.deserializeFrom(deserializer).get()
-            val channelMap0 = UInt8.deserializeArrayFrom(deserializer, 10).get()
+            val channelMap0 = UInt8.deserializeArrayFrom(deserializer, CHANNEL_MAP0_COUNT).get()
             val deviceHandle0 = UInt8.deserializeFrom(deserializer).get()
-            val channelMap1 = UInt8.deserializeArrayFrom(deserializer, 10).get()
+            val channelMap1 = UInt8.deserializeArrayFrom(deserializer, CHANNEL_MAP1_COUNT).get()
             val deviceHandle1 = UInt8.deserializeFrom(deserializer).get()
             val reserved = UInt16.deserializeFrom(deserializer).get()
             val hfpAudioFirstTxAttemptSuccess = UInt32.deserializeFrom(deserializer).get()

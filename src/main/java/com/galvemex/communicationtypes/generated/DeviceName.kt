@@ -62,7 +62,7 @@ data class DeviceName(
         ): DeviceName {
             val stream = StreamSerializableStream(bytes, byteOrder)
             return DeviceName(
-                deviceName = Utf8String(UInt8.deserializeArrayFrom(stream, 41)),
+                deviceName = Utf8String(UInt8.deserializeArrayFrom(stream, DEVICE_NAME_COUNT)),
             )
         }
 

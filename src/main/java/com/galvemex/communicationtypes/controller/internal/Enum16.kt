@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 public class Enum16
 public constructor(
     @Contextual private val value: Number
-) : FixedWidthType(value, 2, minValue = MIN_VALUE, maxValue = MAX_VALUE) {
+) : FixedWidthType(value, SIZE_BYTES, minValue = MIN_VALUE, maxValue = MAX_VALUE) {
 
     public companion object {
 
