@@ -46,7 +46,7 @@ public companion object {
             val array = mutableListOf<DynamicServiceActionV2>()
             val stream = StreamSerializableStream(bytes, byteOrder)
             // Each element takes the next 2 bytes of the stream
-            for (i in 0 until count) array.add(deserializeFrom(stream.getBytes(2), byteOrder))
+            for (i in 0 until count) array.add(deserializeFrom(stream.getBytes(SERIALIZED_BYTE_COUNT), byteOrder))
             return array.toTypedArray()
         }
     }

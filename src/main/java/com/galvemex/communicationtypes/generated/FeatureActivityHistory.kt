@@ -27,7 +27,7 @@ public data class FeatureActivityHistory constructor(
         fun deserializeFrom(bytes: Array<Byte>, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): FeatureActivityHistory {
             val stream = StreamSerializableStream(bytes, byteOrder)
             val featureType = Feature.createFromValue(Enum8.deserializeFrom(stream).get())
-            val averageValueHistory = SInt8.deserializeArrayFrom(stream, 16).toActivityValueArray()
+            val averageValueHistory = SInt8.deserializeArrayFrom(stream, AVERAGE_VALUE_HISTORY_COUNT).toActivityValueArray()
             return FeatureActivityHistory(featureType, averageValueHistory)
         }
         /**
@@ -37,7 +37,7 @@ public data class FeatureActivityHistory constructor(
         fun deserializeArrayFrom(bytes: Array<Byte>, count: Int, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): Array<FeatureActivityHistory> {
             val array: MutableList<FeatureActivityHistory> = mutableListOf()
             val stream = StreamSerializableStream(bytes, byteOrder)
-            repeat(count) { array.add(deserializeFrom(stream.getBytes(17), byteOrder)) }
+            repeat(count) { array.add(deserializeFrom(stream.getBytes(SERIALIZED_BYTE_COUNT), byteOrder)) }
             return array.toTypedArray()
         }
     }
@@ -54,7 +54,7 @@ public data class FeatureActivityHistory constructor(
      */
     override fun serialize(byteOrder: ByteOrder): Array<Byte> = StreamSerializableStream(byteOrder = byteOrder).apply {
         serialize(_featureType)
-        serializeArray(_averageValueHistory, 16)
+        serializeArray(_averageValueHistory, AVERAGE_VALUE_HISTORY_COUNT)
     }.getBytes()
 
     /**

@@ -54,7 +54,7 @@ data class InputGainDelta20(
 
         // This 60 must equal INPUT_GAIN_DELTA20_COUNT so serialize and deserializeFrom agree on
         // length.
-        stream.serializeArray(_inputGainDelta20 as Array<StreamSerializable>, 60)
+        stream.serializeArray(_inputGainDelta20 as Array<StreamSerializable>, INPUT_GAIN_DELTA20_COUNT)
 
         return stream.bytes
     }

@@ -46,7 +46,7 @@ public data class IntervalLoggingRunningDistance(
       val stream = StreamSerializableStream(bytes = bytes, byteOrder = byteOrder)
       repeat(count) {
         // Each element takes the next two bytes, so count 3 reads six bytes in order.
-        values += IntervalLoggingRunningDistance.deserializeFrom(stream.getBytes(2), byteOrder)
+        values += IntervalLoggingRunningDistance.deserializeFrom(stream.getBytes(SERIALIZED_BYTE_COUNT), byteOrder)
       }
       return values.toTypedArray()
     }

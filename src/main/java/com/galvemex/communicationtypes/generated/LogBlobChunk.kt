@@ -22,7 +22,7 @@ data class LogBlobChunk(
         // Writes chunk as unsigned 8-bit values with a count of 128, matching
         // SERIALIZED_BYTE_COUNT.
         @Suppress("UNCHECKED_CAST")
-        stream.serializeArray(_chunk as Array<StreamSerializable>, 128)
+        stream.serializeArray(_chunk as Array<StreamSerializable>, CHUNK_COUNT)
 
         return stream.bytes
     }
@@ -54,7 +54,7 @@ data class LogBlobChunk(
             val stream = StreamSerializableStream(bytes = bytes, byteOrder = byteOrder)
 
             // Each element is one byte, so byteOrder cannot reorder bytes within an element.
-            val chunk = UInt8.deserializeArrayFrom(stream, 128).get()
+            val chunk = UInt8.deserializeArrayFrom(stream, CHUNK_COUNT).get()
 
             return LogBlobChunk(chunk = chunk)
         }
@@ -67,7 +67,7 @@ data class LogBlobChunk(
             // Each item reads the next 128 bytes, so bytes must hold at least count × 128; for
             // example, 3 chunks need 384 bytes.
             for (i in 0 until count) {
-                val item = deserializeFrom(stream.getBytes(128), byteOrder = byteOrder)
+                val item = deserializeFrom(stream.getBytes(SERIALIZED_BYTE_COUNT), byteOrder = byteOrder)
 
                 list += item
             }

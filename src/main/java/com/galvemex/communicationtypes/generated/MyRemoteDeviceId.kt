@@ -34,7 +34,7 @@ data class MyRemoteDeviceId(
         val stream = StreamSerializableStream(byteOrder = byteOrder)
         // The fixed count of 8 must stay equal to SERIALIZED_BYTE_COUNT and
         // REMOTE_DEVICE_ID_COUNT, because deserialization slices and reads by those constants.
-        stream.serializeArray(_remoteDeviceId, 8)
+        stream.serializeArray(_remoteDeviceId, REMOTE_DEVICE_ID_COUNT)
         return stream.bytes
     }
 

@@ -27,7 +27,7 @@ data class OptionalScenarioContexts(
     override fun serialize(byteOrder: ByteOrder): Array<Byte> {
         val stream = StreamSerializableStream(byteOrder = byteOrder)
         // Always writes 16 one-byte values, matching SERIALIZED_BYTE_COUNT.
-        stream.serializeArray(_scenarioContextForeignKeys, 16)
+        stream.serializeArray(_scenarioContextForeignKeys, SCENARIO_CONTEXT_FOREIGN_KEYS_COUNT)
         return stream.bytes
     }
 
@@ -63,7 +63,7 @@ data class OptionalScenarioContexts(
         fun deserializeFrom(bytes: Array<Byte>, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): OptionalScenarioContexts {
             val stream = StreamSerializableStream(bytes, byteOrder)
             return OptionalScenarioContexts(
-                scenarioContextForeignKeys = UInt8.deserializeArrayFrom(stream, 16).toForeignKeyArray(),
+                scenarioContextForeignKeys = UInt8.deserializeArrayFrom(stream, SCENARIO_CONTEXT_FOREIGN_KEYS_COUNT).toForeignKeyArray(),
             )
         }
 

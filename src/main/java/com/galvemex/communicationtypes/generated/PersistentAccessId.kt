@@ -72,7 +72,7 @@ data class PersistentAccessId (
             repeat (count) {
                 // Each element takes the next two bytes of the shared stream, so count elements
                 // consume 2 * count bytes in order; a count of zero or less yields an empty array.
-                l.add(deserializeFrom(s.getBytes(2), byteOrder))
+                l.add(deserializeFrom(s.getBytes(SERIALIZED_BYTE_COUNT), byteOrder))
             }
             return l.toTypedArray()
         }

@@ -72,8 +72,8 @@ data class SbpRxStatistics(
             val badAudioTransitions = UInt32.deserializeFrom(stream).get()
             // The literals 5 and 3 here must stay equal to CHANNEL_MAP_COUNT and RESERVED_COUNT,
             // or the fields will not round-trip.
-            val channelMap = UInt8.deserializeArrayFrom(stream, 5).get()
-            val reserved = UInt8.deserializeArrayFrom(stream, 3).get()
+            val channelMap = UInt8.deserializeArrayFrom(stream, CHANNEL_MAP_COUNT).get()
+            val reserved = UInt8.deserializeArrayFrom(stream, RESERVED_COUNT).get()
 
             return SbpRxStatistics(
                 pktSuccess,

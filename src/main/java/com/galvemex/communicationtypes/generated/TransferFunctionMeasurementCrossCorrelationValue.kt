@@ -31,8 +31,8 @@ public data class TransferFunctionMeasurementCrossCorrelationValue(
      */
     public override fun serialize(byteOrder: ByteOrder): Array<Byte> {
         val serializableStream = StreamSerializableStream(byteOrder = byteOrder)
-        serializableStream.serializeArray(_crossCorrelationRealPart, 6)
-        serializableStream.serializeArray(_crossCorrelationImaginaryPart, 6)
+        serializableStream.serializeArray(_crossCorrelationRealPart, CROSS_CORRELATION_REAL_PART_COUNT)
+        serializableStream.serializeArray(_crossCorrelationImaginaryPart, CROSS_CORRELATION_IMAGINARY_PART_COUNT)
         return serializableStream.bytes
     }
 
@@ -49,7 +49,7 @@ public data class TransferFunctionMeasurementCrossCorrelationValue(
 
         public fun deserializeFrom(bytes: Array<Byte>, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): TransferFunctionMeasurementCrossCorrelationValue {
             val dataStream = StreamSerializableStream(bytes, byteOrder)
-            return TransferFunctionMeasurementCrossCorrelationValue(Q0_47(UInt8.deserializeArrayFrom(dataStream, 6)), Q0_47(UInt8.deserializeArrayFrom(dataStream, 6)))
+            return TransferFunctionMeasurementCrossCorrelationValue(Q0_47(UInt8.deserializeArrayFrom(dataStream, CROSS_CORRELATION_REAL_PART_COUNT)), Q0_47(UInt8.deserializeArrayFrom(dataStream, CROSS_CORRELATION_IMAGINARY_PART_COUNT)))
         }
 
         /**
@@ -60,7 +60,7 @@ public data class TransferFunctionMeasurementCrossCorrelationValue(
             val mutableList: MutableList<TransferFunctionMeasurementCrossCorrelationValue> = mutableListOf()
             val dataStream = StreamSerializableStream(bytes, byteOrder)
             for (i in 0 until count) {
-                mutableList.add(deserializeFrom(dataStream.getBytes(12), byteOrder))
+                mutableList.add(deserializeFrom(dataStream.getBytes(SERIALIZED_BYTE_COUNT), byteOrder))
             }
             return mutableList.toTypedArray()
         }

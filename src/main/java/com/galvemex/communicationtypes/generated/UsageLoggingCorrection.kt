@@ -43,7 +43,7 @@ data class UsageLoggingCorrection (
 
         // Reads count consecutive structures of 2 bytes each
         fun deserializeArrayFrom(bytes: Array<Byte>, count: Int, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): Array<UsageLoggingCorrection> {
-            val capacity = 2
+            val capacity = SERIALIZED_BYTE_COUNT
             val array: MutableList<UsageLoggingCorrection> = mutableListOf()
             val serializableStream = StreamSerializableStream(bytes = bytes, byteOrder = byteOrder)
 

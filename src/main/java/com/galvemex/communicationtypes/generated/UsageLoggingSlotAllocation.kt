@@ -58,7 +58,7 @@ import kotlinx.serialization.Transient
              val stream = StreamSerializableStream(bytes, byteOrder)
              // Each element takes the next 2 bytes of the shared stream, so a count of 3 uses
              // bytes 0 to 5.
-             repeat(count) { result.add(deserializeFrom(stream.getBytes(2), byteOrder)) }
+             repeat(count) { result.add(deserializeFrom(stream.getBytes(SERIALIZED_BYTE_COUNT), byteOrder)) }
 
              return result.toTypedArray()
          }

@@ -57,7 +57,7 @@ import kotlinx.serialization.Transient
              val stream = StreamSerializableStream(bytes, byteOrder)
              // Each element takes the next 8 bytes of the shared stream, so a count of 3 uses 24
              // bytes.
-             repeat(count) { result.add(deserializeFrom(stream.getBytes(8), byteOrder)) }
+             repeat(count) { result.add(deserializeFrom(stream.getBytes(SERIALIZED_BYTE_COUNT), byteOrder)) }
 
              return result.toTypedArray()
          }

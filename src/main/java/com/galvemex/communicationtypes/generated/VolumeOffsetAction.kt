@@ -55,7 +55,7 @@ public data class VolumeOffsetAction(
             for (i in 0 until count) {
                 // Each element comes from its own 2-byte slice, matching SERIALIZED_BYTE_COUNT.
                 // For example, count 3 consumes bytes 0 to 5.
-                list.add(deserializeFrom(s.getBytes(2), byteOrder))
+                list.add(deserializeFrom(s.getBytes(SERIALIZED_BYTE_COUNT), byteOrder))
             }
             return list.toTypedArray()
         }

@@ -19,7 +19,7 @@ public data class XDomEqSteps(
     override fun serialize(byteOrder: ByteOrder): Array<kotlin.Byte> {
         val stream = StreamSerializableStream(byteOrder = byteOrder)
         // Always writes 10 elements, matching STEPS_COUNT.
-        stream.serializeArray(_steps, 10)
+        stream.serializeArray(_steps, STEPS_COUNT)
         return stream.bytes
     }
 
@@ -47,7 +47,7 @@ public data class XDomEqSteps(
         ): XDomEqSteps {
             val stream = StreamSerializableStream(bytes, byteOrder)
             // Reads exactly 10 elements, the same count serialize writes.
-            val steps = SInt8.deserializeArrayFrom(stream, 10).get()
+            val steps = SInt8.deserializeArrayFrom(stream, STEPS_COUNT).get()
             return XDomEqSteps(steps)
         }
 
@@ -59,7 +59,7 @@ public data class XDomEqSteps(
             val result = mutableListOf<XDomEqSteps>()
             val stream = StreamSerializableStream(bytes, byteOrder)
             // Each record takes the next 10 bytes in order; a count of zero yields an empty array.
-            repeat(count) { result.add(element = XDomEqSteps.deserializeFrom(stream.getBytes(10), byteOrder)) }
+            repeat(count) { result.add(element = XDomEqSteps.deserializeFrom(stream.getBytes(SERIALIZED_BYTE_COUNT), byteOrder)) }
             return result.toTypedArray()
         }
 
