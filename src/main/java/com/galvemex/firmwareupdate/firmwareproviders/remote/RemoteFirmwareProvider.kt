@@ -125,7 +125,7 @@ internal class RemoteFirmwareProvider(
      * We need to throw to be able to RETRY,
      */
     private suspend fun Response<ApiResponseResult<NewFirmwareUpdateData>>.checkIfNeedsToRetry() {
-        if (code() != 202) {
+        if (code() != RETRY_HTTP_STATUS_CODE) {
             return
         }
         // The wait comes before the throw, so retry() sends the next request straight away after
