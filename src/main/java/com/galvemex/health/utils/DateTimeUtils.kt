@@ -204,11 +204,11 @@ object DateTimeUtils {
         // Here % 7 maps Sunday (7) to 0 on both sides, so the difference is in -6..6. With Monday
         // first, a Wednesday gives 3 - 1 = 2, going back to Monday. A Sunday gives 0 - 1 = -1,
         // plus 7 makes 6, also going back to Monday.
-        var daysFromStart = localDate.dayOfWeek.value % 7 - firstDayOfWeek % 7
+        var daysFromStart = localDate.dayOfWeek.value % DAYS_IN_WEEK - firstDayOfWeek % DAYS_IN_WEEK
         val normalizeDate = when {
             daysFromStart != 0 ->
                 if (daysFromStart < 0) {
-                    daysFromStart += 7
+                    daysFromStart += DAYS_IN_WEEK
                     localDate.minusDays(daysFromStart.toLong())
                 } else {
                     localDate.minusDays(daysFromStart.toLong())
@@ -237,11 +237,11 @@ object DateTimeUtils {
         // This mirrors the start rule and moves forward. With Monday first, a Wednesday end gives
         // 1 - 3 = -2, plus 7 makes 5, so the end becomes the next Monday 00:00. An end already on
         // firstDayOfWeek stays at that day's start.
-        var daysFromStart = firstDayOfWeek % 7 - localDate.dayOfWeek.value % 7
+        var daysFromStart = firstDayOfWeek % DAYS_IN_WEEK - localDate.dayOfWeek.value % DAYS_IN_WEEK
         val normalizeDate = when {
             daysFromStart != 0 ->
                 if (daysFromStart < 0) {
-                    daysFromStart += 7
+                    daysFromStart += DAYS_IN_WEEK
                     localDate.plusDays(daysFromStart.toLong())
                 } else {
                     localDate.plusDays(daysFromStart.toLong())
