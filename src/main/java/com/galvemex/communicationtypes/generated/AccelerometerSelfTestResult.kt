@@ -38,8 +38,7 @@ public data class AccelerometerSelfTestResult(
             for (i in 0..count - 1) {
                 resultData.add(deserializeFrom(stream.getBytes(SERIALIZED_BYTE_COUNT), byteOrder))
             }
-            val result = resultData.toTypedArray()
-            return result
+            return resultData.toTypedArray()
         }
 
     }
@@ -47,8 +46,7 @@ public data class AccelerometerSelfTestResult(
     override fun serialize(byteOrder: ByteOrder): Array<Byte> {
         val stream = StreamSerializableStream(byteOrder = byteOrder)
         stream.serialize(serializer)
-        val result = stream.bytes
-        return result
+        return stream.bytes
     }
 
 }

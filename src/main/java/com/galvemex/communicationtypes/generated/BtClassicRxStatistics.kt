@@ -96,8 +96,7 @@ data class BtClassicRxStatistics(
 		stream.serializeArray(_channelMap1, CHANNEL_MAP1_COUNT)
 		stream.serialize(_deviceHandle1)
 		stream.serialize(_reserved)
-		val bytes = stream.getBytes()
-		return bytes
+		return stream.getBytes()
 	}
 
 	/**

@@ -35,8 +35,7 @@ public data class FeatureActivity(
         ): FeatureActivity {
             val stream = StreamSerializableStream(bytes, byteOrder)
             val activityLevel = ActivityLevel(SInt8.deserializeFrom(stream))
-            val obj = FeatureActivity(activityLevel)
-            return obj
+            return FeatureActivity(activityLevel)
         }
 
         /**

@@ -33,8 +33,7 @@ data class HeliosPifAddress(
     }
 
     override fun hashCode(): Int {
-        var result = blob.contentHashCode()
-        return result
+        return blob.contentHashCode()
     }
 
     companion object {

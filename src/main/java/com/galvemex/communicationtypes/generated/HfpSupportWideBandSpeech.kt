@@ -78,7 +78,6 @@ public data class HfpSupportWideBandSpeech(
     }
 
     override fun hashCode(): Int {
-		var result = supportWideBandSpeech.hashCode()
-        return result
+        return supportWideBandSpeech.hashCode()
     }
 }

@@ -62,8 +62,7 @@ public data class TestBlob248Bytes (
 
       val blob = UInt8.deserializeArrayFrom(s, BLOB_COUNT).get()
 
-      val structureType = TestBlob248Bytes(blob)
-      return structureType
+      return TestBlob248Bytes(blob)
     }
 
     public fun deserializeArrayFrom(

@@ -62,8 +62,7 @@ public data class TestBlob251Bytes (
 
       val blob = UInt8.deserializeArrayFrom(s, BLOB_COUNT).get()
 
-      val structureType = TestBlob251Bytes(blob)
-      return structureType
+      return TestBlob251Bytes(blob)
     }
 
     public fun deserializeArrayFrom(

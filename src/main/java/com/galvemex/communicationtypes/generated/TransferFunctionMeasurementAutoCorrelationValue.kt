@@ -26,8 +26,7 @@ data class TransferFunctionMeasurementAutoCorrelationValue(val autoCorrelationVa
         fun deserializeFrom(bytes: Array<Byte>, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): TransferFunctionMeasurementAutoCorrelationValue {
             val stream = StreamSerializableStream(bytes, byteOrder)
             val autoCorrelationValue = Q0_47(UInt8.deserializeArrayFrom(stream, AUTO_CORRELATION_VALUE_COUNT))
-            val structType = TransferFunctionMeasurementAutoCorrelationValue(autoCorrelationValue)
-            return structType
+            return TransferFunctionMeasurementAutoCorrelationValue(autoCorrelationValue)
         }
 
         fun deserializeArrayFrom(

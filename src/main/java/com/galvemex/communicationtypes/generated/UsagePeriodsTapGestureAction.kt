@@ -33,8 +33,7 @@ data class UsagePeriodsTapGestureAction(
     }
 
     override fun hashCode(): Int {
-        var result = blob.contentHashCode()
-        return result
+        return blob.contentHashCode()
     }
 
     companion object {
