@@ -44,8 +44,7 @@ internal object HealthSchemasHelper {
     ): List<String> {
         // Keeps the order in which features were passed and does not remove duplicates if two
         // features share a schema id. Empty when nothing is consented.
-        val filteredRequestedSchemas = getSchemasForFeatures(features).filter { analyticsConsentProvider.isConsentProvided(it) }
-        return filteredRequestedSchemas
+        return getSchemasForFeatures(features).filter { analyticsConsentProvider.isConsentProvided(it) }
     }
 
     /**
