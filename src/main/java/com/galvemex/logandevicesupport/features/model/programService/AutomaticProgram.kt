@@ -53,8 +53,7 @@ data class AutomaticProgram internal constructor(
 
     override fun hashCode(): Int {
         // Mixes the inherited hash with the environments list, which equals() also compares.
-        var result = 31 * super.hashCode() + environments.hashCode()
-        return result
+        return 31 * super.hashCode() + environments.hashCode()
     }
 
     override fun equals(other: Any?): Boolean {
