@@ -4,7 +4,6 @@ import com.galvemex.communicationtypes.controller.ByteOrder
 import com.galvemex.communicationtypes.controller.StructureType
 import com.galvemex.communicationtypes.controller.internal.Bool8
 import com.galvemex.communicationtypes.controller.internal.SInt16
-import com.galvemex.communicationtypes.controller.internal.StreamSerializable
 import com.galvemex.communicationtypes.controller.internal.StreamSerializableStream
 import com.galvemex.communicationtypes.semantictypes.AcclimatizationSpeed
 import com.galvemex.communicationtypes.semantictypes.InputGainOffsetScaling
@@ -54,10 +53,10 @@ data class AutoAcclimatizationSetup(
     override fun serialize(byteOrder: ByteOrder): Array<Byte> {
         val stream = StreamSerializableStream(byteOrder = byteOrder)
 
-        stream.serialize(_automaticAcclimatizationEnabled as StreamSerializable)
-        stream.serialize(_acclimatizationScalingPerHour as StreamSerializable)
-        stream.serialize(_inputGainOffsetScalingStart as StreamSerializable)
-        stream.serialize(_inputGainOffsetScalingEnd as StreamSerializable)
+        stream.serialize(_automaticAcclimatizationEnabled)
+        stream.serialize(_acclimatizationScalingPerHour)
+        stream.serialize(_inputGainOffsetScalingStart)
+        stream.serialize(_inputGainOffsetScalingEnd)
 
         return stream.getBytes()
     }

@@ -3,7 +3,6 @@ package com.galvemex.communicationtypes.generated
 import com.galvemex.communicationtypes.controller.ByteOrder
 import com.galvemex.communicationtypes.controller.StructureType
 import com.galvemex.communicationtypes.controller.internal.Bool8
-import com.galvemex.communicationtypes.controller.internal.StreamSerializable
 import com.galvemex.communicationtypes.controller.internal.StreamSerializableStream
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
@@ -35,7 +34,7 @@ public data class BatteryStateEstimate(
 
         val stream = StreamSerializableStream(byteOrder = byteOrder)
 
-        stream.serialize(_isBatteryStateNormal as StreamSerializable)
+        stream.serialize(_isBatteryStateNormal)
         return stream.getBytes()
     }
 

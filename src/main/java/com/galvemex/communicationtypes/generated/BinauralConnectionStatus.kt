@@ -3,7 +3,6 @@ package com.galvemex.communicationtypes.generated
 import com.galvemex.communicationtypes.controller.ByteOrder
 import com.galvemex.communicationtypes.controller.StructureType
 import com.galvemex.communicationtypes.controller.internal.Bool8
-import com.galvemex.communicationtypes.controller.internal.StreamSerializable
 import com.galvemex.communicationtypes.controller.internal.StreamSerializableStream
 
 import kotlinx.serialization.Serializable
@@ -24,7 +23,7 @@ data class BinauralConnectionStatus(
     private val _isConnected = Bool8(isConnected)
     override fun serialize(byteOrder: ByteOrder): Array<Byte> =
         StreamSerializableStream(byteOrder = byteOrder).apply {
-            serialize(_isConnected as StreamSerializable)
+            serialize(_isConnected)
         }.bytes
 
     companion object {

@@ -2,7 +2,6 @@ package com.galvemex.communicationtypes.generated
 
 import com.galvemex.communicationtypes.controller.ByteOrder
 import com.galvemex.communicationtypes.controller.StructureType
-import com.galvemex.communicationtypes.controller.internal.StreamSerializable
 import com.galvemex.communicationtypes.controller.internal.StreamSerializableStream
 import com.galvemex.communicationtypes.controller.internal.UInt8
 import com.galvemex.communicationtypes.semantictypes.Utf8String
@@ -22,7 +21,7 @@ data class BleAudioCoordinatedSetName(
 
     override fun serialize(byteOrder: ByteOrder): Array<Byte> {
         val stream: StreamSerializableStream = StreamSerializableStream(byteOrder = byteOrder)
-        stream.serializeArray(this._bleAudioCoordinatedSetName as Array<StreamSerializable>, BLE_AUDIO_COORDINATED_SET_NAME_COUNT)
+        stream.serializeArray(this._bleAudioCoordinatedSetName, BLE_AUDIO_COORDINATED_SET_NAME_COUNT)
 
         return stream.getBytes()
     }

@@ -1,7 +1,6 @@
 package com.galvemex.communicationtypes.generated
 
 import com.galvemex.communicationtypes.controller.ByteOrder
-import com.galvemex.communicationtypes.controller.internal.StreamSerializable
 import com.galvemex.communicationtypes.controller.internal.StreamSerializableStream
 import com.galvemex.communicationtypes.controller.internal.UInt8
 import com.galvemex.communicationtypes.controller.internal.get
@@ -11,11 +10,10 @@ import com.galvemex.communicationtypes.controller.internal.get
  */
 @kotlinx.serialization.Serializable
 data class Blob100Bytes(val blob: Array<Short>) : com.galvemex.communicationtypes.controller.StructureType {
-    @Suppress("UNCHECKED_CAST")
     override fun serialize(byteOrder: ByteOrder): Array<Byte> =
         StreamSerializableStream(byteOrder = byteOrder)
             .also { stream ->
-                stream.serializeArray(_blob as Array<StreamSerializable>, BLOB_COUNT)
+                stream.serializeArray(_blob, BLOB_COUNT)
             }.bytes
 
     /**

@@ -3,7 +3,6 @@ package com.galvemex.communicationtypes.generated
 import com.galvemex.communicationtypes.controller.ByteOrder
 import com.galvemex.communicationtypes.controller.StructureType
 import com.galvemex.communicationtypes.controller.internal.Bool8
-import com.galvemex.communicationtypes.controller.internal.StreamSerializable
 import com.galvemex.communicationtypes.controller.internal.StreamSerializableStream
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
@@ -23,7 +22,7 @@ data class BtClassicHfpAllowed(
     override fun serialize(byteOrder: ByteOrder): Array<Byte> = StreamSerializableStream(byteOrder = byteOrder).apply {
         // The flag is the only field, so these bytes are the whole wire form, matching
         // SERIALIZED_BYTE_COUNT.
-        serialize(_btClassicHfpAllowed as StreamSerializable)
+        serialize(_btClassicHfpAllowed)
     }.bytes
 
     companion object {

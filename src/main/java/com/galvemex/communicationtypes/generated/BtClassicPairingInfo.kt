@@ -2,7 +2,6 @@ package com.galvemex.communicationtypes.generated
 
 import com.galvemex.communicationtypes.controller.ByteOrder
 import com.galvemex.communicationtypes.controller.StructureType
-import com.galvemex.communicationtypes.controller.internal.StreamSerializable
 import com.galvemex.communicationtypes.controller.internal.StreamSerializableStream
 import com.galvemex.communicationtypes.controller.internal.UInt8
 import com.galvemex.communicationtypes.semantictypes.BtAddress
@@ -20,8 +19,8 @@ import kotlinx.serialization.Transient
         val serializer = StreamSerializableStream(byteOrder = byteOrder)
         // Address first, then name. deserializeFrom reads in the same order, so both must change
         // together.
-        serializer.serializeArray(_deviceAddress as Array<StreamSerializable>, DEVICE_ADDRESS_COUNT)
-        serializer.serializeArray(_deviceName as Array<StreamSerializable>, DEVICE_NAME_COUNT)
+        serializer.serializeArray(_deviceAddress, DEVICE_ADDRESS_COUNT)
+        serializer.serializeArray(_deviceName, DEVICE_NAME_COUNT)
         return serializer.bytes
     }
 

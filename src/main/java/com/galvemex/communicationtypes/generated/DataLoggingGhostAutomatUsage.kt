@@ -3,7 +3,6 @@ package com.galvemex.communicationtypes.generated
 import com.galvemex.communicationtypes.controller.ByteOrder
 import com.galvemex.communicationtypes.controller.StructureType
 import com.galvemex.communicationtypes.controller.internal.Enum8
-import com.galvemex.communicationtypes.controller.internal.StreamSerializable
 import com.galvemex.communicationtypes.controller.internal.StreamSerializableStream
 import com.galvemex.communicationtypes.controller.internal.UInt32
 import com.galvemex.communicationtypes.controller.internal.get
@@ -28,8 +27,8 @@ data class DataLoggingGhostAutomatUsage(
         val stream = StreamSerializableStream(byteOrder = byteOrder)
         // Classes are written before the counters. deserializeFrom reads them in this same order,
         // so both must change together.
-        stream.serializeArray(_classes as Array<StreamSerializable>, CLASSES_COUNT)
-        stream.serializeArray(_secondsOfOperationSinceLastLoggingReset as Array<StreamSerializable>, SECONDS_OF_OPERATION_SINCE_LAST_LOGGING_RESET_COUNT)
+        stream.serializeArray(_classes, CLASSES_COUNT)
+        stream.serializeArray(_secondsOfOperationSinceLastLoggingReset, SECONDS_OF_OPERATION_SINCE_LAST_LOGGING_RESET_COUNT)
 
         return stream.bytes
     }

@@ -2,7 +2,6 @@ package com.galvemex.communicationtypes.generated
 
 import com.galvemex.communicationtypes.controller.ByteOrder
 import com.galvemex.communicationtypes.controller.StructureType
-import com.galvemex.communicationtypes.controller.internal.StreamSerializable
 import com.galvemex.communicationtypes.controller.internal.StreamSerializableStream
 import com.galvemex.communicationtypes.controller.internal.UInt16
 import com.galvemex.communicationtypes.semantictypes.InputGainDeltaArray20
@@ -54,7 +53,7 @@ data class InputGainDelta20(
 
         // This 60 must equal INPUT_GAIN_DELTA20_COUNT so serialize and deserializeFrom agree on
         // length.
-        stream.serializeArray(_inputGainDelta20 as Array<StreamSerializable>, INPUT_GAIN_DELTA20_COUNT)
+        stream.serializeArray(_inputGainDelta20, INPUT_GAIN_DELTA20_COUNT)
 
         return stream.bytes
     }

@@ -2,7 +2,6 @@ package com.galvemex.communicationtypes.generated
 
 import com.galvemex.communicationtypes.controller.ByteOrder
 import com.galvemex.communicationtypes.controller.StructureType
-import com.galvemex.communicationtypes.controller.internal.StreamSerializable
 import com.galvemex.communicationtypes.controller.internal.StreamSerializableStream
 import com.galvemex.communicationtypes.controller.internal.UInt8
 import com.galvemex.communicationtypes.controller.internal.get
@@ -21,8 +20,7 @@ data class LogBlobChunk(
         val stream = StreamSerializableStream(byteOrder = byteOrder)
         // Writes chunk as unsigned 8-bit values with a count of 128, matching
         // SERIALIZED_BYTE_COUNT.
-        @Suppress("UNCHECKED_CAST")
-        stream.serializeArray(_chunk as Array<StreamSerializable>, CHUNK_COUNT)
+        stream.serializeArray(_chunk, CHUNK_COUNT)
 
         return stream.bytes
     }

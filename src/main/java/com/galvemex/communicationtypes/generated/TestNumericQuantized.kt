@@ -2,7 +2,6 @@ package com.galvemex.communicationtypes.generated
 
 import com.galvemex.communicationtypes.controller.ByteOrder
 import com.galvemex.communicationtypes.controller.StructureType
-import com.galvemex.communicationtypes.controller.internal.StreamSerializable
 import com.galvemex.communicationtypes.controller.internal.StreamSerializableStream
 import com.galvemex.communicationtypes.controller.internal.UInt16
 import com.galvemex.communicationtypes.semantictypes.TestQuantizedUInt16
@@ -24,7 +23,7 @@ data class TestNumericQuantized(val value: TestQuantizedUInt16): StructureType {
      */
     override fun serialize(byteOrder: ByteOrder): Array<Byte> {
         val stream = StreamSerializableStream(byteOrder = byteOrder)
-        stream.serialize(_value as StreamSerializable)
+        stream.serialize(_value)
         return stream.bytes
     }
 

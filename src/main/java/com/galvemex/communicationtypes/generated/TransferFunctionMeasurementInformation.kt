@@ -2,7 +2,6 @@ package com.galvemex.communicationtypes.generated
 
 import com.galvemex.communicationtypes.controller.ByteOrder
 import com.galvemex.communicationtypes.controller.StructureType
-import com.galvemex.communicationtypes.controller.internal.StreamSerializable
 import com.galvemex.communicationtypes.controller.internal.StreamSerializableStream
 import com.galvemex.communicationtypes.controller.internal.UInt16
 import com.galvemex.communicationtypes.controller.internal.UInt8
@@ -23,8 +22,8 @@ data class TransferFunctionMeasurementInformation(
      */
     override fun serialize(byteOrder: ByteOrder): Array<Byte> {
         val stream = StreamSerializableStream(byteOrder = byteOrder)
-        stream.serialize(_sumNumber as StreamSerializable)
-        stream.serialize(_inputShift as StreamSerializable)
+        stream.serialize(_sumNumber)
+        stream.serialize(_inputShift)
 
         return stream.bytes
     }

@@ -2,7 +2,6 @@ package com.galvemex.communicationtypes.generated
 
 import com.galvemex.communicationtypes.controller.ByteOrder
 import com.galvemex.communicationtypes.controller.StructureType
-import com.galvemex.communicationtypes.controller.internal.StreamSerializable
 import com.galvemex.communicationtypes.controller.internal.StreamSerializableStream
 import com.galvemex.communicationtypes.controller.internal.UInt24
 import com.galvemex.communicationtypes.semantictypes.DataLoggingAdjustment
@@ -22,7 +21,7 @@ data class UsageLoggingAdjustments(
             byteOrder: ByteOrder
     ): Array<Byte> {
         return StreamSerializableStream(byteOrder = byteOrder).apply {
-            serialize(_numberOfUserAdjustments as StreamSerializable)
+            serialize(_numberOfUserAdjustments)
         }.getBytes()
     }
 

@@ -2,7 +2,6 @@ package com.galvemex.communicationtypes.generated
 
 import com.galvemex.communicationtypes.controller.ByteOrder
 import com.galvemex.communicationtypes.controller.StructureType
-import com.galvemex.communicationtypes.controller.internal.StreamSerializable
 import com.galvemex.communicationtypes.controller.internal.StreamSerializableStream
 import com.galvemex.communicationtypes.controller.internal.UInt32
 import com.galvemex.communicationtypes.semantictypes.UnixTime
@@ -24,7 +23,7 @@ public data class UsagePeriodsUnixTimeOfBoot(
 
     public override fun serialize(byteOrder: ByteOrder): Array<Byte> {
         val stream = StreamSerializableStream(byteOrder = byteOrder)
-        stream.serialize(_unixTimeOfBoot as StreamSerializable)
+        stream.serialize(_unixTimeOfBoot)
         return stream.bytes
     }
 

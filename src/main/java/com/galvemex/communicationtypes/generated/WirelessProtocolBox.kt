@@ -3,7 +3,6 @@ package com.galvemex.communicationtypes.generated
 import com.galvemex.communicationtypes.controller.ByteOrder
 import com.galvemex.communicationtypes.controller.StructureType
 import com.galvemex.communicationtypes.controller.internal.Enum8
-import com.galvemex.communicationtypes.controller.internal.StreamSerializable
 import com.galvemex.communicationtypes.controller.internal.StreamSerializableStream
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
@@ -77,7 +76,7 @@ data class WirelessProtocolBox(
     override fun serialize(byteOrder: ByteOrder): Array<Byte> {
         // byteOrder is passed through unchanged. A single byte reads the same in either order.
         val stream = StreamSerializableStream(byteOrder = byteOrder)
-        stream.serialize(this._wirelessProtocol as StreamSerializable)
+        stream.serialize(this._wirelessProtocol)
         return stream.getBytes()
     }
 }

@@ -3,7 +3,6 @@ package com.galvemex.communicationtypes.generated
 import com.galvemex.communicationtypes.controller.ByteOrder
 import com.galvemex.communicationtypes.controller.StructureType
 import com.galvemex.communicationtypes.controller.internal.SInt16
-import com.galvemex.communicationtypes.controller.internal.StreamSerializable
 import com.galvemex.communicationtypes.controller.internal.StreamSerializableStream
 import com.galvemex.communicationtypes.semantictypes.XDomainValue
 import com.galvemex.communicationtypes.semantictypes.toXDomainValueArray
@@ -27,9 +26,7 @@ data class XDomChar(
 
 		// _characteristic is built once at construction, so later writes into the characteristic
 		// array do not reach the serialized bytes.
-		@Suppress("UNCHECKED_CAST")
-		val convertedValue = _characteristic as Array<StreamSerializable>
-		stream.serializeArray(convertedValue, CHARACTERISTIC_COUNT)
+		stream.serializeArray(_characteristic, CHARACTERISTIC_COUNT)
 
 		return stream.bytes
 	}
