@@ -2,7 +2,6 @@ package com.galvemex.communicationtypes.generated
 
 import com.galvemex.communicationtypes.controller.ByteOrder
 import com.galvemex.communicationtypes.controller.StructureType
-import com.galvemex.communicationtypes.controller.internal.StreamSerializable
 import com.galvemex.communicationtypes.controller.internal.StreamSerializableStream
 import com.galvemex.communicationtypes.controller.internal.UInt8
 import com.galvemex.communicationtypes.semantictypes.TimeStampGuid
@@ -54,10 +53,7 @@ data class FittingId(
     override fun serialize(byteOrder: ByteOrder): Array<Byte> {
         val stream = StreamSerializableStream(byteOrder = byteOrder)
         // This writes the same element count that deserializeFrom reads, so the bytes round-trip.
-        stream.serializeArray(_modificationDate
-            .map<UInt8, StreamSerializable> { element ->
-                element as StreamSerializable
-            }.toTypedArray(), MODIFICATION_DATE_COUNT)
+        stream.serializeArray(_modificationDate, MODIFICATION_DATE_COUNT)
         return stream.getBytes()
     }
 }
