@@ -163,8 +163,7 @@ public data class BatteryGauge(
                 result.add(deserializeFrom(stream.getBytes(SERIALIZED_BYTE_COUNT), byteOrder))
             }
 
-            @Suppress("UNCHECKED_CAST")
-            return result.toTypedArray() as Array<BatteryGauge>
+            return result.toTypedArray()
         }
 
         /**

@@ -61,8 +61,8 @@ public data class SituationProportionState(
     override fun serialize(byteOrder: com.galvemex.communicationtypes.controller.ByteOrder): Array<kotlin.Byte> {
         val stream = StreamSerializableStream(byteOrder = byteOrder)
 
-        stream.serializeArray(_activeSituationForeignKeys as Array<com.galvemex.communicationtypes.controller.internal.StreamSerializable>, ACTIVE_SITUATION_FOREIGN_KEYS_COUNT)
-        stream.serializeArray(_proportions as Array<com.galvemex.communicationtypes.controller.internal.StreamSerializable>, PROPORTIONS_COUNT)
+        stream.serializeArray(_activeSituationForeignKeys, ACTIVE_SITUATION_FOREIGN_KEYS_COUNT)
+        stream.serializeArray(_proportions, PROPORTIONS_COUNT)
 
         return stream.getBytes()
     }
