@@ -294,7 +294,7 @@ class DnnNoiseReductionFeatureImpl(devices: Set<LDSDevice>) : SideIndependentFea
                     getDeviceIoInstance().privacyLogger.error(this.TAG, "Read operation failed: ${operationResult.errors}".toPublic(), connectedDevices.toString().toPrivate())
                     // Only the first reported error goes back to the caller. The rest appear only
                     // in the log above.
-                    val error: LDSError = operationResult.errors.values.first() as LDSError
+                    val error: LDSError = operationResult.errors.values.first()
                     completion(LDSResult.Failure(error))
                 }
                 is OperationResult.MISMATCH -> {
@@ -359,7 +359,7 @@ class DnnNoiseReductionFeatureImpl(devices: Set<LDSDevice>) : SideIndependentFea
                 }
                 is OperationResult.FAILURE -> {
                     getDeviceIoInstance().privacyLogger.error(this.TAG, "Write operation failed: ${operationResult.errors}".toPublic(), devices.toString().toPrivate())
-                    val error: LDSError = operationResult.errors.values.first() as LDSError
+                    val error: LDSError = operationResult.errors.values.first()
                     completion(LDSResult.Failure(error))
                 }
                 is OperationResult.MISMATCH -> {
@@ -449,7 +449,7 @@ class DnnNoiseReductionFeatureImpl(devices: Set<LDSDevice>) : SideIndependentFea
 
                 is OperationResult.FAILURE -> {
                     getDeviceIoInstance().privacyLogger.error(this.TAG, "Write operation failed: ${operationResult.errors}".toPublic(), devices.toString().toPrivate())
-                    val error: LDSError = operationResult.errors.values.first() as LDSError
+                    val error: LDSError = operationResult.errors.values.first()
                     completion(LDSResult.Failure(error))
                 }
 

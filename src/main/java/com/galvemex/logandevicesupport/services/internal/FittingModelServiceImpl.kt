@@ -143,7 +143,7 @@ internal class FittingModelServiceImpl(deviceConnectionStateProvider: DeviceConn
                         TAG, "Fitting_Model_Service - WRITE RESULT: FAILURE".toPublic())
                     // Only the first error in the map is reported, and errors from other devices
                     // are dropped.
-                    val error = operationResult.errors.values.first() as LDSError
+                    val error = operationResult.errors.values.first()
                     completion(LDSResult.Failure(error))
                 }
                 is OperationResult.MISMATCH -> {

@@ -338,7 +338,7 @@ internal class LoganMonitoringServiceImpl(deviceConnectionStateProvider: DeviceC
             when (result) {
                 is OperationResult.FAILURE -> {
                     deviceIoInstance.privacyLogger.debug(TAG, "hiusage read operation failed".toPublic())
-                    completion(LDSResult.Failure(result.errors.values.first() as LDSError))
+                    completion(LDSResult.Failure(result.errors.values.first()))
                 }
 
                 OperationResult.MISMATCH -> {

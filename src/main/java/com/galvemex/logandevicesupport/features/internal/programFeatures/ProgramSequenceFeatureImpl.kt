@@ -406,9 +406,8 @@ internal class ProgramSequenceFeatureImpl(
                 is OperationResult.FAILURE -> {
                     deviceIoInstance.privacyLogger.error(TAG, "Set Active Program - $instance - Failure".toPublic())
                     // Only the first error in the map is reported. This assumes `errors` has at
-                    // least one entry holding an LDSError; an empty map throws
-                    // NoSuchElementException, and another type throws ClassCastException.
-                    completion(LDSResult.Failure(operationResult.errors.values.first() as LDSError))
+                    // least one entry; an empty map throws NoSuchElementException.
+                    completion(LDSResult.Failure(operationResult.errors.values.first()))
                 }
                 is OperationResult.MISMATCH -> {
                     deviceIoInstance.privacyLogger.info(TAG, "Set Active Program - $instance - Mismatch".toPublic())
