@@ -228,57 +228,57 @@ internal class ProgramSequenceFeatureImpl(
 
             // If the same object id appears more than once, the later response overwrites the
             // earlier one. Ids not listed here are ignored.
-            when (val deviceObjectIdTemp = DeviceObjectId.createFrom(samObjectResponse.objectId)) {
+            when (val deviceObjectId = DeviceObjectId.createFrom(samObjectResponse.objectId)) {
                 DeviceObjectId.PROGRAM_INSTANCE_KEY_TABLE -> {
-                    programInstanceKeyTable = deviceObjectIdTemp.deserialize(payload, elementSelector)
+                    programInstanceKeyTable = deviceObjectId.deserialize(payload, elementSelector)
                 }
                 HD_SCENARIO_CONTEXT_TABLE -> {
-                    hdScenarioContextTable = deviceObjectIdTemp.deserialize(payload, elementSelector)
+                    hdScenarioContextTable = deviceObjectId.deserialize(payload, elementSelector)
                 }
                 HD_SITUATION_TABLE -> {
-                    hdSituationTable = deviceObjectIdTemp.deserialize(payload, elementSelector)
+                    hdSituationTable = deviceObjectId.deserialize(payload, elementSelector)
                 }
                 HD_SITUATION_CLUSTER_TABLE -> {
-                    hdSituationClusterTable = deviceObjectIdTemp.deserialize(payload, elementSelector)
+                    hdSituationClusterTable = deviceObjectId.deserialize(payload, elementSelector)
                 }
                 ACTIVE_SCENARIO_CONTEXT -> {
-                    activeScenarioContext = deviceObjectIdTemp.deserialize(payload, elementSelector)
+                    activeScenarioContext = deviceObjectId.deserialize(payload, elementSelector)
                 }
                 STATIC_TOGGLE_SEQUENCE_V2 -> {
-                    staticToggleSequenceV2 = deviceObjectIdTemp.deserialize(payload, elementSelector)
+                    staticToggleSequenceV2 = deviceObjectId.deserialize(payload, elementSelector)
                 }
                 DeviceObjectId.DYNAMIC_TOGGLE_SEQUENCE -> {
-                    dynamicToggleSequence = deviceObjectIdTemp.deserialize(payload, elementSelector)
+                    dynamicToggleSequence = deviceObjectId.deserialize(payload, elementSelector)
                 }
                 DeviceObjectId.AUTOMATES -> {
-                    automates = deviceObjectIdTemp.deserialize(payload, elementSelector)
+                    automates = deviceObjectId.deserialize(payload, elementSelector)
                 }
                 DeviceObjectId.A2DP_SERVICE_STATE_TABLE -> {
-                    a2dpServiceStateTable = deviceObjectIdTemp.deserialize(payload, elementSelector)
+                    a2dpServiceStateTable = deviceObjectId.deserialize(payload, elementSelector)
                 }
                 DeviceObjectId.DM_DEVICE_TABLE -> {
-                    dmDeviceTable = deviceObjectIdTemp.deserialize(payload, elementSelector)
+                    dmDeviceTable = deviceObjectId.deserialize(payload, elementSelector)
                 }
                 DeviceObjectId.DM_SERVICE_STATE_TABLE -> {
-                    dmServiceStateTable = deviceObjectIdTemp.deserialize(payload, elementSelector)
+                    dmServiceStateTable = deviceObjectId.deserialize(payload, elementSelector)
                 }
                 DeviceObjectId.ACTIVE_SITUATION -> {
-                    activeSituation = deviceObjectIdTemp.deserialize(payload, elementSelector)
+                    activeSituation = deviceObjectId.deserialize(payload, elementSelector)
                 }
                 DeviceObjectId.AVAILABLE_OPTIONAL_SCENARIO_CONTEXTS -> {
-                    availableOptionalScenarioContexts = deviceObjectIdTemp.deserialize(payload, elementSelector)
+                    availableOptionalScenarioContexts = deviceObjectId.deserialize(payload, elementSelector)
                 }
                 DeviceObjectId.STATIC_TOGGLE_SEQUENCE -> {
-                    staticToggleSequence = deviceObjectIdTemp.deserialize(payload, elementSelector)
+                    staticToggleSequence = deviceObjectId.deserialize(payload, elementSelector)
                 }
                 DeviceObjectId.DM30_SERVICE_STATE_TABLE -> {
-                    dm30ServiceStateTable = deviceObjectIdTemp.deserialize(payload, elementSelector)
+                    dm30ServiceStateTable = deviceObjectId.deserialize(payload, elementSelector)
                 }
                 DeviceObjectId.STREAMING_TYPE_TABLE -> {
-                    streamingTypeTable = deviceObjectIdTemp.deserialize(payload, elementSelector)
+                    streamingTypeTable = deviceObjectId.deserialize(payload, elementSelector)
                 }
                 DeviceObjectId.HFP_SERVICE_STATE_TABLE -> {
-                    hfpServiceStateTable = deviceObjectIdTemp.deserialize(payload, elementSelector)
+                    hfpServiceStateTable = deviceObjectId.deserialize(payload, elementSelector)
                 }
                 else -> {
                     // Do nothing for other Object Id's
