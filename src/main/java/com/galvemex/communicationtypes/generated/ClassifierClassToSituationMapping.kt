@@ -46,15 +46,15 @@ public data class ClassifierClassToSituationMapping (
         public fun deserializeFrom(bytes: Array<Byte>, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): ClassifierClassToSituationMapping {
             val stream = StreamSerializableStream(bytes, byteOrder)
 
-            val _ccs = Enum8.deserializeArrayFrom(stream, CLASSES_COUNT)
-            val ccs = ClassifierClass.createFromValues(_ccs.get())
+            val rawClasses = Enum8.deserializeArrayFrom(stream, CLASSES_COUNT)
+            val classes = ClassifierClass.createFromValues(rawClasses.get())
 
-            val _ss = UInt8.deserializeArrayFrom(stream, SITUATION_FOREIGN_KEYS_COUNT)
-            val ss = _ss.get()
+            val rawSituationForeignKeys = UInt8.deserializeArrayFrom(stream, SITUATION_FOREIGN_KEYS_COUNT)
+            val situationForeignKeys = rawSituationForeignKeys.get()
 
             return ClassifierClassToSituationMapping(
-                ccs,
-                ss
+                classes,
+                situationForeignKeys
             )
         }
 

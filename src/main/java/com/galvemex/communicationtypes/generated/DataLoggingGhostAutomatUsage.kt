@@ -67,9 +67,9 @@ data class DataLoggingGhostAutomatUsage(
          */
         fun deserializeFrom(bytes: Array<Byte>, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN) : DataLoggingGhostAutomatUsage {
             val stream = StreamSerializableStream(bytes, byteOrder)
-            val ccs = ClassifierClass.createFromValues(Enum8.deserializeArrayFrom(stream, CLASSES_COUNT).get())
-            val ls = UInt32.deserializeArrayFrom(stream, SECONDS_OF_OPERATION_SINCE_LAST_LOGGING_RESET_COUNT).get()
-            return DataLoggingGhostAutomatUsage(ccs, ls)
+            val classes = ClassifierClass.createFromValues(Enum8.deserializeArrayFrom(stream, CLASSES_COUNT).get())
+            val secondsOfOperationSinceLastLoggingReset = UInt32.deserializeArrayFrom(stream, SECONDS_OF_OPERATION_SINCE_LAST_LOGGING_RESET_COUNT).get()
+            return DataLoggingGhostAutomatUsage(classes, secondsOfOperationSinceLastLoggingReset)
         }
 
         fun deserializeArrayFrom(bytes: Array<Byte>, count: Int, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN) : Array<DataLoggingGhostAutomatUsage> {

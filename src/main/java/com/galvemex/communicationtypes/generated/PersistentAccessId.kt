@@ -67,14 +67,14 @@ data class PersistentAccessId (
             count: Int,
             byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN
         ): Array<PersistentAccessId> {
-            val l = mutableListOf<PersistentAccessId>()
+            val items = mutableListOf<PersistentAccessId>()
             val s = StreamSerializableStream(bytes, byteOrder)
             repeat (count) {
                 // Each element takes the next two bytes of the shared stream, so count elements
                 // consume 2 * count bytes in order; a count of zero or less yields an empty array.
-                l.add(deserializeFrom(s.getBytes(SERIALIZED_BYTE_COUNT), byteOrder))
+                items.add(deserializeFrom(s.getBytes(SERIALIZED_BYTE_COUNT), byteOrder))
             }
-            return l.toTypedArray()
+            return items.toTypedArray()
         }
     }
 }

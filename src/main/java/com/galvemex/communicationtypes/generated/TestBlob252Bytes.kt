@@ -52,8 +52,8 @@ data class TestBlob252Bytes(val blob: Array<Short>) : StructureType {
             bytes: Array<Byte>,
             byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): TestBlob252Bytes {
                 val stream = StreamSerializableStream(bytes = bytes, byteOrder = byteOrder)
-                val ss = UInt8.deserializeArrayFrom(stream, BLOB_COUNT).get()
-                return TestBlob252Bytes(ss)
+                val blob = UInt8.deserializeArrayFrom(stream, BLOB_COUNT).get()
+                return TestBlob252Bytes(blob)
             }
 
         fun deserializeArrayFrom(

@@ -92,8 +92,8 @@ stream.serialize(_speechInLoudNoiseDnnNr)
 			for(@Suppress("UNUSED_VARIABLE") i in 0..count-1) {
 				// Each pass takes the next 36 bytes from the shared stream, so count 3 reads bytes
 				// 0 to 107.
-				val it = deserializeFrom(bytes = stream.getBytes(SERIALIZED_BYTE_COUNT), byteOrder = byteOrder)
-			list += it
+				val item = deserializeFrom(bytes = stream.getBytes(SERIALIZED_BYTE_COUNT), byteOrder = byteOrder)
+			list += item
 			}
 			return list.toTypedArray()
 		}
