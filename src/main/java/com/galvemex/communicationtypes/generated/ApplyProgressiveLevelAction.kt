@@ -64,7 +64,7 @@ data class ApplyProgressiveLevelAction(
             repeat(count) {
                 // Each element takes exactly one byte (SERIALIZED_BYTE_COUNT), so the stream moves
                 // on one byte per item. A count of zero gives an empty array.
-                list.add(deserializeFrom(stream.getBytes(1), byteOrder))
+                list.add(deserializeFrom(stream.getBytes(SERIALIZED_BYTE_COUNT), byteOrder))
             }
 
             return list.toTypedArray()

@@ -46,7 +46,7 @@ public data class AttachedHeadPieceBox(
             for (x in 0..<count) {
                 // Each element takes exactly one byte, matching SERIALIZED_BYTE_COUNT, so a count
                 // of 3 reads bytes 0, 1 and 2 in order; a count of zero returns an empty array.
-                arr.add(deserializeFrom(stream.getBytes(1), byteOrder))
+                arr.add(deserializeFrom(stream.getBytes(SERIALIZED_BYTE_COUNT), byteOrder))
             }
             return arr.toTypedArray()
         }

@@ -45,7 +45,7 @@ public data class BinauralConfig(
         serializer.apply {
             // Write order must match deserializeFrom: network ID first, then the key.
             serialize(_networkId)
-            serializeArray(_encryptionKey, 16)
+            serializeArray(_encryptionKey, ENCRYPTION_KEY_COUNT)
         }
 
         return serializer.bytes
@@ -76,7 +76,7 @@ public data class BinauralConfig(
             val deserializer = StreamSerializableStream(bytes = bytes, byteOrder = byteOrder)
 
             val networkId = UInt32.deserializeFrom(deserializer).get()
-            val encryptionKey = UInt8.deserializeArrayFrom(deserializer, 16).get()
+            val encryptionKey = UInt8.deserializeArrayFrom(deserializer, ENCRYPTION_KEY_COUNT).get()
 
             return BinauralConfig(
                 networkId = networkId,

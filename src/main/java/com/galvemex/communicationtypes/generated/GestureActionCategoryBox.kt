@@ -54,7 +54,7 @@ data class GestureActionCategoryBox(@Serializable(with = GestureActionCategorySe
             for (i in 0 until count) {
                 // All items read from one shared stream in order. Each call consumes one byte, so
                 // count items take bytes 0 until count.
-                items += deserializeFrom(stream.getBytes(1), byteOrder = byteOrder)
+                items += deserializeFrom(stream.getBytes(SERIALIZED_BYTE_COUNT), byteOrder = byteOrder)
             }
 
             return items.toTypedArray()

@@ -31,6 +31,6 @@ public data class HasSbpConfigChanged (public val hasSbpConfigChanged: Boolean) 
          * Each element is decoded from a one-byte slice of the shared stream. A count of 3 takes
          * three slices, and 0 yields an empty array.
          */
-        public fun deserializeArrayFrom(bytes: kotlin.Array<kotlin.Byte>, count: kotlin.Int, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): kotlin.Array<HasSbpConfigChanged> = mutableListOf<HasSbpConfigChanged>().let { items -> com.galvemex.communicationtypes.controller.internal.StreamSerializableStream(bytes, byteOrder).let { stream -> repeat(count) { items.add(deserializeFrom(stream.getBytes(1), byteOrder)) } }; items; }.toTypedArray()
+        public fun deserializeArrayFrom(bytes: kotlin.Array<kotlin.Byte>, count: kotlin.Int, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): kotlin.Array<HasSbpConfigChanged> = mutableListOf<HasSbpConfigChanged>().let { items -> com.galvemex.communicationtypes.controller.internal.StreamSerializableStream(bytes, byteOrder).let { stream -> repeat(count) { items.add(deserializeFrom(stream.getBytes(SERIALIZED_BYTE_COUNT), byteOrder)) } }; items; }.toTypedArray()
     }
 }

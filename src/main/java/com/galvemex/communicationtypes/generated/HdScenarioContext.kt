@@ -52,7 +52,7 @@ public data class HdScenarioContext(
                 // Each element takes exactly one byte, as SERIALIZED_BYTE_COUNT states. The shared
                 // stream advances, so element n comes from byte n.
                 list.add(deserializeFrom(
-                    stream.getBytes(1),
+                    stream.getBytes(SERIALIZED_BYTE_COUNT),
                     byteOrder = byteOrder
                 ))
             }

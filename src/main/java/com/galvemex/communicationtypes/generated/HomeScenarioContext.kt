@@ -63,7 +63,7 @@ public data class HomeScenarioContext(
             for (ii in 0 until count) {
                 // Each element reads a one-byte slice, matching SERIALIZED_BYTE_COUNT, so a count
                 // of 3 takes three slices.
-                array.add(HomeScenarioContext.deserializeFrom(serializableStream.getBytes(1), byteOrder = byteOrder))
+                array.add(HomeScenarioContext.deserializeFrom(serializableStream.getBytes(SERIALIZED_BYTE_COUNT), byteOrder = byteOrder))
             }
             return array.toTypedArray()
         }

@@ -38,7 +38,7 @@ data class ReceiverSensorIdentificationBox(
                 for (i in 0 until count) {
                     // Each one-byte slice gets its own stream, so one element's read cannot shift
                     // the next element's offset.
-                    add(ReceiverSensorIdentificationBox.deserializeFrom(stream.getBytes(1), byteOrder))
+                    add(ReceiverSensorIdentificationBox.deserializeFrom(stream.getBytes(SERIALIZED_BYTE_COUNT), byteOrder))
                 }
             }.toTypedArray()
         }

@@ -53,7 +53,7 @@ public data class SsmpGestureAuthStateBox(
             repeat(count) {
                 // Each element consumes exactly one byte, matching SERIALIZED_BYTE_COUNT; bytes
                 // must hold at least count bytes, e.g. count 3 reads bytes 0..2.
-                result.add(deserializeFrom(stream.getBytes(1), byteOrder))
+                result.add(deserializeFrom(stream.getBytes(SERIALIZED_BYTE_COUNT), byteOrder))
             }
 
             return result.toTypedArray()

@@ -41,7 +41,7 @@ public data class Uint8Box(
             repeat(count) {
                 // Takes one byte per element, matching SERIALIZED_BYTE_COUNT; a count of zero
                 // yields an empty array.
-                array.add(deserializeFrom(stream.getBytes(1), byteOrder))
+                array.add(deserializeFrom(stream.getBytes(SERIALIZED_BYTE_COUNT), byteOrder))
             }
             return array.toTypedArray()
         }

@@ -39,7 +39,7 @@ data class WindNoiseCancellerGlobalDisable(val isDisabled: kotlin.Boolean) : Str
             for (i in 0..<count) {
                     // Each element takes exactly one byte, so a count of 3 reads bytes 0, 1 and 2
                     // in order; a count of 0 gives an empty array.
-                    result.add(WindNoiseCancellerGlobalDisable.deserializeFrom(bytes = stream.getBytes(1), byteOrder = byteOrder))
+                    result.add(WindNoiseCancellerGlobalDisable.deserializeFrom(bytes = stream.getBytes(SERIALIZED_BYTE_COUNT), byteOrder = byteOrder))
             }
             return result.toTypedArray()
         }

@@ -49,7 +49,7 @@ data class XDomEqBarkBandMapping(
             for (i in 0 until count) {
                 // Each mapping takes exactly one byte (SERIALIZED_BYTE_COUNT), so that one byte is
                 // taken before decoding it. A count of zero yields an empty array.
-                resultList.add(deserializeFrom(stream.getBytes(1), byteOrder))
+                resultList.add(deserializeFrom(stream.getBytes(SERIALIZED_BYTE_COUNT), byteOrder))
             }
             return resultList.toTypedArray()
         }
