@@ -153,7 +153,7 @@ object DateTimeUtils {
         // ceil(1.04) = 2.
         return max(
             1,
-            ceil(seconds / 86400.0).toInt()
+            ceil(seconds / SECONDS_IN_DAY).toInt()
         )
     }
 

@@ -17,7 +17,7 @@ internal object HealthProfileUtils {
      * @return BMR calculated for specified [duration]
      */
     fun calculateBmrPerDuration(bmr: Int, duration: Long): Int =
-        (bmr / 86400.0 * duration.toDouble()).roundToInt()
+        (bmr / SECONDS_IN_DAY * duration.toDouble()).roundToInt()
 
     /**
      * Calculates total BMR on specified interval.
