@@ -10,6 +10,6 @@ data class UsagePeriodLogs(
         /**
          * EMPTY holds an empty log, not null; other instances may still carry a null usageTime.
          */
-        val EMPTY = UsagePeriodLogs(HealthLog.Companion.empty())
+        val EMPTY = UsagePeriodLogs(HealthLog.empty())
     }
 }

@@ -178,7 +178,7 @@ internal class DynamicProgramFeatureImpl(devices: Set<LDSDevice>) :
         // DM and DM30 tables feed ProgramFactory. With one, they are not passed at all.
         val programTable =
                 if (streamingTypeTable == null)
-                        ProgramFactory.Companion.joinTables(
+                        ProgramFactory.joinTables(
                                 programInstanceKeyTable as ProgramInstanceKeyTableDeviceObject?,
                                 hdScenarioContextTable as HdScenarioContextTableDeviceObject?,
                                 hdSituationTable as HdSituationTableDeviceObject?,
