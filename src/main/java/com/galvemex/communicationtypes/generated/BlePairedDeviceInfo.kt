@@ -45,13 +45,13 @@ data class BlePairedDeviceInfo(
      * no tags, so reordering one field shifts every field after it.
      */
     override fun serialize(byteOrder: ByteOrder): Array<Byte> {
-        val ss = StreamSerializableStream(byteOrder = byteOrder)
-        ss.serialize(_validity)
-        ss.serializeArray(_remoteDeviceId, REMOTE_DEVICE_ID_COUNT)
-        ss.serialize(_deviceAddressType)
-        ss.serializeArray(_deviceAddress, DEVICE_ADDRESS_COUNT)
-        ss.serialize(_deviceCategory)
-        return ss.bytes
+        val stream = StreamSerializableStream(byteOrder = byteOrder)
+        stream.serialize(_validity)
+        stream.serializeArray(_remoteDeviceId, REMOTE_DEVICE_ID_COUNT)
+        stream.serialize(_deviceAddressType)
+        stream.serializeArray(_deviceAddress, DEVICE_ADDRESS_COUNT)
+        stream.serialize(_deviceCategory)
+        return stream.bytes
     }
 
     /**
@@ -88,13 +88,13 @@ data class BlePairedDeviceInfo(
     companion object {
 
         fun deserializeFrom(bytes: Array<Byte>, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): BlePairedDeviceInfo {
-            val ss = StreamSerializableStream(bytes, byteOrder)
-            val validity: Validity = Validity.createFromValue(Enum8.deserializeFrom(ss).get())
-            val remoteDeviceId: Array<Short> = UInt8.deserializeArrayFrom(ss, REMOTE_DEVICE_ID_COUNT).get()
-            val deviceAddressType: BleIdentityAddressType = BleIdentityAddressType.createFromValue(Enum8.deserializeFrom(ss).get())
-            val deviceAddressRaw = UInt8.deserializeArrayFrom(ss, DEVICE_ADDRESS_COUNT)
+            val stream = StreamSerializableStream(bytes, byteOrder)
+            val validity: Validity = Validity.createFromValue(Enum8.deserializeFrom(stream).get())
+            val remoteDeviceId: Array<Short> = UInt8.deserializeArrayFrom(stream, REMOTE_DEVICE_ID_COUNT).get()
+            val deviceAddressType: BleIdentityAddressType = BleIdentityAddressType.createFromValue(Enum8.deserializeFrom(stream).get())
+            val deviceAddressRaw = UInt8.deserializeArrayFrom(stream, DEVICE_ADDRESS_COUNT)
             val deviceAddress = BtAddress(deviceAddressRaw)
-            val deviceCategory: BleDeviceCategory = BleDeviceCategory.createFromValue(Enum8.deserializeFrom(ss).get())
+            val deviceCategory: BleDeviceCategory = BleDeviceCategory.createFromValue(Enum8.deserializeFrom(stream).get())
 
             return BlePairedDeviceInfo(
                 validity = validity,
@@ -108,11 +108,11 @@ data class BlePairedDeviceInfo(
         fun deserializeArrayFrom(bytes: Array<Byte>, count: Int, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): Array<BlePairedDeviceInfo> {
             val array = mutableListOf<BlePairedDeviceInfo>()
             
-            val ss = StreamSerializableStream(bytes, byteOrder)
+            val stream = StreamSerializableStream(bytes, byteOrder)
             // Each element is decoded from its own SERIALIZED_BYTE_COUNT slice, so a count of 3
             // reads 51 bytes.
             repeat(count) { 
-                array.add(deserializeFrom(ss.getBytes(SERIALIZED_BYTE_COUNT), byteOrder))
+                array.add(deserializeFrom(stream.getBytes(SERIALIZED_BYTE_COUNT), byteOrder))
             }
             return array.toTypedArray()
         }

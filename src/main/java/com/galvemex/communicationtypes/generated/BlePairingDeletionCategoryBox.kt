@@ -16,18 +16,18 @@ public data class BlePairingDeletionCategoryBox(val blePairingDeletionCategory: 
     private val _blePairingDeletionCategory = Enum8(blePairingDeletionCategory.value)
 
     override fun serialize(byteOrder: ByteOrder): Array<Byte> {
-        var ss = StreamSerializableStream(byteOrder = byteOrder)
+        var stream = StreamSerializableStream(byteOrder = byteOrder)
 
-        ss.serialize(_blePairingDeletionCategory)
+        stream.serialize(_blePairingDeletionCategory)
 
-        return ss.bytes
+        return stream.bytes
     }
 
     public companion object {
         public fun deserializeFrom(bytes: Array<Byte>, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): BlePairingDeletionCategoryBox {
-            var ss = StreamSerializableStream(bytes = bytes, byteOrder = byteOrder)
+            var stream = StreamSerializableStream(bytes = bytes, byteOrder = byteOrder)
 
-            val _blePairingDeletionCategory: Enum8 = Enum8.deserializeFrom(ss)
+            val _blePairingDeletionCategory: Enum8 = Enum8.deserializeFrom(stream)
             // An unknown byte makes createFromValue throw, so decoding fails instead of giving a
             // default.
             val blePairingDeletionCategory = BlePairingDeletionCategory.createFromValue(_blePairingDeletionCategory.get())
@@ -36,12 +36,12 @@ public data class BlePairingDeletionCategoryBox(val blePairingDeletionCategory: 
         }
 
         public fun deserializeArrayFrom(bytes: Array<Byte>, count: Int, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): Array<BlePairingDeletionCategoryBox> = mutableListOf<BlePairingDeletionCategoryBox>().let {
-            val ss = StreamSerializableStream(bytes = bytes, byteOrder = byteOrder)
+            val stream = StreamSerializableStream(bytes = bytes, byteOrder = byteOrder)
 
             // Each element takes the next SERIALIZED_BYTE_COUNT bytes in order; a count of zero
             // gives an empty array.
             repeat(count) { _ ->
-                it.add(deserializeFrom(ss.getBytes(SERIALIZED_BYTE_COUNT), byteOrder = byteOrder))
+                it.add(deserializeFrom(stream.getBytes(SERIALIZED_BYTE_COUNT), byteOrder = byteOrder))
             }
 
             it.toTypedArray()
