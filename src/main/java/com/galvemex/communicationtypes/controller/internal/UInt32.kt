@@ -11,8 +11,8 @@ class UInt32 constructor(@Contextual private val value: Number) : FixedWidthType
     fun get(): Long = rawValue.toLong()
 
     companion object {
-        const val MIN_VALUE: Long = 0.toLong()
-        const val MAX_VALUE: Long = 4294967295.toLong()
+        const val MIN_VALUE: Long = 0L
+        const val MAX_VALUE: Long = 4294967295L
         const val SIZE_BYTES: Int = 4
 
         fun deserializeFrom(stream: StreamSerializableStream): UInt32 {
