@@ -18,7 +18,7 @@ public data class AccelerometerSelfTestResult(
      * Transient keeps this wrapper out of kotlinx serialization; it is built once from the flag.
      */
     @Transient
-    private val serializer: Bool8 = Bool8(accelerometerSensorIsOk)
+    private val _accelerometerSensorIsOk: Bool8 = Bool8(accelerometerSensorIsOk)
 
     public companion object {
         // deserializeArrayFrom steps through input by this size, so it must match the byte count
@@ -45,7 +45,7 @@ public data class AccelerometerSelfTestResult(
 
     override fun serialize(byteOrder: ByteOrder): Array<Byte> {
         val stream = StreamSerializableStream(byteOrder = byteOrder)
-        stream.serialize(serializer)
+        stream.serialize(_accelerometerSensorIsOk)
         return stream.bytes
     }
 
