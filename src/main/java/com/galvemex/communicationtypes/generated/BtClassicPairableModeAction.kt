@@ -66,15 +66,15 @@ public data class BtClassicPairableModeAction(
       count: Int,
       byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN,
     ): Array<BtClassicPairableModeAction> {
-      val temp: MutableList<BtClassicPairableModeAction> = mutableListOf()
+      val items: MutableList<BtClassicPairableModeAction> = mutableListOf()
       val stream: StreamSerializableStream = StreamSerializableStream(bytes, byteOrder)
       for(i: Int in 0..(count - 1)) {
         // Each record takes the next 9 bytes of the shared stream. A count of zero gives an empty
         // array, because 0..-1 is an empty range.
-        temp.add(BtClassicPairableModeAction.deserializeFrom(stream.getBytes(SERIALIZED_BYTE_COUNT),
+        items.add(BtClassicPairableModeAction.deserializeFrom(stream.getBytes(SERIALIZED_BYTE_COUNT),
             byteOrder = byteOrder))
       }
-      return temp.toTypedArray()
+      return items.toTypedArray()
     }
   }
 }
