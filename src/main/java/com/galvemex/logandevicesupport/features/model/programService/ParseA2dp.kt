@@ -14,8 +14,8 @@ internal suspend fun CoroutineScope.parseA2dp(
     devices: Set<LDSDevice>,
     resultMap: Map<LDSDevice, ReadSamObjectResult>,
 ) {
-    val samRe = factory.a2DPFeature
-    val updatedReadA2DPResults = factory.parse(devices, samRe, resultMap)
+    val feature = factory.a2DPFeature
+    val updatedReadA2DPResults = factory.parse(devices, feature, resultMap)
     getDeviceIoInstance().privacyLogger.debug(
         TAG,
         ("All programs - Starting parsing operation - A2DP parsing".toPublic())

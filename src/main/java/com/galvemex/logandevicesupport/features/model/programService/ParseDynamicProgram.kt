@@ -14,8 +14,8 @@ internal suspend fun CoroutineScope.parseDynamicProgram(
     devices: Set<LDSDevice>,
     resultMap: Map<LDSDevice, ReadSamObjectResult>,
 ) {
-    val samRe = factory.dynamicProgramFeature
-    val updatedDynamicProgramResults = factory.parse(devices, samRe, resultMap)
+    val feature = factory.dynamicProgramFeature
+    val updatedDynamicProgramResults = factory.parse(devices, feature, resultMap)
     getDeviceIoInstance().privacyLogger.debug(
         TAG,
         ("All programs - Starting parsing operation - Dynamic Program - parsing".toPublic())

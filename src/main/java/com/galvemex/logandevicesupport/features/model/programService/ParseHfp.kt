@@ -14,8 +14,8 @@ internal suspend fun CoroutineScope.parseHfp(
     devices: Set<LDSDevice>,
     resultMap: Map<LDSDevice, ReadSamObjectResult>,
 ) {
-    val samRe = factory.hfpFeature
-    val updatedReadHfpResults = factory.parse(devices, samRe, resultMap)
+    val feature = factory.hfpFeature
+    val updatedReadHfpResults = factory.parse(devices, feature, resultMap)
     getDeviceIoInstance().privacyLogger.debug(
         TAG,
         ("All programs - Starting parsing operation - HFP parsing".toPublic())

@@ -14,8 +14,8 @@ internal suspend fun CoroutineScope.parseOap(
     devices: Set<LDSDevice>,
     resultMap: Map<LDSDevice, ReadSamObjectResult>,
 ) {
-    val samRe = factory.oapFeature
-    val updatedReadOapResults = factory.parse(devices, samRe, resultMap)
+    val feature = factory.oapFeature
+    val updatedReadOapResults = factory.parse(devices, feature, resultMap)
     getDeviceIoInstance().privacyLogger.debug(
         TAG,
         ("All programs - Starting parsing operation - OAP parsing".toPublic())

@@ -14,8 +14,8 @@ internal suspend fun CoroutineScope.parseProgramSequence(
     devices: Set<LDSDevice>,
     resultMap: Map<LDSDevice, ReadSamObjectResult>,
 ) {
-    val samRe = factory.programSequenceFeature
-    val updatedProgramSequenceResults = factory.parse(devices, samRe, resultMap)
+    val feature = factory.programSequenceFeature
+    val updatedProgramSequenceResults = factory.parse(devices, feature, resultMap)
     getDeviceIoInstance().privacyLogger.debug(
         TAG,
         ("All programs - Starting parsing operation - ProgramSequence parsing".toPublic())
