@@ -219,8 +219,8 @@ internal class DeviceDataReadRequestBuilderImpl(
                 deviceDataSetReader = deviceDataSetReader
             )
         } catch (throwable: Throwable) {
-            val thatIsOk = throwable.asDebugMessages()
-            logE("DEFINE_BUFFER_RESET", *thatIsOk)
+            val debugMessages = throwable.asDebugMessages()
+            logE("DEFINE_BUFFER_RESET", *debugMessages)
             when (throwable) {
                 is NoCachedLastReadChargingPeriodException -> {
                     val localChargingPeriodSeqNo = lastSeqNoNullable(
