@@ -245,8 +245,8 @@ internal class BatteryStateFeatureImpl(
             }
 
             // only log when the charge differs from the last known value
-            val currentInvoiceValue = previousValue[device]?.getOrNull()
-            if (currentInvoiceValue != batteryStateOfCharge) {
+            val previousStateOfCharge = previousValue[device]?.getOrNull()
+            if (previousStateOfCharge != batteryStateOfCharge) {
                 logger.debug(
                     TAG,
                     *methodLog,
