@@ -17,8 +17,8 @@ class UInt32 constructor(@Contextual private val value: Number) : FixedWidthType
 
         fun deserializeFrom(stream: StreamSerializableStream): UInt32 {
             val bytes = stream.getBytes(SIZE_BYTES)
-            val byteArr = bytes.toNumber(stream.byteOrder)
-            return UInt32(byteArr)
+            val rawValue = bytes.toNumber(stream.byteOrder)
+            return UInt32(rawValue)
         }
 
         // Reads count values back to back, four bytes each; a zero or negative count yields an

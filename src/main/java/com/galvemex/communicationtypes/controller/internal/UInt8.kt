@@ -17,8 +17,8 @@ class UInt8 constructor(@Contextual private val value: Number) : FixedWidthType(
 
         fun deserializeFrom(stream: StreamSerializableStream): UInt8 {
             val bytes = stream.getBytes(SIZE_BYTES)
-            val byteArr = bytes.toNumber(stream.byteOrder)
-            return UInt8(byteArr)
+            val rawValue = bytes.toNumber(stream.byteOrder)
+            return UInt8(rawValue)
         }
 
         // Consumes one byte per element in stream order; a count of zero or less returns an empty
