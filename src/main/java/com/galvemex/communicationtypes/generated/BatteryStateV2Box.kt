@@ -26,7 +26,7 @@ data class BatteryStateV2Box(
 
     override fun serialize(byteOrder: ByteOrder): Array<Byte> {
         val stream = StreamSerializableStream(byteOrder = byteOrder)
-        stream.serialize((_batteryStateV2 as com.galvemex.communicationtypes.controller.internal.StreamSerializable))
+        stream.serialize(_batteryStateV2)
         return stream.bytes
     }
 
