@@ -39,8 +39,8 @@ data class BatteryStateV2Box(
         fun deserializeFrom(bytes: Array<Byte>, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): BatteryStateV2Box {
             val stream = StreamSerializableStream(bytes = bytes, byteOrder = byteOrder)
             val _batteryStateV2 = com.galvemex.communicationtypes.controller.internal.Enum8.deserializeFrom(stream).get()
-            val v_batteryStateV2 = BatteryStateV2.createFromValue(_batteryStateV2)
-            return BatteryStateV2Box(batteryStateV2 = v_batteryStateV2)
+            val batteryStateV2 = BatteryStateV2.createFromValue(_batteryStateV2)
+            return BatteryStateV2Box(batteryStateV2 = batteryStateV2)
         }
 
         fun deserializeArrayFrom(bytes: Array<Byte>, count: Int, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): Array<BatteryStateV2Box> {

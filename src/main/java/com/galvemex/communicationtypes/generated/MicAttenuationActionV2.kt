@@ -34,18 +34,18 @@ public val attenuation: BinaryControl
      * the same order.
      */
     override fun serialize(byteOrder: com.galvemex.communicationtypes.controller.ByteOrder): Array<kotlin.Byte> {
-        val serializable_stream = StreamSerializableStream(byteOrder = byteOrder)
-        serializable_stream.serialize(this._silent)
-        serializable_stream.serialize(this._attenuation)
-        return serializable_stream.bytes
+        val stream = StreamSerializableStream(byteOrder = byteOrder)
+        stream.serialize(this._silent)
+        stream.serialize(this._attenuation)
+        return stream.bytes
     }
     
     public companion object {
         public fun deserializeFrom(bytes: Array<kotlin.Byte>, byteOrder: com.galvemex.communicationtypes.controller.ByteOrder = com.galvemex.communicationtypes.controller.ByteOrder.LITTLE_ENDIAN): com.galvemex.communicationtypes.generated.MicAttenuationActionV2 {
-            val serializable_stream = StreamSerializableStream(bytes = bytes, byteOrder = byteOrder)
+            val stream = StreamSerializableStream(bytes = bytes, byteOrder = byteOrder)
             return com.galvemex.communicationtypes.generated.MicAttenuationActionV2(
-                silent = Bool8.deserializeFrom(serializable_stream).get(), 
-                attenuation = com.galvemex.communicationtypes.generated.BinaryControl.createFromValue(value = Enum8.deserializeFrom(serializable_stream).get())
+                silent = Bool8.deserializeFrom(stream).get(), 
+                attenuation = com.galvemex.communicationtypes.generated.BinaryControl.createFromValue(value = Enum8.deserializeFrom(stream).get())
             )
         }
         
@@ -54,12 +54,12 @@ public val attenuation: BinaryControl
          * 6 bytes with count 3 give instances from bytes 0-1, 2-3 and 4-5.
          */
         public fun deserializeArrayFrom(bytes: Array<kotlin.Byte>, count: Int, byteOrder: com.galvemex.communicationtypes.controller.ByteOrder = com.galvemex.communicationtypes.controller.ByteOrder.LITTLE_ENDIAN): Array<com.galvemex.communicationtypes.generated.MicAttenuationActionV2> {
-            val deserialized_list = mutableListOf<com.galvemex.communicationtypes.generated.MicAttenuationActionV2>()
-            var remainingBytes = StreamSerializableStream(bytes = bytes, byteOrder = byteOrder)
+            val deserializedList = mutableListOf<com.galvemex.communicationtypes.generated.MicAttenuationActionV2>()
+            var stream = StreamSerializableStream(bytes = bytes, byteOrder = byteOrder)
             repeat(count) {
-                deserialized_list.add(deserializeFrom(remainingBytes.getBytes(MicAttenuationActionV2.SERIALIZED_BYTE_COUNT), byteOrder))
+                deserializedList.add(deserializeFrom(stream.getBytes(MicAttenuationActionV2.SERIALIZED_BYTE_COUNT), byteOrder))
             }
-            return deserialized_list.toTypedArray()
+            return deserializedList.toTypedArray()
         }
         
         /** The number of bytes a serialized instance needs.

@@ -21,12 +21,12 @@ data class ProgramInstanceKey(
     @Transient private val _instanceNr: UInt8 = UInt8(instanceNr)
 
     override fun serialize(byteOrder: ByteOrder): Array<Byte> {
-        val collectedBytes = StreamSerializableStream(byteOrder = byteOrder)
+        val stream = StreamSerializableStream(byteOrder = byteOrder)
         // Write order must match the read order in deserializeFrom: program type first, then
         // instance number.
-        collectedBytes.serialize(_programType)
-        collectedBytes.serialize(_instanceNr)
-        return collectedBytes.bytes
+        stream.serialize(_programType)
+        stream.serialize(_instanceNr)
+        return stream.bytes
     }
 
     companion object {
@@ -36,14 +36,14 @@ data class ProgramInstanceKey(
         const val SERIALIZED_BYTE_COUNT: Int = 2
 
         fun deserializeFrom(bytes: Array<Byte>, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): ProgramInstanceKey {
-            val collectedBytes = StreamSerializableStream(bytes, byteOrder)
+            val stream = StreamSerializableStream(bytes, byteOrder)
 
-            val programType_value = UInt8.deserializeFrom(collectedBytes)
-            val programType = ProgramType(programType_value)
-            val instanceNr_value = UInt8.deserializeFrom(collectedBytes).get()
+            val rawProgramType = UInt8.deserializeFrom(stream)
+            val programType = ProgramType(rawProgramType)
+            val instanceNr = UInt8.deserializeFrom(stream).get()
             return ProgramInstanceKey(
                 programType = programType,
-                instanceNr = instanceNr_value
+                instanceNr = instanceNr
             )
         }
 

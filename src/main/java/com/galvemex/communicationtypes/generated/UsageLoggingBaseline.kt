@@ -84,8 +84,8 @@ public data class UsageLoggingBaseline constructor(
                                    byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): UsageLoggingBaseline {
             val stream = StreamSerializableStream(bytes, byteOrder = byteOrder)
 
-            val startTime_Raw = UInt8.deserializeArrayFrom(stream, START_TIME_COUNT)
-            val startTime: TimeStampGuid = TimeStampGuid(startTime_Raw)
+            val rawStartTime = UInt8.deserializeArrayFrom(stream, START_TIME_COUNT)
+            val startTime: TimeStampGuid = TimeStampGuid(rawStartTime)
 
             // A UInt32 can exceed Int.MAX_VALUE, hence Long; UInt16 values fit in Int.
             val secondsOfUsage: Long = UInt32.deserializeFrom(stream).get()

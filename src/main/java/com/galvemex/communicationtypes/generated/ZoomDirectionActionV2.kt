@@ -37,8 +37,8 @@ data class ZoomDirectionActionV2(val silent: Boolean, val direction: Direction) 
             val _silent = Bool8.deserializeFrom(this)
             val silent = _silent.get()
             
-            val tmp_direction = com.galvemex.communicationtypes.controller.internal.Enum8.deserializeFrom(this)
-            val direction = Direction.createFromValue(tmp_direction.get())
+            val rawDirection = com.galvemex.communicationtypes.controller.internal.Enum8.deserializeFrom(this)
+            val direction = Direction.createFromValue(rawDirection.get())
             
             ZoomDirectionActionV2(silent, direction)
         }
