@@ -19,10 +19,10 @@ data class DeviceNames(
     @Transient private val _bleDeviceName: Array<UInt8> = bleDeviceName.rawValue
 
     override fun serialize(byteOrder: ByteOrder): Array<Byte> {
-        val serialized = StreamSerializableStream(byteOrder = byteOrder)
-        serialized.serializeArray(_deviceName, DEVICE_NAME_COUNT)
-        serialized.serializeArray(_bleDeviceName, BLE_DEVICE_NAME_COUNT)
-        return serialized.getBytes()
+        val stream = StreamSerializableStream(byteOrder = byteOrder)
+        stream.serializeArray(_deviceName, DEVICE_NAME_COUNT)
+        stream.serializeArray(_bleDeviceName, BLE_DEVICE_NAME_COUNT)
+        return stream.getBytes()
     }
 
     companion object {
@@ -31,17 +31,17 @@ data class DeviceNames(
         const val SERIALIZED_BYTE_COUNT: Int = 80
 
         fun deserializeFrom(bytes: Array<Byte>, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): DeviceNames {
-            val serialized = StreamSerializableStream(bytes, byteOrder)
-            val deviceName = Utf8String(UInt8.deserializeArrayFrom(serialized, DEVICE_NAME_COUNT))
-            val bleDeviceName = Utf8String(UInt8.deserializeArrayFrom(serialized, BLE_DEVICE_NAME_COUNT))
+            val stream = StreamSerializableStream(bytes, byteOrder)
+            val deviceName = Utf8String(UInt8.deserializeArrayFrom(stream, DEVICE_NAME_COUNT))
+            val bleDeviceName = Utf8String(UInt8.deserializeArrayFrom(stream, BLE_DEVICE_NAME_COUNT))
             return DeviceNames(deviceName, bleDeviceName)
         }
 
         fun deserializeArrayFrom(bytes: Array<Byte>, count: Int, byteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN): Array<DeviceNames> {
             val deserialized = mutableListOf<DeviceNames>()
-            val serialized = StreamSerializableStream(bytes, byteOrder)
+            val stream = StreamSerializableStream(bytes, byteOrder)
             for (i in 0 until count) {
-                deserialized.add(deserializeFrom(serialized.getBytes(SERIALIZED_BYTE_COUNT), byteOrder))
+                deserialized.add(deserializeFrom(stream.getBytes(SERIALIZED_BYTE_COUNT), byteOrder))
             }
             return deserialized.toTypedArray()
         }

@@ -21,12 +21,12 @@ public data class RollingLogsBox(
     private val _logs = Enum32(logs.value)
 
     override fun serialize(byteOrder: ByteOrder) : Array<Byte> {
-        val result = StreamSerializableStream(byteOrder = byteOrder)
+        val stream = StreamSerializableStream(byteOrder = byteOrder)
 
         // This is the only field, so the output is exactly SERIALIZED_BYTE_COUNT (4) bytes.
-        result.serialize(_logs)
+        stream.serialize(_logs)
 
-        return result.getBytes()
+        return stream.getBytes()
     }
 
     public companion object {

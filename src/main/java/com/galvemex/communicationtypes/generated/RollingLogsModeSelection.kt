@@ -29,15 +29,15 @@ public data class RollingLogsModeSelection(
     private val _mode = Enum8(mode.value)
 
     override fun serialize(byteOrder: ByteOrder) : Array<Byte> {
-        val result = StreamSerializableStream(byteOrder = byteOrder)
+        val stream = StreamSerializableStream(byteOrder = byteOrder)
 
         // Logs must be written before mode because deserializeFrom reads them in this order. The 4
         // bytes plus 1 byte give the 5 of SERIALIZED_BYTE_COUNT.
-        result.serialize(_logs)
+        stream.serialize(_logs)
 
-        result.serialize(_mode)
+        stream.serialize(_mode)
 
-        return result.getBytes()
+        return stream.getBytes()
     }
 
     public companion object {

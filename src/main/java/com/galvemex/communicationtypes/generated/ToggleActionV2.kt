@@ -22,12 +22,12 @@ data class ToggleActionV2(
   private val _increment: com.galvemex.communicationtypes.controller.internal.SInt8 = com.galvemex.communicationtypes.controller.internal.SInt8(increment)
 
   override fun serialize(byteOrder: ByteOrder): Array<Byte> {
-    val _stream = StreamSerializableStream(byteOrder = byteOrder)
+    val stream = StreamSerializableStream(byteOrder = byteOrder)
     // Write order is the wire layout (silent, then increment) and must match the read order in
     // deserializeFrom.
-    _stream.serialize(_silent)
-    _stream.serialize(_increment)
-    return _stream.bytes
+    stream.serialize(_silent)
+    stream.serialize(_increment)
+    return stream.bytes
   }
 
   override fun toString(): String = "ToggleActionV2(silent=$silent, increment=${increment.toInt()})"
