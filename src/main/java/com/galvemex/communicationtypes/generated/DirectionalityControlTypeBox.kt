@@ -40,9 +40,7 @@ public data class DirectionalityControlTypeBox(public val directionalityControlT
 
             // A byte matching no DirectionalityControlType constant throws here through
             // createFromValue.
-            val directionalityControlTypeBox: DirectionalityControlTypeBox = DirectionalityControlTypeBox(directionalityControlType = DirectionalityControlType.createFromValue(directionalityControlType.get()))
-
-            return directionalityControlTypeBox
+            return DirectionalityControlTypeBox(directionalityControlType = DirectionalityControlType.createFromValue(directionalityControlType.get()))
         }
 
         public fun deserializeArrayFrom(

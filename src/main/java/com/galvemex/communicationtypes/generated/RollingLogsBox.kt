@@ -49,9 +49,7 @@ public data class RollingLogsBox(
                     RollingLogs.createFromValue(Enum32.deserializeFrom(
                             byteStream).get())
 
-            val result = RollingLogsBox(logs)
-
-            return result
+            return RollingLogsBox(logs)
         }
 
         /**

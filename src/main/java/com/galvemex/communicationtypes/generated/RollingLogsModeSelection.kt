@@ -67,9 +67,7 @@ public data class RollingLogsModeSelection(
                     RollingLogsState.createFromValue(Enum8.deserializeFrom(
                             byteStream).get())
 
-            val result = RollingLogsModeSelection(logs, mode)
-
-            return result
+            return RollingLogsModeSelection(logs, mode)
         }
 
         /**
