@@ -169,13 +169,13 @@ internal class DirectionalityControlFeatureImpl(devices: Set<LDSDevice>) :
      * The key is used as an index into the config table. An undefined key, a table not yet read,
      * or an index past its end all yield false. The return inside let leaves isEnabled directly.
      */
-    fun isEnabled(activeScenarioContextForiegnKey: ForeignKey): Boolean {
-        if (activeScenarioContextForiegnKey == ForeignKey.undefined) return false
+    fun isEnabled(activeScenarioContextForeignKey: ForeignKey): Boolean {
+        if (activeScenarioContextForeignKey == ForeignKey.undefined) return false
 
         return try {
             directionalityControlConfigTable?.let {
                 deviceIoInstance.privacyLogger.debug(TAG, "Directionality Config Table - ${it.content}".toPublic())
-                val directionalityConfig = it.content[activeScenarioContextForiegnKey.value]
+                val directionalityConfig = it.content[activeScenarioContextForeignKey.value]
                 return directionalityConfig.directionalityControlType != DirectionalityControlType.NONE
             } ?: false
         } catch (exception: IndexOutOfBoundsException) {
