@@ -297,15 +297,15 @@ class RemoteControlImpl internal constructor(
         val left = newApplicableSides.lvalue
         val right = newApplicableSides.rvalue
 
-        val paired2 = BinauralOptionalPairedDevice(left, right)
+        val binauralPairedDevice = BinauralOptionalPairedDevice(left, right)
 
         val presetCallback = presetLocalizationCallback?.let { PresetPurposeLocalizationCallbackGlue(it) }
 
         val connected = newApplicableSides.map { it?.device?.deviceDescriptor?.serialNr }
 
         // A set, so two equal serials are logged once. This list is used only for logging.
-        val serialsStringArray = setOfNotNull(connected.lvalue, connected.rvalue)
-        val serials: List<SerialNumber> = serialsStringArray.map { SerialNumber(it) }
+        val serialStrings = setOfNotNull(connected.lvalue, connected.rvalue)
+        val serials: List<SerialNumber> = serialStrings.map { SerialNumber(it) }
 
         appLogger.logMessage(
             MessageSeverity.DEBUG,
@@ -315,7 +315,7 @@ class RemoteControlImpl internal constructor(
             Public("].")
         )
 
-        remoteControlService.initializeRemoteControlComponentAsync(paired2, presetCallback, initializeWithFitting)
+        remoteControlService.initializeRemoteControlComponentAsync(binauralPairedDevice, presetCallback, initializeWithFitting)
     }
 
     private fun setupDataStore(pairedDevices: SideRelated.Individual<RCDevice?>, callingFunctionName: String): Boolean {
