@@ -41,14 +41,14 @@ data class Interval(
      */
     internal fun intersectionOrNull(other: Interval): Interval? {
         if (!isConnected(other)) return null
-        val compareTo = this.start.compareTo(other.start)
-        val compareTo1 = this.end.compareTo(other.end)
+        val startComparison = this.start.compareTo(other.start)
+        val endComparison = this.end.compareTo(other.end)
         return when {
             // This lies inside other, so this is returned unchanged.
-            compareTo >= 0 && compareTo1 <= 0 -> this
-            compareTo > 0 || compareTo1 < 0 -> Interval.of(
-                (if (compareTo >= 0) this.start else other.start),
-                (if (compareTo1 <= 0) this.end else other.end)
+            startComparison >= 0 && endComparison <= 0 -> this
+            startComparison > 0 || endComparison < 0 -> Interval.of(
+                (if (startComparison >= 0) this.start else other.start),
+                (if (endComparison <= 0) this.end else other.end)
             )
             else -> other
         }
