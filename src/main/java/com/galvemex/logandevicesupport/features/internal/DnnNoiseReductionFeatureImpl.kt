@@ -81,8 +81,8 @@ class DnnNoiseReductionFeatureImpl(devices: Set<LDSDevice>) : SideIndependentFea
         // reported no error.
         val objectResult = response.responses.find { it.objectId == DeviceObjectId.DNN_NOISE_REDUCTION_CONTROL.value }
             ?: return LDSResult.Failure(LDSError.DeviceIOError(DeviceIOErrorReason.SamObjectNotFoundInReadResult))
-        val object1: AbsoluteStrength = AbsoluteStrength.deserializeFrom(objectResult.payload.toTypedArray())
-        return LDSResult.Success(object1.strength.value)
+        val noiseReductionStrength: AbsoluteStrength = AbsoluteStrength.deserializeFrom(objectResult.payload.toTypedArray())
+        return LDSResult.Success(noiseReductionStrength.strength.value)
     }
 
     /**
