@@ -188,10 +188,10 @@ class HIStateFactory {
                 )
 
                 // The ghost mapping's classes and programTypes are parallel lists.
-                val classifierClasses1 = ghostAutomatClassToProgramTypeMapping?.content?.classes?.toList() ?: emptyList()
+                val ghostMappedClasses = ghostAutomatClassToProgramTypeMapping?.content?.classes?.toList() ?: emptyList()
                 val indexGhostMapped = if (maxClassifierClasses == null) -1 else getIndexOfClassifierClass(
                     classifierClassToMatch = maxClassifierClasses,
-                    classifierClasses = classifierClasses1
+                    classifierClasses = ghostMappedClasses
                 )
 
                 val ghostProgramId = ghostAutomatClassToProgramTypeMapping?.content?.programTypes?.getOrNull(indexGhostMapped)?.toInt()
