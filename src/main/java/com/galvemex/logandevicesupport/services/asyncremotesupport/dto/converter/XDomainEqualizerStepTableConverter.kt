@@ -57,7 +57,7 @@ internal class XDomainEqualizerStepTableConverter {
             val returnDataList = mutableListOf<DeviceObject>()
 
             // Every collected byte becomes an action marked both valid and enabled.
-            val bitLists1 = bitLists.map {
+            val xDomEqActions = bitLists.map {
                 XDomEqAction(
                     true,
                     it,
@@ -66,7 +66,7 @@ internal class XDomainEqualizerStepTableConverter {
             }.toTypedArray()
 
             val setXDomEqAction = SetXDomEqActionDeviceObject(
-                bitLists1
+                xDomEqActions
             )
 
             // On success the action object comes first, followed by one step table per group from
