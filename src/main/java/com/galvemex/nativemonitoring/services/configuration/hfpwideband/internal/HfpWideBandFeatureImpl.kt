@@ -141,7 +141,7 @@ internal class HfpWideBandFeatureImpl(
             }
 
         val hfpSupportWideBandSpeech = HfpSupportWideBandSpeech(isHfpWideBandEnabled)
-        val result2 =
+        val phoneEarSideResult =
             writeHfpWideBand(
                 device = phoneDevice,
                 hfpSupportWideBandSpeech = hfpSupportWideBandSpeech,
@@ -155,7 +155,7 @@ internal class HfpWideBandFeatureImpl(
             phoneEarSideDevice = phoneDevice,
             hfpSupportWideBandSpeech = hfpSupportWideBandSpeech,
         )
-        return result2
+        return phoneEarSideResult
     }
 
     private suspend fun writeHfpWideBand(
