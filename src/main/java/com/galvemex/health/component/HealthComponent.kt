@@ -239,7 +239,7 @@ class HealthComponent(
             deviceManager = deviceManager,
             syncController = dataSyncServiceInternal
         )
-        (healthServiceInternal as HealthServiceInternalImpl).addEventListener(this)
+        healthServiceInternal.addEventListener(this)
         // Runs on the handler dispatcher after construction returns. Phone ear data is read before
         // the health profile is sent, because both steps run in sequence in one coroutine.
         launch {
