@@ -9,16 +9,7 @@ import com.galvemex.logandevicesupport.device.LDSDevice
 import com.galvemex.logandevicesupport.features.common.LDSResult
 import com.galvemex.logandevicesupport.features.common.ReadSamObjectResult
 import com.galvemex.logandevicesupport.features.interfaces.FeatureState
-import com.galvemex.logandevicesupport.features.internal.AmbientBalanceFeatureImpl
-import com.galvemex.logandevicesupport.features.internal.BatteryFeatureImpl
-import com.galvemex.logandevicesupport.features.internal.EMonitoringFeatureImpl
-import com.galvemex.logandevicesupport.features.internal.EqualizerFeatureImpl
 import com.galvemex.logandevicesupport.features.internal.FeatureProvider
-import com.galvemex.logandevicesupport.features.internal.HiStateFeatureImpl
-import com.galvemex.logandevicesupport.features.internal.HiUsageFeatureImpl
-import com.galvemex.logandevicesupport.features.internal.MicAttenuationFeatureImpl
-import com.galvemex.logandevicesupport.features.internal.SupportedAdjustmentsFeatureImpl
-import com.galvemex.logandevicesupport.features.internal.VolumeFeatureImpl
 import com.galvemex.logandevicesupport.features.model.eMonitoring.EMonitoringPayload
 import com.galvemex.logandevicesupport.features.model.eMonitoring.WearingTimePayload
 import com.galvemex.logandevicesupport.features.model.programService.ProgramInstance
@@ -67,23 +58,23 @@ internal class LoganMonitoringServiceImpl(deviceConnectionStateProvider: DeviceC
 
     // Features
     private val hiStateFeature =
-        addFeature(FeatureProvider.getHiStateFeature(devices)) as HiStateFeatureImpl
+        addFeature(FeatureProvider.getHiStateFeature(devices))
     private val hiUsageFeature =
-        addFeature(FeatureProvider.getHiUsageFeature(devices)) as HiUsageFeatureImpl
+        addFeature(FeatureProvider.getHiUsageFeature(devices))
     private val eMonitoringFeatureImpl =
-    addFeature(FeatureProvider.getEMonitoringFeature(devices)) as EMonitoringFeatureImpl
+    addFeature(FeatureProvider.getEMonitoringFeature(devices))
     private val ambientBalanceFeature =
-        addFeature(FeatureProvider.getAmbientBalanceFeature(devices, serviceIdentifier)) as AmbientBalanceFeatureImpl
+        addFeature(FeatureProvider.getAmbientBalanceFeature(devices, serviceIdentifier))
     private val micAttenuationFeature =
-        addFeature(FeatureProvider.getMicAttenuationFeature(devices,  serviceIdentifier)) as MicAttenuationFeatureImpl
+        addFeature(FeatureProvider.getMicAttenuationFeature(devices,  serviceIdentifier))
     private val volumeFeature =
-        addFeature(FeatureProvider.getVolumeFeature(devices, serviceIdentifier)) as VolumeFeatureImpl
+        addFeature(FeatureProvider.getVolumeFeature(devices, serviceIdentifier))
     private val batteryFeature =
-        addFeature(FeatureProvider.getBatteryFeature(devices, serviceIdentifier)) as BatteryFeatureImpl
+        addFeature(FeatureProvider.getBatteryFeature(devices, serviceIdentifier))
     private val supportedAdjustmentsFeature =
-        addFeature(FeatureProvider.getSupportedAdjustmentsFeature(devices, serviceIdentifier)) as SupportedAdjustmentsFeatureImpl
+        addFeature(FeatureProvider.getSupportedAdjustmentsFeature(devices, serviceIdentifier))
     private val equalizerFeature =
-        addFeature(FeatureProvider.getEqualizerFeature(devices, serviceIdentifier)) as EqualizerFeatureImpl
+        addFeature(FeatureProvider.getEqualizerFeature(devices, serviceIdentifier))
 
     private val programStateManager =
         ProgramStateProvider.getProgramStateManager(devices)

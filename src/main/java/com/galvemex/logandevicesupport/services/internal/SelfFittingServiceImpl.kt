@@ -45,19 +45,19 @@ internal class SelfFittingServiceImpl(
     val serviceIdentifier = "selfFittingService"
 
     override val acousticMuteFeature: AcousticMuteFeatureImpl =
-        addFeature(FeatureProvider.getAcousticMuteFeature(devices)) as AcousticMuteFeatureImpl
+        addFeature(FeatureProvider.getAcousticMuteFeature(devices))
 
     override val fittingIdFeature: FittingIdFeatureImpl =
-        addFeature(FeatureProvider.getFittingIdFeature(devices)) as FittingIdFeatureImpl
+        addFeature(FeatureProvider.getFittingIdFeature(devices))
 
     override val equalizerFeature =
-        addFeature(FeatureProvider.getEqualizerFeature(devices, serviceIdentifier)) as EqualizerFeatureImpl
+        addFeature(FeatureProvider.getEqualizerFeature(devices, serviceIdentifier))
 
     override val aasSignalLevelFeature: AasSignalLevelFeature =
-        addFeature(FeatureProvider.getAasSignalFeature(devices)) as AasSignalLevelFeature
+        addFeature(FeatureProvider.getAasSignalFeature(devices))
 
     override val otcDeviceConfigFeature: OtcDeviceConfigFeatureImpl =
-        addFeature(FeatureProvider.getOtcDeviceConfigFeature(devices)) as OtcDeviceConfigFeatureImpl
+        addFeature(FeatureProvider.getOtcDeviceConfigFeature(devices))
 
     private val observerTokens = mutableListOf<ObserverToken>()
 

@@ -84,16 +84,16 @@ internal class ProgramServiceImpl(
     init {
         programSequenceFeature = super.addFeature(
             FeatureProvider.getProgramSequenceFeature(devices)
-        ) as ProgramSequenceFeatureImpl
+        )
         a2DPFeature = super.addFeature(
             FeatureProvider.getA2DPFeature(devices)
-        ) as A2DPFeatureImpl
+        )
         dynamicProgramFeature = super.addFeature(
             FeatureProvider.getDynamicProgramFeature(devices)
-        ) as DynamicProgramFeatureImpl
+        )
         optionalAppProgramFeature = super.addFeature(
             FeatureProvider.getOptionalAppProgramFeature(devices)
-        ) as OptionalAppProgramFeatureImpl
+        )
         // The battery feature is registered like the others but kept private; it only decides
         // which devices are skipped during optional program writes.
         batteryFeature = super.addFeature(
@@ -101,7 +101,7 @@ internal class ProgramServiceImpl(
                 devices,
                 serviceIdentifier
             )
-        ) as BatteryFeatureImpl
+        )
         programInstanceFactory =
             FeatureProvider.getProgramInstanceFactory(devices, serviceIdentifier)
         programStateManager = ProgramStateProvider.getProgramStateManager(devices)
