@@ -34,7 +34,6 @@ class CompositeReadOperation<T>(
 		.map { ReadOperation(it, samFeature, samReadObjectRequests) }
 
 	override fun onComplete() {
-		val operations = operations
 		// LinkedHashMap keeps results in operation order, which follows the iteration order of
 		// devices.
 		val results: MutableMap<LDSDevice, LDSResult<T>> = LinkedHashMap()

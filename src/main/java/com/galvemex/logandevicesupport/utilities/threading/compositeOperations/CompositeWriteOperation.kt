@@ -29,7 +29,6 @@ class CompositeWriteOperation(
 		.map { WriteOperation(it, samWriteObjectRequests) }
 
 	override fun onComplete() {
-		val operations = operations
 		val results: MutableMap<LDSDevice, LDSResult<Unit>> = LinkedHashMap()
 		operations.forEach {
 			val device = it.device
