@@ -10,11 +10,11 @@ import kotlinx.coroutines.flow.FlowCollector
  * dropped.
  */
 internal class DifferentVolumeRangeFilterCollector<T>(
-    private val `$this_differentVolumeRangeFilter`: FlowCollector<T>
+    private val collector: FlowCollector<T>
 ) : FlowCollector<T> {
     /**
      * A value that is not a Map fails this cast, so T must be a range map.
      */
     @Suppress("UNCHECKED_CAST")
-    override suspend fun emit(value: T) = if ((value as Map<HiSide, PropertyRange>).hasDifferentSideValues()) `$this_differentVolumeRangeFilter`.emit(value) else Unit
+    override suspend fun emit(value: T) = if ((value as Map<HiSide, PropertyRange>).hasDifferentSideValues()) collector.emit(value) else Unit
 }

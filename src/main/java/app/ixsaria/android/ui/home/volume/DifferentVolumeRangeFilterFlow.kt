@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * sides differ.
  */
 internal class DifferentVolumeRangeFilterFlow(
-    private val `$this$differentVolumeRangeFilter`: Flow<Map<HiSide, PropertyRange>>
+    private val upstream: Flow<Map<HiSide, PropertyRange>>
 ) : Flow<Map<HiSide, PropertyRange>> {
-    override suspend fun collect(collector: FlowCollector<Map<HiSide, PropertyRange>>) = `$this$differentVolumeRangeFilter`.collect(DifferentVolumeRangeFilterCollector<Map<HiSide, PropertyRange>>(collector))
+    override suspend fun collect(collector: FlowCollector<Map<HiSide, PropertyRange>>) = upstream.collect(DifferentVolumeRangeFilterCollector<Map<HiSide, PropertyRange>>(collector))
 }

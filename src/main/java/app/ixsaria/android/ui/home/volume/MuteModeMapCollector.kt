@@ -6,7 +6,7 @@ import app.ixsaria.domain.models.toHiMuteMode
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class MuteModeMapCollector<T>(
-    private val `$this_muteModeMap`: FlowCollector<HiMuteMode>
+    private val collector: FlowCollector<HiMuteMode>
 ) : FlowCollector<T> {
     /**
      * A value that is not a Map fails the cast; each map gives exactly one mute mode.
@@ -14,6 +14,6 @@ internal class MuteModeMapCollector<T>(
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: T) {
         val muteMode = (value as Map<HiSide, Boolean>).toHiMuteMode
-        return `$this_muteModeMap`.emit(muteMode)
+        return collector.emit(muteMode)
     }
 }

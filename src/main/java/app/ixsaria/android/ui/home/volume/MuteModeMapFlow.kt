@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * deduplicating.
  */
 internal class MuteModeMapFlow(
-    private val `$this$muteModeMap`: Flow<Map<HiSide, Boolean>>
+    private val upstream: Flow<Map<HiSide, Boolean>>
 ) : Flow<HiMuteMode> {
-    override suspend fun collect(collector: FlowCollector<HiMuteMode>) = `$this$muteModeMap`.collect(MuteModeMapCollector<Map<HiSide, Boolean>>(collector))
+    override suspend fun collect(collector: FlowCollector<HiMuteMode>) = upstream.collect(MuteModeMapCollector<Map<HiSide, Boolean>>(collector))
 }

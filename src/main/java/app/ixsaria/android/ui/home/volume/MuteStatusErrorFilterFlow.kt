@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each collect runs the wrapped flow and hands only its failure responses to the collector.
  */
 internal class MuteStatusErrorFilterFlow(
-    val `$this$specialFilter`: Flow<HiActionResponse>
+    val upstream: Flow<HiActionResponse>
 ) : Flow<HiActionResponse> {
-    override suspend fun collect(collector: FlowCollector<HiActionResponse>) = `$this$specialFilter`.collect(MuteStatusErrorFilterCollector<HiActionResponse>(collector))
+    override suspend fun collect(collector: FlowCollector<HiActionResponse>) = upstream.collect(MuteStatusErrorFilterCollector<HiActionResponse>(collector))
 }

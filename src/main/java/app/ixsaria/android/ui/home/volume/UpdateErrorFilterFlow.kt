@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Yields just the failures of the wrapped response flow, collecting it again on each collect.
  */
 internal class UpdateErrorFilterFlow(
-    val `$this$specialFilter`: Flow<HiActionResponse>
+    val upstream: Flow<HiActionResponse>
 ) : Flow<HiActionResponse> {
-    override suspend fun collect(collector: FlowCollector<HiActionResponse>) = `$this$specialFilter`.collect(UpdateErrorFilterCollector<HiActionResponse>(collector))
+    override suspend fun collect(collector: FlowCollector<HiActionResponse>) = upstream.collect(UpdateErrorFilterCollector<HiActionResponse>(collector))
 }
