@@ -3,12 +3,12 @@ package app.ixsaria.android.ui.common.hierrorhandling
 import app.ixsaria.ui.common.ui.common.connection.HiConnectingToggleable
 
 /**
- * Wraps receiver.stopHiConnecting() as a no-argument () -> Unit callback and does nothing else.
+ * Wraps connectingToggleable.stopHiConnecting() as a no-argument () -> Unit callback and does nothing else.
  */
 internal class IncompatibleDevicesStopHiConnecting(
-    private val receiver: HiConnectingToggleable
+    private val connectingToggleable: HiConnectingToggleable
 ) : () -> Unit {
     override fun invoke() {
-        receiver.stopHiConnecting()
+        connectingToggleable.stopHiConnecting()
     }
 }
