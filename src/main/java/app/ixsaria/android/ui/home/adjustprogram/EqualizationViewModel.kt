@@ -57,8 +57,8 @@ class EqualizationViewModel @Inject constructor(
         bassHandler.isAvailableFlow,
         middleHandler.isAvailableFlow,
         trebleHandler.isAvailableFlow
-    ) { isAvailable1, isAvailable2, isAvailable3 ->
-        isAvailable1 && isAvailable2 && isAvailable3
+    ) { isBassAvailable, isMiddleAvailable, isTrebleAvailable ->
+        isBassAvailable && isMiddleAvailable && isTrebleAvailable
     }.distinctUntilChanged()
 
     /**
