@@ -79,7 +79,6 @@ class DebugEventLoggerFragment : Hilt_DebugEventLoggerFragment() {
             // The field text lives in this remembered state so that typing shows at once. The view
             // model gets each query only to filter items.
             val searchKeyState: MutableState<String> = remember { mutableStateOf("") }
-            val modifier2 = Modifier.fillMaxWidth().padding(horizontal = FenixSpaces.spacing16dp).padding(bottom = FenixSpaces.spacing16dp)
             OutlinedTextField(
                 value = searchKeyState.value,
                 onValueChange = { query ->
@@ -87,7 +86,7 @@ class DebugEventLoggerFragment : Hilt_DebugEventLoggerFragment() {
                     viewModel.search(query)
                 },
                 label = { debugEventLoggerLabel() },
-                modifier = modifier2,
+                modifier = Modifier.fillMaxWidth().padding(horizontal = FenixSpaces.spacing16dp).padding(bottom = FenixSpaces.spacing16dp),
                 trailingIcon = { logsTrailingIcon(searchKeyState) }
             )
 
