@@ -6,10 +6,10 @@ class AvailableFilterCollector(
     private val collector: FlowCollector<Boolean>
 ) : FlowCollector<Boolean> {
 
-    override suspend fun emit(t: Boolean) {
+    override suspend fun emit(value: Boolean) {
         // A false value is dropped and nothing reaches downstream.
-        if (t) {
-            this.collector.emit(t)
+        if (value) {
+            this.collector.emit(value)
         }
     }
 }
