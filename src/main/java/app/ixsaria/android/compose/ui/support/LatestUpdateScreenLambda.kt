@@ -16,7 +16,7 @@ import app.ixsaria.android.compose.resources.Dimens
  * The LazyItemScope receiver means this can only run as item content inside a lazy list, such as
  * the block passed to item.
  */
-internal val latestUpdateScreenLambda1: @Composable (LazyItemScope.() -> Unit) = {
+internal val latestUpdateScreenHeader: @Composable (LazyItemScope.() -> Unit) = {
     Text(
         text = stringResource(R.string.latestupdate_header),
         modifier = Modifier

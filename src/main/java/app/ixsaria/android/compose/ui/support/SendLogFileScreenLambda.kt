@@ -10,6 +10,6 @@ import app.ixsaria.android.compose.fenixdesign.FenixSpaces
 /**
  * Sized 24dp in both dimensions, so the gap works in rows and columns alike.
  */
-internal val sendLogFileScreenLambda1: @Composable (() -> Unit) = {
+internal val sendLogFileScreenSpacer: @Composable (() -> Unit) = {
     Spacer(modifier = Modifier.size(FenixSpaces.spacing24dp))
 }

@@ -7,7 +7,7 @@ import app.ixsaria.android.common.R
  * Fixed sample with one item of each kind, in order; onClose is a no-op, so closing does nothing
  * here.
  */
-public val lambda1: @Composable (() -> Unit) = @Composable {
+public val stickyCloseSampleContent: @Composable (() -> Unit) = @Composable {
   Content(
     content =
       listOf(
