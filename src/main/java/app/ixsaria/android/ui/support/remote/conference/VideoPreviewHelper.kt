@@ -3,10 +3,10 @@ package app.ixsaria.android.ui.support.remote.conference
 import android.graphics.Point
 
 /**
- * Despite its name, this clamps the point into the inclusive bounds. For example, (-5, 40) in
+ * Clamps the point into the inclusive bounds. For example, (-5, 40) in
  * 0..10 by 0..20 becomes (0, 20).
  */
-fun VideoPreviewBounds.isPointIntoBounds(p: Point): Point {
+fun VideoPreviewBounds.coercePointIntoBounds(p: Point): Point {
     var valueX = p.x
     var valueY = p.y
 

@@ -31,7 +31,7 @@ class VideoPreviewOnTouchListener(private val videoPreviewBounds: VideoPreviewBo
                 val xChange = moveStartX - event.x.toInt()
                 val yChange = event.y.toInt() - moveStartY
                 val newPoint = Point(currentPoint.x + xChange, currentPoint.y + yChange)
-                val correctedCoordinates = videoPreviewBounds.isPointIntoBounds(newPoint)
+                val correctedCoordinates = videoPreviewBounds.coercePointIntoBounds(newPoint)
                 (v.layoutParams as RelativeLayout.LayoutParams).also {
                     it.marginEnd = correctedCoordinates.x
                     it.topMargin = correctedCoordinates.y
