@@ -13,7 +13,6 @@ internal class SnackbarErrorCollector<T> constructor(
 ) : FlowCollector<HiActionResponse> {
   // Every response is mapped to the same update error message.
   override suspend fun emit(value: HiActionResponse) {
-    val responseInt: Int = R.string.remotecontrol_snackbar_error_update
-    collector.emit(responseInt)
+    collector.emit(R.string.remotecontrol_snackbar_error_update)
   }
 }
