@@ -24,8 +24,7 @@ fun Fragment.showInAppReviewDialog(
     // review dialog appears.
     inAppReviewViewModel.inAppReviewShowDialogLD.observe(viewLifecycleOwner) { showDialog ->
         if (showDialog) {
-            val con = requireContext().applicationContext
-            if (con.isGoogleServicesAvailable()) {
+            if (requireContext().applicationContext.isGoogleServicesAvailable()) {
                 // The callback waits until the dialog is marked as shown.
                 inAppReviewManager.showRating { inAppReviewViewModel.onInAppReviewDialogShown(onShownCallback) }
             } else {
