@@ -138,8 +138,7 @@ class RemoteSupportHiConnectionViewModel @Inject constructor(
     private fun Map<HiSide, HiState>.toHiConnectionStateMap(pairedHiGroup: PairedHiGroup): Map<HiSide, HiConnectionState> {
         // Every HiSide gets a key, so a side missing from the device states maps to null and then
         // to None.
-        val iterations = HiSide.entries
-        val stateMap = iterations.associateWith {
+        val stateMap = HiSide.entries.associateWith {
             this[it]
         }
 
