@@ -16,14 +16,12 @@ class BatteryInformation(private val context: Context) {
     fun fetchBatteryLevel(): Float {
         // This is null when the battery service is unavailable, and the level then falls back to
         // MIN_BATTERY instead of failing.
-        val bm: BatteryManager? = ContextCompat.getSystemService(context, BatteryManager::class.java)
-        val level = if (bm != null) {
+        val batteryManager: BatteryManager? = ContextCompat.getSystemService(context, BatteryManager::class.java)
+        return if (batteryManager != null) {
             // The capacity is already a percentage, so 73 becomes 73.0f.
-            val batLevel: Int = bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
-            batLevel.toFloat()
+            batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY).toFloat()
         } else {
             MIN_BATTERY
         }
-        return level
     }
 }
