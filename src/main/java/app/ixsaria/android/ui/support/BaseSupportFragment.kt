@@ -188,11 +188,11 @@ abstract class BaseSupportFragment : BaseComposeFragment(), StaticSupportLinkCon
         }
     }
 
-    private fun performOpenUrlInExternalBrowser(it: BrowserEvent) {
+    private fun performOpenUrlInExternalBrowser(event: BrowserEvent) {
         // The when has no else branch, so each new BrowserEvent needs its own mapping here. FAQ,
         // customer support, user guide and references resolve through getStaticSupportLink; the
         // other links come from fixed string resources.
-        when (it) {
+        when (event) {
             BrowserEvent.FAQ ->
                 openUrlInExternalBrowser(
                     getStaticSupportLink(StaticSupportLinkType.TAB_SUPPORT_SECTIONS_FAQ_LINK),
@@ -233,9 +233,9 @@ abstract class BaseSupportFragment : BaseComposeFragment(), StaticSupportLinkCon
         }
     }
 
-    private fun performNavigation(it: NavigationEvent) {
+    private fun performNavigation(event: NavigationEvent) {
         // The when has no else branch, so each new NavigationEvent needs its own destination here.
-        when (it) {
+        when (event) {
             NavigationEvent.LATEST_UPDATE ->
                 navigate(
                     SupportFragmentDirections.actionSupportFragmentToLatestUpdateFragment(),
