@@ -8,9 +8,9 @@ class DebugHealthDataUploadItemContentType(
     /**
      * Every index gives null, so items are never told apart by content type.
      */
-    override fun invoke(it: Int): Any? {
+    override fun invoke(index: Int): Any? {
         // The item is looked up so an out-of-range index still fails; no content type is used.
-        items[it]
+        items[index]
         return null
     }
 }

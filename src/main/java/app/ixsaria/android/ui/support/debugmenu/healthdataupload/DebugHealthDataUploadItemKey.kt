@@ -9,5 +9,5 @@ class DebugHealthDataUploadItemKey(
     /**
      * key gets both the index and its item; an out-of-range index throws.
      */
-    override fun invoke(it: Int): Any = key.invoke(it, items[it])
+    override fun invoke(index: Int): Any = key.invoke(index, items[index])
 }

@@ -14,8 +14,8 @@ class OffsetChangeHandler(
      * Stores the raw text first, then passes that string unparsed to the view model for this
      * metric.
      */
-    override fun invoke(it: String) {
-        offsetState.value = it
+    override fun invoke(offset: String) {
+        offsetState.value = offset
         fragment.viewModel.updateOffset(metric, offsetState.value)
     }
 }
