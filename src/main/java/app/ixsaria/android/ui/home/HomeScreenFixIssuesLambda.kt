@@ -11,7 +11,7 @@ internal class HomeScreenFixIssuesLambda(
 ) {
 
     @Composable
-    operator fun invoke(it: () -> Unit) {
+    operator fun invoke(onDismiss: () -> Unit) {
         // Both callbacks are remembered per actions instance, so they keep their identity across
         // recompositions and are rebuilt only when actions changes.
         val onShowFaq = remember(actions) { { actions(HomeConnectionIssuesActions.ShowFaq) } }

@@ -50,8 +50,8 @@ open class AdjustProgramExternalActionDialogHandler(
      * A null or unlisted ErrorEvent maps to NoDialog. Both no-network variants share the
      * INTERNET_OFF type and differ only in config.
      */
-    private fun handleExternalEvent(it: ErrorEvent?): DialogEvent =
-        when (it) {
+    private fun handleExternalEvent(event: ErrorEvent?): DialogEvent =
+        when (event) {
             ErrorEvent.NO_NETWORK_ERROR -> DialogEvent.ShowDialog(
                 getNoInternetConfig(),
                 DialogEvent.DialogType.INTERNET_OFF
