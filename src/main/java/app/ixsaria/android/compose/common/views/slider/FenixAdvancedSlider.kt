@@ -116,9 +116,9 @@ fun FenixAdvancedSlider(
         val thumbAnimatableSourceInteractionSource = remember { MutableInteractionSource() }
         val isClickedOrDraggedState = remember { mutableStateOf(false) }
         val isClickedOrDragged = remember {
-            fun (it: Boolean) {
-                if (isClickedOrDraggedState.value != it) {
-                    isClickedOrDraggedState.value = it
+            fun (clickedOrDragged: Boolean) {
+                if (isClickedOrDraggedState.value != clickedOrDragged) {
+                    isClickedOrDraggedState.value = clickedOrDragged
                 }
             }
         }
