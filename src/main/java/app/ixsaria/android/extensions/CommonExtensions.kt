@@ -33,8 +33,7 @@ suspend fun <T> launchNotFasterThanLimit(
     result
 }
 fun <K, V> Map<K, V?>.filterNotNullValues(): Map<K, V> {
-    val arr =  mutableMapOf<K, V>().apply {
+    return mutableMapOf<K, V>().apply {
         this@filterNotNullValues.entries.forEach { (key, value) -> value?.let { put(key, it) } }
     }
-    return arr
 }
