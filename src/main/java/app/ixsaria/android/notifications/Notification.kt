@@ -38,7 +38,7 @@ abstract class Notification(
 
         // Without an explicit style, BigTextStyle shows the full description when the notification
         // is expanded.
-        val notification = notificationBuilder
+        return notificationBuilder
             .setStyle(style ?: NotificationCompat.BigTextStyle().bigText(contentText))
             .apply {
                 // Every action reuses the small notification icon, and actions keep list order.
@@ -51,7 +51,5 @@ abstract class Notification(
                 }
             }
             .build()
-
-        return notification
     }
 }
