@@ -64,11 +64,9 @@ class NotificationManager(
         val notificationManagerCompat = NotificationManagerCompat.from(context)
         // True only when notifications are enabled and the channel exists, so its settings screen
         // has a channel to show.
-        val samsungHandleNotificationBadly = notificationManagerCompat.areNotificationsEnabled() &&
+        return notificationManagerCompat.areNotificationsEnabled() &&
                 notificationManagerCompat.getNotificationChannel(
                     channelId
                 ) != null
-
-        return samsungHandleNotificationBadly
     }
 }
