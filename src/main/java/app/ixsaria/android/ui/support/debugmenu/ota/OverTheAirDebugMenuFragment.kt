@@ -248,8 +248,7 @@ class OverTheAirDebugMenuFragment : Hilt_OverTheAirDebugMenuFragment() {
 }
 
 /**
- * Length of an OTA testing key, only a format argument of the key field's hint and error texts. The
- * first commit gives no value and nothing checks a key's length (the key goes to the back end as is),
- * so 16 is a placeholder choice.
+ * Length of an OTA testing key, only a format argument of the key field's hint and error texts.
+ * Nothing checks a key's length (the key goes to the back end as is), so 16 is a placeholder choice.
  */
 private const val OTA_TESTING_KEY_LENGTH = 16
