@@ -4,6 +4,7 @@ import android.app.Notification
 import android.content.Context
 
 import app.ixsaria.android.common.R
+import app.ixsaria.android.notifications.BASIC_REMOTE_CONTROL_NOTIFICATION_ID
 import app.ixsaria.android.notifications.TextNotification
 import app.ixsaria.ui.common.ui.common.TextHolder
 
@@ -14,7 +15,7 @@ class HiControlNotificationBuilder(private val applicationContext: Context) {
      * Ongoing with autoCancel off, so tapping the notification does not remove it.
      */
     private val notification: TextNotification = TextNotification(
-        id = 5,
+        id = BASIC_REMOTE_CONTROL_NOTIFICATION_ID,
         title = TextHolder.AndroidResource(R.string.connection_managment_notification_title),
         description = TextHolder.AndroidResource(R.string.connection_managment_notification_description),
         priority = 2,

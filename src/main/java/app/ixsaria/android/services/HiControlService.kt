@@ -10,6 +10,7 @@ import androidx.annotation.IntDef
 import androidx.core.content.ContextCompat
 import app.ixsaria.android.extensions.filterNotNullValues
 import app.ixsaria.android.extensions.takeIfNoneNull
+import app.ixsaria.android.notifications.BASIC_REMOTE_CONTROL_NOTIFICATION_ID
 import app.ixsaria.android.widget.basicremotecontrol.glance.BasicRemoteControlWidgetReceiver
 import app.ixsaria.data.extensions.sendWidgetMuteEvent
 import app.ixsaria.data.extensions.sendWidgetProgramChangeEvent
@@ -343,8 +344,8 @@ class HiControlService : Hilt_HiControlService() {
     private fun removeNotification() {
         logger.v(FunctionalArea.HI_CONTROL_SERVICE, "removeNotification()")
 
-        // Id 5 is the id passed to startForegroundService.
-        notificationManager?.cancel(5)
+        // The same id is passed to startForegroundService.
+        notificationManager?.cancel(BASIC_REMOTE_CONTROL_NOTIFICATION_ID)
     }
 
     private fun changeMute() {
@@ -464,7 +465,7 @@ class HiControlService : Hilt_HiControlService() {
     }
 
     private fun startForegroundIfPossible(): Boolean = startForegroundService(
-        5,
+        BASIC_REMOTE_CONTROL_NOTIFICATION_ID,
         hiControlNotificationBuilder.createNotification(),
         getForegroundServiceTypes(),
         logger,
