@@ -350,16 +350,16 @@ class HiControlService : Hilt_HiControlService() {
 
     private fun changeMute() {
         val currentMute = isMuted()
-        val multi = !currentMute
+        val newMuteState = !currentMute
         logger.v(FunctionalArea.HI_CONTROL_SERVICE, if (!currentMute) "mute()" else "unmute()")
 
         coroutineScope.launch(dispatcher) {
-            provider.get().setMuteStatesUseCase(multi)
+            provider.get().setMuteStatesUseCase(newMuteState)
         }
         // The widget is updated at once, without waiting for the async mute write.
-        updateEverything(isMuted = multi)
+        updateEverything(isMuted = newMuteState)
 
-        eventLogger.sendWidgetMuteEvent(multi)
+        eventLogger.sendWidgetMuteEvent(newMuteState)
     }
 
     /**
