@@ -174,33 +174,33 @@ private fun Path.lineTo(point: PointF) = lineTo(point.x, point.y)
 /**
  * Rounds a corner turning from leftward to downward travel, ending r left and r below the point.
  */
-private fun Path.quadLeftTop(point: PointF, float: Float) = quadraticTo(
-    point.x - float, point.y,
-    point.x - float, point.y + float
+private fun Path.quadLeftTop(point: PointF, radius: Float) = quadraticTo(
+    point.x - radius, point.y,
+    point.x - radius, point.y + radius
 )
 
 /**
  * Rounds a corner turning from downward to rightward travel.
  */
-private fun Path.quadLeftBottom(point: PointF, float: Float) = quadraticTo(
-    point.x, point.y + float,
-    point.x + float, point.y + float
+private fun Path.quadLeftBottom(point: PointF, radius: Float) = quadraticTo(
+    point.x, point.y + radius,
+    point.x + radius, point.y + radius
 )
 
 /**
  * Rounds a corner turning from rightward to upward travel.
  */
-private fun Path.quadRightBottom(point: PointF, float: Float) = quadraticTo(
-    point.x + float, point.y,
-    point.x + float, point.y - float
+private fun Path.quadRightBottom(point: PointF, radius: Float) = quadraticTo(
+    point.x + radius, point.y,
+    point.x + radius, point.y - radius
 )
 
 /**
  * Rounds a corner turning from upward to leftward travel.
  */
-private fun Path.quadRightTop(point: PointF, float: Float) = quadraticTo(
-    point.x, point.y - float,
-    point.x - float, point.y - float
+private fun Path.quadRightTop(point: PointF, radius: Float) = quadraticTo(
+    point.x, point.y - radius,
+    point.x - radius, point.y - radius
 )
 
 @Preview(showSystemUi = true, name = "Build in Battery")
