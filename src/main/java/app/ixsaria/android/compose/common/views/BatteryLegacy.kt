@@ -141,11 +141,11 @@ fun BatteryLegacy(
 
         // back fill
         if (percentServer > 0) {
-            // Fill height scales linearly, e.g. t = 66 at 50% gives 33. At 0% nothing is drawn and
+            // Fill height scales linearly, e.g. contentHeight = 66 at 50% gives 33. At 0% nothing is drawn and
             // contentRect.top is never set.
-            val t = contentRect.bottom - contentTop
+            val contentHeight = contentRect.bottom - contentTop
 
-            contentRect.top = contentRect.bottom - (t / 100 * percentServer)
+            contentRect.top = contentRect.bottom - (contentHeight / 100 * percentServer)
 
             // 20% and below switches to the error color.
             val fillColor =
