@@ -6,29 +6,29 @@ import android.graphics.Point
  * Clamps the point into the inclusive bounds. For example, (-5, 40) in
  * 0..10 by 0..20 becomes (0, 20).
  */
-fun VideoPreviewBounds.coercePointIntoBounds(p: Point): Point {
-    var valueX = p.x
-    var valueY = p.y
+fun VideoPreviewBounds.coercePointIntoBounds(point: Point): Point {
+    var valueX = point.x
+    var valueY = point.y
 
-    val xBounds = p.x in left..right
-    val yBounds = p.y in top..bottom
+    val xBounds = point.x in left..right
+    val yBounds = point.y in top..bottom
 
     if (!xBounds) {
-        if (p.x < left) {
+        if (point.x < left) {
             valueX = left
         }
 
-        if (p.x > right) {
+        if (point.x > right) {
             valueX = right
         }
     }
 
     if (!yBounds) {
-        if (p.y < top) {
+        if (point.y < top) {
             valueY = top
         }
 
-        if (p.y > bottom) {
+        if (point.y > bottom) {
             valueY = bottom
         }
     }
