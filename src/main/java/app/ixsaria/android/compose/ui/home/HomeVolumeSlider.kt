@@ -190,10 +190,10 @@ private fun FenixAdvancedSlider(
             sliderTestTag = hiSide.dualSliderTestTagString
         ),
         contentDescriptionForValue = remember(context, hiSide) {
-            { float ->
+            { volume ->
                 context.resources.getString(
                     hiSide.dualSliderAccessibilityStringResId,
-                    float.toDisplayVolume()
+                    volume.toDisplayVolume()
                 )
             }
         }
