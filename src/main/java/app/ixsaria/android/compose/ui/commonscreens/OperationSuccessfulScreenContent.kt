@@ -160,11 +160,11 @@ private fun SemiCircle(modifier: Modifier = Modifier, isRightside: Boolean = fal
 
     Canvas(modifier = modifier) {
         // Shifts the full circle horizontally by half its width
-        val xerox = if (isRightside) -1 else 1
+        val xDirection = if (isRightside) -1 else 1
         // With isRightside the circle's left edge sits at minus half the width, so it is centred
         // on the canvas's left edge and only its right half falls inside the canvas. For a width
         // of 40 the circle is drawn from x = -20 to 20.
-        val halfWidth = (this.size.width / 2) * xerox
+        val halfWidth = (this.size.width / 2) * xDirection
 
         // A 360-degree sweep with useCenter fills a whole disc, and the canvas bounds show only
         // half of it.
