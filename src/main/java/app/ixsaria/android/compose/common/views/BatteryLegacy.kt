@@ -16,6 +16,7 @@ import androidx.compose.ui.unit.dp
 import app.ixsaria.android.compose.themes.AppTheme
 import app.ixsaria.android.compose.themes.AppThemeSurfaceType
 import app.ixsaria.android.compose.themes.LocalAppTheme
+import app.ixsaria.android.ui.view.battery.BatteryConstants
 
 @Composable
 fun BatteryLegacy(
@@ -24,10 +25,10 @@ fun BatteryLegacy(
 ) {
     // Clamps out-of-range input so the fill never exceeds the body or goes negative, e.g. 120
     // draws as 100 and -5 as 0.
-    val percentServer = if (percent > 100) {
-        100
-    } else if (percent < 0) {
-        0
+    val percentServer = if (percent > BatteryConstants.MAX_LEVEL) {
+        BatteryConstants.MAX_LEVEL
+    } else if (percent < BatteryConstants.MIN_LEVEL) {
+        BatteryConstants.MIN_LEVEL
     } else {
         percent
     }
@@ -59,31 +60,31 @@ fun BatteryLegacy(
         // canvas, 100/2.2 = 45.45 is wider than 40, so the width becomes 40 and the height 88.
         if (canvasWidth >= canvasHeight) {
             batteryMeasureHeight = canvasHeight.toFloat()
-            batteryMeasureWidth = batteryMeasureHeight / 2.2f
+            batteryMeasureWidth = batteryMeasureHeight / BatteryConstants.HEIGHT_TO_WIDTH
 
         } else {
-            batteryMeasureWidth = canvasHeight / 2.2f
+            batteryMeasureWidth = canvasHeight / BatteryConstants.HEIGHT_TO_WIDTH
             if (batteryMeasureWidth > canvasWidth) {
                 batteryMeasureWidth = canvasWidth.toFloat()
             }
-            batteryMeasureHeight = batteryMeasureWidth * 2.2f
+            batteryMeasureHeight = batteryMeasureWidth * BatteryConstants.HEIGHT_TO_WIDTH
             if (batteryMeasureHeight > canvasHeight) {
                 batteryMeasureHeight = canvasHeight.toFloat()
-                batteryMeasureWidth = batteryMeasureHeight / 2.2f
+                batteryMeasureWidth = batteryMeasureHeight / BatteryConstants.HEIGHT_TO_WIDTH
             }
         }
 
         val centerX = canvasWidth / 2f
         val centerY = canvasHeight / 2f
         // Corner radius for the body, cap and fill, e.g. 88/24.444445 = 3.6.
-        val roundRadius = batteryMeasureHeight / 24.444445f
+        val roundRadius = batteryMeasureHeight / BatteryConstants.HEIGHT_TO_CORNER_RADIUS
 
         val halfMeasureWidth = batteryMeasureWidth / 2f
         val startX = centerX - halfMeasureWidth
         val halfMeasureHeight = batteryMeasureHeight / 2f
         // The cap takes the top height/8.8 of the outline (10 for a height of 88), and the body
         // starts below it.
-        val capStartBodyEndY = (centerY - halfMeasureHeight) + (batteryMeasureHeight / 8.8f)
+        val capStartBodyEndY = (centerY - halfMeasureHeight) + (batteryMeasureHeight / BatteryConstants.HEIGHT_TO_TOP_PART)
         val mainBodyEndX = centerX + halfMeasureWidth
         val mainBodyEndY = centerY + halfMeasureHeight
         // Half the cap width, so the cap spans a third of the body width.
@@ -123,11 +124,11 @@ fun BatteryLegacy(
 
         // Inset that keeps the fill inside the outline. For a height of 88, the inset is 4 and the
         // fill top limit is 18 below the outline top.
-        val offset = batteryMeasureHeight / 22.0f
+        val offset = batteryMeasureHeight / BatteryConstants.HEIGHT_TO_LEVEL_PADDING
         contentRect.bottom = mainBodyEndY - offset
         contentRect.left = startX + offset
         contentRect.right = mainBodyEndX - offset
-        val titleH = batteryMeasureHeight / 4.888889f
+        val titleH = batteryMeasureHeight / BatteryConstants.HEIGHT_TO_LEVEL_TOP_PADDING
         val contentTop = (centerY - halfMeasureHeight) + titleH
 
         // background
@@ -149,7 +150,7 @@ fun BatteryLegacy(
 
             // 20% and below switches to the error color.
             val fillColor =
-                if (percentServer > 20) {
+                if (percentServer > LOW_BATTERY_THRESHOLD) {
                     primaryColor
                 } else {
                     primaryErrorColor
