@@ -15,6 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asComposePath
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.Dp
+import app.ixsaria.android.compose.fenixdesign.FenixConstants
 import app.ixsaria.android.compose.fenixdesign.FenixDividerThickness
 import app.ixsaria.android.compose.themes.LocalAppTheme
 import kotlin.math.abs
@@ -41,7 +42,7 @@ fun BatteryFenix(
             drawPath(
                 path = batteryBody(xUnit, yUnit).asComposePath(),
                 color = outlineColor,
-                alpha = 0.8f,
+                alpha = FenixConstants.BATTERY_STROKE_ALPHA,
                 style = Stroke(width = thickness.toPx()),
             )
             // Full fill spans x 2..20 and y 2..10, inside the body outline. Width scales with
