@@ -15,6 +15,6 @@ val fenixDefaultRipple: Indication
 fun fenixSliderThumbRippleAlpha(): RippleAlpha {
     // Every interaction state gets the same alpha; dark theme uses 0.5 to stand out more than 0.3
     // in light theme.
-    val alpha = if (isSystemInDarkTheme()) 0.5f else 0.3f
+    val alpha = if (isSystemInDarkTheme()) FenixConstants.SLIDER_THUMB_DARK_MODE_RIPPLE_COLOR_ALPHA else FenixConstants.SLIDER_THUMB_LIGHT_MODE_RIPPLE_COLOR_ALPHA
     return RippleAlpha(alpha, alpha, alpha, alpha)
 }
