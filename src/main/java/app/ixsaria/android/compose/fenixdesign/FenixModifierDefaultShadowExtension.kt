@@ -73,10 +73,10 @@ private fun DrawScope.getShadowSize(height: Float) =
     )
 
 private fun getShadowColorLight(isEnabled: Boolean) =
-    Color.White.copy(alpha = if (isEnabled) 0.1f else 0.03f)
+    Color.White.copy(alpha = if (isEnabled) FenixConstants.DEFAULT_SHADOW_ALPHA else 0.03f)
 
 private fun getShadowColorDark(isEnabled: Boolean) =
-    Color.Black.copy(alpha = if (isEnabled) 0.1f else 0.03f)
+    Color.Black.copy(alpha = if (isEnabled) FenixConstants.DEFAULT_SHADOW_ALPHA else 0.03f)
 
 private fun getShadowBlur(isPressed: Boolean) = when (isPressed) {
     false -> shadow.blurNormal
