@@ -25,6 +25,7 @@ import androidx.compose.ui.unit.dp
 
 import app.ixsaria.android.compose.extensions.body1Medium
 import app.ixsaria.android.compose.fenixdesign.FenixAnimationConstants
+import app.ixsaria.android.compose.fenixdesign.FenixConstants
 import app.ixsaria.android.compose.fenixdesign.fenixRoundedShapeMedium
 import app.ixsaria.android.compose.themes.LocalAppTheme
 import app.ixsaria.android.compose.ui.tags.setTestTagsAsResourceId
@@ -71,7 +72,7 @@ fun TextPopUp(
                 modifier = Modifier
                     .width(sizes.hudWidth)
                     .height(sizes.hudHeight)
-                    .alpha(0.9f)
+                    .alpha(FenixConstants.POP_UP_ALPHA)
                     .background(
                         LocalAppTheme.current.colors["tertiaryContainer"],
                         shape = fenixRoundedShapeMedium()
