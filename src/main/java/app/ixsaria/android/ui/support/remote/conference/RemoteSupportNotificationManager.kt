@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import app.ixsaria.android.common.R
 import app.ixsaria.android.notifications.Channels
 import app.ixsaria.android.notifications.NotificationBuilder
+import app.ixsaria.android.notifications.REMOTE_SUPPORT_REMINDER_NOTIFICATION_ID
 import app.ixsaria.android.notifications.TextNotification
 import app.ixsaria.ui.common.ui.common.TextHolder
 
@@ -35,7 +36,7 @@ class RemoteSupportNotificationManager @Inject constructor(private val fragment:
     private val notificationBuilder: NotificationBuilder =
         NotificationBuilder(
             notification = TextNotification(
-                id = 3,
+                id = REMOTE_SUPPORT_REMINDER_NOTIFICATION_ID,
                 title = TextHolder.AndroidResource(R.string.remotesupport_notification_title),
                 description = TextHolder.AndroidResource(R.string.remotesupport_notification_description)
             ),
@@ -48,7 +49,7 @@ class RemoteSupportNotificationManager @Inject constructor(private val fragment:
     }
 
     fun cancelNotification() {
-        notificationManager.cancel(3)
+        notificationManager.cancel(REMOTE_SUPPORT_REMINDER_NOTIFICATION_ID)
     }
 
     private companion object {
