@@ -2,6 +2,7 @@ package app.ixsaria.android.services
 
 import android.app.Notification
 import android.content.Context
+import androidx.core.app.NotificationCompat
 
 import app.ixsaria.android.common.R
 import app.ixsaria.android.notifications.BASIC_REMOTE_CONTROL_NOTIFICATION_ID
@@ -18,7 +19,7 @@ class HiControlNotificationBuilder(private val applicationContext: Context) {
         id = BASIC_REMOTE_CONTROL_NOTIFICATION_ID,
         title = TextHolder.AndroidResource(R.string.connection_managment_notification_title),
         description = TextHolder.AndroidResource(R.string.connection_managment_notification_description),
-        priority = 2,
+        priority = NotificationCompat.PRIORITY_MAX,
         onGoing = true,
     )
 

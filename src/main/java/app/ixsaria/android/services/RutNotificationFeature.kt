@@ -2,6 +2,7 @@ package app.ixsaria.android.services
 
 import android.app.NotificationManager
 import android.content.Context
+import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import app.ixsaria.android.common.R
 import app.ixsaria.android.notifications.TextNotification
@@ -78,7 +79,7 @@ class RutNotificationFeature @Inject constructor(
                     id = NOTIFICATION_ID,
                     title = TextHolder.AndroidResource(R.string.remaining_usage_time_notification_title),
                     description = TextHolder.AndroidResource(R.string.remaining_usage_time_notification_description),
-                    priority = 1,
+                    priority = NotificationCompat.PRIORITY_HIGH,
                     onGoing = false,
                 ),
                 context = applicationContext,
