@@ -25,7 +25,7 @@ fun BatteryLegacy(
 ) {
     // Clamps out-of-range input so the fill never exceeds the body or goes negative, e.g. 120
     // draws as 100 and -5 as 0.
-    val percentServer = if (percent > BatteryConstants.MAX_LEVEL) {
+    val clampedPercent = if (percent > BatteryConstants.MAX_LEVEL) {
         BatteryConstants.MAX_LEVEL
     } else if (percent < BatteryConstants.MIN_LEVEL) {
         BatteryConstants.MIN_LEVEL
@@ -141,16 +141,16 @@ fun BatteryLegacy(
         drawPath(path, secondaryColor, alpha = 0.37f, style = boundaryPaint)
 
         // back fill
-        if (percentServer > 0) {
+        if (clampedPercent > 0) {
             // Fill height scales linearly, e.g. contentHeight = 66 at 50% gives 33. At 0% nothing is drawn and
             // contentRect.top is never set.
             val contentHeight = contentRect.bottom - contentTop
 
-            contentRect.top = contentRect.bottom - (contentHeight / 100 * percentServer)
+            contentRect.top = contentRect.bottom - (contentHeight / 100 * clampedPercent)
 
             // 20% and below switches to the error color.
             val fillColor =
-                if (percentServer > LOW_BATTERY_THRESHOLD) {
+                if (clampedPercent > LOW_BATTERY_THRESHOLD) {
                     primaryColor
                 } else {
                     primaryErrorColor
