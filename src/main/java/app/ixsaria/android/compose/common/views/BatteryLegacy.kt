@@ -59,17 +59,17 @@ fun BatteryLegacy(
         // Keeps the body at a height of 2.2 times the width inside the canvas. For a 40x100
         // canvas, 100/2.2 = 45.45 is wider than 40, so the width becomes 40 and the height 88.
         if (canvasWidth >= canvasHeight) {
-            batteryMeasureHeight = canvasHeight.toFloat()
+            batteryMeasureHeight = canvasHeight
             batteryMeasureWidth = batteryMeasureHeight / BatteryConstants.HEIGHT_TO_WIDTH
 
         } else {
             batteryMeasureWidth = canvasHeight / BatteryConstants.HEIGHT_TO_WIDTH
             if (batteryMeasureWidth > canvasWidth) {
-                batteryMeasureWidth = canvasWidth.toFloat()
+                batteryMeasureWidth = canvasWidth
             }
             batteryMeasureHeight = batteryMeasureWidth * BatteryConstants.HEIGHT_TO_WIDTH
             if (batteryMeasureHeight > canvasHeight) {
-                batteryMeasureHeight = canvasHeight.toFloat()
+                batteryMeasureHeight = canvasHeight
                 batteryMeasureWidth = batteryMeasureHeight / BatteryConstants.HEIGHT_TO_WIDTH
             }
         }
