@@ -25,7 +25,7 @@ fun WidgetBattery(
 ) {
     // Theme colors are resolved to concrete values here because the bitmap drawing needs ARGB
     // ints, not theme providers.
-    val (progress, foreground, background) = getBatteryDrawingInfo(
+    val (progress, outlineColor, fillColor) = getBatteryDrawingInfo(
         batteryLevel,
         colorPrimary = GlanceTheme.colors.primary.getColor(context),
         colorPrimaryError = GlanceTheme.colors.error.getColor(context),
@@ -38,8 +38,8 @@ fun WidgetBattery(
             getFenixBatteryBitmap(
                 width = width.toPx(),
                 height = height.toPx(),
-                bodyColor = foreground.toArgb(),
-                fillColor = background.toArgb(),
+                bodyColor = outlineColor.toArgb(),
+                fillColor = fillColor.toArgb(),
                 thickness = FenixDividerThickness.default.toPx(),
                 fillLevel = progress,
             ),
