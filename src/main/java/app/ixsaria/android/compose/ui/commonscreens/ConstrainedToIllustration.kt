@@ -12,9 +12,9 @@ internal class ConstrainedToIllustration(
      * Used as a constrainAs block; each instance links to the single illustration reference it was
      * built with.
      */
-    override fun invoke(constrainAs: ConstrainScope) {
-        constrainAs.bottom.linkTo(illustrationRef.bottom)
-        constrainAs.start.linkTo(constrainAs.parent.start)
-        constrainAs.height = Dimension.fillToConstraints
+    override fun invoke(scope: ConstrainScope) {
+        scope.bottom.linkTo(illustrationRef.bottom)
+        scope.start.linkTo(scope.parent.start)
+        scope.height = Dimension.fillToConstraints
     }
 }
