@@ -599,8 +599,8 @@ public class MonitoringHelper {
             Map<String, AutoOnState> map = new HashMap<>();
 
             for (Map.Entry<String, MOAutoonstate> entry : autoOnState.entrySet()) {
-                AutoOnState autoOnState1 = new AutoOnState(entry.getValue().getAutoOnState(), entry.getValue().getHasError());
-                map.put(entry.getKey(), autoOnState1);
+                AutoOnState state = new AutoOnState(entry.getValue().getAutoOnState(), entry.getValue().getHasError());
+                map.put(entry.getKey(), state);
             }
             for (MonitoringListener monitoringListener : monitoringListeners) {
                 monitoringListener.readAutoOnStateCompleted(map);
@@ -677,22 +677,22 @@ public class MonitoringHelper {
 
         @Override
         public void didReadTapSensitivity(Map<String, MODeviceTapSensitivityResponse> tapSensitivityBySerial) {
-            Map<String, TapSensitivity> tapSensitivityBySerial1 = new HashMap<>();
+            Map<String, TapSensitivity> tapSensitivityResult = new HashMap<>();
 
             for (Map.Entry<String, MODeviceTapSensitivityResponse> entry : tapSensitivityBySerial.entrySet()) {
                 MODeviceTapSensitivityResponse tapSensitivity = entry.getValue();
                 // The serial number comes from the response, while the map key stays the one the
                 // bridge used.
                 TapSensitivityLevel tapSensitivityLevel = sensitivityLevelFromMoTapSensitivity(tapSensitivity.getSensitivity());
-                TapSensitivity tapSensitivity1 = new TapSensitivity(
+                TapSensitivity converted = new TapSensitivity(
                         tapSensitivity.getSerialNumber(),
                         tapSensitivityLevel,
                         tapSensitivity.getHasError()
                 );
-                tapSensitivityBySerial1.put(entry.getKey(), tapSensitivity1);
+                tapSensitivityResult.put(entry.getKey(), converted);
             }
             for (MonitoringListener monitoringListener : monitoringListeners) {
-                monitoringListener.readTapSensitivityCompleted(tapSensitivityBySerial1);
+                monitoringListener.readTapSensitivityCompleted(tapSensitivityResult);
             }
         }
 
@@ -729,11 +729,11 @@ public class MonitoringHelper {
             Map<String, HfpSupportWideBandSpeech> hfpSupportWideBandSpeechBySerial = new HashMap<>();
 
             for (Map.Entry<String, MOHfpSupportWideBandSpeech> entry : hfpSupportWideBandSpeech.entrySet()) {
-                HfpSupportWideBandSpeech hfpSupportWideBandSpeech1 = new HfpSupportWideBandSpeech(
+                HfpSupportWideBandSpeech converted = new HfpSupportWideBandSpeech(
                         entry.getValue().getAdaptiveBandwidthEnabled(),
                         entry.getValue().getHasError()
                 );
-                hfpSupportWideBandSpeechBySerial.put(entry.getKey(), hfpSupportWideBandSpeech1);
+                hfpSupportWideBandSpeechBySerial.put(entry.getKey(), converted);
             }
             for (MonitoringListener monitoringListener : monitoringListeners) {
                 monitoringListener.readHfpSupportWideBandSpeechCompleted(hfpSupportWideBandSpeechBySerial);
