@@ -582,10 +582,10 @@ public class MobileCoreManager implements ConnectionManager, PairingManager, Sca
 
                 // didFinishPairing is delayed until the rendezvous id read returns. A missing or
                 // failed read still reports success, just with a null id.
-                monitoringHelper.readRendezvousId(pairedDevice, (device1, RendezvousIdReads) -> handler.post(() -> {
-                    final RendezvousIdRead ri = RendezvousIdReads.get(device1.getDescriptor().getSerialNumber());
+                monitoringHelper.readRendezvousId(pairedDevice, (device, rendezvousIdReads) -> handler.post(() -> {
+                    final RendezvousIdRead ri = rendezvousIdReads.get(device.getDescriptor().getSerialNumber());
                     final String rId = ri != null && !ri.hasError() ? ri.rendezvousId() : null;
-                    pairingManagerListener.didFinishPairing(device1.getDescriptor().getSerialNumber(), device1.getPairedDeviceHandle(), rId, null);
+                    pairingManagerListener.didFinishPairing(device.getDescriptor().getSerialNumber(), device.getPairedDeviceHandle(), rId, null);
                 }));
             });
         }
