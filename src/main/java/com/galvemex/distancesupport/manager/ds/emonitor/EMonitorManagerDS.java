@@ -522,11 +522,11 @@ public class EMonitorManagerDS implements EMonitorManager {
      * id throws IllegalArgumentException, which acceptTaskFeedback reports through its generic
      * catch.
      */
-    private TaskFeedbackRequest createTaskFeedbackRequest(Map<String, List<String>> taskFeedbackRequest) {
-        TaskFeedbackRequest taskFeedbackRequest1 = new TaskFeedbackRequest();
+    private TaskFeedbackRequest createTaskFeedbackRequest(Map<String, List<String>> ratingIdsByQuestionId) {
+        TaskFeedbackRequest taskFeedbackRequest = new TaskFeedbackRequest();
         List<QuestionFeedback> questionFeedbacks = new ArrayList<>();
         // Questions are sent in the map's iteration order.
-        for (Map.Entry<String, List<String>> entry : taskFeedbackRequest.entrySet()) {
+        for (Map.Entry<String, List<String>> entry : ratingIdsByQuestionId.entrySet()) {
             QuestionFeedback questionFeedback = new QuestionFeedback();
             questionFeedback.setQuestionId(UUID.fromString(entry.getKey()));
             List<UUID> selectedRatings = new ArrayList<>();
@@ -540,8 +540,8 @@ public class EMonitorManagerDS implements EMonitorManager {
             questionFeedback.setSelectedRatings(selectedRatings);
             questionFeedbacks.add(questionFeedback);
         }
-        taskFeedbackRequest1.setQuestions(questionFeedbacks);
-        return taskFeedbackRequest1;
+        taskFeedbackRequest.setQuestions(questionFeedbacks);
+        return taskFeedbackRequest;
     }
 
     /**
