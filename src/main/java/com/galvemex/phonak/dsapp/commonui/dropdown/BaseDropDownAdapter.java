@@ -17,15 +17,15 @@ public abstract class BaseDropDownAdapter<T, H extends BindableViewHolder<T>> ex
     private List<T> rightItems;
 
 
-    BaseDropDownAdapter(List<T> list1, List<T> list2) {
-        leftItems = list1;
-        rightItems = list2;
+    BaseDropDownAdapter(List<T> leftList, List<T> rightList) {
+        leftItems = leftList;
+        rightItems = rightList;
         initList();
     }
 
-    public void updateLists(List<T> list1, List<T> list2) {
-        leftItems = list1;
-        rightItems = list2;
+    public void updateLists(List<T> leftList, List<T> rightList) {
+        leftItems = leftList;
+        rightItems = rightList;
         initList();
     }
 

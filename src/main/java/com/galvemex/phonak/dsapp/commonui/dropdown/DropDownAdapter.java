@@ -18,8 +18,8 @@ public abstract class DropDownAdapter<T> extends BaseDropDownAdapter<T, DropDown
 
     private T selectedItem = null;
 
-    public DropDownAdapter(List<T> list1, List<T> list2) {
-        super(list1, list2);
+    public DropDownAdapter(List<T> leftList, List<T> rightList) {
+        super(leftList, rightList);
     }
 
     /**
