@@ -7,8 +7,8 @@ internal class DeleteButtonVisibilityCombiner(private val data: MediatorLiveData
     /**
      * Hidden only when both inputs are true; null counts as false.
      */
-    override fun invoke(b: Boolean?, b1: Boolean?) {
+    override fun invoke(isSingleHiConnectedOutOfBinauralPair: Boolean?, hiSupportsPersistency: Boolean?) {
         // 8 hides the button (GONE), 0 shows it (VISIBLE)
-        data.value = ((if ((b1 == true) && (b == true)) 8 else 0))
+        data.value = ((if ((hiSupportsPersistency == true) && (isSingleHiConnectedOutOfBinauralPair == true)) 8 else 0))
     }
 }

@@ -5,8 +5,8 @@ import com.galvemex.phonak.dsapp.views.remotecontrol.viewmodels.commondtos.Prese
 
 internal class FilteredPresetsCombiner(private val data: MediatorLiveData<List<Preset>>) :
     (List<Int?>?, List<Preset>?) -> Unit {
-    override fun invoke(list: List<Int?>?, list1: List<Preset>?) {
-        // Keeps presets whose id is in list; a null id list gives empty, null presets give null.
-        data.value = (if (list1 == null) null else list1.filter { list?.contains(it.id) == true })
+    override fun invoke(presetIds: List<Int?>?, presets: List<Preset>?) {
+        // Keeps presets whose id is in presetIds; a null id list gives empty, null presets give null.
+        data.value = (if (presets == null) null else presets.filter { presetIds?.contains(it.id) == true })
     }
 }
