@@ -7,6 +7,6 @@ import com.galvemex.remotecontrol.interfacemodel.features.presetkit.Preset
  * Forwards the whole cascade, not just its target preset, to propagateAdjustmentStateErrorUp.
  */
 internal class ActivePresetAdjustmentStateErrorHandler(private val viewModel: RemoteControlViewModel) : (RegistrationCascade<out RemoteControlViewModel, Preset>) -> Unit {
-    override fun invoke(p1: RegistrationCascade<out RemoteControlViewModel, Preset>) = viewModel.propagateAdjustmentStateErrorUp(p1)
+    override fun invoke(cascade: RegistrationCascade<out RemoteControlViewModel, Preset>) = viewModel.propagateAdjustmentStateErrorUp(cascade)
 
 }

@@ -8,5 +8,5 @@ internal class ActivePresetModifierTemplatesHandler(private val viewModel: Remot
      * The cascade argument is dropped, because propagateAvailableModifierTemplatesUp takes no
      * arguments.
      */
-    override fun invoke(p1: RegistrationCascade<out RemoteControlViewModel, ModifierTemplatesFeature>) = viewModel.propagateAvailableModifierTemplatesUp()
+    override fun invoke(cascade: RegistrationCascade<out RemoteControlViewModel, ModifierTemplatesFeature>) = viewModel.propagateAvailableModifierTemplatesUp()
 }

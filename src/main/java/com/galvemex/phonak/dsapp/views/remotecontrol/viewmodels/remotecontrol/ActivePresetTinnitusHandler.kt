@@ -4,8 +4,8 @@ import com.galvemex.remotecontrol.interfacemodel.RegistrationCascade
 import com.galvemex.remotecontrol.interfacemodel.features.presetkit.Preset
 
 internal class ActivePresetTinnitusHandler(private val viewModel: RemoteControlViewModel) : (RegistrationCascade<out RemoteControlViewModel, Preset>) -> Unit {
-    override fun invoke(p1: RegistrationCascade<out RemoteControlViewModel, Preset>) {
+    override fun invoke(cascade: RegistrationCascade<out RemoteControlViewModel, Preset>) {
         // Adjustable whenever the preset exposes a tinnitusNoiser at all; null turns it off.
-        viewModel.rcTinnitusAdjustable = p1.target.tinnitusNoiser != null
+        viewModel.rcTinnitusAdjustable = cascade.target.tinnitusNoiser != null
     }
 }

@@ -6,12 +6,12 @@ import com.galvemex.remotecontrol.interfacemodel.features.presetkit.PresetTracka
 
 internal class ActivePresetVolumeAdjustableHandler(private val viewModel: RemoteControlViewModel) : (RegistrationCascade<out RemoteControlViewModel, Preset>, Iterable<PresetTrackableProperty>) -> Unit {
     /**
-     * Ignores p2 and recomputes both flags from the current preset, so any property change
+     * Ignores changedProperties and recomputes both flags from the current preset, so any property change
      * refreshes them.
      */
-    override fun invoke(p1: RegistrationCascade<out RemoteControlViewModel, Preset>, p2: Iterable<PresetTrackableProperty>) {
+    override fun invoke(cascade: RegistrationCascade<out RemoteControlViewModel, Preset>, changedProperties: Iterable<PresetTrackableProperty>) {
         // Only whether vcVolume is present matters, never its value.
-        viewModel.rcVolumeControl = p1.target.vcVolume != null
-        viewModel.rcModifiersAdjustable = p1.target.canStartAdjustment
+        viewModel.rcVolumeControl = cascade.target.vcVolume != null
+        viewModel.rcModifiersAdjustable = cascade.target.canStartAdjustment
     }
 }

@@ -7,5 +7,5 @@ internal object ErrorExtractor : (Handleable<RemoteControlError>) -> RemoteContr
     /**
      * Unwraps the error through get and makes no check of its own.
      */
-    override fun invoke(p1: Handleable<RemoteControlError>): RemoteControlError = p1.get
+    override fun invoke(handleable: Handleable<RemoteControlError>): RemoteControlError = handleable.get
 }

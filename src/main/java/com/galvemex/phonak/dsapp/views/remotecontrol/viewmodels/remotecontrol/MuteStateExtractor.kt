@@ -6,5 +6,5 @@ internal object MuteStateExtractor : (MuteState) -> Boolean {
     /**
      * Reduces a MuteState to just its muted flag.
      */
-    override fun invoke(p1: MuteState): Boolean = p1.muted
+    override fun invoke(muteState: MuteState): Boolean = muteState.muted
 }

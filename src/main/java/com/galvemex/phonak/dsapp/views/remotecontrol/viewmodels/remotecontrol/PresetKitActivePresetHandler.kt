@@ -7,5 +7,5 @@ internal class PresetKitActivePresetHandler(private val viewModel: RemoteControl
     /**
      * Forwards the active-preset cascade unchanged to propagateActivePresetUp on the view model.
      */
-    override fun invoke(p1: RegistrationCascade<out RemoteControlViewModel, Preset>) = viewModel.propagateActivePresetUp(p1)
+    override fun invoke(cascade: RegistrationCascade<out RemoteControlViewModel, Preset>) = viewModel.propagateActivePresetUp(cascade)
 }

@@ -9,5 +9,5 @@ internal class PresetKitPresetsHandler(
     /**
      * Passes the whole preset-kit cascade to handlePresetsChanged, not only its target feature.
      */
-    override fun invoke(p1: RegistrationCascade<out RemoteControlViewModel, PresetKitFeature>) = viewModel.handlePresetsChanged(p1)
+    override fun invoke(cascade: RegistrationCascade<out RemoteControlViewModel, PresetKitFeature>) = viewModel.handlePresetsChanged(cascade)
 }

@@ -4,8 +4,8 @@ import com.galvemex.remotecontrol.interfacemodel.RegistrationCascade
 import com.galvemex.remotecontrol.interfacemodel.features.presetkit.PresetKitFeature
 
 internal class PresetKitTogSeqOrderingHandler(private val viewModel: RemoteControlViewModel) : (RegistrationCascade<out RemoteControlViewModel, PresetKitFeature>) -> Unit {
-    override fun invoke(p1: RegistrationCascade<out RemoteControlViewModel, PresetKitFeature>) {
+    override fun invoke(cascade: RegistrationCascade<out RemoteControlViewModel, PresetKitFeature>) {
         // Hands the whole preset-kit cascade to the view model and reads nothing itself.
-        viewModel.propagateTogSeqOrderingUp(p1)
+        viewModel.propagateTogSeqOrderingUp(cascade)
     }
 }

@@ -4,10 +4,10 @@ import com.galvemex.remotecontrol.interfacemodel.RegistrationCascade
 import com.galvemex.remotecontrol.interfacemodel.features.presetkit.PresetKitFeature
 
 internal class PresetKitToggleHandler(private val viewModel: RemoteControlViewModel) : (RegistrationCascade<out RemoteControlViewModel, PresetKitFeature>) -> Unit {
-    override fun invoke(p1: RegistrationCascade<out RemoteControlViewModel, PresetKitFeature>) {
+    override fun invoke(cascade: RegistrationCascade<out RemoteControlViewModel, PresetKitFeature>) {
         // Runs two propagations from the same cascade in a fixed order: the CSIn toggle before the
         // toggle message.
-        viewModel.propagateCSInToggleUp(p1)
-        viewModel.propagateToggleMessageUp(p1)
+        viewModel.propagateCSInToggleUp(cascade)
+        viewModel.propagateToggleMessageUp(cascade)
     }
 }

@@ -13,5 +13,5 @@ internal class PresetsChangedHandler(
      * Both arguments are ignored, so every preset change propagates through the kit cascade
      * captured at construction, never through the changed preset.
      */
-    override fun invoke(p1: RegistrationCascade<out RemoteControlViewModel, Preset>, p2: Iterable<PresetTrackableProperty>) = viewModel.propagatePresetsUp(presetKitCascade)
+    override fun invoke(cascade: RegistrationCascade<out RemoteControlViewModel, Preset>, changedProperties: Iterable<PresetTrackableProperty>) = viewModel.propagatePresetsUp(presetKitCascade)
 }

@@ -7,5 +7,5 @@ internal object WarningCodeExtractor : (Handleable<RemoteControlWarning>) -> Rem
     /**
      * Unwraps the warning through get and makes no check of its own.
      */
-    override fun invoke(p1: Handleable<RemoteControlWarning>): RemoteControlWarning = p1.get
+    override fun invoke(handleable: Handleable<RemoteControlWarning>): RemoteControlWarning = handleable.get
 }
