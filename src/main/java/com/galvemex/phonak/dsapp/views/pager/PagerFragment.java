@@ -144,7 +144,7 @@ public class PagerFragment extends Fragment implements ViewPager.OnPageChangeLis
 
     // Callbacks from OnPageChangeListener
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
