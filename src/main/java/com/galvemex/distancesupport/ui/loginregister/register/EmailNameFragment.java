@@ -204,12 +204,12 @@ public class EmailNameFragment extends Fragment {
     private TextWatcher textViewOnTextChanged() {
         return new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 // Nothing to do here
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 checkAndSetContinueButtonState();
             }
 
