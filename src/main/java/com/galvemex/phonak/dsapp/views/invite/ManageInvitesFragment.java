@@ -67,10 +67,10 @@ public class ManageInvitesFragment extends Fragment {
         addNewInviteButton.setVisibility(SetupProgress.isLoggedIn(getContext()) ? View.VISIBLE : View.INVISIBLE);
 
         ListView invitesList = view.findViewById(R.id.invites_list);
-        invitesList.setOnItemClickListener((adapterView, view1, i, l) -> {
-            // Position i indexes the same list given to the adapter, so the two must stay the same
+        invitesList.setOnItemClickListener((parent, itemView, position, rowId) -> {
+            // The position indexes the same list given to the adapter, so the two must stay the same
             // list.
-            Invite invite = invites.get(i);
+            Invite invite = invites.get(position);
 
             // The rendezvous entry carries no SubscriptionInfo and opens no detail screen.
             if (!invite.isRID()) {

@@ -316,14 +316,14 @@ public class SendFeedbackFragment extends Fragment implements View.OnClickListen
                 final ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), R.layout.subscription_titel_row, c);
                 final ListView subscriptions = clinicSelectionDialog.findViewById(R.id.subscription_titels);
                 subscriptions.setAdapter(adapter);
-                subscriptions.setOnItemClickListener((adapterView, view1, i, l) -> {
+                subscriptions.setOnItemClickListener((parent, itemView, position, rowId) -> {
                     if (previousClinicSelection != null) {
                         previousClinicSelection.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                     }
-                    final TextView t = ((TextView)view1);
+                    final TextView t = ((TextView)itemView);
                     t.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.checkmark, 0);
                     previousClinicSelection = t;
-                    subscriptionId = subscriptionIds.get(i);
+                    subscriptionId = subscriptionIds.get(position);
                 });
 
                 clinicSelectionDialog.show();
