@@ -229,10 +229,10 @@ public class App {
         }
         // Starting from resolved futures lets Promise.all wait only on the media that actually had
         // to stop.
-        Future<fm.liveswitch.LocalMedia> localMediaAudio1 = Promise.resolveNow();
-        Future<fm.liveswitch.LocalMedia> localMediaVideo1 = Promise.resolveNow();
+        Future<fm.liveswitch.LocalMedia> audioStopped = Promise.resolveNow();
+        Future<fm.liveswitch.LocalMedia> videoStopped = Promise.resolveNow();
         if (localMediaAudio != null) {
-            localMediaAudio1 = localMediaAudio.stop().then(_sources -> {
+            audioStopped = localMediaAudio.stop().then(_sources -> {
                 // The field is checked again because it may have changed by the time the stop
                 // completes.
                 if (localMediaAudio != null) {
@@ -242,7 +242,7 @@ public class App {
             }, promise::reject);
         }
         if (localMediaVideo != null) {
-            localMediaVideo1 = localMediaVideo.stop().then(_sources -> {
+            videoStopped = localMediaVideo.stop().then(_sources -> {
                 // Views and the layout manager are torn down only after video has stopped.
                 if (layoutManager != null) {
                     layoutManager.removeRemoteViews();
@@ -264,7 +264,7 @@ public class App {
             client.closeAll();
             client = null;
         }
-        Promise.all(localMediaAudio1, localMediaVideo1).then(_sources -> promise.resolve(null), promise::reject);
+        Promise.all(audioStopped, videoStopped).then(_sources -> promise.resolve(null), promise::reject);
         return promise;
     }
 
