@@ -85,8 +85,8 @@ public class Room implements PresenceObserver, ActivePassiveObserverModel.Delega
                 }
 
                 String room = null;
-                Object o = null;
-                HashMap<String, String> i = null;
+                Object roomPayload = null;
+                HashMap<String, String> roomInfo = null;
 
                 // The first room in map iteration order where both sides have entered wins.
                 // presenceRooms must be non-null in STARTED.
@@ -99,20 +99,20 @@ public class Room implements PresenceObserver, ActivePassiveObserverModel.Delega
                             return false;
                         }
                         room = roomId;
-                        o = presenceRoom.getPayload();
-                        i = presenceRoom.getInfo();
+                        roomPayload = presenceRoom.getPayload();
+                        roomInfo = presenceRoom.getInfo();
                         break;
                     }
                 }
 
-                if ((room == null) || (o == null)) {
+                if ((room == null) || (roomPayload == null)) {
                     roomId = null;
                     payload = null;
                     info = null;
                 } else {
                     roomId = room;
-                    payload = o;
-                    info = i;
+                    payload = roomPayload;
+                    info = roomInfo;
                     // Marks the rooms as entered, so starting() will not call enterRoom again.
                     didEnterRoom = true;
                 }
