@@ -24,8 +24,7 @@ fun <T,R: Any> SideRelated<out T>?.flatMap(mapper: (T) -> Iterable<R>): Sequence
     // left first, and null yields nothing.
     when(val c = this@flatMap) {
         is SideRelated.Combined -> {
-            val r = mapper(c.value)
-            yieldAll(r)
+            yieldAll(mapper(c.value))
         }
         is SideRelated.Individual -> {
             val lvalue = c.lvalue
