@@ -104,7 +104,6 @@ public class ConnectionInformation {
         }
 
         // to String
-        String jsonString = json.toString();
-        return jsonString;
+        return json.toString();
     }
 }

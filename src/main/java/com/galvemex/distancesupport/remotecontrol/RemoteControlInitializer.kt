@@ -60,8 +60,7 @@ class RemoteControlInitializer(
       }
       // If no call ever stored an instance, reading the lateinit property throws
       // UninitializedPropertyAccessException.
-      val remoteControl: RemoteControl = remoteControlInstance
-      return remoteControl
+      return remoteControlInstance
    }
 
    /**

@@ -251,7 +251,6 @@ public class FeedbackInfo implements Comparable<FeedbackInfo>{
         Date today = new Date();
         // The float literal forces floating-point division instead of long division that would
         // truncate. Example: 36 hours = 129,600,000 ms / 86,400,000 = 1.5 days.
-        float numOfDays = (today.getTime() - createdOn.getTime()) / (1000f * 60 * 60 * 24);
-        return numOfDays;
+        return (today.getTime() - createdOn.getTime()) / (1000f * 60 * 60 * 24);
     }
 }
