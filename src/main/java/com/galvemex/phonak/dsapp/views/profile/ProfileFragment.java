@@ -194,8 +194,7 @@ public class ProfileFragment extends Fragment implements ProfileView {
         Popup popup = new Popup(getActivity(), R.layout.dialog_alert_2_button, R.drawable.icon_warning, R.string.my_profile_logout_dialog_title,
                 R.string.my_profile_logout_dialog_message, R.string.my_profile_logout_button, R.string.my_profile_logout_cancel_button,
                 new LogoutDialogListener());
-        AlertDialog dialog = popup.createDialog();
-        return dialog;
+        return popup.createDialog();
     }
 
     /**

@@ -120,8 +120,7 @@ public class HorizontalSlider extends SliderControlBase {
         int signHorizontal = isRightToLeft ? -1 : 1;
         // Positive when the touch lies right of the value's position in left-to-right mode, and
         // left of it in right-to-left mode.
-        float deltaPosition = signHorizontal * (this.currentPosition - positionForCurrentValue);
-        return deltaPosition;
+        return signHorizontal * (this.currentPosition - positionForCurrentValue);
     }
 
     //  define a target zone around the thumb

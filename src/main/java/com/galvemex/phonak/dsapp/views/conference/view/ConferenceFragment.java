@@ -325,8 +325,7 @@ public class ConferenceFragment extends Fragment
 			int xy[] = new int[2];
 			layout.getLocationInWindow(xy);
 			Log.i(TAG, "rectOnWindow=" + rect + " x=" + xy[0] + " y=" + xy[1]);
-			Rect layoutRect = new Rect(rect.left - xy[0], rect.top - xy[1], rect.right - xy[0], rect.bottom - xy[1]);
-			return layoutRect;
+			return new Rect(rect.left - xy[0], rect.top - xy[1], rect.right - xy[0], rect.bottom - xy[1]);
 		} else {
 			return null;
 		}
