@@ -251,9 +251,9 @@ public class SettingsToolbarFragment extends Fragment implements ReachabilityPre
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only result code 10001 from the offline screen makes the host go back. Any other result
+        // Only RESULT_BACK_PRESSED from the offline screen makes the host go back. Any other result
         // keeps it.
-        if (resultCode == 10001) {
+        if (resultCode == OfflineActivity.RESULT_BACK_PRESSED) {
             getActivity().onBackPressed();
         }
     }

@@ -336,8 +336,8 @@ public class SettingsToolbarFragment extends Fragment implements ReachabilityPre
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only a result code of 10001 leads to a back press; other results are ignored.
-        if (resultCode == 10001) {
+        // Only RESULT_BACK_PRESSED leads to a back press; other results are ignored.
+        if (resultCode == OfflineActivity.RESULT_BACK_PRESSED) {
             requireActivity().onBackPressed();
         }
     }
