@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.galvemex.distancesupport.common.navigation.NavigationHelper;
 import com.galvemex.distancesupport.ui.invite.InviteActivity_;
+import com.galvemex.distancesupport.ui.login.LoginActivity;
 import com.galvemex.distancesupport.ui.login.LoginActivity_;
 
 import org.androidannotations.annotations.AfterViews;
@@ -47,10 +48,11 @@ public class InviteCodeActivity extends AppCompatActivity {
 
     @OnActivityResult(REQUEST_CODE)
     void onResult(int resultCode) {
-        // 3001 keeps this screen open without setting a result, and 4001 passes through. Any other
-        // code, including RESULT_CANCELED, becomes RESULT_OK and ends this step.
+        // RESULT_REGISTER_FROM_LOGIN keeps this screen open without setting a result, and 4001
+        // passes through. Any other code, including RESULT_CANCELED, becomes RESULT_OK and ends
+        // this step.
         switch (resultCode) {
-            case 3001:
+            case LoginActivity.RESULT_REGISTER_FROM_LOGIN:
                 // stay on this screen
                 return;
             case 4001:

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.galvemex.phonak.dsapp.R;
 import com.galvemex.phonak.dsapp.invite.InviteActivity_;
+import com.galvemex.phonak.dsapp.login.LoginActivity;
 import com.galvemex.phonak.dsapp.login.LoginActivity_;
 
 import org.androidannotations.annotations.AfterViews;
@@ -48,8 +49,8 @@ public class InviteCodeActivity extends AppCompatActivity {
     @OnActivityResult(REQUEST_CODE)
     @SuppressWarnings("unused")
     void onResult(int resultCode) {
-        // Result code 3001 keeps this screen open
-        if (resultCode != 3001) {
+        // RESULT_REGISTER_FROM_LOGIN keeps this screen open
+        if (resultCode != LoginActivity.RESULT_REGISTER_FROM_LOGIN) {
             // The screen closes here. 4001 passes through, and every other code, including a
             // cancel, becomes OK.
             setResult(4001 == resultCode ? resultCode : Activity.RESULT_OK);
