@@ -60,7 +60,7 @@ class SubscriptionObserverQuickList extends DefaultSubscriptionObserverImpl impl
         if (error != null) {
             callback.finished(error);
         } else if (subsciptions == null || subsciptions.size() == 0) {
-            callback.finished(new IxsaRiaError("NoInvitationFound", 404));
+            callback.finished(new IxsaRiaError("NoInvitationFound", IxsaRiaError.HTTP_CODE_NOT_FOUND));
         } else {
             callback.finished(null);
         }
