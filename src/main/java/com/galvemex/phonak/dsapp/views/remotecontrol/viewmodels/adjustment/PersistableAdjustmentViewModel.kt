@@ -36,7 +36,6 @@ import com.galvemex.remotecontrol.interfacemodel.features.presetkit.PresetName
 import com.galvemex.remotecontrol.interfacemodel.features.presetkit.PresetTrackableProperty
 import com.galvemex.remotecontrol.interfacemodel.features.presetkit.ProgramType
 import com.galvemex.remotecontrol.interfacemodel.features.presetkit.presetfeatures.Level
-import com.galvemex.remotecontrol.interfacemodel.features.presetkit.presetfeatures.ModifierTemplate
 import com.galvemex.remotecontrol.interfacemodel.features.presetkit.presetfeatures.ModifierTemplatesFeature
 import com.galvemex.remotecontrol.interfacemodel.features.presetkit.presetfeatures.SoundType
 
@@ -215,11 +214,11 @@ class PersistableAdjustmentViewModel(context: WeakReference<Context>) :
             when (selection) {
                 0 -> it.deselect()
                 -1 -> {
-                    val modifierTemplate = it.availableTemplates.orEmpty()[0] as ModifierTemplate
+                    val modifierTemplate = it.availableTemplates.orEmpty()[0]
                     modifierTemplate.select()
                 }
                 1 -> {
-                    val modifierTemplate = it.availableTemplates.orEmpty()[1] as ModifierTemplate
+                    val modifierTemplate = it.availableTemplates.orEmpty()[1]
                     modifierTemplate.select()
                 }
             }
