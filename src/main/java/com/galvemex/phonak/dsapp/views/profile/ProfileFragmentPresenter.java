@@ -64,7 +64,7 @@ public class ProfileFragmentPresenter implements UserProfileObserver {
             // that error.
             if (e != null && (e.isPrivacyNotAccepted() || e.isWrongPassword())) {
                 // Wrong password or privacy not accepted
-                SetupInteractor.getInstance().logout(view.getContext(), e1 -> {
+                SetupInteractor.getInstance().logout(view.getContext(), logoutError -> {
                     // Treat as successful logout
                     logAnalytics("LogoutSuccess", null);
                     view.onWrongPassword();
