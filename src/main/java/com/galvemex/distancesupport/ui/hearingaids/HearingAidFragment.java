@@ -132,7 +132,7 @@ public class HearingAidFragment extends Fragment implements MessageBox.DialogLis
         hiBatteryStateRightImageView.setVisibility(View.INVISIBLE);
 
 		removePairingsButton = (Button) view.findViewById(R.id.btn_ha_forget_devices_button);
-		removePairingsButton.setOnClickListener(view1 -> {
+		removePairingsButton.setOnClickListener(v -> {
             dialog = getRemoveHearingAidsDialog();
             dialog.show();
         });

@@ -73,7 +73,7 @@ public class ManageInvitesFragment extends Fragment {
         addNewInviteButton.setVisibility(SetupProgress.isLoggedIn(getContext()) ? View.VISIBLE : View.INVISIBLE);
 
         ListView listView = (ListView) view.findViewById(R.id.invites_list);
-        listView.setOnItemClickListener((parent, view1, position, id) -> {
+        listView.setOnItemClickListener((parent, v, position, id) -> {
             Invite invite = invites.get(position);
             // The rendezvous invite has no subscription info, so it opens no detail screen.
             if (!invite.isRID()) {

@@ -57,7 +57,7 @@ public class PairingFragment extends Fragment implements PairingContract.View {
         this.continueWithOneSideButton = (Button) view.findViewById(R.id.btn_continue_with_one_side);
         // The presenter reports errors only after both sides are done, so this button is never
         // offered while a side is still pairing.
-        this.continueWithOneSideButton.setOnClickListener(view1 -> activity.onComplete());
+        this.continueWithOneSideButton.setOnClickListener(v -> activity.onComplete());
 
         Device device = activity.getSelectedDevice();
         // Either side may be null; the presenter then shows that side as not available.

@@ -46,14 +46,14 @@ public class FeedbackListFragment extends Fragment implements FeedbackListContra
         feedbacks = (ListView)view.findViewById(R.id.feedbacks);
         // position indexes the same list instance that was given to the adapter, section rows
         // included, so clicks match what is drawn.
-        feedbacks.setOnItemClickListener((parent, view1, position, id) -> onFeedbackItemClicked(feedbackInfos.get(position)));
+        feedbacks.setOnItemClickListener((parent, v, position, id) -> onFeedbackItemClicked(feedbackInfos.get(position)));
         spinner = (SpinnerDoubleTextView)view.findViewById(R.id.spinner);
         spinner.setSpinnerState(SpinnerTextView.SpinnerState.ON);
         subscriptionIds = new ArrayList<>();
         subscriptionTitels = new ArrayList<>();
         noFeedbackLayout = view.findViewById(R.id.no_feedback_layout);
         createFeebackButton = (Button)view.findViewById(R.id.create_feedback);
-        createFeebackButton.setOnClickListener(view2 -> {
+        createFeebackButton.setOnClickListener(v -> {
             logAnalytics("SendFeedback");
             startActivity(SendFeedbackActivity.getStartActivityIntent(getContext(), subscriptionIds, subscriptionTitels));
         });

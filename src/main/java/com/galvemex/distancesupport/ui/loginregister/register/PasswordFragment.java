@@ -39,10 +39,10 @@ public class PasswordFragment extends Fragment {
         passwordCheckmark = (ImageView) view.findViewById(R.id.passwordCheckmark);
         continueButton = (Button) view.findViewById(R.id.continueButton);
 
-        continueButton.setOnClickListener(view1 -> onContinue());
+        continueButton.setOnClickListener(v -> onContinue());
 
         register = (TextView) view.findViewById(R.id.register);
-        register.setOnClickListener(view1 -> onLoginClicked());
+        register.setOnClickListener(v -> onLoginClicked());
 
         // RxTextView.textChanges emits the current text on subscribe. The button and checkmark are
         // therefore set immediately, not only after the first keystroke.

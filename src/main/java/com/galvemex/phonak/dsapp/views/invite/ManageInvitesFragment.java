@@ -58,7 +58,7 @@ public class ManageInvitesFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_manage_invites, container, false);
 
         Button addNewInviteButton = view.findViewById(R.id.button_add_new_invite);
-        addNewInviteButton.setOnClickListener(view1 -> {
+        addNewInviteButton.setOnClickListener(v -> {
             Intent intent = new Intent(ManageInvitesFragment.this.getContext(), InviteActivity.class);
             startActivityForResult(intent, DELETE_OR_ADD_INVITE_REQUEST);
         });

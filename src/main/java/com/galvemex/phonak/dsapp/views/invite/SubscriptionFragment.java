@@ -62,7 +62,7 @@ public class SubscriptionFragment extends Fragment implements SubscriptionContra
         spinner.setSpinnerState(SpinnerTextView.SpinnerState.ON);
 
         tryAgain = view.findViewById(R.id.tryAgain);
-        tryAgain.setOnClickListener(view1 -> onTryAgain());
+        tryAgain.setOnClickListener(v -> onTryAgain());
         // Stays hidden until a failure; INVISIBLE keeps its space.
         tryAgain.setVisibility(View.INVISIBLE);
 

@@ -96,7 +96,7 @@ public class SettingsToolbarFragment extends Fragment implements ReachabilityPre
         binding.menuButton.setVisibility(this.menuButtonVisible ? View.VISIBLE : View.INVISIBLE);
         binding.leftButton.setImageResource(this.defaultValueLeftButtonIcon);
         binding.leftButton.setVisibility(this.leftButtonEnabled ? View.VISIBLE : View.INVISIBLE);
-        binding.leftButton.setOnClickListener((view1) -> defaultLeftButtonCallback());
+        binding.leftButton.setOnClickListener((v) -> defaultLeftButtonCallback());
         if (this.mToolbarTitleStringID != 0) {
             updateTitle();
         } else {

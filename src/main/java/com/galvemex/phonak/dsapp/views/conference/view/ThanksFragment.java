@@ -32,9 +32,9 @@ public class ThanksFragment extends Fragment {
 		TextView textView = view.findViewById(R.id.textview1);
 		ImageView imageView = view.findViewById(R.id.image);
 		Button button = view.findViewById(R.id.button1);
-		button.setOnClickListener(view1 -> onHowDidWeDo());
+		button.setOnClickListener(v -> onHowDidWeDo());
 		button = view.findViewById(R.id.button2);
-		button.setOnClickListener(view12 -> onNoTHanksButtonClicked());
+		button.setOnClickListener(v -> onNoTHanksButtonClicked());
 		// Arguments must be set before the view is created. A missing key counts as false.
 		if (getArguments().getBoolean(CALL_ENDED, false)) {
 			textView.setText(R.string.conference_rating_ended_subtitle);

@@ -24,7 +24,7 @@ public class WaitFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_wait, container, false);
         Button button = view.findViewById(R.id.cancel_button);
-        button.setOnClickListener(view1 -> onCancelButton());
+        button.setOnClickListener(v -> onCancelButton());
 
         DefaultSpinner spinner = view.findViewById(R.id.wait_spinner);
         // Started each time the view is created; nothing here stops it.
