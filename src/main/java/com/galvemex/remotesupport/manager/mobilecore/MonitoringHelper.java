@@ -707,15 +707,15 @@ public class MonitoringHelper {
 
         @Override
         public void didWriteTapSensitivity(Map<String, MODeviceTapSensitivityResponse> tapSensitivityBySerial) {
-            Map<String, Boolean> tapSensitivityByHasErrors = new HashMap<>();
+            Map<String, Boolean> hasErrorBySerial = new HashMap<>();
 
             for (Map.Entry<String, MODeviceTapSensitivityResponse> entry : tapSensitivityBySerial.entrySet()) {
                 // This keeps the error flag of each serial, in contrast with the single-flag
                 // reductions used for auto-on and HFP writes.
-                tapSensitivityByHasErrors.put(entry.getKey(), entry.getValue().getHasError());
+                hasErrorBySerial.put(entry.getKey(), entry.getValue().getHasError());
             }
             for (MonitoringListener monitoringListener : monitoringListeners) {
-                monitoringListener.writeTapSensitivityCompleted(tapSensitivityByHasErrors);
+                monitoringListener.writeTapSensitivityCompleted(hasErrorBySerial);
             }
         }
 
