@@ -63,12 +63,12 @@ public class DateFormatTool {
 
     }
 
-    public static String getDate(Date date1) {
+    public static String getDate(Date date) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                return new SimpleDateFormat("dd/MM/yyyy").format(date1);
+                return new SimpleDateFormat("dd/MM/yyyy").format(date);
         } else {
             // Date months count from 0 and years from 1900, hence the +1 and +1900.
-            return date1.getDate() + "/" + (date1.getMonth()+1) + "/" + (date1.getYear()+1900);
+            return date.getDate() + "/" + (date.getMonth()+1) + "/" + (date.getYear()+1900);
         }
     }
 
