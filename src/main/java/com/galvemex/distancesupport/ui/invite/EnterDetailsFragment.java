@@ -57,17 +57,17 @@ public class EnterDetailsFragment extends Fragment
         Observable<Boolean> firstFieldObservable = RxTextView.textChanges(this.inviteCode1)
                 .map(text -> {
                     // overflowing input moves on to the next field
-                    if (text.length() > 3)
+                    if (text.length() > MAX_NUMBER_OF_CHARACTERS)
                     {
                         inviteCode2.requestFocus();
                         // Example: typing into "ABC" gives "ABCD". "D" goes to the next field, and
                         // this field is cut back to "ABC".
-                        inviteCode2.getText().insert(0, text.toString().substring(3));
+                        inviteCode2.getText().insert(0, text.toString().substring(MAX_NUMBER_OF_CHARACTERS));
                         inviteCode2.setSelection(1);
                         // Setting the text emits a new change event, so this map runs again with
                         // the trimmed value.
-                        inviteCode1.setText(text.toString().substring(0,3));
-                        inviteCode1.setSelection(3);
+                        inviteCode1.setText(text.toString().substring(0, MAX_NUMBER_OF_CHARACTERS));
+                        inviteCode1.setSelection(MAX_NUMBER_OF_CHARACTERS);
                     }
 
                     return validateInviteCode(text);
@@ -82,13 +82,13 @@ public class EnterDetailsFragment extends Fragment
                     {
                         inviteCode1.requestFocus();
                     }
-                    if (text.length() > 3)
+                    if (text.length() > MAX_NUMBER_OF_CHARACTERS)
                     {
                         inviteCode3.requestFocus();
-                        inviteCode3.getText().insert(0, text.toString().substring(3));
+                        inviteCode3.getText().insert(0, text.toString().substring(MAX_NUMBER_OF_CHARACTERS));
                         inviteCode3.setSelection(1);
-                        inviteCode2.setText(text.toString().substring(0,3));
-                        inviteCode2.setSelection(3);
+                        inviteCode2.setText(text.toString().substring(0, MAX_NUMBER_OF_CHARACTERS));
+                        inviteCode2.setSelection(MAX_NUMBER_OF_CHARACTERS);
                     }
                     return validateInviteCode(text);
                 })

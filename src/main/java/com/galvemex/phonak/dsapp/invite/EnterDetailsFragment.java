@@ -48,7 +48,7 @@ public class EnterDetailsFragment extends Fragment {
         InputFilter[] FilterArray = new InputFilter[1];
         // Only the last field is hard-limited to three characters. The first two may briefly hold
         // more so that extra characters can be carried forward.
-        FilterArray[0] = new InputFilter.LengthFilter(3);
+        FilterArray[0] = new InputFilter.LengthFilter(MAX_NUMBER_OF_CHARACTERS);
         inviteCode3.setFilters(FilterArray);
 
         initObservables();
@@ -60,14 +60,14 @@ public class EnterDetailsFragment extends Fragment {
                     // An overflowing first field keeps three characters and moves the rest into
                     // the second. For example, "ABCD" becomes "ABC" and "D", with the cursor after
                     // "D". Each edit re-enters these handlers.
-                    if (charSequence.length() > 3) {
+                    if (charSequence.length() > MAX_NUMBER_OF_CHARACTERS) {
 
                         inviteCode2.requestFocus();
-                        inviteCode2.getText().insert(0, charSequence.toString().substring(3));
+                        inviteCode2.getText().insert(0, charSequence.toString().substring(MAX_NUMBER_OF_CHARACTERS));
                         inviteCode2.setSelection(1);
 
-                        inviteCode1.setText(charSequence.toString().substring(0, 3));
-                        inviteCode1.setSelection(3);
+                        inviteCode1.setText(charSequence.toString().substring(0, MAX_NUMBER_OF_CHARACTERS));
+                        inviteCode1.setSelection(MAX_NUMBER_OF_CHARACTERS);
                     }
                     return validateInviteCode(charSequence);
                 })
@@ -82,14 +82,14 @@ public class EnterDetailsFragment extends Fragment {
                     }
 
                     // Same overflow carry as the first field, but into the third field.
-                    if (charSequence.length() > 3) {
+                    if (charSequence.length() > MAX_NUMBER_OF_CHARACTERS) {
 
                         inviteCode3.requestFocus();
-                        inviteCode3.getText().insert(0, charSequence.toString().substring(3));
+                        inviteCode3.getText().insert(0, charSequence.toString().substring(MAX_NUMBER_OF_CHARACTERS));
                         inviteCode3.setSelection(1);
 
-                        inviteCode2.setText(charSequence.toString().substring(0, 3));
-                        inviteCode2.setSelection(3);
+                        inviteCode2.setText(charSequence.toString().substring(0, MAX_NUMBER_OF_CHARACTERS));
+                        inviteCode2.setSelection(MAX_NUMBER_OF_CHARACTERS);
                     }
                     return validateInviteCode(charSequence);
                 })
