@@ -71,8 +71,8 @@ class ErrorFragment : SettingsToolbarAttachingFragment(R.layout.fragment_connect
     private fun setErrorMessage(errorMessage: PopupErrorMessage) {
         binding.errorMessageTitle.setText(errorMessage.titleId)
         binding.errorMessageDescription.setText(errorMessage.messageId)
-        // -999 marks a message without a button text
-        if (errorMessage.buttonTextId != -999) {
+        // INVALID_ID marks a message without a button text
+        if (errorMessage.buttonTextId != PopupErrorMessage.INVALID_ID) {
             binding.btnTryAgain.visibility = View.VISIBLE
             binding.btnTryAgain.setText(errorMessage.buttonTextId)
         }

@@ -193,28 +193,28 @@ open class PresetViewModel(application: Application) : AndroidViewModel(applicat
             ErrorCodeCategory.FITTING_STATE_ERROR -> {
                 PopupErrorMessage(R.string.rc_popuperror_internal_error_title,
                         R.string.rc_popuperror_internal_error_message,
-                        -999)
+                        PopupErrorMessage.INVALID_ID)
             }
             ErrorCodeCategory.NO_INTERNET_ERROR -> {
                 PopupErrorMessage(R.string.rc_popuperror_no_internet_connection_title,
                         R.string.rc_popuperror_no_internet_connection_message,
-                        -999)
+                        PopupErrorMessage.INVALID_ID)
             }
             ErrorCodeCategory.NON_SYMMETRICAL_EADJUST_SUPPORT_ERROR,
             ErrorCodeCategory.PERSISTENCY_READ_ERROR -> {
                 PopupErrorMessage(R.string.rc_popuperror_incompatible_his_title,
                         R.string.rc_popuperror_incompatible_his_message,
-                        -999)
+                        PopupErrorMessage.INVALID_ID)
             }
             ErrorCodeCategory.BATTERY_LOW_ERROR -> {
                 PopupErrorMessage(R.string.rc_popuperror_hi_battery_low_title,
                         R.string.rc_popuperror_hi_battery_low_message,
-                        -999)
+                        PopupErrorMessage.INVALID_ID)
             }
             ErrorCodeCategory.PERSISTENCY_SCHEMA_ERROR -> {
                 PopupErrorMessage(R.string.update_app_title,
                         R.string.update_app_body,
-                        -999, true)
+                        PopupErrorMessage.INVALID_ID, true)
             }
             // During a deletion, write failures show the same popup as a connection loss during
             // deletion.
@@ -227,7 +227,7 @@ open class PresetViewModel(application: Application) : AndroidViewModel(applicat
                 } else {
                     PopupErrorMessage(R.string.rc_saving_failed_title,
                             R.string.rc_saving_failed_body,
-                            -999)
+                            PopupErrorMessage.INVALID_ID)
                 }
             }
             else -> null
