@@ -72,9 +72,8 @@ public class ActivityNavigator implements Contract.MainActivtyNavigator, Notific
         }
     }
 
-    private void startNextActivityWhen(boolean boo) {
-        // boo is passed through as privacyNoticeChanged.
-        Class nextActivity = getNextActivity(boo);
+    private void startNextActivityWhen(boolean privacyNoticeChanged) {
+        Class nextActivity = getNextActivity(privacyNoticeChanged);
 
         Intent intent ;
         if(nextActivity == RemoteSupportHomeActivity.class){
@@ -90,7 +89,7 @@ public class ActivityNavigator implements Contract.MainActivtyNavigator, Notific
     }
 
 
-    private Class getNextActivity(boolean boo) {
+    private Class getNextActivity(boolean privacyNoticeChanged) {
         SetupProgressStatus state = SetupProgress.getStatus(view.getContext());
 
         // This relies on the declaration order of SetupProgressStatus. Every state declared at or
@@ -105,7 +104,7 @@ public class ActivityNavigator implements Contract.MainActivtyNavigator, Notific
         if(!isPrivacyNoticeOutdated) {
             AuthenticationHelper.applySavedCredentials(view.getContext());
         }
-        return getNextActivity(state, isPrivacyNoticeOutdated, isWrongPassword(),boo);
+        return getNextActivity(state, isPrivacyNoticeOutdated, isWrongPassword(),privacyNoticeChanged);
     }
 
     private static boolean isPrivacyPolicyVersionRequested() {
