@@ -403,17 +403,17 @@ public class EMonitorManagerDS implements EMonitorManager {
     /**
      * Missing or unknown origins are treated as end-user messages; only unknown ones are logged.
      */
-    private FeedbackMessage.OriginEnum mapOriginEnum(Message.OriginEnum OriginEnum) {
-        if (OriginEnum == null) {
+    private FeedbackMessage.OriginEnum mapOriginEnum(Message.OriginEnum origin) {
+        if (origin == null) {
             return FeedbackMessage.OriginEnum.EndUser;
         }
-        switch (OriginEnum) {
+        switch (origin) {
             case EndUser:
                 return FeedbackMessage.OriginEnum.EndUser;
             case HealthCareProfessional:
                 return FeedbackMessage.OriginEnum.HealthCareProfessional;
             default:
-                Log.e(TAG, "mapOriginEnum() called with: " + "OriginEnum = [" + OriginEnum + "]");
+                Log.e(TAG, "mapOriginEnum() called with: " + "OriginEnum = [" + origin + "]");
                 return FeedbackMessage.OriginEnum.EndUser;
 
         }
@@ -659,11 +659,11 @@ public class EMonitorManagerDS implements EMonitorManager {
     /**
      * Null or unknown topics are sent as Other.
      */
-    private FeedbackInput.TopicEnum mapTopicEnum(FeedbackInfo.TopicEnum TopicEnum) {
-        if (TopicEnum == null) {
+    private FeedbackInput.TopicEnum mapTopicEnum(FeedbackInfo.TopicEnum topic) {
+        if (topic == null) {
             return FeedbackInput.TopicEnum.Other;
         }
-        switch (TopicEnum) {
+        switch (topic) {
             case SoundQuality:
                 return FeedbackInput.TopicEnum.SoundQuality;
             case SpeechUnderstanding:
@@ -673,7 +673,7 @@ public class EMonitorManagerDS implements EMonitorManager {
             case Other:
                 return FeedbackInput.TopicEnum.Other;
             default:
-                Log.e(TAG, "mapTopicEnum() called with: " + "topicEnum = [" + TopicEnum + "]");
+                Log.e(TAG, "mapTopicEnum() called with: " + "topicEnum = [" + topic + "]");
                 return FeedbackInput.TopicEnum.Other;
 
         }
@@ -682,11 +682,11 @@ public class EMonitorManagerDS implements EMonitorManager {
     /**
      * Null or unknown topics in responses are shown as Other.
      */
-    private FeedbackInfo.TopicEnum mapTopicEnum(Feedback.TopicEnum TopicEnum) {
-        if (TopicEnum == null) {
+    private FeedbackInfo.TopicEnum mapTopicEnum(Feedback.TopicEnum topic) {
+        if (topic == null) {
             return FeedbackInfo.TopicEnum.Other;
         }
-        switch (TopicEnum) {
+        switch (topic) {
             case SoundQuality:
                 return FeedbackInfo.TopicEnum.SoundQuality;
             case SpeechUnderstanding:
@@ -696,7 +696,7 @@ public class EMonitorManagerDS implements EMonitorManager {
             case Other:
                 return FeedbackInfo.TopicEnum.Other;
             default:
-                Log.e(TAG, "mapTopicEnum() called with: " + "topicEnum = [" + TopicEnum + "]");
+                Log.e(TAG, "mapTopicEnum() called with: " + "topicEnum = [" + topic + "]");
                 return FeedbackInfo.TopicEnum.Other;
 
         }
@@ -706,11 +706,11 @@ public class EMonitorManagerDS implements EMonitorManager {
      * Missing or unknown statuses map to Rejected, so such tasks appear as rejected rather than
      * being dropped.
      */
-    private FeedbackInfo.StatusEnum mapStatusEnum(EndUserTask.StatusEnum StatusEnum) {
-        if (StatusEnum == null) {
+    private FeedbackInfo.StatusEnum mapStatusEnum(EndUserTask.StatusEnum status) {
+        if (status == null) {
             return FeedbackInfo.StatusEnum.Rejected;
         }
-        switch (StatusEnum) {
+        switch (status) {
             case NotSent:
                 return FeedbackInfo.StatusEnum.NotSent;
             case Sent:
@@ -722,7 +722,7 @@ public class EMonitorManagerDS implements EMonitorManager {
             case Completed:
                 return FeedbackInfo.StatusEnum.Completed;
             default:
-                Log.e(TAG, "mapStatusEnum() called with: " + "StatusEnum = [" + StatusEnum + "]");
+                Log.e(TAG, "mapStatusEnum() called with: " + "StatusEnum = [" + status + "]");
                 return FeedbackInfo.StatusEnum.Rejected;
 
         }
@@ -732,11 +732,11 @@ public class EMonitorManagerDS implements EMonitorManager {
     /**
      * Null or unknown situations are sent as Other.
      */
-    private FeedbackInput.SituationEnum mapSituationEnum(FeedbackInfo.SituationEnum SituationEnum) {
-        if (SituationEnum == null) {
+    private FeedbackInput.SituationEnum mapSituationEnum(FeedbackInfo.SituationEnum situation) {
+        if (situation == null) {
             return FeedbackInput.SituationEnum.Other;
         }
-        switch (SituationEnum) {
+        switch (situation) {
             case ConversationInQuiet:
                 return FeedbackInput.SituationEnum.ConversationInQuiet;
             case Restaurant:
@@ -756,7 +756,7 @@ public class EMonitorManagerDS implements EMonitorManager {
             case Other:
                 return FeedbackInput.SituationEnum.Other;
             default:
-                Log.e(TAG, "mapSituationEnum() called with: " + "situationEnum = [" + SituationEnum + "]");
+                Log.e(TAG, "mapSituationEnum() called with: " + "situationEnum = [" + situation + "]");
                 return FeedbackInput.SituationEnum.Other;
 
 
@@ -767,11 +767,11 @@ public class EMonitorManagerDS implements EMonitorManager {
      * Missing situation maps to None, matching what createFeedbackInput skips on send; unknown
      * values become Other.
      */
-    private FeedbackInfo.SituationEnum mapSituationEnum(Feedback.SituationEnum SituationEnum) {
-        if (SituationEnum == null) {
+    private FeedbackInfo.SituationEnum mapSituationEnum(Feedback.SituationEnum situation) {
+        if (situation == null) {
             return FeedbackInfo.SituationEnum.None;
         }
-        switch (SituationEnum) {
+        switch (situation) {
             case ConversationInQuiet:
                 return FeedbackInfo.SituationEnum.ConversationInQuiet;
             case Restaurant:
@@ -791,7 +791,7 @@ public class EMonitorManagerDS implements EMonitorManager {
             case Other:
                 return FeedbackInfo.SituationEnum.Other;
             default:
-                Log.e(TAG, "mapSituationEnum() called with: " + "situationEnum = [" + SituationEnum + "]");
+                Log.e(TAG, "mapSituationEnum() called with: " + "situationEnum = [" + situation + "]");
                 return FeedbackInfo.SituationEnum.Other;
 
 
