@@ -834,7 +834,7 @@ public class App {
     }
 
     public interface OnReceivedTextListener {
-        void onReceivedText(String UserId, String text);
+        void onReceivedText(String name, String text);
 
         void onPeerJoined(String clientName);
 
