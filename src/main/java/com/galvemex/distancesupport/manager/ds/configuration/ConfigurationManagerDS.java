@@ -55,13 +55,13 @@ public class ConfigurationManagerDS implements ConfigurationManager {
     private Map<String, Object> cloneAllParameters(Bundle bundle) {
         Map<String, Object> map = new HashMap<>();
         for (String key : bundle.keySet()) {
-            Object obj = bundle.get(key);
+            Object value = bundle.get(key);
             // String arrays are cloned so the returned map does not share them with the bundle.
             // Other values are put as they are.
-            if (obj instanceof String[]) {
-                map.put(key, ((String[]) obj).clone());
+            if (value instanceof String[]) {
+                map.put(key, ((String[]) value).clone());
             } else {
-                map.put(key, obj);
+                map.put(key, value);
             }
         }
         return map;
