@@ -290,10 +290,10 @@ public class AuthenticationManagerDS implements AuthenticationManager, Callback<
     private static String extractPrivacyVersionFromJsonString(String errorMsg) {
         String latestPrivacyVersion = null;
         try {
-            JSONObject obj = new JSONObject(errorMsg);
+            JSONObject errorJson = new JSONObject(errorMsg);
             // If the body is not JSON or lacks this key, the version stays null and the error is
             // still built.
-            latestPrivacyVersion = obj.getString("latest_privacy_notice");
+            latestPrivacyVersion = errorJson.getString("latest_privacy_notice");
         } catch (Exception e) {
             Log.e(TAG, e.getMessage());
         }
