@@ -118,12 +118,12 @@ public class PrivacyNoticePresenter implements PrivacyContract.Presenter {
             }
 
             @Override
-            protected void onPostExecute(Object o) {
+            protected void onPostExecute(Object result) {
                 // Any null result from doInBackground lands in the else branch.
-                if (o instanceof String) {
-                    boolean ret = extractPrivacyNoticeInfo((String)o);
+                if (result instanceof String) {
+                    boolean ret = extractPrivacyNoticeInfo((String)result);
                     if (!ret) {
-                        view.onRequestFailed(new IxsaRiaError("Wrong json : " + o));
+                        view.onRequestFailed(new IxsaRiaError("Wrong json : " + result));
                     }
                 }
                 else {
