@@ -63,7 +63,7 @@ public class FittingManagerDS implements FittingManager {
     }
 
     @Override
-    public void startClient(final Map<String, Object> parameters, final String authenticationToken, Object o, final String roomId) {
+    public void startClient(final Map<String, Object> parameters, final String authenticationToken, Object userData, final String roomId) {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -74,7 +74,7 @@ public class FittingManagerDS implements FittingManager {
     }
 
     @Override
-    public void startServer(final Map<String, Object> parameters, final String authenticationToken, Object o, final String roomId) {
+    public void startServer(final Map<String, Object> parameters, final String authenticationToken, Object userData, final String roomId) {
         handler.post(new Runnable() {
             @Override
             public void run() {
