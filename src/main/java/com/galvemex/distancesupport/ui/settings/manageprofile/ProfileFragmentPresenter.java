@@ -95,13 +95,13 @@ public class ProfileFragmentPresenter implements UserProfileObserver {
         Factory.instance.getUserProfile().unbindObserver(this);
     }
 
-    private void logAnalytics(String logoutSuccess, String s) {
+    private void logAnalytics(String status, String error) {
         Bundle bundle = new Bundle();
-        bundle.putString("LogoutStatusKey", logoutSuccess);
+        bundle.putString("LogoutStatusKey", status);
 
         // The error key is added only when a message is given.
-        if (s != null) {
-            bundle.putString("LogoutErrorKey", s);
+        if (error != null) {
+            bundle.putString("LogoutErrorKey", error);
         }
 
         Factory.instance.getLogger().logEvent("Logout", bundle);
