@@ -16,7 +16,7 @@ import com.galvemex.phonak.dsapp.web.opener.FeedbackActivity;
 
 public class SettingsActivity extends AppCompatActivity {
 
-    private PairingSubscriptionUpdater hack;
+    private PairingSubscriptionUpdater subscriptionUpdater;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,7 +30,7 @@ public class SettingsActivity extends AppCompatActivity {
             finish();
         });
 
-        hack = new PairingSubscriptionUpdater(getBaseContext());
+        subscriptionUpdater = new PairingSubscriptionUpdater(getBaseContext());
     }
 
     public void onAppSettingsButtonClicked(View view) {
@@ -55,7 +55,7 @@ public class SettingsActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // Runs for every result, before the pairing check below.
-        hack.updateSubscriptionIfRequired(requestCode, resultCode);
+        subscriptionUpdater.updateSubscriptionIfRequired(requestCode, resultCode);
 
         super.onActivityResult(requestCode, resultCode, data);
         // Either code starts discovery and pairing. ManageDevicesActivity returns
