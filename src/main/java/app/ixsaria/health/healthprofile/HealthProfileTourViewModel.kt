@@ -155,14 +155,14 @@ class HealthProfileTourViewModel @Inject constructor(
     val isWeightHeightInputValid: LiveData<Boolean> get() = _isWeightHeightInputValid
 
     /**
-     * The index is zero-based and the total of 4 is hard-coded to match pagerItems; index 2 shows
-     * "3/4". Adding a page means updating both the title and the talkback arguments.
+     * The index is zero-based and the total is PAGE_COUNT, which matches pagerItems; index 2 shows
+     * "3/4". Adding a page means updating PAGE_COUNT.
      */
     val onPageChangedCallback: (Int) -> Unit = { index ->
-        toolbarTitleLd.value = TextHolder.StringText("${index + 1}/4")
+        toolbarTitleLd.value = TextHolder.StringText("${index + 1}/$PAGE_COUNT")
         _toolbarContentDescriptionLD.value = TextHolder.AndroidResource(
             app.ixsaria.android.common.R.string.setup_calories_header_talkback_description,
-            listOf(index + 1, 4)
+            listOf(index + 1, PAGE_COUNT)
         )
     }
 
