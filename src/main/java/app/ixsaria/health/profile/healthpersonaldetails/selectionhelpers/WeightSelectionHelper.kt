@@ -90,5 +90,5 @@ fun WeightSelectionHelper.setWeightInKg(weightInKg: Double) {
     // final pound value.
     onKgSelected(weightInKg.toInt())
     // Tenths digit, truncated rather than rounded: 72.56 gives 725 % 10 = 5.
-    onKgFractionSelected((weightInKg * 10).toInt() % 10)
+    onKgFractionSelected((weightInKg * WEIGHT_FRACTION).toInt() % WEIGHT_FRACTION)
 }
