@@ -25,15 +25,14 @@ internal class ConfigureMfaRequest private constructor(
     }
 
     private fun generateRandomState(): String {
-        val sb = ByteArray(STATE_LENGTH)
-        SecureRandom().nextBytes(sb)
+        val randomBytes = ByteArray(STATE_LENGTH)
+        SecureRandom().nextBytes(randomBytes)
         // 16 random bytes become 22 URL-safe characters, with no padding and no line breaks.
-        return Base64.encodeToString(sb, Base64.NO_PADDING or Base64.URL_SAFE or Base64.NO_WRAP)
+        return Base64.encodeToString(randomBytes, Base64.NO_PADDING or Base64.URL_SAFE or Base64.NO_WRAP)
     }
 
     override fun jsonSerialize(): JSONObject {
-        val json = JSONObject()
-        return json
+        return JSONObject()
     }
 
     override fun jsonSerializeString(): String {
