@@ -267,8 +267,7 @@ class HeartRateChartManager(
         return heartRateRangeIntervals
             .chunked(mergeStep)
             .map { items ->
-                val start = items.reduce { start, end -> start + end }
-                start
+                items.reduce { start, end -> start + end }
             }
     }
 
