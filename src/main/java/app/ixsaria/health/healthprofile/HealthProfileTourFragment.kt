@@ -3,7 +3,6 @@ package app.ixsaria.health.healthprofile
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.ixsaria.health.R
@@ -48,7 +47,7 @@ class HealthProfileTourFragment: Hilt_HealthProfileTourFragment(R.layout.health_
             fragment.dismissAllowingStateLoss()
         } else {
             parentFragmentManager.fragments.forEach {
-                if (it is ValuePickerDialogHealthTour) (it as DialogFragment).dismissAllowingStateLoss()
+                if (it is ValuePickerDialogHealthTour) it.dismissAllowingStateLoss()
             }
         }
     }
