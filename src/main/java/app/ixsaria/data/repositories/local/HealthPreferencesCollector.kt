@@ -9,7 +9,6 @@ class HealthPreferencesCollector(
 ): FlowCollector<String> {
     override suspend fun emit(value: String) {
         // Stored text that isn't valid HealthPreferences JSON throws here and ends collection.
-        val healthPreferences = Json.decodeFromString(HealthPreferences.serializer(), value)
-        downstream.emit(healthPreferences)
+        downstream.emit(Json.decodeFromString(HealthPreferences.serializer(), value))
     }
 }

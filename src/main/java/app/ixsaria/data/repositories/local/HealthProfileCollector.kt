@@ -9,7 +9,6 @@ class HealthProfileCollector(
 ): FlowCollector<String> {
     override suspend fun emit(value: String) {
         // Stored text that isn't valid HealthProfile JSON throws here and stops collection.
-        val locations = Json.decodeFromString(HealthProfile.serializer(), value)
-        downstream.emit(locations)
+        downstream.emit(Json.decodeFromString(HealthProfile.serializer(), value))
     }
 }

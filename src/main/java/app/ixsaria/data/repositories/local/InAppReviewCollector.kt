@@ -9,7 +9,6 @@ class InAppReviewCollector(
 ): FlowCollector<String> {
     override suspend fun emit(value: String) {
         // Invalid stored JSON throws here, ending collection rather than skipping the value.
-        val data = Json.decodeFromString(InAppReviewData.serializer(), value)
-        downstream.emit(data)
+        downstream.emit(Json.decodeFromString(InAppReviewData.serializer(), value))
     }
 }

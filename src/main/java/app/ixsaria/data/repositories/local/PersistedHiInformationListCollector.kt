@@ -10,7 +10,6 @@ class PersistedHiInformationListCollector(
 ): FlowCollector<String> {
     override suspend fun emit(value: String) {
         // A malformed or non-array stored string throws here, ending collection of the whole flow.
-        val list = Json.decodeFromString(ListSerializer(PersistedHiInformationData.serializer()), value)
-        downstream.emit(list)
+        downstream.emit(Json.decodeFromString(ListSerializer(PersistedHiInformationData.serializer()), value))
     }
 }

@@ -11,7 +11,6 @@ internal class SpecialJsonPhonakPreferenceCollector(
     override suspend fun emit(value: String) {
         // Malformed JSON, or keys PersistedTimeGoal lacks under default Json, throws and ends
         // collection.
-        val valueObject = Json.decodeFromString(PersistedTimeGoal.serializer(), value)
-        collector.emit(valueObject)
+        collector.emit(Json.decodeFromString(PersistedTimeGoal.serializer(), value))
     }
 }
