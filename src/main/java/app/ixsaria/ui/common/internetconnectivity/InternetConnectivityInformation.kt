@@ -119,8 +119,8 @@ class InternetConnectivityInformation @Inject constructor(
      * as 0.
      */
     private fun calculateSignalStrength(signalLevel: Int?): Double {
-        val soundQuality = signalLevel ?: 0
-        return soundQuality / MAXIMUM_SIGNAL_LEVEL_QUALITY
+        val level = signalLevel ?: 0
+        return level / MAXIMUM_SIGNAL_LEVEL_QUALITY
     }
 
     /**
