@@ -175,7 +175,7 @@ class InternetConnectivityInformation @Inject constructor(
         * Kept as a Double so the division in calculateSignalStrength is floating point; 4 is the
         * top signal level.
         */
-       private const val MAXIMUM_SIGNAL_LEVEL_QUALITY = 4.0.toDouble()
+       private const val MAXIMUM_SIGNAL_LEVEL_QUALITY = 4.0
 
     }
 }
