@@ -4,6 +4,7 @@ import app.ixsaria.domain.extensions.calendarMonth
 import app.ixsaria.domain.extensions.calendarYear
 import app.ixsaria.domain.extensions.plusDays
 import app.ixsaria.domain.extensions.plusMonths
+import app.ixsaria.health.charts.settings.DAYS_PER_WEEK
 import app.ixsaria.ui.common.extensions.date.calendar
 import java.util.Calendar
 import java.util.Date
@@ -48,7 +49,7 @@ fun generateRanges(
     // start. For example, Monday-first with the month starting on Wednesday gives 2 - 4 = -2.
     val firstWeekFragmentRangeDifference = firstDayOfWeek - startOfMonth.calendar[Calendar.DAY_OF_WEEK]
     val actualFirstWeekFragmentRangeDifference =
-        if (firstWeekFragmentRangeDifference > 0) firstWeekFragmentRangeDifference - 7 else firstWeekFragmentRangeDifference
+        if (firstWeekFragmentRangeDifference > 0) firstWeekFragmentRangeDifference - DAYS_PER_WEEK else firstWeekFragmentRangeDifference
     val rangeList = mutableListOf<ClosedRange<Date>>()
     val endOfMonth = startOfMonth.plusMonths(1)
     var startDate = startOfMonth.plusDays(actualFirstWeekFragmentRangeDifference)
@@ -56,7 +57,7 @@ fun generateRanges(
     // Adds seven-day ranges until one would start at or after next month's start; each end equals
     // the next start.
     while (endOfMonth.time > startDate.time) {
-        endDate = startDate.plusDays(7)
+        endDate = startDate.plusDays(DAYS_PER_WEEK)
         rangeList.add(startDate..endDate)
         startDate = endDate
     }
