@@ -2,6 +2,8 @@ package app.ixsaria.health.calories
 
 import app.ixsaria.domain.models.health.HealthTimePeriod
 import app.ixsaria.domain.models.health.calories.CaloriesDataBreakdown
+import app.ixsaria.health.charts.settings.Y_AXIS_LABEL_INTERVALS
+import app.ixsaria.health.charts.settings.Y_AXIS_PERCENT_OFFSET_FOR_MAX
 import app.ixsaria.health.charts.settings.axis.YAxisMaxValueManager
 import app.ixsaria.health.extensions.defineYAxisTop
 
@@ -29,7 +31,7 @@ class CaloriesYAxisMaxValueManager(
         }
         // Adds 15% headroom with a floor of 100. Example: a peak of 200 gives 230 before
         // defineYAxisTop, while a peak of 50 gives 57.5 and is raised to 100. toInt truncates.
-        return defineYAxisTop(max(initialMaxValue * 1.15f, defaultMax).toInt(), 4).toFloat()
+        return defineYAxisTop(max(initialMaxValue * Y_AXIS_PERCENT_OFFSET_FOR_MAX, defaultMax).toInt(), Y_AXIS_LABEL_INTERVALS).toFloat()
     }
 
     private fun CaloriesDataBreakdown?.getMax(): Float {

@@ -14,6 +14,8 @@ import app.ixsaria.health.charts.BarChartTooltip
 import app.ixsaria.health.charts.HeartRateBarDataSet
 import app.ixsaria.health.charts.entries.HeartRateBarEntry
 import app.ixsaria.health.charts.settings.DataMergeSettingsHoursOfDay
+import app.ixsaria.health.charts.settings.Y_AXIS_LABEL_INTERVALS
+import app.ixsaria.health.charts.settings.Y_AXIS_PERCENT_OFFSET_FOR_MAX
 import app.ixsaria.health.charts.settings.axis.DailyHourlyXAxisSettings
 import app.ixsaria.health.charts.settings.axis.HealthTimePeriodXAxisSettings
 import app.ixsaria.health.charts.settings.axis.MonthDataForBarChart
@@ -86,8 +88,8 @@ class HeartRateChartManager(
             // The top is at least 200, or 15% above the tallest bar: a 180 maximum gives 207
             // before defineYAxisTop rounds it.
             axisMaximum = defineYAxisTop(
-                max(1.15f * breakdownMap.getMax(), defaultMax).toInt(),
-                4
+                max(Y_AXIS_PERCENT_OFFSET_FOR_MAX * breakdownMap.getMax(), defaultMax).toInt(),
+                Y_AXIS_LABEL_INTERVALS
             ).toFloat()
         }
     }

@@ -2,6 +2,8 @@ package app.ixsaria.health.steps
 
 import app.ixsaria.domain.models.health.HealthTimePeriod
 import app.ixsaria.domain.models.health.steps.StepsDataBreakdown
+import app.ixsaria.health.charts.settings.Y_AXIS_LABEL_INTERVALS
+import app.ixsaria.health.charts.settings.Y_AXIS_PERCENT_OFFSET_FOR_MAX
 import app.ixsaria.health.charts.settings.axis.YAxisMaxValueManager
 import app.ixsaria.health.extensions.defineYAxisTop
 import kotlin.math.max
@@ -34,8 +36,8 @@ class StepsYAxisMaxValueManager(
         }
         // This adds 15% headroom above the tallest bar. For example, 10,000 steps becomes 11,500
         // before the 2000 floor and the rounding.
-        val calculatedMax = breakdownMax * 1.15f
-        return defineYAxisTop(max(calculatedMax, defaultMax).toInt(), 4).toFloat()
+        val calculatedMax = breakdownMax * Y_AXIS_PERCENT_OFFSET_FOR_MAX
+        return defineYAxisTop(max(calculatedMax, defaultMax).toInt(), Y_AXIS_LABEL_INTERVALS).toFloat()
     }
 
     private fun StepsDataBreakdown?.getMax(): Float =

@@ -9,6 +9,8 @@ import app.ixsaria.domain.models.health.HealthTimePeriod.MONTH
 import app.ixsaria.domain.models.health.HealthTimePeriod.WEEK
 import app.ixsaria.domain.models.health.HealthTimePeriod.YEAR
 import app.ixsaria.domain.models.health.wearingtime.WearingTimeDataBreakdown
+import app.ixsaria.health.charts.settings.Y_AXIS_LABEL_INTERVALS
+import app.ixsaria.health.charts.settings.Y_AXIS_PERCENT_OFFSET_FOR_MAX
 import app.ixsaria.health.charts.settings.axis.YAxisMaxValueManager
 import app.ixsaria.health.extensions.defineYAxisTop
 import kotlin.time.DurationUnit
@@ -50,13 +52,13 @@ class WearingTimeYAxisMaxValueManager(
         }
 
         // Adds 15% headroom above the tallest value; 10 h in a week becomes 11.5.
-        val multipliedCalculatedMax = breakdownMax * 1.15f
+        val multipliedCalculatedMax = breakdownMax * Y_AXIS_PERCENT_OFFSET_FOR_MAX
 
         // Clamps into the period's bounds: 11.5 rises to 12, and a day peak of 180 min (207 with
         // headroom) caps at 200.
         val finalMaxValue = minOf(maxOf(defaultMinOfYTop, multipliedCalculatedMax), defaultMaxOfYTop)
 
-        return defineYAxisTop(finalMaxValue.toInt(), 4).toFloat()
+        return defineYAxisTop(finalMaxValue.toInt(), Y_AXIS_LABEL_INTERVALS).toFloat()
     }
 
     /**
