@@ -1,6 +1,7 @@
 package app.ixsaria.health.extensions
 
 import android.graphics.RectF
+import app.ixsaria.health.charts.settings.DEFAULT_BAR_WIDTH
 import com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider
 import com.github.mikephil.charting.utils.Transformer
 import kotlin.math.min
@@ -29,7 +30,7 @@ fun calculateDynamicWidth(trans: Transformer, barWidthRect: RectF, desiredBarWid
  * Gets the bar width from the bar data, or returns a default value if not available.
  */
 val BarDataProvider.barWidth: Float
-    get() = barData?.barWidth ?: 0.2f
+    get() = barData?.barWidth ?: DEFAULT_BAR_WIDTH
 
 /**
  * Calculates the actual bar width by comparing the dynamic width with the bar width from the bar data.
@@ -44,8 +45,8 @@ fun BarDataProvider.getActualBarWidth(
     barWidthRect: RectF,
     desiredBarWidthPixels: Float
 ): Float {
-    // Same 0.2 fallback as the barWidth property; keep the two in step.
-    val barWidth = barData?.barWidth ?: 0.2f
+    // Same DEFAULT_BAR_WIDTH fallback as the barWidth property.
+    val barWidth = barData?.barWidth ?: DEFAULT_BAR_WIDTH
     val dynamicWidth = calculateDynamicWidth(trans, barWidthRect, desiredBarWidthPixels)
     // On wide steps the desired pixel width caps the bar; on narrow steps the data's own width
     // wins.
