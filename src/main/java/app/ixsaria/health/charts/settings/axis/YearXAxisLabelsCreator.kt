@@ -2,6 +2,7 @@ package app.ixsaria.health.charts.settings.axis
 
 import android.content.Context
 import app.ixsaria.android.common.getCurrentLocale
+import app.ixsaria.health.charts.settings.MONTHS_PER_HALF_YEAR
 import app.ixsaria.ui.common.extensions.takeIfSupportedOrEnglish
 import java.time.Month
 import java.time.format.DateTimeFormatter
@@ -47,7 +48,7 @@ internal class YearXAxisLabelsCreator(
      */
     override fun isForHighlight(index: Int, label: String): Boolean {
         // In the second half, index 0 is July, so currentMonth 8 highlights index 2 (September).
-        val startIndex = if (isFirstHalfOfYear) 0 else 6
+        val startIndex = if (isFirstHalfOfYear) 0 else MONTHS_PER_HALF_YEAR
 
         return index in 0..5 && (currentMonth == index + startIndex)
     }
