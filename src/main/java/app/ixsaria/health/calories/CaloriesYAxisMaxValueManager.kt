@@ -2,6 +2,7 @@ package app.ixsaria.health.calories
 
 import app.ixsaria.domain.models.health.HealthTimePeriod
 import app.ixsaria.domain.models.health.calories.CaloriesDataBreakdown
+import app.ixsaria.health.charts.settings.CALORIES_MIN_OF_TOP
 import app.ixsaria.health.charts.settings.Y_AXIS_LABEL_INTERVALS
 import app.ixsaria.health.charts.settings.Y_AXIS_PERCENT_OFFSET_FOR_MAX
 import app.ixsaria.health.charts.settings.axis.YAxisMaxValueManager
@@ -18,7 +19,7 @@ class CaloriesYAxisMaxValueManager(
      * Computed once, from the breakdown passed at construction.
      */
     private val originalBreakdownMax = originalBreakdown.getMax()
-    private val defaultMax = 100f
+    private val defaultMax = CALORIES_MIN_OF_TOP
 
     override fun calculateMaxValue(
         currentBreakdownMax: Float,

@@ -14,6 +14,7 @@ import app.ixsaria.health.charts.BarChartTooltip
 import app.ixsaria.health.charts.HeartRateBarDataSet
 import app.ixsaria.health.charts.entries.HeartRateBarEntry
 import app.ixsaria.health.charts.settings.DataMergeSettingsHoursOfDay
+import app.ixsaria.health.charts.settings.HEART_RATE_MIN_OF_TOP
 import app.ixsaria.health.charts.settings.Y_AXIS_LABEL_INTERVALS
 import app.ixsaria.health.charts.settings.Y_AXIS_PERCENT_OFFSET_FOR_MAX
 import app.ixsaria.health.charts.settings.axis.DailyHourlyXAxisSettings
@@ -80,7 +81,7 @@ class HeartRateChartManager(
         return null
     }
 
-    private val defaultMax = 200f
+    private val defaultMax = HEART_RATE_MIN_OF_TOP
 
     override fun applyYAxisSettings(chart: BarChart) {
         chart.axisRight.apply {

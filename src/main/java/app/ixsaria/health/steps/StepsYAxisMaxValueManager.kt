@@ -2,6 +2,8 @@ package app.ixsaria.health.steps
 
 import app.ixsaria.domain.models.health.HealthTimePeriod
 import app.ixsaria.domain.models.health.steps.StepsDataBreakdown
+import app.ixsaria.health.charts.settings.STEPS_DAILY_AVERAGE_MIN_OF_TOP
+import app.ixsaria.health.charts.settings.STEPS_PER_HOURS_INTERVAL_MIN_OF_TOP
 import app.ixsaria.health.charts.settings.Y_AXIS_LABEL_INTERVALS
 import app.ixsaria.health.charts.settings.Y_AXIS_PERCENT_OFFSET_FOR_MAX
 import app.ixsaria.health.charts.settings.axis.YAxisMaxValueManager
@@ -18,10 +20,10 @@ class StepsYAxisMaxValueManager(
      */
     private val originalBreakdownMax = originalBreakdown.getMax()
     private val defaultMax = when (period) {
-        HealthTimePeriod.WEEK -> 2_000f
-        HealthTimePeriod.MONTH -> 2_000f
-        HealthTimePeriod.YEAR -> 2_000f
-        else -> 2_000f
+        HealthTimePeriod.WEEK -> STEPS_DAILY_AVERAGE_MIN_OF_TOP
+        HealthTimePeriod.MONTH -> STEPS_DAILY_AVERAGE_MIN_OF_TOP
+        HealthTimePeriod.YEAR -> STEPS_DAILY_AVERAGE_MIN_OF_TOP
+        else -> STEPS_PER_HOURS_INTERVAL_MIN_OF_TOP
     }
 
     override fun calculateMaxValue(

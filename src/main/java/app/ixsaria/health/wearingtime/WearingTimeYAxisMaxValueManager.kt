@@ -9,6 +9,10 @@ import app.ixsaria.domain.models.health.HealthTimePeriod.MONTH
 import app.ixsaria.domain.models.health.HealthTimePeriod.WEEK
 import app.ixsaria.domain.models.health.HealthTimePeriod.YEAR
 import app.ixsaria.domain.models.health.wearingtime.WearingTimeDataBreakdown
+import app.ixsaria.health.charts.settings.HOURS_AVERAGE_MAX_OF_TOP
+import app.ixsaria.health.charts.settings.HOURS_AVERAGE_MIN_OF_TOP
+import app.ixsaria.health.charts.settings.MINUTES_MAX_OF_TOP
+import app.ixsaria.health.charts.settings.MINUTES_MIN_OF_TOP
 import app.ixsaria.health.charts.settings.Y_AXIS_LABEL_INTERVALS
 import app.ixsaria.health.charts.settings.Y_AXIS_PERCENT_OFFSET_FOR_MAX
 import app.ixsaria.health.charts.settings.axis.YAxisMaxValueManager
@@ -27,18 +31,18 @@ class WearingTimeYAxisMaxValueManager(
 
     private val defaultMaxOfYTop: Float
         get() = when (period) {
-            DAY -> 200f
+            DAY -> MINUTES_MAX_OF_TOP
             WEEK,
             MONTH,
-            YEAR -> 24f
+            YEAR -> HOURS_AVERAGE_MAX_OF_TOP
         }
 
     private val defaultMinOfYTop: Float
         get() = when (period) {
-            DAY -> 60f
+            DAY -> MINUTES_MIN_OF_TOP
             WEEK,
             MONTH,
-            YEAR -> 12f
+            YEAR -> HOURS_AVERAGE_MIN_OF_TOP
         }
 
     override fun calculateMaxValue(currentBreakdownMax: Float, intervalCount: Int): Float {
