@@ -14,7 +14,9 @@ import app.ixsaria.health.charts.BarChartTooltip
 import app.ixsaria.health.charts.ChartData
 import app.ixsaria.health.charts.GoalsBarDataSet
 import app.ixsaria.health.charts.entries.GoalBarEntry
+import app.ixsaria.health.charts.settings.BASE_AXIS_MINIMUM
 import app.ixsaria.health.charts.settings.DataMergeSettingsHoursOfDay
+import app.ixsaria.health.charts.settings.Y_AXIS_LABEL_INTERVALS
 import app.ixsaria.health.charts.settings.axis.DailyHourlyXAxisSettings
 import app.ixsaria.health.charts.settings.axis.HealthTimePeriodXAxisSettings
 import app.ixsaria.health.charts.settings.axis.MonthDataForBarChart
@@ -82,10 +84,10 @@ class CaloriesBarChartManager(
 
     override fun applyYAxisSettings(chart: BarChart) {
         chart.axisRight.apply {
-            axisMinimum = 0f
+            axisMinimum = BASE_AXIS_MINIMUM
             // The maximum comes from the same entries that are drawn (merged for DAY), so the axis
             // fits the summed bars rather than the raw hours.
-            axisMaximum = yAxisMaxValueManager.calculateMaxValue(getMax(caloriesBreakdown), 4)
+            axisMaximum = yAxisMaxValueManager.calculateMaxValue(getMax(caloriesBreakdown), Y_AXIS_LABEL_INTERVALS)
         }
     }
 

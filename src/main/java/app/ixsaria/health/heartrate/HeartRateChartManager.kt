@@ -13,6 +13,7 @@ import app.ixsaria.health.charts.BarChartManager
 import app.ixsaria.health.charts.BarChartTooltip
 import app.ixsaria.health.charts.HeartRateBarDataSet
 import app.ixsaria.health.charts.entries.HeartRateBarEntry
+import app.ixsaria.health.charts.settings.BASE_AXIS_MINIMUM
 import app.ixsaria.health.charts.settings.DataMergeSettingsHoursOfDay
 import app.ixsaria.health.charts.settings.HEART_RATE_MIN_OF_TOP
 import app.ixsaria.health.charts.settings.Y_AXIS_LABEL_INTERVALS
@@ -85,7 +86,7 @@ class HeartRateChartManager(
 
     override fun applyYAxisSettings(chart: BarChart) {
         chart.axisRight.apply {
-            axisMinimum = 0f
+            axisMinimum = BASE_AXIS_MINIMUM
             // The top is at least 200, or 15% above the tallest bar: a 180 maximum gives 207
             // before defineYAxisTop rounds it.
             axisMaximum = defineYAxisTop(

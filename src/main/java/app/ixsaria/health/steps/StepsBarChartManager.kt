@@ -14,7 +14,9 @@ import app.ixsaria.health.charts.BarChartTooltip
 import app.ixsaria.health.charts.ChartData
 import app.ixsaria.health.charts.GoalsBarDataSet
 import app.ixsaria.health.charts.entries.GoalBarEntry
+import app.ixsaria.health.charts.settings.BASE_AXIS_MINIMUM
 import app.ixsaria.health.charts.settings.DataMergeSettingsHoursOfDay
+import app.ixsaria.health.charts.settings.Y_AXIS_LABEL_INTERVALS
 import app.ixsaria.health.charts.settings.axis.DailyHourlyXAxisSettings
 import app.ixsaria.health.charts.settings.axis.HealthTimePeriodXAxisSettings
 import app.ixsaria.health.charts.settings.axis.MonthDataForBarChart
@@ -82,10 +84,10 @@ class StepsBarChartManager(
     override fun applyYAxisSettings(chart: BarChart) {
         val yAxisRight = chart.axisRight
         yAxisRight.run {
-            axisMinimum = 0f
+            axisMinimum = BASE_AXIS_MINIMUM
             // The axis always starts at zero. The upper bound is derived from the tallest bar, or
             // from 0f when there is none.
-            axisMaximum = yAxisMaxValueManager.calculateMaxValue(stepCountBreakdown.getMax(), 4)
+            axisMaximum = yAxisMaxValueManager.calculateMaxValue(stepCountBreakdown.getMax(), Y_AXIS_LABEL_INTERVALS)
         }
     }
 

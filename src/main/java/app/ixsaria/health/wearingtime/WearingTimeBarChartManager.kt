@@ -15,7 +15,10 @@ import app.ixsaria.health.charts.BarChartTooltip
 import app.ixsaria.health.charts.ChartData
 import app.ixsaria.health.charts.GoalsBarDataSet
 import app.ixsaria.health.charts.entries.GoalBarEntry
+import app.ixsaria.health.charts.settings.BASE_AXIS_MINIMUM
 import app.ixsaria.health.charts.settings.DataMergeSettingsHoursOfDay
+import app.ixsaria.health.charts.settings.Y_AXIS_LABEL_INTERVALS
+import app.ixsaria.health.charts.settings.Y_AXIS_PERCENT_OFFSET_FOR_MAX
 import app.ixsaria.health.charts.settings.axis.HealthTimePeriodXAxisSettings
 import app.ixsaria.health.charts.settings.axis.MonthDataForBarChart
 import app.ixsaria.health.charts.settings.axis.XAxisSettings
@@ -112,12 +115,12 @@ class WearingTimeBarChartManager(
         val allBarsMaxValue = wearingTimeDataBreakdownMap.getMax()
         // Adds 15% headroom above the tallest bar, e.g. an 8 h maximum becomes 9.2 before the
         // manager rounds it.
-        val maxValueWithPadding = allBarsMaxValue * 1.15F
+        val maxValueWithPadding = allBarsMaxValue * Y_AXIS_PERCENT_OFFSET_FOR_MAX
         val yAxis = chart.axisRight
-        yAxis.axisMinimum = 0f
+        yAxis.axisMinimum = BASE_AXIS_MINIMUM
         yAxis.axisMaximum = yAxisMaxValueManager.calculateMaxValue(
             maxValueWithPadding,
-            4
+            Y_AXIS_LABEL_INTERVALS
         )
     }
 
