@@ -1,5 +1,6 @@
 package app.ixsaria.data.repositories.sdkbasedrepositories
 
+import app.ixsaria.data.DELAY_RE_SUBSCRIBE_TO_HEALTH_VALUES_MILLIS
 import app.ixsaria.data.mappers.extractHeartRateBreakdown
 import app.ixsaria.data.mappers.extractLiveWearingTimeData
 import app.ixsaria.data.mappers.extractSuccessOrFailUseCaseResult
@@ -636,7 +637,7 @@ class HealthRepository(
         // start without a retry.
         return waitForServiceToBecomeObservable {
             startObservingLiveStepCount(startDate, interval).takeIf { it is UseCaseResult.Success } ?: run {
-                delay(1000)
+                delay(DELAY_RE_SUBSCRIBE_TO_HEALTH_VALUES_MILLIS)
                 startObservingLiveStepCount(startDate, interval)
             }
         }
@@ -648,7 +649,7 @@ class HealthRepository(
     ): UseCaseResult<UUID, HiFailReason> {
         return waitForServiceToBecomeObservable {
             startObservingLiveDistance(startDate, interval).takeIf { it is UseCaseResult.Success } ?: run {
-                delay(1000)
+                delay(DELAY_RE_SUBSCRIBE_TO_HEALTH_VALUES_MILLIS)
                 startObservingLiveDistance(startDate, interval)
             }
         }
@@ -660,7 +661,7 @@ class HealthRepository(
     ): UseCaseResult<UUID, HiFailReason> {
         return waitForServiceToBecomeObservable {
             startObservingLiveActivityLevelTime(startDate, interval).takeIf { it is UseCaseResult.Success } ?: run {
-                delay(1000)
+                delay(DELAY_RE_SUBSCRIBE_TO_HEALTH_VALUES_MILLIS)
                 startObservingLiveActivityLevelTime(startDate, interval)
             }
         }
@@ -691,7 +692,7 @@ class HealthRepository(
     ): UseCaseResult<UUID, HiFailReason> {
         return waitForServiceToBecomeObservable {
             startObservingLiveHeartRate(startDate, interval).takeIf { it is UseCaseResult.Success } ?: run {
-                delay(1000)
+                delay(DELAY_RE_SUBSCRIBE_TO_HEALTH_VALUES_MILLIS)
                 startObservingLiveHeartRate(startDate, interval)
             }
         }
