@@ -10,7 +10,7 @@ import app.ixsaria.domain.repositories.HiProgramNameRepository
 
 class ProgramNameRepository(private val context: Context) : HiProgramNameRepository {
 
-    private val maxProgramNameLength = 22
+    private val maxProgramNameLength = HiProgramNameRepository.MAX_NUMBER_CHARACTERS_OF_PROGRAM_NAME
 
     override fun getProgramName(hiProgram: HiProgram?): String {
 

@@ -8,7 +8,7 @@ import javax.inject.Inject
 class GetProgramNameForWidgetUseCase @Inject constructor(
     private val programNameRepository: HiProgramNameRepository
 ) : BaseUseCase<HiProgram, List<String>> {
-    private val maxProgramNameLength = 22
+    private val maxProgramNameLength = HiProgramNameRepository.MAX_NUMBER_CHARACTERS_OF_PROGRAM_NAME
     private val possibleDelimiter = " "
     private val minLengthToSplit = maxProgramNameLength / 2
     private val acceptableBuffer = 4
