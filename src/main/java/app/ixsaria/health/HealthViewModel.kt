@@ -16,6 +16,7 @@ import app.ixsaria.domain.models.health.FitnessMetric
 import app.ixsaria.domain.models.health.FitnessMetricCategory
 import app.ixsaria.domain.models.health.FitnessMetricKind
 import app.ixsaria.domain.models.health.LIVE_CALORIES_TIME_UPDATING_INTERVAL_SECONDS
+import app.ixsaria.domain.models.health.LIVE_HEART_RATE_UPDATING_INTERVAL_SECONDS
 import app.ixsaria.domain.models.health.LIVE_STEPS_UPDATING_INTERVAL_SECONDS
 import app.ixsaria.domain.models.health.LIVE_WEARING_TIME_UPDATING_INTERVAL_SECONDS
 import app.ixsaria.domain.models.health.LiveFitnessMetricKind
@@ -399,7 +400,7 @@ class HealthViewModel @Inject constructor(
             FitnessMetricCategory.WEARING_TIME -> LIVE_WEARING_TIME_UPDATING_INTERVAL_SECONDS
             // subscribe is only called for non-heart-rate categories in this class, so this branch
             // is not reached from here.
-            FitnessMetricCategory.HEART_RATE -> 1.1145578231292517
+            FitnessMetricCategory.HEART_RATE -> LIVE_HEART_RATE_UPDATING_INTERVAL_SECONDS
             FitnessMetricCategory.CALORIES -> LIVE_CALORIES_TIME_UPDATING_INTERVAL_SECONDS
         }
 
