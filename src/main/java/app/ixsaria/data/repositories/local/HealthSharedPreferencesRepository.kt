@@ -23,7 +23,7 @@ class HealthSharedPreferencesRepository(
         FitnessMetricKind.entries.associateWith {
             phonakPreference(
                 key = intPreferencesKey(it.createOffsetPrefsKey()),
-                default = -1,
+                default = HealthPreferencesRepository.NO_FITNESS_METRIC_OFFSET,
                 manager = dataStoreManager,
             )
         }
