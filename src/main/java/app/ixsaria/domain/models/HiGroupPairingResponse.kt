@@ -1,5 +1,7 @@
 package app.ixsaria.domain.models
 
+import app.ixsaria.domain.common.DeviceInfoConstants
+
 class HiGroupPairingResponse {
     private val isBinaural: Boolean
     val leftHiPairingResponse: HiPairingResponse?
@@ -11,7 +13,7 @@ class HiGroupPairingResponse {
     private var hiPairingResponseMap: MutableMap<HiSide?, HiPairingResponse>
 
     constructor(hiPairingResponse: List<HiPairingResponse>) {
-        isBinaural = hiPairingResponse.size == 2
+        isBinaural = hiPairingResponse.size == DeviceInfoConstants.BINAURAL_GROUP_SIZE
         // If two responses share a side, associateBy keeps the last. A null side is stored under
         // the null key.
         hiPairingResponseMap = hiPairingResponse.associateBy { it.hiSide }.toMutableMap()
