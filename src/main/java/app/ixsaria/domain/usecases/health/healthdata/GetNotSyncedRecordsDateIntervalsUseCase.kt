@@ -106,7 +106,7 @@ class GetNotSyncedRecordsDateIntervalsUseCase @Inject constructor(
                 if (n <= 1) return@run this // Exit if 1 or less items
 
                 // Initialize the first interval
-                val emptyIntervalsList = emptyList<ClosedRange<Date>>().toMutableList()
+                val mergedIntervals = emptyList<ClosedRange<Date>>().toMutableList()
                 var interval = first()
 
                 // Iterate over the rest of the intervals
@@ -116,7 +116,7 @@ class GetNotSyncedRecordsDateIntervalsUseCase @Inject constructor(
                     with(interval) {
                         // Check if current interval overlaps with the next
                         if (next.start > endInclusive) {
-                            emptyIntervalsList.add(interval)
+                            mergedIntervals.add(interval)
                             interval = next
                         } else {
                             // Combine the intervals
@@ -127,8 +127,8 @@ class GetNotSyncedRecordsDateIntervalsUseCase @Inject constructor(
 
                 // The interval still being built is never added inside the loop, so it is added
                 // here.
-                emptyIntervalsList.add(interval)
-                return@run emptyIntervalsList
+                mergedIntervals.add(interval)
+                return@run mergedIntervals
             }
     }
 
