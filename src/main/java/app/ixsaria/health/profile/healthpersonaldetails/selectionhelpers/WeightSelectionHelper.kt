@@ -56,17 +56,15 @@ class WeightSelectionHelper @Inject constructor() {
     }
 
     private fun calculateMetricUnits() {
-        val selectedPoundsPack = selectedImperialUnit
         // The converters take and return weights as whole tenths.
-        val poundsToBeConverted = concatUnits(selectedPoundsPack)
+        val poundsToBeConverted = concatUnits(selectedImperialUnit)
 
         val kilograms = WeightConverter.convertPoundsToKilograms(poundsToBeConverted)
         separateForWeightSelection(kilograms, selectedMetricUnit)
     }
 
     private fun calculateImperialUnits() {
-        val selectedWeightPack = selectedMetricUnit
-        val kilogramsToBeConverted = concatUnits(selectedWeightPack)
+        val kilogramsToBeConverted = concatUnits(selectedMetricUnit)
         val pounds = WeightConverter.convertKilogramsToPounds(kilogramsToBeConverted)
         separateForWeightSelection(pounds, selectedImperialUnit)
     }
