@@ -5,6 +5,8 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.databinding.BindingAdapter
+import app.ixsaria.ui.common.ui.common.Constants.DEFAULT_DISABLED_ALPHA
+import app.ixsaria.ui.common.ui.common.Constants.DEFAULT_ENABLED_ALPHA
 import app.ixsaria.ui.common.utils.ClickLiveEvent
 
 @BindingAdapter(
@@ -120,7 +122,7 @@ fun setContentEnabled(view: View, enabled: Boolean) {
 
 @BindingAdapter("updateAlpha")
 fun updateAlpha(view: View, enabled: Boolean) {
-  view.alpha = if (enabled) 1f else 0.5f
+  view.alpha = if (enabled) DEFAULT_ENABLED_ALPHA else DEFAULT_DISABLED_ALPHA
 }
 
 /**
