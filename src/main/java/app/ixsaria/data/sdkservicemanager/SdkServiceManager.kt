@@ -239,8 +239,8 @@ class SdkServiceManager(
 
         componentsToStop.forEach { component ->
             withContext(NonCancellable) {
-                val stopEdgeCase: suspend () -> HiActionResponse = componentStoppers.getValue(component)
-                stopEdgeCase()
+                val stopComponent: suspend () -> HiActionResponse = componentStoppers.getValue(component)
+                stopComponent()
             }
         }
     }
@@ -266,7 +266,7 @@ class SdkServiceManager(
         val dependingComponents: List<HiComponent> = component.dependsOnComponents()
         val allDependentComponentsAreRunning: Boolean = dependingComponents.all { _componentStatesFlow.get(it) == HiComponentState.STARTED }
 
-        val startEdgeCase = componentStarters.getValue(component)
+        val startComponent = componentStarters.getValue(component)
 
         if (!allDependentComponentsAreRunning) {
             logger.d(
@@ -287,7 +287,7 @@ class SdkServiceManager(
             return
         }
 
-        val actionResponse = withContext(NonCancellable) { startEdgeCase() }
+        val actionResponse = withContext(NonCancellable) { startComponent() }
 
         // A failed start returns without waiting for a state change.
         if (actionResponse !is HiActionResponse.Success) {
