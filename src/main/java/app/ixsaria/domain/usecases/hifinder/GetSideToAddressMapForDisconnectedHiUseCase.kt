@@ -55,8 +55,8 @@ class GetSideToAddressMapForDisconnectedHiUseCase(
                 return@combine null
             // A paired side missing from the state map gets null here, which never equals
             // Disconnected, so that side is not treated as disconnected.
-            val diffMap = hiSides.associateWith { hisStates[it] }
-            val disconnectedHis = diffMap.filterValues { it == HiConnectionState.Disconnected }
+            val pairedHiStates = hiSides.associateWith { hisStates[it] }
+            val disconnectedHis = pairedHiStates.filterValues { it == HiConnectionState.Disconnected }
             val disconnectedHiSides = disconnectedHis.keys.toList()
             return@combine if (disconnectedHiSides.contains(side) && locationInfo != null) {
                 locationInfo.toLatLng()
