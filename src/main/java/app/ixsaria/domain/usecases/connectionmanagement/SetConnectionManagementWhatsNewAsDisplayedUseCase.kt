@@ -13,8 +13,8 @@ class SetConnectionManagementWhatsNewAsDisplayedUseCase @Inject constructor(
      * resets it.
      */
     override suspend operator fun invoke(params: Unit) {
-        val isPrev = preferencesRepository.wasConnectionManagementWhatsNewDisplayed.getValue()
-        if (isPrev) {
+        val wasDisplayed = preferencesRepository.wasConnectionManagementWhatsNewDisplayed.getValue()
+        if (wasDisplayed) {
             return
         }
         preferencesRepository.wasConnectionManagementWhatsNewDisplayed.setValue(true)
