@@ -35,14 +35,14 @@ class GetHealthDataUseCase @Inject constructor(
     ): UseCaseResult<Unit, CommunicationError> = invoke(Params(metric, range))
 
     private suspend fun getHealthDataByRanges(params: Params): UseCaseResult<Unit, CommunicationError> {
-        var toUseCase: UseCaseResult<Unit, CommunicationError> = UseCaseResult.Success(Unit)
+        var combinedResult: UseCaseResult<Unit, CommunicationError> = UseCaseResult.Success(Unit)
         // Months are fetched one after another. A failing month is not written, but later months
         // are still fetched and written. The result is Success only if every month succeeded;
         // otherwise it is the last failing month's failure.
         params.range.toMonthRanges().forEach { range ->
             val result = getPaginatedHealthRecords(params.metric, range)
 
-            toUseCase = when (result) {
+            combinedResult = when (result) {
                 is UseCaseResult.Fail -> result
 
                 is UseCaseResult.Success -> {
@@ -50,12 +50,12 @@ class GetHealthDataUseCase @Inject constructor(
                     // returned no records.
                     writeRecords(result.data, params.metric, range)
 
-                    toUseCase
+                    combinedResult
                 }
             }
         }
 
-        return toUseCase
+        return combinedResult
     }
 
     private suspend fun getHealthData(
@@ -72,14 +72,14 @@ class GetHealthDataUseCase @Inject constructor(
     ): UseCaseResult<List<HealthRecord<out HealthValue>>, CommunicationError> {
         val healthRecordsList = mutableListOf<HealthRecord<out HealthValue>>()
         var continuationToken: String? = null
-        var toUseCase: UseCaseResult<List<HealthRecord<out HealthValue>>, CommunicationError> =
+        var combinedResult: UseCaseResult<List<HealthRecord<out HealthValue>>, CommunicationError> =
             UseCaseResult.Success(healthRecordsList)
 
         // Keep requesting pages while a continuation token is returned
         do {
             // A failing page ends the loop and drops this month's earlier pages, so a month is
             // written only when all its pages arrived.
-            toUseCase = when (val result = getHealthData(range, continuationToken, metric)) {
+            combinedResult = when (val result = getHealthData(range, continuationToken, metric)) {
                 is UseCaseResult.Fail -> {
                     continuationToken = null
                     result
@@ -95,12 +95,12 @@ class GetHealthDataUseCase @Inject constructor(
 
                     // This keeps the Success wrapping healthRecordsList, which the added pages
                     // fill in place.
-                    toUseCase
+                    combinedResult
                 }
             }
         } while (continuationToken != null)
 
-        return toUseCase
+        return combinedResult
     }
 
     class Params(val metric: FitnessMetricKind, val range: ClosedRange<Date>)
