@@ -37,6 +37,7 @@ import app.ixsaria.ui.common.ui.common.ota.setupOtaUpdateAvailabilityCheckContex
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
+import java.security.MessageDigest
 import javax.inject.Inject
 
 /**
@@ -298,7 +299,10 @@ abstract class BaseSupportFragment : BaseComposeFragment(), StaticSupportLinkCon
             acceptButtonNameResId = R.string.debugmenu_dialog_confirm,
             onAccept = { _, _ ->
                 val enteredPwd = inputEditTextField.text.toString()
-                viewModel.checkDebugMenuPwd(enteredPwd, context?.getString(R.string.debugmenu_pwd))
+                // The resource holds the password's SHA-256 digest, never the password itself.
+                val enteredPwdDigest =
+                    MessageDigest.getInstance("SHA-256").digest(enteredPwd.toByteArray()).toHexString()
+                viewModel.checkDebugMenuPwd(enteredPwdDigest, context?.getString(R.string.debugmenu_pwd))
             },
             declineButtonNameResId = R.string.debugmenu_dialog_cancel,
             view = textInputLayout,
