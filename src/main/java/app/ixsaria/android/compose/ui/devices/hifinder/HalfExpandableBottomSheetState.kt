@@ -12,6 +12,7 @@ import androidx.compose.runtime.saveable.Saver
 @OptIn(ExperimentalFoundationApi::class)
 class HalfExpandableBottomSheetState @Suppress("deprecation") constructor(
     initialValue: BottomSheetState,
+    confirmValueChange: (BottomSheetState) -> Boolean = { true },
 ) {
 
     /**
@@ -24,6 +25,7 @@ class HalfExpandableBottomSheetState @Suppress("deprecation") constructor(
             velocityThreshold = { 125f },
             snapAnimationSpec = spring(),
             decayAnimationSpec = exponentialDecay(),
+            confirmValueChange = confirmValueChange,
         )
 
     val initialState = initialValue
@@ -110,9 +112,11 @@ class HalfExpandableBottomSheetState @Suppress("deprecation") constructor(
          * The default [Saver] implementation for [HalfExpandableBottomSheetState].
          */
         @Suppress("DEPRECATION")
-        fun Saver(): Saver<HalfExpandableBottomSheetState, BottomSheetState> = Saver(
+        fun Saver(
+            confirmValueChange: (BottomSheetState) -> Boolean,
+        ): Saver<HalfExpandableBottomSheetState, BottomSheetState> = Saver(
             save = { it.currentValue },
-            restore = { HalfExpandableBottomSheetState(it) }
+            restore = { HalfExpandableBottomSheetState(it, confirmValueChange) }
         )
     }
 }

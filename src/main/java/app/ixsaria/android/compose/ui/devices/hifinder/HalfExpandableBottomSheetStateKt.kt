@@ -17,10 +17,10 @@ fun rememberHalfExpandableBottomSheetState(
         rememberSaveable(
             initialValue,
             confirmValueChange,
-            saver = HalfExpandableBottomSheetState.Saver(),
+            saver = HalfExpandableBottomSheetState.Saver(confirmValueChange),
         ) {
             // Runs only when there is no saved value to restore.
-            HalfExpandableBottomSheetState(initialValue)
+            HalfExpandableBottomSheetState(initialValue, confirmValueChange)
         }
     }
 }
