@@ -239,6 +239,9 @@ internal suspend fun PointerInputScope.detectDragGestures(
                 isDragging.value = true
             }
         }
+        // A pull that leaves the sheet expanded hands scrolling back to the content once released.
+        while (currentEvent.changes.any { it.pressed }) awaitPointerEvent()
+        if (bottomSheetState.currentValue == BottomSheetState.Expanded) isDragging.value = false
     }
 }
 
