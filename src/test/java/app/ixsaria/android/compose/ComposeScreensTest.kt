@@ -14,6 +14,7 @@ import androidx.compose.ui.test.performSemanticsAction
 import app.ixsaria.android.R
 import app.ixsaria.android.compose.model.ButtonState
 import app.ixsaria.android.compose.model.ConnectionState
+import app.ixsaria.android.compose.model.RutState
 import app.ixsaria.android.compose.model.UiHiConnectionState
 import app.ixsaria.android.compose.model.UiProgramState
 import app.ixsaria.android.compose.model.UiSliderState
@@ -46,14 +47,17 @@ import app.ixsaria.android.ui.support.ImportantSectionItem
 import app.ixsaria.android.ui.support.SupportItem
 import app.ixsaria.domain.models.HiProgram
 import app.ixsaria.domain.models.HiProgramType
+import app.ixsaria.domain.models.HiSide
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /** The Compose screens of the main app, each shown with its state and driven through its own controls. */
 @RunWith(RobolectricTestRunner::class)
@@ -113,6 +117,19 @@ class ComposeScreensTest {
         compose.onNodeWithText("15%").assertExists()
         clickText(R.string.common_action_close)
         assertEquals(true, closed)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h2000dp")
+    fun batterySheetPlacesItsTextBelowTheTallerSide() {
+        show {
+            BatteryStatusBottomSheetContent(
+                UiHiConnectionState(ConnectionState.NotVisible.NotPaired, ConnectionState.ShowBattery(15), RutState.Show(mapOf(HiSide.RIGHT to 90))),
+            ) {}
+        }
+        val right = compose.onNodeWithTag("connected_hi_view").fetchSemanticsNode().boundsInRoot
+        val title = compose.onNodeWithText("Battery").fetchSemanticsNode().boundsInRoot
+        assertTrue("$right $title", title.top - right.bottom >= 40 * context.resources.displayMetrics.density - 1)
     }
 
     @Test

@@ -81,13 +81,14 @@ fun BatteryStatusBottomSheetContent(
         // The gap spacer is centered, and each battery view sits 20dp from it, so the two views
         // are 20 + 32 + 20 = 72dp apart and mirror each other about the center.
         val (batteriesGap, batteryLeftView, batteryRightView, content, footer) = createRefs()
+        val batteriesBottom = createBottomBarrier(batteryLeftView, batteryRightView)
         // Only the battery views and footer go inside NonScaledLayout; the description is placed
         // outside it.
         NonScaledLayout {
             HiBatteryView(
                 modifier = Modifier.constrainAs(batteryLeftView) {
-                    // The left view is the vertical anchor: the gap, the right view and the
-                    // description all hang off its top or bottom.
+                    // The left view is the vertical anchor: the gap and the right view hang off
+                    // its top.
                     top.linkTo(parent.top, spacingTopOffset)
                     end.linkTo(batteriesGap.start, batteryToGapPadding)
                 },
@@ -130,8 +131,8 @@ fun BatteryStatusBottomSheetContent(
             modifier = Modifier.constrainAs(content) {
                 start.linkTo(parent.start)
                 end.linkTo(parent.end)
-                // Measured from the left view's bottom only, 40dp below it.
-                top.linkTo(batteryLeftView.bottom, titleToContentPadding)
+                // Measured from the taller battery view's bottom, 40dp below it.
+                top.linkTo(batteriesBottom, titleToContentPadding)
                 bottom.linkTo(footer.top, descriptionBottomPadding)
                 // Takes the full constrained width so the text wraps inside the sheet rather than
                 // growing it.
