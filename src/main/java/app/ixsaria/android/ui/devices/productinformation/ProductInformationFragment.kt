@@ -22,6 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.ixsaria.android.common.R
+import app.ixsaria.android.compose.common.layouts.BoxWithSnackbar
 import app.ixsaria.android.compose.common.views.ButtonConfiguration
 import app.ixsaria.android.compose.common.views.SecondaryButton
 import app.ixsaria.android.compose.common.views.Toolbar
@@ -87,15 +88,17 @@ class ProductInformationFragment : Hilt_ProductInformationFragment() {
             null
         }
         AppTheme(appThemeSurfaceType = AppThemeSurfaceType.SMOKED) {
-            // Kept with remember rather than in the view model. Once it is set to true, the whole
-            // screen is replaced by the already-updated result, and only navigating back leaves
-            // it.
-            val isFirmwareUpToDate = remember { mutableStateOf(false) }
-            if (isFirmwareUpToDate.value) {
-                HisAlreadyUpdatedScreen()
-            } else {
-                Column {
-                    ProductInformationScreen(isFirmwareUpToDate)
+            BoxWithSnackbar(configuration = snackbarConfiguration.value) {
+                // Kept with remember rather than in the view model. Once it is set to true, the
+                // whole screen is replaced by the already-updated result, and only navigating back
+                // leaves it.
+                val isFirmwareUpToDate = remember { mutableStateOf(false) }
+                if (isFirmwareUpToDate.value) {
+                    HisAlreadyUpdatedScreen()
+                } else {
+                    Column {
+                        ProductInformationScreen(isFirmwareUpToDate)
+                    }
                 }
             }
         }
