@@ -2,10 +2,10 @@ package app.ixsaria.android.ui.devices.tapcontrol
 
 class ToolbarEnabledCombiner {
     /**
-     * The result stays true while an update is in progress, even when state is false.
+     * The result stays false while an update is in progress, even when state is true.
      */
     suspend operator fun invoke(
         state: Boolean,
         updateInProgress: Boolean,
-    ): Boolean = state || updateInProgress
+    ): Boolean = state && !updateInProgress
 }
