@@ -216,12 +216,12 @@ class EditProgramNameViewModel @Inject constructor(
         )
 
         renameProgramResponseFlow.emit(response)
-        // The response is emitted before the save event is logged. The in-progress flag is reset
-        // only on Success and left unchanged for any other response.
+        // The response is emitted before the save event is logged, and the in-progress flag is
+        // reset after it, whatever the response.
         if (response == HiActionResponse.Success) {
             logSaveEvent()
-            isSaveInProgress(false)
         }
+        isSaveInProgress(false)
     }
 
     private fun logSaveEvent() {
