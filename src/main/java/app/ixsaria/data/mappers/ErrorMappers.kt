@@ -17,7 +17,7 @@ fun ApiResult.BaseError.toCommunicationError(): CommunicationError {
             else CommunicationError.ServerError
         }
         this == ApiResult.CredentialsLostError -> CommunicationError.NoCredentials
-        this is ApiResult.NoInternetConnectionError -> CommunicationError.ServerError
+        this is ApiResult.NoInternetConnectionError -> CommunicationError.NoBackend
         else -> throw NoWhenBranchMatchedException()
     }
 }
