@@ -20,6 +20,7 @@ import com.galvemex.mobilesdk.services.health.HealthRecords as SdkHealthRecords
 import com.galvemex.mobilesdk.services.health.HealthSyncData as SdkHealthData
 import com.galvemex.mobilesdk.services.health.HealthValue as SdkHealthValue
 import com.galvemex.mobilesdk.services.health.HeartRate as SdkHeartRate
+import com.galvemex.mobilesdk.services.health.HeartRateRange as SdkHeartRateRange
 import com.galvemex.mobilesdk.services.health.HeartRateStatistics as SdkHeartRateStatistics
 import com.galvemex.mobilesdk.services.health.MeasurementMode as SdkMeasurementMode
 import com.galvemex.mobilesdk.services.health.StepCount as SdkStepCount
@@ -58,6 +59,7 @@ fun HealthValue.toSdkValue(): SdkHealthValue {
         is HealthValue.AmbientTimeStatistics -> this.toAmbientTimeStatisticsSdkValue()
         is HealthValue.StreamingTime -> this.toStreamingTimeSdkValue()
         is HealthValue.HeartRate -> this.toHeartRateSdkValue()
+        is HealthValue.HeartRateStatistics -> this.toHeartRateStatisticsSdkValue()
         is HealthValue.ActivityLevelTime -> this.toActivityLevelTimeSdkValue()
         is HealthValue.Distance -> this.toDistanceSdkValue()
         is HealthValue.Energy -> this.toEnergySdkValue()
@@ -76,6 +78,12 @@ fun HealthValue.HeartRate.toHeartRateSdkValue(): SdkHeartRate {
         heartRate = this.heartRate,
         qualityFactor = this.qualityFactor,
         measurementMode = this.measurementMode.toSdkMeasurementMode(),
+    )
+}
+
+fun HealthValue.HeartRateStatistics.toHeartRateStatisticsSdkValue(): SdkHeartRateStatistics {
+    return SdkHeartRateStatistics(
+        ranges = this.ranges.map { it.key.toSdkMeasurementMode() to SdkHeartRateRange(it.value.min, it.value.max) }.toMap(),
     )
 }
 
