@@ -58,7 +58,7 @@ class BackendStandIn(
     private val firmwareFile: File? = null,
 ) {
     /** One request that the stand-in accepted and kept: a dispatcher payload, a log upload, health logs, ... */
-    data class Received(val path: String, val type: String?, val userId: String?, val body: ByteArray)
+    data class Received(val path: String, val type: String?, val userId: String?, val body: ByteArray, val apiKey: String? = null)
 
     private class User(val id: String, val username: String, var password: String, val record: JsonObject)
     private class Grant(val userId: String?, val clientId: String, val expiresAt: Long)
@@ -432,7 +432,7 @@ class BackendStandIn(
             }
             p.startsWith("/dispatcher/") -> {
                 val id = UUID.randomUUID().toString()
-                received += Received(p, r.header("Payload-Type") ?: r.header("Content-Type"), grant.userId, r.body)
+                received += Received(p, r.header("Payload-Type") ?: r.header("Content-Type"), grant.userId, r.body, r.header("apikey"))
                 json(if (p.endsWith("/payloads")) 202 else 200, JsonObject().apply { addProperty("id", id); addProperty("size", r.body.size) })
             }
             p.endsWith("/management/assets") -> json(200, JsonArray().apply {

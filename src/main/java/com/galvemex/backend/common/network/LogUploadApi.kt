@@ -38,7 +38,7 @@ interface LogUploadApi {
             // Added first, so it runs before the HTTP logging interceptor; application
             // interceptors run in the order they are added.
             val interceptor = Interceptor { chain ->
-                val request = chain.request()
+                val request = chain.request().newBuilder().addHeader("apikey", apiKey).build()
                 logRequest(request, loggingFacilityData)
                 chain.proceed(request)
             }

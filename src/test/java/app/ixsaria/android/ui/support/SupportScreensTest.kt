@@ -141,7 +141,7 @@ class SupportScreensTest {
         tap(text(CommonR.string.support_send_log_files_field_acknoledgment) + " (" + text(CommonR.string.support_send_log_files_field_cardinality_required) + ")")
         tap(text(CommonR.string.support_send_log_files_button))
         loopUntil { shows(text(R.string.support_send_log_files_result_success)).takeIf { it } }
-        assertTrue(standIn.received.any { it.path.endsWith("/file/log") })
+        assertTrue(standIn.received.any { it.path.endsWith("/file/log") && it.apiKey == text(R.string.api_key) })
     }
 
     @Test
