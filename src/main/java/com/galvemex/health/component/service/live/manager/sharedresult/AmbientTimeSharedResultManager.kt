@@ -29,7 +29,9 @@ internal class AmbientTimeSharedResultManager(
         }
     }
 
-    // Always yields the initial statistics; only the service data is carried over.
+    // The ambient time without its input level; a missing one becomes the initial statistics.
     private fun LiveValueInternal<AmbientAndStreamingTime>.toAmbientTimeLiveValue() =
-        LiveValueInternal(AmbientTimeStatistics.INITIAL, serviceData)
+        LiveValueInternal(value.ambientTimeAccumulated?.run {
+            AmbientTimeStatistics(speechInQuiet, quiet, speechInNoise, noise, reverberantSpeech, inCar, music)
+        } ?: AmbientTimeStatistics.INITIAL, serviceData)
 }
