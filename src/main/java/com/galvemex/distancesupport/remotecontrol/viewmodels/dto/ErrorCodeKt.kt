@@ -20,9 +20,8 @@ fun RemoteControlErrorCode.toErrorCode():ErrorCode {
         RemoteControlErrorCode.HEARING_DEVICE_NOT_SUPPORTED -> ErrorCode.HEARING_DEVICE_NOT_SUPPORTED
         RemoteControlErrorCode.INCOMPATIBLE_HEARING_DEVICES -> ErrorCode.INCOMPATIBLE_HEARING_DEVICES
         RemoteControlErrorCode.INTERNAL_ERROR -> ErrorCode.INTERNAL_ERROR
-        // All four unknown-fitting-state codes, including the no-internet one, map to NO_ERROR
-        // rather than an error code.
-        RemoteControlErrorCode.UNKNOWN_FITTING_STATE_NO_INTERNET_CONNECTION -> ErrorCode.NO_ERROR
+        RemoteControlErrorCode.UNKNOWN_FITTING_STATE_NO_INTERNET_CONNECTION -> ErrorCode.UNKNOWN_FITTING_STATE_NO_INTERNET_CONNECTION
+        // The other three unknown-fitting-state codes map to NO_ERROR rather than an error code.
         RemoteControlErrorCode.UNKNOWN_FITTING_STATE_REQUEST_TIMEOUT -> ErrorCode.NO_ERROR
         RemoteControlErrorCode.UNKNOWN_FITTING_STATE_SERVICE_UNAVAILABLE -> ErrorCode.NO_ERROR
         RemoteControlErrorCode.UNKNOWN_FITTING_STATE_UNSPECIFIED_ERROR -> ErrorCode.NO_ERROR
