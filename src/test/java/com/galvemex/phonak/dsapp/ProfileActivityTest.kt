@@ -54,6 +54,14 @@ class ProfileActivityTest {
             profile.findViewById<View>(R.id.loginButton).performClick()
             screen.settle()
 
+            // back while the login is on its way; the refusal then comes to a screen that is gone
+            screen.logIn("bo@example.com", "wrong-Pa55word")
+            idleMainLooperUntil { AuthenticationHelper.areCredentialsSet() }
+            profile.onBackPressed()
+            idleMainLooperUntil { !AuthenticationHelper.areCredentialsSet() }
+            screen.settle()
+            assertTrue(screen.describe(), screen.fragments.any { it is EnterDetailsFragment })
+
             screen.logIn("bo@example.com", "wrong-Pa55word")
             idleMainLooperUntil { profile.findViewById<View>(R.id.tryAgain)?.visibility == View.VISIBLE }
             assertTrue(screen.texts().toString(), screen.texts().contains(screen.app.getString(R.string.error_screen_connection_error_body)))

@@ -11,7 +11,8 @@ import com.galvemex.distancesupport.model.setup.SetupProgress;
 import com.galvemex.distancesupport.model.setup.SetupProgressStatus;
 
 /**
- * Runs login through SetupInteractor and turns the result into exactly one view call.
+ * Runs login through SetupInteractor and turns the result into exactly one view call, or none once
+ * the view has detached and has no context.
  */
 public class AuthenticatePresenter implements AuthenticateContract.Presenter, SetupInteractorCallback {
 
@@ -43,6 +44,9 @@ public class AuthenticatePresenter implements AuthenticateContract.Presenter, Se
     public void finished(IxsaRiaError error) {
         if (error != null) {
             logAnalytics("LoginError", error);
+            if (view.getContext() == null) {
+                return;
+            }
             if (error.isPrivacyNotAccepted()) {
                 view.authenticationFailureOutdatedPrivacy();
             } else if (error.isInviteCodeMissing()) {
@@ -54,7 +58,9 @@ public class AuthenticatePresenter implements AuthenticateContract.Presenter, Se
             }
         } else {
             logAnalytics("LoginSuccess", null);
-            view.authenticated();
+            if (view.getContext() != null) {
+                view.authenticated();
+            }
         }
     }
 

@@ -49,6 +49,10 @@ public class AuthenticatePresenter implements AuthenticateContract.Presenter, Se
         // login failure. Anything else counts as a connection error.
         if (error != null) {
             logAnalytics("LoginError", error);
+            // A view that has detached has no context and no screen left to show the outcome on.
+            if (view.getContext() == null) {
+                return;
+            }
 
             if (error.isPrivacyNotAccepted()) {
                 view.authenticationFailureOutdatedPrivacy();
@@ -63,7 +67,9 @@ public class AuthenticatePresenter implements AuthenticateContract.Presenter, Se
         } else {
             // error is null here, so the event carries no error key.
             logAnalytics("LoginSuccess", error);
-            view.authenticated();
+            if (view.getContext() != null) {
+                view.authenticated();
+            }
         }
     }
 

@@ -17,8 +17,8 @@ public interface AuthenticateContract
 	}
 
 	/**
-	 * For each login attempt the presenter reports exactly one of these outcomes. getContext is
-	 * used to start the login.
+	 * For each login attempt the presenter reports exactly one of these outcomes, or none once the
+	 * view has detached and getContext returns null. getContext is also used to start the login.
 	 */
 	interface View
 	{

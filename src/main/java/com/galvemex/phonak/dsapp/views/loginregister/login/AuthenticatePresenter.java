@@ -11,7 +11,8 @@ import com.galvemex.distancesupport.model.setup.SetupProgress;
 import com.galvemex.distancesupport.model.setup.SetupProgressStatus;
 
 /**
- * Runs one login through the setup interactor and maps its single result onto one view outcome.
+ * Runs one login through the setup interactor and maps its single result onto one view outcome,
+ * or onto none once the view has detached.
  */
 public class AuthenticatePresenter implements AuthenticateContract.Presenter, SetupInteractorCallback
 {
@@ -48,6 +49,11 @@ public class AuthenticatePresenter implements AuthenticateContract.Presenter, Se
 		if (error != null)
 		{
 			logAnalytics("LoginError", error);
+			// A view that has detached has no context and no screen left to show the outcome on.
+			if (view.getContext() == null)
+			{
+				return;
+			}
 
 			if (error.isPrivacyNotAccepted())
 			{
@@ -73,7 +79,10 @@ public class AuthenticatePresenter implements AuthenticateContract.Presenter, Se
 		else
 		{
 			logAnalytics("LoginSuccess", null);
-			view.authenticated();
+			if (view.getContext() != null)
+			{
+				view.authenticated();
+			}
 		}
 	}
 
