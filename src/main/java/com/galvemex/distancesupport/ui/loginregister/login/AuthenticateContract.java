@@ -6,7 +6,7 @@ import com.galvemex.distancesupport.common.error.IxsaRiaError;
 
 /**
  * Login screen contract. For each attempt, the presenter reports the outcome through exactly one
- * of the View's result methods.
+ * of the View's result methods, or through none once the view has detached and getContext returns null.
  */
 public interface AuthenticateContract {
     interface View {
