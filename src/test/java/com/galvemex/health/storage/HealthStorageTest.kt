@@ -13,6 +13,7 @@ import com.galvemex.health.model.DeviceLogItemContext
 import com.galvemex.health.model.HealthLogCacheState
 import com.galvemex.health.model.Side
 import com.galvemex.health.model.Source
+import com.galvemex.health.model.log.CurrentIntervalMeasurements
 import com.galvemex.health.model.log.HealthLog
 import com.galvemex.health.model.log.ReconstructedTime
 import com.galvemex.health.model.log.StepCount
@@ -62,12 +63,12 @@ class HealthStorageTest {
         database.close()
     }
 
-    private fun stepItem(steps: StepCount, bootCycle: Long, minuteOfBoot: Int, end: Instant) = HealthLog.Item(
+    private fun stepItem(steps: StepCount, bootCycle: Long, minuteOfBoot: Int, end: Instant, of: DeviceInfo = device) = HealthLog.Item(
         steps,
         DeviceLogItemContext(
             DeviceLogItemContext.Interval(bootCycle, minuteOfBoot, 60),
             ReconstructedTime(end.minus(60, ChronoUnit.MINUTES), end, ReconstructedTime.Accuracy.EXACT),
-            device,
+            of,
         ),
     )
 
@@ -110,6 +111,19 @@ class HealthStorageTest {
 
         val covered = metadata.syncedDateIntervals.map { it.interval.start to it.interval.end }
         assertEquals(listOf(h(0) to h(8), h(10) to h(12)), covered)
+    }
+
+    @Test
+    fun eachPairedDeviceKeepsItsOwnCurrentIntervalContext() = runBlocking {
+        val right = DeviceInfo("SN-RIGHT-1", Side.RIGHT, true)
+        for ((bootCycle, each) in listOf(1L to device, 2L to right)) {
+            storage.saveDevice(each)
+            val item = stepItem(StepCount(1, 2, 3), bootCycle, 0, dayStart.plus(1, ChronoUnit.HOURS), each)
+            storage.saveCurrentIntervalMeasurements(each.serialNumber, CurrentIntervalMeasurements(listOf(item)))
+        }
+
+        assertEquals(listOf(device.serialNumber), storage.getCurrentIntervalContexts(device.serialNumber).map { it.deviceSerial })
+        assertEquals(listOf(right.serialNumber), storage.getCurrentIntervalContexts(right.serialNumber).map { it.deviceSerial })
     }
 
     @Test

@@ -54,7 +54,7 @@ public final class CurrentIntervalContextDao_Impl extends CurrentIntervalContext
       @Override
       @NonNull
       protected String createQuery() {
-        return "INSERT OR ABORT INTO `current_interval_contexts` (`id`,`device_id`,`interval_id`,`logging_type`) VALUES (?,?,?,?)";
+        return "INSERT OR ABORT INTO `current_interval_contexts` (`id`,`device_id`,`interval_id`,`logging_type`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
@@ -74,7 +74,7 @@ public final class CurrentIntervalContextDao_Impl extends CurrentIntervalContext
       @Override
       @NonNull
       protected String createQuery() {
-        return "INSERT OR IGNORE INTO `current_interval_contexts` (`id`,`device_id`,`interval_id`,`logging_type`) VALUES (?,?,?,?)";
+        return "INSERT OR IGNORE INTO `current_interval_contexts` (`id`,`device_id`,`interval_id`,`logging_type`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
@@ -94,7 +94,7 @@ public final class CurrentIntervalContextDao_Impl extends CurrentIntervalContext
       @Override
       @NonNull
       protected String createQuery() {
-        return "INSERT OR REPLACE INTO `current_interval_contexts` (`id`,`device_id`,`interval_id`,`logging_type`) VALUES (?,?,?,?)";
+        return "INSERT OR REPLACE INTO `current_interval_contexts` (`id`,`device_id`,`interval_id`,`logging_type`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override

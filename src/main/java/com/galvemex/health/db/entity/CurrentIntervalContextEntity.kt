@@ -6,12 +6,11 @@ import androidx.room.PrimaryKey
 import com.galvemex.health.model.CurrentIntervalContext
 
 /**
- * Key generation is off and create always uses id 0, so every row built by create has the same
- * key. The table holds at most one of them, whatever the device.
+ * create uses id 0, so the database generates each row's key.
  */
 @Entity(tableName = CurrentIntervalContextEntity.TABLE_NAME)
 data class CurrentIntervalContextEntity(
-    @PrimaryKey(autoGenerate = false)
+    @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = COLUMN_ID)
     val id: Long,
     @ColumnInfo(name = COLUMN_DEVICE_ID)
