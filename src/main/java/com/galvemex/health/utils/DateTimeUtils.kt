@@ -393,15 +393,16 @@ fun Interval.createBuckets(timeUnit: TimeUnit, zoneId: ZoneId = ZoneId.systemDef
 
 /**
  * Function for getting start of [unit] from instant.
- * ZoneId needed only when calculating start of month, when get first day of month
+ * ZoneId needed only when calculating start of week or month, when get first day of week or month
  */
 fun Instant.truncate(unit: TimeUnit, zoneId: ZoneId = ZONE_UTC): Instant {
     return when (unit) {
         // Hour and day truncation on an Instant works in UTC and ignores zoneId.
         TimeUnit.Hour -> truncatedTo(ChronoUnit.HOURS)
         TimeUnit.Day -> truncatedTo(ChronoUnit.DAYS)
-        is TimeUnit.Week -> truncatedTo(ChronoUnit.WEEKS)
-        // Only month truncation uses zoneId. The result is midnight on the 1st of the month in
+        // Week truncation gives midnight of the week's first day in zoneId.
+        is TimeUnit.Week -> DateTimeUtils.normalizeStartDateForWeekInterval(this, unit.firstDayOfWeek.toDayOfWeek().value, zoneId)
+        // Month truncation also uses zoneId. The result is midnight on the 1st of the month in
         // that zone.
         TimeUnit.Month -> atZone(zoneId)
             .truncatedTo(ChronoUnit.DAYS) // start of date
