@@ -70,7 +70,7 @@ sealed interface BroadcastUri {
                 "AD" -> checkSize(value, 12..12).let { Address(it) }
                 "AS" -> checkMaxValue(parseHex(value, 2), 15).let { Hex(it) }
                 "AT" ->  parseBit(value)
-                "BC" -> checkSize(value, 16..16).decode()
+                "BC" -> checkSize(value.decode(), 16..16)
                 "BI" -> parseHex(value, 6).let { Hex(it) }
                 "BN" -> checkSize(value.decode(), 4..32)
                 "BS" -> parseHex(value, 8).let { Hex(it) }
