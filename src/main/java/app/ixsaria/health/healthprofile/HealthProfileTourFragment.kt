@@ -156,6 +156,7 @@ class HealthProfileTourFragment: Hilt_HealthProfileTourFragment(R.layout.health_
                         app.ixsaria.android.common.R.string.setup_calories_dob_dialog_positive_button,
                         heightValuePickerButtonClickListener
                     )
+                    .setCancelListener(heightDialogCancelListener)
                     .setLeftPickerDisplayedValues(
                         displayHeightLeftValuesLD,
                         selectedLeftHeightPosition,

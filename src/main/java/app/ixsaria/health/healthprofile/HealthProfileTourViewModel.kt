@@ -227,6 +227,7 @@ class HealthProfileTourViewModel @Inject constructor(
         get() = weightDialogDelegate.weightValuePickerButtonClickListener
     val heightValuePickerButtonClickListener: (month: Int, year: Int, confidence: Int) -> Unit
         get() = heightDialogDelegate.heightValuePickerButtonClickListener
+    val heightDialogCancelListener get() = heightDialogDelegate.dialogCancelListener
     val heightOptions = heightDialogDelegate.heightOptions
     val weightOptions = weightDialogDelegate.weightOptions
     val weightSpinnerSelectionListener get() = weightDialogDelegate.weightSpinnerSelectionListener

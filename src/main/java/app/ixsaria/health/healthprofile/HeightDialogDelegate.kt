@@ -99,6 +99,11 @@ class HeightDialogDelegate @Inject constructor(
         currentDisplayRightValue = it
     }
 
+    /**
+     * A dialog closed without confirming leaves no pending picker position behind.
+     */
+    val dialogCancelListener: () -> Unit = { dismissDisplayValues() }
+
     val selectedLeftHeightPosition: LiveData<Int> get() {
         val position = if (_isUsingHeightMetricLD.value.isTrue()) {
             selectedLeftHeightPositionMetric
@@ -293,8 +298,8 @@ class HeightDialogDelegate @Inject constructor(
     fun onHeightSystemChanged(isMetric: Boolean) {
         _isUsingHeightMetricLD.value = isMetric
         // Nothing is reformatted while the height is still the default. The display string is
-        // rebuilt only when no picker display index is set, which holds after a picker
-        // confirmation clears them.
+        // rebuilt only when no picker display index is set, which holds once the picker dialog
+        // is confirmed or cancelled.
         if (_currentHeightLD.value != defaultValue) {
             if (currentDisplayLeftValue == null) {
                 if (isMetric) {

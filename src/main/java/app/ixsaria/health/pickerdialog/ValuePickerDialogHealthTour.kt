@@ -1,5 +1,6 @@
 package app.ixsaria.health.pickerdialog
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -100,6 +101,11 @@ class ValuePickerDialogHealthTour : DialogFragment() {
     private var positiveButtonClickListener: ValuePickerButtonClickListener? = null
 
     /**
+     * Invoked when the dialog is closed without the positive button (back press or outside touch).
+     */
+    private var cancelListener: (() -> Unit)? = null
+
+    /**
      * Getters read the dialog's fields on every access instead of copying them, so the binding
      * sees whatever the setters stored before it is assigned in onViewCreated. The object is not
      * observable, so setter calls made after that are not pushed to the views; configure the
@@ -181,6 +187,19 @@ class ValuePickerDialogHealthTour : DialogFragment() {
             // and a listener that throws leaves it open.
             dismiss()
         }
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        cancelListener?.invoke()
+    }
+
+    /**
+     * Set the listener invoked when the dialog is closed without confirming.
+     */
+    fun setCancelListener(listener: () -> Unit): ValuePickerDialogHealthTour {
+        this.cancelListener = listener
+        return this
     }
 
     /**
