@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.ixsaria.android.common.R
+import app.ixsaria.android.di.MainDispatcher
 import app.ixsaria.data.extensions.sendGoalWearingTimeRemoveEvent
 import app.ixsaria.data.extensions.sendGoalWearingTimeSetEvent
 import app.ixsaria.domain.logger.EventLogger
@@ -31,7 +32,7 @@ class WearingTimeGoalsViewModel @Inject constructor(
     getLatestWearingTimeGoalUseCase: GetLatestWearingTimeGoalUseCase,
     private val sendUsageTimeGoalUseCase: SendUsageTimeGoalUseCase,
     private val ioDispatcher: CoroutineDispatcher,
-    private val mainDispatcher: CoroutineDispatcher,
+    @MainDispatcher private val mainDispatcher: CoroutineDispatcher,
     private val removeUsageTimeGoalUseCase: RemoveUsageTimeGoalUseCase,
     private val eventLogger: EventLogger
 ) : ViewModel() {
