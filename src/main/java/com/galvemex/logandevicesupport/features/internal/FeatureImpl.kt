@@ -36,9 +36,9 @@ abstract class FeatureImpl<T>(devices: Set<LDSDevice>) : Feature<T> {
 
     internal open fun onDeviceConnected(device: LDSDevice) {
         if (scope == null) {
-            // The scope is built on the first connection and reused afterwards. SupervisorJob
-            // stops one failed call from cancelling sibling calls, and the handler logs the
-            // message of any uncaught failure.
+            // The scope is built on the first connection and reused until the last device
+            // disconnects. SupervisorJob stops one failed call from cancelling sibling calls, and
+            // the handler logs the message of any uncaught failure.
             scope = CoroutineScope(SupervisorJob() + ioDispatchers + object: AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
                 override fun handleException(context: CoroutineContext, exception: Throwable) {
                     getDeviceIoInstance().run {
@@ -51,10 +51,10 @@ abstract class FeatureImpl<T>(devices: Set<LDSDevice>) : Feature<T> {
     }
 
     internal open fun onDeviceDisconnected(device: LDSDevice) {
+        deviceConnectionState[device] = DeviceConnectionState.DISCONNECTED
         if (deviceConnectionState.values.all { it == DeviceConnectionState.DISCONNECTED }) {
             scope?.cancel()
             scope = null
         }
-        deviceConnectionState[device] = DeviceConnectionState.DISCONNECTED
     }
 }

@@ -29,8 +29,10 @@ import com.galvemex.logandevicesupport.samobjectutils.SamReadObjectRequest
 import com.galvemex.logandevicesupport.samobjectutils.SamWriteObjectRequest
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -119,6 +121,13 @@ class SteeringOverrideFeatureTest {
             memoryDevice.objects.getValue(DeviceObjectId.SET_STEERING_OVERRIDE_ACTION.value).toTypedArray()
         ) as SetSteeringOverrideActionDeviceObject
         assertEquals(com.galvemex.communicationtypes.generated.SteeringOverride.CLARITY_BOOST, written.content.steeringOverride)
+    }
+
+    @Test
+    fun theLastDisconnectCancelsTheFeaturesScope() {
+        val scope = feature.scope!!
+        feature.onDeviceDisconnected(device)
+        assertFalse(scope.isActive)
     }
 
     @Test
