@@ -120,12 +120,11 @@ data class DynamicProgram(
   }
 
   override fun hashCode(): Int {
-    // Starts from Program's hash, then mixes in each field added here, multiplying by 31 at every
-    // step.
+    // Starts from Program's hash, then mixes in each field added here that equals compares,
+    // multiplying by 31 at every step.
     var result = super.hashCode()
     result = 31 * result + (mediaSenseOsType?.hashCode() ?: 0)
     result = 31 * result + (rogerType?.hashCode() ?: 0)
-    result = 31 * result + isAvailable.hashCode()
     return result
   }
 }
