@@ -82,11 +82,10 @@ enum class ProgramTypeDl(val intValue: Int) {
         InCarBf(74);
 
     /**
-     * The return type is Enum<*> because the result can belong to either enum. Callers must check
-     * which type they got before using intValue.
+     * A value with no entry here, such as 75 to 84, gives Undefined.
      */
     companion object {
-        // Looks the value up among ProgramType entries, falling back to ProgramTypeDl.Undefined
-        fun fromInt(value: Int): Enum<*> = ProgramType.entries.firstOrNull { it.intValue == value } ?: Undefined
+        // Looks the value up among ProgramTypeDl entries, falling back to Undefined
+        fun fromInt(value: Int): ProgramTypeDl = entries.firstOrNull { it.intValue == value } ?: Undefined
     }
 }
