@@ -64,7 +64,7 @@ internal class LegacyLdsDeviceCommunicator : LoganDeviceCommunicator {
                     ldsCommunicationFailure
                 )
                 continuation.resume(ldsObjectResult)
-            }
+            } ?: continuation.resume(ReadSamObjectResult(emptyList(), LDSError.GeneralError("Device not found")))
         }
 
     override suspend fun writeSamObjects(
