@@ -73,10 +73,10 @@ internal class LegacyLdsDeviceCommunicator : LoganDeviceCommunicator {
     ): WriteSamObjectResult {
 
         val mcObjectMessages = samObjects.map { it.toMcObjectMessage() }
-        val result = getMcDevice(device)?.write(mcObjectMessages)
+        val result = (getMcDevice(device) ?: return WriteSamObjectResult(LDSError.GeneralError("Device not found")))
+            .write(mcObjectMessages)
 
-        // No failure reason, including when no paired device matches, produces a result without an
-        // error.
+        // No failure reason produces a result without an error.
         val communicationFailure = result?.toLdsCommunicationFailureReason()?.let {
             LDSError.CommunicationFailure(it)
         }
