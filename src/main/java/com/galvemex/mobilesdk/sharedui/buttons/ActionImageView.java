@@ -21,6 +21,8 @@ import com.galvemex.mobilesdk.sharedui.R;
  *
  */
 public class ActionImageView extends AppCompatImageView implements Checkable{
+    private static final int[] CHECKED_STATE_SET = {android.R.attr.state_checked};
+
     private boolean checked;
     private OnCheckedChangeListener checkedChangeListener;
     private OnClickListener clickListener;
@@ -108,7 +110,16 @@ public class ActionImageView extends AppCompatImageView implements Checkable{
                 setImageDrawable(unChecked);
             }
         }
+        refreshDrawableState();
         updateTintColor();
+    }
+
+    @Override
+    public int[] onCreateDrawableState(int extraSpace) {
+        final int[] drawableState = super.onCreateDrawableState(extraSpace + 1);
+        if (isChecked())
+            mergeDrawableStates(drawableState, CHECKED_STATE_SET);
+        return drawableState;
     }
 
     @Override
