@@ -9,7 +9,7 @@ import com.galvemex.nativemonitoring.requiredinterface.PrivacyLogger
 // Remembers per device the boot cycle in which disabling until next reboot was last requested.
 internal class DisableUntilNextRebootRequestManager(private val logger: PrivacyLogger) {
     /**
-     * One boot cycle id per device; entries are replaced, never removed.
+     * One boot cycle id per device; entries are replaced, and removed when the request fails.
      */
     private val bootCycleIdsWhenRequestingDisableUntilNextReboot = mutableMapOf<MonitoringDevice, Long>()
 
@@ -22,10 +22,14 @@ internal class DisableUntilNextRebootRequestManager(private val logger: PrivacyL
         val bootCycleId = bootCycleIdResult.getOrThrow()
         val hasRequestedDisableUntilNextReboot =
             bootCycleIdsWhenRequestingDisableUntilNextReboot.containsKey(device) && bootCycleIdsWhenRequestingDisableUntilNextReboot[device] == bootCycleId
-        // Stored before answering, so only the first call per boot cycle gets false; stored 7,
-        // read 8 gives false and stores 8.
+        // Stored before answering, so only the first call per boot cycle gets false, unless its
+        // request fails and is forgotten; stored 7, read 8 gives false and stores 8.
         bootCycleIdsWhenRequestingDisableUntilNextReboot[device] = bootCycleId
         logger.verbose(TAG, "hasRequestedDisableUntilNextRebootForTheCurrentBootCycle: $hasRequestedDisableUntilNextReboot".toPublic())
         return Result.success(hasRequestedDisableUntilNextReboot)
+    }
+
+    fun forgetRequestForTheCurrentBootCycle(device: MonitoringDevice) {
+        bootCycleIdsWhenRequestingDisableUntilNextReboot.remove(device)
     }
 }

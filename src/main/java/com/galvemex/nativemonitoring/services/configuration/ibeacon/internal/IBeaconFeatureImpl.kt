@@ -71,8 +71,8 @@ internal class IBeaconFeatureImpl(
      */
     private suspend fun removeBleAdvertisingContentUntilNextReboot(monitoringDevice: MonitoringDevice): Result<Unit> {
         // This check also records the current boot cycle, so this call itself counts as the
-        // request. If the boot cycle read fails, the check is skipped and the write still goes
-        // ahead.
+        // request; a failed write forgets it again. If the boot cycle read fails, the check is
+        // skipped and the write still goes ahead.
         disableUntilNextRebootRequestManager.hasRequestedDisableUntilNextRebootForTheCurrentBootCycle(
             monitoringDevice,
         ).onSuccess { hasRequestedDisableUntilNextRebootForTheCurrentBootCycle ->
@@ -106,6 +106,7 @@ internal class IBeaconFeatureImpl(
             logger.info(TAG, writeAction.toLogSuccess().toPublic())
         }.onFailure { error ->
             logger.error(TAG, "$writeAction ${error.toLogError()}".toPublic())
+            disableUntilNextRebootRequestManager.forgetRequestForTheCurrentBootCycle(monitoringDevice)
             return Result.failure(error)
         }
         return Result.success(Unit)
