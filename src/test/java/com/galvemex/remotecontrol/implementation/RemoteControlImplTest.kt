@@ -58,6 +58,7 @@ import com.galvemex.remotecontrol.interfacemodel.requiredinterfaces.rcdevice.typ
 import com.galvemex.remotecontrol.interfacemodel.requiredinterfaces.rcdevice.types.samaccess.ObjectMessage
 import com.galvemex.remotecontrol.interfacemodel.requiredinterfaces.rcdevice.types.samaccess.ReadObjectRequest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,7 +73,7 @@ class RemoteControlImplTest {
     private class Core : RemoteControlService, PresetKitService, TuningService {
         lateinit var modelStateObserver: DeviceModelStateObserver
         lateinit var errorObserver: ErrorObserver
-        private lateinit var presetKitObserver: PresetKitObserver
+        lateinit var presetKitObserver: PresetKitObserver
         val presets = listOf(preset(1, ProgramType.SPEECH_IN_QUIET, 0.0, 3.0, 4.0), preset(2, ProgramType.MUSIC, 2.0, 7.0, 8.0))
         var active = presets[0]
         var appliedValues: Triple<Int, ModifierValues?, ModifierValues?>? = null
@@ -214,6 +215,19 @@ class RemoteControlImplTest {
         assertEquals(1.0, right!!.data[Modifiers.VC_VOLUME])
         assertEquals(2.0, left.data[Modifiers.VOLUME])
         assertEquals(2.0, right.data[Modifiers.VOLUME])
+    }
+
+    @Test
+    fun anActivePresetThatTheCoreNoLongerReportsIsCleared() {
+        initializeBinauralPair()
+        val presetKit = remoteControl.presetKit!!.value
+        val previous = presetKit.active!!
+
+        core.presetKitObserver.activePresetChanged(null)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull(presetKit.active)
+        assertFalse(previous.isActive)
     }
 
     @Test

@@ -60,7 +60,7 @@ class PresetKitFeatureImpl internal constructor(
         private set(value) {
             if (field != value) {
                 // Throws IllegalArgumentException for a preset with canActivate false;
-                // updateActive only assigns activatable presets, and tearDown assigns null.
+                // updateActive only assigns activatable presets or null, and tearDown assigns null.
                 require(value == null || value.canActivate)
                 // The old preset's flag is cleared before the new one is set, so at most one held
                 // preset reports isActive.
@@ -272,11 +272,9 @@ class PresetKitFeatureImpl internal constructor(
         val activePreset =
             if (newPreset?.canActivate == true) newPreset else null
 
-        // An unknown id, -1, or a non-activatable preset leaves active as it was rather than
-        // clearing it.
-        activePreset?.also { preset ->
-            active = preset
-
+        // An unknown id, -1, or a non-activatable preset clears active.
+        active = activePreset
+        activePreset?.also {
             // The bus is notified on every matching call, even when the setter skipped an
             // unchanged value.
             presetBus.notifyActivePresetChanged()

@@ -219,7 +219,7 @@ class PresetKitFeatureImpl internal constructor(
     private fun updateActive(activePresetId: Int) {
         val presetImpel = presets.firstOrNull { it.id == activePresetId}
         // An id that matches no preset, such as -1 for a null active preset, or a preset that
-        // cannot activate, leaves active unchanged. Observer callbacks never reset it to null.
+        // cannot activate, clears active.
         val activePresetImpl = if (presetImpel == null || !presetImpel.canActivate) null else presetImpel
         if (activePresetImpl != null)
         {
@@ -232,6 +232,10 @@ class PresetKitFeatureImpl internal constructor(
                 presetKitService.getListOfDeletablePresetsOnExceedingCustomPresetLimitAsync()
                 presetBus.notifyActivePresetChanged()
             }
+        }
+        else
+        {
+            active = null
         }
     }
 
