@@ -263,6 +263,8 @@ class RemoteControlImpl(
         }
 
         appLogger.logMessage(MessageSeverity.DEBUG, "RemoteControl", "teardown", 0, "tearing down the RC")
+        // Read while the sides are still tracked: with none, every side counts as torn down.
+        val wasInTearDown = isInTearDown()
         // Cleared after the isInInitializing check, which still needs the tracked sides.
         applicableSides = listOf()
 
@@ -276,7 +278,7 @@ class RemoteControlImpl(
         batteryState = null
         isAnyHICharging = null
 
-        if (!isInTearDown()) {
+        if (!wasInTearDown) {
             appLogger.logMessage(
                 MessageSeverity.DEBUG,
                 "RemoteControl",
