@@ -5,8 +5,8 @@ import com.galvemex.remotecontrol.requiredinterface.InfoAccess
 
 class InfoAccessImpl(private val infoAccessPoint: InfoAccessPoint) : InfoAccess {
     /**
-     * Only the result is read; any error message in the wrapper is dropped.
+     * A lookup that failed carries no result: its error message is thrown instead.
      */
     override fun getInfoItemXml(productKey: String, productVersion: String, itemKey: String): String =
-        infoAccessPoint.getInfoItemString(productKey, productVersion, itemKey).result
+        infoAccessPoint.getInfoItemString(productKey, productVersion, itemKey).let { it.result ?: throw IllegalStateException(it.error) }
 }
