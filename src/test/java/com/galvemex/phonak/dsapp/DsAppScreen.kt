@@ -80,6 +80,12 @@ class DsAppScreen(intent: Intent? = null) {
         settle()
     }
 
+    /** The activity showing is rebuilt from its saved state, as on a rotation, and the screen settles. */
+    fun recreate() {
+        controllers.last { !it.get().isFinishing }.recreate()
+        settle()
+    }
+
     /** Turns the main looper, starting each activity the app starts, until nothing changes for a second (at most 30 s). */
 
     fun settle() {

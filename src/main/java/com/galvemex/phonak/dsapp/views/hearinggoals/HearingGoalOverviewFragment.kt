@@ -24,9 +24,8 @@ import com.galvemex.distancesupport.ui.conference.DownloadImageTask
 class HearingGoalOverviewFragment : Fragment(), Popup.DialogListener{
 
     private var dialog: AlertDialog? = null
-    // Set only by newInstance and read in onCreateView, so a fragment created another way throws
-    // on first access.
-    private lateinit var hearingGoalTask: HearingGoalTask
+    // Kept by newInstance in the arguments, so a fragment that the system rebuilds still has it.
+    private val hearingGoalTask get() = arguments!!.getSerializable(HEARING_GOAL_TASK) as HearingGoalTask
     private var listener: OnHearingGoalFragmentInteractionListener? = null
 
 
@@ -150,13 +149,14 @@ class HearingGoalOverviewFragment : Fragment(), Popup.DialogListener{
 
     companion object {
         private val TAG = HearingGoalOverviewFragment::class.java.simpleName
+        private const val HEARING_GOAL_TASK = "HEARING_GOAL_TASK"
 
         /**
          * This is the only place hearingGoalTask is set.
          */
         fun newInstance(hearingGoalTask: HearingGoalTask): HearingGoalOverviewFragment {
             return HearingGoalOverviewFragment().also {
-                it.hearingGoalTask = hearingGoalTask
+                it.arguments = Bundle().apply { putSerializable(HEARING_GOAL_TASK, hearingGoalTask) }
             }
         }
     }

@@ -17,21 +17,25 @@ import com.galvemex.distancesupport.common.dto.RatingKind
 import com.galvemex.phonak.dsapp.R
 
 class HearingGoalSummaryFragment : Fragment() {
-    private lateinit var results: Map<String, List<String>>
-    private lateinit var hearingGoalTask: HearingGoalTask
+    @Suppress("UNCHECKED_CAST")
+    private val results get() = arguments!!.getSerializable(RESULTS) as Map<String, List<String>>
+    private val hearingGoalTask get() = arguments!!.getSerializable(HEARING_GOAL_TASK) as HearingGoalTask
 
     companion object {
         private val TAG = GiveFeedbackFragment::class.java.simpleName
+        private const val RESULTS = "RESULTS"
+        private const val HEARING_GOAL_TASK = "HEARING_GOAL_TASK"
 
         /**
-         * The fields are set only here and are not stored in the arguments Bundle. An instance
-         * created any other way throws UninitializedPropertyAccessException when onCreateView
-         * reads them.
+         * The fields are set only here, in the arguments Bundle, so a fragment that the system
+         * rebuilds still has them.
          */
         fun newInstance(results: Map<String, List<String>>, hearingGoalTask: HearingGoalTask): HearingGoalSummaryFragment {
             val fragment = HearingGoalSummaryFragment()
-            fragment.results = results
-            fragment.hearingGoalTask = hearingGoalTask
+            fragment.arguments = Bundle().apply {
+                putSerializable(RESULTS, HashMap(results))
+                putSerializable(HEARING_GOAL_TASK, hearingGoalTask)
+            }
             return fragment
         }
     }

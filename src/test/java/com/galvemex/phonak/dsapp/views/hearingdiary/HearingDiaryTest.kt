@@ -1,5 +1,6 @@
 package com.galvemex.phonak.dsapp.views.hearingdiary
 
+import android.view.View
 import android.widget.ListView
 import android.widget.TextView
 import com.galvemex.distancesupport.idleMainLooperUntil
@@ -66,6 +67,11 @@ class HearingDiaryTest {
             idleMainLooperUntil { screen.fragments.any { it is HearingGoalOverviewFragment } }
             assertEquals("Walk in the park", goal.findViewById<TextView>(R.id.hearing_goal_task_desciption).text.toString())
             assertEquals("Ann Lind", goal.findViewById<TextView>(R.id.hearing_goal_hcp).text.toString())
+
+            // rotated, the rebuilt screen shows the task again
+            screen.recreate()
+            idleMainLooperUntil { screen.activity.findViewById<View>(R.id.spinner).visibility != View.VISIBLE }
+            assertEquals("Walk in the park", screen.activity.findViewById<TextView>(R.id.hearing_goal_task_desciption).text.toString())
         } finally {
             screen.close()
         }
