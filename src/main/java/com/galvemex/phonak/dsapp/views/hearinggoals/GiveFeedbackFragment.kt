@@ -20,10 +20,10 @@ import com.galvemex.phonak.dsapp.R
 class GiveFeedbackFragment : Fragment() {
 
     private var listener: OnGiveFeedbackFragmentInteractionListener? = null
-    private lateinit var question: Question
-    private var isLast = false
-    private var currentQuestionNumber = 0
-    private var totalNumberOfQuestions = 0
+    private val question get() = arguments!!.getSerializable(QUESTION) as Question
+    private val isLast get() = arguments!!.getBoolean(LAST)
+    private val currentQuestionNumber get() = arguments!!.getInt(CURRENT_QUESTION_NUMBER)
+    private val totalNumberOfQuestions get() = arguments!!.getInt(TOTAL_NUMBER_OF_QUESTIONS)
     private val ratings = mutableListOf<RatingEntry>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -80,13 +80,19 @@ class GiveFeedbackFragment : Fragment() {
     companion object {
 
         private val TAG = GiveFeedbackFragment::class.java.simpleName
+        private const val QUESTION = "QUESTION"
+        private const val LAST = "LAST"
+        private const val CURRENT_QUESTION_NUMBER = "CURRENT_QUESTION_NUMBER"
+        private const val TOTAL_NUMBER_OF_QUESTIONS = "TOTAL_NUMBER_OF_QUESTIONS"
 
         fun newInstance(question: Question, last: Boolean, currentQuestionNumber: Int, totalNumberOfQuestions: Int) =
                 GiveFeedbackFragment().apply {
-                    this.question = question
-                    this.isLast = last
-                    this.currentQuestionNumber = currentQuestionNumber
-                    this.totalNumberOfQuestions = totalNumberOfQuestions
+                    arguments = Bundle().apply {
+                        putSerializable(QUESTION, question)
+                        putBoolean(LAST, last)
+                        putInt(CURRENT_QUESTION_NUMBER, currentQuestionNumber)
+                        putInt(TOTAL_NUMBER_OF_QUESTIONS, totalNumberOfQuestions)
+                    }
                 }
     }
 }

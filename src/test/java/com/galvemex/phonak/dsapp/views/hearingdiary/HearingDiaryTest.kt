@@ -1,5 +1,6 @@
 package com.galvemex.phonak.dsapp.views.hearingdiary
 
+import android.os.Looper
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
@@ -11,6 +12,7 @@ import com.galvemex.phonak.dsapp.ShadowTaskStackStarts
 import com.galvemex.phonak.dsapp.SignedInUser
 import com.galvemex.phonak.dsapp.views.hearingdiary.hearingdiary.FeedbackListActivity
 import com.galvemex.phonak.dsapp.views.hearingdiary.hearingdiary.FeedbackListFragment
+import com.galvemex.phonak.dsapp.views.hearinggoals.GiveFeedbackFragment
 import com.galvemex.phonak.dsapp.views.hearinggoals.HearingGoalActivity
 import com.galvemex.phonak.dsapp.views.hearinggoals.HearingGoalOverviewFragment
 import com.galvemex.phonak.dsapp.views.helper.navigator.ActivityNavigator
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
 import java.util.UUID
 
 /**
@@ -50,7 +53,9 @@ class HearingDiaryTest {
             bo.put("performance-reporting/user/$user/hearing-diary", """{"totalCount":1,"results":[{"explorationPeriodTask":{"id":"$task",
                 "relationshipId":"$relationship","explorationPeriodId":"$period","goalText":"Hear the birds","createdOn":"2026-12-14T10:00:00+00:00","status":"Sent"}}]}""")
             bo.put("performance-reporting/$relationship/exploration-period/$period/task/$task", """{"id":"$task","tag":"walk","taskText":"Walk in the park",
-                "goalTag":"birds","goalText":"Hear the birds","imageUrl":"https://localhost/features/images/birds.png","questions":[],"status":"Sent","hcpFirstName":"Ann","hcpLastName":"Lind","createdAt":"2026-12-14T10:00:00+00:00"}""")
+                "goalTag":"birds","goalText":"Hear the birds","imageUrl":"https://localhost/features/images/birds.png","questions":[{"id":"${UUID.randomUUID()}","tag":"how",
+                "text":"How was it?","questionType":"General","feedbackType":"SingleChoice","order":1,"ratings":[{"id":"${UUID.randomUUID()}",
+                "tag":"better","text":"Better","type":"Positive","isSelected":false}]}],"status":"Accepted","hcpFirstName":"Ann","hcpLastName":"Lind","createdAt":"2026-12-14T10:00:00+00:00"}""")
 
             ActivityNavigator.sharedInstance.navigateTo(ActivityNavigatorName.HearingDiary, screen.app)
             val diary = screen.open(shadowOf(screen.app).nextStartedActivity)
@@ -70,7 +75,17 @@ class HearingDiaryTest {
 
             // rotated, the rebuilt screen shows the task again
             screen.recreate()
-            idleMainLooperUntil { screen.activity.findViewById<View>(R.id.spinner).visibility != View.VISIBLE }
+            idleMainLooperUntil { screen.activity.findViewById<TextView>(R.id.hearing_goal_task_desciption) != null }
+            assertEquals("Walk in the park", screen.activity.findViewById<TextView>(R.id.hearing_goal_task_desciption).text.toString())
+
+            // the feedback started, its question rotated: the rebuilt screen shows the task again
+            screen.activity.findViewById<View>(R.id.hearing_goal_button_start).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive_button).performClick()
+            idleMainLooperUntil { screen.fragments.any { it is GiveFeedbackFragment } }
+            assertEquals("1/1 How was it?", screen.activity.findViewById<TextView>(R.id.question_text).text.toString())
+            screen.recreate()
+            idleMainLooperUntil { screen.activity.findViewById<TextView>(R.id.hearing_goal_task_desciption) != null }
             assertEquals("Walk in the park", screen.activity.findViewById<TextView>(R.id.hearing_goal_task_desciption).text.toString())
         } finally {
             screen.close()
