@@ -22,21 +22,22 @@ class RatingsAdapterSingleSelect(context: Context, private val ratingEntries: Li
 
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.singleselect_row, parent, false) as LinearLayout
-            if (ratingEntry != null) {
-                view.findViewById<TextView>(R.id.question_text).text = ratingEntry.text
-                val typeImage = view.findViewById<ImageView>(R.id.question_type_image)
-                typeImage.setImageDrawable(view.context.getDrawable(ratingEntry.ratingKind.resourceId))
-                // Selecting a row deselects all others and enables the next button
-                view.setOnClickListener {
-                    ratingEntries.forEach { re ->
-                        re.isSelected = false
-                    }
-                    ratingEntry.isSelected = true
-                    nextButton.isEnabled = true
-                    // Rebinds all rows so that only the newly selected entry shows its selected
-                    // image.
-                    notifyDataSetChanged()
+        }
+        // Bound on every call, as a recycled row may have shown another entry.
+        if (ratingEntry != null) {
+            view.findViewById<TextView>(R.id.question_text).text = ratingEntry.text
+            val typeImage = view.findViewById<ImageView>(R.id.question_type_image)
+            typeImage.setImageDrawable(view.context.getDrawable(ratingEntry.ratingKind.resourceId))
+            // Selecting a row deselects all others and enables the next button
+            view.setOnClickListener {
+                ratingEntries.forEach { re ->
+                    re.isSelected = false
                 }
+                ratingEntry.isSelected = true
+                nextButton.isEnabled = true
+                // Rebinds all rows so that only the newly selected entry shows its selected
+                // image.
+                notifyDataSetChanged()
             }
         }
 
