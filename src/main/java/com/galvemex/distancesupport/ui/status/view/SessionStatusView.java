@@ -82,7 +82,7 @@ public class SessionStatusView extends LinearLayout {
 					status = "FittingStarting";
 					break;
 				case STOPPING:
-					string = getResources().getString(R.string.session_hi_error);
+					string = getResources().getString(R.string.session_stopping);
 					color = R.color.phStateStoppingColor;
 
 					status = "FittingStopping";

@@ -87,7 +87,7 @@ public class SessionStatusView extends LinearLayout {
                     color = R.color.phStateStartingColor;
                     break;
                 case STOPPING:
-                    state = getResources().getString(R.string.session_hi_error);
+                    state = getResources().getString(R.string.session_stopping);
                     status = "FittingStopping";
                     color = R.color.phStateStoppingColor;
                     break;
