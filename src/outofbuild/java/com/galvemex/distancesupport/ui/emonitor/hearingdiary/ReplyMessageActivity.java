@@ -20,6 +20,7 @@ import com.galvemex.distancesupport.ui.emonitor.ThankyouActivity;
 public class ReplyMessageActivity extends AppCompatActivity implements ReplyMessageContract.View, ReplyMessageFragment.Callback {
 
     private static final String TAG = "ReplyMessageActivity";
+    private static final String STATE_UI_STATE = "STATE_UI_STATE";
     private static final String EXTRA_FEEDBACK_RELATIONSHIP_ID = "EXTRA_FEEDBACK_RELATIONSHIP_ID";
     private static final String EXTRA_FEEDBACK_ID = "EXTRA_FEEDBACK_ID";
     private static final String EXTRA_FEEDBACK_RATING = "EXTRA_FEEDBACK_RATING";
@@ -66,6 +67,10 @@ public class ReplyMessageActivity extends AppCompatActivity implements ReplyMess
                 getIntent().getStringExtra(EXTRA_FEEDBACK_RELATIONSHIP_ID),
                 getIntent().getStringExtra(EXTRA_FEEDBACK_ID));
 
+        if (savedInstanceState != null) {
+            uiState = savedInstanceState.getBundle(STATE_UI_STATE);
+        }
+
         if (uiState == null) {
             // Seeds an empty message plus the clinic name, rating (-1 if missing), topic and
             // situation from the intent.
@@ -89,6 +94,12 @@ public class ReplyMessageActivity extends AppCompatActivity implements ReplyMess
             replyMessageFragment.setArguments(uiState);
             navigateTo(replyMessageFragment);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBundle(STATE_UI_STATE, uiState);
     }
 
     @Override
