@@ -22,6 +22,8 @@ class AmbientBalanceFragment : BaseAdjustmentFragment<AmbientBalanceAdjustmentVi
     var cascade: BaseCascade<AmbientBalanceFragment>? = null
 
     override fun initViewModel() {
+        // A view made again replaces the view model of the view before, which is stopped first.
+        if (cascade != null) vm.stop()
         // The activity is held through a WeakReference so the view model does not keep it alive.
         vm = AmbientBalanceAdjustmentViewModel(WeakReference(requireActivity()))
         vm.start()

@@ -44,6 +44,8 @@ class TinnitusMaskerFragment : BaseAdjustmentFragment<TinnitusNoiserAdjustmentVi
     }
     
     override fun initViewModel() {
+        // A view made again replaces the view model of the view before, which is stopped first.
+        if (cascade != null) vm.stop()
         vm = TinnitusNoiserAdjustmentViewModel(WeakReference(requireActivity()))
         vm.start()
         (vm as TinnitusNoiserAdjustmentViewModel).popBackStack = ::popBackStack
