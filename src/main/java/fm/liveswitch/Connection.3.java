@@ -152,11 +152,13 @@ class Connection extends ConnectionBase<Connection, Stream, AudioStream, VideoSt
             primaryCoreTransport.setValue(null);
             secondaryCoreTransport.setValue(null);
 
-            if (existingPrimaryGatherer == null) {
-                IceGatherer primaryGatherer;
+            {
+                // An existing primary gatherer is reused; a new one is made only when none is given.
+                IceGatherer primaryGatherer = existingPrimaryGatherer;
                 IceComponent primaryGathererComponent = IceComponent.Rtp;
                 IceGatherOptions primaryGatherOptions = this.createIceGatherOptions(gatheringDelayMilliSeconds);
-                primaryGatherer = new IceGatherer(_connectionLock, __scheduler, primaryGatherOptions, getLocalIceParameters(), primaryGathererComponent, super.getLogContext());
+                if (primaryGatherer == null)
+                    primaryGatherer = new IceGatherer(_connectionLock, __scheduler, primaryGatherOptions, getLocalIceParameters(), primaryGathererComponent, super.getLogContext());
                 // Options are read back from the gatherer, so the log line below shows what the
                 // gatherer holds rather than what was passed in.
                 primaryGatherOptions = primaryGatherer.getOptions();
