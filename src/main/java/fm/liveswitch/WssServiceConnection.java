@@ -526,6 +526,17 @@ class WssServiceConnection {
             }
         });
 
+        openArgs.setOnReceive(new IActionDelegate1<WebSocketReceiveArgs>() {
+            @Override
+            public String getId() {
+                return "fm.liveswitch.WssServiceConnection.handleMessage";
+            }
+
+            public void invoke(WebSocketReceiveArgs args) {
+                handleMessage(args);
+            }
+        });
+
         openArgs.setHeaders(this.createHeaders());
         openArgs.setRelayPort(__messageRelay.getPort2());
         openArgs.setStreamTimeout(0);
