@@ -140,13 +140,13 @@ public class EMonitor
     @Override
     public void didChangeAuthenticationState(GeneralStatus.GeneralState state, String token, IxsaRiaError error) {
         // STARTED without an error refreshes the token and sends the head request. STARTED with an
-        // error fails the head, and so does STOPPED.
+        // error fails the head, and so does STOPPED, with an error of its own when it brings none.
         if (state == GeneralStatus.GeneralState.STARTED && error == null) {
             this.authenticationToken = token;
             Log.d(TAG, "didChangeAuthenticationState started");
             sendRequest(getNextRequest());
         } else if (state == GeneralStatus.GeneralState.STOPPED || error != null) {
-            notifyFailed(getNextRequest(), error);
+            notifyFailed(getNextRequest(), error != null ? error : new IxsaRiaError("Authentication stopped"));
         }
     }
 
