@@ -182,6 +182,16 @@ public class HearingAidProgramDetailActivity extends AppCompatActivity implement
         updateUI();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The remote control is shared, so the handler that registerEvents added goes with this screen.
+        if (remoteControlEventHandlerToken != null) {
+            remoteControlEventHandlerToken.remove();
+            remoteControlEventHandlerToken = null;
+        }
+    }
+
     /**
      * This leaves editing mode and mirrors the edit button's enable branch: it disables and
      * unfocuses the field and restores the edit icon.
