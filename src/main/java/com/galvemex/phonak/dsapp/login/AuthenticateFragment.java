@@ -57,8 +57,9 @@ public class AuthenticateFragment extends Fragment implements AuthenticateContra
 
     @UiThread(delay = 2000)
     public void notifyCallerAfterDelay() {
-        InviteCodePreferences.clear(getContext());
+        // callback is null once the fragment has detached, and getContext() with it
         if (callback != null) {
+            InviteCodePreferences.clear(getContext());
             callback.authenticated();
         }
     }
