@@ -65,6 +65,8 @@ class ProfileActivityTest {
             screen.logIn("bo@example.com", "wrong-Pa55word")
             idleMainLooperUntil { profile.findViewById<View>(R.id.tryAgain)?.visibility == View.VISIBLE }
             assertTrue(screen.texts().toString(), screen.texts().contains(screen.app.getString(R.string.error_screen_connection_error_body)))
+            // the refusal asks to check the password, not only the connection
+            assertTrue(screen.texts().toString(), screen.texts().any { "password" in it })
             assertFalse(SetupProgress.isLoggedIn(screen.app))
 
             // try again: back to the form, where the right password signs in
