@@ -244,7 +244,7 @@ class WebRtcPeerInfo {
         if (!StringExtensions.toLower(value).startsWith("liveswitch"))
         {
             WebRtcPeerInfo webRtcPeerInfo = new WebRtcPeerInfo();
-            webRtcPeerInfo.setUaString(value);
+            webRtcPeerInfo.setUaString(returnValue != null ? returnValue : value);
             webRtcPeerInfo.setPlatform(PlatformType.Unknown);
             webRtcPeerInfo.setPlatformOs(PlatformType.Unknown);
             return webRtcPeerInfo;
