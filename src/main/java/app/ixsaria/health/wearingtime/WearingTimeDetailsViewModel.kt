@@ -467,6 +467,7 @@ internal class WearingTimeDetailsViewModel @Inject constructor(
 
     private fun onFailureReceivingWearingTimeStatistics(hiFailReason: HiFailReason) {
         val reason = HiFailReason.GENERAL
+        wearingTimeStatisticsLD.postValue(emptyMap())
     }
 
     private fun onWearingTimeBreakdownReceived(
