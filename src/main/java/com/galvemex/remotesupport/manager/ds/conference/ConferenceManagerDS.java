@@ -57,7 +57,13 @@ public class ConferenceManagerDS implements ConferenceManager {
         });
     }
 
+    // Remote support enters rendezvous rooms only, so its start takes the RENDEZVOUS prefix.
     @Override
+    public void start(Map<String, Object> configuration, Object globalContext, String platform,
+                      String deviceId, ViewGroup container, boolean enableVideo, boolean isRemoteView) {
+        start(configuration, globalContext, platform, deviceId, RoomType.RENDEZVOUS, container);
+    }
+
     public void start(final Map<String, Object> headers,
                       final Object ionicContext,
                       final String sessionType,
