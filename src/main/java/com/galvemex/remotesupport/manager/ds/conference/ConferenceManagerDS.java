@@ -138,7 +138,7 @@ public class ConferenceManagerDS implements ConferenceManager {
     }
 
     @Override
-    public void muteVideo(boolean toBeMuted) {
+    public void muteVideo(boolean toBeMuted, boolean isRemoteInitiated) {
         handler.post(() -> {
 
             Rect localViewFrame = app.setVideoMuted(toBeMuted);
