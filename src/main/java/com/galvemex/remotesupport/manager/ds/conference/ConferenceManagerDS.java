@@ -149,6 +149,17 @@ public class ConferenceManagerDS implements ConferenceManager {
         });
     }
 
+    @Override
+    public void muteRemoteVideo(boolean toBeMuted) {
+        // App mutes remote audio only; it has no remote video to mute.
+    }
+
+    @Override
+    public String verificationCodeFromConfiguration() {
+        // A DS configuration brings no PIN code: the LiveSwitch manager's text for a missing one.
+        return "No Code";
+    }
+
     private void notifyConferenceStatus(final GeneralStatus status) {
         Log.i(TAG, "notifyGeneralStatus " + status.getState() + " ErrorMsg: " + status.getError());
         for (ConferenceListener listener : listeners) {
