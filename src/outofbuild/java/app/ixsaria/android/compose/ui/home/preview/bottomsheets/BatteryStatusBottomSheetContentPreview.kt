@@ -12,7 +12,7 @@ import app.ixsaria.domain.models.HiSide
 /**
  * Left shows battery while right is Disconnected. Used by preview 4.
  */
-private fun getUiConnectionStateWithoutRutOneHiIsDisconnected() = UiHiConnectionState(
+internal fun getUiConnectionStateWithoutRutOneHiIsDisconnected() = UiHiConnectionState(
 	left = ConnectionState.ShowBattery(10),
 	right = ConnectionState.Disconnected(true),
 	rutState = RutState.NotAvailable,
@@ -23,7 +23,7 @@ private fun getUiConnectionStateWithoutRutOneHiIsDisconnected() = UiHiConnection
  * Left is NotVisible.NotPaired rather than Disconnected, so only the right side is paired. Used by
  * preview 6.
  */
-private fun getUiConnectionStateWithoutRutMonauralPairing() = UiHiConnectionState(
+internal fun getUiConnectionStateWithoutRutMonauralPairing() = UiHiConnectionState(
 	left = ConnectionState.NotVisible.NotPaired,
 	right = ConnectionState.ShowBattery(30),
 	rutState = RutState.NotAvailable,
@@ -92,7 +92,7 @@ fun BatteryStatusBottomSheetContentPreview6() =
  * Both sides show battery, and RutState.Show holds one value per side, keyed by HiSide. Used by
  * preview 1.
  */
-private fun getUiConnectionStateWithRutAndAllHisAreConnected() = UiHiConnectionState(
+internal fun getUiConnectionStateWithRutAndAllHisAreConnected() = UiHiConnectionState(
 	left = ConnectionState.ShowBattery(10),
 	right = ConnectionState.ShowBattery(80),
 	rutState = RutState.Show(
@@ -108,7 +108,7 @@ private fun getUiConnectionStateWithRutAndAllHisAreConnected() = UiHiConnectionS
  * This is the only fixture with signalQualityShown set to true, paired with RutState.InProgress.
  * Used by preview 3.
  */
-private fun getUiConnectionStateWhenRutIsInProgressAndAllHisAreConnected() = UiHiConnectionState(
+internal fun getUiConnectionStateWhenRutIsInProgressAndAllHisAreConnected() = UiHiConnectionState(
 	left = ConnectionState.ShowBattery(10),
 	right = ConnectionState.ShowBattery(80),
 	rutState = RutState.InProgress,
@@ -118,7 +118,7 @@ private fun getUiConnectionStateWhenRutIsInProgressAndAllHisAreConnected() = UiH
 /**
  * Left is still Connecting while right shows battery. Used by preview 5.
  */
-private fun getUiConnectionStateWithoutRutOneHiIsNotFullyConnected() = UiHiConnectionState(
+internal fun getUiConnectionStateWithoutRutOneHiIsNotFullyConnected() = UiHiConnectionState(
 	left = ConnectionState.Connecting(true),
 	right = ConnectionState.ShowBattery(80),
 	rutState = RutState.NotAvailable,
@@ -128,7 +128,7 @@ private fun getUiConnectionStateWithoutRutOneHiIsNotFullyConnected() = UiHiConne
 /**
  * Both sides are Connecting. Used by preview 2.
  */
-private fun getUiConnectionStateWithoutRutBothHisAreNotConnected() = UiHiConnectionState(
+internal fun getUiConnectionStateWithoutRutBothHisAreNotConnected() = UiHiConnectionState(
 	left = ConnectionState.Connecting(true),
 	right = ConnectionState.Connecting(true),
 	rutState = RutState.NotAvailable,
