@@ -21,13 +21,13 @@ public class ConferenceActivityPresenter implements
         SubscriptionObserverImpl.Callback {
     private static final String TAG = ConferenceActivityPresenter.class.getSimpleName();
 
-    private ConferenceContract.Activity.ActivityPresenterCallback view;
+    private ConferenceContract.ActivityPresenterCallback view;
     private boolean alreadyStarted;
     private boolean bound;
     private HashMap<String, String> info;
     private SubscriptionObserver observer;
 
-    public ConferenceActivityPresenter(ConferenceContract.Activity.ActivityPresenterCallback view) {
+    public ConferenceActivityPresenter(ConferenceContract.ActivityPresenterCallback view) {
         this.view = view;
         observer = new SubscriptionObserverImpl(this);
         Log.d(TAG, "bind subscription");

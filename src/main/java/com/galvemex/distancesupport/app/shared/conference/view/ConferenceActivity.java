@@ -23,7 +23,7 @@ import java.util.UUID;
  * step replaces the fragment in fragment_container.
  */
 public class ConferenceActivity extends EasyPermissionsActivity
-        implements ConferenceContract.Activity.ActivityPresenterCallback, ConferenceContract.Activity.ThanksFragmentCallback,
+        implements ConferenceContract.ActivityPresenterCallback, ConferenceContract.Activity.ThanksFragmentCallback,
         ConferenceContract.Activity.WaitFragmentCallback, ConferenceContract.Activity.AcceptFragmentCallback,
         ConferenceContract.Activity.ConferenceFragmentCallback, DialogAlert.DialogListener {
 
