@@ -91,6 +91,7 @@ data class DiscoveredDeviceImpl(
     }
 
     override fun hashCode(): Int {
-        return deviceDescriptor?.serialNumber?.hashCode() ?: bluetoothAddress.hashCode()
+        // The address alone, as a device that equals by serial number also has the same address.
+        return bluetoothAddress.hashCode()
     }
 }
