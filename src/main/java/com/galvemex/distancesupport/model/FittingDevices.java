@@ -34,12 +34,12 @@ public class FittingDevices {
             } else {
                 Log.i(TAG, "deviceHandles(), #connectedDevices: " + devices.size());
 
-                // Clones give a fixed snapshot to compare each later update against.
+                // The stored instances are the snapshot: every later update stores a new one.
                 Map<String, Device> pendingConnectedDevices = new HashMap<>();
 
                 for (Device connectedDevice : devices.values()) {
                     if (connectedDevice.getState() != Device.State.CONNECTED) {
-                        pendingConnectedDevices.put(connectedDevice.getSerialNumber(), connectedDevice.clone());
+                        pendingConnectedDevices.put(connectedDevice.getSerialNumber(), connectedDevice);
                     }
                 }
 
@@ -62,17 +62,16 @@ public class FittingDevices {
                                 String key = pendingConnectedDevice.getSerialNumber();
                                 Device device = devices.get(key);
                                 // A pending device is settled when it is gone, is CONNECTED, or is
-                                // now DISCONNECTED after having been in another state when
-                                // captured.
+                                // DISCONNECTED in an update stored after it was captured.
                                 if (device == null || device.getState() == Device.State.CONNECTED ||
-                                        (device.getState() == Device.State.DISCONNECTED && pendingConnectedDevice.getState() != Device.State.DISCONNECTED)) {
+                                        (device.getState() == Device.State.DISCONNECTED && device != pendingConnectedDevice)) {
                                     pendingConnectedDevices.remove(key);
                                 } else if (device.getState() != Device.State.DISCONNECTED && pendingConnectedDevice.getState() == Device.State.DISCONNECTED) {
                                     // The device left DISCONNECTED, so the snapshot is refreshed.
                                     // A later DISCONNECTED then ends the wait. Example:
                                     // DISCONNECTED, then CONNECTING (snapshot refreshed), then
                                     // DISCONNECTED (removed).
-                                    pendingConnectedDevices.put(key, device.clone());
+                                    pendingConnectedDevices.put(key, device);
                                 }
                             }
                         }

@@ -37,7 +37,7 @@ public class FittingDevices {
                 Map<String, Device> pendingDevices = new HashMap<>();
                 for (Device device : devices.values()) {
                     if (device.getState() != Device.State.CONNECTED)
-                        pendingDevices.put(device.getSerialNumber(), device.clone());
+                        pendingDevices.put(device.getSerialNumber(), device);
                 }
 
                 if (!pendingDevices.isEmpty()) {// not all devices connected
@@ -58,16 +58,16 @@ public class FittingDevices {
                         if (!started) break;
 
                         // Iterates over a copy because entries are removed or replaced. A device
-                        // stops being pending when it is removed, connected, or newly
-                        // DISCONNECTED. One that was DISCONNECTED on entry has its snapshot
-                        // refreshed once it moves on, so a later DISCONNECTED ends the wait for
-                        // it.
+                        // stops being pending when it is removed, connected, or DISCONNECTED in an
+                        // update stored after its snapshot (each update stores a new instance). One
+                        // that was DISCONNECTED on entry has its snapshot refreshed once it moves
+                        // on.
                         for (Device pendingDevice : new ArrayList<>(pendingDevices.values())) {
                             Device updatedDevice = devices.get(pendingDevice.getSerialNumber());
-                            if (updatedDevice == null || updatedDevice.getState() == Device.State.CONNECTED || (updatedDevice.getState() == Device.State.DISCONNECTED && pendingDevice.getState() != Device.State.DISCONNECTED)) {
+                            if (updatedDevice == null || updatedDevice.getState() == Device.State.CONNECTED || (updatedDevice.getState() == Device.State.DISCONNECTED && updatedDevice != pendingDevice)) {
                                 pendingDevices.remove(pendingDevice.getSerialNumber());
                             } else if (updatedDevice.getState() != Device.State.DISCONNECTED && pendingDevice.getState() == Device.State.DISCONNECTED) {
-                                pendingDevices.put(pendingDevice.getSerialNumber(), updatedDevice.clone());
+                                pendingDevices.put(pendingDevice.getSerialNumber(), updatedDevice);
                             }
                         }
                     }

@@ -49,11 +49,11 @@ public class FittingDevices {
                 Model.Log.d(TAG, toPublic("deviceHandles() started: false"));
             } else {
                 Model.Log.i(TAG, toPublic("deviceHandles()"));
-                //devices are either original instances or (defensive) clones
+                //devices are the stored instances: every reported state stores a new one
                 Map<String, Device> waiting = new HashMap<>();
                 for (Device device : devices.values()) {
                     if (device.getState() != Device.State.CONNECTED) {
-                        waiting.put(device.getSerialNumber(), device.clone());
+                        waiting.put(device.getSerialNumber(), device);
                     }
                 }
                 if (!waiting.isEmpty()) {
@@ -75,13 +75,13 @@ public class FittingDevices {
                                 String serialNumber = device.getSerialNumber();
                                 Device discovered = devices.get(serialNumber);
                                 // && binds tighter than ||. Waiting ends for a device that was
-                                // removed, became CONNECTED, or became DISCONNECTED when its
-                                // snapshot was not DISCONNECTED (a failed attempt).
+                                // removed, became CONNECTED, or is DISCONNECTED in a state reported
+                                // after its snapshot (a failed attempt).
                                 if ((discovered == null) ||
-                                        ((discovered.getState() == Device.State.CONNECTED) || (discovered.getState() == Device.State.DISCONNECTED) && (device.getState() != Device.State.DISCONNECTED))) {
+                                        ((discovered.getState() == Device.State.CONNECTED) || (discovered.getState() == Device.State.DISCONNECTED) && (discovered != device))) {
                                     waiting.remove(serialNumber);
                                 } else if ((discovered.getState() != Device.State.DISCONNECTED) && (device.getState() == Device.State.DISCONNECTED)) {
-                                    waiting.put(serialNumber, discovered.clone()); //remain/fallback to discovered handle
+                                    waiting.put(serialNumber, discovered); //remain/fallback to discovered handle
                                 }
                             }
                         }
