@@ -21,15 +21,6 @@ class PairingManagerEmulator(private val context: Context) : PairingManager {
      */
     override fun pair(serialNumber: String?) {
         handler.postDelayed({
-            // The listener is told before the device is stored, so a getPairedDevices call made
-            // inside the callback does not include this device yet.
-            listener?.didFinishPairing(
-                serialNumber,
-                "xx${serialNumber}xx",
-                serialNumber?.let { ScannedDevicesEmulator.findRendezvousId(it) },
-                null,
-            )
-
             if (serialNumber != null) {
                 when {
                     // Any serial without the left prefix is stored as the right device, including
@@ -43,6 +34,14 @@ class PairingManagerEmulator(private val context: Context) : PairingManager {
                 }
             }
 
+            // The device is stored before the listener is told, so a getPairedDevices call made
+            // inside the callback includes it.
+            listener?.didFinishPairing(
+                serialNumber,
+                "xx${serialNumber}xx",
+                serialNumber?.let { ScannedDevicesEmulator.findRendezvousId(it) },
+                null,
+            )
         }, 1500)
     }
 
