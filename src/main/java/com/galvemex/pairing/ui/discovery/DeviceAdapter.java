@@ -92,7 +92,7 @@ public final class DeviceAdapter extends ArrayAdapter<Device> {
         return !device.isMonoDevice() && device.onlyOneSideSet() && !device.isEnabled();
     }
 
-    private String getDeviceName(Device device) {
+    private CharSequence getDeviceName(Device device) {
         Log.d(TAG, device.toString());
         return spannableDeviceNameBuilder.getDeviceName(device);
     }

@@ -2,6 +2,7 @@ package com.galvemex.pairing.ui.discovery;
 
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
+import android.text.SpannedString;
 import android.text.style.ForegroundColorSpan;
 
 import com.galvemex.distancesupport.model.scan.ScannedDevice;
@@ -27,14 +28,14 @@ class SpannableDeviceNameBuilder extends SpannableStringBuilder {
      * line, a newline and a right line, with the searching message for a missing side, e.g.
      * "<searching>\n<right name>". A mono device gives just the found name.
      */
-    String getDeviceName(Device device) {
+    CharSequence getDeviceName(Device device) {
         clear();
         appendDeviceName(device.getLeftScannedDevice(), device.isMonoDevice());
         if (!device.isMonoDevice()) {
             append("\n");
         }
         appendDeviceName(device.getRightScannedDevice(), device.isMonoDevice());
-        return toString();
+        return new SpannedString(this);
     }
 
     private void appendDeviceName(ScannedDevice scannedDevice, boolean isMonoDevice) {

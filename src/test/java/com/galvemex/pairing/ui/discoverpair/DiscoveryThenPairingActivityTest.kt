@@ -2,10 +2,14 @@ package com.galvemex.pairing.ui.discoverpair
 
 import android.Manifest
 import android.app.Activity
+import android.graphics.Color
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.Button
 import android.widget.ListView
+import android.widget.TextView
 import com.galvemex.distancesupport.HearingAidsSide
 import com.galvemex.distancesupport.common.error.IxsaRiaError
 import com.galvemex.distancesupport.idleMainLooperUntil
@@ -77,6 +81,17 @@ class DiscoveryThenPairingActivityTest {
         idleMainLooperUntil { rows == 0 }
 
         assertEquals(listOf(1, 0), listOf(oneSideLeft, rows))
+    }
+
+    @Test
+    fun aPairsRowNamesTheMissingSideInTheSearchingColourAndTheFoundSideInTheFoundColour() {
+        val scan = searchAndFind()
+        val list = activity.findViewById<ListView>(R.id.listViewHiDevices)!!
+        scan.didRemoveDevice("L-1")
+        idleMainLooperUntil { (list.adapter.getItem(0) as Device).leftScannedDevice == null }
+        val name = list.adapter.getView(0, null, list).findViewById<TextView>(R.id.device_name).text as Spanned
+
+        assertEquals(listOf(Color.LTGRAY, Color.BLACK), name.getSpans(0, name.length, ForegroundColorSpan::class.java).map { it.foregroundColor })
     }
 
     @Test

@@ -1,14 +1,12 @@
 package com.galvemex.phonak.dsapp.views.discovery;
 
 import android.text.SpannableStringBuilder;
-import android.text.Spanned;
-import android.text.style.ForegroundColorSpan;
 
 import com.galvemex.remotesupport.model.scan.ScannedDevice;
 
 /**
  * Builds the label for a device's left and right sides, using "<br/>" markup as the line break
- * between parts.
+ * between parts and "<font>" markup for the found and searching colours.
  */
 class SpannableDeviceNameBuilder extends SpannableStringBuilder {
 
@@ -16,8 +14,6 @@ class SpannableDeviceNameBuilder extends SpannableStringBuilder {
     private String cochlearMessage;
     private int colorScanning;
     private int colorFound;
-
-    private static final int APPEND_FLAGS = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE;
 
     SpannableDeviceNameBuilder(final String scanningMessage, final String cochlearMessage,
                                       final int colorScanning, final int colorFound) {
@@ -65,9 +61,7 @@ class SpannableDeviceNameBuilder extends SpannableStringBuilder {
     }
 
     private void appendFound(final ScannedDevice scannedDevice, final boolean showDetails) {
-        this.append(scannedDevice.getBluetoothName(),
-                new ForegroundColorSpan(this.colorFound),
-                APPEND_FLAGS);
+        this.append(String.format("<font color=#%06X>", 0xFFFFFF & this.colorFound) + scannedDevice.getBluetoothName() + "</font>");
         if (showDetails) {
             this.appendDeviceDetails(scannedDevice);
         }
@@ -112,14 +106,10 @@ class SpannableDeviceNameBuilder extends SpannableStringBuilder {
     }
 
     private void appendSearching() {
-        this.append(this.scanningMessage,
-                new ForegroundColorSpan(this.colorScanning),
-                APPEND_FLAGS);
+        this.append(String.format("<font color=#%06X>", 0xFFFFFF & this.colorScanning) + this.scanningMessage + "</font>");
     }
 
     private void appendCochlear() {
-        this.append(this.cochlearMessage,
-                new ForegroundColorSpan(this.colorScanning),
-                APPEND_FLAGS);
+        this.append(String.format("<font color=#%06X>", 0xFFFFFF & this.colorScanning) + this.cochlearMessage + "</font>");
     }
 }
