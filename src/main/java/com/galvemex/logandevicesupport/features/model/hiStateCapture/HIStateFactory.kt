@@ -111,7 +111,8 @@ class HIStateFactory {
             val scenarioContext = activeContext?.content?.scenarioContextForeignKey
                 ?: ForeignKey.undefined
 
-            val scenario = scenarioContexts?.content?.find { scenarioContext == it.scenarioForeignKey }?.scenarioForeignKey ?: ForeignKey.undefined
+            // The context key is the row index into the scenario context table.
+            val scenario = scenarioContexts?.content?.getOrNull(scenarioContext.value)?.scenarioForeignKey ?: ForeignKey.undefined
 
             // If the scenario resolved to undefined, this only matches an automat whose scenario
             // key is also undefined.
