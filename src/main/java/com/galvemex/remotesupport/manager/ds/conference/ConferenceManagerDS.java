@@ -143,8 +143,10 @@ public class ConferenceManagerDS implements ConferenceManager {
 
             Rect localViewFrame = app.setVideoMuted(toBeMuted);
 
+            // Listeners take a view, and App gives back only the local view's frame, so they get
+            // none; the placeholder shows for a remote mute, as in the LiveSwitch manager.
             for (ConferenceListener conferenceListener : listeners) {
-                conferenceListener.didMuteVideo(toBeMuted, localViewFrame);
+                conferenceListener.didMuteVideo(toBeMuted, null, isRemoteInitiated);
             }
         });
     }
