@@ -165,7 +165,8 @@ public class ConferenceManagerDS implements ConferenceManager {
     private void notifyConferenceStatus(final GeneralStatus status) {
         Log.i(TAG, "notifyGeneralStatus " + status.getState() + " ErrorMsg: " + status.getError());
         for (ConferenceListener listener : listeners) {
-            listener.didChangeState(status);
+            // Only STARTING is told from here: no stop reason, INVALID as in the LiveSwitch manager.
+            listener.didChangeState(status, GeneralStatus.StoppedReason.INVALID);
         }
     }
 }
