@@ -5,27 +5,6 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.RawConstraintSet
 import kotlinx.coroutines.channels.Channel
 
-private class ConstraintSetUpdater(
-    val constraintLayoutScope: ConstraintLayoutScope,
-    val start: MutableState<RawConstraintSet?>,
-    val end: MutableState<RawConstraintSet?>,
-    val channel: Channel<RawConstraintSet>
-) : () -> Unit {
-
-    override fun invoke() {
-        // Built from a clone of the scope's container object.
-        val next = RawConstraintSet(constraintLayoutScope.containerObject.clone())
-        // The first call seeds start and end with the same set. Later sets go to channel, and
-        // trySend drops a set the channel cannot take at once.
-        if (start.value == null || end.value == null) {
-            start.value = next
-            end.value = start.value
-        } else {
-            channel.trySend(next)
-        }
-    }
-}
-
 /**
  * Callback that synchronously builds a [RawConstraintSet] from the current constraint container.
  */
